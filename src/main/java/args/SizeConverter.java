@@ -1,6 +1,6 @@
 package args;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Overloads over t_2 for float, double and int input. The double variants cast to float first, so
@@ -9,38 +9,38 @@ import com.blankj.utilcode.util.t_2;
 public final class SizeConverter {
 
     public static final int toPxWidthF(float width) {
-        return t_2.w(width);
+        return ConvertUtils.dp2px(width);
     }
 
     public static final int toPxWidthD(double width) {
-        return t_2.w((float)width);
+        return ConvertUtils.dp2px((float)width);
     }
 
     public static final int toPxWidthI(int width) {
-        return t_2.w(width);
+        return ConvertUtils.dp2px(width);
     }
 
     public static final int toPxHeightF(float height) {
-        return t_2.T(height);
+        return ConvertUtils.px2dp(height);
     }
 
     public static final int toPxHeightD(double height) {
-        return t_2.T((float)height);
+        return ConvertUtils.px2dp((float)height);
     }
 
     public static final int toPxHeightI(int height) {
-        return t_2.T(height);
+        return ConvertUtils.px2dp(height);
     }
 
     public static final int toPxSizeF(float size) {
-        return t_2.W(size);
+        return ConvertUtils.sp2px(size);
     }
 
     public static final int toPxSizeD(double size) {
-        return t_2.W((float)size);
+        return ConvertUtils.sp2px((float)size);
     }
 
     public static final int toPxSizeI(int size) {
-        return t_2.W(size);
+        return ConvertUtils.sp2px(size);
     }
 }

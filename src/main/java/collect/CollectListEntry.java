@@ -3,14 +3,14 @@ package collect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.entity.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quaronia.main.data.enumerable.PolicyCollectList;
 
 /**
  * An entry is either a header with a title or an item with an optional group name. getItemType
  * tells the two apart.
  */
-public class CollectListEntry implements b_2 {
+public class CollectListEntry implements MultiItemEntity {
     public String title = "";
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.RomUtils;
 import com.quaronia.main.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class NotificationHelper {
         // Both branches must add ids in the same order: chat, interaction, topic, order. The
         // shared name arrays rely on that order. The isXxxChannel checks test the same branch, so
         // ids and checks stay consistent.
-        if (w0_2.B()) {
+        if (RomUtils.isXiaomi()) {
             channelIds.add("111417"); // 私信
             channelIds.add("111443");    // 互动提醒
             channelIds.add("111442");   // 圈子
@@ -104,7 +104,7 @@ public class NotificationHelper {
                 || isChatChannel(channelId)
                 || isOrderChannel(channelId)) {
             importance = NotificationManager.IMPORTANCE_DEFAULT;
-        } else if (w0_2.n()) {
+        } else if (RomUtils.isHuawei()) {
             importance = NotificationManager.IMPORTANCE_MIN;
         } else {
             importance = NotificationManager.IMPORTANCE_LOW;
@@ -144,7 +144,7 @@ public class NotificationHelper {
     private static boolean isChatChannel(@NonNull String channelId) {
         // The id checked must match the branch initChannels took when it added ids, or no channel
         // will match.
-        if (w0_2.B()) {
+        if (RomUtils.isXiaomi()) {
             return TextUtils.equals(channelId, "111417");
         } else {
             return TextUtils.equals(channelId, "channel_id_chat");
@@ -155,7 +155,7 @@ public class NotificationHelper {
      * APP 互动提醒
      */
     private static boolean isInteractionChannel(@NonNull String channelId) {
-        if (w0_2.B()) {
+        if (RomUtils.isXiaomi()) {
             return TextUtils.equals(channelId, "111443");
         } else {
             return TextUtils.equals(channelId, "channel_id_interaction");
@@ -166,7 +166,7 @@ public class NotificationHelper {
      * APP 圈子
      */
     private static boolean isTopicChannel(@NonNull String channelId) {
-        if (w0_2.B()) {
+        if (RomUtils.isXiaomi()) {
             return TextUtils.equals(channelId, "111442");    // 圈子
         } else {
             return TextUtils.equals(channelId, "channel_id_topic");    // 圈子
@@ -177,7 +177,7 @@ public class NotificationHelper {
      * APP 订单
      */
     private static boolean isOrderChannel(@NonNull String channelId) {
-        if (w0_2.B()) {
+        if (RomUtils.isXiaomi()) {
             return TextUtils.equals(channelId, "111444");              // 订单
         } else {
             return TextUtils.equals(channelId, "channel_id_order");              // 订单
@@ -216,5 +216,61 @@ public class NotificationHelper {
         manager.cancel(notificationId);
     }
 
+    /**
+     * Called from the app start: sets the context and creates the channels.
+     */
+    public static void init(@NonNull Context context) {
+        initChannels(context.getApplicationContext());
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return areNotificationsEnabled2(context);
+    }
+
+    public static boolean isEnabled(Context context) {
+        return areNotificationsEnabled2(context);
+    }
+
+    /**
+     * Notifications can only be switched on by the user: opens the system page for it.
+     */
+    public static void enable(Context context) {
+        openNotificationSettings(context);
+    }
+
+    public static void cancel(int notificationId) {
+        cancelNotification(notificationId);
+    }
+
+    public static void clearNotifications() {
+        cancelAll2();
+    }
+
+    public static void clearAll() {
+        cancelAll2();
+    }
+
+    /**
+     * On logout: nothing of the old account stays in the shade.
+     */
+    public static void clear() {
+        cancelAll2();
+    }
+
+    /**
+     * After a notice was read: withdraws the interaction and topic notifications still shown.
+     */
+    public static void refresh() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
+        NotificationManager manager = getNotificationManager();
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            String channelId = shown.getNotification().getChannelId();
+            if (channelId != null && (isInteractionChannel(channelId) || isTopicChannel(channelId))) {
+                manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
+    }
 
 }

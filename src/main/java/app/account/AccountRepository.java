@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.blankj.utilcode.util.v0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.http.HttpClientFactory;
 import com.quaronia.common.http.RetrofitFactory;
@@ -270,7 +270,7 @@ public class AccountRepository {
     }
 
     /**
-     * Copies three switches from a successful settings response into LocalDataPrvdr. The result is
+     * Copies three switches and the set_password flag from a successful settings response into LocalDataPrvdr. The result is
      * returned unchanged, failures included.
      */
     private static HttpResult cacheSettings(HttpResult result) throws Exception {
@@ -281,6 +281,8 @@ public class AccountRepository {
                     ((UserGetSettingsData) result.getData()).personalizedPush);
             LocalDataPrvdr.set("key_general_privacy_switch_data_statistics",
                     ((UserGetSettingsData) result.getData()).dataStatistics);
+            LocalDataPrvdr.set(login.LoginChecker.KEY_SET_PASSWORD,
+                    ((UserGetSettingsData) result.getData()).setPassword);
         }
         return result;
     }
@@ -292,7 +294,7 @@ public class AccountRepository {
     private static void loadVisitorConfig(
             SingleEmitter<ProfileV2Info> emitter)
             throws Exception {
-        String profileJsonStr = v0_2.p("json/TabProfileVisitorConfig.json");
+        String profileJsonStr = ResourceUtils.readAssets2String("json/TabProfileVisitorConfig.json");
         ProfileV2Info data = LoganSquare.parse(profileJsonStr, ProfileV2Info.class);
         emitter.onSuccess(data);
     }
@@ -335,11 +337,11 @@ public class AccountRepository {
      */
     public void scheduleBannerRefresh() {
         Observable.timer(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::loadLoginBanner)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(this::cacheBannerResult)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -382,7 +384,7 @@ public class AccountRepository {
 
     public Observable<HttpResult<UserGetSettingsData>> getSettings() {
         return api.getSettings()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(AccountRepository::cacheSettings)
                 .compose(RxHelper.observableTransformer());
     }

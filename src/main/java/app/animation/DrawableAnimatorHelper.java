@@ -20,20 +20,20 @@ public final class DrawableAnimatorHelper {
         @Nullable
         public static final ValueAnimator.AnimatorUpdateListener createUpdateListener(@Nullable Drawable drawable) {
             // Callers must handle null, because only b_2 drawables get a listener.
-            return drawable instanceof com.facebook.fresco.animation.drawable.b_2
-                    ? DrawableAnimatorFactory.newUpdateListener((com.facebook.fresco.animation.drawable.b_2) drawable)
+            return drawable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2
+                    ? DrawableAnimatorFactory.newUpdateListener((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable)
                     : null;
         }
 
         @JvmStatic
         @Nullable
         public static final ValueAnimator createAnimator(@Nullable Drawable drawable) {
-            if (drawable instanceof com.facebook.fresco.animation.drawable.b_2) {
+            if (drawable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                 // The drawable is passed both as itself and through its g() and v() values.
                 return DrawableAnimatorFactory.newAnimator(
                         drawable,
-                        ((com.facebook.fresco.animation.drawable.b_2) drawable).g(),
-                        ((com.facebook.fresco.animation.drawable.b_2) drawable).v());
+                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).g(),
+                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).v());
             }
 
             return null;
@@ -43,8 +43,8 @@ public final class DrawableAnimatorHelper {
         @Nullable
         public static final ValueAnimator createAnimatorAtFrame(@Nullable Drawable drawable, int n) {
             // The frame n is passed through unchecked.
-            return drawable instanceof com.facebook.fresco.animation.drawable.b_2
-                    ? DrawableAnimatorFactory.newAnimatorAtFrame((com.facebook.fresco.animation.drawable.b_2) drawable, n)
+            return drawable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2
+                    ? DrawableAnimatorFactory.newAnimatorAtFrame((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable, n)
                     : null;
         }
 

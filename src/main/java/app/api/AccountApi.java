@@ -4,7 +4,7 @@ import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.main.data.enumerable.AppUpdateData;
 import com.quaronia.main.data.enumerable.CancellationAlertInfo;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("common/getlatestversion")
-    b0_2<HttpResult<AppUpdateData>> getLatestVersion(@FieldMap HashMap<String, String> params);
+    Observable<HttpResult<AppUpdateData>> getLatestVersion(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -27,8 +27,8 @@ public interface AccountApi {
      * type.
      */
     @POST("account/delStep1")
-    b0_2<String> deleteAccountStep1();
+    Observable<String> deleteAccountStep1();
 
     @POST("account/delStep1")
-    b0_2<HttpResult<CancellationAlertInfo>> getCancellationAlertInfo();
+    Observable<HttpResult<CancellationAlertInfo>> getCancellationAlertInfo();
 }

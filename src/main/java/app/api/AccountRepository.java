@@ -1,12 +1,12 @@
 package app.api;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.quaronia.common.http.RetrofitFactory;
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.main.data.enumerable.AppUpdateData;
 import com.quaronia.main.data.enumerable.CancellationAlertInfo;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -28,10 +28,10 @@ public class AccountRepository {
     /**
      * 检查App是否有更新
      */
-    public b0_2<HttpResult<AppUpdateData>> checkAppUpdate() {
+    public Observable<HttpResult<AppUpdateData>> checkAppUpdate() {
         // Sends exactly two form fields, ver and os, and os is always android.
         HashMap<String, String> map = new HashMap<>(2);
-        map.put("ver", c_2.G());
+        map.put("ver", AppUtils.getAppVersionName());
         map.put("os", "android");
         return api.getLatestVersion(map);
     }
@@ -39,11 +39,11 @@ public class AccountRepository {
     /**
      * Passes straight through; both this call and the alert call hit account/delStep1.
      */
-    public b0_2<String> deleteAccountStep1() {
+    public Observable<String> deleteAccountStep1() {
         return api.deleteAccountStep1();
     }
 
-    public b0_2<HttpResult<CancellationAlertInfo>> fetchCancellationAlertInfo() {
+    public Observable<HttpResult<CancellationAlertInfo>> fetchCancellationAlertInfo() {
         return api.getCancellationAlertInfo();
     }
 }

@@ -43,7 +43,7 @@ object CardChannelLoader {
 
     private fun loadChannel(emitter: SingleEmitter<SkuDiscoverChannel.Channel>) {
         // A stored value wins. The bundled asset is read only when it is null or empty.
-        var configString = CommonConfigStore.queryValue("sku_discover_channel")
+        var configString = CommonConfigStore.getValue("sku_discover_channel")
         if (configString.isNullOrEmpty()) {
             configString = ResourceUtils.readAssets2String("json/SkuDiscoverChannelConfig.json")
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.main.R;
@@ -21,7 +21,7 @@ public class ApiErrorToaster {
     }
 
     public static void showErrorWithRes(@NonNull ApiException ex, int defaultMsgRes) {
-        showToastMessage(ex, m1_2.a().getString(defaultMsgRes));
+        showToastMessage(ex, Utils.getApp().getString(defaultMsgRes));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 
 import java.util.List;
 
-import app.feed.LiveFeedPage;
+import livepage.LiveFeedPage;
 
 public class LiveDiscoverState {
     public String title;
@@ -33,7 +33,7 @@ public class LiveDiscoverState {
         // stays 0.
         try {
             for (int i = 0, size = channelList.items.size(); i < size; i++) {
-                Object object = channelList.items.get(i).text;
+                Object object = channelList.items.get(i).value;
                 // Only the first entry whose text is a Live with the same liveId is picked; a
                 // match at position 3 sets selectedIndex to 3.
                 if (object instanceof Live && ((Live)object).liveId == initialLive.liveId) {

@@ -1,11 +1,11 @@
 package app.eventbus;
 
-import org.greenrobot.eventbus.f_2;
-import org.greenrobot.eventbus.g_2;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class EventBusComponents {
-    public final f_2 eventBus;
-    public final g_2 mainThreadSupport;
+    public final Logger eventBus;
+    public final MainThreadSupport mainThreadSupport;
     /**
      * Set once when the class loads. It is null when there is no Android main looper or the
      * implementation class cannot be created.
@@ -13,7 +13,7 @@ public abstract class EventBusComponents {
     private static final EventBusComponents DEFAULT_COMPONENTS = AndroidComponentsLoader.isMainLooperPresent()
             ? AndroidComponentsLoader.createComponents() : null;
 
-    public EventBusComponents(f_2 eventBus, g_2 mainThreadSupport) {
+    public EventBusComponents(Logger eventBus, MainThreadSupport mainThreadSupport) {
         this.eventBus = eventBus;
         this.mainThreadSupport = mainThreadSupport;
     }

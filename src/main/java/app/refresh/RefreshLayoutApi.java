@@ -33,7 +33,7 @@ public interface RefreshLayoutApi {
      * 获取当前状态
      */
     @NonNull
-    com.scwang.smart.refresh.layout.constant.b_2 getState();
+    com.scwang.smart.refresh.layout.constant.RefreshState getState();
 
     /**
      * 获取刷新头

@@ -13,7 +13,7 @@ public interface RefreshOperator {
 
     RefreshOperator setDragRate(float rate);
 
-    RefreshOperator setRefreshState(@NonNull com.scwang.smart.refresh.layout.constant.b_2 refreshState);
+    RefreshOperator setRefreshState(@NonNull com.scwang.smart.refresh.layout.constant.RefreshState refreshState);
 
     RefreshOperator setRefreshHeader(@NonNull RefreshInternal refreshHeader);
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 import com.quaronia.main.shop.base.BaseRequest;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -257,9 +257,9 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
                 // is reported and nothing loads, but the subscription below is still made.
                 this.loadByJson(request.getReqUrl(), request.getReqJsonParams(), listener);
                 return listener
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onResponse, onError);
             } else {
                 this.failWithMessage(-2, "Sorry not created listener");
@@ -310,9 +310,9 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
             if (listener != null) {
                 this.loadByParams(request.getReqUrl(), request.getReqParams(), listener);
                 return listener
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onResponse, error);
             } else {
                 this.failWithMessage(-2, "Sorry not created listener");
@@ -351,9 +351,9 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
             if (listener != null) {
                 this.loadByJson(request.getReqUrl(), request.getReqJsonParams(), listener);
                 return listener
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onResponse, onHandleError);
             } else {
                 this.failWithMessage(-2, "Sorry not created listener");
@@ -394,9 +394,9 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
             if (listener != null) {
                 this.loadByParams(request.getReqUrl(), request.getReqParams(), listener);
                 return listener
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onResponse, onError);
             } else {
                 this.failWithMessage(-2, "Sorry not created listener");

@@ -9,7 +9,6 @@ import com.quaronia.main.router.routers.RouteApplyFollow;
 import com.quaronia.main.router.routers.RouteAppraisalBrand;
 import com.quaronia.main.router.routers.RouteAppraisalBrandV2;
 import com.quaronia.main.router.routers.RouteAppraisalErrorFeedBackList;
-import com.quaronia.main.router.routers.RouteAppraisalPostDetail;
 import com.quaronia.main.router.routers.RouteAppraisalPublish;
 import com.quaronia.main.router.routers.RouteAppraisalService;
 import com.quaronia.main.router.routers.RouteAppraisalTakeOrder;
@@ -204,7 +203,30 @@ import com.quaronia.main.router.routers.RouterPackBuyMyList;
 import com.quaronia.main.router.routers.RouterPackBuySaleList;
 import com.quaronia.main.router.routers.RouterPreSellDetailList;
 import com.quaronia.main.router.routers.RouterProbationLive;
-import com.quaronia.main.router.routers.RouterQQChat;
+
+import com.quaronia.main.router.routers.RouteCreateGroupChat;
+import com.quaronia.main.router.routers.RouteDiscoverVideo;
+import com.quaronia.main.router.routers.RouteGroupChat;
+import com.quaronia.main.router.routers.RouteQAWithdraw;
+import com.quaronia.main.router.routers.RouteShowList;
+import com.quaronia.main.router.routers.RouteShowTable;
+import com.quaronia.main.router.routers.RouteShowWall;
+import com.quaronia.main.router.routers.RouteSkuAllRank;
+import com.quaronia.main.router.routers.RouteSkuDiscover;
+import com.quaronia.main.router.routers.RouteSkuSingleRank;
+import com.quaronia.main.router.routers.RouteSneakerStorageSell;
+import com.quaronia.main.router.routers.RouteSnkrsAccountList;
+import com.quaronia.main.router.routers.RouteSnkrsDetail;
+import com.quaronia.main.router.routers.RouteSnkrsGotUserList;
+import com.quaronia.main.router.routers.RouteSnkrsList;
+import com.quaronia.main.router.routers.RouteSnkrsSignIn;
+import com.quaronia.main.router.routers.RouteStickerList;
+import com.quaronia.main.router.routers.RouteStoryCamera;
+import com.quaronia.main.router.routers.RouteStoryCellDetail;
+import com.quaronia.main.router.routers.RouteStorySceneDetail;
+import com.quaronia.main.router.routers.RouteUserTags;
+import com.quaronia.main.router.routers.RouteVideoList;
+import com.quaronia.main.router.routers.RouteYingyinjiCampaign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +238,7 @@ public final class RouteRegistry {
     /**
      * Builds and returns a new ArrayList on every call, so callers share no state and one caller's
      * edits never reach another. The list is never null and, with the entries below, never empty.
-     * It holds 205 class literals, one per add call. No class is loaded or instantiated beyond
+     * It holds 226 class literals, one per add call. No class is loaded or instantiated beyond
      * what referencing its literal requires. Every entry needs both an import above and an add
      * call below; an import without an add leaves that class out of the result.
      */
@@ -288,7 +310,6 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerPurchaseV2.class);
         clazzList.add(RouterPackBuyMyList.class);
         clazzList.add(RouteBrandSku.class);
-        clazzList.add(RouterQQChat.class);
         clazzList.add(RouteGoatQueryPrice.class);
         clazzList.add(RouteAppraiserHome.class);
         clazzList.add(RouteSHSkuList.class);
@@ -344,7 +365,6 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerComment.class);
         clazzList.add(RoutePrivacyCollection.class);
         clazzList.add(RouteMyPromiseSellList.class);
-        clazzList.add(RouteAppraisalPostDetail.class);
         clazzList.add(RouteOwnList.class);
         clazzList.add(RouteMyTransferGoodsSearchList.class);
         clazzList.add(RouteBatchBuyOrderDetail.class);
@@ -456,6 +476,29 @@ public final class RouteRegistry {
         // returned list. The list size grows by one for each add call.
         clazzList.add(RouteTraceEntrance.class);
 
+        clazzList.add(RouteCreateGroupChat.class);
+        clazzList.add(RouteDiscoverVideo.class);
+        clazzList.add(RouteGroupChat.class);
+        clazzList.add(RouteQAWithdraw.class);
+        clazzList.add(RouteShowList.class);
+        clazzList.add(RouteShowTable.class);
+        clazzList.add(RouteShowWall.class);
+        clazzList.add(RouteSkuAllRank.class);
+        clazzList.add(RouteSkuDiscover.class);
+        clazzList.add(RouteSkuSingleRank.class);
+        clazzList.add(RouteSneakerStorageSell.class);
+        clazzList.add(RouteSnkrsAccountList.class);
+        clazzList.add(RouteSnkrsDetail.class);
+        clazzList.add(RouteSnkrsGotUserList.class);
+        clazzList.add(RouteSnkrsList.class);
+        clazzList.add(RouteSnkrsSignIn.class);
+        clazzList.add(RouteStickerList.class);
+        clazzList.add(RouteStoryCamera.class);
+        clazzList.add(RouteStoryCellDetail.class);
+        clazzList.add(RouteStorySceneDetail.class);
+        clazzList.add(RouteUserTags.class);
+        clazzList.add(RouteVideoList.class);
+        clazzList.add(RouteYingyinjiCampaign.class);
         // Returns the ArrayList built above, so the caller gets a modifiable list. Clearing or
         // sorting it affects only this copy, because the next call builds a fresh one.
         return clazzList;

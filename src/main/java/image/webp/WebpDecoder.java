@@ -2,14 +2,14 @@ package image.webp;
 
 import android.graphics.Bitmap;
 
-import com.facebook.common.internal.n_2;
+import com.facebook.common.internal.Preconditions;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
-import com.facebook.imagepipeline.bitmaps.g_2;
-import com.facebook.imagepipeline.image.e_2;
-import com.facebook.imagepipeline.image.f_2;
-import com.facebook.imagepipeline.image.j_2;
-import com.facebook.imagepipeline.image.p_2;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.infer.annotation.Nullsafe;
 import com.facebook.webpsupport.WebpBitmapFactoryImpl;
 
@@ -20,22 +20,22 @@ import java.nio.ByteBuffer;
 import javax.annotation.Nullable;
 
 @Nullsafe(Nullsafe.Mode.LOCAL)
-public class WebpDecoder implements com.facebook.imagepipeline.decoder.b_2 {
+public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDecoder {
 
     @Nullable
-    private static e_2 toImage(
+    private static CloseableImage toImage(
             @Nullable Bitmap bitmap,
-            j_2 encodedImage,
-            p_2 qualityInfo) {
+            EncodedImage encodedImage,
+            QualityInfo qualityInfo) {
         // A failed decode yields no bitmap, so the result is null rather than a wrapped empty
         // image.
         if (bitmap == null) {
             return null;
         }
 
-        final e_2 image =
-                f_2.c(
-                        CloseableReference.x(bitmap, g_2.a()),
+        final CloseableImage image =
+                new CloseableStaticBitmap(
+                        CloseableReference.x(bitmap, SimpleBitmapReleaser.getInstance()),
                         qualityInfo,
                         encodedImage.A());
 
@@ -43,12 +43,12 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.b_2 {
     }
 
     @Nullable
-    private static e_2 decodeByteBuffer(
+    private static CloseableImage decodeByteBuffer(
             ByteBuffer byteBuffer,
-            j_2 encodedImage,
+            EncodedImage encodedImage,
             int length,
-            p_2 qualityInfo,
-            com.facebook.imagepipeline.common.b_2 options) {
+            QualityInfo qualityInfo,
+            com.facebook.imagepipeline.common.ImageDecodeOptions options) {
         // Needs a buffer with an accessible backing array, or array() throws. Bytes are read from
         // index 0, not from the buffer's position.
         final byte[] data = byteBuffer.array();
@@ -58,11 +58,11 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.b_2 {
     }
 
     @Nullable
-    private static e_2 decodeStream(
-            j_2 encodedImage,
+    private static CloseableImage decodeStream(
+            EncodedImage encodedImage,
             int length,
-            p_2 qualityInfo,
-            com.facebook.imagepipeline.common.b_2 options) {
+            QualityInfo qualityInfo,
+            com.facebook.imagepipeline.common.ImageDecodeOptions options) {
         // The stream is closed on every exit. An IOException, including one thrown by close, is
         // rethrown unchecked.
         try (final InputStream is = encodedImage.q()) {
@@ -80,13 +80,13 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.b_2 {
      */
     @Override
     @Nullable
-    public e_2 a(
-            j_2 encodedImage,
+    public CloseableImage a(
+            EncodedImage encodedImage,
             int length,
-            p_2 qualityInfo,
-            com.facebook.imagepipeline.common.b_2 options) {
+            QualityInfo qualityInfo,
+            com.facebook.imagepipeline.common.ImageDecodeOptions options) {
         final CloseableReference<PooledByteBuffer> bytesRef = encodedImage.g();
-        n_2.i(bytesRef);
+        Preconditions.checkNotNull(bytesRef);
 
         try {
             final PooledByteBuffer input = bytesRef.q();

@@ -46,7 +46,7 @@ public class NiceMonitor {
         // 注册默认命令处理者
         CommandRegistry.getInstance().registerDefaults(context);
         // 启动LogManager
-        LogManager.getInstance().start(context, uploader);
+        LogManager.getInstance().init(context, uploader);
         // 启动Watcher
         WatcherManager.getInstance().startWatchers(context);
         // The initialized flag is set only after every startup step above has returned; an

@@ -2,7 +2,7 @@ package app.discover.factory;
 
 import android.content.Context;
 
-import app.discover.data.LiveCardData;
+import liveitem.LiveCardData;
 import app.discover.data.LiveDiscoverViewType;
 
 import com.quaronia.main.live.discover.LiveDiscoverCallback;

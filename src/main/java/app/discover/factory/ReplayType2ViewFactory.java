@@ -3,7 +3,7 @@ package app.discover.factory;
 import android.content.Context;
 
 import app.discover.data.LiveDiscoverViewType;
-import app.discover.data.LiveListItemData;
+import liveitem.LiveListItemData;
 
 import com.quaronia.main.live.discover.LiveDiscoverCallback;
 import com.quaronia.main.live.discover.view.LiveDiscoverDummyViewHolder;

@@ -3,7 +3,7 @@ package app.discover.factory;
 import android.content.Context;
 
 import app.discover.data.LiveDiscoverViewType;
-import app.discover.data.LiveFeedItem;
+import liveitem.LiveFeedItem;
 
 import com.quaronia.main.live.discover.LiveDiscoverCallback;
 import com.quaronia.main.live.discover.view.LiveDiscoverDummyViewHolder;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.views.CommentItemSocietyView;
 import com.quaronia.main.feed.vertical.views.CommentItemSocietyView_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -20,7 +20,7 @@ public class CommentItemHolderFactory extends FakeViewHolderFactory<CommentItem>
      */
     @Override
     public RVFakeViewHolder<CommentItem> createViewHolder(Context context, Map<String, ?> params) {
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         CommentItemSocietyView view = CommentItemSocietyView_.build(context, null);
         view.setListener(listener);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.views.CommentTitleView;
 import com.quaronia.main.feed.vertical.views.CommentTitleView_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -18,7 +18,7 @@ public class CommentTitleHolderFactory extends FakeViewHolderFactory<TitleItem> 
     public RVFakeViewHolder<TitleItem> createViewHolder(Context context, Map<String, ?> params) {
         // A missing "showViewListener" entry leaves the view's listener null; params itself must
         // not be null.
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         CommentTitleView view = CommentTitleView_.create(context, null);
         view.setListener(listener);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.views.EvaluateViewSociety;
 import com.quaronia.main.feed.vertical.views.EvaluateViewSociety_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -19,7 +19,7 @@ public class EvaluateHolderFactory extends FakeViewHolderFactory<EvaluateItem> {
     @Override
     public RVFakeViewHolder<EvaluateItem> createViewHolder(Context context, Map<String, ?> params) {
         Reference<Context> contextReference = new WeakReference<>(context);
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         // The channel key becomes the view's followSource; an absent key gives null.
         String channelKey = (String) params.get("channelKey");
 

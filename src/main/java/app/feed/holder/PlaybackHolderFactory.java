@@ -6,7 +6,7 @@ import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.adapter.PlaybackDetailItem;
 import com.quaronia.main.feed.vertical.views.LiveReplayViewSociety;
 import com.quaronia.main.feed.vertical.views.LiveReplayViewSociety_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -22,7 +22,7 @@ public class PlaybackHolderFactory extends FakeViewHolderFactory<PlaybackDetailI
     @Override
     public RVFakeViewHolder<PlaybackDetailItem> createViewHolder(Context context, Map<String, ?> params) {
         Reference<Context> contextReference = new WeakReference<>(context);
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
 
         // context stays strongly reachable through the parameter, so the weak reference's get()
         // yields it unchanged.

@@ -6,7 +6,7 @@ import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.views.ShowExpandViewSociety;
 import com.quaronia.main.feed.vertical.views.ShowExpandViewSociety_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -20,7 +20,7 @@ public class ShowDetailHolderFactory extends FakeViewHolderFactory<ShowDetailIte
     @Override
     public RVFakeViewHolder<ShowDetailItem> createViewHolder(Context context, Map<String, ?> params) {
         Reference<Context> contextReference = new WeakReference<>(context);
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         // A pageType value that is not a ShowListFragmentType throws ClassCastException; a missing
         // one passes null to setPageType.
         ShowListFragmentType pageType = (ShowListFragmentType) params.get("pageType");

@@ -3,7 +3,7 @@ package app.feed.holder;
 import android.content.Context;
 
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.tagdetail.view.TagWithoutAvatarBelowView;
 import com.quaronia.main.tagdetail.view.TagWithoutAvatarBelowView_;
 
@@ -20,7 +20,7 @@ public class TagBelowHolderFactory extends FakeViewHolderFactory<TagDetailNoAvat
      */
     @Override
     public RVFakeViewHolder<TagDetailNoAvatarItem> createViewHolder(Context context, Map<String, ?> params) {
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         TagWithoutAvatarBelowView view = TagWithoutAvatarBelowView_.create(context, null);
         view.setShowViewListener(listener);
 

@@ -3,7 +3,7 @@ package app.feed.holder;
 import android.content.Context;
 
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.tagdetail.view.TagShowItemViewV2;
 import com.quaronia.main.tagdetail.view.TagShowItemViewV2_;
 
@@ -20,7 +20,7 @@ public class TagDefaultHolderFactory extends FakeViewHolderFactory<TagDetailDefa
      */
     @Override
     public RVFakeViewHolder<TagDetailDefaultItem> createViewHolder(Context context, Map<String, ?> params) {
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         TagShowItemViewV2 view = TagShowItemViewV2_.build(context, null);
         view.setShowViewListener(listener);
 

@@ -3,7 +3,7 @@ package app.feed.holder;
 import android.content.Context;
 
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.tagdetail.view.TagAvatarWithNameView;
 import com.quaronia.main.tagdetail.view.TagAvatarWithNameView_;
 
@@ -18,7 +18,7 @@ public class TagUnclickHolderFactory extends FakeViewHolderFactory<TagDetailUncl
     public RVFakeViewHolder<TagDetailUnclickItem> createViewHolder(Context context, Map<String, ?> params) {
         // A missing "showViewListener" entry gives null, which is passed on to setShowViewListener
         // unchanged.
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         TagAvatarWithNameView view = TagAvatarWithNameView_.build(context, null);
         view.setShowViewListener(listener);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
 import com.quaronia.main.feed.vertical.views.TradeDynamicViewSociety;
 import com.quaronia.main.feed.vertical.views.TradeDynamicViewSociety_;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import app.feed.FakeViewHolderFactory;
 import app.feed.FeedItemType;
@@ -19,7 +19,7 @@ public class TradeDynamicHolderFactory extends FakeViewHolderFactory<TradeDynami
     @Override
     public RVFakeViewHolder<TradeDynamicItem> createViewHolder(Context context, Map<String, ?> params) {
         Reference<Context> contextReference = new WeakReference<>(context);
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
 
         // The context parameter still holds the object, so the reference's get() returns it rather
         // than null.

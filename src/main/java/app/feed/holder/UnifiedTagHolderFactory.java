@@ -3,7 +3,7 @@ package app.feed.holder;
 import android.content.Context;
 
 import com.quaronia.main.feed.rvvertical.adapter.RVFakeViewHolder;
-import com.quaronia.main.helpers.listeners.ShowViewListener;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.tagdetail.view.TagAvatarWithNameUnifiedView;
 import com.quaronia.main.tagdetail.view.TagAvatarWithNameUnifiedView_;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 public class UnifiedTagHolderFactory extends FakeViewHolderFactory<StaggeredGridItem> {
     @Override
     public RVFakeViewHolder<StaggeredGridItem> createViewHolder(Context context, Map<String, ?> params) {
-        ShowViewListener listener = (ShowViewListener) params.get("showViewListener");
+        CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
         TagAvatarWithNameUnifiedView view = TagAvatarWithNameUnifiedView_.build(context, null);
         // This view takes its listener through setShowViewListener, not setListener; a missing
         // entry passes null.

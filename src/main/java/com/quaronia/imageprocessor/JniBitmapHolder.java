@@ -12,7 +12,7 @@ import com.quaronia.imageprocessor.imageformat.ImageFormatChecker;
 import com.quaronia.imageprocessor.nativecode.JniBitmapOperator;
 import com.quaronia.imageprocessor.producers.ImageTransformMetaData;
 import com.quaronia.imageprocessor.producers.LocalExifThumbnailProducer;
-import com.quaronia.imageprocessor.util.ByteStreams;
+import com.facebook.common.internal.ByteStreams;
 import com.quaronia.imageprocessor.util.LogUtils;
 import com.quaronia.imageprocessor.util.Utils;
 import com.quaronia.utils.Worker;

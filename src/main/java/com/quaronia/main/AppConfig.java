@@ -20,5 +20,5 @@ public final class AppConfig {
     public static final String API_HOST = "api.app.example";
 
     public static final String LOGAN_INDEX_CLASS = "com.quaronia.main.LoganSquareIndex";
-    public static final String EVENT_BUS_INDEX_CLASS = "com.quaronia.main.NiceEventBusIndex";
+    public static final String EVENT_BUS_INDEX_CLASS = "com.quaronia.main.EventSubscriberIndex";
 }

@@ -1,5 +1,9 @@
 package com.quaronia.stream;
 
+
+
+import com.quaronia.media.CameraSetting;
+import com.quaronia.streamlib.StreamingState;
 import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -10,8 +14,8 @@ import com.quaronia.stream.camera.CameraEngine;
 import com.quaronia.stream.camera.CameraManger;
 import com.quaronia.stream.pool.VideoFrameObjectFactory;
 import com.quaronia.stream.recorder.AVRecorderManger;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.widget.AspectFrameLayout;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.media.widget.AspectFrameLayout;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +34,7 @@ public class CameraStreamingManager {
     /**
      * 预览配置表
      */
-    private CameraStreamingSetting mCameraStreamingSetting;
+    private CameraSetting mCameraStreamingSetting;
     /**
      * 默认编码类型：软编视频软编音频
      */
@@ -163,7 +167,7 @@ public class CameraStreamingManager {
      * @param profile 存入直播配置信息
      * @return 初始化成功失败标志
      */
-    public boolean onPrepare(CameraStreamingSetting cameraSetting, StreamingProfile profile) {
+    public boolean onPrepare(CameraSetting cameraSetting, StreamingProfile profile) {
         // This sets mCurrentState to TORCH_INFO first, so a later startStreaming takes the full
         // prepare path.
         notifyStreamingStateChanged(StreamingState.TORCH_INFO, null);

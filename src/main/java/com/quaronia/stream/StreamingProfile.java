@@ -1,6 +1,6 @@
 package com.quaronia.stream;
 
-import com.quaronia.stream.utils.LogUtil;
+import com.quaronia.media.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

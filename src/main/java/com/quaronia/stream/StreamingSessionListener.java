@@ -1,6 +1,6 @@
 package com.quaronia.stream;
 
-import com.quaronia.stream.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Audio-only counterpart of CameraStreamingManager. It drives one AudioRecorderManager and reports
- * its progress to one state listener as StreamError states.
+ * its progress to one state listener as StreamingState states.
  */
 public class AudioStreamingManager {
     private static final String TAG = "AudioStreamingManager";
@@ -20,7 +20,7 @@ public class AudioStreamingManager {
 
     private StorySGPUImageEngine engine;
     private AudioRecorderManager recorder;
-    private StreamError status;
+    private StreamingState status;
     private StreamConfig streamConfig;
     private Object lock = new Object();
     private ITranscoder.OnReconnectListener reconnectListener;
@@ -39,12 +39,12 @@ public class AudioStreamingManager {
         }
 
         @Override
-        public void onRecordError(StreamError error, Throwable e) {
+        public void onRecordError(StreamingState error, Throwable e) {
             notifyStateChanged(error, e);
         }
 
         @Override
-        public void onPrepareError(StreamError error, Throwable throwable) {
+        public void onPrepareError(StreamingState error, Throwable throwable) {
             notifyStateChanged(error, throwable);
         }
     };
@@ -60,22 +60,22 @@ public class AudioStreamingManager {
             }
             switch (statusCode) {
                 case 1001:
-                    notifyStateChanged(StreamError.STREAMING, null);
+                    notifyStateChanged(StreamingState.STREAMING, null);
                     break;
                 case 1015:
-                    notifyStateChanged(StreamError.SENDING_BUFFER_FULL, null);
+                    notifyStateChanged(StreamingState.SENDING_BUFFER_FULL, null);
                     break;
                 case 1010:
-                    notifyStateChanged(StreamError.CONNECTING, null);
+                    notifyStateChanged(StreamingState.CONNECTING, null);
                     break;
                 case 1011:
-                    notifyStateChanged(StreamError.CONNECTED, null);
+                    notifyStateChanged(StreamingState.CONNECTED, null);
                     break;
                 case 1012:
-                    notifyStateChanged(StreamError.DISCONNECTED, null);
+                    notifyStateChanged(StreamingState.DISCONNECTED, null);
                     break;
                 case 1013:
-                    notifyStateChanged(StreamError.IOERROR, null);
+                    notifyStateChanged(StreamingState.IOERROR, null);
                     break;
             }
         }
@@ -89,7 +89,7 @@ public class AudioStreamingManager {
         this.engine = StorySGPUImageEngine.getInstance();
         contextRef = new WeakReference<>(context);
 
-        status = StreamError.UNKNOWN;
+        status = StreamingState.UNKNOWN;
         recorder = new AudioRecorderManager(context, recorderListener, transcodeStatusListener);
     }
 
@@ -97,7 +97,7 @@ public class AudioStreamingManager {
      * The status is written under the lock even with no listener set, so startStreaming's checks
      * see every transition. The listener runs on the caller's thread while the lock is held.
      */
-    private void notifyStateChanged(StreamError newStatus, Object extra) {
+    private void notifyStateChanged(StreamingState newStatus, Object extra) {
         synchronized (lock) {
             status = newStatus;
             if (stateListener != null) {
@@ -129,7 +129,7 @@ public class AudioStreamingManager {
     public boolean updateStreamConfig(StreamConfig streamConfig) {
         boolean result = true;
         this.streamConfig = streamConfig;
-        notifyStateChanged(StreamError.TORCH_INFO, null);
+        notifyStateChanged(StreamingState.TORCH_INFO, null);
         return result;
     }
 
@@ -157,18 +157,18 @@ public class AudioStreamingManager {
      * moves on to FINISHED, so after a full stop this re-prepares with the current streamConfig.
      */
     public void startStreaming() {
-        if (status == StreamError.STREAMING) {
+        if (status == StreamingState.STREAMING) {
             return;
         }
-        if (status == StreamError.CONNECTING
-                || status == StreamError.CONNECTED
-                || status == StreamError.FFMPEG_INIT_FAILED) {
+        if (status == StreamingState.CONNECTING
+                || status == StreamingState.CONNECTED
+                || status == StreamingState.FFMPEG_INIT_FAILED) {
             return;
         }
-        if (status == StreamError.STOP_STREAMING) {
+        if (status == StreamingState.STOP_STREAMING) {
             recorder.startRecording();
         } else {
-            notifyStateChanged(StreamError.PREPARING, null);
+            notifyStateChanged(StreamingState.PREPARING, null);
             recorder.prepare(streamConfig);
         }
     }
@@ -187,9 +187,9 @@ public class AudioStreamingManager {
     public void stopStreaming() {
         if (recorder != null) {
             recorder.stopRecording();
-            notifyStateChanged(StreamError.STOP_STREAMING, null);
+            notifyStateChanged(StreamingState.STOP_STREAMING, null);
             recorder.finish();
-            notifyStateChanged(StreamError.FINISHED, null);
+            notifyStateChanged(StreamingState.FINISHED, null);
         }
     }
 

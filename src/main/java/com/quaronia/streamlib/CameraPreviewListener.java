@@ -1,6 +1,6 @@
 package com.quaronia.streamlib;
 
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.List;
 

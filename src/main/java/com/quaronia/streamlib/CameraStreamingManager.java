@@ -15,7 +15,7 @@ import com.quaronia.media.camera.listener.RemoveSurfaceCallback;
 import com.quaronia.media.camera.listener.RenderCallBack;
 import com.quaronia.media.ffmpeg.ITranscoder;
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.streamlib.pool.RecorderPool;
 import com.quaronia.streamlib.recorder.AVRecorderManager;
 import com.quaronia.streamlib.recorder.MediaPacket;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Camera plus audio/video streaming controller. It receives camera, render and encode callbacks
  * from AbstractCameraManager, feeds frames to AVRecorderManager and reports progress as
- * StreamError states.
+ * StreamingState states.
  */
 public class CameraStreamingManager implements CameraPreviewCallback, CameraSessionListener, RenderCallBack, EncodeListener {
 
@@ -43,7 +43,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
             return false;
         }
     };
-    private StreamError status;
+    private StreamingState status;
     private AbstractCameraManager cameraManager;
     private StreamingStateListener stateListener;
     private StreamConfig streamConfig;
@@ -84,14 +84,14 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
 
         @Override
         public void onAudioError(String msg, Throwable e) {
-            notifyStateChanged(StreamError.AUDIO_RECORDING_FAIL, e);
+            notifyStateChanged(StreamingState.AUDIO_RECORDING_FAIL, e);
         }
 
         // Every recorder error code is reported as FFMPEG_INIT_FAILED, and startStreaming ignores
         // calls while that status holds.
         @Override
         public void onError(int what, Throwable e) {
-            notifyStateChanged(StreamError.FFMPEG_INIT_FAILED, e);
+            notifyStateChanged(StreamingState.FFMPEG_INIT_FAILED, e);
         }
     };
     /**
@@ -106,22 +106,22 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
             }
             switch (statusCode) {
                 case 1001:
-                    notifyStateChanged(StreamError.STREAMING, null);
+                    notifyStateChanged(StreamingState.STREAMING, null);
                     break;
                 case 1015:
-                    notifyStateChanged(StreamError.SENDING_BUFFER_FULL, null);
+                    notifyStateChanged(StreamingState.SENDING_BUFFER_FULL, null);
                     break;
                 case 1010:
-                    notifyStateChanged(StreamError.CONNECTING, null);
+                    notifyStateChanged(StreamingState.CONNECTING, null);
                     break;
                 case 1011:
-                    notifyStateChanged(StreamError.CONNECTED, null);
+                    notifyStateChanged(StreamingState.CONNECTED, null);
                     break;
                 case 1012:
-                    notifyStateChanged(StreamError.DISCONNECTED, null);
+                    notifyStateChanged(StreamingState.DISCONNECTED, null);
                     break;
                 case 1013:
-                    notifyStateChanged(StreamError.IOERROR, null);
+                    notifyStateChanged(StreamingState.IOERROR, null);
                     break;
             }
         }
@@ -152,7 +152,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      */
     public CameraStreamingManager(Context context) {
 
-        status = StreamError.UNKNOWN;
+        status = StreamingState.UNKNOWN;
     }
 
     /**
@@ -197,7 +197,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      */
     public boolean prepare(CameraSetting cameraSet, StreamConfig config) {
         boolean result = true;
-        notifyStateChanged(StreamError.TORCH_INFO, null);
+        notifyStateChanged(StreamingState.TORCH_INFO, null);
         this.cameraSetting = cameraSet;
         this.streamConfig = config;
         cameraManager.prepare(cameraSetting);
@@ -223,7 +223,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
     public void resume() {
 
         LogUtil.logAll("kukuCameraStreamingManagerOnResume");
-        notifyStateChanged(StreamError.OPEN_CAMERA, null);
+        notifyStateChanged(StreamingState.OPEN_CAMERA, null);
         cameraManager.onResume();
 
     }
@@ -234,16 +234,16 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      * FINISHED rather than READY, so SHUTDOWN is then reported.
      */
     public void pause() {
-        if (status == StreamError.SHUTDOWN) {
+        if (status == StreamingState.SHUTDOWN) {
             return;
         }
 
         cameraManager.onPauseSyn();
         stopStreaming();
 
-        if (status != StreamError.READY) {
+        if (status != StreamingState.READY) {
             LogUtil.error(TAG + ": onPause curStatus = " + status);
-            notifyStateChanged(StreamError.SHUTDOWN, null);
+            notifyStateChanged(StreamingState.SHUTDOWN, null);
         }
 
         LogUtil.logAll("kukuCameraStreamingManageronPause");
@@ -261,7 +261,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      * The status is written under the lock even with no listener set. The listener runs on the
      * caller's thread while the lock is held.
      */
-    private void notifyStateChanged(StreamError newStatus, Object extra) {
+    private void notifyStateChanged(StreamingState newStatus, Object extra) {
         synchronized (lock) {
             status = newStatus;
             if (stateListener != null) {
@@ -297,15 +297,15 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      * other status reconfigures the recorder, and recording then begins from onPrepared.
      */
     public void startStreaming() {
-        if (status == StreamError.STREAMING) {
+        if (status == StreamingState.STREAMING) {
             return;
         }
-        if (status == StreamError.CONNECTING
-                || status == StreamError.CONNECTED
-                || status == StreamError.FFMPEG_INIT_FAILED) {
+        if (status == StreamingState.CONNECTING
+                || status == StreamingState.CONNECTED
+                || status == StreamingState.FFMPEG_INIT_FAILED) {
             return;
         }
-        if (status == StreamError.STOP_STREAMING) {
+        if (status == StreamingState.STOP_STREAMING) {
             if (null != avRecordManager) {
                 cameraManager.setEncodeSize(avRecordManager.getVideoSize());
             }
@@ -316,7 +316,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
             }
             avRecordManager.startRecording();
         } else {
-            notifyStateChanged(StreamError.PREPARING, null);
+            notifyStateChanged(StreamingState.PREPARING, null);
             LogUtil.logAll("kuku startStreaming"+"mAvRecordMangerprepare" );
             avRecordManager.configure(cameraSetting,streamConfig);
 
@@ -335,9 +335,9 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
         }
         if (null != avRecordManager) {
             avRecordManager.stopRecording();
-            notifyStateChanged(StreamError.STOP_STREAMING, null);
+            notifyStateChanged(StreamingState.STOP_STREAMING, null);
             avRecordManager.finish();
-            notifyStateChanged(StreamError.FINISHED, null);
+            notifyStateChanged(StreamingState.FINISHED, null);
         }
 
     }
@@ -525,21 +525,21 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      */
     @Override
     public void onCameraPreviewReady() {
-        if (status == StreamError.STREAMING) {
+        if (status == StreamingState.STREAMING) {
             return;
         }
-        notifyStateChanged(StreamError.READY, null);
+        notifyStateChanged(StreamingState.READY, null);
     }
 
     @Override
     public void onOpenCameraFailed(String reason) {
         LogUtil.error(TAG + ": onOpenCameraFailed cause " + reason);
-        notifyStateChanged(StreamError.OPEN_CAMERA_FAIL, reason);
+        notifyStateChanged(StreamingState.OPEN_CAMERA_FAIL, reason);
     }
 
     @Override
     public void onConfigureFailed(Exception e) {
-        notifyStateChanged(StreamError.CONFIGURE_FAIL, e);
+        notifyStateChanged(StreamingState.CONFIGURE_FAIL, e);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
 
     @Override
     public void onNoYV12PreviewFormat() {
-        notifyStateChanged(StreamError.NO_YV12_PREVIEW_FORMAT, null);
+        notifyStateChanged(StreamingState.NO_YV12_PREVIEW_FORMAT, null);
     }
 
     @Override
@@ -614,7 +614,7 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
     }
 
     /**
-     * Receives every raw transcoder status, including codes that do not change the StreamError
+     * Receives every raw transcoder status, including codes that do not change the StreamingState
      * state.
      */
     public interface TranscodeStatusListener {
@@ -625,6 +625,6 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
      * extra is the cause: a Throwable, a reason string, or null.
      */
     public interface StreamingStateListener {
-        void onStreamingStateChanged(StreamError status, Object extra);
+        void onStreamingStateChanged(StreamingState status, Object extra);
     }
 }

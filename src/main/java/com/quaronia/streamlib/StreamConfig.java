@@ -1,7 +1,7 @@
 package com.quaronia.streamlib;
 
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import org.json.JSONException;
 import org.json.JSONObject;

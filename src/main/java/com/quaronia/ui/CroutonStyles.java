@@ -11,12 +11,12 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * style is first read.
  */
 public class CroutonStyles {
-    public static final Style INFO = new Style.Builder().B(0xE6EB5555).setTextAppearance(R.style.CroutonTextStyle).build();
-    public static final Style CONFIRM = new Style.Builder().B(0xE671C448).setTextAppearance(R.style.CroutonTextStyle).build();
-    public static final Style ALERT = new Style.Builder().B(0xE6999999).H(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyle).build();
-    public static final Style BLACK_INFO = new Style.Builder().B(0xE6FAE100).H(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
-    public static final Style BLACK_CENTERED = new Style.Builder().B(0xE6FAE100).G(Gravity.CENTER)
-            .H(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
-    public static final Style WHITE_CENTERED = new Style.Builder().B(0xE6ED1C24).G(Gravity.CENTER)
-            .H(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleWhite).build();
+    public static final Style INFO = new Style.Builder().setBackgroundColorValue(0xE6EB5555).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style CONFIRM = new Style.Builder().setBackgroundColorValue(0xE671C448).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style ALERT = new Style.Builder().setBackgroundColorValue(0xE6999999).setHeight(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyle).build();
+    public static final Style BLACK_INFO = new Style.Builder().setBackgroundColorValue(0xE6FAE100).setHeight(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
+    public static final Style BLACK_CENTERED = new Style.Builder().setBackgroundColorValue(0xE6FAE100).setGravity(Gravity.CENTER)
+            .setHeight(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleBlack).build();
+    public static final Style WHITE_CENTERED = new Style.Builder().setBackgroundColorValue(0xE6ED1C24).setGravity(Gravity.CENTER)
+            .setHeight(ScreenUtils.dp2px(28)).setTextAppearance(R.style.CroutonTextStyleWhite).build();
 }

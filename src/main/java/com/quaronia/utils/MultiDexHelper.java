@@ -15,7 +15,6 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import unnamed.Logger;
-import unnamed.StringUtils;
 import unnamed.ConfigUtils;
 
 /**

@@ -68,10 +68,10 @@ public class FrescoImageView extends AppCompatImageView {
     private CloseableReference<CloseableImage> imageReference = null;
 
     private void init() {
-        controller = DraweeHolder.c(
+        controller = DraweeHolder.create(
                 new GenericDraweeHierarchyBuilder(getResources())
-                        .B(300)
-                        .a(),
+                        .setFadeDuration(300)
+                        .build(),
                 getContext());
         setDrawingCacheEnabled(true);
     }
@@ -80,14 +80,14 @@ public class FrescoImageView extends AppCompatImageView {
     protected void onAttachedToWindow() {
         Log.e(TAG, "onAttachedToWindow");
         init();
-        controller.l();
+        controller.onAttach();
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         Log.e(TAG, "onDetachedFromWindow");
-        controller.n();
+        controller.onDetach();
         super.onDetachedFromWindow();
     }
 
@@ -99,7 +99,7 @@ public class FrescoImageView extends AppCompatImageView {
     public void recycle() {
         try {
             setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.transparent));
-            CloseableReference.o(imageReference);
+            CloseableReference.closeSafely(imageReference);
             imageReference = null;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -141,40 +141,40 @@ public class FrescoImageView extends AppCompatImageView {
         Log.i(TAG, "uri:" + uri.toString());
         try {
             ImageRequest request = ImageRequestBuilder.
-                    A(uri)
-                    .M(true)
-                    .b();
+                    newBuilderWithSource(uri)
+                    .setProgressiveRenderingEnabled(true)
+                    .build();
             // A DataSource for the same request, separate from the controller. Its result is read
             // once the final image is set, and it is closed straight after.
-            final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.b()
-                    .m(request, null);
-            final AbstractDraweeController controller1 = Fresco.j()
-                    .a(controller.e())
-                    .P(request)
-                    .K(
+            final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
+                    .fetchDecodedImage(request, null);
+            final AbstractDraweeController controller1 = Fresco.newDraweeControllerBuilder()
+                    .setOldController(controller.getController())
+                    .setImageRequest(request)
+                    .setControllerListener(
                             new BaseControllerListener<ImageInfo>() {
 
                                 @Override
-                                public void c(String id, Throwable throwable) {
+                                public void onFailure(String id, Throwable throwable) {
                                     Log.e(TAG, "onFailure");
                                     if (controllerListener != null) {
-                                        controllerListener.c(id, throwable);
+                                        controllerListener.onFailure(id, throwable);
                                     }
                                 }
 
                                 @Override
-                                public void f(String id, Object callerContext) {
+                                public void onSubmit(String id, Object callerContext) {
                                     Log.e(TAG, "onSubmit");
                                     if (controllerListener != null) {
-                                        controllerListener.f(id, callerContext);
+                                        controllerListener.onSubmit(id, callerContext);
                                     }
                                 }
 
                                 @Override
-                                public void g(String id, Throwable throwable) {
+                                public void onIntermediateImageFailed(String id, Throwable throwable) {
                                     Log.i(TAG, "onIntermediateImageFailed");
                                     if (controllerListener != null) {
-                                        controllerListener.g(id, throwable);
+                                        controllerListener.onIntermediateImageFailed(id, throwable);
                                     }
                                 }
 
@@ -182,13 +182,13 @@ public class FrescoImageView extends AppCompatImageView {
                                 // bitmap is shown. Anything else is only logged. The outer
                                 // listener is called either way.
                                 @Override
-                                public void e(String id, @Nullable ImageInfo imageInfo,
+                                public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                                               @Nullable Animatable animatable) {
                                     Log.e(TAG, "onFinalImageSet");
                                     try {
                                         imageReference = dataSource.getResult();
                                         if (imageReference != null) {
-                                            CloseableImage image = imageReference.q();
+                                            CloseableImage image = imageReference.get();
                                             if (image == null
                                                     || !(image instanceof CloseableStaticBitmap)
                                                     || image.isClosed()) {
@@ -196,7 +196,7 @@ public class FrescoImageView extends AppCompatImageView {
                                                         "image != null && image instanceof CloseableStaticBitmap");
                                             } else {
                                                 Bitmap bitmap = ((CloseableStaticBitmap) image)
-                                                        .H();
+                                                        .getUnderlyingBitmap();
                                                 if (bitmap == null || bitmap.isRecycled()) {
                                                     Log.i(TAG, "bitmap == null");
 
@@ -218,21 +218,21 @@ public class FrescoImageView extends AppCompatImageView {
                                         }
                                     }
                                     if (controllerListener != null) {
-                                        controllerListener.e(id, imageInfo, animatable);
+                                        controllerListener.onFinalImageSet(id, imageInfo, animatable);
                                     }
                                 }
 
                                 @Override
-                                public void a(String id, @Nullable ImageInfo imageInfo) {
+                                public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                                     Log.e(TAG, "onIntermediateImageSet");
                                     if (controllerListener != null) {
-                                        controllerListener.a(id, imageInfo);
+                                        controllerListener.onIntermediateImageSet(id, imageInfo);
                                     }
                                 }
                             })
-                    .V(true)
+                    .setTapToRetryEnabled(true)
                     .build();
-            controller.r(controller1);
+            controller.setController(controller1);
         } catch (Exception e) {
             e.printStackTrace();
         }

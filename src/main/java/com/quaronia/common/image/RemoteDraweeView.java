@@ -247,11 +247,11 @@ public class RemoteDraweeView extends SimpleDraweeView implements
     private final ControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
 
         @Override
-        public void a(String id, @Nullable ImageInfo imageInfo) {
+        public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
         }
 
         @Override
-        public void c(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             loadState = 1;
             if (throwable != null) {
                 Log.d(RemoteDraweeView.TAG, " message is: " + throwable.getMessage());
@@ -264,7 +264,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements
         }
 
         @Override
-        public void e(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             // A null imageInfo leaves loadState unchanged and sends no callback.
             if (imageInfo == null) {
                 return;
@@ -302,7 +302,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements
             return;
         }
 
-        Uri uri = imageRequest.y();
+        Uri uri = imageRequest.getSourceUri();
         // Turns WebP off for the view itself, not just this request; later remote URIs also load
         // without WebP until it is re-enabled.
         if (this.getWebPEnabled() == true && uri.toString().startsWith("file://")) {
@@ -339,26 +339,19 @@ public class RemoteDraweeView extends SimpleDraweeView implements
         // Copies the caller's request options onto the new Uri. Progressive rendering is on if
         // either the request or this view asks for it.
         ImageRequestBuilder builder = ImageRequestBuilder
-                .A(transformedUri)
-                .H(imageRequest.k())
-                .D(imageRequest.f())
-                .K(imageRequest.n())
-                .O(imageRequest.r())
-                .R(imageRequest.w())
-                .J(imageRequest.m())
-                .M(imageRequest.s() || progressiveRendering)
-                .L(imageRequest.o())
-                .P(imageRequest.u());
-        ImageRequest realImageRequest = builder.b();
+                .fromRequest(imageRequest)
+                .setSource(transformedUri)
+                .setProgressiveRenderingEnabled(imageRequest.getProgressiveRenderingEnabled() || progressiveRendering);
+        ImageRequest realImageRequest = builder.build();
         // Only the weak listener hears about loading; a strong listener does not.
         if (weakListener != null && weakListener.get() != null) {
             weakListener.get().onImageLoading(0);
         }
         try {
             PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) getControllerBuilder();
-            controllerBuilder.a(getController());
-            controllerBuilder.K(controllerListener).H(supportGif);
-            controllerBuilder.P(realImageRequest);
+            controllerBuilder.setOldController(getController());
+            controllerBuilder.setControllerListener(controllerListener).setAutoPlayAnimations(supportGif);
+            controllerBuilder.setImageRequest(realImageRequest);
             setController(controllerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -366,7 +359,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements
     }
 
     public void setUri(Uri uri, ExtraInfo extraInfo) {
-        setUri(ImageRequestBuilder.A(uri).b(), extraInfo);
+        setUri(ImageRequestBuilder.newBuilderWithSource(uri).build(), extraInfo);
     }
 
     public void setUri(Uri uri, boolean supportGif) {
@@ -378,7 +371,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageRequest imageRequest = ImageRequestBuilder.A(uri).b();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
         setUri(imageRequest, supportGif);
     }
 
@@ -386,11 +379,11 @@ public class RemoteDraweeView extends SimpleDraweeView implements
         // The scale type set on the hierarchy persists for later loads. With no extraInfo, or
         // postProcess off, the current scale type is kept and GIF support is off.
         if (isNeedClearWhiteBorder(extraInfo)) {
-            getHierarchy().z(
+            getHierarchy().setActualImageScaleType(
                     new ClearWhiteBorderScaleType(extraInfo.getImageRatio()));
-            Log.d(TAG, "clear white border >>>" + imageRequest.y().toString());
+            Log.d(TAG, "clear white border >>>" + imageRequest.getSourceUri().toString());
         } else if (postProcess && extraInfo != null && extraInfo.getScaleType() != null) {
-            getHierarchy().z(extraInfo.getScaleType());
+            getHierarchy().setActualImageScaleType(extraInfo.getScaleType());
         }
         setUri(imageRequest, extraInfo != null ? extraInfo.getSupportGif() : false);
     }

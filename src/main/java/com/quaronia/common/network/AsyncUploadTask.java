@@ -16,7 +16,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
@@ -353,9 +353,9 @@ public class AsyncUploadTask {
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f_2<Pair<NetworkRequest, NetworkResponse>>() {
+                .subscribe(new DisposableSingleObserver<Pair<NetworkRequest, NetworkResponse>>() {
 
                     @Override
                     public void onError(Throwable t) {

@@ -8,7 +8,7 @@ import android.graphics.Point;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e0_2;
+
 import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.Log;
 
@@ -71,7 +71,7 @@ public class BitmapUtils {
         if (isSquare){
             if (sourceWidth > 1080){
                 Log.i(TAG, "sourceBitmap --> " + "isSquare, width > "+ 1080);
-                return e0_2.M0(sourceBitmap, 1080, 1080);
+                return com.blankj.utilcode.util.ImageUtils.scale(sourceBitmap, 1080, 1080);
             } else {
                 Log.i(TAG, "sourceBitmap --> " + "isSquare");
                 return sourceBitmap;

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.exifinterface.media.ExifInterface;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.common.R;
 import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.FileUtils;
@@ -130,7 +130,7 @@ public class ImageUtils {
         } finally {
             // An empty stream yields a zero-length array, not null; bytes stays null only if the
             // first compress call throws.
-            q_2.a(baos);
+            CloseUtils.closeIO(baos);
             try {
                 // the caller's bitmap is only recycled when isBmpNeedRecycled is set
                 if (scaledBmp != null && scaledBmp != bmp) {
@@ -260,7 +260,7 @@ public class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(fileDescriptor);
+            CloseUtils.closeIO(fileDescriptor);
         }
 
         return null;

@@ -76,15 +76,15 @@ public class FastTextView extends View {
             return;
         }
 
-        textLayoutBuilder.c0(TextUtils.isEmpty(drawRequest.text) ? "" : transformText(drawRequest.text))
-                .d0(drawRequest.color)
-                .g0(drawRequest.size)
-                .J(drawRequest.ellipsize)
-                .T(drawRequest.maxLines)
-                .j0(drawRequest.styleIndex)
-                .F(drawRequest.alignment)
-                .n0(measureWidth, 0);
-        this.layout = textLayoutBuilder.a();
+        textLayoutBuilder.setText(TextUtils.isEmpty(drawRequest.text) ? "" : transformText(drawRequest.text))
+                .setTextColor(drawRequest.color)
+                .setTextSize(drawRequest.size)
+                .setEllipsize(drawRequest.ellipsize)
+                .setMaxLines(drawRequest.maxLines)
+                .setTextStyle(drawRequest.styleIndex)
+                .setAlignment(drawRequest.alignment)
+                .setWidth(measureWidth, 0);
+        this.layout = textLayoutBuilder.build();
 
     }
 
@@ -121,10 +121,10 @@ public class FastTextView extends View {
      */
     private void init(Context context, AttributeSet attrs, int defStyle, int paddingBottom) {
         textLayoutBuilder = new TextLayoutBuilder()
-                .Y(true)
-                .a0(true)
-                .K(new GlyphWarmerImpl())
-                .M(false);
+                .setShouldCacheLayout(true)
+                .setShouldWarmText(true)
+                .setGlyphWarmer(new GlyphWarmerImpl())
+                .setIncludeFontPadding(false);
 
         CharSequence text = null;
         TextUtils.TruncateAt ellipsize = null;

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.quaronia.common.R;
 
 /**
@@ -109,7 +109,7 @@ public final class ViewfinderView extends View {
         paint.setStyle(Paint.Style.STROKE);
         // The border is stroked, and the style is reset to FILL afterwards so the text below is
         // drawn filled.
-        paint.setStrokeWidth(t_2.w(1.0F));
+        paint.setStrokeWidth(SizeUtils.dp2px(1.0F));
         canvas.drawRect(frameRect, paint);
         paint.setStyle(Paint.Style.FILL);
 
@@ -132,7 +132,7 @@ public final class ViewfinderView extends View {
         paint.setColor(Color.parseColor("#77ffffff"));
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, BOTTOM_TEXT_SIZE_SP, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(bottomText, frameRect.centerX(), frameRect.bottom + t_2.w(24.0F), paint);
+        canvas.drawText(bottomText, frameRect.centerX(), frameRect.bottom + SizeUtils.dp2px(24.0F), paint);
 
         // Request another update at the animation interval, but don't repaint
         // the entire viewfinder mask.

@@ -1,5 +1,7 @@
 package com.quaronia.imageprocessor.memory;
 
+
+import com.facebook.common.memory.MemoryTrimType;
 /**
  * A memory trimmable resource.
  */

@@ -1,6 +1,6 @@
 package com.quaronia.imageprocessor.memory;
 
-import com.quaronia.imageprocessor.references.ResourceReleaser;
+import com.facebook.common.references.ResourceReleaser;
 
 /**
  * A pool of reusable values requested by size; released values come back here, and the pool can be

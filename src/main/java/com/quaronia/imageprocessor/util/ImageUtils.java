@@ -120,7 +120,7 @@ public class ImageUtils {
     public static void getBitmapWithFrescoProcessor(Uri imageUri, Context context, Executor executor, BitmapLoadListener listener) {
         ImageRequest imageRequest =
                 ImageRequestBuilder.newBuilderWithSource(imageUri)
-                        .M(false)
+                        .setProgressiveRenderingEnabled(false)
                         .build();
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline()

@@ -8,30 +8,31 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Binds the views and then calls initView once the content view is set.
  */
 public final class ADLauncherActivity_
     extends ADLauncherActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both views are assigned before initView so it can use them.
-        adViewStub = hasViews.findViewByIdInternal(R.id.viewstub_ad);
-        fragmentContainer = hasViews.findViewByIdInternal(R.id.fragment);
+        adViewStub = hasViews.internalFindViewById(R.id.viewstub_ad);
+        fragmentContainer = hasViews.internalFindViewById(R.id.fragment);
         initView();
     }
 
@@ -39,10 +40,10 @@ public final class ADLauncherActivity_
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current only during super.onCreate, so listener registration
         // goes to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate. The setContentView overrides notify the listeners, which
         // leads to onViewChanged and then initView.
         setContentView(R.layout.ad_activity_fragment_container);
@@ -67,7 +68,7 @@ public final class ADLauncherActivity_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static ADLauncherActivity_.IntentBuilder createBuilder(Context context) {
@@ -79,12 +80,12 @@ public final class ADLauncherActivity_
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<ADLauncherActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ADLauncherActivity_.IntentBuilder>
     {
 
         private Fragment fragment;

@@ -11,15 +11,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CheckUpdateClickListener;
 import unnamed.ContactClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.PrivacyClickListener;
 import unnamed.TermsClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views once content is set, attaches click listeners, then calls bindViews. Start it
@@ -75,9 +76,9 @@ public final class AboutNiceActivityV2_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only while AppUtils.getCount() is below 5. A repeat count of 0
+        // Back is handled here only while AppUtils.getSdkInt() is below 5. A repeat count of 0
         // limits this to the first event of a held key.
-        if ((AppUtils.getCount()) < 5) {
+        if ((AppUtils.getSdkInt()) < 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))) {
                 this.onBackPressed();
             }
@@ -86,13 +87,13 @@ public final class AboutNiceActivityV2_
     }
 
     @Override
-    public final void onInject(HasViews hasViews) {
-        this.contactLayout = ((RelativeLayout) hasViews.findViewById(2131624427));
-        this.checkUpdateLayout = ((RelativeLayout) hasViews.findViewById(2131624424));
-        hasViews.findViewById(2131624431);
-        this.privacyLayout = ((RelativeLayout) hasViews.findViewById(2131624429));
-        this.termsLayout = ((RelativeLayout) hasViews.findViewById(2131624432));
-        this.versionText = ((TextView) hasViews.findViewById(2131624426));
+    public final void onViewChanged(HasViews hasViews) {
+        this.contactLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624427));
+        this.checkUpdateLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624424));
+        hasViews.internalFindViewById(2131624431);
+        this.privacyLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624429));
+        this.termsLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624432));
+        this.versionText = ((TextView) hasViews.internalFindViewById(2131624426));
         // A view missing from the layout leaves its field null, and listeners go only on views
         // that exist.
         if ((this.contactLayout != null)) {
@@ -119,6 +120,11 @@ public final class AboutNiceActivityV2_
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // A request code of -1 means no result is delivered back to the caller.
             if (context instanceof Activity) {
@@ -136,4 +142,8 @@ public final class AboutNiceActivityV2_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

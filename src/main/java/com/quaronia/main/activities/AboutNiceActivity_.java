@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.DescriptionClickListener;
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.HeaderClickListener;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.UpdateButtonClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads intent extras, binds views once content is set, attaches listeners, then calls bindViews.
@@ -79,9 +80,9 @@ public final class AboutNiceActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here only while AppUtils.getCount() is below 5, and only for the first
+        // Back is handled here only while AppUtils.getSdkInt() is below 5, and only for the first
         // event of a held key.
-        if ((AppUtils.getCount()) < 5) {
+        if ((AppUtils.getSdkInt()) < 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))) {
                 this.onBackPressed();
             }
@@ -90,15 +91,15 @@ public final class AboutNiceActivity_
     }
 
     @Override
-    public final void onInject(HasViews hasViews) {
-        this.descriptionText = ((TextView) hasViews.findViewById(R.id.aboutDescText));
-        this.updateButton = ((Button) hasViews.findViewById(R.id.btnUpdate));
-        this.versionText = ((TextView) hasViews.findViewById(R.id.versionText));
+    public final void onViewChanged(HasViews hasViews) {
+        this.descriptionText = ((TextView) hasViews.internalFindViewById(R.id.aboutDescText));
+        this.updateButton = ((Button) hasViews.internalFindViewById(R.id.btnUpdate));
+        this.versionText = ((TextView) hasViews.internalFindViewById(R.id.versionText));
         // Views absent from the layout stay null and get no listener.
         if ((this.descriptionText != null)) {
             this.descriptionText.setOnClickListener(new DescriptionClickListener(this));
         }
-        View headerView = hasViews.findViewById(R.id.contactAndHdDescLayout);
+        View headerView = hasViews.internalFindViewById(R.id.contactAndHdDescLayout);
         if ((headerView != null)) {
             headerView.setOnClickListener(new HeaderClickListener(this));
         }
@@ -135,6 +136,11 @@ public final class AboutNiceActivity_
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             if (context instanceof Activity) {
                 // A request code of -1 means no result is returned.
@@ -158,4 +164,8 @@ public final class AboutNiceActivity_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

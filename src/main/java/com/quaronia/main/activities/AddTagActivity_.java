@@ -15,21 +15,21 @@ import unnamed.AddTagFirstButtonListener;
 import unnamed.AddTagSecondButtonListener;
 import unnamed.AddTagThirdButtonListener;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and click listeners onto AddTagActivity whenever a content view is set.
  */
-public final class AddTagActivity_ extends AddTagActivity implements ViewFinder, InjectionTarget
+public final class AddTagActivity_ extends AddTagActivity implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
 
     public AddTagActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class AddTagActivity_ extends AddTagActivity implements ViewFinder,
     {
         // This activity's injector is current only while super.onCreate runs, and the previous one
         // is put back right after.
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after super.onCreate, so binding through onViewChanged only happens
         // once the base setup is done.
         setContentView(0x7f03001e);
@@ -81,31 +81,36 @@ public final class AddTagActivity_ extends AddTagActivity implements ViewFinder,
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // There are no null checks here, so an id missing from the layout leaves its field null.
-        fragmentContainer = (FrameLayout)viewfinder.findViewById(0x7f0e00bb);
-        recyclerView = (RecyclerView)viewfinder.findViewById(0x7f0e00ba);
-        countText = (TextView)viewfinder.findViewById(0x7f0e00b6);
-        tagListLayout = (LinearLayout)viewfinder.findViewById(0x7f0e00b4);
-        inputEditText = (EmojiconEditText)viewfinder.findViewById(0x7f0e00b7);
-        View view = viewfinder.findViewById(0x7f0e00b5);
+        fragmentContainer = (FrameLayout)viewfinder.internalFindViewById(0x7f0e00bb);
+        recyclerView = (RecyclerView)viewfinder.internalFindViewById(0x7f0e00ba);
+        countText = (TextView)viewfinder.internalFindViewById(0x7f0e00b6);
+        tagListLayout = (LinearLayout)viewfinder.internalFindViewById(0x7f0e00b4);
+        inputEditText = (EmojiconEditText)viewfinder.internalFindViewById(0x7f0e00b7);
+        View view = viewfinder.internalFindViewById(0x7f0e00b5);
         // A listener is attached only when its view exists in the current layout.
         if(view != null)
         {
             view.setOnClickListener(new AddTagFirstButtonListener(this));
         }
-        view = viewfinder.findViewById(0x7f0e00b8);
+        view = viewfinder.internalFindViewById(0x7f0e00b8);
         if(view != null)
         {
             view.setOnClickListener(new AddTagSecondButtonListener(this));
         }
-        view = viewfinder.findViewById(0x7f0e00b9);
+        view = viewfinder.internalFindViewById(0x7f0e00b9);
         if(view != null)
         {
             view.setOnClickListener(new AddTagThirdButtonListener(this));
         }
         // initViews runs last, after every field and listener is in place.
         initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,13 +12,14 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.views.RemoteImageView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ApiClient;
 import unnamed.BackClickListener;
 import unnamed.ConfirmClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class AntispamActivity_ extends AntispamActivity
     implements HasViews, OnViewChangedListener {
@@ -76,18 +77,18 @@ public final class AntispamActivity_ extends AntispamActivity
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void findViews(HasViews views) {
-        authCodeInput = (EditText) views.findViewById(R.id.et_auth_code);
-        imageContainer = (RelativeLayout) views.findViewById(R.id.image_container);
-        captchaImage = (RemoteImageView) views.findViewById(R.id.iv_panel);
+    public final void onViewChanged(HasViews views) {
+        authCodeInput = (EditText) views.internalFindViewById(R.id.et_auth_code);
+        imageContainer = (RelativeLayout) views.internalFindViewById(R.id.image_container);
+        captchaImage = (RemoteImageView) views.internalFindViewById(R.id.iv_panel);
         {
-            View view = views.findViewById(R.id.back);
+            View view = views.internalFindViewById(R.id.back);
             if (view != null) {
                 view.setOnClickListener(new BackClickListener(this));
             }
         }
         {
-            View view = views.findViewById(R.id.next_step_btn);
+            View view = views.internalFindViewById(R.id.next_step_btn);
             if (view != null) {
                 view.setOnClickListener(new ConfirmClickListener(this));
             }
@@ -121,9 +122,13 @@ public final class AntispamActivity_ extends AntispamActivity
 
         public final AntispamActivity_.IntentBuilder setRegister(boolean register) {
             // The key must match the one read in readIntentExtras.
-            return super.putExtra("isRegister", register);
+            return super.extra("isRegister", register);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,36 +10,42 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds view-change notifications and an intent builder to AntispamCommonActivity.
  */
 public final class AntispamCommonActivity_ extends AntispamCommonActivity
-    implements ViewFinder
+    implements HasViews
 {
-    public static final class IntentBuilder extends iod<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
             // From an activity, the start goes through ActivityCompat with request code -1, so no
             // result comes back. Other contexts use the options overload on API 16+ and the plain
             // form below that.
-            if(a instanceof Activity)
+            if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
             } else
             if(Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -51,11 +57,11 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity
     }
 
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
 
     public AntispamCommonActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     @Override
@@ -63,9 +69,9 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity
     {
         // The layout is set inside super.onCreate, so the override below notifies this activity's
         // injector while it is current.
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -106,5 +112,10 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,19 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads launch extras into AvatarEditorActivity, sets the layout, and shows the first fragment
  * once views are ready.
  */
 public final class AvatarEditorActivity_ extends AvatarEditorActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
-    public static final class IntentBuilder extends iod<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public final IntentBuilder withEditType(EditType edittype)
@@ -39,21 +40,26 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
             // Activities start with request code -1, so no result comes back. Other contexts pick
             // the startActivity overload by API level.
-            if(a instanceof Activity)
+            if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
             } else
             if(Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -65,23 +71,23 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
     }
 
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
 
     public AvatarEditorActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     @Override
     public final void onCreate(Bundle bundle)
     {
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Extras are read before super.onCreate, so editType is final before showInitialFragment
         // runs.
         injectExtras();
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This reaches onViewChanged through the override, and the first fragment shown depends on
         // the injected editType.
         setContentView(0x7f030039);
@@ -152,9 +158,14 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // Each layout change rebuilds all fragments and shows the one for the current mode.
         showInitialFragment();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,20 +9,21 @@ import android.widget.ImageButton;
 import com.quaronia.main.views.TitlebarView;
 import com.quaronia.media.R;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.CloseClickListener;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires BannerTypeActivity at runtime. It loads intent extras into the parent's fields, binds
  * views by id once the layout is set, and builds launch intents with the same extra keys.
  */
 public final class BannerTypeActivity_ extends BannerTypeActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -35,7 +36,7 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
     public final static String OPTION_MENU_EXTRA = "optionMenu";
     public final static String PAGE_ID_EXTRA = "pageId";
 
-    private final ActivityLifecycleHelper controllerHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier controllerHelper = new OnViewChangedNotifier();
 
     /**
      * Order matters. Extras load before super.onCreate so the parent's pagePath check sees them.
@@ -44,11 +45,11 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(controllerHelper);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(controllerHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.activity_banner_type);
     }
 
@@ -70,9 +71,9 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
      * and no click listener is set.
      */
     @Override
-    public final void onViewChanged(ViewFinder view) {
-        this.titlebar = ((TitlebarView) view.findViewById(R.id.title));
-        this.closeButton = ((ImageButton) view.findViewById(R.id.closeBtn));
+    public final void onViewChanged(HasViews view) {
+        this.titlebar = ((TitlebarView) view.internalFindViewById(R.id.title));
+        this.closeButton = ((ImageButton) view.internalFindViewById(R.id.closeBtn));
         if (closeButton!= null) {
             closeButton.setOnClickListener(new CloseClickListener(this));
         }
@@ -120,7 +121,7 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
      * Each with* method writes the key that loadExtras reads back.
      */
     public static final class BannerTypeActivityIntentBuilder
-        extends BaseIntentBuilder<BannerTypeActivity_.BannerTypeActivityIntentBuilder>
+        extends ActivityIntentBuilder<BannerTypeActivity_.BannerTypeActivityIntentBuilder>
     {
 
 
@@ -129,39 +130,43 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
         }
 
         @Override
-        public final IntentResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withPagePath(String pagePath) {
-            return super.putStringExtra("pagePath", pagePath);
+            return super.extra("pagePath", pagePath);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withPageType(int pageType) {
-            return super.putIntExtra("pageType", pageType);
+            return super.extra("pageType", pageType);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withPageTitle(String pageTitle) {
-            return super.putStringExtra("pageTitle", pageTitle);
+            return super.extra("pageTitle", pageTitle);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withPageParams(String pageParams) {
-            return super.putStringExtra("pageParams", pageParams);
+            return super.extra("pageParams", pageParams);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withOptionMenu(String optionMenu) {
-            return super.putStringExtra("optionMenu", optionMenu);
+            return super.extra("optionMenu", optionMenu);
         }
 
         public final BannerTypeActivity_ .BannerTypeActivityIntentBuilder withPageId(String pageId) {
-            return super.putStringExtra("pageId", pageId);
+            return super.extra("pageId", pageId);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

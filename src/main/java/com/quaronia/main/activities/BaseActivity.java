@@ -207,7 +207,7 @@ public class BaseActivity extends AbsActivity
         // A single-item list opened at index 0.
         ArrayList<Show> shows = new ArrayList<>();
         shows.add(0, show);
-        Router.startRoute(Router.buildShowDetailRoute(shows, 0, ShowListFragmentType.BRAND, commentMode, comment, jsonObject),
+        Router.handleUrl(Router.activityShowUri(shows, 0, ShowListFragmentType.BRAND, commentMode, comment, jsonObject),
                 new ContextRouteHandler(this));
     }
 
@@ -215,8 +215,8 @@ public class BaseActivity extends AbsActivity
     public void onShowListLoaded(List<Show> shows, int index, ShowListFragmentType type, JSONObject
             jsonObject) {
         Log.d(TAG, "view detail time 4 is: " + System.currentTimeMillis());
-        Router.startRoute(
-                Router.buildShowListRoute(shows, TAG, index, type, CommentMode.NORMAL, null, jsonObject),
+        Router.handleUrl(
+                Router.showListUri(shows, TAG, index, type, CommentMode.NORMAL, null, jsonObject),
                 new ContextRouteHandler(this)
         );
     }
@@ -249,7 +249,7 @@ public class BaseActivity extends AbsActivity
     }
 
     public void onUserAction(User user) {
-        Router.startRoute(Router.buildProfileRoute(user), new ContextRouteHandler(activityRef.get()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(activityRef.get()));
     }
 
     @Override
@@ -349,7 +349,7 @@ public class BaseActivity extends AbsActivity
     public void onBackPressed() {
         // MainActivity_ is started first only when both checks pass; finish() always runs
         // afterwards.
-        if (com.blankj.utilcode.util.a.D().size() == 1 && !com.blankj.utilcode.util.a.V(MainActivity_.class)) {
+        if (com.blankj.utilcode.util.ActivityUtils.getActivityList().size() == 1 && !com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
             MainActivity_.newBuilder(this).start();
         }
         finish();

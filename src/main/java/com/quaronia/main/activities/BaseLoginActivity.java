@@ -44,7 +44,7 @@ import unnamed.PlatformClickListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogPositiveListener;
 import unnamed.DeferredTask;
-import unnamed.RegisterCallback;
+import com.quaronia.main.settings.activities.RegisterCallback;
 import unnamed.FacebookStatusCallback;
 import unnamed.LoginResultCallback;
 import unnamed.LoginCheckCallback;
@@ -65,7 +65,7 @@ import unnamed.DialogBuilder;
 import unnamed.LoginChecker;
 import unnamed.ImageSizeReader;
 import unnamed.Analytics;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 import unnamed.AppUtils;
 

@@ -19,11 +19,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.fragments.ShowDetailFragment;
-import com.quaronia.main.views.TribeFeedZanAvatarLayout;
-import com.quaronia.main.views.TribeFeedZanAvatarView;
+import com.quaronia.main.tribe.views.TribeFeedZanAvatarLayout;
+import com.quaronia.main.tribe.views.TribeFeedZanAvatarView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.CancelClickListener;
 import unnamed.CardCallback;
-import unnamed.Comment;
+import com.quaronia.main.data.enumerable.Comment;
 import unnamed.CommentCallback;
 import unnamed.CommentCallbackImpl;
 import unnamed.CommentPresenter;

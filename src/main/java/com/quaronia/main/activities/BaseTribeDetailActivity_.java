@@ -15,9 +15,9 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.ApiClient;
 import unnamed.CloseClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SendClickListener;
 
 public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
@@ -67,14 +67,14 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void findViews(HasViews views) {
-        commentInput = (EmojiconEditText) views.findViewById(R.id.reply);
-        inputContainer = (FrameLayout) views.findViewById(R.id.input_container);
-        sendButton = (Button) views.findViewById(R.id.send);
-        headerLayout = (LinearLayout) views.findViewById(R.id.action_list);
-        commentItemView = (RelativeLayout) views.findViewById(R.id.comment_item);
+    public final void onViewChanged(HasViews views) {
+        commentInput = (EmojiconEditText) views.internalFindViewById(R.id.reply);
+        inputContainer = (FrameLayout) views.internalFindViewById(R.id.input_container);
+        sendButton = (Button) views.internalFindViewById(R.id.send);
+        headerLayout = (LinearLayout) views.internalFindViewById(R.id.action_list);
+        commentItemView = (RelativeLayout) views.internalFindViewById(R.id.comment_item);
         {
-            View view = views.findViewById(R.id.close_btn);
+            View view = views.internalFindViewById(R.id.close_btn);
             if (view != null) {
                 view.setOnClickListener(new CloseClickListener(this));
             }
@@ -102,4 +102,8 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
         readIntentExtras();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

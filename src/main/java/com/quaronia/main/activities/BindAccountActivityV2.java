@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.quaronia.common.data.enumerable.ShareRequest;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Account;
+import com.quaronia.common.data.enumerable.Account;
 
 import org.json.JSONObject;
 

@@ -19,27 +19,28 @@ import unnamed.AppUtils;
 import unnamed.BindingLayoutClickListener;
 import unnamed.ContainerClickListener;
 import unnamed.FacebookBindClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.InstagramBindClickListener;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.MarkBoundRunnable;
 import unnamed.PhoneBindClickListener;
 import unnamed.QqBindClickListener;
 import unnamed.ResetButtonRunnable;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.WechatBindClickListener;
 import unnamed.WeiboBindClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class BindAccountActivityV2_
     extends BindAccountActivityV2
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * This receives the view lookup callback for this instance while onCreate runs.
      */
-    private final ViewInjector sharedState = new ViewInjector();
+    private final OnViewChangedNotifier sharedState = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -66,7 +67,7 @@ public final class BindAccountActivityV2_
     {
         // Keycode 4 is BACK. Before API 5, onBackPressed was not dispatched by the platform, so it
         // is called here for the first press only.
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -76,42 +77,42 @@ public final class BindAccountActivityV2_
     {
         // The injector is swapped in just for super.onCreate, which registers this activity with
         // it, and the previous one is then restored.
-        ViewInjector viewinjector = ViewInjector.replace(sharedState);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(sharedState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Setting the layout fires notifyViewsReady, which leads to onViewChanged, so views are
         // bound before initContent runs.
         setContentView(2130903073);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.phoneStatus = (TextView) viewFinder.findViewById(2131624133);
-        this.instagramButton = (Button) viewFinder.findViewById(2131624162);
-        this.phoneButton = (Button) viewFinder.findViewById(2131624134);
-        this.qqTitle = (TextView) viewFinder.findViewById(2131624149);
-        viewFinder.findViewById(2131624159);
-        this.facebookButton = (Button) viewFinder.findViewById(2131624158);
-        this.hintView = (TextView) viewFinder.findViewById(2131624138);
-        this.facebookIcon = (ImageView) viewFinder.findViewById(2131624155);
-        this.facebookStatus = (TextView) viewFinder.findViewById(2131624157);
-        this.weiboButton = (Button) viewFinder.findViewById(2131624153);
-        this.weiboTitle = (TextView) viewFinder.findViewById(2131624154);
-        this.weiboIcon = (ImageView) viewFinder.findViewById(2131624150);
-        this.wechatIcon = (ImageView) viewFinder.findViewById(2131624140);
-        this.weiboStatus = (TextView) viewFinder.findViewById(2131624152);
-        this.containerLayout = (RelativeLayout) viewFinder.findViewById(2131624136);
-        this.qqButton = (Button) viewFinder.findViewById(2131624148);
-        this.qqStatus = (TextView) viewFinder.findViewById(2131624142);
-        this.qqIcon = (ImageView) viewFinder.findViewById(2131624145);
-        this.bindInfoView = (TextView) viewFinder.findViewById(2131624139);
-        viewFinder.findViewById(2131624135);
-        this.instagramIcon = (ImageView) viewFinder.findViewById(2131624160);
-        this.wechatTitle = (TextView) viewFinder.findViewById(2131624144);
-        this.bindingLayout = (RelativeLayout) viewFinder.findViewById(2131624137);
-        this.wechatButton = (Button) viewFinder.findViewById(2131624143);
-        this.instagramTitle = (TextView) viewFinder.findViewById(2131624163);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.phoneStatus = (TextView) viewFinder.internalFindViewById(2131624133);
+        this.instagramButton = (Button) viewFinder.internalFindViewById(2131624162);
+        this.phoneButton = (Button) viewFinder.internalFindViewById(2131624134);
+        this.qqTitle = (TextView) viewFinder.internalFindViewById(2131624149);
+        viewFinder.internalFindViewById(2131624159);
+        this.facebookButton = (Button) viewFinder.internalFindViewById(2131624158);
+        this.hintView = (TextView) viewFinder.internalFindViewById(2131624138);
+        this.facebookIcon = (ImageView) viewFinder.internalFindViewById(2131624155);
+        this.facebookStatus = (TextView) viewFinder.internalFindViewById(2131624157);
+        this.weiboButton = (Button) viewFinder.internalFindViewById(2131624153);
+        this.weiboTitle = (TextView) viewFinder.internalFindViewById(2131624154);
+        this.weiboIcon = (ImageView) viewFinder.internalFindViewById(2131624150);
+        this.wechatIcon = (ImageView) viewFinder.internalFindViewById(2131624140);
+        this.weiboStatus = (TextView) viewFinder.internalFindViewById(2131624152);
+        this.containerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624136);
+        this.qqButton = (Button) viewFinder.internalFindViewById(2131624148);
+        this.qqStatus = (TextView) viewFinder.internalFindViewById(2131624142);
+        this.qqIcon = (ImageView) viewFinder.internalFindViewById(2131624145);
+        this.bindInfoView = (TextView) viewFinder.internalFindViewById(2131624139);
+        viewFinder.internalFindViewById(2131624135);
+        this.instagramIcon = (ImageView) viewFinder.internalFindViewById(2131624160);
+        this.wechatTitle = (TextView) viewFinder.internalFindViewById(2131624144);
+        this.bindingLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624137);
+        this.wechatButton = (Button) viewFinder.internalFindViewById(2131624143);
+        this.instagramTitle = (TextView) viewFinder.internalFindViewById(2131624163);
         // Listeners go only on views the layout provides, so a missing view does not throw here.
         if (containerLayout != null)
             containerLayout.setOnClickListener(new ContainerClickListener(this));
@@ -144,21 +145,21 @@ public final class BindAccountActivityV2_
     {
         super.setContentView(i);
         // Every setContentView overload notifies, so views are injected whichever one is called.
-        sharedState.notifyViewsReady(this);
+        sharedState.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        sharedState.notifyViewsReady(this);
+        sharedState.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        sharedState.notifyViewsReady(this);
+        sharedState.notifyViewChanged(this);
     }
 
     @Override
@@ -175,7 +176,7 @@ public final class BindAccountActivityV2_
         handler.post(new MarkBoundRunnable(this, button));
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<BindAccountActivityV2_.IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<BindAccountActivityV2_.IntentBuilder> {
 
         public IntentBuilder(Context context)
         {
@@ -183,7 +184,7 @@ public final class BindAccountActivityV2_
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if(context instanceof Activity)
             {
@@ -198,6 +199,7 @@ public final class BindAccountActivityV2_
             {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
     }
 
@@ -209,5 +211,10 @@ public final class BindAccountActivityV2_
     private void superResetButton(Button button, TextView textview)
     {
         super.resetButton(button, textview);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,21 +9,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds layout setup and view-change handling on top of BindPhoneActivity. Start it through
  * intentFor so this subclass is the one launched.
  */
 public final class BindPhoneActivity_ extends BindPhoneActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public BindPhoneActivity_()
     {
@@ -34,10 +35,10 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     {
         // This instance's injector is current only while super.onCreate runs. The previous one is
         // saved here and put back right after, so an outer injector is left as it was.
-        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after the previous injector is restored. The overridden setContentView
         // then notifies this instance's injector.
         setContentView(0x7f030038);
@@ -49,21 +50,21 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
         super.setContentView(i);
         // Every setContentView overload notifies the injector after inflating, so views are looked
         // up only once they exist.
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static BindPhoneActivityBuilder intentFor(Context context)
@@ -75,23 +76,23 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     {
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if (context instanceof Activity)
             {
                 ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             // A non-Activity context has no result channel. The startActivity overload that takes
             // an options bundle exists only from API 16, so older versions use the plain call.
             if (Build.VERSION.SDK_INT >= 16)
             {
                 context.startActivity(intent, null);
-                return;
+                return new PostActivityStarter(context);
             } else
             {
                 context.startActivity(intent);
-                return;
+                return new PostActivityStarter(context);
             }
         }
 
@@ -108,7 +109,7 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     {
         // onBackPressed does not exist below API level 5. There a first back press (repeat count
         // 0) is forwarded by hand, and the event still goes on to super.
-        if (AppUtils.getSdkVersion() < 5)
+        if (AppUtils.getSdkInt() < 5)
         {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyevent.getRepeatCount() == 0)
@@ -118,8 +119,13 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         initContent();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

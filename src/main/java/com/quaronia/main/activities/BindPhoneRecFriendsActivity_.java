@@ -9,21 +9,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds layout setup and view-change handling on top of BindPhoneRecFriendsActivity. Launch it
  * through intentFor so this subclass is used.
  */
 public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public BindPhoneRecFriendsActivity_()
     {
@@ -34,10 +35,10 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
     {
         // The injector is current only around super.onCreate. The previous injector is restored
         // immediately after, so nesting is undisturbed.
-        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after the injector swap ends. The setContentView override below then
         // notifies the injector.
         setContentView(0x7f030038);
@@ -48,21 +49,21 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
     {
         super.setContentView(i);
         // All three setContentView overloads notify the injector after the content exists.
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static BindPhoneRecFriendsActivityBuilder intentFor(Context context)
@@ -74,23 +75,23 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
     {
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if (context instanceof Activity)
             {
                 ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             // From a non-Activity context, the bundle-taking startActivity exists only from API
             // 16, so earlier versions fall back to the plain call.
             if (Build.VERSION.SDK_INT >= 16)
             {
                 context.startActivity(intent, null);
-                return;
+                return new PostActivityStarter(context);
             } else
             {
                 context.startActivity(intent);
-                return;
+                return new PostActivityStarter(context);
             }
         }
 
@@ -107,7 +108,7 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
     {
         // Below API level 5 onBackPressed is not called by the platform, so a first back press is
         // forwarded manually before super handles the key.
-        if (AppUtils.getSdkVersion() < 5)
+        if (AppUtils.getSdkInt() < 5)
         {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyevent.getRepeatCount() == 0)
@@ -117,10 +118,15 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // The fragment and title bar are set up from the view callback, after the layout has been
         // set.
         setupFragment();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

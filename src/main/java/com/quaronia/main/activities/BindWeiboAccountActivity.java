@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.BindAccountCallback;
 import unnamed.ErrorReporter;
-import unnamed.ShareAction;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.SinaLogin;
 import unnamed.SsoLogin;
 import unnamed.WeiboAuthListener;

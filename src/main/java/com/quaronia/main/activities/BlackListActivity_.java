@@ -9,21 +9,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds layout setup and view-change handling on top of BlackListActivity. Start it via intentFor
  * so this subclass runs.
  */
 public final class BlackListActivity_ extends BlackListActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public BlackListActivity_()
     {
@@ -34,10 +35,10 @@ public final class BlackListActivity_ extends BlackListActivity
     {
         // The injector is current only during super.onCreate. The one it replaced is restored
         // right after, so other injection is unaffected.
-        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after restoring the previous injector. The setContentView override
         // then notifies this injector.
         setContentView(0x7f030038);
@@ -48,21 +49,21 @@ public final class BlackListActivity_ extends BlackListActivity
     {
         super.setContentView(i);
         // Each setContentView overload notifies the injector after the content is in place.
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static BlackListActivityBuilder intentFor(Context context)
@@ -74,23 +75,23 @@ public final class BlackListActivity_ extends BlackListActivity
     {
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if (context instanceof Activity)
             {
                 ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             // With a non-Activity context, the options-bundle startActivity exists only from API
             // 16, so older versions use the plain call.
             if (Build.VERSION.SDK_INT >= 16)
             {
                 context.startActivity(intent, null);
-                return;
+                return new PostActivityStarter(context);
             } else
             {
                 context.startActivity(intent);
-                return;
+                return new PostActivityStarter(context);
             }
         }
 
@@ -107,7 +108,7 @@ public final class BlackListActivity_ extends BlackListActivity
     {
         // Below API level 5 the platform does not call onBackPressed, so a first back press is
         // forwarded here and the key still reaches super.
-        if (AppUtils.getSdkVersion() < 5)
+        if (AppUtils.getSdkInt() < 5)
         {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyevent.getRepeatCount() == 0)
@@ -117,8 +118,13 @@ public final class BlackListActivity_ extends BlackListActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         initBlackList();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

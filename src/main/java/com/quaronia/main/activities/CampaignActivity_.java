@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds layout setup and view-change handling on top of CampaignActivity.
  */
 public final class CampaignActivity_ extends CampaignActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CampaignActivity_()
     {
@@ -28,10 +28,10 @@ public final class CampaignActivity_ extends CampaignActivity
     {
         // The injector is current only during super.onCreate and the previous one is restored
         // afterwards. The layout is then set, which notifies the injector.
-        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(0x7f030038);
     }
 
@@ -40,21 +40,21 @@ public final class CampaignActivity_ extends CampaignActivity
     {
         super.setContentView(i);
         // Every setContentView overload notifies the injector after the views exist.
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     // 覆写源码方法
@@ -63,7 +63,7 @@ public final class CampaignActivity_ extends CampaignActivity
     {
         // Below API level 5 onBackPressed is not called by the platform, so a first back press is
         // forwarded before super runs.
-        if (AppUtils.getSdkVersion() < 5)
+        if (AppUtils.getSdkInt() < 5)
         {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyevent.getRepeatCount() == 0)
@@ -73,8 +73,13 @@ public final class CampaignActivity_ extends CampaignActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         initCampaign();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

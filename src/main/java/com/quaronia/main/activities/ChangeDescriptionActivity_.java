@@ -12,21 +12,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds extra injection, view binding and layout setup on top of ChangeDescriptionActivity. Start
  * it through intentFor.
  */
 public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ChangeDescriptionActivity_()
     {
@@ -37,13 +38,13 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
     {
         // The injector is current only around super.onCreate, and the previous one is restored
         // right after.
-        ViewInjector viewinjector = ViewInjector.setCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so sid, description and cid are set before
         // anything in the base class uses them.
         injectExtras();
         super.onCreate(bundle);
-        ViewInjector.setCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set last, and the override notifies the injector, which leads to view
         // binding.
         setContentView(2130903075);
@@ -54,21 +55,21 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
     {
         super.setContentView(i);
         // Each setContentView overload notifies the injector after inflating.
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static ChangeDescriptionActivityBuilder intentFor(Context context)
@@ -86,23 +87,23 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if (context instanceof Activity)
             {
                 ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             // From a non-Activity context, the options-bundle startActivity exists only from API
             // 16, so earlier versions use the plain call.
             if (Build.VERSION.SDK_INT >= 16)
             {
                 context.startActivity(intent, null);
-                return;
+                return new PostActivityStarter(context);
             } else
             {
                 context.startActivity(intent);
-                return;
+                return new PostActivityStarter(context);
             }
         }
 
@@ -119,7 +120,7 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
     {
         // Below API level 5 onBackPressed is not called by the platform, so a first back press is
         // forwarded before super.
-        if (AppUtils.getSdkVersion() < 5)
+        if (AppUtils.getSdkInt() < 5)
         {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyevent.getRepeatCount() == 0)
@@ -129,12 +130,12 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // Both views are bound before initViews, which fills editText and writes the counter into
         // counterView.
-        editText = (EditText)viewfinder.findViewById(2131624174);
-        counterView = (TextView)viewfinder.findViewById(2131624173);
+        editText = (EditText)viewfinder.internalFindViewById(2131624174);
+        counterView = (TextView)viewfinder.internalFindViewById(2131624173);
         initViews();
     }
 
@@ -163,5 +164,10 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
         // here.
         super.setIntent(intent);
         injectExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -14,19 +14,20 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.HeaderClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads intent extras and binds views by id before the parent's initViews runs.
  */
-public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implements ViewFinder, InjectionTarget {
+public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static ChangeUserNameActivity_.IntentBuilder intentBuilder(Context context) {
         return new ChangeUserNameActivity_.IntentBuilder(context);
@@ -36,12 +37,12 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is the current notifier only during super.onCreate. The
         // previous one is restored afterwards.
-        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier previousDI = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate so previousName is set before any view setup.
         this.loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousDI);
+        OnViewChangedNotifier.replaceNotifier(previousDI);
         // Setting the layout triggers onViewChanged, which finds the views and calls initViews.
         this.setContentView(R.layout.activity_change_user_name);
     }
@@ -51,19 +52,19 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
         super.setContentView(layoutResID);
         // Every setContentView variant notifies the injector, so views are bound again after any
         // layout change.
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -77,10 +78,10 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        container = (RelativeLayout) finder.findViewById(2131624175);
-        nameInput = (EditText) finder.findViewById(2131624181);
-        headerLayout = (RelativeLayout) finder.findViewById(R.id.header);
+    public final void onViewChanged(HasViews finder) {
+        container = (RelativeLayout) finder.internalFindViewById(2131624175);
+        nameInput = (EditText) finder.internalFindViewById(2131624181);
+        headerLayout = (RelativeLayout) finder.internalFindViewById(R.id.header);
         // The header listener is attached only when the layout has a header.
         if (headerLayout != null) {
             headerLayout.setOnClickListener(new HeaderClickListener(this));
@@ -110,7 +111,7 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -119,13 +120,19 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
                 this.context.startActivity(this.intent);
             }
 
+            return new PostActivityStarter(context);
         }
 
         /**
          * Stored under "previousName", the key loadExtras reads.
          */
         public final ChangeUserNameActivity_.IntentBuilder withPreviousName(String name) {
-            return super.putStringExtra("previousName", name);
+            return super.extra("previousName", name);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

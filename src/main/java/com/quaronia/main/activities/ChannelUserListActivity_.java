@@ -8,26 +8,26 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that sets the layout after super.onCreate and then builds the fragment through
  * onViewChanged.
  */
-public final class ChannelUserListActivity_ extends ChannelUserListActivity implements ViewFinder, InjectionTarget {
+public final class ChannelUserListActivity_ extends ChannelUserListActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The activity's own injector is the current notifier only during super.onCreate. The
         // previous one is restored afterwards.
-        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier previousDI = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousDI);
+        OnViewChangedNotifier.replaceNotifier(previousDI);
         setContentView(R.layout.activity_channel_user_list);
     }
 
@@ -36,19 +36,19 @@ public final class ChannelUserListActivity_ extends ChannelUserListActivity impl
         super.setContentView(layoutResID);
         // Any setContentView call triggers onViewChanged, so setting the layout again adds another
         // fragment.
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -62,7 +62,12 @@ public final class ChannelUserListActivity_ extends ChannelUserListActivity impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.setupFragment();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

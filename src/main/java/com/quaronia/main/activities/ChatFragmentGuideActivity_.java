@@ -17,23 +17,23 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuidePagerAdapter;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Guide screen subclass that puts two pages into the pager once the layout is set.
  */
-public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity implements ViewFinder, InjectionTarget {
+public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier previousDI = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousDI);
+        OnViewChangedNotifier.replaceNotifier(previousDI);
         // Called after super.onCreate so the no-title feature is already requested when content is
         // added.
         this.setContentView(2130903646);
@@ -43,19 +43,19 @@ public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity 
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView call rebuilds the pager's pages and adapter.
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        viewPager = (ViewPager) finder.findViewById(2131624264);
+    public final void onViewChanged(HasViews finder) {
+        viewPager = (ViewPager) finder.internalFindViewById(2131624264);
         // A fresh list is made on each layout change, so pages holds exactly the two guide views
         // in order.
         pages = new ArrayList<>();
@@ -82,5 +82,10 @@ public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity 
         // getPages exposes.
         viewPager.setAdapter(new GuidePagerAdapter(this));
         viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

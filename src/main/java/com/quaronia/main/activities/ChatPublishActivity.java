@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import com.makeramen.RoundedImageView;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.SquareImageView;
 import com.quaronia.main.views.TouchMultipleView;
@@ -38,8 +38,8 @@ import unnamed.WebpUtils;
 import unnamed.Analytics;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ActivityContext;
-import unnamed.UriDispatcher;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.SnackbarUtils;
 import unnamed.ToastType;
 import unnamed.CrashReporter;
@@ -490,7 +490,7 @@ public class ChatPublishActivity extends TitledActivity {
                             if (intent.getLongExtra("uid", 0) == targetUser.uid && status == ChatMessage.SendStatus.SUCCESS) {
                                 ChatThread chatThread = new ChatThread();
                                 chatThread.cid = cid;
-                                UriDispatcher.dispatch(UriDispatcher.buildChatUri(chatThread), new ActivityContext(activity));
+                                Router.handleUrl(Router.buildChatUri(chatThread), new ContextRouteHandler(activity));
                                 activity.finish();
                             } else {
                                 activity.removeRightView(progressBar);

@@ -13,27 +13,28 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.SquareImageView;
 import com.quaronia.main.views.TouchMultipleView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.util.SystemUtils;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that fills the showJson extra and the views of ChatPublishActivity.
  */
-public final class ChatPublishActivity_ extends ChatPublishActivity implements ViewFinder, ActivityInjectListener {
-    private final ActivityInjector viewInjector = new ActivityInjector();
+public final class ChatPublishActivity_ extends ChatPublishActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is swapped in for super.onCreate and the previous one restored
         // after it. Extras are read first, so showJson is set before views bind.
-        ActivityInjector injector = ActivityInjector.replace(viewInjector);
-        ActivityInjector.register((ActivityInjectListener) this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // Each setContentView overload notifies the injector with this activity as the view
         // finder.
         setContentView(R.layout.activity_chat_publish);
@@ -42,19 +43,19 @@ public final class ChatPublishActivity_ extends ChatPublishActivity implements V
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static ChatPublishActivity_.IntentBuilder createIntentBuilder(Context context) {
@@ -75,11 +76,11 @@ public final class ChatPublishActivity_ extends ChatPublishActivity implements V
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        touchView = (TouchMultipleView) finder.findViewById(R.id.image_container);
-        container = (RelativeLayout) finder.findViewById(R.id.scroll_layout);
-        photoView = (SquareImageView) finder.findViewById(R.id.photoview);
-        avatarView = (RoundedImageView) finder.findViewById(R.id.avatar_view);
+    public final void onViewChanged(HasViews finder) {
+        touchView = (TouchMultipleView) finder.internalFindViewById(R.id.image_container);
+        container = (RelativeLayout) finder.internalFindViewById(R.id.scroll_layout);
+        photoView = (SquareImageView) finder.internalFindViewById(R.id.photoview);
+        avatarView = (RoundedImageView) finder.internalFindViewById(R.id.avatar_view);
         // Must follow the four lookups, because loadChatData uses touchView and photoView at once.
         loadChatData();
     }
@@ -111,5 +112,10 @@ public final class ChatPublishActivity_ extends ChatPublishActivity implements V
         public final ChatPublishActivity_.IntentBuilder setShowJsonString(String value) {
             return super.extra("showJsonString", value);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -17,12 +17,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quaronia.main.data.enumerable.ChatEmoticon;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatEmoticon;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.NiceChatEmoticonsFragment;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.views.chat.ChatMessageListView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
@@ -33,7 +33,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityUriHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Analytics;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
@@ -66,7 +66,7 @@ import unnamed.MessageListScrollListener;
 import unnamed.RefreshEvent;
 import unnamed.SendEmoticonMessageTask;
 import unnamed.SendTextMessageTask;
-import unnamed.UriDispatcher;
+import com.quaronia.main.router.Router;
 import unnamed.common.AppHelper;
 
 public class ChatThreadActivity extends TitledActivity implements EmoticonFragment.Callback, NiceChatEmoticonsFragment.EmoticonListener, NiceChatEmoticonsFragment.ActivityCallback, NiceEmojiconsFragment.OnEmojiconListener
@@ -495,7 +495,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
         Analytics.logEvent("2_0_CHAT_LIST_PERSONAL_PAGE");
         try
         {
-            UriDispatcher.dispatch(UriDispatcher.buildUserUri(chatThread.getOtherUser()), new ActivityUriHandler(this));
+            Router.handleUrl(Router.userUri(chatThread.getOtherUser()), new ContextRouteHandler(this));
         }
         catch(Exception exception)
         {

@@ -16,25 +16,26 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.ContentTouchListener;
 import unnamed.EmoticonToggleClickListener;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.SendButtonClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import unnamed.common.AppHelper;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds the layout views, reads the launch extras and starts the chat once the content view is
  * set.
  */
 public final class ChatThreadActivity_ extends ChatThreadActivity
-    implements ViewContainer, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Collects the listeners registered during this activity's onCreate.
      */
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ChatThreadActivity_()
     {
@@ -46,17 +47,17 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     }
 
     @Override
-    public final void onViewChanged(ViewContainer viewcontainer)
+    public final void onViewChanged(HasViews viewcontainer)
     {
         // Any view may come back null. Listeners are attached only to views that exist, but
         // initChat runs in every case.
-        inputEdit = (EmojiconEditText)viewcontainer.findViewById(2131427506);
-        inputContainer = (ViewGroup)viewcontainer.findViewById(2131427446);
-        contentView = viewcontainer.findViewById(2131427509);
-        sendButton = (Button)viewcontainer.findViewById(2131427507);
-        emoticonToggle = (ImageButton)viewcontainer.findViewById(2131427505);
-        messageList = (ChatMessageListView)viewcontainer.findViewById(android.R.id.list);
-        emojiPanel = (FrameLayout)viewcontainer.findViewById(2131427508);
+        inputEdit = (EmojiconEditText)viewcontainer.internalFindViewById(2131427506);
+        inputContainer = (ViewGroup)viewcontainer.internalFindViewById(2131427446);
+        contentView = viewcontainer.internalFindViewById(2131427509);
+        sendButton = (Button)viewcontainer.internalFindViewById(2131427507);
+        emoticonToggle = (ImageButton)viewcontainer.internalFindViewById(2131427505);
+        messageList = (ChatMessageListView)viewcontainer.internalFindViewById(android.R.id.list);
+        emojiPanel = (FrameLayout)viewcontainer.internalFindViewById(2131427508);
         if(emoticonToggle != null)
             emoticonToggle.setOnClickListener(new EmoticonToggleClickListener(this));
         if(sendButton != null)
@@ -91,11 +92,11 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
         // Swaps in this instance's notifier so the registration lands there, then restores the
         // previous one after super.onCreate. Extras are read before setContentView triggers
         // initChat.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerListener((ViewChangeListener)this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         injectExtras();
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130903073);
     }
 
@@ -103,21 +104,21 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     public final void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        injector.notifyViewChanged((ViewContainer)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViewChanged((ViewContainer)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViewChanged((ViewContainer)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
@@ -128,13 +129,13 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
         injectExtras();
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public final IntentBuilder withChatThread(ChatThread chatthread)
         {
             // The key must match the one injectExtras reads.
-            return super.putExtra("transferChatThread", chatthread);
+            return super.extra("transferChatThread", chatthread);
         }
 
         public IntentBuilder(Context context)
@@ -143,4 +144,8 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageButton;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -26,21 +26,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * target this class so that binding and initViews happen.
  */
 public final class ChooseCountryActivity_ extends ChooseCountryActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Runs once the content view is set. Each listener is attached only if its view exists in the
      * layout.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        listView = ((IndexableListView) hasViews.findViewById2(R.id.listview));
-        searchEditText = ((NiceEmojiEditText) hasViews.findViewById2(R.id.search_txt));
-        searchCancelButton = ((ImageButton) hasViews.findViewById2(R.id.search_cancel_btn));
-        View view_cancel_btn = hasViews.findViewById2(R.id.cancel_btn);
+    public void onViewChanged(HasViews hasViews) {
+        listView = ((IndexableListView) hasViews.internalFindViewById(R.id.listview));
+        searchEditText = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.search_txt));
+        searchCancelButton = ((ImageButton) hasViews.internalFindViewById(R.id.search_cancel_btn));
+        View view_cancel_btn = hasViews.internalFindViewById(R.id.cancel_btn);
         if (searchEditText!= null) {
             searchEditText.setOnClickListener(new View.OnClickListener() {
 
@@ -82,10 +82,10 @@ public final class ChooseCountryActivity_ extends ChooseCountryActivity
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed around the registration and super.onCreate, then the previous
         // one is restored. Registration done in that window goes to onViewChangedNotifier_.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout fires onViewChanged, which binds the views and then runs initViews.
         setContentView(R.layout.activity_choose_country);
     }
@@ -111,7 +111,7 @@ public final class ChooseCountryActivity_ extends ChooseCountryActivity
     }
 
     private void registerViewChangedListener(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class ChooseCountryActivity_ extends ChooseCountryActivity
      * assigned.
      */
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

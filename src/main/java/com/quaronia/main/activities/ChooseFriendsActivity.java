@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.Brand;
@@ -192,6 +192,6 @@ public class ChooseFriendsActivity extends TitledActivity implements
 
     @Override
     public void onBrandAction(Brand brand) {
-        Router.navigate(Router.brandUri(brand), new ContextRouteHandler(activityRef.get()));
+        Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(activityRef.get()));
     }
 }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -24,16 +24,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * than ChooseFriendsActivity.
  */
 public final class ChooseFriendsActivity_ extends ChooseFriendsActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Bound before initView runs, since initView attaches the first fragment into this
         // container.
-        fragmentContainer = ((FrameLayout) hasViews.findViewById2(R.id.fragment));
+        fragmentContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fragment));
         initView();
     }
 
@@ -41,10 +41,10 @@ public final class ChooseFriendsActivity_ extends ChooseFriendsActivity
     public void onCreate(Bundle savedInstanceState) {
         // The swap covers only registration and super.onCreate. The previous notifier is back in
         // place before the layout is set.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout triggers onViewChanged, which runs initView.
         setContentView(R.layout.activity_tribe_invite_friends);
     }
@@ -70,11 +70,11 @@ public final class ChooseFriendsActivity_ extends ChooseFriendsActivity
     }
 
     private void registerViewChangedListener(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

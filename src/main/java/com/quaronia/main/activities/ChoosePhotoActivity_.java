@@ -11,28 +11,28 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the needCamera extra and sets the layout; start it through intent(...).
  */
 public final class ChoosePhotoActivity_ extends ChoosePhotoActivity
-        implements ViewFinder {
+        implements HasViews {
     public static final String NEED_CAMERA_EXTRA = "needCamera";
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public void onCreate(Bundle savedInstanceState) {
         // injectionHelper is the installed notifier only during injectBundle and super.onCreate;
         // the previous one is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Runs before super.onCreate so needCamera is already set when the parent builds the
         // fragments.
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
         // The fragment transaction committed in super.onCreate runs later, so by then the
         // R.id.fragment container from this layout exists.
@@ -90,7 +90,7 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity
     }
 
     public static class ChoosePhotoIntentBuilder
-            extends IntentBuilderBase<ChoosePhotoActivity_.ChoosePhotoIntentBuilder> {
+            extends ActivityIntentBuilder<ChoosePhotoActivity_.ChoosePhotoIntentBuilder> {
         private Fragment fragment;
 
         public ChoosePhotoIntentBuilder(Context context) {
@@ -108,15 +108,15 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity
          * in the Activity branch.
          */
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public ChoosePhotoActivity_.ChoosePhotoIntentBuilder setNeedCamera(boolean needCamera_) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ProvinceChangedEvent;
 import unnamed.ProvinceLayoutClickListener;
 
@@ -89,7 +89,7 @@ public class ChooseProvinceActivity extends TitledActivity implements AdapterVie
             // The event is posted with no province set on it here. The chosen name goes only to
             // "user_choose_province".
             ProvinceChangedEvent event = new ProvinceChangedEvent();
-            EventBus.getInstance().postEvent(event);
+            EventBus.getDefault().postEvent(event);
             AppUtils.setPrefString("user_choose_province", provinces[position]);
             finish();
         }

@@ -72,18 +72,18 @@ public class CommentConnectUserActivity extends BaseActivity implements
         if (type == TYPE_AT_FRIEND) {
             // Subscribers tell the two modes apart by the exact event-type string.
             if (useActiveEvent) {
-                EventBus.f().t(NotificationCenter.instance().setEventType(
+                EventBus.getDefault().postSticky(NotificationCenter.instance().setEventType(
                         "TYPE_AT_FRIEND_EVENT").setEventObj(
                         user));
             } else {
-                EventBus.f().t(NotificationCenter.instance().setEventType(
+                EventBus.getDefault().postSticky(NotificationCenter.instance().setEventType(
                                                 "type_at_friend_event_active").setEventObj(
                         user));
             }
         } else if (type == TYPE_SELECT) {
-            EventBus.f().q(new SelectUserEvent(user));
+            EventBus.getDefault().post(new SelectUserEvent(user));
         } else if (type == TYPE_PROFILE) {
-            Router.navigate(Router.chatUserVerifiedUri(user.uid, user.verified), new ContextRouteHandler(this));
+            Router.handleUrl(Router.chatUserVerifiedUri(user.uid, user.verified), new ContextRouteHandler(this));
         } else if (type == TYPE_RESULT) {
             if (user != null) {
                 JSONArray json = new JSONArray();

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -24,7 +24,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * through newBuilder so the extras use the key constants below.
  */
 public final class CommentConnectUserActivity_ extends CommentConnectUserActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * These keys are shared by loadExtras and the builder setters. If only one side is renamed, the
@@ -36,15 +36,15 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
 
   public final static String EXTRA_FULL_SCREEN = "fullScreen";
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     initViews();
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
@@ -52,10 +52,10 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
   public void onCreate(Bundle savedInstanceState) {
     // This activity's notifier is current only while init and super.onCreate run, so the
     // registration made in init goes to it. The previous notifier is put back straight after.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // Setting the layout here notifies the listener, which runs initViews. So initViews always
     // runs after super.onCreate and after the extras are loaded.
     setContentView(R.layout.activity_tribe_invite_friends);
@@ -72,7 +72,7 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
   private void init(Bundle savedInstanceState) {
     // The extras, and with them the theme, are applied before super.onCreate creates any views.
     loadExtras();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void loadExtras() {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.quaronia.main.fragments.TribeSetCoverAndProfileFragment;
-import com.quaronia.main.fragments.TribeSetCoverAndProfileFragment_;
+import com.quaronia.main.tribe.fragments.TribeSetCoverAndProfileFragment;
+import com.quaronia.main.tribe.fragments.TribeSetCoverAndProfileFragment_;
 import com.quaronia.main.fragments.TribeSetNameFragment;
 import com.quaronia.main.fragments.TribeSetNameFragment_;
 import com.quaronia.main.fragments.TribeSetTagsFragment;
@@ -213,7 +213,7 @@ public class CreateTribeActivity extends BaseActivity
     {
         FragmentTransaction fragmenttransaction = b_3.a();
         fragmenttransaction.a(4097);
-        fragmenttransaction.b(2131427447, fragment);
+        fragmenttransaction.b(com.quaronia.main.R.id.id_create_tribe_activity, fragment);
         fragmenttransaction.a();
     }
 

@@ -6,19 +6,20 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import unnamed.common.AppHelper;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class CreateTribeActivity_ extends CreateTribeActivity
-    implements ViewContainer
+    implements HasViews
 {
 
     /**
      * Notifies views changed after each setContentView. Nothing registers a listener here.
      */
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CreateTribeActivity_()
     {
@@ -45,9 +46,9 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
         // This instance's notifier is active only during super.onCreate, then the previous one is
         // restored. The layout is set afterwards, so the name step is shown before the content
         // view exists.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130903076);
     }
 
@@ -72,7 +73,7 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
         injector.notifyViewChanged(this);
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context)
@@ -81,4 +82,8 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

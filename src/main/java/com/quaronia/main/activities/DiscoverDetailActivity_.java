@@ -12,19 +12,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads cardType, pageType, title and params from the intent, then builds the
  * content through onViewChanged.
  */
-public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implements ViewFinder, InjectionTarget {
+public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static DiscoverDetailActivity_.IntentBuilder intentBuilder(Context context) {
         return new DiscoverDetailActivity_.IntentBuilder(context);
@@ -32,13 +33,13 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousDI = ViewInjector.replaceNotifier(this.injectionHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier previousDI = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so the fields are set by the time setupContent
         // runs.
         this.loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousDI);
+        OnViewChangedNotifier.replaceNotifier(previousDI);
         // Setting the layout triggers onViewChanged and then setupContent, which adds the
         // fragment. Any later setContentView adds another one.
         this.setContentView(2130903096);
@@ -47,19 +48,19 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -73,9 +74,9 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        extraLayout = (LinearLayout) finder.findViewById(2131624234);
-        updateTimeText = (TextView) finder.findViewById(2131624235);
+    public final void onViewChanged(HasViews finder) {
+        extraLayout = (LinearLayout) finder.internalFindViewById(2131624234);
+        updateTimeText = (TextView) finder.internalFindViewById(2131624235);
         setupContent();
     }
 
@@ -121,7 +122,7 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -130,18 +131,24 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
                 this.context.startActivity(this.intent);
             }
 
+            return new PostActivityStarter(context);
         }
 
         public final DiscoverDetailActivity_.IntentBuilder withCardType(int cardType) {
-            return super.putIntExtra("cardType", cardType);
+            return super.extra("cardType", cardType);
         }
 
         public final DiscoverDetailActivity_.IntentBuilder withPageType(String pageType) {
-            return super.putStringExtra("pageType", pageType);
+            return super.extra("pageType", pageType);
         }
 
         public final DiscoverDetailActivity_.IntentBuilder withTitle(String title) {
-            return super.putStringExtra("title", title);
+            return super.extra("title", title);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -159,7 +159,7 @@ public class DiscoverTrendGoodsActivity extends TitledActivity {
                 discoverTrendGoodsActivity, trendGoodsCategory);
         config.targetViewId = R.id.category_container;
         config.cancelable = true;
-        config.arrowResId = 2131231080;
+        config.arrowResId = R.drawable.discover_trend_goods_activity_arrow;
         config.position = 0;
         config.gravity = 4;
         config.dismissOnTouch = true;

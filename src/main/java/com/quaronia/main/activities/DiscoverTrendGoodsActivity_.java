@@ -14,31 +14,32 @@ import android.widget.LinearLayout;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.LaunchIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Launch subclass: it reads pagePath and pageType from the intent, sets the layout and binds
  * categoryContainer.
  */
 public final class DiscoverTrendGoodsActivity_ extends
-        DiscoverTrendGoodsActivity implements ViewFinder, InjectionTarget {
+        DiscoverTrendGoodsActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The helper is installed only around super.onCreate, and the previous injector is put
         // back afterwards.
-        ViewInjector previous = ViewInjector.replace(this.helper);
-        ViewInjector.setTarget(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so the static page fields are set before the base
         // class runs.
         this.loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Each setContentView overload binds through the helper once the layout exists. This
         // layout must contain category_container.
         setContentView(R.layout.activity_trendgoods_layout);
@@ -47,27 +48,27 @@ public final class DiscoverTrendGoodsActivity_ extends
     @Override
     public final void setContentView(final int id) {
         super.setContentView(id);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view,
             final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view) {
         super.setContentView(view);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below app level 5, only the first back-key event calls onBackPressed, and held-key
         // repeats are ignored. The event is still passed to super.
-        if (AppUtils.getAppLevel() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -77,11 +78,11 @@ public final class DiscoverTrendGoodsActivity_ extends
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The container must be assigned before loadConfig, because category views are appended to
         // it.
         this.categoryContainer = (LinearLayout) finder
-                .findViewById(R.id.category_container);
+                .internalFindViewById(R.id.category_container);
 
         loadConfig();
     }
@@ -115,13 +116,13 @@ public final class DiscoverTrendGoodsActivity_ extends
 
     public static final class IntentBuilder
             extends
-            LaunchIntentBuilder<DiscoverTrendGoodsActivity_.IntentBuilder> {
+            ActivityIntentBuilder<DiscoverTrendGoodsActivity_.IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, DiscoverTrendGoodsActivity_.class);
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // From an Activity, the intent is started through ActivityCompat. Other contexts use
             // startActivity, using the options overload only on API 16 and above.
             if (context instanceof Activity) {
@@ -132,23 +133,28 @@ public final class DiscoverTrendGoodsActivity_ extends
             } else {
                 context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final DiscoverTrendGoodsActivity_.IntentBuilder withPageTitle(
                 String pageTitle) {
-            return super.putExtra("pageTitle", pageTitle);
+            return super.extra("pageTitle", pageTitle);
         }
 
         public final DiscoverTrendGoodsActivity_.IntentBuilder withPagePath(
                 String pagePath) {
-            return super.putExtra("pagePath", pagePath);
+            return super.extra("pagePath", pagePath);
         }
 
         public final DiscoverTrendGoodsActivity_.IntentBuilder withPageType(
                 int pageType) {
-            return super.putExtra("pageType", pageType);
+            return super.extra("pageType", pageType);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

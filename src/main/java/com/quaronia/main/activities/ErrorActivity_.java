@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
@@ -25,22 +25,22 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityTitleRes(R.string.error)
 public final class ErrorActivity_ extends ErrorActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * This key must match the one the builder writes, or jsonStr stays null and nothing is shown.
    */
   public final static String EXTRA_JSON_STR = "jsonStr";
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     // The views are bound before loadErrorInfo, which reads them. Each setContentView repeats
     // this, re-running loadErrorInfo and rewriting the expiry time.
-    this.imgError = viewFinder.findViewById2(R.id.img_error);
-    this.txtErrorDesc = viewFinder.findViewById2(R.id.txt_error_desc);
-    this.btnErrorClose = viewFinder.findViewById2(R.id.btn_error_close);
+    this.imgError = viewFinder.internalFindViewById(R.id.img_error);
+    this.txtErrorDesc = viewFinder.internalFindViewById(R.id.txt_error_desc);
+    this.btnErrorClose = viewFinder.internalFindViewById(R.id.btn_error_close);
     // The click listener is attached only if the layout has the close button.
     if (btnErrorClose!= null) {
       btnErrorClose.setOnClickListener(new View.OnClickListener() {
@@ -58,10 +58,10 @@ public final class ErrorActivity_ extends ErrorActivity
   public void onCreate(Bundle savedInstanceState) {
     // init and super.onCreate run with this activity's notifier current; the previous one is
     // restored afterwards.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // jsonStr is already loaded by init, so the binding triggered here sees it.
     setContentView(R.layout.activity_error);
   }
@@ -74,7 +74,7 @@ public final class ErrorActivity_ extends ErrorActivity
 
   private void init(Bundle savedInstanceState) {
     // Both registration and extras happen before super.onCreate.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
 
@@ -117,7 +117,7 @@ public final class ErrorActivity_ extends ErrorActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 

@@ -14,50 +14,51 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.LaunchIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Launch subclass: it reads gid and imageUri from the intent, sets the layout and shows the
  * comment fragment from bindViews.
  */
 public final class FashionPickCommentActivity_ extends
-        FashionPickCommentActivity implements ViewFinder, InjectionTarget {
+        FashionPickCommentActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous = ViewInjector.replace(this.helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
         // Extras are loaded before super.onCreate and before the layout is set, so gid is in place
         // when the fragment is built.
         this.loadExtras();
-        ViewInjector.setTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // The previous injector is restored once the base onCreate has finished.
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_fashion_pick_comment_layout);
     }
 
     @Override
     public final void setContentView(final int id) {
         super.setContentView(id);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view,
             final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view) {
         super.setContentView(view);
-        this.helper.bind(this);
+        this.helper.notifyViewChanged(this);
     }
 
     public static FashionPickCommentActivity_.IntentBuilder intentBuilder(
@@ -69,7 +70,7 @@ public final class FashionPickCommentActivity_ extends
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below app level 5, only the first back-key event calls onBackPressed; the event still
         // goes to super.
-        if (AppUtils.getAppLevel() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -99,20 +100,20 @@ public final class FashionPickCommentActivity_ extends
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The fragment is shown only from view binding, after the layout exists.
         showCommentFragment();
     }
 
     public static final class IntentBuilder
             extends
-            LaunchIntentBuilder<FashionPickCommentActivity_.IntentBuilder> {
+            ActivityIntentBuilder<FashionPickCommentActivity_.IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, FashionPickCommentActivity_.class);
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context,
                         this.intent, -1, null);
@@ -121,15 +122,20 @@ public final class FashionPickCommentActivity_ extends
             } else {
                 context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         /**
          * The builder sets only gid; imageUri is read from extras but has no setter here.
          */
         public final FashionPickCommentActivity_.IntentBuilder withGid(long gid) {
-            return super.putExtra("gid", gid);
+            return super.extra("gid", gid);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -13,48 +13,49 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.LaunchIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Launch subclass: it reads pageTitle into title, sets the layout and calls setupView from
  * bindViews.
  */
 public final class FindFriendActivity_ extends FindFriendActivity implements
-		ViewFinder, InjectionTarget {
+		HasViews, OnViewChangedListener {
 
-	private final ViewInjector helper = new ViewInjector();
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ViewInjector previous = ViewInjector.replace(this.helper);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
 		// The title is loaded before super.onCreate and the layout, so setupView sees the extra.
 		this.loadExtras();
-		ViewInjector.setTarget(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		super.onCreate(savedInstanceState);
-		ViewInjector.replace(previous);
+		OnViewChangedNotifier.replaceNotifier(previous);
 		setContentView(R.layout.activity_find_friend);
 	}
 
 	@Override
 	public final void setContentView(final int id) {
 		super.setContentView(id);
-		this.helper.bind(this);
+		this.helper.notifyViewChanged(this);
 	}
 
 	@Override
 	public final void setContentView(final View view,
 			final ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.helper.bind(this);
+		this.helper.notifyViewChanged(this);
 	}
 
 	@Override
 	public final void setContentView(final View view) {
 		super.setContentView(view);
-		this.helper.bind(this);
+		this.helper.notifyViewChanged(this);
 	}
 
 	public static FindFriendActivity_.IntentBuilder intentBuilder(
@@ -66,7 +67,7 @@ public final class FindFriendActivity_ extends FindFriendActivity implements
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below app level 5, only the first back-key event calls onBackPressed; the event still
 		// goes to super.
-		if (AppUtils.getAppLevel() < 5) {
+		if (AppUtils.getSdkInt() < 5) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
@@ -76,7 +77,7 @@ public final class FindFriendActivity_ extends FindFriendActivity implements
 	}
 
 	@Override
-	public final void bindViews(ViewFinder finder) {
+	public final void onViewChanged(HasViews finder) {
 		setupView();
 	}
 
@@ -100,13 +101,13 @@ public final class FindFriendActivity_ extends FindFriendActivity implements
 
 	public static final class IntentBuilder
 			extends
-			LaunchIntentBuilder<FindFriendActivity_.IntentBuilder> {
+			ActivityIntentBuilder<FindFriendActivity_.IntentBuilder> {
 		public IntentBuilder(Context context) {
 			super(context, FindFriendActivity_.class);
 		}
 
 		@Override
-		public final void startForResult(int requestCode) {
+		public final PostActivityStarter startForResult(int requestCode) {
 			if (context instanceof Activity) {
 				ActivityCompat.startActivityForResult((Activity) context,
 						this.intent, -1, null);
@@ -115,13 +116,18 @@ public final class FindFriendActivity_ extends FindFriendActivity implements
 			} else {
 				context.startActivity(this.intent);
 			}
+		    return new PostActivityStarter(context);
 		}
 
 		public final FindFriendActivity_.IntentBuilder withPageTitle(
 				String pageTitle) {
-			return super.putExtra("pageTitle", pageTitle);
+			return super.extra("pageTitle", pageTitle);
 		}
 
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

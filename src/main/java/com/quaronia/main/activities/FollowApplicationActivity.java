@@ -12,7 +12,7 @@ import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.ui.activity.ActivityTitleRes;
 import com.quaronia.utils.StringUtils;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.functional.ThrowingRunnable;
 
 import org.androidannotations.annotations.AfterViews;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
@@ -25,15 +25,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityTitleRes(R.string.follow_request)
 public final class FollowApplicationActivity_ extends FollowApplicationActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     // Both views must be bound before initViews, which uses them right away.
-    this.etApplicationReason = viewFinder.findViewById2(R.id.et_application_reason);
-    this.txtCount = viewFinder.findViewById2(R.id.txt_count);
+    this.etApplicationReason = viewFinder.internalFindViewById(R.id.et_application_reason);
+    this.txtCount = viewFinder.internalFindViewById(R.id.txt_count);
     initViews();
   }
 
@@ -41,10 +41,10 @@ public final class FollowApplicationActivity_ extends FollowApplicationActivity
   public void onCreate(Bundle savedInstanceState) {
     // init and super.onCreate run with this activity's notifier current; the previous one is
     // restored afterwards.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // Setting the layout after super.onCreate triggers binding and then initViews.
     setContentView(R.layout.activity_follow_application);
   }
@@ -70,7 +70,7 @@ public final class FollowApplicationActivity_ extends FollowApplicationActivity
 
   private void init(Bundle savedInstanceState) {
     // There are no extras to load; this only registers for view changes.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   public static FollowApplicationBuilder newBuilder(Context context) {
@@ -82,7 +82,7 @@ public final class FollowApplicationActivity_ extends FollowApplicationActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 

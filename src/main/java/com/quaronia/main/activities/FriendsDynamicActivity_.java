@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
@@ -24,14 +24,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityCenterTitleRes(R.string.friends_dynamic)
 public final class FriendsDynamicActivity_ extends FriendsDynamicActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     // The container is bound before initFragment, which may show the tip inside it.
-    this.tipViewContainer = viewFinder.findViewById2(R.id.tip_view_container);
+    this.tipViewContainer = viewFinder.internalFindViewById(R.id.tip_view_container);
     initFragment();
   }
 
@@ -39,10 +39,10 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity
   public void onCreate(Bundle savedInstanceState) {
     // init and super.onCreate run with this activity's notifier current; the previous one is
     // restored afterwards.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // Setting the layout after super.onCreate triggers binding and initFragment.
     setContentView(R.layout.activity_friends_dynamic);
   }
@@ -70,7 +70,7 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity
   private void init(Bundle savedInstanceState) {
     // Registration happens before super.onCreate, so the later layout change reaches this
     // listener.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   public static FriendsDynamicBuilder newBuilder(Context context) {
@@ -82,7 +82,7 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 

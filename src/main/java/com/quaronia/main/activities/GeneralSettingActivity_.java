@@ -12,34 +12,35 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CustomCameraCheckedListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SaveToGalleryCheckedListener;
 import unnamed.SaveToGalleryRowClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.WatermarkCheckClickListener;
 import unnamed.WatermarkNiceCheckedListener;
 import unnamed.WatermarkRowClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds views for GeneralSettingActivity; the layout is set here, so view fields are
  * still null while the parent's onCreate runs.
  */
-public final class GeneralSettingActivity_ extends GeneralSettingActivity implements ViewFinder, InjectionTarget {
+public final class GeneralSettingActivity_ extends GeneralSettingActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this activity's injector current only during the parent's onCreate, so
         // registration lands on it; the previous injector is put back afterwards.
-        ViewInjector originalInjector = ViewInjector.replace(this.injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier originalInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(originalInjector);
+        OnViewChangedNotifier.replaceNotifier(originalInjector);
         // Applied after the parent's onCreate, which triggers onViewChanged through the overload
         // below.
         setContentView(2130903146);
@@ -79,19 +80,19 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // A lookup returns null when the current layout lacks that id; listeners below are
         // attached only to views that were found.
-        this.languageText = ((TextView) finder.findViewById(2131624436));
-        this.customCameraCheck = ((CheckBox) finder.findViewById(2131624444));
-        this.languageRow = ((RelativeLayout) finder.findViewById(2131624446));
-        this.watermarkNiceCheck = ((CheckBox) finder.findViewById(2131624447));
-        this.watermarkCheck = ((CheckBox) finder.findViewById(2131624442));
-        this.customCameraRow = ((RelativeLayout) finder.findViewById(2131624443));
-        this.watermarkRow = ((RelativeLayout) finder.findViewById(2131624434));
-        this.saveToGalleryCheck = ((CheckBox) finder.findViewById(2131624439));
-        this.summaryText = ((TextView) finder.findViewById(2131624451));
-        this.saveToGalleryRow = ((RelativeLayout) finder.findViewById(2131624449));
+        this.languageText = ((TextView) finder.internalFindViewById(2131624436));
+        this.customCameraCheck = ((CheckBox) finder.internalFindViewById(2131624444));
+        this.languageRow = ((RelativeLayout) finder.internalFindViewById(2131624446));
+        this.watermarkNiceCheck = ((CheckBox) finder.internalFindViewById(2131624447));
+        this.watermarkCheck = ((CheckBox) finder.internalFindViewById(2131624442));
+        this.customCameraRow = ((RelativeLayout) finder.internalFindViewById(2131624443));
+        this.watermarkRow = ((RelativeLayout) finder.internalFindViewById(2131624434));
+        this.saveToGalleryCheck = ((CheckBox) finder.internalFindViewById(2131624439));
+        this.summaryText = ((TextView) finder.internalFindViewById(2131624451));
+        this.saveToGalleryRow = ((RelativeLayout) finder.internalFindViewById(2131624449));
 
         if ( null != this.watermarkRow ) {
             this.watermarkRow.setOnClickListener(new WatermarkRowClickListener(this));
@@ -131,19 +132,24 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context,
                         this.intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             // startActivity(Intent, Bundle) exists only from API 16; older platforms take the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
-                return;
+                return new PostActivityStarter(context);
             }
             this.context.startActivity(this.intent);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

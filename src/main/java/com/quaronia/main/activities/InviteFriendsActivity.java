@@ -12,7 +12,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.share.ShareManager;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import com.quaronia.utils.Log;

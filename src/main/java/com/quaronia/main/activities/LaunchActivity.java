@@ -6,13 +6,12 @@ import android.os.Bundle;
 
 import com.quaronia.main.live.activities.CertifyActivity_;
 
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.CustomerServiceHelper;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.SchemeRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Entry point for notification and deep-link intents.
  */
@@ -71,7 +70,7 @@ public class LaunchActivity extends BaseActivity {
                 // Drops the first 26 characters of the uri string and appends the rest to the http
                 // base. A shorter uri throws, which is caught below.
                 final Uri schemeUri = Uri.parse("http://www.app.example/" + uri.toString().substring(26, uri.toString().length()));
-                SchemeRouter.route(schemeUri, new ActivityStarter(this));
+                Router.handleUrl(schemeUri, new ContextRouteHandler(this));
                 finish();
             }
         } catch (Throwable e) {

@@ -6,26 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same binding pattern: the parent's onCreate runs with this activity's injector current, and the
  * layout is applied only afterwards.
  */
-public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity implements ViewFinder, InjectionTarget
+public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity implements HasViews, OnViewChangedListener
 {
 
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
-    ViewInjector originalInjector = ViewInjector.replace(this.injector);
-    ViewInjector.register(this);
+    OnViewChangedNotifier originalInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ViewInjector.replace(originalInjector);
+    OnViewChangedNotifier.replaceNotifier(originalInjector);
     // Setting the layout fires onViewChanged, which sets up the title bar and the fragment.
     setContentView(2130903101);
   }
@@ -62,9 +62,14 @@ public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity 
   }
 
   @Override
-  public final void onViewChanged(ViewFinder finder)
+  public final void onViewChanged(HasViews finder)
   {
     // Runs again on every setContentView call, each time showing a new fragment instance.
     setupFragment();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

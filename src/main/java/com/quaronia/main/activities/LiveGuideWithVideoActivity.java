@@ -12,8 +12,8 @@ import com.quaronia.main.video.views.VideoTextureView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.ActivityStarter;
-import unnamed.SchemeRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.ThreadUtils;
 
 /**
@@ -105,9 +105,8 @@ public class LiveGuideWithVideoActivity extends BaseActivity implements View.OnC
             case R.id.root_view:
                 // Before completion these taps do nothing.
                 if (videoCompleted) {
-                    SchemeRouter.route(Uri.parse("http://www.app.example/slide_discover?api=/social/discover&title=%E7%9B%B4" +
-                            "%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"), new
-                            ActivityStarter(this));
+                    Router.handleUrl(Uri.parse("http://www.app.example/slide_discover?api=/social/discover&title=%E7%9B%B4" +
+                            "%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"), new ContextRouteHandler(this));
                     finishContext();
                 }
                 break;

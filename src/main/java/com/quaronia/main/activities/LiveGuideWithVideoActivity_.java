@@ -14,26 +14,26 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.video.views.VideoTextureView;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views and sets the layout; the view binding also triggers setupVideo.
  */
 public final class LiveGuideWithVideoActivity_
         extends LiveGuideWithVideoActivity
-        implements ViewFinder, ViewChangedListener {
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Registers this activity as a listener while injectionHelper is the installed notifier.
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
         // This triggers onViewChanged and so setupVideo; the views are still null during
         // super.onCreate.
@@ -46,7 +46,7 @@ public final class LiveGuideWithVideoActivity_
     }
 
     private void injectBundle(Bundle bundle) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void setContentView(int layoutResID) {
@@ -76,7 +76,7 @@ public final class LiveGuideWithVideoActivity_
      * Runs on every setContentView overload, so each call binds the views again and repeats
      * setupVideo.
      */
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         videoView = ((VideoTextureView) hasViews.internalFindViewById(R.id.live_video_view));
         skipButton = ((Button) hasViews.internalFindViewById(R.id.skip));
         endPicView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.end_pic));
@@ -85,7 +85,7 @@ public final class LiveGuideWithVideoActivity_
     }
 
     public static class LiveGuideIntentBuilder
-            extends IntentBuilderBase<LiveGuideWithVideoActivity_.LiveGuideIntentBuilder> {
+            extends ActivityIntentBuilder<LiveGuideWithVideoActivity_.LiveGuideIntentBuilder> {
         private Fragment fragment;
 
         public LiveGuideIntentBuilder(Context context) {
@@ -98,17 +98,17 @@ public final class LiveGuideWithVideoActivity_
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result itself. A context that is not an Activity cannot receive
             // a result, so requestCode is ignored there.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
     }
 }

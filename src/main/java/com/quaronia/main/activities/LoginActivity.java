@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionEventTracker;
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AlertOkListener;
 import unnamed.AppUtils;
 import unnamed.Analytics;
@@ -33,12 +33,11 @@ import unnamed.LoginClickListener;
 import unnamed.LoginResponseCallback;
 import unnamed.PhoneCheckCallback;
 import unnamed.PhoneLoginManager;
-import unnamed.PhoneTextWatcher;
+import phone.PhoneTextWatcher;
 import unnamed.RegisterClickListener;
 import unnamed.ShowHintTask;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * 登陆界面
  */
@@ -291,8 +290,8 @@ public class LoginActivity extends BaseLoginActivity {
     public void onBackPressed() {
         // Back goes through the router to the stored back target and closes this screen at once,
         // skipping the default back handling.
-        UriRouter.navigate(UriRouter.getBackTarget(),
-                new UriCallback(this));
+        Router.handleUrl(Router.getBackTarget(),
+                new ContextRouteHandler(this));
         finish();
     }
 

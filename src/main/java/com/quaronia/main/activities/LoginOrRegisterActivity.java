@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.LoginChecker;
-import unnamed.PopupDismissListener;
+import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PopupManager;
 import unnamed.PopupOptionsListener;
 import unnamed.ShareChannel;
@@ -293,7 +293,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                                 mobileButton, weiboButton, wechatButton,
                                 cancelText, CollapsingToolbarLayout.a.N);
                         CollapsingToolbarLayout.a.N
-                                .setAnimationStyle(2131231081);
+                                .setAnimationStyle(com.quaronia.main.R.style.trend_goods_pic_show_fragment_v2_animation_style);
 
                         try {
                             CollapsingToolbarLayout.a.N.showAtLocation(findViewById(2131624130),

@@ -12,27 +12,28 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OpenLoginListener;
 import unnamed.ShowPopupListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle paramBundle)
   {
     // The previous notifier is put back right after super.onCreate, so this activity's injector is
     // swapped in only while the parent class is being created.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
-    ViewInjector.registerListener(this);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set only after the notifier is restored; each setContentView override below
     // then calls notifyViewChanged on this activity's injector.
     setContentView(2130903107);
@@ -75,11 +76,11 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.rootLayout = ((RelativeLayout)paramViewFinder.findViewById(2131624130));
-    this.logoView = ((ImageView)paramViewFinder.findViewById(2131624113));
-    View localView = paramViewFinder.findViewById(2131624263);
+    this.rootLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(2131624130));
+    this.logoView = ((ImageView)paramViewFinder.internalFindViewById(2131624113));
+    View localView = paramViewFinder.internalFindViewById(2131624263);
     // Each view may be absent from the layout, so listeners are attached only to views that are
     // found. setupQqButton runs in every case.
     if (localView != null)
@@ -89,7 +90,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
     setupQqButton();
   }
 
-  public static final class LoginOrRegisterActivityIntentBuilder extends iod<LoginOrRegisterActivityIntentBuilder>
+  public static final class LoginOrRegisterActivityIntentBuilder extends ActivityIntentBuilder<LoginOrRegisterActivityIntentBuilder>
   {
     public LoginOrRegisterActivityIntentBuilder(Context paramContext)
     {
@@ -97,16 +98,26 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
     }
 
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        a(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void a(int paramInt)
     {
       // The int argument is not used. From an Activity the intent starts with request code -1;
       // other contexts use startActivity, with the options overload from API 16.
-      if ((this.a instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      if ((this.context instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
       else if (Build.VERSION.SDK_INT >= 16)
-        this.a.startActivity(this.b, null);
+        this.context.startActivity(this.intent, null);
       else
-        this.a.startActivity(this.b);
+        this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,23 +10,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
-  implements ViewFinder
+  implements HasViews
 {
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle paramBundle)
   {
     // The injector is swapped in only for super.onCreate. The parent sets its own layout there,
     // and that call goes through the setContentView overrides below while this injector is active.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     super.onCreate(paramBundle);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   @Override
@@ -66,7 +67,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
-  public static final class LoginWithVisitorActivityIntentBuilder extends iod<LoginWithVisitorActivityIntentBuilder>
+  public static final class LoginWithVisitorActivityIntentBuilder extends ActivityIntentBuilder<LoginWithVisitorActivityIntentBuilder>
   {
     public LoginWithVisitorActivityIntentBuilder(Context paramContext)
     {
@@ -74,16 +75,26 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
     }
 
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        a(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void a(int paramInt)
     {
       // The int argument is not used. Activities start with request code -1; other contexts use
       // startActivity, with the options overload from API 16.
-      if ((this.a instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      if ((this.context instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
       else if (Build.VERSION.SDK_INT >= 16)
-        this.a.startActivity(this.b, null);
+        this.context.startActivity(this.intent, null);
       else
-        this.a.startActivity(this.b);
+        this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -32,7 +32,7 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.http.observer.DataObserver;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.views.horizontal.OnFeedCommentListener;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.NiceApplication;
@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import login.LoginSuccessEvent;
+import events.LoginSuccessEvent;
 
 /**
  * 主页
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements
         // selects the discover tab and stores its "type" query parameter. Any other URL is opened
         // through Router later.
         if (tabIndex == -1 && !TextUtils.isEmpty(schemeUrl)) {
-            boolean match = Router.matches(RouteSkuComing.class, schemeUrl);
+            boolean match = Router.matchesRouteClass(RouteSkuComing.class, schemeUrl);
             if (match) {
-                tabIndex = MainFragment.getDiscoverTabIndex();
+                tabIndex = MainFragment.getCardTabIndex();
                 // A parse failure loses only the stored type; the discover tab is still selected.
                 try {
                     Uri url = Uri.parse(schemeUrl);
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements
         // queued under the routed page.
         if (navSellComing) {
             Uri url = Uri.parse(schemeUrl);
-            Router.open(url, this);
+            Router.openUrl(url, this);
         }
         loadConfig();
         AccountRepository.getInstance().init();
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements
                 UserInfoProvider.getInstance().refreshUserInfo();
                 CommentActionHelper.onUserLogin();
                 CommentActionHelper.updateUserTag("");
-                SocketHelper.connect();
+                SocketHelper.initSocketHost();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements
     private void updateResaleIcon(ServicePushData data) throws Exception {
         if (data == null) return;
         if (mainFragment != null) {
-            mainFragment.setResaleIconInfo(data.userResaleIconInfo);
+            mainFragment.updateResaleTip(data.userResaleIconInfo);
         }
     }
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements
             }
         } else if (requestCode == 100) {
             if (!TextUtils.isEmpty(pendingRouteUrl)) {
-                Router.openWith(Uri.parse(pendingRouteUrl), new ContextRouteHandler(this));
+                Router.handleUrl(Uri.parse(pendingRouteUrl), new ContextRouteHandler(this));
             }
             pendingRouteUrl = null;
         }
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements
         if (feedCommentInput != null) {
             feedCommentInput.destroy();
         }
-        SocketHelper.disconnect(this);
+        SocketHelper.stopSocketService(this);
         exitWithAnimation();
         super.onDestroy();
     }
@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity implements
         // A tab switch happens only when the fragment is attached. setIntent makes getIntent
         // return this newest intent.
         if (intent.hasExtra("tabIndex") && mainFragment != null && mainFragment.isAdded()) {
-            mainFragment.switchTab(intent.getIntExtra("tabIndex", 0));
+            mainFragment.selectTab(intent.getIntExtra("tabIndex", 0));
             Log.i(TAG7, "onNewIntent : " + intent.getIntExtra("tabIndex", 0));
         }
 
@@ -967,7 +967,7 @@ public class MainActivity extends BaseActivity implements
         UserInfoProvider.getInstance().refreshUserInfo();
         CommentActionHelper.onUserLogin();
         CommentActionHelper.updateUserTag("");
-        SocketHelper.connect();
+        SocketHelper.initSocketHost();
         loadConfig();
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * setContentView therefore trigger no binding in this class.
  */
 public final class MainActivity_ extends MainActivity
-    implements ViewFinder {
+    implements HasViews {
 
   /**
    * The builder and loadExtras share these keys. The reset-password extra is stored in the source
@@ -31,16 +31,16 @@ public final class MainActivity_ extends MainActivity
 
   public final static String EXTRA_RESET_PASSWORD_JSON_INFO = "resetPasswordJsonInfo";
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // init and super.onCreate run with this activity's notifier current; the previous one is
     // restored afterwards.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
   }
 
   private void init(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public final class MainActivity_ extends MainActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.quaronia.main.data.enumerable.Account;
+import com.quaronia.common.data.enumerable.Account;
 
 import java.util.ArrayList;
 import java.util.List;

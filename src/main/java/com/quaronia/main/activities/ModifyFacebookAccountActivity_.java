@@ -14,25 +14,26 @@ import android.view.ViewGroup;
 import com.quaronia.main.data.enumerable.Account;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle paramBundle)
   {
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
-    ViewInjector.registerListener(this);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Loaded before super.onCreate, because the parent's onCreate reads account.avatar.
     loadAccountFromIntent();
     super.onCreate(paramBundle);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set after the notifier is restored; the setContentView overrides then notify
     // this activity's injector.
     setContentView(2130903111);
@@ -75,11 +76,11 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     // recyclerView must be assigned before fetchFacebookPages, which configures it and gives it
     // the adapter.
-    this.recyclerView = ((RecyclerView)paramViewFinder.findViewById(2131624122));
+    this.recyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(2131624122));
     fetchFacebookPages();
   }
 
@@ -99,7 +100,7 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
     loadAccountFromIntent();
   }
 
-  public static final class ModifyFacebookAccountActivityIntentBuilder extends iod<ModifyFacebookAccountActivityIntentBuilder>
+  public static final class ModifyFacebookAccountActivityIntentBuilder extends ActivityIntentBuilder<ModifyFacebookAccountActivityIntentBuilder>
   {
     public ModifyFacebookAccountActivityIntentBuilder(Context paramContext)
     {
@@ -107,22 +108,32 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
     }
 
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        a(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void a(int paramInt)
     {
       // The int argument is not used. Activities start with request code -1; other contexts use
       // startActivity, with the options overload from API 16.
-      if ((this.a instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      if ((this.context instanceof Activity))
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
       else if (Build.VERSION.SDK_INT >= 16)
-        this.a.startActivity(this.b, null);
+        this.context.startActivity(this.intent, null);
       else
-        this.a.startActivity(this.b);
+        this.context.startActivity(this.intent);
     }
 
     public final ModifyFacebookAccountActivityIntentBuilder withAccount(Account paramAccount)
     {
       // Stores the account under "account", the key that loadAccountFromIntent reads.
-      return super.a("account", paramAccount);
+      return super.extra("account", paramAccount);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

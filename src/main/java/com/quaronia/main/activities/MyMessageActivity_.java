@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,14 +23,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Reads the index extra into the field and calls showMessageFragment once the content view is set.
  */
 public final class MyMessageActivity_ extends MyMessageActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     public static final String EXTRA_INDEX = "index";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjections(Bundle savedInstanceState) {
         this.loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -50,10 +50,10 @@ public final class MyMessageActivity_ extends MyMessageActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded and the listener registered before super.onCreate runs, so the field
         // is set early. The notifier that was current before is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers the view-changed callback, which builds the fragment. Every setContentView
         // overload does the same.
         setContentView(R.layout.my_message_fragment_container);
@@ -93,13 +93,13 @@ public final class MyMessageActivity_ extends MyMessageActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView call, so each call replaces the fragment again.
         showMessageFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds the layout's views into the fields of MyQrcodeActivity once the content view
@@ -25,20 +26,20 @@ import unnamed.ViewInjector;
  */
 public final class MyQrcodeActivity_
     extends MyQrcodeActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // This activity's injector is made current only while the parent's onCreate runs, then the
         // previous one is put back, so registrations made during that call land here.
-        ViewInjector previous = ViewInjector.replace(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; setContentView then triggers
         // onViewsReady.
         setContentView(2130903112);
@@ -50,21 +51,21 @@ public final class MyQrcodeActivity_
         super.setContentView(i);
         // Each setContentView variant notifies the injector, so fields are rebound whenever the
         // content changes.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static MyQrcodeActivity_.MyQrcodeActivityBuilder newBuilder(Context context)
@@ -76,7 +77,7 @@ public final class MyQrcodeActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             // Only the first press (repeat count 0) calls onBackPressed. The event still goes to
             // super either way.
@@ -86,15 +87,15 @@ public final class MyQrcodeActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
-        descriptionView = (TextView) viewfinder.findViewById(2131624277);
-        qrCodeView = (ImageView) viewfinder.findViewById(2131624278);
-        nameView = (TextView) viewfinder.findViewById(2131624275);
-        verifiedIcon = (ImageView) viewfinder.findViewById(2131624274);
-        genderIcon = (ImageView) viewfinder.findViewById(2131624276);
-        avatarView = (SquareDraweeView) viewfinder.findViewById(2131624189);
-        qrContainer = viewfinder.findViewById(2131624164);
+        descriptionView = (TextView) viewfinder.internalFindViewById(2131624277);
+        qrCodeView = (ImageView) viewfinder.internalFindViewById(2131624278);
+        nameView = (TextView) viewfinder.internalFindViewById(2131624275);
+        verifiedIcon = (ImageView) viewfinder.internalFindViewById(2131624274);
+        genderIcon = (ImageView) viewfinder.internalFindViewById(2131624276);
+        avatarView = (SquareDraweeView) viewfinder.internalFindViewById(2131624189);
+        qrContainer = viewfinder.internalFindViewById(2131624164);
         // setupTitle runs last, after every field has been bound.
         setupTitle();
     }
@@ -108,7 +109,7 @@ public final class MyQrcodeActivity_
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             // Only an Activity context goes through ActivityCompat; any other context falls back
             // to a plain start.
@@ -123,7 +124,12 @@ public final class MyQrcodeActivity_
             {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -13,33 +13,34 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NetworkUnableButtonClickListener;
 import unnamed.NetworkUnableViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views and click listeners for NetworkUnableActivity after the content view is set.
  */
 public final class NetworkUnableActivity_
     extends NetworkUnableActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // The injector is current only during the parent's onCreate, and the previous one is
         // restored right after.
-        ViewInjector previous = ViewInjector.replace(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
         setContentView(2130903119);
@@ -50,21 +51,21 @@ public final class NetworkUnableActivity_
     {
         super.setContentView(i);
         // Every setContentView variant rebinds fields through the injector.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static NetworkUnableActivity_.NetworkUnableActivityBuilder newBuilder(Context context)
@@ -76,7 +77,7 @@ public final class NetworkUnableActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             // Only the first back press (repeat count 0) is forwarded. super still receives the
             // event.
@@ -86,19 +87,19 @@ public final class NetworkUnableActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // All fields are assigned before updateNetworkViews, which reads them.
-        percentText = (TextView) viewfinder.findViewById(2131624283);
-        mobileIcon = (ImageView) viewfinder.findViewById(2131624315);
-        statusText = (TextView) viewfinder.findViewById(2131624284);
-        wifiIcon = (ImageView) viewfinder.findViewById(2131624314);
-        wifiLabel = (TextView) viewfinder.findViewById(2131624126);
-        signalIcon = (ImageView) viewfinder.findViewById(2131624313);
-        progressLayout = (FrameLayout) viewfinder.findViewById(2131624281);
-        progressBar = (TextView) viewfinder.findViewById(2131624282);
-        retryButton = (Button) viewfinder.findViewById(2131624316);
-        View view = viewfinder.findViewById(2131624317);
+        percentText = (TextView) viewfinder.internalFindViewById(2131624283);
+        mobileIcon = (ImageView) viewfinder.internalFindViewById(2131624315);
+        statusText = (TextView) viewfinder.internalFindViewById(2131624284);
+        wifiIcon = (ImageView) viewfinder.internalFindViewById(2131624314);
+        wifiLabel = (TextView) viewfinder.internalFindViewById(2131624126);
+        signalIcon = (ImageView) viewfinder.internalFindViewById(2131624313);
+        progressLayout = (FrameLayout) viewfinder.internalFindViewById(2131624281);
+        progressBar = (TextView) viewfinder.internalFindViewById(2131624282);
+        retryButton = (Button) viewfinder.internalFindViewById(2131624316);
+        View view = viewfinder.internalFindViewById(2131624317);
         // Listeners are attached only to views that exist, so a layout without them still binds.
         if (view != null)
         {
@@ -122,7 +123,7 @@ public final class NetworkUnableActivity_
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             // An Activity context starts through ActivityCompat; other contexts use a plain start.
             if (context instanceof Activity)
@@ -136,7 +137,12 @@ public final class NetworkUnableActivity_
             {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,29 +9,29 @@ import android.view.ViewGroup;
 import com.quaronia.main.fragments.NewUserGuideLikePhotoFragment_;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds NewUserGuideActivity and shows the first guide fragment once views are ready.
  */
 public final class NewUserGuideActivity_
     extends NewUserGuideActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // The injector is current only while the parent's onCreate runs; the earlier one is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replace(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate, which leads to onViewsReady.
         setContentView(2130903114);
     }
@@ -42,28 +42,28 @@ public final class NewUserGuideActivity_
         super.setContentView(i);
         // Every setContentView variant notifies the injector, so each call runs onViewsReady
         // again.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -71,7 +71,7 @@ public final class NewUserGuideActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // A new fragment is created on every onViewsReady, so another setContentView call would
         // replace the container's fragment again.
@@ -81,5 +81,10 @@ public final class NewUserGuideActivity_
         // The transaction goes onto the back stack even though the parent ignores back presses.
         fragmenttransaction.addToBackStack(null);
         fragmenttransaction.commit();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

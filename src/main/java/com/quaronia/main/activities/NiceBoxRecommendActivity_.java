@@ -10,32 +10,33 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds NiceBoxRecommendActivity and reads the title extra from the launching intent.
  */
 public final class NiceBoxRecommendActivity_
     extends NiceBoxRecommendActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // The injector is current only during the parent's onCreate and is restored after it.
-        ViewInjector previous = ViewInjector.replace(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before the parent's onCreate runs.
         readTitleExtra();
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
         setContentView(2130903096);
@@ -46,21 +47,21 @@ public final class NiceBoxRecommendActivity_
     {
         super.setContentView(i);
         // Each setContentView variant triggers binding again.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static NiceBoxRecommendActivity_.NiceBoxRecommendActivityBuilder newBuilder(Context context)
@@ -72,7 +73,7 @@ public final class NiceBoxRecommendActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             // Only the first back press (repeat count 0) is forwarded; super still gets the event.
             onBackPressed();
@@ -101,7 +102,7 @@ public final class NiceBoxRecommendActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // The fragment is shown only after binding is done.
         showRecommendFragment();
@@ -116,7 +117,7 @@ public final class NiceBoxRecommendActivity_
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             // An Activity context starts through ActivityCompat; other contexts use a plain start.
             if (context instanceof Activity)
@@ -130,13 +131,18 @@ public final class NiceBoxRecommendActivity_
             {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final NiceBoxRecommendActivity_.NiceBoxRecommendActivityBuilder withTitle(String s)
         {
             // Stored under "title", the key readTitleExtra checks.
-            return super.putExtra("title", s);
+            return super.extra("title", s);
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,33 +9,34 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.EmoticonStoreClickListener;
 import unnamed.EmoticonStoreTitleBarClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds click listeners for NiceChatEmoticonStoreActivity and then shows the store fragment.
  */
 public final class NiceChatEmoticonStoreActivity_
     extends NiceChatEmoticonStoreActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // The injector is current only while the parent's onCreate runs; the earlier one is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replace(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate, which leads to onViewsReady.
         setContentView(2130903116);
     }
@@ -46,21 +47,21 @@ public final class NiceChatEmoticonStoreActivity_
         super.setContentView(i);
         // Every setContentView variant notifies the injector, so onViewsReady runs again on each
         // call.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static NiceChatEmoticonStoreActivity_.NiceChatEmoticonStoreActivityBuilder newBuilder(Context context)
@@ -72,7 +73,7 @@ public final class NiceChatEmoticonStoreActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             // Only the first back press (repeat count 0) is forwarded; super still receives the
             // event.
@@ -82,16 +83,16 @@ public final class NiceChatEmoticonStoreActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
-        View view = viewfinder.findViewById(2131624285);
+        View view = viewfinder.internalFindViewById(2131624285);
         // A listener is attached only if the view exists in the layout, so a missing view is
         // skipped.
         if (view != null)
         {
             view.setOnClickListener(new EmoticonStoreClickListener(this));
         }
-        View view1 = viewfinder.findViewById(2131624223);
+        View view1 = viewfinder.internalFindViewById(2131624223);
         // Same null check for the title bar view, which gets its own listener.
         if (view1 != null)
         {
@@ -110,7 +111,7 @@ public final class NiceChatEmoticonStoreActivity_
         }
 
         @Override
-        public final void startForResult(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             // An Activity context starts through ActivityCompat; other contexts use a plain start.
             if (context instanceof Activity)
@@ -124,7 +125,12 @@ public final class NiceChatEmoticonStoreActivity_
             {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,28 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds NoticeActivity and sets its title once views are ready.
  */
 public final class NoticeActivity_
     extends NoticeActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // The injector is current only during the parent's onCreate and is restored after it.
-        ViewInjector previous = ViewInjector.replace(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
         setContentView(2130903147);
@@ -38,28 +38,28 @@ public final class NoticeActivity_
     {
         super.setContentView(i);
         // Each setContentView variant triggers binding again.
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             // Only the first back press (repeat count 0) is forwarded; super still gets the event.
             onBackPressed();
@@ -68,9 +68,14 @@ public final class NoticeActivity_
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // The title is set only after binding.
         setupNoticeTitle();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

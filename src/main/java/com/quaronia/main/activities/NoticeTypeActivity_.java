@@ -10,11 +10,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the "pageType" extra into noticeType and shows the notice fragment once a
@@ -22,9 +23,9 @@ import unnamed.ViewInjector;
  */
 public final class NoticeTypeActivity_
   extends NoticeTypeActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public static NoticeTypeIntentBuilder intentBuilder(Context context)
   {
@@ -50,7 +51,7 @@ public final class NoticeTypeActivity_
    * Runs after every setContentView overload, so each call shows the notice fragment again.
    */
   @Override
-  public void onViewChanged(ViewFinder finder)
+  public void onViewChanged(HasViews finder)
   {
     showNoticeFragment();
   }
@@ -71,11 +72,11 @@ public final class NoticeTypeActivity_
   {
     // The notifier returned here is put back after super.onCreate, so injection during that call
     // reports to this activity.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     loadExtras();
-    ViewInjector.registerTarget(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Comes after super.onCreate and triggers onViewChanged, which shows the notice fragment.
     setContentView(2130903096);
   }
@@ -109,7 +110,7 @@ public final class NoticeTypeActivity_
   }
 
   public static final class NoticeTypeIntentBuilder
-    extends ActivityLauncher<NoticeTypeActivity_.NoticeTypeIntentBuilder>
+    extends ActivityIntentBuilder<NoticeTypeActivity_.NoticeTypeIntentBuilder>
   {
     public NoticeTypeIntentBuilder(Context context)
     {
@@ -119,26 +120,31 @@ public final class NoticeTypeActivity_
     // Always stores page type 2; the argument is not used
     public NoticeTypeIntentBuilder pageType(int pageType)
     {
-      return super.putExtra("pageType", 2);
+      return super.extra("pageType", 2);
     }
 
     // The request code is not used; the activity is always started with -1
     @Override
-    public void startForResult(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-        return;
+        return new PostActivityStarter(context);
       }
       // startActivity(Intent, Bundle) exists only from API 16.
       if (Build.VERSION.SDK_INT >= 16)
       {
         this.context.startActivity(this.intent, null);
-        return;
+        return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,24 +11,25 @@ import com.quaronia.media.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires OneGifOpenScreenActivity. It reads the serialized config extra, binds gifView and
  * skipView, then runs showLauncher.
  */
 public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String CONFIG_EXTRA = "config";
 
-    private final ActivityLifecycleHelper controllerHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier controllerHelper = new OnViewChangedNotifier();
 
     /**
      * config loads before super.onCreate, and the helper swap wraps only super.onCreate.
@@ -36,11 +37,11 @@ public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(controllerHelper);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(controllerHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadConfig();
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.one_gif_open_launcher);
     }
 
@@ -55,9 +56,9 @@ public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
-        this.gifView = ((GifImageView) view.findViewById(R.id.gifView));
-        this.skipView = ((TextView) view.findViewById(R.id.skipView));
+    public final void onViewChanged(HasViews view) {
+        this.gifView = ((GifImageView) view.internalFindViewById(R.id.gifView));
+        this.skipView = ((TextView) view.internalFindViewById(R.id.skipView));
         showLauncher();
     }
 
@@ -84,7 +85,7 @@ public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
     }
 
     public static final class OneGifOpenScreenIntentBuilder
-        extends BaseIntentBuilder<OneGifOpenScreenActivity_.OneGifOpenScreenIntentBuilder>
+        extends ActivityIntentBuilder<OneGifOpenScreenActivity_.OneGifOpenScreenIntentBuilder>
     {
 
         public OneGifOpenScreenIntentBuilder(Context context) {
@@ -92,22 +93,26 @@ public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
         }
 
         @Override
-        public final IntentResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Writes the key that loadConfig reads.
          */
         public final OneGifOpenScreenActivity_ .OneGifOpenScreenIntentBuilder withConfig(LauncherConfig config) {
-            return super.putSerializableExtra("config", config);
+            return super.extra("config", config);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,24 +10,25 @@ import android.widget.TextView;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 import com.quaronia.media.R;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires OneImgOpenScreenActivity. It reads the serialized config extra, binds imageView and
  * skipView, then runs showLauncher.
  */
 public final class OneImgOpenScreenActivity_ extends OneImgOpenScreenActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String CONFIG_EXTRA = "config";
 
-    private final ActivityLifecycleHelper controllerHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier controllerHelper = new OnViewChangedNotifier();
 
     /**
      * config loads before super.onCreate, and the helper swap wraps only super.onCreate.
@@ -35,11 +36,11 @@ public final class OneImgOpenScreenActivity_ extends OneImgOpenScreenActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(controllerHelper);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(controllerHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadConfig();
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.one_img_open_launcher);
     }
 
@@ -54,9 +55,9 @@ public final class OneImgOpenScreenActivity_ extends OneImgOpenScreenActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
-        this.imageView = ((ImageView) view.findViewById(R.id.imageView));
-        this.skipView = ((TextView) view.findViewById(R.id.skipView));
+    public final void onViewChanged(HasViews view) {
+        this.imageView = ((ImageView) view.internalFindViewById(R.id.imageView));
+        this.skipView = ((TextView) view.internalFindViewById(R.id.skipView));
         showLauncher();
     }
 
@@ -83,7 +84,7 @@ public final class OneImgOpenScreenActivity_ extends OneImgOpenScreenActivity
     }
 
     public static final class OneImgOpenScreenIntentBuilder
-        extends BaseIntentBuilder<OneImgOpenScreenActivity_.OneImgOpenScreenIntentBuilder>
+        extends ActivityIntentBuilder<OneImgOpenScreenActivity_.OneImgOpenScreenIntentBuilder>
     {
 
         public OneImgOpenScreenIntentBuilder(Context context) {
@@ -91,22 +92,26 @@ public final class OneImgOpenScreenActivity_ extends OneImgOpenScreenActivity
         }
 
         @Override
-        public final IntentResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Writes the key that loadConfig reads.
          */
         public final OneImgOpenScreenActivity_ .OneImgOpenScreenIntentBuilder withConfig(LauncherConfig config) {
-            return super.putSerializableExtra("config", config);
+            return super.extra("config", config);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.LauncherConfig;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -18,9 +18,8 @@ import java.util.Map;
 import unnamed.ActionEventTracker;
 import unnamed.CountdownHandler;
 import unnamed.LauncherTracker;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Launcher screen that shows a LauncherConfig image or GIF with a countdown hint. The back key is
  * ignored.
@@ -79,7 +78,7 @@ public class OperationActivity
             // is printed and the screen stays open.
             if (!TextUtils.isEmpty(config.linkUrl))
             {
-                UriRouter.route(Uri.parse(config.linkUrl), new UriCallback(this));
+                Router.handleUrl(Uri.parse(config.linkUrl), new ContextRouteHandler(this));
                 LauncherTracker.getInstance().logAction(config, LauncherTracker.Action.ENTER);
                 finish();
             }

@@ -12,24 +12,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.LauncherConfig;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.ImageClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SkipClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the "config" extra and binds the countdown text and image views.
  */
 public final class OperationActivity_
   extends OperationActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public static OperationIntentBuilder intentBuilder(Context context)
   {
@@ -53,12 +54,12 @@ public final class OperationActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder)
+  public void onViewChanged(HasViews finder)
   {
     // Listeners are attached only to views that exist. showLauncherContent uses both views without
     // a null check, so the layout must contain them.
-    this.countdownView = ((TextView)finder.findViewById(2131624319));
-    this.imageView = ((RemoteDraweeView)finder.findViewById(2131624318));
+    this.countdownView = ((TextView)finder.internalFindViewById(2131624319));
+    this.imageView = ((RemoteDraweeView)finder.internalFindViewById(2131624318));
     View countdown = this.countdownView;
     if (countdown != null) {
       this.countdownView.setOnClickListener(new SkipClickListener(this));
@@ -82,13 +83,13 @@ public final class OperationActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
-    ViewInjector.registerTarget(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // config must be read before the setContentView below, because that call leads to
     // showLauncherContent.
     loadExtras();
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(2130903120);
   }
 
@@ -122,7 +123,7 @@ public final class OperationActivity_
   }
 
   public static final class OperationIntentBuilder
-    extends ActivityLauncher<OperationActivity_.OperationIntentBuilder>
+    extends ActivityIntentBuilder<OperationActivity_.OperationIntentBuilder>
   {
     public OperationIntentBuilder(Context context)
     {
@@ -131,25 +132,30 @@ public final class OperationActivity_
 
     public OperationIntentBuilder config(LauncherConfig launcherConfig)
     {
-      return super.putExtra("config", launcherConfig);
+      return super.extra("config", launcherConfig);
     }
 
     // The request code is not used; the activity is always started with -1
     @Override
-    public void startForResult(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-        return;
+        return new PostActivityStarter(context);
       }
       if (Build.VERSION.SDK_INT >= 16)
       {
         this.context.startActivity(this.intent, null);
-        return;
+        return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

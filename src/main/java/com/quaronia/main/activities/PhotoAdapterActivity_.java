@@ -16,14 +16,15 @@ import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.Tag;
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CameraClickListener;
 import unnamed.ContentClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LibraryClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads photo-editor extras and wires the camera, library and content-area click
@@ -31,9 +32,9 @@ import unnamed.ViewInjector;
  */
 public final class PhotoAdapterActivity_
   extends PhotoAdapterActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public static PhotoAdapterIntentBuilder intentBuilder(Context context)
   {
@@ -78,19 +79,19 @@ public final class PhotoAdapterActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder)
+  public void onViewChanged(HasViews finder)
   {
     // Only contentLayout is kept. The camera and library views are looked up just to attach
     // listeners, and a missing view gets none.
-    this.contentLayout = ((RelativeLayout)finder.findViewById(2131625182));
-    View view = finder.findViewById(2131625185);
+    this.contentLayout = ((RelativeLayout)finder.internalFindViewById(2131625182));
+    View view = finder.internalFindViewById(2131625185);
     if (view != null) {
       view.setOnClickListener(new CameraClickListener(this));
     }
     if (this.contentLayout != null) {
       this.contentLayout.setOnClickListener(new ContentClickListener(this));
     }
-    view = finder.findViewById(2131625183);
+    view = finder.internalFindViewById(2131625183);
     if (view != null) {
       view.setOnClickListener(new LibraryClickListener(this));
     }
@@ -109,12 +110,12 @@ public final class PhotoAdapterActivity_
   public void onCreate(Bundle savedInstanceState)
   {
     // The notifier returned here is restored after super.onCreate.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
-    ViewInjector.registerTarget(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are loaded before super.onCreate, so the superclass already sees them.
     loadExtras();
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // contentLayout is assigned only from this call on, so super.onCreate runs while it is still
     // unbound.
     setContentView(2130903407);
@@ -150,7 +151,7 @@ public final class PhotoAdapterActivity_
   }
 
   public static final class PhotoAdapterIntentBuilder
-    extends ActivityLauncher<PhotoAdapterActivity_.PhotoAdapterIntentBuilder>
+    extends ActivityIntentBuilder<PhotoAdapterActivity_.PhotoAdapterIntentBuilder>
   {
     private Fragment fragment;
 
@@ -169,31 +170,36 @@ public final class PhotoAdapterActivity_
     public PhotoAdapterIntentBuilder type(PhotoEditorActivity.PhotoEditorType editorType)
     {
       // Only "type" has a setter here.
-      return super.putExtra("type", editorType);
+      return super.extra("type", editorType);
     }
 
     // The request code is not used; the activity is always started with -1
     @Override
-    public void startForResult(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       // A launcher built from a fragment starts through that fragment, before the context checks.
       if (this.fragment != null)
       {
         this.fragment.startActivityForResult(this.intent, -1);
-        return;
+        return new PostActivityStarter(context);
       }
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-        return;
+        return new PostActivityStarter(context);
       }
       if (Build.VERSION.SDK_INT >= 16)
       {
         this.context.startActivity(this.intent, null);
-        return;
+        return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

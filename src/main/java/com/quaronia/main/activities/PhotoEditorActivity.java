@@ -22,12 +22,12 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.PublishPhotoFragmentSubmitEvent;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.fragments.ClipPhotoFragment;
 import com.quaronia.main.fragments.ClipPhotoFragment_;
 import com.quaronia.main.fragments.EditPhotoFragment;
 import com.quaronia.main.fragments.EditPhotoFragment_;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PublishPhotoFragment;
 import com.quaronia.main.fragments.PublishPhotoFragment_;
 import com.quaronia.main.fragments.TagPhotoFragment;
@@ -65,9 +65,9 @@ import unnamed.ImageLoader2;
 import unnamed.EmoticonTabItem;
 import unnamed.ImageSizeReader;
 import unnamed.Analytics;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-import unnamed.EventBus;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 
 /**
@@ -298,13 +298,13 @@ public class PhotoEditorActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this, true, 0);
+        EventBus.getDefault().register(this, true, 0);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PhotoEditorActivity extends BaseActivity implements
 
         // Removing the sticky event keeps it from being delivered again when the activity
         // re-registers in onResume.
-        EventBus.getInstance().removeStickyEvent(e);
+        EventBus.getDefault().removeStickyEvent(e);
 
         clipFragment = null;
 
@@ -378,17 +378,17 @@ public class PhotoEditorActivity extends BaseActivity implements
 
     @Override
     public final void onEmojiconInput(Emojicon emoticon) {
-        EventBus.getInstance().post(new EmojiInputEvent(emoticon));
+        EventBus.getDefault().post(new EmojiInputEvent(emoticon));
     }
 
     @Override
     public final void onEmojiconBackspace() {
-        EventBus.getInstance().post(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 
     // Step2:
     public void onEvent(EditPhotoFragmentSubmitEvent e) {
-        EventBus.getInstance().removeStickyEvent(e);
+        EventBus.getDefault().removeStickyEvent(e);
         // Store bitmaps for future use
         AppLogger.startTiming();
         AppLogger.logTiming();
@@ -482,7 +482,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     }
 
     private static void postBitmapReadyEvent() {
-        EventBus.getInstance().postSticky(new PhotoEditorBitmapReadyEvent());
+        EventBus.getDefault().postSticky(new PhotoEditorBitmapReadyEvent());
     }
 
     /**
@@ -607,8 +607,8 @@ public class PhotoEditorActivity extends BaseActivity implements
      * through the activity-count check.
      */
     public final void openSiteAndFinish() {
-        UriRouter.route(Uri.parse("http://www.app.example/"),
-                new UriCallback(this));
+        Router.handleUrl(Uri.parse("http://www.app.example/"),
+                new ContextRouteHandler(this));
         super.finish();
     }
 

@@ -17,17 +17,18 @@ import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.Tag;
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.AppUtils;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the intent extras into the editor's fields and forwards content-view changes to the view
  * injector.
  */
-public final class PhotoEditorActivity_ extends PhotoEditorActivity implements ViewFinder {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class PhotoEditorActivity_ extends PhotoEditorActivity implements HasViews {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static PhotoEditorActivityBuilder builder(Context context) {
         return new PhotoEditorActivityBuilder(context);
@@ -82,12 +83,12 @@ public final class PhotoEditorActivity_ extends PhotoEditorActivity implements V
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replace(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Must run before super.onCreate, which reads sourceUri, skipClip, editorType, tribe and
         // the prepend values.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.nc_activity_photo_editor);
     }
 
@@ -116,7 +117,7 @@ public final class PhotoEditorActivity_ extends PhotoEditorActivity implements V
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -124,6 +125,7 @@ public final class PhotoEditorActivity_ extends PhotoEditorActivity implements V
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -152,5 +154,10 @@ public final class PhotoEditorActivity_ extends PhotoEditorActivity implements V
         public PhotoEditorActivityBuilder setPrependSticker(Sticker value) {
             return super.extra("prependSticker", (Parcelable) value);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.p_camera.CameraActivity2_;
 import com.quaronia.main.tribe.data.Tribe;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,7 +26,7 @@ import unnamed.OpenEditorRunnable;
 import unnamed.DialogBuilder;
 import unnamed.TimeFormatter;
 import unnamed.PhotoFileUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 
 /**
@@ -219,7 +219,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
     }
 
     protected final void handleSelectedImage(Uri srcUri, boolean saved) {
-        EventBus eventBus = EventBus.getInstance();
+        EventBus eventBus = EventBus.getDefault();
         NotificationCenter center = NotificationCenter.obtain();
         // This sticky event is posted before either branch, so it is sent even when the URI is
         // returned as a result.

@@ -10,8 +10,8 @@ import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.Tag;
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ioh;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the launch extras into the inherited editor fields and keeps view binding in step with
@@ -19,18 +19,18 @@ import unnamed.ioj;
  */
 public final class PhotoEditorJumperActivity_
         extends PhotoEditorJumperActivity
-        implements ioh {
+        implements HasViews {
 
-    private final ioj helper;
+    private final OnViewChangedNotifier helper;
 
     {
-        helper = new ioj();
+        helper = new OnViewChangedNotifier();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is kept and handed back once super.onCreate returns.
-        ioj previous = ioj.a(helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
 
         // Extras are read before super.onCreate so the base class already sees tribe, type and the
         // other fields.
@@ -38,35 +38,35 @@ public final class PhotoEditorJumperActivity_
 
         super.onCreate(savedInstanceState);
 
-        ioj.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
 
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
 
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
 
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press of a held key calls onBackPressed; super.onKeyDown still runs
         // either way.
-        if (unnamed.a.B() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (unnamed.AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
 
@@ -111,4 +111,8 @@ public final class PhotoEditorJumperActivity_
         loadExtras();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

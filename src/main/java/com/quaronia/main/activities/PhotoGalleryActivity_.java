@@ -23,34 +23,35 @@ import unnamed.PhotoGalleryCancelClickListener;
 import unnamed.PhotoGalleryDimTouchListener;
 import unnamed.PhotoGalleryTitleBarClickListener;
 import unnamed.PhotoGalleryTitleLayoutClickListener;
-import unnamed.iod;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class PhotoGalleryActivity_
         extends PhotoGalleryActivity
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
 
-    private final ioj helper;
+    private final OnViewChangedNotifier helper;
 
     {
-        helper = new ioj();
+        helper = new OnViewChangedNotifier();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ioj previous = ioj.a(helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
 
         // Extras are loaded before super.onCreate, and the layout is set only after the previous
         // value is restored.
-        ioj.a((ioi) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         loadExtras();
 
         super.onCreate(savedInstanceState);
 
-        ioj.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
 
         // Setting the layout leads to view binding through a(ioh).
         setContentView(R.layout.activity_photo_gallery);
@@ -60,21 +61,21 @@ public final class PhotoGalleryActivity_
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
 
-        helper.a((ioh) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
 
-        helper.a((ioh) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
 
-        helper.a((ioh) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -83,7 +84,7 @@ public final class PhotoGalleryActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (unnamed.a.B() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (unnamed.AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
 
@@ -91,21 +92,21 @@ public final class PhotoGalleryActivity_
     }
 
     @Override
-    public final void a(ioh finder) {
+    public final void onViewChanged(HasViews finder) {
         // Views missing from the layout stay null. Listeners are attached only to views that were
         // found.
-        this.bucketsView = ((PopupPhotoBucketsView) finder.findViewById(R.id.photobuckets));
-        this.titleView = ((NiceEmojiconTextView) finder.findViewById(R.id.title));
-        this.titleBar = ((RelativeLayout) finder.findViewById(R.id.title_bar));
-        this.dimView = finder.findViewById(R.id.dim_view);
-        View title = finder.findViewById(R.id.title_bar_layout);
+        this.bucketsView = ((PopupPhotoBucketsView) finder.internalFindViewById(R.id.photobuckets));
+        this.titleView = ((NiceEmojiconTextView) finder.internalFindViewById(R.id.title));
+        this.titleBar = ((RelativeLayout) finder.internalFindViewById(R.id.title_bar));
+        this.dimView = finder.internalFindViewById(R.id.dim_view);
+        View title = finder.internalFindViewById(R.id.title_bar_layout);
         if (title != null) {
             title.setOnClickListener(new PhotoGalleryTitleLayoutClickListener(this));
         }
         if (this.titleBar != null) {
             this.titleBar.setOnClickListener(new PhotoGalleryTitleBarClickListener(this));
         }
-        View cancel = finder.findViewById(R.id.cancel);
+        View cancel = finder.internalFindViewById(R.id.cancel);
         if (cancel != null) {
             cancel.setOnClickListener(new PhotoGalleryCancelClickListener(this));
         }
@@ -156,22 +157,27 @@ public final class PhotoGalleryActivity_
         loadExtras();
     }
 
-    public static final class IntentBuilder extends iod<IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, PhotoGalleryActivity_.class);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int requestCode) {
             // Activity contexts go through ActivityCompat. Other contexts use the two-argument
             // startActivity, which exists only from API 16.
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) a, b, -1, null);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
 
         }
@@ -180,24 +186,28 @@ public final class PhotoGalleryActivity_
          * Stored under "type", the key loadExtras reads back as the editor type.
          */
         public final IntentBuilder setType(PhotoEditorActivity.PhotoEditorType type) {
-            return super.a("type", type);
+            return super.extra("type", type);
         }
 
         public final IntentBuilder setPrependTag(Tag tag) {
-            return ((IntentBuilder) super.a("prependTag", (Parcelable) null));
+            return ((IntentBuilder) super.extra("prependTag", (Parcelable) null));
         }
 
         /**
          * Stored under "tribe" and read back as a Parcelable.
          */
         public final IntentBuilder setTribe(Tribe tribe) {
-            return super.a("tribe", tribe);
+            return super.extra("tribe", tribe);
         }
 
         public final IntentBuilder setPrependSticker(Sticker sticker) {
-            return ((IntentBuilder) super.a("prependSticker", (Parcelable) null));
+            return ((IntentBuilder) super.extra("prependSticker", (Parcelable) null));
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

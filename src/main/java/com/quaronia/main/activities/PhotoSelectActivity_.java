@@ -11,28 +11,28 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the showCamera extra, sets the layout, and adds the picker once the layout is set.
  */
 public final class PhotoSelectActivity_
         extends PhotoSelectActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     public static final String SHOW_CAMERA_EXTRA = "showCamera";
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Loads showCamera and registers the listener before super.onCreate, so the value is ready
         // when addPhotoFragment runs.
         injectBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
         // This triggers onViewChanged and adds the picker; each further setContentView call adds
         // another one.
@@ -46,7 +46,7 @@ public final class PhotoSelectActivity_
 
     private void injectBundle(Bundle bundle) {
         loadShowCameraExtra();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void setContentView(int layoutResID) {
@@ -88,12 +88,12 @@ public final class PhotoSelectActivity_
         loadShowCameraExtra();
     }
 
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         addPhotoFragment();
     }
 
     public static class PhotoSelectIntentBuilder
-            extends IntentBuilderBase<PhotoSelectActivity_.PhotoSelectIntentBuilder> {
+            extends ActivityIntentBuilder<PhotoSelectActivity_.PhotoSelectIntentBuilder> {
         private Fragment fragment;
 
         public PhotoSelectIntentBuilder(Context context) {
@@ -106,17 +106,17 @@ public final class PhotoSelectActivity_
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result itself. A context that is not an Activity cannot receive
             // a result, so requestCode is ignored there.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public PhotoSelectActivity_.PhotoSelectIntentBuilder setShowCamera(boolean showCamera_) {

@@ -27,8 +27,7 @@ import com.quaronia.main.photoeditor.imageoperation.ImageClipRec;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.quaronia.main.views.SlidingUpPanelLayout;
-import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
-
+import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ import unnamed.PhotoItem;
 import unnamed.PhotoItemListener;
 import unnamed.PhotoListScrollListener;
 import unnamed.PhotoPanelSlideListener;
-import unnamed.PhotoSelectAdapter;
+import com.quaronia.main.editor.adapter.PhotoSelectAdapter;
 import unnamed.PhotoTapListener;
 import unnamed.PopupSlideAnimation;
 import unnamed.RestoreAlbumStateRunnable;

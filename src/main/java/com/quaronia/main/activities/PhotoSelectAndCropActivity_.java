@@ -12,40 +12,39 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.quaronia.main.views.SlidingUpPanelLayout;
-import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
-
+import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
 import unnamed.AlbumButtonClickListener;
 import unnamed.AppUtils;
 import unnamed.BottomBarClickListener;
 import unnamed.CropAreaClickListener;
 import unnamed.HeaderActionClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MaskTouchListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ZoomButtonClickListener;
 
 /**
  * Binds views and listeners once the layout is set, and reads intent extras into the parent's
  * fields.
  */
-public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivity implements ViewFinder, InjectionTarget
+public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivity implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         // This instance's injector is swapped in so the listener registers with it. The earlier
         // one is put back after super.onCreate.
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(viewInjector);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate and the layout, so alreadyAddNumber is set before
         // setupViews sizes the adapter.
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the layout triggers onViewChanged, and through it setupViews.
         setContentView(2130903142);
     }
@@ -94,24 +93,24 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // Fields are bound before any listener, and setupViews runs last because it uses
         // slidingPanel, recyclerView, photoView and confirmTextView.
-        photoView = (PhotoViewExtendsBounds)viewfinder.findViewById(2131624383);
-        confirmTextView = (TextView)viewfinder.findViewById(2131624325);
-        titleView = (NiceEmojiconTextView)viewfinder.findViewById(2131624323);
-        viewfinder.findViewById(2131624384);
-        rootLayout = (RelativeLayout)viewfinder.findViewById(2131624381);
-        slidingPanel = (SlidingUpPanelLayout)viewfinder.findViewById(2131624380);
-        maskView = viewfinder.findViewById(2131624213);
-        zoomButton = (ImageButton)viewfinder.findViewById(2131624387);
-        bottomBar = (RelativeLayout)viewfinder.findViewById(2131624322);
-        dragView = viewfinder.findViewById(2131624388);
-        bucketsPopup = (PopupPhotoBucketsView)viewfinder.findViewById(2131624344);
-        recyclerView = (RecyclerView)viewfinder.findViewById(2131624389);
-        albumButton = (ImageButton)viewfinder.findViewById(2131624386);
-        View actionView = viewfinder.findViewById(2131624324);
+        photoView = (PhotoViewExtendsBounds)viewfinder.internalFindViewById(2131624383);
+        confirmTextView = (TextView)viewfinder.internalFindViewById(2131624325);
+        titleView = (NiceEmojiconTextView)viewfinder.internalFindViewById(2131624323);
+        viewfinder.internalFindViewById(2131624384);
+        rootLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624381);
+        slidingPanel = (SlidingUpPanelLayout)viewfinder.internalFindViewById(2131624380);
+        maskView = viewfinder.internalFindViewById(2131624213);
+        zoomButton = (ImageButton)viewfinder.internalFindViewById(2131624387);
+        bottomBar = (RelativeLayout)viewfinder.internalFindViewById(2131624322);
+        dragView = viewfinder.internalFindViewById(2131624388);
+        bucketsPopup = (PopupPhotoBucketsView)viewfinder.internalFindViewById(2131624344);
+        recyclerView = (RecyclerView)viewfinder.internalFindViewById(2131624389);
+        albumButton = (ImageButton)viewfinder.internalFindViewById(2131624386);
+        View actionView = viewfinder.internalFindViewById(2131624324);
         // Each listener is attached only if its view exists in the layout.
         if (actionView != null)
         {
@@ -121,7 +120,7 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
         {
             albumButton.setOnClickListener(new AlbumButtonClickListener(this));
         }
-        View cropAreaView = viewfinder.findViewById(2131624382);
+        View cropAreaView = viewfinder.internalFindViewById(2131624382);
         if (cropAreaView != null)
         {
             cropAreaView.setOnClickListener(new CropAreaClickListener(this));
@@ -178,5 +177,10 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
         // Extras read here after setupViews do not change the selection limit already given to the
         // adapter.
         injectExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

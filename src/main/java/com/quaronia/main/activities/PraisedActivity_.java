@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
@@ -27,17 +27,17 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityCenterTitleRes(R.string.my_praise)
 public  final class PraisedActivity_ extends PraisedActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are bound before initFragment, so code run from the fragment can rely on
         // showEmptyTip. If an id is absent from the layout, its field is null.
-        emptyTip = (TextView)hasViews.findViewById2(R.id.empty_tip);
-        emptyTipContainer = (RelativeLayout)hasViews.findViewById2(R.id.empty_tip_container);
+        emptyTip = (TextView)hasViews.internalFindViewById(R.id.empty_tip);
+        emptyTipContainer = (RelativeLayout)hasViews.internalFindViewById(R.id.empty_tip_container);
         initFragment();
     }
 
@@ -45,10 +45,10 @@ public  final class PraisedActivity_ extends PraisedActivity
     public void onCreate(Bundle savedInstanceState) {
         // The listener is registered while this notifier is current. The previous notifier is
         // restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds the views and adds the fragment.
         setContentView(R.layout.activity_showlist);
     }
@@ -75,7 +75,7 @@ public  final class PraisedActivity_ extends PraisedActivity
 
     private void initInjections(Bundle savedInstanceState) {
         // Nothing to load, since the screen takes no extras.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -87,7 +87,7 @@ public  final class PraisedActivity_ extends PraisedActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

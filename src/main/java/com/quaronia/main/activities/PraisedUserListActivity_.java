@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
@@ -26,16 +26,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
 @ActivityCenterTitleRes(R.string.praise_user)
 public final class PraisedUserListActivity_
         extends PraisedUserListActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_SID = "sid";
     public static final String EXTRA_IS_FROM_LIVE_REPLAY = "isFromLiveReplay";
     public static final String EXTRA_IS_FROM_SKU_COMMENT = "isFromSkuComment";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjections(Bundle savedInstanceState) {
         this.loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -63,10 +63,10 @@ public final class PraisedUserListActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, and the listener is registered while this
         // notifier is current. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which builds the fragment from the loaded extras.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -106,13 +106,13 @@ public final class PraisedUserListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after every setContentView overload, so each call replaces the fragment.
         initFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -13,19 +13,20 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AllowMobileRecommendClickListener;
 import unnamed.AllowOtherSaveClickListener;
 import unnamed.AppUtils;
 import unnamed.ChatBottleClickListener;
 import unnamed.ChatLimitClickListener;
 import unnamed.ClickableLayoutClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MobileFindClickListener;
 import unnamed.OnlyFriendAtClickListener;
 import unnamed.PrivateAccountClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds the views and listeners. Launch it through createIntent, so that this class
@@ -33,18 +34,18 @@ import unnamed.ViewInjector;
  */
 public final class PrivacyActivity_ extends PrivacyActivity
         implements
-        ViewFinder,
-        InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        HasViews,
+        OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's injector is current only around injection and super.onCreate. The
         // previous injector is then restored, so it does not stay current after this activity.
-        ViewInjector previous = ViewInjector.replace(viewInjector);
-        ViewInjector.inject(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Runs after the restore. Each setContentView override below binds views through this
         // activity's own injector.
         setContentView(R.layout.activity_privacy);
@@ -53,27 +54,27 @@ public final class PrivacyActivity_ extends PrivacyActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed to onBackPressed only while AppUtils.getActivityCount() is below 5, and
+        // Back is routed to onBackPressed only while AppUtils.getSdkInt() is below 5, and
         // only on the first press, not on key repeat. super.onKeyDown still runs afterwards in
         // every case.
-        if (AppUtils.getActivityCount() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -86,15 +87,15 @@ public final class PrivacyActivity_ extends PrivacyActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        allowMobileRecommendCheckBox = ((CheckBox) finder.findViewById(R.id.allow_mobile_recommend));
-        clickableLayout = ((RelativeLayout) finder.findViewById(R.id.clickable_layout));
-        chatLimitCheckBox = ((CheckBox) finder.findViewById(R.id.chat_limit));
-        chatBottleCheckBox = ((CheckBox) finder.findViewById(R.id.chat_bottle));
-        allowOtherSaveCheckBox = ((CheckBox) finder.findViewById(R.id.allow_other_save));
-        privateAccountCheckBox = ((CheckBox) finder.findViewById(R.id.private_account));
-        mobileFindCheckBox = ((CheckBox) finder.findViewById(R.id.mobile_find));
-        onlyFriendAtCheckBox = ((CheckBox) finder.findViewById(R.id.only_friend_at));
+    public final void onViewChanged(HasViews finder) {
+        allowMobileRecommendCheckBox = ((CheckBox) finder.internalFindViewById(R.id.allow_mobile_recommend));
+        clickableLayout = ((RelativeLayout) finder.internalFindViewById(R.id.clickable_layout));
+        chatLimitCheckBox = ((CheckBox) finder.internalFindViewById(R.id.chat_limit));
+        chatBottleCheckBox = ((CheckBox) finder.internalFindViewById(R.id.chat_bottle));
+        allowOtherSaveCheckBox = ((CheckBox) finder.internalFindViewById(R.id.allow_other_save));
+        privateAccountCheckBox = ((CheckBox) finder.internalFindViewById(R.id.private_account));
+        mobileFindCheckBox = ((CheckBox) finder.internalFindViewById(R.id.mobile_find));
+        onlyFriendAtCheckBox = ((CheckBox) finder.internalFindViewById(R.id.only_friend_at));
         // Each view is null-checked, so a layout without one of these ids just leaves that
         // listener unset.
         if (mobileFindCheckBox != null) {
@@ -131,10 +132,10 @@ public final class PrivacyActivity_ extends PrivacyActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 Activity activity = (Activity) context;
-                ActivityCompat.a(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, -1, null);
             } else {
                 // startActivity(Intent, Bundle) exists only from API 16.
                 if (Build.VERSION.SDK_INT >= 16) {
@@ -143,6 +144,12 @@ public final class PrivacyActivity_ extends PrivacyActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

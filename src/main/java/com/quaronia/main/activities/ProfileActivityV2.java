@@ -26,7 +26,7 @@ import com.quaronia.main.views.feedview.MultiImgDetailView;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.NamedThreadFactory;
 
-import app.events.BtnPublishClickEvent;
+import com.quaronia.main.helpers.events.BtnPublishClickEvent;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -227,7 +227,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareActionListen
                 if (forwardShareToFragment) {
                     ((UserProfileFragmentV2) userFragment).onShareUserSelected(shareUid);
                 } else {
-                    EventBus.getDefault().q(new TitleChangeEvent(shareUid));
+                    EventBus.getDefault().post(new TitleChangeEvent(shareUid));
                 }
             }
         }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Wraps ProfileActivityV2 with intent extra parsing and view binding. Extras are read before the
  * base onCreate runs, and the view hooks fire on every setContentView call.
  */
-public final class ProfileActivityV2_ extends ProfileActivityV2 implements ViewFinder, ViewChangeListener {
+public final class ProfileActivityV2_ extends ProfileActivityV2 implements HasViews, OnViewChangedListener {
     /**
      * The intent builder for the {@link ProfileActivityV2_} activity
      */
@@ -87,13 +87,13 @@ public final class ProfileActivityV2_ extends ProfileActivityV2 implements ViewF
     public final static String EXTRA_NAME = "name";
     public final static String EXTRA_PRE_MODULE_ID = "preModuleId";
     public final static String EXTRA_AVATAR = "avatar";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * The saved-state bundle is not used. Only the intent is read.
      */
     private void registerViewListener(Bundle saveInstanceState_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
     /**
@@ -121,10 +121,10 @@ public final class ProfileActivityV2_ extends ProfileActivityV2 implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after each setContentView, so mainLayout is looked up again and setupViews is
         // called again each time.
-        this.mainLayout  = hasViews.findViewById2( R.id.main );
+        this.mainLayout  = hasViews.internalFindViewById( R.id.main );
         this.setupViews( );
     }
 
@@ -133,10 +133,10 @@ public final class ProfileActivityV2_ extends ProfileActivityV2 implements ViewF
         // The notifier is swapped in before super.onCreate so this activity's listener is
         // registered with it, and extras are already in the fields when the base onCreate reads
         // them. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier is restored, and it triggers onViewChanged through this
         // class's own notifier.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -176,7 +176,7 @@ public final class ProfileActivityV2_ extends ProfileActivityV2 implements ViewF
     }
 
     @Override
-    public <T extends View> T findViewById2( int id ) {
+    public <T extends View> T internalFindViewById( int id ) {
         return findViewById( id );
     }
 }

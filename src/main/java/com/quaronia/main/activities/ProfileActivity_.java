@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import unnamed.ApiClient;
-import unnamed.dne;
-import unnamed.dnf;
-import unnamed.dng;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated-style subclass that adds the profile fragment once the content view is set.
  */
 public final class ProfileActivity_
         extends ProfileActivity
-        implements dne, dnf {
+        implements HasViews, OnViewChangedListener {
 
-    private final dng injector = new dng();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        dng previousInjector = dng.a(injector);
-        dng.a((dnf) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        dng.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Set after super.onCreate and after the earlier dng value is passed back.
         setContentView(R.layout.activity_profile);
     }
@@ -34,19 +34,19 @@ public final class ProfileActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -61,8 +61,12 @@ public final class ProfileActivity_
     }
 
     @Override
-    public final void a(dne views) {
+    public final void onViewChanged(HasViews views) {
         showProfileFragment();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

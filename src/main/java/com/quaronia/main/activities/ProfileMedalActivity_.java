@@ -6,21 +6,22 @@ import android.os.Bundle;
 
 import com.quaronia.media.R;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Takes no extras. After the layout is set in onCreate, onViewChanged builds the medal fragment.
  */
 public final class ProfileMedalActivity_ extends ProfileMedalActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityLifecycleHelper controllerHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier controllerHelper = new OnViewChangedNotifier();
 
     /**
      * The helper swap wraps only super.onCreate. setContentView comes afterwards, so the fragment
@@ -28,10 +29,10 @@ public final class ProfileMedalActivity_ extends ProfileMedalActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(controllerHelper);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(controllerHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.activity_profile_medal);
     }
 
@@ -49,12 +50,12 @@ public final class ProfileMedalActivity_ extends ProfileMedalActivity
      * Looks up no views here, because setupMedalFragment does all the setup.
      */
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         setupMedalFragment();
     }
 
     public static final class ProfileMedalIntentBuilder
-        extends BaseIntentBuilder<ProfileMedalActivity_.ProfileMedalIntentBuilder>
+        extends ActivityIntentBuilder<ProfileMedalActivity_.ProfileMedalIntentBuilder>
     {
 
         public ProfileMedalIntentBuilder(Context context) {
@@ -62,15 +63,19 @@ public final class ProfileMedalActivity_ extends ProfileMedalActivity
         }
 
         @Override
-        public final IntentResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -114,14 +114,14 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         String title = "";
         String gender = intent.getStringExtra("gender");
         if (gender != null && gender.equals("male")) {
-            title = this.getString(2131165741);
+            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title_2);
         } else if (gender != null && gender.equals("female")) {
-            title = this.getString(2131165521);
+            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title);
         }
 
         // the current user's own collection gets its own title
         if (User.getCurrentUser().uid == uid) {
-            title = this.getString(2131165758);
+            title = this.getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string);
         }
 
         if (!lnj.a().b(this)) {

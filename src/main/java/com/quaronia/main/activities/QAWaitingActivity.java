@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ErrorLogger;
 import unnamed.LanguageUtils;
 import unnamed.LiveApi;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.QAInviteCodeDialog;
 import unnamed.QAShareHelper;
 import unnamed.Logger;
@@ -277,7 +277,7 @@ public class QAWaitingActivity extends BaseActivity {
     private void openLive() {
         // Cleared before routing, so the Live object passed on is no longer marked as waiting.
         this.live.qaWaiting = false;
-        ActionRouter.route(ActionRouter.getLiveUri(this.live), QAWaitingActivity.this);
+        Router.handleUrlWithContext(Router.liveUri(this.live), QAWaitingActivity.this);
         finish();
     }
 
@@ -285,7 +285,7 @@ public class QAWaitingActivity extends BaseActivity {
     protected void onBannerClick() {
         try {
             if (!TextUtils.isEmpty(this.live.qaInfo.bannerUrl)) {
-                ActionRouter.route(Uri.parse(this.live.qaInfo.bannerUrl), this);
+                Router.handleUrlWithContext(Uri.parse(this.live.qaInfo.bannerUrl), this);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -343,7 +343,7 @@ public class QAWaitingActivity extends BaseActivity {
     protected void onRuleClick() {
         try {
             if (!TextUtils.isEmpty(this.live.qaInfo.ruleUrl)) {
-                ActionRouter.route(Uri.parse(this.live.qaInfo.ruleUrl), this);
+                Router.handleUrlWithContext(Uri.parse(this.live.qaInfo.ruleUrl), this);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

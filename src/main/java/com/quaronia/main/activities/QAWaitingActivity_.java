@@ -13,22 +13,22 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.views.avatars.Avatar48View;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityLaunchResult;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class QAWaitingActivity_
   extends QAWaitingActivity
-  implements HasViews, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   public static final String LID_EXTRA = "lid";
   public static final String LIVE_EXTRA = "live";
   public static final String NEED_LOAD_EXTRA = "needLoad";
   public static final String UID_EXTRA = "uid";
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   
   @Override
   public void onCreate(Bundle savedInstanceState)
@@ -36,12 +36,12 @@ public final class QAWaitingActivity_
     // Swapping in this activity's own notifier first means the listener registered in
     // initInjection attaches to viewHelper. The previous notifier is put back once super.onCreate
     // returns.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     // Extras are injected before super.onCreate, so live, lid, uid and needLoad are already set
     // while the base onCreate runs.
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This goes through the setContentView override below, which fires onViewChanged. Views and
     // click listeners are bound only from this point on.
     setContentView(R.layout.activity_qa_waiting);
@@ -55,7 +55,7 @@ public final class QAWaitingActivity_
   
   private void initInjection(Bundle savedInstanceState)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras();
   }
   
@@ -219,7 +219,7 @@ public final class QAWaitingActivity_
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context context)
     {
@@ -231,14 +231,14 @@ public final class QAWaitingActivity_
      * plain startActivity that drops both.
      */
     @Override
-    public ActivityLaunchResult start(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if (this.context instanceof Activity) {
-        ActivityLauncher.startActivityForResult((Activity)this.context, this.intent, requestCode, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
-      return new ActivityLaunchResult(this.context);
+      return new PostActivityStarter(context);
     }
     
     public IntentBuilder setLive(Live live)

@@ -7,26 +7,26 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityLaunchResult;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class QAWithdrawActivity_
   extends QAWithdrawActivity
-  implements HasViews, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // setContentView fires onViewChanged and from there initViews. Fragments are created and added
     // only after this layout, which holds the R.id.fragment container, has been set.
     setContentView(R.layout.activity_fragment_container_no_title);
@@ -43,7 +43,7 @@ public final class QAWithdrawActivity_
    */
   private void initInjection(Bundle savedInstanceState)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
@@ -65,7 +65,7 @@ public final class QAWithdrawActivity_
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context context)
     {
@@ -76,14 +76,14 @@ public final class QAWithdrawActivity_
      * The requestCode and options apply only when the context is an Activity.
      */
     @Override
-    public ActivityLaunchResult start(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if (this.context instanceof Activity) {
-        ActivityLauncher.startActivityForResult((Activity)this.context, this.intent, requestCode, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
-      return new ActivityLaunchResult(this.context);
+      return new PostActivityStarter(context);
     }
   }
 }

@@ -48,26 +48,26 @@ public class QQShareProxyActivity extends BaseActivity {
                 @Override
                 public void onCancel(Throwable e) {
                     e.printStackTrace();
-                    EventBus.f().t(new StatusEvent(2));
+                    EventBus.getDefault().postSticky(new StatusEvent(2));
                     QQShareProxyActivity.this.finish();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    EventBus.f().t(new StatusEvent(1));
+                    EventBus.getDefault().postSticky(new StatusEvent(1));
                     QQShareProxyActivity.this.finish();
                 }
 
                 @Override
                 public void onSuccess() {
-                    EventBus.f().t(new StatusEvent(0));
+                    EventBus.getDefault().postSticky(new StatusEvent(0));
                     QQShareProxyActivity.this.finish();
                 }
             });
         } else {
             // Without a share request the error code 1 is used and the activity closes at once.
-            EventBus.f().t(new StatusEvent(1));
+            EventBus.getDefault().postSticky(new StatusEvent(1));
             this.finish();
         }
     }

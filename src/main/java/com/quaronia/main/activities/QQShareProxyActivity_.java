@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -20,7 +20,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Wraps QQShareProxyActivity with intent extra parsing. It has no content view, so nothing listens
  * for view changes.
  */
-public final class QQShareProxyActivity_ extends QQShareProxyActivity implements ViewFinder {
+public final class QQShareProxyActivity_ extends QQShareProxyActivity implements HasViews {
     /**
      * The intent builder for the {@link QQShareProxyActivity_} activity
      */
@@ -71,7 +71,7 @@ public final class QQShareProxyActivity_ extends QQShareProxyActivity implements
     public final static String EXTRA_SHARE_REQUEST = "shareRequest";
     public final static String EXTRA_SHARE_TO_QQ_CONTACTS = "isShareToQQContacts";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     
     /**
@@ -97,10 +97,10 @@ public final class QQShareProxyActivity_ extends QQShareProxyActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate because the base onCreate starts the share from
         // shareRequest straight away.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         loadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class QQShareProxyActivity_ extends QQShareProxyActivity implements
     }
 
     @Override
-    public <T extends View> T findViewById2( int id ) {
+    public <T extends View> T internalFindViewById( int id ) {
         return findViewById( id );
     }
 }

@@ -14,13 +14,14 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.zxing.view.ViewfinderView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AlbumClickListener;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MyQrClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds view binding and intent extras to QrcodeScanActivity. Launch it through createIntent so
@@ -28,47 +29,47 @@ import unnamed.ViewInjector;
  */
 public final class QrcodeScanActivity_ extends QrcodeScanActivity
         implements
-        ViewFinder,
-        InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        HasViews,
+        OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's injector is current only around injection, reading extras and
         // super.onCreate. The previous injector is restored afterwards.
-        ViewInjector previous = ViewInjector.replace(viewInjector);
-        ViewInjector.inject(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so the base class already sees fromSource when it logs the
         // entry event.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_qrcode_scan);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to onBackPressed only on a first press while AppUtils.getActivityCount() is
+        // Back goes to onBackPressed only on a first press while AppUtils.getSdkInt() is
         // below 5. super.onKeyDown always runs afterwards.
-        if (AppUtils.getActivityCount() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -81,11 +82,11 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        albumButton = finder.findViewById(R.id.album);
-        viewfinderView = ((ViewfinderView) finder.findViewById(R.id.viewfinder_view));
-        surfaceView = ((SurfaceView) finder.findViewById(R.id.preview_view));
-        myQrButton = finder.findViewById(R.id.my_qr);
+    public final void onViewChanged(HasViews finder) {
+        albumButton = finder.internalFindViewById(R.id.album);
+        viewfinderView = ((ViewfinderView) finder.internalFindViewById(R.id.viewfinder_view));
+        surfaceView = ((SurfaceView) finder.internalFindViewById(R.id.preview_view));
+        myQrButton = finder.internalFindViewById(R.id.my_qr);
         // A view missing from the layout just leaves its listener unset.
         if (albumButton != null) {
             albumButton.setOnClickListener(new AlbumClickListener(this));
@@ -120,10 +121,10 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 Activity activity = (Activity) context;
-                ActivityCompat.a(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, -1, null);
             } else {
                 if (Build.VERSION.SDK_INT >= 16) {
                     context.startActivity(intent, null);
@@ -131,6 +132,12 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

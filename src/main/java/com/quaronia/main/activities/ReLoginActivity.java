@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.FacebookLoginButton;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 
@@ -17,9 +17,8 @@ import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.LoginChecker;
 import unnamed.LoginStateManager;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 public class ReLoginActivity extends BaseLoginActivity {
 
     /**
@@ -126,7 +125,7 @@ public class ReLoginActivity extends BaseLoginActivity {
      * Navigates to UriRouter's current uri, then finishes whatever the result of that navigation.
      */
     public void setupFacebookButton() {
-        UriRouter.navigate(UriRouter.getCurrent(), new UriCallback(this));
+        Router.handleUrl(Router.getCurrent(), new ContextRouteHandler(this));
         finish();
     }
 }

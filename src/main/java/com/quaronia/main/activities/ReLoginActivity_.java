@@ -13,60 +13,61 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.FacebookLoginButton;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ActionClickListener;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.FacebookClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds view binding and click listeners to ReLoginActivity. Launch it through createIntent.
  */
 public final class ReLoginActivity_ extends ReLoginActivity
         implements
-        ViewFinder,
-        InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        HasViews,
+        OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector is current only around injection and super.onCreate, and the previous one
         // is restored before setContentView.
-        ViewInjector previous = ViewInjector.replace(viewInjector);
-        ViewInjector.inject(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_re_login);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to onBackPressed only on a first press while AppUtils.getActivityCount() is
+        // Back goes to onBackPressed only on a first press while AppUtils.getSdkInt() is
         // below 5. super.onKeyDown still runs afterwards.
-        if (AppUtils.getActivityCount() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -79,17 +80,17 @@ public final class ReLoginActivity_ extends ReLoginActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         View localView;
-        avatarView = ((SquareDraweeView) finder.findViewById(R.id.user_avatar));
-        nameView = ((TextView) finder.findViewById(R.id.username));
-        facebookButton = ((FacebookLoginButton) finder.findViewById(R.id.fb));
-        actionButton = ((Button) finder.findViewById(R.id.action));
+        avatarView = ((SquareDraweeView) finder.internalFindViewById(R.id.user_avatar));
+        nameView = ((TextView) finder.internalFindViewById(R.id.username));
+        facebookButton = ((FacebookLoginButton) finder.internalFindViewById(R.id.fb));
+        actionButton = ((Button) finder.internalFindViewById(R.id.action));
         // Each view is null-checked, so a layout without that id simply gets no listener.
         if (actionButton != null) {
             actionButton.setOnClickListener(new ActionClickListener(this));
         }
-        localView = finder.findViewById(R.id.back);
+        localView = finder.internalFindViewById(R.id.back);
         if (localView != null) {
             localView.setOnClickListener(new BackClickListener(this));
         }
@@ -107,10 +108,10 @@ public final class ReLoginActivity_ extends ReLoginActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 Activity activity = (Activity) context;
-                ActivityCompat.a(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, -1, null);
             } else {
                 if (Build.VERSION.SDK_INT >= 16) {
                     context.startActivity(intent, null);
@@ -118,6 +119,12 @@ public final class ReLoginActivity_ extends ReLoginActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

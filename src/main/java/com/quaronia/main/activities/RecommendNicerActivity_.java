@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * The center title annotation is repeated on this class.
  */
 @ActivityCenterTitleRes(R.string.recommended_nicers)
-public final class RecommendNicerActivity_ extends RecommendNicerActivity implements ViewFinder, ViewChangeListener {
+public final class RecommendNicerActivity_ extends RecommendNicerActivity implements HasViews, OnViewChangedListener {
     /**
      * The intent builder for the {@link RecommendNicerActivity_} activity
      */
@@ -58,17 +58,17 @@ public final class RecommendNicerActivity_ extends RecommendNicerActivity implem
         }
     }
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * The saved-state bundle is not used.
      */
     private void registerViewListener(Bundle saveInstanceState_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Called on every setContentView, so each call puts a new fragment into the container.
         this.initFragment();
     }
@@ -77,10 +77,10 @@ public final class RecommendNicerActivity_ extends RecommendNicerActivity implem
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is restored before setContentView. The listener registered here stays on
         // viewChangedNotifier, so onViewChanged still fires.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating here triggers onViewChanged and with it initFragment.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -112,7 +112,7 @@ public final class RecommendNicerActivity_ extends RecommendNicerActivity implem
     }
 
     @Override
-    public <T extends View> T findViewById2( int id ) {
+    public <T extends View> T internalFindViewById( int id ) {
         return findViewById( id );
     }
 }

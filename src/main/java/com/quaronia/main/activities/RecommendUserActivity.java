@@ -17,8 +17,8 @@ import unnamed.AppUtils;
 import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ShareAction;
-import unnamed.ShareParams;
+import com.quaronia.common.data.enumerable.ShareAction;
+import com.quaronia.main.webviewinterface.utils.ShareParams;
 import unnamed.ShareRunnable;
 
 public class RecommendUserActivity extends TitledActivity {

@@ -12,34 +12,35 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Launch through intentBuilder. Extras are copied into the parent's fields, and every content-view
  * change is passed to the injection helper.
  */
 public final class RecommendUserActivity_ extends RecommendUserActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This helper is the current notifier only while the parent's onCreate runs. The previous
         // notifier is restored afterwards.
-        ViewInjector parentHelper = ViewInjector.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
 
         // Extras are read before super.onCreate so the parent already sees finishToMain,
         // sharePending, showAll, loadRecommend and fromPage.
         buildShareRequest();
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(parentHelper);
+        OnViewChangedNotifier.replaceNotifier(parentHelper);
 
         setContentView(R.layout.activity_recommend_user);
     }
@@ -109,7 +110,7 @@ public final class RecommendUserActivity_ extends RecommendUserActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 // Activity contexts go through ActivityCompat. Other contexts fall back to a plain
                 // startActivity.
@@ -122,6 +123,7 @@ public final class RecommendUserActivity_ extends RecommendUserActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setReopenMainWithNewUser(boolean reonpenMainWithNewUser) {
@@ -153,8 +155,13 @@ public final class RecommendUserActivity_ extends RecommendUserActivity
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // No views are looked up here. Injection only sets up the fragment.
         setupFragment();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

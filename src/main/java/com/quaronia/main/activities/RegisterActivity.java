@@ -35,14 +35,14 @@ import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FacebookLogin;
 import unnamed.PlatformLogin;
 import unnamed.RegisterSuccessTask;
 import unnamed.SinaLogin;
 import unnamed.TencentLogin;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.UserInfoCallback;
 import unnamed.UserLoginListener;
 import unnamed.WechatLogin;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
                 // leaves the activity.
                 showUserInfoFragment();
             } else {
-                UriRouter.handle(UriRouter.getDefault(), new UriCallback(this));
+                Router.handleUrl(Router.getDefault(), new ContextRouteHandler(this));
                 finish();
                 userInfoFragment = null;
                 accountPasswordFragmentV3 = null;
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
                 // true makes the account page reuse the saved area.
                 showAccountPasswordV3Fragment(true);
             } else {
-                UriRouter.handle(UriRouter.getDefault(), new UriCallback(this));
+                Router.handleUrl(Router.getDefault(), new ContextRouteHandler(this));
                 finish();
                 userInfoFragment = null;
                 accountPasswordFragmentV3 = null;

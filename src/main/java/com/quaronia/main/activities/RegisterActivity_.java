@@ -13,26 +13,27 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Copies the "platform" extra into the parent before its onCreate and passes content-view changes
  * to the injection helper.
  */
-public final class RegisterActivity_ extends RegisterActivity implements ViewFinder {
+public final class RegisterActivity_ extends RegisterActivity implements HasViews {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector parentHelper = ViewInjector.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Must come before super.onCreate, because the parent's onCreate branches on platform.
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(parentHelper);
+        OnViewChangedNotifier.replaceNotifier(parentHelper);
         // The layout is set after the parent's onCreate has already shown its first fragment.
         setContentView(R.layout.activity_register);
     }
@@ -87,7 +88,7 @@ public final class RegisterActivity_ extends RegisterActivity implements ViewFin
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment launcher takes precedence, so the launch goes through that fragment.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
@@ -100,6 +101,7 @@ public final class RegisterActivity_ extends RegisterActivity implements ViewFin
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public final RegisterActivity_.RegisterActivityBuilder setPlatform(String platform) {
@@ -124,5 +126,10 @@ public final class RegisterActivity_ extends RegisterActivity implements ViewFin
         super.setIntent(newIntent);
         // Only the field is refreshed. The flow chosen in onCreate is not re-run.
         injectExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

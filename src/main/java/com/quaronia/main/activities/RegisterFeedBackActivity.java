@@ -17,7 +17,7 @@ import com.quaronia.main.data.enumerable.User;
 import java.util.Map;
 
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.DelayedFocusTask;
 import unnamed.FeedbackResponseListener;

@@ -16,32 +16,33 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.ContactClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SubmitClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads extras, wires views from fragment_register_feedback, then calls initViews.
  */
-public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity implements ViewFinder, InjectionTarget {
+public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector parentHelper = ViewInjector.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Registers this as the target so injectViews runs once setContentView notifies the
         // helper.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so feedbackType, mobile and countryInfo are set
         // when initViews runs.
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(parentHelper);
+        OnViewChangedNotifier.replaceNotifier(parentHelper);
         // This triggers notifyViewChanged, then injectViews, then initViews.
         setContentView(R.layout.fragment_register_feedback);
     }
@@ -77,22 +78,22 @@ public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity im
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // initViews uses typeGroup, contactLayout, the type buttons and both inputs without null
         // checks, so these ids must exist in the layout.
-        typeGroup = (RadioGroup) finder.findViewById(R.id.feedback_type_group);
-        titleInput = (EditText) finder.findViewById(R.id.feedback_title);
-        typeTwoButton = (RadioButton) finder.findViewById(R.id.feedback_type_two);
-        typeThreeButton = (RadioButton) finder.findViewById(R.id.feedback_type_three);
-        descriptionInput = (EditText) finder.findViewById(R.id.feedback_description);
-        typeOneButton = (RadioButton) finder.findViewById(R.id.feedback_type_one);
-        contactLayout = (RelativeLayout) finder.findViewById(R.id.feedback_contact);
-        View view = finder.findViewById(R.id.btn_submit);
+        typeGroup = (RadioGroup) finder.internalFindViewById(R.id.feedback_type_group);
+        titleInput = (EditText) finder.internalFindViewById(R.id.feedback_title);
+        typeTwoButton = (RadioButton) finder.internalFindViewById(R.id.feedback_type_two);
+        typeThreeButton = (RadioButton) finder.internalFindViewById(R.id.feedback_type_three);
+        descriptionInput = (EditText) finder.internalFindViewById(R.id.feedback_description);
+        typeOneButton = (RadioButton) finder.internalFindViewById(R.id.feedback_type_one);
+        contactLayout = (RelativeLayout) finder.internalFindViewById(R.id.feedback_contact);
+        View view = finder.internalFindViewById(R.id.btn_submit);
         // The submit and contact buttons are optional. Listeners are attached only when found.
         if (view != null) {
             view.setOnClickListener(new SubmitClickListener(this));
         }
-        View view1 = finder.findViewById(R.id.btn_contact);
+        View view1 = finder.internalFindViewById(R.id.btn_contact);
         if (view1 != null) {
             view1.setOnClickListener(new ContactClickListener(this));
         }
@@ -108,7 +109,7 @@ public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity im
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             } else {
@@ -118,6 +119,7 @@ public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity im
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public final RegisterFeedBackActivity_.RegisterFeedBackActivityBuilder setCountryInfo(String countryInfo) {
@@ -156,5 +158,10 @@ public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity im
     public final void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

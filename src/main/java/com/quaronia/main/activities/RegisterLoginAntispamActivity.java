@@ -9,7 +9,7 @@ import unnamed.DialogActionListener;
 import unnamed.DialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.DialogStyle;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class RegisterLoginAntispamActivity extends AntispamActivity {
     /**

@@ -8,19 +8,20 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads launch extras and routes view injection through its own helper while the
  * base class is created.
  */
 public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamActivity
-    implements ViewFinder
+    implements HasViews
 {
     public static final class RegisterLoginAntispamIntentBuilder
-        extends iod<RegisterLoginAntispamIntentBuilder>
+        extends ActivityIntentBuilder<RegisterLoginAntispamIntentBuilder>
     {
 
         /**
@@ -29,20 +30,25 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
          * null-options overload only from API 16.
          */
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
-            if (a instanceof Activity)
+            if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -52,7 +58,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
          */
         public final RegisterLoginAntispamIntentBuilder setRegister(boolean flag)
         {
-            return super.a("isRegister", flag);
+            return super.extra("isRegister", flag);
         }
 
         public RegisterLoginAntispamIntentBuilder(Context context)
@@ -62,7 +68,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     }
 
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context1)
     {
@@ -84,7 +90,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     {
         // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
         // hand.
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -96,31 +102,31 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     {
         // Extras are read before super.onCreate so the base class already sees them. The
         // previously current injector is put back afterwards.
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(helper);
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
@@ -129,5 +135,10 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
         // A replaced intent is read again. Keys it lacks keep their earlier values.
         super.setIntent(intent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -5,21 +5,21 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterTestActivity_ extends RegisterTestActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     /**
      * Injection here only puts the register fragment on screen. No view fields are bound.
      */
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         showRegisterFragment();
     }
@@ -27,7 +27,7 @@ public final class RegisterTestActivity_ extends RegisterTestActivity
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -39,10 +39,10 @@ public final class RegisterTestActivity_ extends RegisterTestActivity
     {
         // The helper is current only while registerTarget and super.onCreate run. The content view
         // is set after the old injector is restored.
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(0x7f030042);
     }
 
@@ -51,20 +51,25 @@ public final class RegisterTestActivity_ extends RegisterTestActivity
     {
         // Every overload notifies the helper, whichever way the content is set.
         super.setContentView(i);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Wraps RelatedUserActivity with intent extra parsing and view binding. The extras must be in the
  * fields before the first setContentView, because that call builds the fragment from them.
  */
-public final class RelatedUserActivity_ extends RelatedUserActivity implements ViewFinder, ViewChangeListener {
+public final class RelatedUserActivity_ extends RelatedUserActivity implements HasViews, OnViewChangedListener {
     /**
      * The intent builder for the {@link RelatedUserActivity_} activity
      */
@@ -78,7 +78,7 @@ public final class RelatedUserActivity_ extends RelatedUserActivity implements V
     public final static String EXTRA_UID = "uid";
     public final static String EXTRA_TYPE = "type";
     public final static String EXTRA_GENDER = "gender";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Extras are read here, before super.onCreate, so userId, relationType and gender are set
@@ -86,7 +86,7 @@ public final class RelatedUserActivity_ extends RelatedUserActivity implements V
      */
     private void registerViewListener(Bundle saveInstanceState_) {
         readIntentExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
     /**
      * A missing extras bundle or a missing key leaves the field at its current value. With no
@@ -110,17 +110,17 @@ public final class RelatedUserActivity_ extends RelatedUserActivity implements V
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView, rebuilding the fragment and title from the current fields.
         this.initFragment();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier is restored. It still triggers initFragment through this
         // class's own notifier.
         setContentView(R.layout.activity_fragment_container);
@@ -160,7 +160,7 @@ public final class RelatedUserActivity_ extends RelatedUserActivity implements V
     }
 
     @Override
-    public <T extends View> T findViewById2( int id ) {
+    public <T extends View> T internalFindViewById( int id ) {
         return findViewById( id );
     }
 }

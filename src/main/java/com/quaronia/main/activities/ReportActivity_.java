@@ -14,22 +14,23 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.Live;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ReportActivity_ extends ReportActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Each setter's key must match the one loadExtras reads.
      */
-    public static final class ReportIntentBuilder extends iod<ReportIntentBuilder>
+    public static final class ReportIntentBuilder extends ActivityIntentBuilder<ReportIntentBuilder>
     {
         public final ReportIntentBuilder setLive(Live live)
         {
-            return super.a("reportLive", live);
+            return super.extra("reportLive", live);
         }
 
         /**
@@ -37,12 +38,12 @@ public final class ReportActivity_ extends ReportActivity
          */
         public final ReportIntentBuilder setReportType(ReportType reporttype)
         {
-            return super.a("reportType", reporttype);
+            return super.extra("reportType", reporttype);
         }
 
         public final ReportIntentBuilder setShow(Show show)
         {
-            return super.a("reportShow", show);
+            return super.extra("reportShow", show);
         }
 
         /**
@@ -51,7 +52,7 @@ public final class ReportActivity_ extends ReportActivity
          */
         public final ReportIntentBuilder setUser(User user)
         {
-            return super.a("reportUser", (Parcelable)user);
+            return super.extra("reportUser", (Parcelable)user);
         }
 
         /**
@@ -59,20 +60,25 @@ public final class ReportActivity_ extends ReportActivity
          * null-options overload is used only from API 16.
          */
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
-            if (a instanceof Activity)
+            if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -84,7 +90,7 @@ public final class ReportActivity_ extends ReportActivity
     }
 
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public static ReportIntentBuilder intentBuilder(Context context)
     {
@@ -117,10 +123,10 @@ public final class ReportActivity_ extends ReportActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // listView must be set before setupReportItems attaches the adapter to it.
-        listView = (ListView)viewfinder.findViewById(0x7f0e0114);
+        listView = (ListView)viewfinder.internalFindViewById(0x7f0e0114);
         setupReportItems();
     }
 
@@ -128,7 +134,7 @@ public final class ReportActivity_ extends ReportActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -140,11 +146,11 @@ public final class ReportActivity_ extends ReportActivity
     {
         // Extras load before super.onCreate and before the layout is set, so reportType and the
         // targets exist before any setupReportItems call. A missing reportType makes it throw.
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(0x7f03005d);
     }
 
@@ -152,21 +158,21 @@ public final class ReportActivity_ extends ReportActivity
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
@@ -175,5 +181,10 @@ public final class ReportActivity_ extends ReportActivity
         // A replaced intent is read again. Keys it lacks keep their old values.
         super.setIntent(intent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;

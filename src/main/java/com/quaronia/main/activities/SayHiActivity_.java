@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
@@ -20,10 +20,11 @@ import unnamed.CloseClickListener;
 import unnamed.FeedData;
 import unnamed.FindFriendFilter;
 import unnamed.SendClickListener;
-import unnamed.dna;
-import unnamed.dne;
-import unnamed.dnf;
-import unnamed.dng;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated-style subclass that reads intent extras, binds views and listeners, and builds launch
@@ -31,19 +32,19 @@ import unnamed.dng;
  */
 public final class SayHiActivity_
         extends SayHiActivity
-        implements dne, dnf {
+        implements HasViews, OnViewChangedListener {
 
-    private final dng injector = new dng();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        dng previousInjector = dng.a(injector);
-        dng.a((dnf) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras go in before super.onCreate and setContentView, so feedData and findFriendFilter
         // are set before a(dne) calls bindFeedData.
         injectExtras_();
         super.onCreate(savedInstanceState);
-        dng.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the content view runs a(dne), which binds the views.
         setContentView(R.layout.activity_say_hi);
     }
@@ -51,19 +52,19 @@ public final class SayHiActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.a((dne) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static SayHiActivity_.IntentBuilder createBuilder(Context context) {
@@ -82,18 +83,18 @@ public final class SayHiActivity_
     }
 
     @Override
-    public final void a(dne views) {
-        avatarView = (AvatarView) views.findViewById(R.id.avatar_view);
-        views.findViewById(R.id.say_hi_header);
-        contentText = (EmojiconTextView) views.findViewById(R.id.content_text);
-        sendButton = (Button) views.findViewById(R.id.send_button);
-        commentInput = (EmojiconEditText) views.findViewById(R.id.comment_input);
-        avatarImage = (SquareImageView) views.findViewById(R.id.avatar_image);
+    public final void onViewChanged(HasViews views) {
+        avatarView = (AvatarView) views.internalFindViewById(R.id.avatar_view);
+        views.internalFindViewById(R.id.say_hi_header);
+        contentText = (EmojiconTextView) views.internalFindViewById(R.id.content_text);
+        sendButton = (Button) views.internalFindViewById(R.id.send_button);
+        commentInput = (EmojiconEditText) views.internalFindViewById(R.id.comment_input);
+        avatarImage = (SquareImageView) views.internalFindViewById(R.id.avatar_image);
         // Listeners are attached only to views the layout actually has.
         if (sendButton != null) {
             sendButton.setOnClickListener(new SendClickListener(this));
         }
-        View closeButton = views.findViewById(R.id.close_button);
+        View closeButton = views.internalFindViewById(R.id.close_button);
         if (closeButton != null) {
             closeButton.setOnClickListener(new CloseClickListener(this));
         }
@@ -131,7 +132,7 @@ public final class SayHiActivity_
     }
 
     public static final class IntentBuilder
-            extends dna<SayHiActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<SayHiActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, SayHiActivity_.class);
@@ -139,13 +140,17 @@ public final class SayHiActivity_
 
         public final SayHiActivity_.IntentBuilder setFindFriendFilter(FindFriendFilter value) {
             // Same key injectExtras_ reads back.
-            return super.a("mFindFriendFilter", value);
+            return super.extra("mFindFriendFilter", value);
         }
 
         public final SayHiActivity_.IntentBuilder setFeedData(FeedData value) {
-            return super.a("data", value);
+            return super.extra("data", value);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -18,9 +18,8 @@ import unnamed.ContextMenuFactory;
 import unnamed.ContextMenuListener;
 import unnamed.ActionClickListener;
 import unnamed.CampaignUriCallback;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 public class ScanResultActivity extends TitledActivity {
     public String result;
 
@@ -69,8 +68,8 @@ public class ScanResultActivity extends TitledActivity {
                     User user = new User();
                     user.id = id;
 
-                    UriRouter.open(UriRouter.uriForUser(user),
-                            new UriCallback(this));
+                    Router.handleUrl(Router.userUri(user),
+                            new ContextRouteHandler(this));
 
                     Map<String, String> data = new HashMap<String, String>();
                     data.put("Result", "Inner");
@@ -91,7 +90,7 @@ public class ScanResultActivity extends TitledActivity {
                 // Blocks the result menu. Both panels stay hidden and the activity stays open.
                 waitingCampaign = true;
 
-                UriRouter.open(Uri.parse(result),
+                Router.handleUrl(Uri.parse(result),
                         new CampaignUriCallback(this));
                 return;
             }

@@ -9,36 +9,42 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ResultClickListener;
 import unnamed.ResultLongClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ScanResultActivity_ extends ScanResultActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
-    public static final class ScanResultIntentBuilder extends iod<ScanResultIntentBuilder>
+    public static final class ScanResultIntentBuilder extends ActivityIntentBuilder<ScanResultIntentBuilder>
     {
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
             // From an Activity the start uses request code -1, so no result returns. Other
             // contexts use the null-options overload only from API 16.
-            if (a instanceof Activity)
+            if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -50,7 +56,7 @@ public final class ScanResultActivity_ extends ScanResultActivity
     }
 
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public static ScanResultIntentBuilder intentBuilder(Context context)
     {
@@ -68,15 +74,15 @@ public final class ScanResultActivity_ extends ScanResultActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // displayResult uses resultLayout and actionView without null checks, so the layout must
         // contain both.
-        resultLayout = viewfinder.findViewById(0x7f0e00e4);
-        resultText = (TextView)viewfinder.findViewById(0x7f0e01a0);
-        resultSubtitle = (TextView)viewfinder.findViewById(0x7f0e01a1);
-        resultTitle = (TextView)viewfinder.findViewById(0x7f0e019f);
-        actionView = viewfinder.findViewById(0x7f0e01a2);
+        resultLayout = viewfinder.internalFindViewById(0x7f0e00e4);
+        resultText = (TextView)viewfinder.internalFindViewById(0x7f0e01a0);
+        resultSubtitle = (TextView)viewfinder.internalFindViewById(0x7f0e01a1);
+        resultTitle = (TextView)viewfinder.internalFindViewById(0x7f0e019f);
+        actionView = viewfinder.internalFindViewById(0x7f0e01a2);
         // Click and long-click listeners are attached only when the text view exists.
         if (resultText != null)
         {
@@ -91,7 +97,7 @@ public final class ScanResultActivity_ extends ScanResultActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -101,13 +107,13 @@ public final class ScanResultActivity_ extends ScanResultActivity
     @Override
     public final void onCreate(Bundle bundle)
     {
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The result is loaded before super.onCreate. The helper stays current only until the old
         // injector is restored, and the layout is set after that.
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(0x7f03005f);
     }
 
@@ -115,21 +121,21 @@ public final class ScanResultActivity_ extends ScanResultActivity
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
@@ -138,5 +144,10 @@ public final class ScanResultActivity_ extends ScanResultActivity
         // A replaced intent reloads the result.
         super.setIntent(intent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,34 +7,40 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class SearchActivity_ extends SearchActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
-    public static final class SearchIntentBuilder extends iod<SearchIntentBuilder>
+    public static final class SearchIntentBuilder extends ActivityIntentBuilder<SearchIntentBuilder>
     {
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int i)
         {
             // From an Activity the start uses request code -1, so no result returns. Other
             // contexts use the null-options overload only from API 16.
-            if (a instanceof Activity)
+            if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)a, b, -1, null);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)
             {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
                 return;
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
                 return;
             }
         }
@@ -46,7 +52,7 @@ public final class SearchActivity_ extends SearchActivity
     }
 
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public static SearchIntentBuilder intentBuilder(Context context)
     {
@@ -54,7 +60,7 @@ public final class SearchActivity_ extends SearchActivity
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // Injection only shows the search fragment. No view fields are bound.
         showSearchFragment();
@@ -65,7 +71,7 @@ public final class SearchActivity_ extends SearchActivity
     {
         // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
         // hand.
-        if (AppUtils.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -77,10 +83,10 @@ public final class SearchActivity_ extends SearchActivity
     {
         // The helper is current only during registerTarget and super.onCreate. The layout is set
         // after the old injector is restored.
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(helper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(0x7f030060);
     }
 
@@ -89,20 +95,25 @@ public final class SearchActivity_ extends SearchActivity
     {
         // Every overload notifies the helper, whichever way the content is set.
         super.setContentView(i);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        helper.notifyViewsChanged(this);
+        helper.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

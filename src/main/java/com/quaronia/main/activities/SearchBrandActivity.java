@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.BrandAdapter;
+import com.quaronia.main.editor.adapter.BrandAdapter;
 import unnamed.CommentRequestParams;
 import unnamed.HotBrandsCallback;
 import unnamed.HotBrandsResponseHandler;

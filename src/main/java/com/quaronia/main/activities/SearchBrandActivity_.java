@@ -13,25 +13,26 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SearchBrandCancelClickListener;
 import unnamed.SearchBrandClearClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class SearchBrandActivity_ extends SearchBrandActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector injector = new ViewInjector();
+public final class SearchBrandActivity_ extends SearchBrandActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is current only while super.onCreate runs, and the previous one
         // is restored right after.
-        ViewInjector previousInjector = ViewInjector.replace(this.injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting content triggers onViewChanged, which binds the views and runs setup.
         this.setContentView(2130903138);
     }
@@ -39,19 +40,19 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements V
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static SearchBrandActivity_.IntentBuilder intent(Context context) {
@@ -70,11 +71,11 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.clearButton = (ImageButton) finder.findViewById(2131624357);
-        this.cancelButton = (Button) finder.findViewById(2131624355);
-        this.searchEditText = (EditText) finder.findViewById(2131624356);
-        this.brandList = (RecyclerView) finder.findViewById(2131624358);
+    public final void onViewChanged(HasViews finder) {
+        this.clearButton = (ImageButton) finder.internalFindViewById(2131624357);
+        this.cancelButton = (Button) finder.internalFindViewById(2131624355);
+        this.searchEditText = (EditText) finder.internalFindViewById(2131624356);
+        this.brandList = (RecyclerView) finder.internalFindViewById(2131624358);
         // The clear and cancel buttons are optional in the layout. The edit field and list are not
         // checked because setup uses them directly.
         if (this.clearButton != null) {
@@ -95,7 +96,7 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements V
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -104,6 +105,12 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements V
                 this.context.startActivity(this.intent);
             }
 
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

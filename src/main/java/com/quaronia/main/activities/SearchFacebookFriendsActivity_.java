@@ -9,24 +9,25 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SearchFacebookFriendsClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector injector = new ViewInjector();
+public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector is current only while super.onCreate runs, and the previous one is restored
         // afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(this.injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting content calls onViewChanged, which wires the click listener and the title.
         this.setContentView(2130903139);
     }
@@ -35,19 +36,19 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
     public final void setContentView(int layoutResID) {
         // Every overload notifies the injector, so each content change reruns onViewChanged.
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static SearchFacebookFriendsActivity_.IntentBuilder intent(Context context) {
@@ -66,8 +67,8 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        View view = finder.findViewById(2131624360);
+    public final void onViewChanged(HasViews finder) {
+        View view = finder.internalFindViewById(2131624360);
         // The view is optional; without it the title is still set up.
         if (view != null) {
             view.setOnClickListener(new SearchFacebookFriendsClickListener(this));
@@ -82,7 +83,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -91,6 +92,12 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
                 this.context.startActivity(this.intent);
             }
 
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,23 +12,24 @@ import android.widget.ListView;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.FriendsBackClickListener;
 import unnamed.FriendsSearchClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views, click handlers and intent extras for SearchFriendsActivity, then calls its
  * initViews once the layout is set.
  */
 public final class SearchFriendsActivity_ extends com.quaronia.main.activities.SearchFriendsActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SearchFriendsActivity_()
     {
@@ -38,13 +39,13 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
     {
         // Order matters: the notifier is swapped in and this registered before super.onCreate, and
         // the previous notifier is put back afterwards, so nesting stays balanced.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so preModuleId and fromModule are already set when
         // the parent's onCreate runs.
         readIntentExtras_();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout last triggers onViewChanged, which needs the activity fully created.
         setContentView(0x7f030059);
     }
@@ -65,8 +66,8 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back goes to onBackPressed only on the first press, not on key repeats, and only while
-        // getStatus() is below 5; the event is still passed to super either way.
-        if (AppUtils.getStatus() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // getSdkInt() is below 5; the event is still passed to super either way.
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -91,15 +92,15 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // These two are assigned without a null check, unlike the clickable views below.
-        listView = ((ListView) hasViews.findViewById(0x7f0e01a5));
-        swipeRefreshLayout = ((NiceSwipeRefreshLayout) hasViews.findViewById(0x7f0e01a4));
-        View view_back = hasViews.findViewById(0x7f0e069f);
+        listView = ((ListView) hasViews.internalFindViewById(0x7f0e01a5));
+        swipeRefreshLayout = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(0x7f0e01a4));
+        View view_back = hasViews.internalFindViewById(0x7f0e069f);
         if (view_back!=null)
         	view_back.setOnClickListener(new FriendsBackClickListener(this));
-        View view_search = hasViews.findViewById(0x7f0e069e);
+        View view_search = hasViews.internalFindViewById(0x7f0e069e);
         if (view_search!=null)
         	view_search.setOnClickListener(new FriendsSearchClickListener(this));
         // Runs last, after every view and listener is bound.
@@ -124,8 +125,14 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
     }
 
     public static class IntentBuilder_
-        extends ActivityLauncher<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
 
         public void start(int requestCode)
         {
@@ -148,11 +155,15 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
          * The key must match the one read in readIntentExtras_.
          */
         public IntentBuilder_ withPreModuleId(String preModuleId) {
-            return ((IntentBuilder_) super.put("preModuleId", preModuleId));
+            return ((IntentBuilder_) super.extra("preModuleId", preModuleId));
         }
         public IntentBuilder_ withFromModule(String fromModule) {
-            return ((IntentBuilder_) super.put("fromModule", fromModule));
+            return ((IntentBuilder_) super.extra("fromModule", fromModule));
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

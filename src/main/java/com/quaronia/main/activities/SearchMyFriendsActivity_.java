@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
@@ -26,16 +26,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityCenterTitleRes(R.string.find_friends)
 public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String PRE_MODULE_ID_KEY = "preModuleId";
     public final static String FROM_MODULE_ID_KEY = "fromModuleId";
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     private void initFromBundle(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity
         // The notifier is swapped in only around super.onCreate, so the registration in
         // initFromBundle attaches to this activity's helper. The previous one is restored
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate, so the extras are already loaded when this triggers
         // initViews.
         setContentView(R.layout.activity_fragment_container);
@@ -103,7 +103,7 @@ public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView call, so each call adds the scan action again and replaces
         // the fragment.
         initViews();
@@ -147,12 +147,12 @@ public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, reqCode);
             } else {
-                Context context_ = this.context;
-                if (context_ instanceof Activity) {
-                    Activity activity = ((Activity) context_);
+                Context context = this.context;
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
                     ActivityCompat.startActivityForResult(activity, intent, reqCode, lastOptions);
                 } else {
-                    context_.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
             return new PostActivityStarter(context);

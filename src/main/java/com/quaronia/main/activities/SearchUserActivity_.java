@@ -8,20 +8,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Hooks SearchUserActivity into view injection and provides its launch builder.
  */
 public final class SearchUserActivity_ extends SearchUserActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SearchUserActivity_()
     {
@@ -31,10 +32,10 @@ public final class SearchUserActivity_ extends SearchUserActivity
     {
         // The notifier is swapped in before super.onCreate and restored after it, so any previous
         // notifier is kept.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which calls initViews.
         setContentView(0x7f030032);
     }
@@ -47,8 +48,8 @@ public final class SearchUserActivity_ extends SearchUserActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back goes to onBackPressed only on the first press, not on repeats, and only while
-        // getStatus() is below 5.
-        if (AppUtils.getStatus() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // getSdkInt() is below 5.
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -73,14 +74,20 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
     	// No views are injected here, so the only work is showing the first fragment.
     	initViews();
     }
 
     public static class IntentBuilder_
-        extends ActivityLauncher<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
 
         public void start(int requestCode)
         {
@@ -101,4 +108,8 @@ public final class SearchUserActivity_ extends SearchUserActivity
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -22,7 +22,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.listview.AreaCodeView;
 
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.AreaCodeAutoListener;
@@ -33,7 +33,7 @@ import unnamed.CancelPhoneClickListener;
 import unnamed.ConfirmPhoneClickListener;
 import unnamed.DialogHelper;
 import unnamed.DialogStyle;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 import unnamed.KeyboardUtils;
 import unnamed.PhoneEditorActionListener;

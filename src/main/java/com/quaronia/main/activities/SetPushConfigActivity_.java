@@ -12,26 +12,27 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.iod;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that injects views from the layout and runs initView; start it through intentBuilder.
  */
-public final class SetPushConfigActivity_ extends SetPushConfigActivity implements ViewFinder, InjectionTarget {
+public final class SetPushConfigActivity_ extends SetPushConfigActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle icicle) {
         // This activity's injector is current only during super.onCreate, and the previous one is
         // restored right after.
-        ViewInjector previousViewInjector = ViewInjector.replace(viewInjector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(icicle);
-        ViewInjector.replace(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(2130903143);
     }
 
@@ -40,19 +41,19 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
         super.setContentView(layoutResID);
         // All three setContentView overloads notify the injector, so views are rebound after any
         // content change.
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged((ViewFinder) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static SetPushConfigActivity_.IntentBuilder intentBuilder(Context context) {
@@ -71,37 +72,47 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        shareCheckBox = (CheckBox) finder.findViewById(2131624397);
-        likeCheckBox = (CheckBox) finder.findViewById(2131624390);
-        titleView = (TextView) finder.findViewById(2131624396);
-        followCheckBox = (CheckBox) finder.findViewById(2131624391);
-        topicCheckBox = (CheckBox) finder.findViewById(2131624394);
-        commentCheckBox = (CheckBox) finder.findViewById(2131624400);
-        messageCheckBox = (CheckBox) finder.findViewById(2131624392);
-        systemCheckBox = (CheckBox) finder.findViewById(2131624399);
-        friendCheckBox = (CheckBox) finder.findViewById(2131624393);
-        mentionCheckBox = (CheckBox) finder.findViewById(2131624395);
+    public final void onViewChanged(HasViews finder) {
+        shareCheckBox = (CheckBox) finder.internalFindViewById(2131624397);
+        likeCheckBox = (CheckBox) finder.internalFindViewById(2131624390);
+        titleView = (TextView) finder.internalFindViewById(2131624396);
+        followCheckBox = (CheckBox) finder.internalFindViewById(2131624391);
+        topicCheckBox = (CheckBox) finder.internalFindViewById(2131624394);
+        commentCheckBox = (CheckBox) finder.internalFindViewById(2131624400);
+        messageCheckBox = (CheckBox) finder.internalFindViewById(2131624392);
+        systemCheckBox = (CheckBox) finder.internalFindViewById(2131624399);
+        friendCheckBox = (CheckBox) finder.internalFindViewById(2131624393);
+        mentionCheckBox = (CheckBox) finder.internalFindViewById(2131624395);
         // Runs last because initView uses every view assigned above.
         initView();
     }
 
-    public static final class IntentBuilder extends iod<SetPushConfigActivity_.IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<SetPushConfigActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, SetPushConfigActivity_.class);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int requestCode) {
-            if (this.a instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, -1, (Bundle) null);
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, (Bundle) null);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                this.a.startActivity(this.b, (Bundle) null);
+                this.context.startActivity(this.intent, (Bundle) null);
             } else {
-                this.a.startActivity(this.b);
+                this.context.startActivity(this.intent);
             }
 
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

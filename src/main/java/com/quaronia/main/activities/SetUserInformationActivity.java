@@ -45,7 +45,7 @@ import unnamed.HeaderListener;
 import unnamed.KeyboardUtils;
 import unnamed.LocationCancelListener;
 import unnamed.LocationConfirmListener;
-import unnamed.LocationItem;
+import com.quaronia.main.tagdetail.bean.LocationItem;
 import unnamed.PasswordDialogListener;
 import unnamed.ProvinceChangeListener;
 import unnamed.ProvinceSelectListener;

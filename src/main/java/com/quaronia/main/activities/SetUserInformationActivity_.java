@@ -16,17 +16,18 @@ import android.widget.TextView;
 import com.quaronia.main.views.ProfileHeaderView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AgeRowClickListener;
 import unnamed.AppUtils;
 import unnamed.ExtraClickListener;
 import unnamed.GenderRowClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LocationRowClickListener;
 import unnamed.NameRowClickListener;
 import unnamed.SloganRowClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Fills the inherited view fields and attaches the click listeners. Launch this class through
@@ -34,24 +35,24 @@ import unnamed.ViewInjector;
  */
 public final class SetUserInformationActivity_
   extends SetUserInformationActivity
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle bundle)
   {
     // The activity's own injector is current only while super.onCreate runs, so whatever registers
     // during it lands on this injector. The previous injector is restored right after.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Resources resources = getResources();
     // Both arrays are read before super.onCreate, so the superclass can already use genderNames
     // and provinceNames.
     this.genderNames = resources.getStringArray(2131427374);
     this.provinceNames = resources.getStringArray(2131427376);
     super.onCreate(bundle);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // The layout is set only after the previous injector is back in place. The overrides below
     // then notify this activity's injector of the new content.
     setContentView(2130903144);
@@ -61,21 +62,21 @@ public final class SetUserInformationActivity_
   public final void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   @Override
   public final void setContentView(View view)
   {
     super.setContentView(view);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   public static IntentBuilder intentBuilder(Context context)
@@ -88,7 +89,7 @@ public final class SetUserInformationActivity_
   {
     // From API 5 on, the framework calls onBackPressed itself. Below that, the first non-repeated
     // back press is forwarded by hand. The key event still reaches super either way.
-    if ((AppUtils.getSdkVersion() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -100,29 +101,29 @@ public final class SetUserInformationActivity_
    * found.
    */
   @Override
-  public final void bindViews(ViewFinder views)
+  public final void onViewChanged(HasViews views)
   {
-    views.findViewById(2131624401);
-    this.avatarRow = ((RelativeLayout)views.findViewById(2131624125));
-    this.avatarArrow = ((ImageView)views.findViewById(2131624404));
-    this.locationText = ((TextView)views.findViewById(2131624413));
-    this.genderRow = ((RelativeLayout)views.findViewById(2131624408));
-    this.genderText = ((TextView)views.findViewById(2131624276));
-    this.nameText = ((TextView)views.findViewById(2131624407));
-    this.avatarView = ((AvatarView)views.findViewById(2131624189));
-    this.ageRow = ((RelativeLayout)views.findViewById(2131624416));
-    this.sloganArrow = ((ImageView)views.findViewById(2131624421));
-    this.avatarIcon = ((ImageView)views.findViewById(2131624417));
-    this.nameArrow = ((ImageView)views.findViewById(2131624406));
-    this.sloganRow = ((RelativeLayout)views.findViewById(2131624420));
-    this.nameRow = ((RelativeLayout)views.findViewById(2131624403));
-    this.locationValueText = ((TextView)views.findViewById(2131624418));
-    this.genderArrow = ((ImageView)views.findViewById(2131624409));
-    this.locationArrow = ((ImageView)views.findViewById(2131624412));
-    this.locationRow = ((RelativeLayout)views.findViewById(2131624411));
-    this.ageText = ((TextView)views.findViewById(2131624419));
-    this.profileHeader = ((ProfileHeaderView)views.findViewById(2131624402));
-    this.sloganText = ((TextView)views.findViewById(2131624422));
+    views.internalFindViewById(2131624401);
+    this.avatarRow = ((RelativeLayout)views.internalFindViewById(2131624125));
+    this.avatarArrow = ((ImageView)views.internalFindViewById(2131624404));
+    this.locationText = ((TextView)views.internalFindViewById(2131624413));
+    this.genderRow = ((RelativeLayout)views.internalFindViewById(2131624408));
+    this.genderText = ((TextView)views.internalFindViewById(2131624276));
+    this.nameText = ((TextView)views.internalFindViewById(2131624407));
+    this.avatarView = ((AvatarView)views.internalFindViewById(2131624189));
+    this.ageRow = ((RelativeLayout)views.internalFindViewById(2131624416));
+    this.sloganArrow = ((ImageView)views.internalFindViewById(2131624421));
+    this.avatarIcon = ((ImageView)views.internalFindViewById(2131624417));
+    this.nameArrow = ((ImageView)views.internalFindViewById(2131624406));
+    this.sloganRow = ((RelativeLayout)views.internalFindViewById(2131624420));
+    this.nameRow = ((RelativeLayout)views.internalFindViewById(2131624403));
+    this.locationValueText = ((TextView)views.internalFindViewById(2131624418));
+    this.genderArrow = ((ImageView)views.internalFindViewById(2131624409));
+    this.locationArrow = ((ImageView)views.internalFindViewById(2131624412));
+    this.locationRow = ((RelativeLayout)views.internalFindViewById(2131624411));
+    this.ageText = ((TextView)views.internalFindViewById(2131624419));
+    this.profileHeader = ((ProfileHeaderView)views.internalFindViewById(2131624402));
+    this.sloganText = ((TextView)views.internalFindViewById(2131624422));
     if (this.sloganRow != null) {
       this.sloganRow.setOnClickListener(new SloganRowClickListener(this));
     }
@@ -138,7 +139,7 @@ public final class SetUserInformationActivity_
     if (this.genderRow != null) {
       this.genderRow.setOnClickListener(new GenderRowClickListener(this));
     }
-    View extraView = views.findViewById(2131624405);
+    View extraView = views.internalFindViewById(2131624405);
     if (extraView != null) {
       extraView.setOnClickListener(new ExtraClickListener(this));
     }
@@ -155,6 +156,11 @@ public final class SetUserInformationActivity_
     }
     
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        start(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void start(int requestCode)
     {
       // A negative request code means no result comes back to the caller.
@@ -172,4 +178,9 @@ public final class SetUserInformationActivity_
       this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

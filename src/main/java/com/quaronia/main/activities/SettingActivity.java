@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.AvatarView;
-
+import com.quaronia.main.views.avatars.AvatarView;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AboutClickListener;
 import unnamed.AccountClickListener;
 import unnamed.AppUtils;
@@ -20,13 +20,14 @@ import unnamed.AvatarClickListener;
 import unnamed.ClearCacheClickListener;
 import unnamed.FeedbackClickListener;
 import unnamed.HelpClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LanguageClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.NotificationClickListener;
 import unnamed.PrivacyClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Fills the inherited settings views and their click listeners. Launch this class, not
@@ -34,19 +35,19 @@ import unnamed.ViewInjector;
  */
 public final class SettingActivityV2_
   extends SettingActivityV2
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle bundle)
   {
     // The activity's own injector is current only while super.onCreate runs, so anything
     // registering during it lands on this injector. The previous one is restored right after.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(bundle);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // The layout is set after the previous injector is restored. Each setContentView overload
     // below notifies this activity's injector of the new content.
     setContentView(2130903149);
@@ -56,21 +57,21 @@ public final class SettingActivityV2_
   public final void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   @Override
   public final void setContentView(View view)
   {
     super.setContentView(view);
-    this.injector.notifyViewsChanged(this);
+    this.injector.notifyViewChanged(this);
   }
   
   public static IntentBuilder intentBuilder(Context context)
@@ -83,7 +84,7 @@ public final class SettingActivityV2_
   {
     // From API 5 on, the framework calls onBackPressed itself. Below that, only the first
     // non-repeated back press is forwarded here. The event still reaches super either way.
-    if ((AppUtils.getSdkVersion() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -95,26 +96,26 @@ public final class SettingActivityV2_
    * found.
    */
   @Override
-  public final void bindViews(ViewFinder views)
+  public final void onViewChanged(HasViews views)
   {
-    this.avatarLayout = ((RelativeLayout)views.findViewById(2131624477));
-    views.findViewById(2131624460);
-    this.feedbackLayout = ((RelativeLayout)views.findViewById(2131624492));
-    views.findViewById(2131624491);
-    this.privacyLayout = ((RelativeLayout)views.findViewById(2131624480));
-    views.findViewById(2131624489);
-    this.aboutLayout = ((RelativeLayout)views.findViewById(2131624490));
-    this.titleView = ((TextView)views.findViewById(2131624479));
-    this.languageLayout = ((RelativeLayout)views.findViewById(2131624488));
-    this.notificationLayout = ((RelativeLayout)views.findViewById(2131624486));
-    views.findViewById(2131624478);
-    this.accountLayout = ((RelativeLayout)views.findViewById(2131624458));
-    views.findViewById(2131624493);
-    views.findViewById(2131624481);
-    this.helpLayout = ((RelativeLayout)views.findViewById(2131624484));
-    this.clearCacheLayout = ((RelativeLayout)views.findViewById(2131624482));
-    views.findViewById(2131624487);
-    this.logoutButton = ((Button)views.findViewById(2131624494));
+    this.avatarLayout = ((RelativeLayout)views.internalFindViewById(2131624477));
+    views.internalFindViewById(2131624460);
+    this.feedbackLayout = ((RelativeLayout)views.internalFindViewById(2131624492));
+    views.internalFindViewById(2131624491);
+    this.privacyLayout = ((RelativeLayout)views.internalFindViewById(2131624480));
+    views.internalFindViewById(2131624489);
+    this.aboutLayout = ((RelativeLayout)views.internalFindViewById(2131624490));
+    this.titleView = ((TextView)views.internalFindViewById(2131624479));
+    this.languageLayout = ((RelativeLayout)views.internalFindViewById(2131624488));
+    this.notificationLayout = ((RelativeLayout)views.internalFindViewById(2131624486));
+    views.internalFindViewById(2131624478);
+    this.accountLayout = ((RelativeLayout)views.internalFindViewById(2131624458));
+    views.internalFindViewById(2131624493);
+    views.internalFindViewById(2131624481);
+    this.helpLayout = ((RelativeLayout)views.internalFindViewById(2131624484));
+    this.clearCacheLayout = ((RelativeLayout)views.internalFindViewById(2131624482));
+    views.internalFindViewById(2131624487);
+    this.logoutButton = ((Button)views.internalFindViewById(2131624494));
     if (this.helpLayout != null) {
       this.helpLayout.setOnClickListener(new HelpClickListener(this));
     }
@@ -159,6 +160,11 @@ public final class SettingActivityV2_
     }
     
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        start(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void start(int requestCode)
     {
       // A negative request code means no result is delivered back to the caller.
@@ -177,4 +183,9 @@ public final class SettingActivityV2_
       this.context.startActivity(this.intent);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

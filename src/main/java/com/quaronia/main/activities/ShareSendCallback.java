@@ -27,7 +27,7 @@ class ShareSendCallback implements ChatDataProvider.SendCallback {
     @Override
     public void onSendSuccess(long localId, long serverTime, int recCode, JSONObject recJson) {
         clickListener.activity.logShareEvent("h5", clickListener.shareUid);
-        EventBus.getDefault().q(new ChatSentEvent());
+        EventBus.getDefault().post(new ChatSentEvent());
         clickListener.activity.showToast(clickListener.activity.getString(R.string.send_suc));
     }
 }

@@ -9,23 +9,24 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.ShieldAddClickListener;
 import unnamed.ShieldBackClickListener;
 import unnamed.ShieldClearClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views and click handlers for ShieldUserActivity, then calls its initViews.
  */
 public final class ShieldUserActivity_ extends com.quaronia.main.activities.ShieldUserActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ShieldUserActivity_()
     {
@@ -35,10 +36,10 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
     {
         // The notifier is swapped in before super.onCreate and restored after, keeping any
         // previous one.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the list and starts the first load.
         setContentView(0x7f030063);
     }
@@ -50,9 +51,9 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back goes to onBackPressed only on the first press and while getStatus() is below 5;
+        // Back goes to onBackPressed only on the first press and while getSdkInt() is below 5;
         // super still gets the event.
-        if (AppUtils.getStatus() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -77,18 +78,18 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // Assigned with no null check; initViews uses it right away.
-        recyclerView = ((RecyclerView) hasViews.findViewById(0x7f0e021e));
-        View view_back = hasViews.findViewById(0x7f0e021b);
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(0x7f0e021e));
+        View view_back = hasViews.internalFindViewById(0x7f0e021b);
         // Each click target is optional: a layout without it just gets no listener.
         if (view_back!=null)
         	view_back.setOnClickListener(new ShieldBackClickListener(this));
-        View view_add = hasViews.findViewById(0x7f0e021c);
+        View view_add = hasViews.internalFindViewById(0x7f0e021c);
         if (view_add!=null)
         	view_add.setOnClickListener(new ShieldAddClickListener(this));
-        View view_clear = hasViews.findViewById(0x7f0e021d);
+        View view_clear = hasViews.internalFindViewById(0x7f0e021d);
         if (view_clear!=null)
         	view_clear.setOnClickListener(new ShieldClearClickListener(this));
         // Runs last because initViews needs recyclerView set.
@@ -96,8 +97,14 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
     }
 
     public static class IntentBuilder_
-        extends ActivityLauncher<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
 
         public void start(int requestCode)
         {
@@ -117,4 +124,8 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -20,8 +20,8 @@ import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import cache.DbQuery;
-import checker.LoginChecker;
+import db.DbQuery;
+import login.LoginChecker;
 import app.keyboard.KeyboardStatusListener;
 
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -35,7 +35,7 @@ import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.events.NotificationCenter;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -1066,7 +1066,7 @@ public class ShowDetailListActivity extends TitledActivity
      */
     static void postShowChangedEvent(Show show) {
         if (show != null) {
-            EventBus.getDefault().q(new ShowChangeEvent(show));
+            EventBus.getDefault().post(new ShowChangeEvent(show));
         }
     }
 
@@ -1194,7 +1194,7 @@ public class ShowDetailListActivity extends TitledActivity
             editCommentLayout.setVisibility(View.GONE);
             Show show = event.getShow();
             if (adapter.getShow(initialPosition).id == show.id) {
-                EventBus.getDefault().t(new ScrollToTopEvent());
+                EventBus.getDefault().postSticky(new ScrollToTopEvent());
                 finish();
             }
         } catch (Exception e) {
@@ -1225,14 +1225,14 @@ public class ShowDetailListActivity extends TitledActivity
     private static boolean postShowIdEvent(int id) {
         Show show = new Show();
         show.id = id;
-        EventBus.getDefault().q(new ShowStateEvent(show));
+        EventBus.getDefault().post(new ShowStateEvent(show));
         return false;
     }
 
     private static boolean postShowIdLongEvent(long id) {
         Show show = new Show();
         show.id = id;
-        EventBus.getDefault().q(new ShowStateEvent(show));
+        EventBus.getDefault().post(new ShowStateEvent(show));
         return false;
     }
 
@@ -1261,7 +1261,7 @@ public class ShowDetailListActivity extends TitledActivity
         // system volume on this page.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
                 || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            EventBus.getDefault().q(new VideoKeyEvent(keyCode, event));
+            EventBus.getDefault().post(new VideoKeyEvent(keyCode, event));
             return true;
         }
         return super.onKeyDown(keyCode, event);

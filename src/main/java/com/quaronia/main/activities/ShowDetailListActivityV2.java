@@ -21,7 +21,7 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowThumbnailData;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.BaseShowListFragment;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.ShowDetailFragment;
 import com.quaronia.main.fragments.ShowDetailStaggeredGridFragment;
 import com.quaronia.main.helpers.events.ReplayDeletedEvent;

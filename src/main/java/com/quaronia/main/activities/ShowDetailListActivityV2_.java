@@ -21,32 +21,33 @@ import com.quaronia.main.views.CommentInputView;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ShowDetailClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass of ShowDetailListActivityV2 that fills its fields from the launching intent and hands
  * view lookups to a ViewInjector once a content view exists.
  */
 public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
-    implements ViewFinder, InjectionTarget {
-    private final ViewInjector injector = new ViewInjector();
+    implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is made current only while super.onCreate runs, and the
         // previous one is put back afterwards, so nothing outside that call sees it as current.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so the parent already has index, thumbnails,
         // pageType and the rest when its onCreate runs.
         resetInput();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after the previous injector is restored, and the setContentView
         // override below then notifies this activity's own injector.
         setContentView(2130903151);
@@ -57,19 +58,19 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         super.setContentView(layoutResId);
         // Every setContentView overload notifies the injector, so views are looked up again
         // however the content was set.
-        injector.notifyViewsChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static ShowDetailListActivityV2IntentBuilder intentBuilder(Context context) {
@@ -87,15 +88,15 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.commentInputView = ((CommentInputView) finder.findViewById(2131624186));
-        this.viewPager = ((ViewPager) finder.findViewById(2131624497));
-        this.commentLayout = ((LinearLayout) finder.findViewById(2131624194));
+    public final void onViewChanged(HasViews finder) {
+        this.commentInputView = ((CommentInputView) finder.internalFindViewById(2131624186));
+        this.viewPager = ((ViewPager) finder.internalFindViewById(2131624497));
+        this.commentLayout = ((LinearLayout) finder.internalFindViewById(2131624194));
         // The results of these two lookups are not kept.
-        finder.findViewById(2131624324);
-        finder.findViewById(2131624496);
-        this.chatInputView = ((ChatInputView) finder.findViewById(2131624130));
-        View view = finder.findViewById(2131624512);
+        finder.internalFindViewById(2131624324);
+        finder.internalFindViewById(2131624496);
+        this.chatInputView = ((ChatInputView) finder.internalFindViewById(2131624130));
+        View view = finder.internalFindViewById(2131624512);
         // Only this view is checked for null, so a layout without it gets no click listener and no
         // error.
         if (view != null) {
@@ -152,6 +153,11 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // The requestCode argument is not passed on; -1 is used. Other contexts use the
             // two-argument startActivity from API 16 and the one-argument form below 16.
@@ -187,5 +193,10 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         public final ShowDetailListActivityV2IntentBuilder setExtraStr(String param) {
             return super.extra("extraStr", param);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

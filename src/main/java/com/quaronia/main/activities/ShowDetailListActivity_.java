@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -46,7 +46,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class ShowDetailListActivity_
     extends ShowDetailListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -63,7 +63,7 @@ public final class ShowDetailListActivity_
     public static final String IMG_INDEX_KEY = "imgIndex";
     public static final String CHANNEL_KEY = "channelKey";
     public static final String DATA_HOLDER_KEY = "dataHolderKey";
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     /**
      * Only keys present overwrite a field; absent ones keep whatever the superclass field already
@@ -110,7 +110,7 @@ public final class ShowDetailListActivity_
     private void initFromBundle(Bundle savedInstanceState) {
         // Registration and loading both happen before super.onCreate, so the superclass's onCreate
         // already sees the extras.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -118,10 +118,10 @@ public final class ShowDetailListActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The helper is made current only for the length of super.onCreate, then the previous
         // notifier is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, and this call is what runs onViewChanged and
         // initViews.
         setContentView(R.layout.activity_showdetail_list);
@@ -161,7 +161,7 @@ public final class ShowDetailListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every view field is assigned before any listener is attached and before initViews, which
         // depends on them. An id missing from the layout leaves its field null.
         super.titleBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.titlebar));
@@ -333,12 +333,12 @@ public final class ShowDetailListActivity_
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, reqCode);
             } else {
-                Context context_ = this.context;
-                if (context_ instanceof Activity) {
-                    Activity activity = ((Activity) context_);
+                Context context = this.context;
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
                     ActivityCompat.startActivityForResult(activity, intent, reqCode, lastOptions);
                 } else {
-                    context_.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
             return new PostActivityStarter(context);

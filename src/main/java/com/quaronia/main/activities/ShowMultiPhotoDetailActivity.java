@@ -112,7 +112,7 @@ public class ShowMultiPhotoDetailActivity extends BaseActivity {
             // Posts an ImageEvent for the image being left. Reselecting the same page, or the
             // first selection, posts nothing.
             if (oldPosition != -1 && oldPosition != newPositon) {
-                EventBus.f().q(new ImageEvent(this.images.get(oldPosition)));
+                EventBus.getDefault().post(new ImageEvent(this.images.get(oldPosition)));
             }
             // Not reached if the lookup or post throws, so currentIndex then keeps the old page.
             currentIndex = newPositon;

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.R;
@@ -29,7 +29,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * inflated views. It then calls initPager once those views are bound.
  */
 public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -39,10 +39,10 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
     public final static String MULTI_PHOTO_LIST_KEY = "multiPhotoList";
     public final static String STR_SHOW_KEY = "strShow";
     public final static String INDEX_KEY = "index";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private void initViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -66,12 +66,12 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These casts assume the layout has these ids with these view types. initPager runs only
         // after all three fields are assigned.
-        this.multiContainer = ((RelativeLayout) hasViews.findViewById2(R.id.show_multi_container));
-        this.viewPager = ((ScrollableViewPager) hasViews.findViewById2(R.id.view_pager));
-        this.indicator = ((CirclePageIndicator) hasViews.findViewById2(R.id.indicator));
+        this.multiContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.show_multi_container));
+        this.viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        this.indicator = ((CirclePageIndicator) hasViews.internalFindViewById(R.id.indicator));
         initPager();
     }
 
@@ -80,10 +80,10 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
         // This notifier is current only while super.onCreate runs, and the previous one is
         // restored afterwards. Extras are read first, so super.onCreate already sees images,
         // showJson and startIndex.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view fires notifyViewChanged, which leads to onViewChanged and then
         // initPager. The pager is therefore built after super.onCreate has finished.
         setContentView(R.layout.activity_show_multi_photo_detail);
@@ -123,7 +123,7 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -164,7 +164,7 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
         }
 
         public ShowMultiPhotoDetailActivity_.IntentBuilder withMultiPhotoList(ArrayList<Image> multiPhotoList) {
-            return super.m("multiPhotoList", multiPhotoList);
+            return super.extra("multiPhotoList", multiPhotoList);
         }
 
         public ShowMultiPhotoDetailActivity_.IntentBuilder withStrShow(String strShow) {

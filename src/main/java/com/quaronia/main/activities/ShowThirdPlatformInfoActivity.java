@@ -17,12 +17,11 @@ import com.quaronia.main.fragments.SelectPhotoFragment_;
 import com.quaronia.main.fragments.ShowThirdPlatformInfoFragment;
 import com.quaronia.main.fragments.ShowThirdPlatformInfoFragment_;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InitSelectPhotoListener;
 import unnamed.ShowSelectPhotoListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Three-step flow: info form, photo selection and avatar editing. step records which fragment is
  * showing, and back moves one step back.
@@ -91,7 +90,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         // FinishActivityEvent. At step 0 it does nothing.
         switch (this.step) {
             case Step.INFO:
-                UriRouter.route(UriRouter.getCurrent(), new UriCallback(this));
+                Router.handleUrl(Router.getCurrent(), new ContextRouteHandler(this));
                 this.finish();
                 EventBus.getDefault().post(new FinishActivityEvent(true));
                 break;

@@ -11,26 +11,27 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that fills name and avatarUri from the launching intent before the parent's onCreate.
  */
 public final class ShowThirdPlatformInfoActivity_ extends ShowThirdPlatformInfoActivity
-    implements ViewFinder {
-    private final ViewInjector injector = new ViewInjector();
+    implements HasViews {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // This runs before super.onCreate because the parent copies avatarUri into cropUri and
         // builds fragments from name and avatarUri there.
         injectIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set after the parent's onCreate has built and shown the first fragment.
         setContentView(2130903097);
     }
@@ -38,19 +39,19 @@ public final class ShowThirdPlatformInfoActivity_ extends ShowThirdPlatformInfoA
     @Override
     public final void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     public static ShowThirdPlatformInfoActivityIntentBuilder intentBuilder(Context context) {
@@ -97,6 +98,11 @@ public final class ShowThirdPlatformInfoActivity_ extends ShowThirdPlatformInfoA
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // requestCode is not passed on; -1 is used. Non-activity contexts use the options form
             // from API 16.
@@ -116,5 +122,10 @@ public final class ShowThirdPlatformInfoActivity_ extends ShowThirdPlatformInfoA
         public final ShowThirdPlatformInfoActivityIntentBuilder setAvatar(Uri param) {
             return super.extra("avatar", param);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

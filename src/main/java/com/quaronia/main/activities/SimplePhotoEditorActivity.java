@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.AppLogger;
 import unnamed.ClipPhotoDoneRunnable;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 
 /**

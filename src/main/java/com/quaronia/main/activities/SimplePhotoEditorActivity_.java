@@ -11,26 +11,27 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that fills photoType and photoUri from the launching intent before the parent's
  * onCreate.
  */
 public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
-    implements ViewFinder {
-    private final ViewInjector injector = new ViewInjector();
+    implements HasViews {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // This must come before super.onCreate, which checks photoUri and reads photoType.
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set even when the parent returned early for a missing uri.
         setContentView(2130903098);
     }
@@ -38,19 +39,19 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
     @Override
     public final void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewsChanged(this);
+        injector.notifyViewChanged(this);
     }
 
     public static SimplePhotoEditorActivityIntentBuilder intentBuilder(Context context) {
@@ -96,6 +97,11 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // requestCode is not passed on; -1 is used. Non-activity contexts use the options form
             // from API 16.
@@ -115,5 +121,10 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         public final SimplePhotoEditorActivityIntentBuilder setUri(Uri param) {
             return super.extra("uri", param);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

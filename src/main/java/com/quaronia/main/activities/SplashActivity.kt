@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.main.R
 import com.quaronia.main.data.enumerable.LauncherConfig
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun gotoNextPage() {
-        if (VisitorUtils.isLogin) {
+        if (VisitorUtils.isLogin()) {
             UserManager.getInstance().refreshInfo()
         }
         if (intent.hasExtra("com.qiyukf.nim.EXTRA.NOTIFY_CONTENT")) {
@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
                     val state = data.first
                     val launcherConfig = data.second
                     if (state && launcherConfig != null) {
-                        LaunchManager2.startLauncher(this@SplashActivity, launcherConfig)
+                        LaunchManager2.start5(this@SplashActivity, launcherConfig)
                         finish()
                     } else {
                         openHomeAndFinish()
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreen.installSplashScreen(this)
+            installSplashScreen()
         }
 
         super.onCreate(savedInstanceState)
@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyOrProceed() {
-        if (PrivacyUtils.isWelcomeDialogShown) {
+        if (PrivacyUtils.isWelcomeDialogShown()) {
             Log.i(TAG, "isWelcomeDialogShow")
             gotoNextPage()
         } else {

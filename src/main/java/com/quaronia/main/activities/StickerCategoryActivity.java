@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuideTipConfig;
 import unnamed.GuideTipManager;
 import unnamed.StickerCategoryLoadListener;

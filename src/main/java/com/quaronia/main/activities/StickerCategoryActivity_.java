@@ -14,20 +14,21 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.views.PagerSlidingTabStrip;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views from sticker_category and reads launch extras. viewPager and tabStrip are assigned
  * only once a setContentView overload runs.
  */
 public final class StickerCategoryActivity_ extends StickerCategoryActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public static IntentBuilder intentBuilder(Context context) {
         return new IntentBuilder(context);
@@ -38,20 +39,20 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
         // This injector is installed only for the length of super.onCreate, and the previous one
         // is restored afterwards. Extras are read first, so fields are set before the base
         // onCreate runs.
-        ViewInjector injector = ViewInjector.replaceCurrent(binder);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // Setting the content notifies targets, which calls onInjected and initViews. The views
         // are null before this.
         setContentView(R.layout.sticker_category);
     }
 
     @Override
-    public void onInjected(ViewFinder finder) {
-        viewPager = ((ViewPager) finder.findViewById(R.id.view_pager));
-        tabStrip = ((PagerSlidingTabStrip) finder.findViewById(R.id.tab_strip));
+    public void onViewChanged(HasViews finder) {
+        viewPager = ((ViewPager) finder.internalFindViewById(R.id.view_pager));
+        tabStrip = ((PagerSlidingTabStrip) finder.internalFindViewById(R.id.tab_strip));
         initViews();
     }
 
@@ -69,19 +70,19 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
@@ -90,11 +91,11 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
         }
 
         public IntentBuilder setAddSticker(boolean addSticker) {
-            return super.putBooleanExtra("isAddSticker", addSticker);
+            return super.extra("isAddSticker", addSticker);
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // From an Activity context, the activity is started through ActivityCompat. Other
             // contexts use startActivity, with the options overload only on API 16 and up, where
             // it exists.
@@ -104,6 +105,7 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
                 context.startActivity(intent, null);
             else
                 context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
     }
 
@@ -126,5 +128,10 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

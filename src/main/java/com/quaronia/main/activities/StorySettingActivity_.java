@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AllRowClickListener;
 import unnamed.AppUtils;
 import unnamed.AutoSaveClickListener;
@@ -22,19 +22,20 @@ import unnamed.FansRowClickListener;
 import unnamed.NoneRowClickListener;
 import unnamed.NoticeClickListener;
 import unnamed.SettingBackClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views, click handlers and the preActivityStr extra for StorySettingActivity.
  */
 @ActivityTitleRes(R.string.setting_title)
 public final class StorySettingActivity_ extends StorySettingActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public StorySettingActivity_()
     {
@@ -44,13 +45,13 @@ public final class StorySettingActivity_ extends StorySettingActivity
     {
         // The notifier is swapped in before super.onCreate and restored after, keeping any
         // previous one.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Must run before super.onCreate: StorySettingActivity.onCreate reads preActivityStr to
         // choose fullscreen.
         readIntentExtras_();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the views and loads the settings.
         setContentView(0x7f030068);
     }
@@ -70,9 +71,9 @@ public final class StorySettingActivity_ extends StorySettingActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back goes to onBackPressed only on the first press and while getStatus() is below 5;
+        // Back goes to onBackPressed only on the first press and while getSdkInt() is below 5;
         // super still gets the event.
-        if (AppUtils.getStatus() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -97,30 +98,30 @@ public final class StorySettingActivity_ extends StorySettingActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
     	// All five views are assigned before any listener is attached, so handlers always see
     	// bound fields.
-    	autoSaveCheckBox = ((CheckBox) hasViews.findViewById(0x7f0e022b));
-        allImage = ((ImageView) hasViews.findViewById(0x7f0e0225));
-        fansImage = ((ImageView) hasViews.findViewById(0x7f0e0227));
-        noticeCheckBox = ((CheckBox) hasViews.findViewById(0x7f0e022a));
-        noneImage = ((ImageView) hasViews.findViewById(0x7f0e0229));
+    	autoSaveCheckBox = ((CheckBox) hasViews.internalFindViewById(0x7f0e022b));
+        allImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0225));
+        fansImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0227));
+        noticeCheckBox = ((CheckBox) hasViews.internalFindViewById(0x7f0e022a));
+        noneImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0229));
         // Each listener is attached only if its view exists in the layout.
         if (autoSaveCheckBox!=null)
         	autoSaveCheckBox.setOnClickListener(new AutoSaveClickListener(this));
-        View view_all = hasViews.findViewById(0x7f0e0224);
+        View view_all = hasViews.internalFindViewById(0x7f0e0224);
         if (view_all!=null)
         	view_all.setOnClickListener(new AllRowClickListener(this));
         if (noticeCheckBox!=null)
         	noticeCheckBox.setOnClickListener(new NoticeClickListener(this));
-        View view_none = hasViews.findViewById(0x7f0e0228);
+        View view_none = hasViews.internalFindViewById(0x7f0e0228);
         if (view_none!=null)
         	view_none.setOnClickListener(new NoneRowClickListener(this));
-        View view_fans = hasViews.findViewById(0x7f0e0226);
+        View view_fans = hasViews.internalFindViewById(0x7f0e0226);
         if (view_fans!=null)
         	view_fans.setOnClickListener(new FansRowClickListener(this));
-        View view_back = hasViews.findViewById(0x7f0e0223);
+        View view_back = hasViews.internalFindViewById(0x7f0e0223);
         if (view_back!=null)
         	view_back.setOnClickListener(new SettingBackClickListener(this));
         // Runs last because it sets the checkboxes and privacy images bound above.
@@ -139,8 +140,14 @@ public final class StorySettingActivity_ extends StorySettingActivity
     }
 
     public static class IntentBuilder_
-        extends ActivityLauncher<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
 
         public void start(int requestCode)
         {
@@ -160,8 +167,12 @@ public final class StorySettingActivity_ extends StorySettingActivity
         public IntentBuilder_ withPreActivityStr(String preActivityStr) {
             // The key must match the one read in readIntentExtras_; "story_detail" switches on
             // fullscreen and the exit animation.
-            return ((IntentBuilder_) super.put("preActivityStr", preActivityStr));
+            return ((IntentBuilder_) super.extra("preActivityStr", preActivityStr));
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

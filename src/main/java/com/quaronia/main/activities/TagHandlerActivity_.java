@@ -11,18 +11,19 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds sticker_add and sets up the title bar once content is set. It takes no launch extras.
  */
 public final class TagHandlerActivity_ extends TagHandlerActivity
-        implements ViewFinder, InjectionTarget {
-    private final ViewInjector binder = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public static IntentBuilder intentBuilder(Context context) {
         return new IntentBuilder(context);
@@ -32,16 +33,16 @@ public final class TagHandlerActivity_ extends TagHandlerActivity
     public void onCreate(Bundle savedInstanceState) {
         // This injector is swapped in only across super.onCreate, then the previous one is
         // restored.
-        ViewInjector injector = ViewInjector.replaceCurrent(binder);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // Setting the content calls onInjected, which runs initTitleBar.
         setContentView(R.layout.sticker_add);
     }
 
     @Override
-    public void onInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         initTitleBar();
     }
 
@@ -58,19 +59,19 @@ public final class TagHandlerActivity_ extends TagHandlerActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
@@ -79,7 +80,7 @@ public final class TagHandlerActivity_ extends TagHandlerActivity
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Non-Activity contexts start without a result. The Bundle overload of startActivity
             // needs API 16.
             if ((context instanceof Activity))
@@ -88,6 +89,12 @@ public final class TagHandlerActivity_ extends TagHandlerActivity
                 context.startActivity(intent, null);
             else
                 context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,20 +12,21 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds comment_list, reads the gid extra into goodsId, and shows the action fragment once content
  * is set.
  */
 public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public static IntentBuilder intentBuilder(Context context) {
         return new IntentBuilder(context);
@@ -35,18 +36,18 @@ public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, so goodsId is already set for the base class. The
         // previous injector is restored afterwards.
-        ViewInjector injector = ViewInjector.replaceCurrent(binder);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
         readIntentExtras();
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // Setting the content fires onInjected, which builds the fragment with the goodsId already
         // read.
         setContentView(R.layout.comment_list);
     }
 
     @Override
-    public void onInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         showActionFragment();
     }
 
@@ -62,19 +63,19 @@ public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
@@ -84,17 +85,18 @@ public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
 
         public IntentBuilder setGoodsId(long goodsId) {
             // Written under the key gid, the same key readIntentExtras reads.
-            return super.putLongExtra("gid", goodsId);
+            return super.extra("gid", goodsId);
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity))
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 context.startActivity(intent, null);
             else
                 context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
     }
 
@@ -115,5 +117,10 @@ public final class TrendGoodsActionActivity_ extends TrendGoodsActionActivity
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

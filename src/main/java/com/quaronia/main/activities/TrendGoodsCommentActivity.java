@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.discovery.data.TrendGoodsCommentListData;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.TrendGoodsCommentFragment;
 import com.quaronia.main.fragments.TrendGoodsCommentFragment_;
 import com.quaronia.main.views.CommentInputView;
@@ -42,8 +42,7 @@ import unnamed.LayoutListener;
 import unnamed.NavClickListener;
 import unnamed.ReportClickListener;
 import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Comment list for one goods item. An input box posts new comments or replies, and offers emoji
  * input. Long press opens a delete or report dialog.
@@ -173,7 +172,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
         if (AppUtils.needLogin()) {
             AppUtils.showLogin(this);
         } else {
-            UriRouter.open(UriRouter.buildUri(this.goodsId, true, pageCursor),
+            Router.handleUrl(Router.buildUri(this.goodsId, true, pageCursor),
                     new UriCallback(TrendGoodsCommentActivity.this));
         }
     }

@@ -14,21 +14,22 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SendClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds comment_list_ugc, reads commentId, imageUri and gid from the launch extras, and wires the
  * send button.
  */
 public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public static IntentBuilder intentBuilder(Context context) {
         return new IntentBuilder(context);
@@ -38,22 +39,22 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, so the base onCreate sees them. The previous
         // injector is restored afterwards.
-        ViewInjector injector = ViewInjector.replaceCurrent(binder);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // The views stay null until this call fires onInjected.
         setContentView(R.layout.comment_list_ugc);
     }
 
     @Override
-    public void onInjected(ViewFinder finder) {
-        inputView = ((com.quaronia.main.views.CommentInputView) finder.findViewById(R.id.input_view));
-        finder.findViewById(R.id.iv_image);
-        editText = ((com.rockerhieu.emojicon.EmojiconEditText) finder.findViewById(R.id.et_message));
-        rootLayout = ((RelativeLayout) finder.findViewById(R.id.rl_root_layout));
-        View send = finder.findViewById(R.id.text_send);
+    public void onViewChanged(HasViews finder) {
+        inputView = ((com.quaronia.main.views.CommentInputView) finder.internalFindViewById(R.id.input_view));
+        finder.internalFindViewById(R.id.iv_image);
+        editText = ((com.rockerhieu.emojicon.EmojiconEditText) finder.internalFindViewById(R.id.et_message));
+        rootLayout = ((RelativeLayout) finder.internalFindViewById(R.id.rl_root_layout));
+        View send = finder.internalFindViewById(R.id.text_send);
         // Without a text_send view, no send listener is attached.
         if (send != null) {
             send.setOnClickListener(new SendClickListener(this));
@@ -75,19 +76,19 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        binder.notifyTargets(this);
+        binder.notifyViewChanged(this);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
@@ -96,25 +97,26 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
         }
 
         public IntentBuilder setCommentId(long commentId) {
-            return super.putLongExtra("commentId", commentId);
+            return super.extra("commentId", commentId);
         }
 
         public IntentBuilder setImageUri(Uri imageUri) {
-            return super.putParcelableExtra("imageUri", imageUri);
+            return super.extra("imageUri", imageUri);
         }
 
         public IntentBuilder setGoodsId(long goodsId) {
-            return super.putLongExtra("gid", goodsId);
+            return super.extra("gid", goodsId);
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity))
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 context.startActivity(intent, null);
             else
                 context.startActivity(intent);
+            return new PostActivityStarter(context);
         }
     }
 
@@ -140,5 +142,10 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

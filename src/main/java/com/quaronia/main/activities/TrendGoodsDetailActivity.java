@@ -22,8 +22,8 @@ import unnamed.RightButtonListener;
 import unnamed.ShowActionCallback;
 import unnamed.ShowCallback;
 import unnamed.UnlikeCallback;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.idq;
 
 /**
@@ -123,7 +123,7 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
         // Logged-in users are routed to a URI built with true; the notes screen makes the same
         // call with false.
         if (!AppUtils.needsLogin()) {
-            UriRouter.open(UriRouter.buildUri(goodsId, true, this.goodsName), new UriCallback(this));
+            Router.handleUrl(Router.buildUri(goodsId, true, this.goodsName), new ContextRouteHandler(this));
         } else {
             AppUtils.showLogin(this);
         }

@@ -10,31 +10,32 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads launch extras and wires view injection around TrendGoodsDetailActivity. Launch it through
  * intentBuilder so the extras land under the keys readExtras expects.
  */
 public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
-        implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is installed only for the duration of super.onCreate, and the
         // previous one is restored afterwards.
-        ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
+        OnViewChangedNotifier savedContext = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         // Extras are read before super.onCreate and before setContentView, so goodsId is set
         // before onViewsReady triggers initFragment.
         readExtras();
-        ViewInjector.register((InjectionTarget)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(savedContext);
+        OnViewChangedNotifier.replaceNotifier(savedContext);
         setContentView(2130903158);
     }
 
@@ -43,19 +44,19 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
         super.setContentView(paramInt);
         // Each setContentView variant notifies the injector, which calls onViewsReady and so
         // creates the fragment.
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView) {
         super.setContentView(paramView);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     public static TrendGoodsDetailActivityBuilder intentBuilder(Context paramContext) {
@@ -94,7 +95,7 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
     }
 
     @Override
-    public final void onViewsReady(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         initFragment();
     }
 
@@ -105,12 +106,12 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // requestCode is ignored; -1 is always passed, so no result is delivered. The options
             // overload of startActivity needs API 16.
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
 
             if (Build.VERSION.SDK_INT >= 16) {
@@ -121,11 +122,16 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
         }
 
         public final TrendGoodsDetailActivityBuilder withCoverUrl(String paramString) {
-            return (TrendGoodsDetailActivityBuilder)super.stringExtra("coverUrl", paramString);
+            return (TrendGoodsDetailActivityBuilder)super.extra("coverUrl", paramString);
         }
 
         public final TrendGoodsDetailActivityBuilder withGid(long paramLong) {
-            return (TrendGoodsDetailActivityBuilder)super.longExtra("gid", paramLong);
+            return (TrendGoodsDetailActivityBuilder)super.extra("gid", paramLong);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

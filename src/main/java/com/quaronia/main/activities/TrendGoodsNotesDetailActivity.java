@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 import unnamed.AccountManager;
 import unnamed.AppUtils;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.idq;
 
 /**
@@ -129,7 +129,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
         if (AppUtils.needsLogin()) {
             AppUtils.showLogin(this.activityRef.get());
         } else {
-            UriRouter.open(UriRouter.buildUri(this.goodsId, false, this.goodsName), new UriCallback(this));
+            Router.handleUrl(Router.buildUri(this.goodsId, false, this.goodsName), new ContextRouteHandler(this));
         }
     }
 

@@ -14,32 +14,33 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.FirstActionClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SecondActionClickListener;
 import unnamed.ToggleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads launch extras and wires view injection around TrendGoodsNotesDetailActivity. The id key
  * here is "goodsId", not the "gid" used by the other goods screens.
  */
 public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailActivity
-        implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
+        OnViewChangedNotifier savedContext = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         // Here register precedes readExtras. Both still run before super.onCreate and before
         // setContentView reaches onViewsReady.
-        ViewInjector.register((InjectionTarget)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(savedContext);
+        OnViewChangedNotifier.replaceNotifier(savedContext);
         // setContentView runs after the previous injector is restored. notifyViews then calls
         // onViewsReady, which binds views and runs setupContent.
         setContentView(2130903159);
@@ -48,19 +49,19 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
     @Override
     public final void setContentView(int paramInt) {
         super.setContentView(paramInt);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView) {
         super.setContentView(paramView);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     public static TrendGoodsNotesDetailActivityBuilder intentBuilder(Context paramContext) {
@@ -76,15 +77,15 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // pic_wrapper and the two action views are null-checked before listeners are attached. The
         // views that setupContent writes to are not checked, so the layout must contain them.
-        this.secondActionView = ((TextView) viewFinder.findViewById(R.id.second_action));
-        this.picView = ((SimpleDraweeView) viewFinder.findViewById(R.id.pic));
-        this.goodsNumView = ((TextView) viewFinder.findViewById(R.id.goods_num));
-        this.firstActionView = ((TextView) viewFinder.findViewById(R.id.first_action));
-        this.goodsNameView = ((TextView) viewFinder.findViewById(R.id.goods_name));
-        View localView = viewFinder.findViewById(R.id.pic_wrapper);
+        this.secondActionView = ((TextView) viewFinder.internalFindViewById(R.id.second_action));
+        this.picView = ((SimpleDraweeView) viewFinder.internalFindViewById(R.id.pic));
+        this.goodsNumView = ((TextView) viewFinder.internalFindViewById(R.id.goods_num));
+        this.firstActionView = ((TextView) viewFinder.internalFindViewById(R.id.first_action));
+        this.goodsNameView = ((TextView) viewFinder.internalFindViewById(R.id.goods_name));
+        View localView = viewFinder.internalFindViewById(R.id.pic_wrapper);
         if (localView != null) {
             localView.setOnClickListener(new ToggleClickListener(this));
         }
@@ -140,11 +141,11 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 // requestCode is ignored; -1 is always passed.
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
@@ -154,28 +155,33 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("picUrl", paramString);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("picUrl", paramString);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsNum(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("goodsNum", paramString);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsNum", paramString);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withIsLight(boolean paramBoolean) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.booleanExtra("isLight", paramBoolean);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("isLight", paramBoolean);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsName(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.stringExtra("goodsName", paramString);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsName", paramString);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsId(long paramLong) {
             // The key must stay "goodsId" to match readExtras.
-            return (TrendGoodsNotesDetailActivityBuilder)super.longExtra("goodsId", paramLong);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsId", paramLong);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withUid(long paramLong) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.longExtra("uid", paramLong);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("uid", paramLong);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -14,48 +14,49 @@ import android.widget.ProgressBar;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads launch extras and wires view injection around TrendGoodsPicShowActivityV2. The count key
  * is "picNums", which differs from the "picsNum" key used by TrendGoodsPicShowActivity_.
  */
 public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivityV2
-		implements ViewFinder, InjectionTarget {
-	private final ViewInjector viewInjector = new ViewInjector();
+		implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
-		ViewInjector.register((InjectionTarget)this);
+		OnViewChangedNotifier savedContext = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 		// Extras are read before super.onCreate, where the adapter is sized and the load starts
 		// from goodsId and picsNum.
 		readExtras();
 		super.onCreate(savedInstanceState);
-		ViewInjector.replace(savedContext);
+		OnViewChangedNotifier.replaceNotifier(savedContext);
 		setContentView(2130903160);
 	}
 
 	@Override
 	public final void setContentView(int paramInt) {
 		super.setContentView(paramInt);
-		this.viewInjector.notifyViews((ViewFinder)this);
+		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
 	public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
 		super.setContentView(paramView, paramLayoutParams);
-		this.viewInjector.notifyViews((ViewFinder)this);
+		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
 	public final void setContentView(View paramView) {
 		super.setContentView(paramView);
-		this.viewInjector.notifyViews((ViewFinder)this);
+		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	public static TrendGoodsPicShowActivityV2Builder intentBuilder(Context paramContext) {
@@ -72,10 +73,10 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 	}
 
 	@Override
-	public final void onViewsReady(ViewFinder viewFinder) {
+	public final void onViewChanged(HasViews viewFinder) {
 		// Both views are used without null checks, so the layout must contain them.
-		this.loadingBar = ((ProgressBar) viewFinder.findViewById(R.id.progress_loading_show));
-		this.picViewPager = ((ViewPager) viewFinder.findViewById(R.id.pic_view_pager));
+		this.loadingBar = ((ProgressBar) viewFinder.internalFindViewById(R.id.progress_loading_show));
+		this.picViewPager = ((ViewPager) viewFinder.internalFindViewById(R.id.pic_view_pager));
 		// Keeps one page retained on each side of the current one.
 		this.picViewPager.setOffscreenPageLimit(1);
 		// The loading bar is shown as soon as views bind, before the list arrives.
@@ -114,11 +115,11 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 		}
 
 		@Override
-		public final void startForResult(int requestCode) {
+		public final PostActivityStarter startForResult(int requestCode) {
 			if (this.context instanceof Activity) {
 				// requestCode is ignored; -1 is always passed.
 				ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-				return;
+				return new PostActivityStarter(context);
 			}
 
 			if (Build.VERSION.SDK_INT >= 16) {
@@ -130,19 +131,24 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 
 		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long paramLong) {
 			// The key "picNums" must match readExtras in this class.
-			return (TrendGoodsPicShowActivityV2Builder)super.longExtra("picNums", paramLong);
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("picNums", paramLong);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withGid(long paramLong) {
-			return (TrendGoodsPicShowActivityV2Builder)super.longExtra("gid", paramLong);
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("gid", paramLong);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withPicDesc(String paramString) {
-			return (TrendGoodsPicShowActivityV2Builder)super.stringExtra("picDesc", paramString);
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("picDesc", paramString);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withIndex(int paramInt) {
-			return (TrendGoodsPicShowActivityV2Builder)super.intExtra("index", paramInt);
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("index", paramInt);
 		}
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -14,29 +14,30 @@ import android.widget.ProgressBar;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads launch extras and wires view injection around TrendGoodsPicShowActivity. Keys are "index",
  * "picsNum", "isShowUGCPic" and "gid"; the V2 screen uses "picNums" instead.
  */
 public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
-        implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector savedContext = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register((InjectionTarget)this);
+        OnViewChangedNotifier savedContext = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         // Extras are read before super.onCreate, which starts loadPics with goodsId and
         // isShowUGCPic.
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(savedContext);
+        OnViewChangedNotifier.replaceNotifier(savedContext);
         // Uses the same layout resource as TrendGoodsPicShowActivityV2_; both look up
         // progress_loading_show and pic_view_pager.
         setContentView(2130903160);
@@ -45,19 +46,19 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
     @Override
     public final void setContentView(int paramInt) {
         super.setContentView(paramInt);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public final void setContentView(View paramView) {
         super.setContentView(paramView);
-        this.viewInjector.notifyViews((ViewFinder)this);
+        this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     public static TrendGoodsPicShowActivityBuilder intentBuilder(Context paramContext) {
@@ -74,10 +75,10 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // These views are dereferenced without null checks, so the layout must provide both.
-        this.loadingBar = ((ProgressBar) viewFinder.findViewById(R.id.progress_loading_show));
-        this.picViewPager = ((ViewPager) viewFinder.findViewById(R.id.pic_view_pager));
+        this.loadingBar = ((ProgressBar) viewFinder.internalFindViewById(R.id.progress_loading_show));
+        this.picViewPager = ((ViewPager) viewFinder.internalFindViewById(R.id.pic_view_pager));
         // One off-screen page is kept on each side.
         this.picViewPager.setOffscreenPageLimit(1);
         this.loadingBar.setVisibility(View.VISIBLE);
@@ -115,11 +116,11 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 // requestCode is ignored; -1 is always passed, so no result returns.
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
-                return;
+                return new PostActivityStarter(context);
             }
             if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
@@ -129,20 +130,25 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
         }
 
         public final TrendGoodsPicShowActivityBuilder withIndex(int paramInt) {
-            return (TrendGoodsPicShowActivityBuilder)super.intExtra("index", paramInt);
+            return (TrendGoodsPicShowActivityBuilder)super.extra("index", paramInt);
         }
 
         public final TrendGoodsPicShowActivityBuilder withPicsNum(long paramLong) {
-            return (TrendGoodsPicShowActivityBuilder)super.longExtra("picsNum", paramLong);
+            return (TrendGoodsPicShowActivityBuilder)super.extra("picsNum", paramLong);
         }
 
         public final TrendGoodsPicShowActivityBuilder withIsShowUgcPic(boolean paramBoolean) {
             // The key "isShowUGCPic" must match readExtras exactly, including case.
-            return (TrendGoodsPicShowActivityBuilder)super.booleanExtra("isShowUGCPic", paramBoolean);
+            return (TrendGoodsPicShowActivityBuilder)super.extra("isShowUGCPic", paramBoolean);
         }
 
         public final TrendGoodsPicShowActivityBuilder withGid(long paramLong) {
-            return (TrendGoodsPicShowActivityBuilder)super.longExtra("gid", paramLong);
+            return (TrendGoodsPicShowActivityBuilder)super.extra("gid", paramLong);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

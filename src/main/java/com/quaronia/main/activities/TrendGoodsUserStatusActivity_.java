@@ -10,26 +10,27 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewHelper = new ViewInjector();
+public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is made the current injector only while super.onCreate runs, and the previous
         // one is put back straight after.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // Extras are read before super.onCreate, so type and gid are already set while the base
         // class creates.
         readIntentExtras();
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout fires notifyViewsReady, which calls onViewsReady and so initFragment.
         // This happens only after the helper swap above has been undone.
         setContentView(2130903161);
@@ -38,19 +39,19 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -89,7 +90,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         initFragment();
     }
 
@@ -99,7 +100,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Activity contexts launch through ActivityCompat. Other contexts start the intent
             // directly, and use the options overload only from API 16, where it exists.
             if (this.context instanceof Activity) {
@@ -109,14 +110,20 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder setType(String value) {
-            return super.putString("type", value);
+            return super.extra("type", value);
         }
 
         public final IntentBuilder setGid(long value) {
-            return super.putLong("gid", value);
+            return super.extra("gid", value);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

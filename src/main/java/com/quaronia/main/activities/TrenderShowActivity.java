@@ -9,9 +9,8 @@ import com.quaronia.main.views.TitlebarView;
 
 import unnamed.AppUtils;
 import unnamed.TitlebarClickListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 public class TrenderShowActivity extends BaseActivity {
     public long showId;
     protected String brandName;
@@ -46,7 +45,7 @@ public class TrenderShowActivity extends BaseActivity {
         } else {
             // The request carries showId and brandName as they stand, so both must be read from
             // the intent first.
-            UriRouter.send(UriRouter.buildRequest(this.showId, true, this.brandName), new UriCallback(this));
+            Router.handleUrl(Router.buildRequest(this.showId, true, this.brandName), new ContextRouteHandler(this));
         }
     }
 

@@ -14,27 +14,28 @@ import android.widget.ImageButton;
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.TitlebarView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.BackButtonClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class TrenderShowActivity_ extends TrenderShowActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewHelper = new ViewInjector();
+public final class TrenderShowActivity_ extends TrenderShowActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The helper is current only during super.onCreate, and the previous one is restored
         // afterwards.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // Here registration comes before reading extras. Both still happen before super.onCreate,
         // so showId and brandName are set in time.
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout triggers onViewsReady, which looks up backButton and titlebar in this
         // layout.
         setContentView(2130903072);
@@ -43,19 +44,19 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements V
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -73,9 +74,9 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements V
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
-        this.backButton = (ImageButton) finder.findViewById(2131624131);
-        this.titlebar = (TitlebarView) finder.findViewById(R.id.title);
+    public final void onViewChanged(HasViews finder) {
+        this.backButton = (ImageButton) finder.internalFindViewById(2131624131);
+        this.titlebar = (TitlebarView) finder.internalFindViewById(R.id.title);
         // The back button may be absent from the layout. titlebar is not checked, and setupContent
         // dereferences it.
         if (this.backButton != null) {
@@ -111,7 +112,7 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements V
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Activity contexts launch through ActivityCompat. Others start directly, with the
             // options overload only from API 16.
             if (this.context instanceof Activity) {
@@ -121,14 +122,20 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements V
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder setBrandName(String value) {
-            return super.putString("brandName", value);
+            return super.extra("brandName", value);
         }
 
         public final IntentBuilder setSid(long value) {
-            return super.putLong("sid", value);
+            return super.extra("sid", value);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

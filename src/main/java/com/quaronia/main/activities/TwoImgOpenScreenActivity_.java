@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.LauncherConfig;
 
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the "config" extra into launcherConfig and binds the three views whenever
@@ -22,18 +23,18 @@ import unnamed.ActivityLifecycleHelper;
  */
 public final class TwoImgOpenScreenActivity_
 extends TwoImgOpenScreenActivity
-implements ViewFinder, ViewChangeListener
+implements HasViews, OnViewChangedListener
 {
 
     public static final String CONFIG_EXTRA = "config";
-    private final ActivityLifecycleHelper annotationHolder = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier annotationHolder = new OnViewChangedNotifier();
 
     public static TwoImgOpenScreenActivity_.IntentBuilder intent(Context context) {
         return new TwoImgOpenScreenActivity_.IntentBuilder(context);
     }
 
     private void init(Bundle savedInstanceState) {
-        ActivityLifecycleHelper.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -49,12 +50,12 @@ implements ViewFinder, ViewChangeListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier stays active through super.onCreate
-        ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceNotifier(annotationHolder);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHolder);
         // Extras must load before setContentView, because setting the content view binds the views
         // and calls showLauncherImages, which reads launcherConfig.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Runs after the previous notifier is restored; setContentView notifies through
         // annotationHolder directly.
         setContentView(2130903146);
@@ -74,31 +75,31 @@ implements ViewFinder, ViewChangeListener
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        imageOne = ((ImageView) hasViews.findViewById(2131624478));
-        imageTwo = ((ImageView) hasViews.findViewById(2131624479));
-        skipView = ((TextView) hasViews.findViewById(2131624315));
+    public void onViewChanged(HasViews hasViews) {
+        imageOne = ((ImageView) hasViews.internalFindViewById(2131624478));
+        imageTwo = ((ImageView) hasViews.internalFindViewById(2131624479));
+        skipView = ((TextView) hasViews.internalFindViewById(2131624315));
         // All three views are assigned before showLauncherImages runs, since it uses each of them.
         this.showLauncherImages();
     }
 
     public final static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder> {
+    extends ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, TwoImgOpenScreenActivity_.class);
         }
 
         @Override
-        public IntentResult start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // From an Activity context the start goes through ActivityStarter with request code
             // -1; any other context calls startActivity directly.
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder setConfig(LauncherConfig config) {
@@ -107,4 +108,8 @@ implements ViewFinder, ViewChangeListener
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

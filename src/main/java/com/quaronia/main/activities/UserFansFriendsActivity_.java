@@ -13,25 +13,26 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class UserFansFriendsActivity_ extends UserFansFriendsActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector viewHelper = new ViewInjector();
+public final class UserFansFriendsActivity_ extends UserFansFriendsActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is current only while super.onCreate runs, and the previous injector comes
         // back afterwards.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // user is read before super.onCreate, so it is available during base creation.
         readIntentExtras();
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout calls onViewsReady and hence initFragment, which needs user already
         // set.
         setContentView(2130903096);
@@ -40,19 +41,19 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.notifyViewsReady((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -87,7 +88,7 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         initFragment();
     }
 
@@ -97,7 +98,7 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Activity contexts go through ActivityCompat. Others start directly, using the
             // options overload from API 16.
             if (this.context instanceof Activity) {
@@ -107,10 +108,16 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder setUser(User value) {
-            return super.putParcelable("user", (Parcelable) value);
+            return super.extra("user", (Parcelable) value);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.functional.ThrowingRunnable;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.utils.CryptoUtils;
@@ -22,7 +22,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.json.JSONObject;
 
@@ -94,7 +94,7 @@ public class VerifyCodeActivity extends TitledActivity {
     protected View.OnClickListener sendCodeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            f_2<JSONObject> jsonObserver = new f_2<JSONObject>() {
+            DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
 
                 @Override
                 public void onSuccess(JSONObject jsonData) {
@@ -227,7 +227,7 @@ public class VerifyCodeActivity extends TitledActivity {
             final RelativeLayout rootView) {
         // The loading dialog is dismissed on both the success path and the error path.
         showLoading();
-        f_2<JSONObject> jsonObserver = new f_2<JSONObject>() {
+        DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject jsonData) {

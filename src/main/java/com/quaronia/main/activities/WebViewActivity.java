@@ -43,11 +43,11 @@ import unnamed.AppLogger;
 import unnamed.DeviceUtils;
 import unnamed.KeyboardUtils;
 import unnamed.HandlerUtils;
-import unnamed.ShareClickListener;
+import com.quaronia.main.activities.ShareClickListener;
 import unnamed.WebViewClientImpl;
 import unnamed.WebChromeClientImpl;
 import unnamed.JsExecuteTask;
-import unnamed.ShareParams;
+import com.quaronia.main.webviewinterface.utils.ShareParams;
 import unnamed.ShareTask;
 import unnamed.SetTitleTask;
 import unnamed.ShareCallback;
@@ -58,7 +58,7 @@ import unnamed.HideShareButtonTask;
 import unnamed.PayTask;
 import unnamed.AccountManager;
 import unnamed.Analytics;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 import unnamed.ShareChannel;
 import unnamed.ShareManager;
@@ -145,7 +145,7 @@ public class WebViewActivity extends TitledActivity {
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("token", User.getCurrentUser().token);
-                sign = NiceSignUtils.sign(jSONObject.toString(), DeviceUtils.getDeviceId(NiceApplication.getApplication()), time);
+                sign = NiceSignUtils.signCode(jSONObject.toString(), DeviceUtils.getDeviceId(NiceApplication.getApplication()), time);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

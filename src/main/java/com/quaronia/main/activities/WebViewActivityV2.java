@@ -38,7 +38,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import com.blankj.utilcode.util.l1_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ShareBase;
@@ -88,10 +88,10 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.bus.KeyValue;
-import jsbridge.ActivityCallbacks;
-import jsbridge.JsBridgeHelper;
+import webview.ActivityCallbacks;
+import webview.JsBridgeHelper;
 import org.greenrobot.eventbus.EventBus;
-import webevent.H5CallbackEvent;
+import webevents.H5CallbackEvent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -372,8 +372,8 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                 Log.e(TAG, "hitType " + hitTestResult.getType());
                 boolean isThrough = ALLOWED_SCHEMES.contains(scheme);
                 boolean matchedNativeRoute = false;
-                if (Router.getRouters() != null && Router.getRouters().size() > 0) {
-                    for (BaseRouter router : Router.getRouters()) {
+                if (Router.getRouteHandlers() != null && Router.getRouteHandlers().size() > 0) {
+                    for (BaseRouter router : Router.getRouteHandlers()) {
                         try {
                             if (router.isMatched(uri) && !(router instanceof WebViewRouter)
                                     && !(router instanceof RouteAnyUri)) {
@@ -389,7 +389,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                 if ((isThrough && hitType != WebView.HitTestResult.UNKNOWN_TYPE)/*普通网页里的超链*/
                         || (!isThrough && hitType == WebView.HitTestResult.UNKNOWN_TYPE) /*非网页超链*/
                         || matchedNativeRoute /*有能处理的原生路由*/) {
-                    Router.route(Uri.parse(url),new ContextRouteHandler(WebViewActivityV2.this));
+                    Router.handleUrl(Uri.parse(url),new ContextRouteHandler(WebViewActivityV2.this));
                     return true;
                 }
             } catch (Exception e) {
@@ -478,7 +478,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NiceApiManager.getInstance().uploadPicAsync(l1_2.g(uri))
+        NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(uri))
                 .compose(RxHelper.<String>observableTransformer())
                 .as(RxHelper.bindLifecycle(this)).b(new StringObserver() {
             @Override
@@ -517,7 +517,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
      */
     private void uploadImage(final String chooseImages, final Uri uri) {
         showToast(getString(R.string.uploading));
-        NiceApiManager.getInstance().uploadPicRaw(l1_2.g(uri))
+        NiceApiManager.getInstance().uploadPicRaw(UriUtils.uri2File(uri))
                 .compose(RxHelper.<String>observableTransformer())
                 .as(RxHelper.bindLifecycle(this)).b(new StringObserver() {
             @Override
@@ -1768,7 +1768,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
-                    Router.route(Uri.parse(Uri.decode(url)),new ContextRouteHandler((Context) activityRef.get()));
+                    Router.handleUrl(Uri.parse(Uri.decode(url)),new ContextRouteHandler((Context) activityRef.get()));
                 }
             });
         }

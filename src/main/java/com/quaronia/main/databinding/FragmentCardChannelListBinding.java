@@ -23,7 +23,7 @@ import com.quaronia.main.shop.card.view.CardGuideView;
 import com.quaronia.main.shop.discover.views.SkuDiscoverSortPopupView_;
 import com.quaronia.main.shop.views.ClassificationFilterView;
 import com.quaronia.main.shop.views.SkuSortItem_;
-import com.quaronia.main.views.SimpleNoResultView;
+import com.quaronia.main.shop.views.SimpleNoResultView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

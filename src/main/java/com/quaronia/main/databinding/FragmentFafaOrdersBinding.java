@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SimpleNoResultView;
-
+import com.quaronia.main.shop.views.SimpleNoResultView;
 /**
  * Binding for fragment_fafa_orders: a FrameLayout root holding noResultView and recyclerView, both
  * required.

@@ -20,7 +20,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.main.view.ChannelGridViewV2;
 import com.quaronia.main.shop.card.view.CardFloatView;
-import com.quaronia.main.views.SimpleNoResultView;
+import com.quaronia.main.shop.views.SimpleNoResultView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

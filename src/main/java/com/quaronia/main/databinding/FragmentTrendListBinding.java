@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SimpleNoResultView;
-
+import com.quaronia.main.shop.views.SimpleNoResultView;
 /**
  * Typed view references for fragment_trend_list: a SimpleNoResultView and a RecyclerView, both
  * required, under a FrameLayout root.

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SimpleNoResultView;
-
+import com.quaronia.main.shop.views.SimpleNoResultView;
 /**
  * Binding for fragment_user_card_book_list. emptyLayout and recyclerView are both required, and
  * the root must be a FrameLayout.

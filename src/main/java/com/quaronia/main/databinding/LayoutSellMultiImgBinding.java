@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
-import com.quaronia.main.ui.StandaloneIndicator;
+import com.quaronia.ui.viewpagerindicator.StandaloneIndicator;
 
 /**
  * Binding for layout_sell_multi_img: a RelativeLayout root with a StandaloneIndicator and a

@@ -17,7 +17,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
-import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerBlockIndicator;
+import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerCircleIndicator;
 
 /**
  * Holds the LinearLayout root of view_sh_detail_header and sixteen child views. Every field is set
@@ -29,7 +29,7 @@ public final class ViewShDetailHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerViewPagerBlockIndicator indicator;
+  public final RecyclerViewPagerCircleIndicator indicator;
 
   @NonNull
   public final ImageView ivWant;
@@ -77,7 +77,7 @@ public final class ViewShDetailHeaderBinding implements ViewBinding {
   public final RecyclerViewPager viewpagerImages;
 
   private ViewShDetailHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerViewPagerBlockIndicator indicator, @NonNull ImageView ivWant,
+      @NonNull RecyclerViewPagerCircleIndicator indicator, @NonNull ImageView ivWant,
       @NonNull LinearLayout linearWant, @NonNull LinearLayout llDesc,
       @NonNull RelativeLayout rlLink, @NonNull SquareDraweeView sdvLinkPic,
       @NonNull TextView tvLinkDesc, @NonNull NiceEmojiTextView tvLinkName,
@@ -144,7 +144,7 @@ public final class ViewShDetailHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      RecyclerViewPagerBlockIndicator indicator = ViewBindings.findChildViewById(rootView, id);
+      RecyclerViewPagerCircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import unnamed.AchievementFragmentListener;
 import unnamed.AchievementListener;
 import unnamed.ActionButtonClickListener;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.EventCenter;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.quaronia.main.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.GridRefreshTask;
 import unnamed.GridScrollCallback;
 import unnamed.GridScrollListener;

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.EventCenter;
 import unnamed.RecyclerLayoutChangeListener;
 import unnamed.RecyclerRefreshTask;

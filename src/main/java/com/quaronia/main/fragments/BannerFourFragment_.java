@@ -5,24 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the fragment arguments, tracks the root view for findViewById and runs setupGrid in
  * afterInject.
  */
-public final class BannerFourFragment_ extends BannerFourFragment implements ViewFinder, InjectionTarget {
+public final class BannerFourFragment_ extends BannerFourFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is swapped in for the duration of onCreate and the previous one
         // is restored afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // Arguments are copied before super.onCreate because BannerFourFragment.onCreate
@@ -34,19 +33,19 @@ public final class BannerFourFragment_ extends BannerFourFragment implements Vie
                 this.pageType = bundle.getInt("pageType");
             }
         }
-        ViewInjector.register((InjectionTarget)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public final void afterInject(ViewFinder target) {
+    public final void onViewChanged(HasViews target) {
         this.setupGrid();
     }
 
@@ -67,14 +66,14 @@ public final class BannerFourFragment_ extends BannerFourFragment implements Vie
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notification comes after the base class has finished its own view setup.
-        this.injector.notifyInjected((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static BannerFourFragment_.FragmentBuilder builder() {
         return new BannerFourFragment_.FragmentBuilder();
     }
 
-    public static final class FragmentBuilder extends FragmentBuilderBase<BannerFourFragment_.FragmentBuilder, BannerFourFragment> {
+    public static final class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<BannerFourFragment_.FragmentBuilder, BannerFourFragment> {
         public final BannerFourFragment build() {
             BannerFourFragment_ bannerFourFragment = new BannerFourFragment_();
             // The arguments carry the "params" and "pageType" keys that onCreate reads back.

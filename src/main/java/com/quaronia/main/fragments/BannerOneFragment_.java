@@ -5,33 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that builder() returns. It looks up views against the root inflated by the parent
  * class.
  */
-public final class BannerOneFragment_ extends BannerOneFragment implements ViewFinder, ViewChangeListener {
+public final class BannerOneFragment_ extends BannerOneFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ActivityLifecycleHelper holder = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This helper is attached only while super.onCreate runs, then the previous one is
         // restored. That way a nested creation does not leave this helper active.
-        ActivityLifecycleHelper previousHolder = ActivityLifecycleHelper.attach(holder);
-        ActivityLifecycleHelper.setViewChangeListener(this);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.attach(previousHolder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Lookups before onCreateView has stored the root return null instead of throwing.
         if (rootView == null) {
             return null;
@@ -48,7 +48,7 @@ public final class BannerOneFragment_ extends BannerOneFragment implements ViewF
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        holder.bindViewFinder(this);
+        holder.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -56,10 +56,10 @@ public final class BannerOneFragment_ extends BannerOneFragment implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, BannerOneFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, BannerOneFragment> {
 
 
         @Override

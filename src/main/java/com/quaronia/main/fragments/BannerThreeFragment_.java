@@ -5,34 +5,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that builder() returns. It resolves views against the root inflated by the parent
  * class.
  */
 public final class BannerThreeFragment_ extends BannerThreeFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final ActivityLifecycleHelper delegate = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This delegate is attached only for the duration of super.onCreate, then the earlier
         // delegate is put back.
-        ActivityLifecycleHelper previousDelegate = ActivityLifecycleHelper.attach(delegate);
-        ActivityLifecycleHelper.setViewChangeListener(this);
+        OnViewChangedNotifier previousDelegate = OnViewChangedNotifier.replaceNotifier(delegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.attach(previousDelegate);
+        OnViewChangedNotifier.replaceNotifier(previousDelegate);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Before the view exists, lookups return null instead of throwing.
         if (contentView_ == null) {
             return null;
@@ -49,7 +49,7 @@ public final class BannerThreeFragment_ extends BannerThreeFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        delegate.bindViewFinder(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -57,10 +57,10 @@ public final class BannerThreeFragment_ extends BannerThreeFragment
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, BannerThreeFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, BannerThreeFragment> {
 
         @Override
         public BannerThreeFragment build() {

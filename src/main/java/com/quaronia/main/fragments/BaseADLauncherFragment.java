@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
@@ -59,7 +59,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                         public void onSuccess(DSPSecondLandUtil.SecondLandData data) {
                             if (data != null && data.data != null && !TextUtils.isEmpty(data.data.dstLink)) {
                                 // 追加 needPushStack=false 参数
-                                Router.route(Uri.parse(String.format(Uri.parse(data.data.dstLink).getQueryParameterNames().isEmpty() ? "%s?needPushStack=false" : "%s&needPushStack=false", data.data.dstLink)), new ContextRouteHandler(BaseADLauncherFragment.this.activity));
+                                Router.handleUrl(Uri.parse(String.format(Uri.parse(data.data.dstLink).getQueryParameterNames().isEmpty() ? "%s?needPushStack=false" : "%s&needPushStack=false", data.data.dstLink)), new ContextRouteHandler(BaseADLauncherFragment.this.activity));
                             } else {
                                 // A reply with no dstLink is reported with the same toast as a
                                 // failed request.
@@ -79,7 +79,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                     contextRef.get().startActivity(intent);
                 } else {
                     // 追加 needPushStack=false 参数
-                    Router.route(Uri.parse(String.format(Uri.parse(replaceUrl).getQueryParameterNames().isEmpty() ? "%s?needPushStack=false" : "%s&needPushStack=false", replaceUrl)), new ContextRouteHandler(BaseADLauncherFragment.this.activity));
+                    Router.handleUrl(Uri.parse(String.format(Uri.parse(replaceUrl).getQueryParameterNames().isEmpty() ? "%s?needPushStack=false" : "%s&needPushStack=false", replaceUrl)), new ContextRouteHandler(BaseADLauncherFragment.this.activity));
                 }
                 // The ENTER click is recorded once the route call returns, before the launcher
                 // activity is finished.
@@ -145,7 +145,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
      */
     protected void exitToMain() {
         if (activity != null) {
-            if (!a.V(MainActivity_.class)) {
+            if (!ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
                 startActivity(BaseActivity.getMainIntent(activity));
             }
             activity.finish();

@@ -234,7 +234,7 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
 
     @Override
     public void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -320,7 +320,7 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowLikeStatusUpdateEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Show show = event.show;
         try {
             Log.v(TAG, "onEvent ShowLikeStatusUpdateEvent " + show.id + " " + ((ShowAdapter) adapter).getPosition(show));

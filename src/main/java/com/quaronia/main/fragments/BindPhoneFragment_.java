@@ -9,21 +9,21 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds the click handler once the view exists. Create it through builder() so the
  * binding takes place.
  */
-public final class BindPhoneFragment_ extends BindPhoneFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class BindPhoneFragment_ extends BindPhoneFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        View view_btn_bind_phone = hasViews.findViewInRoot(R.id.btn_bind_phone);
+    public void onViewChanged(HasViews hasViews) {
+        View view_btn_bind_phone = hasViews.internalFindViewById(R.id.btn_bind_phone);
         if (view_btn_bind_phone != null) {
             view_btn_bind_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -39,10 +39,10 @@ public final class BindPhoneFragment_ extends BindPhoneFragment implements ViewF
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current during onCreate, so the registration lands on it.
         // The previous notifier is then restored for whoever held it.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class BindPhoneFragment_ extends BindPhoneFragment implements ViewF
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewInRoot(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView, so the button is not bound and no click listener is
         // set.
         return this.rootView == null ? null : this.rootView.findViewById(id);

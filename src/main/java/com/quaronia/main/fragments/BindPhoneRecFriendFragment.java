@@ -21,7 +21,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.enumerable.UserWithRelation;
 import com.quaronia.main.data.managers.ContactsRelationManager;
 import com.quaronia.main.data.managers.UserManager;
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.helpers.listeners.UserSelectListener;
 import com.quaronia.main.helpers.popups.dialog.ConfirmPopup;
 import com.quaronia.main.helpers.utils.PermissionHelper;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,13 +22,13 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * the view exists.
  */
 public final class BlankPageFragment_ extends BlankPageFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     public final static String KEY_BACKGROUND_COLOR = "backgroundColor";
     public final static String KEY_TEXT1 = "text1";
     public final static String KEY_TEXT2 = "text2";
     public final static String KEY_PIC_RES_ID = "picResId";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static BlankPageFragmentBuilder builder() {
@@ -39,12 +39,12 @@ public final class BlankPageFragment_ extends BlankPageFragment
     public void onCreate(Bundle savedInstanceState) {
         // While this notifier is current, the registration in initFromBundle attaches to it. The
         // previous notifier is restored afterwards, so nested fragment creation is not disturbed.
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are read before super.onCreate, so the parent's fields are already set when
         // its own onCreate runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     @Override
@@ -56,16 +56,16 @@ public final class BlankPageFragment_ extends BlankPageFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        blankPageContainer = (LinearLayout) hasViews.findViewById(R.id.blank_page);
-        firstTipView = (TextView) hasViews.findViewById(R.id.first_tip);
-        secondTipView = (TextView) hasViews.findViewById(R.id.second_tip);
-        tipIconView = (ImageView) hasViews.findViewById(R.id.tipIcon);
+    public void onViewChanged(HasViews hasViews) {
+        blankPageContainer = (LinearLayout) hasViews.internalFindViewById(R.id.blank_page);
+        firstTipView = (TextView) hasViews.internalFindViewById(R.id.first_tip);
+        secondTipView = (TextView) hasViews.internalFindViewById(R.id.second_tip);
+        tipIconView = (ImageView) hasViews.internalFindViewById(R.id.tipIcon);
         this.initViews();
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -92,7 +92,7 @@ public final class BlankPageFragment_ extends BlankPageFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run, so any earlier lookup gets null views.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }

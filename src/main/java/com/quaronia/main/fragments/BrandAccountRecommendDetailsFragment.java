@@ -142,7 +142,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
             e.printStackTrace();
         }
 
-        Router.startRoute(Router.buildShowListRoute(shows, index, ShowListFragmentType.BRAND_ACCOUNT_RECOMMEND_DETAIL, CommentMode.NORMAL, null, extraJson),
+        Router.handleUrl(Router.activityShowUri(shows, index, ShowListFragmentType.BRAND_ACCOUNT_RECOMMEND_DETAIL, CommentMode.NORMAL, null, extraJson),
                 new ContextRouteHandler(context));
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,10 +17,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that reads the user argument and runs initViews once the view exists.
  */
 public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRecommendDetailsFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     public final static String ARG_USER = "user";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView8;
 
     public static BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder builder() {
@@ -31,11 +31,11 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
     public void onCreate(Bundle savedInstanceState) {
         // The registration in initFromBundle attaches to this fragment's notifier. The previous
         // notifier is restored after super.onCreate.
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // user is set before the parent's onCreate runs, and stays set for every later loadMore.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are bound here; initViews only adds the item decoration to the recycler.
         this.initViews();
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
@@ -67,7 +67,7 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return this.rootView8 == null ? null : this.rootView8.findViewById(id);
     }

@@ -15,7 +15,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.views.AtFriendsTextView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 

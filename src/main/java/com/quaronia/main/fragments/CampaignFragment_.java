@@ -5,31 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that keeps the root view for ViewFinder lookups and runs injection. Instances come from
  * builder().
  */
 public final class CampaignFragment_ extends CampaignFragment
-    implements ViewFinder {
+    implements HasViews {
 
     private View rootView_;
-    private final ViewInjector builderHolder = new ViewInjector();
+    private final OnViewChangedNotifier builderHolder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is current only while super.onCreate runs, then the previous
         // one is restored, so other fragments keep their own.
-        ViewInjector previousBuilder = ViewInjector.replaceCurrent(builderHolder);
+        OnViewChangedNotifier previousBuilder = OnViewChangedNotifier.replaceNotifier(builderHolder);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousBuilder);
+        OnViewChangedNotifier.replaceNotifier(previousBuilder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -55,7 +55,7 @@ public final class CampaignFragment_ extends CampaignFragment
         super.onViewCreated(view, savedInstanceState);
         // Injection follows super.onViewCreated, so the header is already added and rootView_ is
         // set.
-        builderHolder.inject(this);
+        builderHolder.notifyViewChanged(this);
     }
 
     public static CampaignFragment_.CampaignFragmentBuilder builder() {

@@ -5,31 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that keeps the root view for ViewFinder lookups and runs injection after view creation.
  * Instances come from builder().
  */
 public final class ChannelUserListFragment_ extends ChannelUserListFragment
-    implements ViewFinder {
+    implements HasViews {
 
     private View rootView_;
-    private final ViewInjector builderHolder = new ViewInjector();
+    private final OnViewChangedNotifier builderHolder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes builderHolder current only during super.onCreate and restores the previous
         // injector afterwards.
-        ViewInjector previousBuilder = ViewInjector.replaceCurrent(builderHolder);
+        OnViewChangedNotifier previousBuilder = OnViewChangedNotifier.replaceNotifier(builderHolder);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousBuilder);
+        OnViewChangedNotifier.replaceNotifier(previousBuilder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Lookups return null when there is no view, either before onCreateView or after
         // onDestroyView.
         if (rootView_ == null) {
@@ -55,7 +55,7 @@ public final class ChannelUserListFragment_ extends ChannelUserListFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injects only after the base class has handled the created view.
-        builderHolder.inject(this);
+        builderHolder.notifyViewChanged(this);
     }
 
     public static ChannelUserListFragment_.ChannelUserListFragmentBuilder builder() {

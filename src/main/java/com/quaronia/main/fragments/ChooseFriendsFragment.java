@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -120,7 +120,7 @@ public class ChooseFriendsFragment extends TitledFragment {
         List<User> users = this.getSelectedUsers();
         // The event is posted only when something is selected. The activity finishes either way.
         if (users != null && users.size() > 0) {
-            EventBus.f().t(new UserListEvent(users));
+            EventBus.getDefault().postSticky(new UserListEvent(users));
         }
 
         this.getActivity().finish();

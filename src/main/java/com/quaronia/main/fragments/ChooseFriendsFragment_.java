@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,16 +19,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that binds the list and button fields, wires the search click and then runs initViews.
  */
 public final class ChooseFriendsFragment_ extends ChooseFriendsFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.cancelButton = (ImageButton) hasViews.findViewById(R.id.btnSearchCancel);
-        this.friendsListView = (IndexableListView) hasViews.findViewById(R.id.my_friends_listView);
-        View view_txtSearch = hasViews.findViewById(R.id.txtSearch);
+    public void onViewChanged(HasViews hasViews) {
+        this.cancelButton = (ImageButton) hasViews.internalFindViewById(R.id.btnSearchCancel);
+        this.friendsListView = (IndexableListView) hasViews.internalFindViewById(R.id.my_friends_listView);
+        View view_txtSearch = hasViews.internalFindViewById(R.id.txtSearch);
         // A layout without txtSearch gets no click listener.
         if (view_txtSearch != null) {
             view_txtSearch.setOnClickListener(new View.OnClickListener() {
@@ -47,10 +47,10 @@ public final class ChooseFriendsFragment_ extends ChooseFriendsFragment
     public void onCreate(Bundle savedInstanceState) {
         // The registration in initFromBundle attaches to this notifier; the previous notifier is
         // restored afterwards.
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     public static ChooseFriendsFragmentBuilder builder() {
@@ -65,11 +65,11 @@ public final class ChooseFriendsFragment_ extends ChooseFriendsFragment
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }

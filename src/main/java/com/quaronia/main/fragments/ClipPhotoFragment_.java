@@ -14,17 +14,17 @@ import com.quaronia.ui.TouchPinchImageView;
 
 import unnamed.PhotoType;
 import unnamed.ClipPhotoPermissionHelper;
-import unnamed.ehd;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the view fields from the layout, reads the fragment arguments, and gates image loading
  * behind the storage permission request.
  */
 public final class ClipPhotoFragment_ extends ClipPhotoFragment
-        implements ehg, ehh {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The builder writes these keys and injectFragmentArguments reads them back.
@@ -33,7 +33,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     public static final String ACTION_STR_ARG = "actionStr";
     public static final String URI_ARG = "uri";
     public static final String TYPE_ARG = "type";
-    private final ehi viewInjector = new ehi();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View rootView;
 
     /**
@@ -46,11 +46,11 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     public void onCreate(Bundle savedInstanceState) {
         // The value ehi.a returns is restored after super.onCreate, so the swap lasts only for
         // creation.
-        ehi previousNotifier = ehi.a(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Arguments are read before super.onCreate, so the fields hold them from then on.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     }
 
     private void initInjection(Bundle bundle) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         injectFragmentArguments();
     }
@@ -76,7 +76,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((ehg) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -84,7 +84,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         clipImageView = (ImageView) hasViews.internalFindViewById(R.id.clipImageView);
         boardView = (TouchPinchImageView) hasViews
                 .internalFindViewById(R.id.board);
@@ -158,33 +158,33 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
         }
     }
 
-    public static class FragmentBuilder_ extends ehd<FragmentBuilder_, ClipPhotoFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, ClipPhotoFragment> {
 
 
         @Override
         public ClipPhotoFragment build() {
             ClipPhotoFragment_ fragment = new ClipPhotoFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public ClipPhotoFragment_.FragmentBuilder_ titleStr(String titleStr) {
-            a.putString(ClipPhotoFragment_.TITLE_STR_ARG, titleStr);
+            args.putString(ClipPhotoFragment_.TITLE_STR_ARG, titleStr);
             return this;
         }
 
         public ClipPhotoFragment_.FragmentBuilder_ actionStr(String actionStr) {
-            a.putString(ClipPhotoFragment_.ACTION_STR_ARG, actionStr);
+            args.putString(ClipPhotoFragment_.ACTION_STR_ARG, actionStr);
             return this;
         }
 
         public ClipPhotoFragment_.FragmentBuilder_ uri(Uri uri) {
-            a.putParcelable(ClipPhotoFragment_.URI_ARG, uri);
+            args.putParcelable(ClipPhotoFragment_.URI_ARG, uri);
             return this;
         }
 
         public ClipPhotoFragment_.FragmentBuilder_ type(PhotoType type) {
-            a.putSerializable(ClipPhotoFragment_.TYPE_ARG, type);
+            args.putSerializable(ClipPhotoFragment_.TYPE_ARG, type);
             return this;
         }
     }

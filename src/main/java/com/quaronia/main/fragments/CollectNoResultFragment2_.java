@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,9 +17,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that only wires the connect button; it stores no views and does not call initViews.
  */
 public final class CollectNoResultFragment2_ extends CollectNoResultFragment2
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static CollectNoResultFragment2_.CollectNoResultFragment2Builder builder() {
@@ -30,10 +30,10 @@ public final class CollectNoResultFragment2_ extends CollectNoResultFragment2
     public void onCreate(Bundle savedInstanceState) {
         // The registration in initFromBundle attaches to this notifier; the previous notifier is
         // restored after super.onCreate.
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class CollectNoResultFragment2_ extends CollectNoResultFragment2
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        View view_btn_connect = hasViews.findViewById(R.id.btn_connect);
+    public void onViewChanged(HasViews hasViews) {
+        View view_btn_connect = hasViews.internalFindViewById(R.id.btn_connect);
         // If the button is missing from the layout, no listener is attached.
         if (view_btn_connect!=null) {
             view_btn_connect.setOnClickListener(new View.OnClickListener() {
@@ -58,11 +58,11 @@ public final class CollectNoResultFragment2_ extends CollectNoResultFragment2
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return this.rootView == null? null: this.rootView.findViewById(id);
     }

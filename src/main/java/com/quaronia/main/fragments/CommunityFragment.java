@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
@@ -44,7 +44,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import logincheck.LoginChecker;
+import login.LoginChecker;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -128,9 +128,9 @@ public class CommunityFragment extends BaseFragment implements Reloadable, Fragm
      * The left padding is narrower when there are more than three channels, so the tabs fit.
      */
     private View createTabView(int index) {
-        int paddingLeft = t_2.w(16);
+        int paddingLeft = ConvertUtils.dp2px(16);
         if (channels.size() > 3) {
-            paddingLeft = t_2.w(10);
+            paddingLeft = ConvertUtils.dp2px(10);
         }
         HomeTabItemView tabItemView = HomeTabItemView_.create(getContext());
         tabItemView.setTitle(channels.get(index).text, paddingLeft);
@@ -410,7 +410,7 @@ public class CommunityFragment extends BaseFragment implements Reloadable, Fragm
         if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(communityFragment.contextRef.get());
         } else {
-            Router.handleUrlWithContext(Router.publishSourceUri(), communityFragment.contextRef.get());
+            Router.handleUrlWithContext(Router.publishMainTabUri(), communityFragment.contextRef.get());
         }
         SharedPrefHelper.getInstance().putString("enterMode", "shortPress");
     }

@@ -23,7 +23,7 @@ import com.quaronia.main.register.activities.MobileVerifyHelpActivity_;
 import com.quaronia.main.settings.activities.ChangeMobilePhoneActivity;
 import com.quaronia.utils.Worker;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
         public void onClick(View view) {
             UserInfoProvider.verifyNewMobile(activity.getCountryCode(), activity.getNewPhoneNumber(),
                     false, activity.getPendingCode())
-                    .subscribe(new g_2<JSONObject>() {
+                    .subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) {
                             try {
@@ -245,7 +245,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
             } else {
                 UserInfoProvider.completeMobileChange(activity.getCountryCode(),
                         activity.getNewPhoneNumber(), smsCode, activity.getPendingCode())
-                        .subscribe(new g_2<JSONObject>() {
+                        .subscribe(new Consumer<JSONObject>() {
                             @Override
                             public void accept(JSONObject jsonObject) {
                                 try {

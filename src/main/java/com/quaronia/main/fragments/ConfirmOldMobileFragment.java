@@ -28,7 +28,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
         @Override
         public void onClick(View view) {
             UserInfoProvider.sendOldMobileSmsCode()
-                    .subscribe(new g_2<JSONObject>() {
+                    .subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) {
                             try {
@@ -166,7 +166,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                                     // exception is printed, not thrown.
                                     if (!TextUtils.isEmpty(LocalDataPrvdr.get("key_user_appeal_url"))
                                             && contextRef != null) {
-                                        Router.route(Uri.parse(LocalDataPrvdr.get("key_user_appeal_url")),
+                                        Router.handleUrl(Uri.parse(LocalDataPrvdr.get("key_user_appeal_url")),
                                                 new ContextRouteHandler(contextRef.get()));
                                     }
                                 } catch (Exception e) {
@@ -304,7 +304,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                 Toaster.show(getResources().getString(R.string.error_sms_code));
             } else if (loginCode == null || !loginCode.isEmpty()) {
                 UserInfoProvider.submitNewMobile(smsCode, loginCode)
-                        .subscribe(new g_2<JSONObject>() {
+                        .subscribe(new Consumer<JSONObject>() {
                             @Override
                             public void accept(JSONObject jsonObject) {
                                 try {

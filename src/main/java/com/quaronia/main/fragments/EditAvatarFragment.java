@@ -14,8 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.quaronia.main.NiceApplication;
-import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
-
+import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
 import java.io.File;
 import java.lang.ref.WeakReference;
 

@@ -6,34 +6,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseFragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.CropToggleListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RotateClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EditAvatarFragment_ extends EditAvatarFragment implements ViewFinder, InjectionTarget {
+public final class EditAvatarFragment_ extends EditAvatarFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector viewFinder = new ViewInjector();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // The previous injector is restored after super.onCreate so nested injection goes to the
         // right finder.
-        final ViewInjector previousFinder = ViewInjector.swap(this.viewFinder);
-        ViewInjector.register((InjectionTarget)this);
+        final OnViewChangedNotifier previousFinder = OnViewChangedNotifier.replaceNotifier(this.viewFinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         final Bundle arguments = this.getArguments();
         // Read before super.onCreate so avatarRawUri is set by the time onCreateView loads it.
         if (arguments != null && arguments.containsKey("avatarRawUri")) {
             this.avatarRawUri = (Uri)arguments.getParcelable("avatarRawUri");
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousFinder);
+        OnViewChangedNotifier.replaceNotifier(previousFinder);
     }
 
     @Override
-    public final View findViewById(final int id) {
+    public final View internalFindViewById(final int id) {
         // Returns null before the view exists and after it is destroyed.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
@@ -53,7 +53,7 @@ public final class EditAvatarFragment_ extends EditAvatarFragment implements Vie
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewFinder.notifyViews((ViewFinder)this);
+        this.viewFinder.notifyViewChanged((HasViews)this);
     }
 
     public static Builder builder() {
@@ -61,20 +61,20 @@ public final class EditAvatarFragment_ extends EditAvatarFragment implements Vie
     }
 
     @Override
-    public final void onViewsReady(final ViewFinder finder) {
+    public final void onViewChanged(final HasViews finder) {
         // Null checks keep wiring from failing when a layout lacks a button.
-        final View toggleView = finder.findViewById(2131624798);
+        final View toggleView = finder.internalFindViewById(2131624798);
         if (toggleView != null) {
             toggleView.setOnClickListener(new CropToggleListener(this));
         }
-        final View rotateView = finder.findViewById(2131624797);
+        final View rotateView = finder.internalFindViewById(2131624797);
         if (rotateView != null) {
             rotateView.setOnClickListener(new RotateClickListener(this));
         }
         this.setupTitleBar();
     }
 
-    public static final class Builder extends BaseFragmentBuilder<Builder, EditAvatarFragment>
+    public static final class Builder extends FragmentBuilder<Builder, EditAvatarFragment>
     {
         public final EditAvatarFragment build() {
             final EditAvatarFragment_ fragment = new EditAvatarFragment_();

@@ -18,16 +18,16 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.EditPhotoBackClickListener;
 import unnamed.EditPhotoNextClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EditPhotoFragment_ extends EditPhotoFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View contentView;
 
     public EditPhotoFragment_()
@@ -39,8 +39,8 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
     {
         // The previous injector is saved here and restored at the end, so any injector active
         // before onCreate is back in place afterwards.
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources = getActivity().getResources();
         // Both arrays are read before super.onCreate, so the parent's onCreate already sees them.
         // getActivity() is used, so the fragment must already be attached.
@@ -57,7 +57,7 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
                 bundle1.getParcelable("uri");
         }
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
      * lookups outside the view's lifetime give null rather than stale views.
      */
     @Override
-    public final View findViewById(int i)
+    public final View internalFindViewById(int i)
     {
         View view;
         if(contentView == null)
@@ -95,7 +95,7 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
     {
         super.onViewCreated(view, bundle);
         // Injection runs after super so the view hierarchy exists when views are looked up.
-        viewInjector.notifyViewsChanged(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -108,18 +108,18 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
-        stickerArea = (RelativeLayout)viewfinder.findViewById(2131624957);
-        subStickerList = (HListView)viewfinder.findViewById(2131624959);
-        thumbnailList = (HListView)viewfinder.findViewById(2131624714);
-        imageView = (GPUImageView)viewfinder.findViewById(2131624874);
-        topBar = (RelativeLayout)viewfinder.findViewById(2131624841);
-        stickerTab = (Button)viewfinder.findViewById(2131624955);
-        filterTab = (Button)viewfinder.findViewById(2131624892);
-        collapseButton = (ImageView)viewfinder.findViewById(2131624960);
-        panelLayout = (RelativeLayout)viewfinder.findViewById(2131624956);
-        loadingLayout = (RelativeLayout)viewfinder.findViewById(2131624958);
+        stickerArea = (RelativeLayout)viewfinder.internalFindViewById(2131624957);
+        subStickerList = (HListView)viewfinder.internalFindViewById(2131624959);
+        thumbnailList = (HListView)viewfinder.internalFindViewById(2131624714);
+        imageView = (GPUImageView)viewfinder.internalFindViewById(2131624874);
+        topBar = (RelativeLayout)viewfinder.internalFindViewById(2131624841);
+        stickerTab = (Button)viewfinder.internalFindViewById(2131624955);
+        filterTab = (Button)viewfinder.internalFindViewById(2131624892);
+        collapseButton = (ImageView)viewfinder.internalFindViewById(2131624960);
+        panelLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624956);
+        loadingLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624958);
         // The null checks let binding finish on a layout without these tabs; initViews still runs
         // in that case.
         if(stickerTab != null)

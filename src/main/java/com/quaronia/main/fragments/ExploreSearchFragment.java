@@ -19,7 +19,7 @@ import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
 
 import java.util.Map;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.KeyboardUtils;
 import unnamed.SearchController;
 import unnamed.SearchTextWatcher;

@@ -15,16 +15,16 @@ import unnamed.SearchBackClickListener;
 import unnamed.SearchClearClickListener;
 import unnamed.SearchTabLeftClickListener;
 import unnamed.SearchTabRightClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ExploreSearchFragment_ extends ExploreSearchFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View contentView;
 
     public ExploreSearchFragment_()
@@ -36,17 +36,17 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment
     {
         // The previous injector is saved and restored around super.onCreate, the same way the
         // other fragments do it.
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     /**
      * Returns null outside the window between onCreateView and onDestroyView.
      */
     @Override
-    public final View findViewById(int i)
+    public final View internalFindViewById(int i)
     {
         View view;
         if(contentView == null)
@@ -74,7 +74,7 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment
     public final void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        viewInjector.notifyViewsChanged(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -86,17 +86,17 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // These ids are the same ones handleClick switches on, so changing one here requires
         // changing it there as well.
-        tabLeftContainer = (RelativeLayout)viewfinder.findViewById(2131625081);
-        searchClearButton = (ImageButton)viewfinder.findViewById(2131624379);
-        searchEditText = (EditText)viewfinder.findViewById(2131624214);
-        tabRightContainer = (RelativeLayout)viewfinder.findViewById(2131625083);
-        tabIndicator = (UnderlinePageIndicator)viewfinder.findViewById(2131624265);
-        viewPager = (ViewPager)viewfinder.findViewById(2131625085);
-        View view = viewfinder.findViewById(2131624378);
+        tabLeftContainer = (RelativeLayout)viewfinder.internalFindViewById(2131625081);
+        searchClearButton = (ImageButton)viewfinder.internalFindViewById(2131624379);
+        searchEditText = (EditText)viewfinder.internalFindViewById(2131624214);
+        tabRightContainer = (RelativeLayout)viewfinder.internalFindViewById(2131625083);
+        tabIndicator = (UnderlinePageIndicator)viewfinder.internalFindViewById(2131624265);
+        viewPager = (ViewPager)viewfinder.internalFindViewById(2131625085);
+        View view = viewfinder.internalFindViewById(2131624378);
         // Each click handler is attached only when its view exists in the layout.
         if(view != null)
             view.setOnClickListener(new SearchBackClickListener(this));

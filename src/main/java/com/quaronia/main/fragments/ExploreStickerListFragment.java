@@ -21,8 +21,7 @@ import unnamed.ExploreStickerLoadListener;
 import unnamed.ProfileHostCallback;
 import unnamed.StickerAdapterListener;
 import unnamed.StickerDataPrvdr;
-import unnamed.StickerListAdapter;
-
+import com.quaronia.main.videoeditor.views.adapter.StickerListAdapter;
 /**
  * Pull-to-refresh list of stickers, loaded one page at a time by page key.
  */

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FashionPickCommentFragment_ extends FashionPickCommentFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View contentView;
 
     public FashionPickCommentFragment_()
@@ -25,14 +25,14 @@ public final class FashionPickCommentFragment_ extends FashionPickCommentFragmen
     public final void onCreate(Bundle bundle)
     {
         // The previous injector is saved and restored around super.onCreate.
-        ViewInjector viewinjector = ViewInjector.replace(viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
-    public final View findViewById(int i)
+    public final View internalFindViewById(int i)
     {
         // Returns null before the view is created and after it is destroyed.
         View view;
@@ -61,7 +61,7 @@ public final class FashionPickCommentFragment_ extends FashionPickCommentFragmen
     public final void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        viewInjector.notifyViewsChanged(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class FashionPickCommentFragment_ extends FashionPickCommentFragmen
     }
 
     @Override
-    public final void bindViews(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // No views are bound by id; binding only sets up the recycler view, once per created view.
         setupRecyclerView();

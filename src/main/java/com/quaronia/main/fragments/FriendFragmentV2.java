@@ -43,7 +43,7 @@ import unnamed.FriendCardAdapter;
 import unnamed.AccountManager;
 import unnamed.LikeRequest;
 import unnamed.FindFriendsRequest;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ItemClickListener;
 import unnamed.FindFriendsCallback;
 import unnamed.ResumeTask;
@@ -395,7 +395,7 @@ public class FriendFragmentV2 extends BaseFragment {
             filter.activity = this.mFilter.activity;
             filter.gender = this.mFilter.gender;
             filter.range = this.mFilter.range;
-            FriendFilterDialog dialog = new FriendFilterDialog(this.getActivity(), 2131230914);
+            FriendFilterDialog dialog = new FriendFilterDialog(this.getActivity(), com.quaronia.main.R.style.discover_detail_fragment_dialog);
             dialog.fullScreen = true;
             dialog.cancelable = true;
             dialog.filter = filter;

@@ -9,31 +9,31 @@ import unnamed.ClickListenerRefresh;
 import unnamed.ClickListenerExtra;
 import unnamed.ClickListenerLike;
 import unnamed.ClickListenerDislike;
-import unnamed.FragmentArgumentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that answers findViewById from the inflated content view and binds the button click
  * listeners once views are ready.
  */
-public final class FriendFragmentV2_ extends FriendFragmentV2 implements ViewFinder, InjectionTarget {
-   private final ViewInjector annotationHelper = new ViewInjector();
+public final class FriendFragmentV2_ extends FriendFragmentV2 implements HasViews, OnViewChangedListener {
+   private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
    private View contentView;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // This fragment's injector is current only while super.onCreate runs; the previous one is
       // then restored.
-      ViewInjector previousInjector = ViewInjector.replaceCurrent(this.annotationHelper);
-      ViewInjector.register((InjectionTarget)this);
+      OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
       super.onCreate(savedInstanceState);
-      ViewInjector.replaceCurrent(previousInjector);
+      OnViewChangedNotifier.replaceNotifier(previousInjector);
    }
 
    @Override
-   public final View findViewById(int id) {
+   public final View internalFindViewById(int id) {
       View view;
       // Returns null before onCreateView and after onDestroyView.
       if(this.contentView == null) {
@@ -62,7 +62,7 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements ViewFin
       super.onViewCreated(view, savedInstanceState);
       // Views exist only from this point, so the injector is notified here and the click listeners
       // get bound.
-      this.annotationHelper.notifyViewsReady((ViewFinder)this);
+      this.annotationHelper.notifyViewChanged((HasViews)this);
    }
 
    public static FriendFragmentV2Builder builder() {
@@ -70,27 +70,27 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements ViewFin
    }
 
    @Override
-   public final void bindClickListeners(ViewFinder viewFinder) {
+   public final void onViewChanged(HasViews viewFinder) {
       // Each listener is attached only when its view is present in the layout.
-      View refreshView = viewFinder.findViewById(2131624864);
+      View refreshView = viewFinder.internalFindViewById(2131624864);
       if(refreshView != null) {
          ClickListenerRefresh refreshListener = new ClickListenerRefresh(this);
          refreshView.setOnClickListener(refreshListener);
       }
 
-      View extraView = viewFinder.findViewById(2131624892);
+      View extraView = viewFinder.internalFindViewById(2131624892);
       if(extraView != null) {
          ClickListenerExtra extraListener = new ClickListenerExtra(this);
          extraView.setOnClickListener(extraListener);
       }
 
-      View likeView = viewFinder.findViewById(2131624866);
+      View likeView = viewFinder.internalFindViewById(2131624866);
       if(likeView != null) {
          ClickListenerLike likeListener = new ClickListenerLike(this);
          likeView.setOnClickListener(likeListener);
       }
 
-      View dislikeView = viewFinder.findViewById(2131624863);
+      View dislikeView = viewFinder.internalFindViewById(2131624863);
       if(dislikeView != null) {
          ClickListenerDislike dislikeListener = new ClickListenerDislike(this);
          dislikeView.setOnClickListener(dislikeListener);
@@ -98,7 +98,7 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements ViewFin
 
    }
 
-   public static final class FriendFragmentV2Builder extends FragmentArgumentBuilder<FriendFragmentV2Builder, FriendFragmentV2> {
+   public static final class FriendFragmentV2Builder extends FragmentBuilder<FriendFragmentV2Builder, FriendFragmentV2> {
       public final FriendFragmentV2 build() {
          // Always builds this subclass, never the plain FriendFragmentV2.
          FriendFragmentV2_ fragment = new FriendFragmentV2_();

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ApiClient;
 import unnamed.AppPrefs;
 import unnamed.CenterPhotoListener;
-import unnamed.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.GuideTask;
 import unnamed.LeftPhotoListener;
 import unnamed.LikeButtonListener;
 import unnamed.RightPhotoListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class FriendFragment_ extends FriendFragment
-        implements ViewFinder, ActivityInjectListener {
-    private final ActivityInjector annotationHelper = new ActivityInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -29,14 +29,14 @@ public final class FriendFragment_ extends FriendFragment
     public final void onCreate(final Bundle savedInstanceState) {
         // This fragment's helper is current while registering and running super.onCreate. The
         // previous helper is restored afterwards so other fragments are unaffected.
-        ActivityInjector previous = ActivityInjector.replace(annotationHelper);
-        ActivityInjector.register((ActivityInjectListener) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(final int id) {
+    public final View internalFindViewById(final int id) {
         // Returns null before onCreateView and after onDestroyView, which is why each lookup in
         // injectViews is null-checked.
         return (rootView == null) ? (null) : (rootView.findViewById(id));
@@ -61,7 +61,7 @@ public final class FriendFragment_ extends FriendFragment
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after super so the inflated views already exist.
-        annotationHelper.inject((ViewFinder) this);
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
     public static FriendFragmentBuilder builder() {
@@ -69,23 +69,23 @@ public final class FriendFragment_ extends FriendFragment
     }
 
     @Override
-    public final void injectViews(final ViewFinder finder) {
+    public final void onViewChanged(final HasViews finder) {
         View view;
         // A View holds a single click listener. Because this runs from onViewCreated after
         // onCreateView, this one replaces the refresh listener set there.
-        view = finder.findViewById(R.id.btn_refresh);
+        view = finder.internalFindViewById(R.id.btn_refresh);
         if (view != null) {
             view.setOnClickListener(new LikeButtonListener(this));
         }
-        view = finder.findViewById(R.id.photo_3);
+        view = finder.internalFindViewById(R.id.photo_3);
         if (view != null) {
             view.setOnClickListener(new RightPhotoListener(this));
         }
-        view = finder.findViewById(R.id.photo_1);
+        view = finder.internalFindViewById(R.id.photo_1);
         if (view != null) {
             view.setOnClickListener(new LeftPhotoListener(this));
         }
-        view = finder.findViewById(R.id.photo_2);
+        view = finder.internalFindViewById(R.id.photo_2);
         if (view != null) {
             view.setOnClickListener(new CenterPhotoListener(this));
         }

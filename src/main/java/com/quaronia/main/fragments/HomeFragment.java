@@ -9,8 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.HomePageAdapter;
 import com.quaronia.main.views.ScrollableTabLayout;
-import com.quaronia.main.views.ScrollableViewPager;
-
+import com.quaronia.ui.ScrollableViewPager;
 import java.util.Arrays;
 
 import unnamed.FeedCommentListener;

@@ -7,28 +7,27 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.ScrollableTabLayout;
-import com.quaronia.main.views.ScrollableViewPager;
-
-import unnamed.ehd;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import com.quaronia.ui.ScrollableViewPager;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds tab_layout and view_pager from the layout, then builds the tabs.
  */
 public final class HomeFragment_ extends HomeFragment
-        implements ehg, ehh {
+        implements HasViews, OnViewChangedListener {
 
-    private final ehi viewInjector = new ehi();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ehi previousNotifier = ehi.a(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,14 +48,14 @@ public final class HomeFragment_ extends HomeFragment
     }
 
     private void initInjection(Bundle bundle) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((ehg) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -64,7 +63,7 @@ public final class HomeFragment_ extends HomeFragment
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tabLayout = (ScrollableTabLayout) hasViews.internalFindViewById(R.id.tab_layout);
         viewPager = (ScrollableViewPager) hasViews
                 .internalFindViewById(R.id.view_pager);
@@ -72,12 +71,12 @@ public final class HomeFragment_ extends HomeFragment
         initViews();
     }
 
-    public static class FragmentBuilder_ extends ehd<FragmentBuilder_, HomeFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, HomeFragment> {
 
         @Override
         public HomeFragment build() {
             HomeFragment_ fragment = new HomeFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

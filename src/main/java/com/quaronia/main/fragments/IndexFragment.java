@@ -32,7 +32,7 @@ import java.util.UUID;
 
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CallTracer;
 import unnamed.FollowRequest;
 import unnamed.BusEvent;
@@ -55,7 +55,7 @@ import unnamed.CreateTask;
 import unnamed.TabSelectTask;
 import unnamed.DelayedSelectTabTask;
 import unnamed.PostTask;
-import unnamed.Refreshable;
+import app.refresh2.Refreshable;
 import unnamed.TipHelper;
 import unnamed.UpdateCallback;
 import unnamed.dhd;

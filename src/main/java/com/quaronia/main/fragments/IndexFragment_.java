@@ -16,28 +16,28 @@ import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
 import unnamed.DiscoverTabClickListener;
 import unnamed.FeedTabClickListener;
 import unnamed.ViewClickListener;
-import unnamed.dnc;
-import unnamed.dne;
-import unnamed.dnf;
-import unnamed.dng;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class IndexFragment_ extends IndexFragment implements dne, dnf {
+public final class IndexFragment_ extends IndexFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final dng componentState = new dng();
+    private final OnViewChangedNotifier componentState = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The previous value from dng.a is restored after super.onCreate, so componentState is
         // only swapped in for that call.
-        dng previous = dng.a(this.componentState);
-        dng.a(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.componentState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        dng.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -59,7 +59,7 @@ public final class IndexFragment_ extends IndexFragment implements dne, dnf {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once rootView is set, so the view lookups can resolve.
-        this.componentState.a(this);
+        this.componentState.notifyViewChanged(this);
     }
 
     public static IndexFragmentBuilder builder() {
@@ -67,17 +67,17 @@ public final class IndexFragment_ extends IndexFragment implements dne, dnf {
     }
 
     @Override
-    public final void a(dne view) {
-        this.discoverBadge = (ImageView)view.findViewById(R.id.discover_badge);
-        this.pageIndicator = (UnderlinePageIndicator)view.findViewById(R.id.indicator);
-        this.searchButton = (ImageButton)view.findViewById(R.id.searchButton);
-        this.publishContainer = (LinearLayout)view.findViewById(R.id.publish_container);
-        this.discoverTab = (RelativeLayout)view.findViewById(R.id.discover_tab);
-        this.feedTab = (RelativeLayout)view.findViewById(R.id.feed_tab);
-        this.viewPager = (ViewPager)view.findViewById(R.id.vPager);
-        view.findViewById(R.id.nice_tip_anchor);
-        this.tipAnchor = (RelativeLayout)view.findViewById(R.id.tip_anchor);
-        this.noticeBadge = (ImageView)view.findViewById(R.id.notice_badge);
+    public final void onViewChanged(HasViews view) {
+        this.discoverBadge = (ImageView)view.internalFindViewById(R.id.discover_badge);
+        this.pageIndicator = (UnderlinePageIndicator)view.internalFindViewById(R.id.indicator);
+        this.searchButton = (ImageButton)view.internalFindViewById(R.id.searchButton);
+        this.publishContainer = (LinearLayout)view.internalFindViewById(R.id.publish_container);
+        this.discoverTab = (RelativeLayout)view.internalFindViewById(R.id.discover_tab);
+        this.feedTab = (RelativeLayout)view.internalFindViewById(R.id.feed_tab);
+        this.viewPager = (ViewPager)view.internalFindViewById(R.id.vPager);
+        view.internalFindViewById(R.id.nice_tip_anchor);
+        this.tipAnchor = (RelativeLayout)view.internalFindViewById(R.id.tip_anchor);
+        this.noticeBadge = (ImageView)view.internalFindViewById(R.id.notice_badge);
         // Listeners are attached only to views the layout actually contains.
         if (this.searchButton != null) {
             this.searchButton.setOnClickListener(new ViewClickListener(this));
@@ -93,12 +93,12 @@ public final class IndexFragment_ extends IndexFragment implements dne, dnf {
         this.lazyInit();
     }
 
-    public static final class IndexFragmentBuilder extends dnc<IndexFragmentBuilder, IndexFragment> {
+    public static final class IndexFragmentBuilder extends FragmentBuilder<IndexFragmentBuilder, IndexFragment> {
 
-        public final IndexFragment a() {
+        public final IndexFragment build() {
             IndexFragment_ fragment = new IndexFragment_();
             // Carries the arguments collected in the builder's field a.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

@@ -1,6 +1,6 @@
 package com.quaronia.main.fragments;
 
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 
 /**
  * Runs on a worker thread. It asks the server for contacts status, and UploadResultCallback

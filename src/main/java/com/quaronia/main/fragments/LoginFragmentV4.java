@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.quaronia.main.activities.AbsActivity;
 import com.quaronia.main.activities.LoginWithVisitorActivity;
-import com.quaronia.main.viewpagerindicator.RecycleCircleIndicator;
-import com.quaronia.main.views.autoscrollviewpager.AutoScrollViewPager;
+import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ImagePagerAdapter;
 import unnamed.LoginChecker;
 import unnamed.LoginPageChangeListener;
@@ -29,7 +29,7 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
     private View rootView;
     private Button wechatButton;
     private ImageView languageImage;
-    private RecycleCircleIndicator indicator;
+    private CirclePageIndicator indicator;
     private TextView registerText;
 
     @Override
@@ -110,7 +110,7 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
         this.rootView = inflater.inflate(2130903312, container, false);
         this.languageImage = (ImageView) this.rootView.findViewById(2131624113);
         this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(2131624264);
-        this.indicator = (RecycleCircleIndicator) this.rootView.findViewById(2131624265);
+        this.indicator = (CirclePageIndicator) this.rootView.findViewById(2131624265);
         this.wechatButton = (Button) this.rootView.findViewById(2131624884);
         this.registerText = (TextView) this.rootView.findViewById(2131624883);
         // Every view field must be assigned first, because initViews dereferences them all.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaronia.main.activities.LoginWithVisitorActivity;
 import com.quaronia.main.views.guide.RegisterTestGuideView;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.LoginChecker;
 
 /**

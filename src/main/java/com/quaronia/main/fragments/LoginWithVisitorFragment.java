@@ -11,9 +11,9 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.LoginWithVisitorActivity;
 import com.quaronia.main.activities.RegisterActivity_;
-import com.quaronia.main.viewpagerindicator.RecycleCircleIndicator;
+import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 import com.quaronia.main.views.FacebookLoginButton;
-import com.quaronia.main.views.autoscrollviewpager.AutoScrollViewPager;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -26,7 +26,7 @@ import unnamed.ActionEventTracker;
 import unnamed.ApiRequest;
 import unnamed.Analytics;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ImagePagerAdapter;
 import unnamed.PopupClickListener;
 import unnamed.PopupViewsCallback;
@@ -43,7 +43,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
     public AutoScrollViewPager viewPager;
     private View rootView;
     private ImageView languageImage;
-    private RecycleCircleIndicator indicator;
+    private CirclePageIndicator indicator;
     private FacebookLoginButton facebookButton;
     private PopupWindow popupWindow;
     private long openTime;
@@ -185,7 +185,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
         this.rootView = inflater.inflate(2130903314, container, false);
         this.languageImage = (ImageView) this.rootView.findViewById(2131624113);
         this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(2131624264);
-        this.indicator = (RecycleCircleIndicator) this.rootView.findViewById(2131624265);
+        this.indicator = (CirclePageIndicator) this.rootView.findViewById(2131624265);
         this.facebookButton = (FacebookLoginButton) this.rootView.findViewById(2131624267);
         initViews();
         // Registers only once, even if the view is recreated while the fragment lives. onDestroy

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.BackgroundFriendsTask;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CardCallback;
 import unnamed.FeedData;
 import unnamed.FeedItem;

@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.CenterAvatarClickListener;
-import unnamed.FragmentArgsBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.LeftAvatarClickListener;
 import unnamed.RefreshViewClickListener;
 import unnamed.RightAvatarClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class LowVersionFriendFragment_
     extends LowVersionFriendFragment
-    implements ViewFinder, ActivityInjectListener
+    implements HasViews, OnViewChangedListener
 
 {
 
-    private final ActivityInjector holder = new ActivityInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -30,14 +30,14 @@ public final class LowVersionFriendFragment_
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is current only while super.onCreate runs. The previous holder
         // is restored afterwards.
-        ActivityInjector previousHolder = ActivityInjector.replace(this.holder);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousHolder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null when no view exists, before onCreateView or after onDestroyView, so
         // injectViews then skips its bindings.
         return ((rootView == null)?null:rootView.findViewById(id));
@@ -66,7 +66,7 @@ public final class LowVersionFriendFragment_
         // Injection runs after the view exists. The refresh listener set here replaces the
         // refreshClickListener from onCreateView, because setOnClickListener keeps only the last
         // listener.
-        this.holder.inject(this);
+        this.holder.notifyViewChanged(this);
     }
 
     public static Builder builder() {
@@ -74,29 +74,29 @@ public final class LowVersionFriendFragment_
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         View view;
-        view = finder.findViewById(R.id.refresh);
+        view = finder.internalFindViewById(R.id.refresh);
         // Each binding is skipped when its id is absent from the layout.
         if (view != null) {
             view.setOnClickListener(new RefreshViewClickListener(this));
         }
-        view = finder.findViewById(R.id.friend_img_left);
+        view = finder.internalFindViewById(R.id.friend_img_left);
         if (view != null) {
             view.setOnClickListener(new LeftAvatarClickListener(this));
         }
-        view = finder.findViewById(R.id.friend_img_center);
+        view = finder.internalFindViewById(R.id.friend_img_center);
         if (view != null) {
             view.setOnClickListener(new CenterAvatarClickListener(this));
         }
-        view = finder.findViewById(R.id.friend_img_right);
+        view = finder.internalFindViewById(R.id.friend_img_right);
         if (view != null) {
             view.setOnClickListener(new RightAvatarClickListener(this));
         }
     }
 
     public final static class Builder
-        extends FragmentArgsBuilder<Builder, LowVersionFriendFragment>
+        extends FragmentBuilder<Builder, LowVersionFriendFragment>
     {
 
 

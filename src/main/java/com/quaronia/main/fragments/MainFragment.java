@@ -59,7 +59,7 @@ import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.events.BtnPublishClickEvent;
+import com.quaronia.main.helpers.events.BtnPublishClickEvent;
 import app.events.StatusCode;
 
 import io.reactivex.Single;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import login.LoginSuccessEvent;
+import events.LoginSuccessEvent;
 
 public class MainFragment extends BaseFragment implements BackPressHandler, OnFeedCommentListener {
 
@@ -138,7 +138,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         if (currentChannel == null) {
             return "";
         }
-        return currentChannel.id;
+        return currentChannel.type;
     }
 
 
@@ -582,6 +582,22 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         }
     }
 
+    /**
+     * True while the profile tab is the current one, so a new notice count reloads it.
+     */
+    public static boolean shouldRefreshProfile() {
+        return currentTabIndex == indexOfTab(TAB_PROFILE);
+    }
+
+    /**
+     * Re-reads the tab switches (poka, card) that the launch config has just stored.
+     */
+    public void refreshTabs() {
+        if (tabViews != null) {
+            updateTabVisibility();
+        }
+    }
+
     public void updateHomeTab() {
         if (homeTab != null) {
             homeTab.requestConfig();
@@ -616,7 +632,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         if (DiscoverFragment.selectedChannel == null) {
             return "";
         }
-        return DiscoverFragment.selectedChannel.id;
+        return DiscoverFragment.selectedChannel.type;
     }
 
     public static String getCurrentChannelKey() {
@@ -979,7 +995,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         try {
             Fragment fragment = getFragmentByTag(TAB_COMMUNITY);
             if (fragment instanceof CommunityFragment) {
-                ((CommunityFragment) fragment).setTipCount2(feedNotice);
+                ((CommunityFragment) fragment).setFollowTipCount(feedNotice);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of MainFragment that copies the bundle arguments into fields and calls onViewsBound
@@ -19,24 +19,24 @@ import unnamed.ViewChangeNotifier;
 @RequirePermissions(permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
 public final class MainFragment_
 extends MainFragment
-implements HasViews, ViewChangedListener {
+implements HasViews, OnViewChangedListener {
 
     public static final String FRAGMENT_INDEX_ARG = "fragmentIndex";
     public static final String TAB_INDEX_ARG = "tabIndex";
     private View contentView_;
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewInjector is the current notifier while injectArguments and super.onCreate run, so
         // registerListener attaches this fragment to it. The previous notifier is put back
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Arguments are read before super.onCreate, so fragmentIndex and tabIndex already hold the
         // passed values when the parent's onCreate runs.
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,7 +57,7 @@ implements HasViews, ViewChangedListener {
 
     private void injectArguments(Bundle savedInstanceState) {
         readArguments();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

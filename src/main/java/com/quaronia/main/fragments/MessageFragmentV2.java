@@ -26,7 +26,7 @@ import com.quaronia.main.views.SingleClickListener;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import java.util.Map;
 

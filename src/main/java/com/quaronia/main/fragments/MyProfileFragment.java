@@ -73,11 +73,11 @@ import unnamed.UserInfoApi;
 import unnamed.PreferenceReader;
 import unnamed.TabTipsEvent;
 import unnamed.TabTracker;
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.AvatarUploader;
 import unnamed.UnreadManager;
 import unnamed.MessageCenter;
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
@@ -131,8 +131,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             if (currentUser.isDefaultAvatar) {
                 startAvatarEditor();
             } else {
-                Uri uri = UriRouter.getProfileUri(currentUser);
-                UriRouter.route(uri, new ActivityStarter(getActivity()));
+                Uri uri = Router.userUri(currentUser);
+                Router.handleUrl(uri, new ContextRouteHandler(getActivity()));
             }
         }
     }
@@ -339,27 +339,27 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     private void openExchangeEntry0(String exchangeRoute, View v) {
         Uri uri = Uri.parse(exchangeRoute);
-        UriRouter.open(uri, getContext());
+        Router.handleUrlWithContext(uri, getContext());
     }
 
     private void openExchangeEntry1(String exchangeRoute, View v) {
         Uri uri = Uri.parse(exchangeRoute);
-        UriRouter.open(uri, getContext());
+        Router.handleUrlWithContext(uri, getContext());
     }
 
     private void openExchangeEntry2(String exchangeRoute, View v) {
         Uri uri = Uri.parse(exchangeRoute);
-        UriRouter.open(uri, getContext());
+        Router.handleUrlWithContext(uri, getContext());
     }
 
     private void openExchangeEntry3(String exchangeRoute, View v) {
         Uri uri = Uri.parse(exchangeRoute);
-        UriRouter.open(uri, getContext());
+        Router.handleUrlWithContext(uri, getContext());
     }
 
     private void openExchangeEntry4(String exchangeRoute, View v) {
         Uri uri = Uri.parse(exchangeRoute);
-        UriRouter.open(uri, getContext());
+        Router.handleUrlWithContext(uri, getContext());
     }
 
     private void loadUserPhotos(boolean useCache) {
@@ -902,7 +902,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case com.quaronia.main.R.id.layout_my_message:
                 Uri uri = Uri.parse("http://www.app.example/notice_center");
-                UriRouter.route(uri, new ActivityStarter(getActivity()));
+                Router.handleUrl(uri, new ContextRouteHandler(getActivity()));
                 try {
                     MessageCenter.clearNoticeUnread();
                 } catch (Exception e) {
@@ -923,20 +923,20 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             case com.quaronia.main.R.id.layout_my_order:
                 if (currentUser.orderEntrance != null && !TextUtils.isEmpty(currentUser.orderEntrance.url)) {
                     Uri orderUri = Uri.parse(currentUser.orderEntrance.url);
-                    UriRouter.route(orderUri, new ActivityStarter(context));
+                    Router.handleUrl(orderUri, new ContextRouteHandler(context));
                 }
                 break;
             case com.quaronia.main.R.id.layout_profile_snkrs:
                 // The dot is hidden on tap even when there is no link to open.
                 snkrsDot.setVisibility(View.GONE);
                 if (snkrsConfig != null && !TextUtils.isEmpty(snkrsConfig.link)) {
-                    UriRouter.open(Uri.parse(snkrsConfig.link), getContext());
+                    Router.handleUrlWithContext(Uri.parse(snkrsConfig.link), getContext());
                 }
                 break;
             case com.quaronia.main.R.id.layout_profile_base_container:
                 logUserProfileTapped("Menu_Profile");
                 try {
-                    UriRouter.route(UriRouter.getProfileUri(currentUser), new ActivityStarter(getActivity()));
+                    Router.handleUrl(Router.userUri(currentUser), new ContextRouteHandler(getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

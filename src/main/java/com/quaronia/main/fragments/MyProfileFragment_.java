@@ -18,17 +18,17 @@ import com.quaronia.main.shop.detail.views.ScrollBannerView;
 import com.quaronia.main.views.NoNetworkTipView;
 import com.quaronia.main.views.PhotoLayoutV2;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass of MyProfileFragment that fills the parent's view fields from the inflated layout and
  * attaches click listeners. Create it through builder() so the "user" argument is set.
  */
 public final class MyProfileFragment_ extends MyProfileFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -36,7 +36,7 @@ public final class MyProfileFragment_ extends MyProfileFragment
      * "user" rather than this constant, so renaming it here alone changes neither of them.
      */
     public static final String USER_ARG = "user";
-    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public static FragmentBuilder_ builder()
@@ -61,7 +61,7 @@ public final class MyProfileFragment_ extends MyProfileFragment
      */
     private void registerInjection(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadBannerEntrance();
     }
 
@@ -86,10 +86,10 @@ public final class MyProfileFragment_ extends MyProfileFragment
      */
     public void onCreate(Bundle bundle)
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         registerInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -107,7 +107,7 @@ public final class MyProfileFragment_ extends MyProfileFragment
      * Fields are assigned without a null check, but listeners are attached only to views that were
      * found.
      */
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         scrollView = (ScrollView)viewfinder.internalFindViewById(com.quaronia.main.R.id.layout_container);
         nicknameText = (TextView)viewfinder.internalFindViewById(com.quaronia.main.R.id.txt_profile_user_name);
@@ -307,7 +307,7 @@ public final class MyProfileFragment_ extends MyProfileFragment
     /**
      * Collects arguments in args. build() returns a MyProfileFragment_ typed as its parent.
      */
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, MyProfileFragment>
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, MyProfileFragment>
     {
 
         public MyProfileFragment build()

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.api.callback.UserCallback;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +53,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
     UserListener messageListener = new UserListener() {
         @Override
         public void onUserAction(User user) {
-            Router.open(Router.userUri(user),new ContextRouteHandler(getActivity()));
+            Router.handleUrl(Router.userUri(user),new ContextRouteHandler(getActivity()));
         }
     };
     private boolean requesting = false;
@@ -219,7 +219,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                     if(String.valueOf(200802).equals(throwable.getMessage())){
                         // 200802 opens the follow-request screen for this user instead of showing
                         // a toast.
-                        Router.open(Router.applyFollowUri(user.uid),new ContextRouteHandler(getContext()));
+                        Router.handleUrl(Router.applyFollowUri(user.uid),new ContextRouteHandler(getContext()));
                     }
                     if(listenerRef.get()!=null){
                         listenerRef.get().onError(throwable);

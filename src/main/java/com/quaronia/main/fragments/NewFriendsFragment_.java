@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -15,18 +15,18 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class NewFriendsFragment_
     extends NewFriendsFragment
-    implements ViewFinder
+    implements HasViews
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectExtras_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class NewFriendsFragment_
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.activities.NewUserGuideActivity;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.skyfishjy.library.RippleBackground;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import unnamed.AnalyzeCountDownTimer;
 import unnamed.AnalyzeErrorHandler;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.TagRecommendCallback;
 import unnamed.TagRecommendRequest;
 

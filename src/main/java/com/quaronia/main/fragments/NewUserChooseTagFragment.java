@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.views.ChooseLikeTagView;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiRequest;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ConfirmClickListener;
 import unnamed.NextClickListener;
 import unnamed.TagChooseListener;

@@ -21,8 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatEmoticon;
-import com.quaronia.main.data.enumerable.ChatEmoticonGroup;
+import com.quaronia.main.chat.data.ChatEmoticon;
+import com.quaronia.main.chat.data.ChatEmoticonGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;

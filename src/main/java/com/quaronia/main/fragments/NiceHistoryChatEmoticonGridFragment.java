@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatEmoticon;
-import com.quaronia.main.data.enumerable.ChatEmoticonGroup;
+import com.quaronia.main.chat.data.ChatEmoticon;
+import com.quaronia.main.chat.data.ChatEmoticonGroup;
 
 import java.util.List;
 

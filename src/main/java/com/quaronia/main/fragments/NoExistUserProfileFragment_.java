@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,25 +19,25 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that fills the parent's argument and view fields. Create instances through newBuilder()
  * so that the arguments bundle is attached.
  */
-public final class NoExistUserProfileFragment_ extends NoExistUserProfileFragment implements ViewFinder, ViewChangeListener {
+public final class NoExistUserProfileFragment_ extends NoExistUserProfileFragment implements HasViews, OnViewChangedListener {
 
     public static final String USER_NAME_ARG = "userName";
 
     public static final String IS_NEW_STYLE_WITH_TAG_WALL_ARG = "isNewStyleWithTagWall";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while super.onCreate runs, and the previous one
         // is restored afterwards. The static listener registration in prepareInjection therefore
         // lands on this fragment.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Arguments are read before super.onCreate, so the parent already sees userName and
         // hideTags during its own creation.
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class NoExistUserProfileFragment_ extends NoExistUserProfileFragmen
     }
 
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -78,16 +78,16 @@ public final class NoExistUserProfileFragment_ extends NoExistUserProfileFragmen
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        userNameView = (TextView) hasViews.findViewById(R.id.profile_user_name);
-        titlePlaceholder = (View) hasViews.findViewById(R.id.view_title_placeholder);
-        backView = hasViews.findViewById(R.id.img_back);
-        tagLayout = (LinearLayout) hasViews.findViewById(R.id.profile_tag_l);
+    public void onViewChanged(HasViews hasViews) {
+        userNameView = (TextView) hasViews.internalFindViewById(R.id.profile_user_name);
+        titlePlaceholder = (View) hasViews.internalFindViewById(R.id.view_title_placeholder);
+        backView = hasViews.internalFindViewById(R.id.img_back);
+        tagLayout = (LinearLayout) hasViews.internalFindViewById(R.id.profile_tag_l);
         // Views absent from the layout stay null and get no click listener.
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {

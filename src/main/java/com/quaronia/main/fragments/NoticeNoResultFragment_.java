@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Fills the argument and view fields of NoticeNoResultFragment. Build instances with newBuilder()
  * so the arguments are attached.
  */
-public final class NoticeNoResultFragment_ extends NoticeNoResultFragment implements ViewFinder, ViewChangeListener {
+public final class NoticeNoResultFragment_ extends NoticeNoResultFragment implements HasViews, OnViewChangedListener {
 
     public static final String IS_SHOW_GUIDE_ARG = "isShowGuide";
 
@@ -27,17 +27,17 @@ public final class NoticeNoResultFragment_ extends NoticeNoResultFragment implem
 
     public static final String PAGE_TYPE_ARG = "pageType";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during super.onCreate, so the registration made in
         // prepareInjection goes to this fragment. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Arguments are read before super.onCreate, so the parent sees them from the start.
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class NoticeNoResultFragment_ extends NoticeNoResultFragment implem
     }
 
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -80,14 +80,14 @@ public final class NoticeNoResultFragment_ extends NoticeNoResultFragment implem
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        infoText = (TextView) hasViews.findViewById(R.id.tipInfo);
-        iconView = (ImageView) hasViews.findViewById(R.id.tipIcon);
+    public void onViewChanged(HasViews hasViews) {
+        infoText = (TextView) hasViews.internalFindViewById(R.id.tipInfo);
+        iconView = (ImageView) hasViews.internalFindViewById(R.id.tipIcon);
         // initViews runs only after both views are assigned, because it uses iconView and
         // infoText.
         initViews();

@@ -19,10 +19,10 @@ import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
 import java.util.Map;
 
 import unnamed.NoticeCounter;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.AllNoticeFragment;
 import unnamed.NotificationPageChangeListener;
-import unnamed.Refreshable;
+import app.refresh2.Refreshable;
 import unnamed.NoticeCountEvent;
 import unnamed.dhd;
 

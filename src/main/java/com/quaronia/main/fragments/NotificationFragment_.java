@@ -11,10 +11,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import unnamed.AllTabClickListener;
 import unnamed.NotificationTabClickListener;
 import unnamed.PraiseTabClickListener;
@@ -24,11 +23,11 @@ import unnamed.PraiseTabClickListener;
  * ensures that binding runs.
  */
 public final class NotificationFragment_ extends NotificationFragment
-        implements ViewFinder, ActivityInjectListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ActivityInjector viewHelper = new ActivityInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public static FragmentBuilder builder() {
         return new FragmentBuilder();
@@ -38,14 +37,14 @@ public final class NotificationFragment_ extends NotificationFragment
     public final void onCreate(Bundle savedInstanceState) {
         // This injector is current only around super.onCreate. The previous one is restored
         // afterwards, so registering here does not change the injector seen elsewhere.
-        ActivityInjector previousViewHelper = ActivityInjector.replaceCurrent(viewHelper);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups made then find
         // nothing.
         return (rootView == null) ? null : rootView.findViewById(id);
@@ -68,19 +67,19 @@ public final class NotificationFragment_ extends NotificationFragment
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the view exists, so onViewsInjected finds views through a non-null rootView.
-        viewHelper.notifyViewsInjected((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void onViewsInjected(ViewFinder finder) {
-        allTabText = ((TextView) finder.findViewById(R.id.all_text));
-        praiseTabText = ((TextView) finder.findViewById(R.id.praise_text));
-        allTabLayout = ((RelativeLayout) finder.findViewById(R.id.all_tab));
-        viewPager = ((ViewPager) finder.findViewById(R.id.horizontalScrollView));
-        notificationTabLayout = ((RelativeLayout) finder.findViewById(R.id.notification_tab));
-        praise_tab = ((RelativeLayout) finder.findViewById(R.id.praise_tab));
-        pageIndicator = ((UnderlinePageIndicator) finder.findViewById(R.id.pager_indicator));
-        notificationTabText = ((TextView) finder.findViewById(R.id.notification_text));
+    public final void onViewChanged(HasViews finder) {
+        allTabText = ((TextView) finder.internalFindViewById(R.id.all_text));
+        praiseTabText = ((TextView) finder.internalFindViewById(R.id.praise_text));
+        allTabLayout = ((RelativeLayout) finder.internalFindViewById(R.id.all_tab));
+        viewPager = ((ViewPager) finder.internalFindViewById(R.id.horizontalScrollView));
+        notificationTabLayout = ((RelativeLayout) finder.internalFindViewById(R.id.notification_tab));
+        praise_tab = ((RelativeLayout) finder.internalFindViewById(R.id.praise_tab));
+        pageIndicator = ((UnderlinePageIndicator) finder.internalFindViewById(R.id.pager_indicator));
+        notificationTabText = ((TextView) finder.internalFindViewById(R.id.notification_text));
 
         // Listeners are attached only to tabs present in the layout.
         if (allTabLayout != null) {
@@ -98,7 +97,7 @@ public final class NotificationFragment_ extends NotificationFragment
     }
 
     public static final class FragmentBuilder extends
-            FragmentBuilderBase<FragmentBuilder, NotificationFragment> {
+            org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, NotificationFragment> {
 
         public final NotificationFragment build() {
             NotificationFragment_ fragment_ = new NotificationFragment_();

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,22 +22,22 @@ import pl.droidsonroids.gif.GifImageView;
  * Fills launcherConfig and the view fields of OneGIFADLauncherFragment. Create instances with
  * newBuilder() so the config argument is attached.
  */
-public final class OneGIFADLauncherFragment_ extends OneGIFADLauncherFragment implements ViewFinder, ViewChangeListener {
+public final class OneGIFADLauncherFragment_ extends OneGIFADLauncherFragment implements HasViews, OnViewChangedListener {
 
     public static final String CONFIG_ARG = "config";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during super.onCreate, so the registration in
         // prepareInjection goes to this fragment. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // The config is read before super.onCreate, so it is available throughout the parent's
         // lifecycle.
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class OneGIFADLauncherFragment_ extends OneGIFADLauncherFragment im
     }
 
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -74,15 +74,15 @@ public final class OneGIFADLauncherFragment_ extends OneGIFADLauncherFragment im
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        gifImage = (GifImageView) hasViews.findViewById(R.id.gif_img);
-        skipText = (TextView) hasViews.findViewById(R.id.txt_skip);
-        detailImage = (ImageView) hasViews.findViewById(R.id.iv_detail);
+    public void onViewChanged(HasViews hasViews) {
+        gifImage = (GifImageView) hasViews.internalFindViewById(R.id.gif_img);
+        skipText = (TextView) hasViews.internalFindViewById(R.id.txt_skip);
+        detailImage = (ImageView) hasViews.internalFindViewById(R.id.iv_detail);
         // initViews runs only after all three views are assigned, because it touches skipText,
         // gifImage and detailImage.
         initViews();

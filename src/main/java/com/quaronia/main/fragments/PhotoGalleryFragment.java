@@ -16,7 +16,7 @@ import com.quaronia.common.data.enumerable.PhotoBucket;
 import com.quaronia.common.events.PhotoGallerySelectEvent;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
-import com.quaronia.main.deprecated.activities.PhotoGalleryActivity;
+import com.quaronia.main.activities.PhotoGalleryActivity;
 import com.quaronia.main.helpers.listeners.RecyclerItemClickListener;
 import com.quaronia.main.views.PhotoGalleryItemView;
 import com.quaronia.main.views.PhotoGalleryItemView_;

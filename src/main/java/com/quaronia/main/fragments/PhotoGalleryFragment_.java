@@ -5,19 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass whose view binding only calls setupViews once the view exists.
  */
 public final class PhotoGalleryFragment_ extends PhotoGalleryFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public static FragmentBuilder_ builder()
@@ -27,7 +27,7 @@ public final class PhotoGalleryFragment_ extends PhotoGalleryFragment
 
     private void registerInjection(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public <T extends View> T internalFindViewById(int i)
@@ -44,10 +44,10 @@ public final class PhotoGalleryFragment_ extends PhotoGalleryFragment
      */
     public void onCreate(Bundle bundle)
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         registerInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -58,7 +58,7 @@ public final class PhotoGalleryFragment_ extends PhotoGalleryFragment
         return rootView;
     }
 
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         setupViews();
     }
@@ -72,7 +72,7 @@ public final class PhotoGalleryFragment_ extends PhotoGalleryFragment
         annotationHelper.notifyViewChanged(this);
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, PhotoGalleryFragment>
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, PhotoGalleryFragment>
     {
 
         public PhotoGalleryFragment build()

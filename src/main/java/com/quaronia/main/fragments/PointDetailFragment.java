@@ -20,7 +20,7 @@ import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,9 +37,8 @@ import unnamed.PointDetailBackListener;
 import unnamed.ShowListCallback;
 import unnamed.ItemListener;
 import unnamed.Analytics;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Show list for one point, with a header cell describing it and a button that flips the point's
  * own flag. The static accessors let the listener classes reach private fields, and each takes the
@@ -295,7 +294,7 @@ public class PointDetailFragment extends BaseShowListFragment implements
     public final void onUserClick(User user) {
         new StringBuilder("onViewUser ").append(user.uid);
         try {
-            UriRouter.open(UriRouter.forUser(user), new UriCallback(getActivity()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,8 +330,8 @@ public class PointDetailFragment extends BaseShowListFragment implements
     @Override
     public final void openBrand(final Brand brand) {
         try {
-            UriRouter.open(UriRouter.forBrand(brand),
-                    new UriCallback(getActivity()));
+            Router.handleUrl(Router.brandUri(brand),
+                    new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<ShowSearc
         @Override
         public void onUserAction(User user) {
             Log.d(logTag, "view user");
-            Router.navigate(Router.userUri(user), new ContextRouteHandler(getActivity()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
         }
     };
     private boolean noMoreData = false;

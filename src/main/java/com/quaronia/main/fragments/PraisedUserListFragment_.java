@@ -5,14 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 public final class PraisedUserListFragment_
     extends PraisedUserListFragment
-    implements da.a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -23,7 +24,7 @@ public final class PraisedUserListFragment_
     public final static String ARG_IS_FROM_LIVE_REPLAY = "isFromLiveReplay";
     public final static String ARG_IS_FROM_SKU_COMMENT = "isFromSkuComment";
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static PraisedUserListFragment_.FragmentBuilder_ builder() {
@@ -32,17 +33,17 @@ public final class PraisedUserListFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so targetUserId, isLiveReplay and typeFlag already hold the
         // argument values when the superclass onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
         injectArguments();
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectArguments() {
@@ -71,7 +72,7 @@ public final class PraisedUserListFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static class FragmentBuilder_
@@ -105,12 +106,12 @@ public final class PraisedUserListFragment_
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }

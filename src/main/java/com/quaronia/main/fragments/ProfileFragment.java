@@ -39,7 +39,7 @@ import com.quaronia.main.activities.UserFollowFriendsActivity_;
 import com.quaronia.main.activities.UserTagActivity_;
 import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.SquareImageView;
 
 import java.lang.ref.WeakReference;
@@ -55,7 +55,7 @@ import unnamed.DataCallback;
 import unnamed.DataListener;
 import unnamed.DelayedRefreshTask2;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionTask;
 import unnamed.FollowCallback;
 import unnamed.FollowRequest;
@@ -146,7 +146,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             if (user.isSelf()) {
                 fragment.editButton.setVisibility(View.VISIBLE);
                 fragment.followButton.setVisibility(View.GONE);
-                ((TextView) fragment.titleBar.findViewById(2131427631)).setText(user.name);
+                ((TextView) fragment.titleBar.findViewById(R.id.id_profile_fragment)).setText(user.name);
                 if (fragment.moreButton != null) {
                     fragment.moreButton.setVisibility(View.GONE);
                 }
@@ -636,7 +636,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                         popLayout.setBackgroundColor(Color.parseColor("#D3000000"));
                         SquareImageView avatarView = (SquareImageView) popupView.findViewById(R.id.img_avatar);
                         avatarView.setUri(image);
-                        avatarPopup.setAnimationStyle(2131558662);
+                        avatarPopup.setAnimationStyle(R.style.profile_fragment_animation_style);
                         popupView.setOnClickListener(new PhotoPreviewClickListener(this));
                         // Needs this fragment's view to be attached. The popup fills the screen
                         // from the top-left corner.

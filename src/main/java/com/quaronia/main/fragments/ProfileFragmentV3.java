@@ -101,7 +101,7 @@ import unnamed.FeedItemListener;
 import unnamed.ProfileLogger;
 import unnamed.RecommendListUpdateTask;
 import unnamed.ConfirmDialog;
-import unnamed.InviteDialog;
+import com.quaronia.main.shop.views.InviteDialog;
 import unnamed.InviteDialogFactory;
 import unnamed.ShareCallbackHolder;
 import unnamed.FollowApi;
@@ -308,9 +308,9 @@ public class ProfileFragmentV3 extends BaseEditFragment {
             // dismissing it.
             if (fragment.profileUser.follow) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(fragment.getChildFragmentManager());
-                confirmDialog.content = fragment.getResources().getString(2131165303);
-                confirmDialog.positiveText = fragment.getString(2131165923);
-                confirmDialog.negativeText = fragment.getString(2131165348);
+                confirmDialog.content = fragment.getResources().getString(R.string.empty_feed_recommend_user_view_dialog_message);
+                confirmDialog.positiveText = fragment.getString(R.string.bind_phone_rec_friends_activity_string_3);
+                confirmDialog.negativeText = fragment.getString(R.string.empty_feed_recommend_user_view_dialog_cancel_text);
                 confirmDialog.onPositiveClickListener = new DialogConfirmListener2(fragment);
                 confirmDialog.onNegativeClickListener = new DialogCancelListener2(fragment);
                 confirmDialog.cancelable = false;

@@ -13,26 +13,26 @@ import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the builder's arguments and binds the views. Create it through
  * builder() so the argument keys match.
  */
-public final class ProfileFragmentV3_ extends ProfileFragmentV3 implements ViewFinder, ViewChangedListener {
+public final class ProfileFragmentV3_ extends ProfileFragmentV3 implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Makes this fragment's injector current while super.onCreate runs, then restores the
         // previous one afterwards.
-        final ViewInjector previousViewHelper = ViewInjector.replaceCurrent(viewHelper);
-        ViewInjector.registerListener(this);
+        final OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         final Bundle args_ = getArguments();
         // Arguments are read before super.onCreate, so profileUser and statId are set when the
         // base class creates. A missing key leaves its field unchanged.
@@ -49,11 +49,11 @@ public final class ProfileFragmentV3_ extends ProfileFragmentV3 implements ViewF
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public final View findViewById(final int id) {
+    public final View internalFindViewById(final int id) {
         // rootView is null before onCreateView and after onDestroyView, so lookups return null
         // then.
         if (rootView == null) {
@@ -88,20 +88,20 @@ public final class ProfileFragmentV3_ extends ProfileFragmentV3 implements ViewF
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        topLayout = (LinearLayout) finder.findViewById(R.id.top_layout);
-        emptyLayout = (RelativeLayout) finder.findViewById(R.id.empty_layout);
-        headerLayout = (RelativeLayout) finder.findViewById(R.id.header_layout);
-        photoRecyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
-        followLayout = (RelativeLayout) finder.findViewById(R.id.follow_layout);
-        subNameText = (TextView) finder.findViewById(R.id.sub_name_text);
-        divider = finder.findViewById(R.id.divider);
-        nameText = (TextView) finder.findViewById(R.id.name_text);
-        blockedLayout = (RelativeLayout) finder.findViewById(R.id.blocked_layout);
-        chatLayout = (RelativeLayout) finder.findViewById(R.id.chat_layout);
-        emptyText = (TextView) finder.findViewById(R.id.empty_text);
-        refreshLayout = (NiceSwipeRefreshLayout) finder.findViewById(R.id.swipe_refresh_layout);
-        finder.findViewById(R.id.header_view);
+    public final void onViewChanged(final HasViews finder) {
+        topLayout = (LinearLayout) finder.internalFindViewById(R.id.top_layout);
+        emptyLayout = (RelativeLayout) finder.internalFindViewById(R.id.empty_layout);
+        headerLayout = (RelativeLayout) finder.internalFindViewById(R.id.header_layout);
+        photoRecyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
+        followLayout = (RelativeLayout) finder.internalFindViewById(R.id.follow_layout);
+        subNameText = (TextView) finder.internalFindViewById(R.id.sub_name_text);
+        divider = finder.internalFindViewById(R.id.divider);
+        nameText = (TextView) finder.internalFindViewById(R.id.name_text);
+        blockedLayout = (RelativeLayout) finder.internalFindViewById(R.id.blocked_layout);
+        chatLayout = (RelativeLayout) finder.internalFindViewById(R.id.chat_layout);
+        emptyText = (TextView) finder.internalFindViewById(R.id.empty_text);
+        refreshLayout = (NiceSwipeRefreshLayout) finder.internalFindViewById(R.id.swipe_refresh_layout);
+        finder.internalFindViewById(R.id.header_view);
         // initViews runs only after every view field above has been assigned.
         initViews();
     }
@@ -110,7 +110,7 @@ public final class ProfileFragmentV3_ extends ProfileFragmentV3 implements ViewF
      * Keys written here must match those read in onCreate: "user", "blurAvatarUrl" and
      * "preModuleId".
      */
-    public static final class ProfileFragmentV3Builder extends FragmentArgsBuilder<ProfileFragmentV3Builder, ProfileFragmentV3> {
+    public static final class ProfileFragmentV3Builder extends FragmentBuilder<ProfileFragmentV3Builder, ProfileFragmentV3> {
 
         public final ProfileFragmentV3 build() {
             final ProfileFragmentV3_ fragment = new ProfileFragmentV3_();

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds view lookup and injection wiring around ProfileFragment.
  */
-public final class ProfileFragment_ extends ProfileFragment implements ViewFinder, ActivityInjectListener {
+public final class ProfileFragment_ extends ProfileFragment implements HasViews, OnViewChangedListener {
   /**
    * Is called when the fragment is getting created.
    */
@@ -23,10 +23,10 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
   public final void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped for this fragment's helper only during super.onCreate, and the
     // previous one is then restored.
-    ActivityInjector previousContext = ActivityInjector.replaceNotifier(viewHelper);
-    ActivityInjector.registerListener((ActivityInjectListener) this);
+    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceNotifier(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
   }
 
   private View rootView;
@@ -35,9 +35,9 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
    * Is called once the views of this fragment are available.
    */
   @Override
-  public final void onViewsReady(ViewFinder viewFinder2) {
+  public final void onViewChanged(HasViews viewFinder2) {
       // Needs onViewCreated to have run; before that findViewById returns null.
-      this.contentLayout = (LinearLayout)viewFinder2.findViewById(R.id.profile_header_content);
+      this.contentLayout = (LinearLayout)viewFinder2.internalFindViewById(R.id.profile_header_content);
   }
 
   @Override
@@ -57,16 +57,16 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
   public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Views-ready listeners fire only after the base class has finished onViewCreated.
-      viewHelper.notifyViewsReady((ViewFinder) this);
+      viewHelper.notifyViewChanged((HasViews) this);
   }
 
   /**
    * Look for a view with the given id, may return {@code null}.
    */
   @Override
-  public final View findViewById(int id) {
+  public final View internalFindViewById(int id) {
       return this.rootView == null ? null : this.rootView.findViewById(id);
   }
 
-  private final ActivityInjector viewHelper = new ActivityInjector();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 }

@@ -61,7 +61,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
         builder.medal = medal;
         builder.cancelable = false;
         builder.showNegative = false;
-        builder.title = fragment.getString(2131165897);
+        builder.title = fragment.getString(com.quaronia.main.R.string.profile_medal_detail_fragment_builder_title);
         builder.alertOnClickListener = new MedalAlertListener(fragment);
         // Without a fragment manager nothing is shown. Errors while building or showing the dialog
         // are printed, not rethrown.

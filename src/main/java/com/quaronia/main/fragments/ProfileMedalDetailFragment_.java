@@ -5,32 +5,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that builder() returns. It finds views inside the root inflated by the parent class.
  */
-public final class ProfileMedalDetailFragment_ extends ProfileMedalDetailFragment implements ViewFinder, ViewChangeListener {
+public final class ProfileMedalDetailFragment_ extends ProfileMedalDetailFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ActivityLifecycleHelper holder = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This helper is attached only while super.onCreate runs, then the earlier helper is
         // restored for any outer creation.
-        ActivityLifecycleHelper previousHolder = ActivityLifecycleHelper.attach(holder);
-        ActivityLifecycleHelper.setViewChangeListener(this);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.attach(previousHolder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Lookups before the view exists return null instead of throwing.
         if (rootView == null) {
             return null;
@@ -47,7 +47,7 @@ public final class ProfileMedalDetailFragment_ extends ProfileMedalDetailFragmen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        holder.bindViewFinder(this);
+        holder.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -55,11 +55,11 @@ public final class ProfileMedalDetailFragment_ extends ProfileMedalDetailFragmen
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, ProfileMedalDetailFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, ProfileMedalDetailFragment> {
 
 
         @Override

@@ -16,15 +16,15 @@ import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.tribe.data.Tribe;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishPhotoLocationClickListener;
 import unnamed.PublishPhotoSendClickListener;
 import unnamed.PublishPhotoStickerClickListener;
 import unnamed.PublishPhotoTopClickListener;
 import unnamed.PublishPhotoTribeClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the parent's fields from the fragment arguments and binds views once they exist. Create
@@ -32,17 +32,17 @@ import unnamed.ViewInjector;
  */
 public final class PublishPhotoFragment_
         extends PublishPhotoFragment
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is current only while it registers and runs the parent's
         // onCreate. The previous injector is put back afterwards.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
             // Each field is set only when its key is present. A missing key leaves the field's
@@ -63,11 +63,11 @@ public final class PublishPhotoFragment_
         // Arguments are copied before super.onCreate, so the parent already sees sticker, tribe
         // and imageUri during its own setup.
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Yields null before onCreateView and after onDestroyView, so lookups outside the view's
         // lifetime never reach a detached view.
         if (rootView == null) {
@@ -94,7 +94,7 @@ public final class PublishPhotoFragment_
         super.onViewCreated(view, savedInstanceState);
         // Binding happens only after the parent's onViewCreated has finished, and only through the
         // injector.
-        viewInjector.notifyViewsReady(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static PublishPhotoFragment_.Builder builder() {
@@ -102,25 +102,25 @@ public final class PublishPhotoFragment_
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        atButton = ((ImageButton) finder.findViewById(R.id.at_button));
-        weiboLayout = ((LinearLayout) finder.findViewById(R.id.share_location_view));
-        wechatLabel = ((TextView) finder.findViewById(R.id.share_tribe_text));
-        wechatLayout = ((LinearLayout) finder.findViewById(R.id.share_tribe_view));
-        countText = ((TextView) finder.findViewById(R.id.count_text));
-        tipText = ((TextView) finder.findViewById(R.id.tip_text));
-        previewImage = ((ImageView) finder.findViewById(R.id.photo_preview_image));
-        facebookLayout = ((LinearLayout) finder.findViewById(R.id.submit_button));
-        wechatIcon = ((ImageView) finder.findViewById(R.id.share_tribe_icon));
-        contentEdit = ((EmojiconEditText) finder.findViewById(R.id.content_edit));
-        facebookIcon = ((ImageView) finder.findViewById(R.id.submit_icon));
-        qzoneLayout = ((LinearLayout) finder.findViewById(R.id.share_topic_view));
-        facebookLabel = ((TextView) finder.findViewById(R.id.submit_text));
-        qzoneLabel = ((TextView) finder.findViewById(R.id.share_topic_text));
-        weiboIcon = ((ImageView) finder.findViewById(R.id.share_location_icon));
-        atFriendTipLayout = ((RelativeLayout) finder.findViewById(R.id.at_friend_tip));
-        weiboLabel = ((TextView) finder.findViewById(R.id.share_location_text));
-        qzoneIcon = ((ImageView) finder.findViewById(R.id.share_topic_icon));
+    public final void onViewChanged(HasViews finder) {
+        atButton = ((ImageButton) finder.internalFindViewById(R.id.at_button));
+        weiboLayout = ((LinearLayout) finder.internalFindViewById(R.id.share_location_view));
+        wechatLabel = ((TextView) finder.internalFindViewById(R.id.share_tribe_text));
+        wechatLayout = ((LinearLayout) finder.internalFindViewById(R.id.share_tribe_view));
+        countText = ((TextView) finder.internalFindViewById(R.id.count_text));
+        tipText = ((TextView) finder.internalFindViewById(R.id.tip_text));
+        previewImage = ((ImageView) finder.internalFindViewById(R.id.photo_preview_image));
+        facebookLayout = ((LinearLayout) finder.internalFindViewById(R.id.submit_button));
+        wechatIcon = ((ImageView) finder.internalFindViewById(R.id.share_tribe_icon));
+        contentEdit = ((EmojiconEditText) finder.internalFindViewById(R.id.content_edit));
+        facebookIcon = ((ImageView) finder.internalFindViewById(R.id.submit_icon));
+        qzoneLayout = ((LinearLayout) finder.internalFindViewById(R.id.share_topic_view));
+        facebookLabel = ((TextView) finder.internalFindViewById(R.id.submit_text));
+        qzoneLabel = ((TextView) finder.internalFindViewById(R.id.share_topic_text));
+        weiboIcon = ((ImageView) finder.internalFindViewById(R.id.share_location_icon));
+        atFriendTipLayout = ((RelativeLayout) finder.internalFindViewById(R.id.at_friend_tip));
+        weiboLabel = ((TextView) finder.internalFindViewById(R.id.share_location_text));
+        qzoneIcon = ((ImageView) finder.internalFindViewById(R.id.share_topic_icon));
         // A listener is attached only if its view exists in the inflated layout. An absent id
         // leaves the field null and skips it.
         if (atButton != null) {

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.horizontal.refresh.NiceSwipeRefreshLayout;
-
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import unnamed.PullRefreshListener;
 import unnamed.RefreshableView;
 

@@ -22,8 +22,8 @@ import unnamed.ErrorLogger;
 import unnamed.KeyboardUtils;
 import unnamed.OverWithdrawDialog;
 import unnamed.OverWithdrawDialogBuilder;
-import unnamed.ToastUtils;
-import unnamed.WithdrawApi;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.coin.data.WithdrawApi;
 import unnamed.WithdrawRequest;
 
 /**

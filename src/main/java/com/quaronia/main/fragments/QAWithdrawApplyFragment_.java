@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class QAWithdrawApplyFragment_
         extends QAWithdrawApplyFragment
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped so registerListener attaches this fragment to viewInjector, then
         // the previous one is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class QAWithdrawApplyFragment_
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

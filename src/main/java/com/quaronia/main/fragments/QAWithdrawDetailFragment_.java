@@ -11,28 +11,28 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and click handlers for QAWithdrawDetailFragment. Create it through
  * builder() so this class, not the base, is instantiated.
  */
 public final class QAWithdrawDetailFragment_ extends QAWithdrawDetailFragment
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed only for the duration of onCreate, so the registration is
         // tied to this instance; the previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class QAWithdrawDetailFragment_ extends QAWithdrawDetailFragment
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

@@ -8,30 +8,30 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and the complete button for QAWithdrawResultFragment. Create it
  * through builder() so the bindings are made.
  */
 public final class QAWithdrawResultFragment_ extends QAWithdrawResultFragment
-    implements HasViews, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   private View rootView;
 
-  private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This notifier is installed only for the duration of onCreate, so the listener registers
     // against this instance; the previous notifier is restored afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
     initInjector(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class QAWithdrawResultFragment_ extends QAWithdrawResultFragment
   }
 
   private void initInjector(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.Image;
@@ -22,7 +22,7 @@ import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.helpers.events.FriendRemovedEvent;
-import com.quaronia.main.router.RouterHelper;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.views.RecommendFriendsItemView;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.NetworkUtils;
@@ -69,7 +69,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            RouterHelper.route(RouterHelper.buildUserUri(user),
+            Router.handleUrl(Router.userUri(user),
                     new ContextRouteHandler(context));
         }
 
@@ -79,7 +79,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            RouterHelper.route(RouterHelper.buildUserUri(user),
+            Router.handleUrl(Router.userUri(user),
                     new ContextRouteHandler(context));
         }
 
@@ -94,7 +94,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             try {
                 JSONObject extJsonObject = new JSONObject();
                 extJsonObject.put("module_id", show.moduleId);
-                RouterHelper.route(RouterHelper.buildShowUri(show, null, CommentMode.NORMAL, extJsonObject),
+                Router.handleUrl(Router.showExtraUri(show, null, CommentMode.NORMAL, extJsonObject),
                         new ContextRouteHandler(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            RouterHelper.route(RouterHelper.buildUserUri(user),
+            Router.handleUrl(Router.userUri(user),
                     new ContextRouteHandler(context));
         }
 

@@ -5,24 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads notShowDialog and platform from the arguments before the parent's onCreate runs.
  */
 public final class RecommendUserFragment_
     extends RecommendUserFragment
-    implements ViewFinder
+    implements HasViews
 {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         Bundle args = getArguments();
         if (args != null) {
             // Absent keys leave the field defaults: notShowDialog false, so the confirm dialog
@@ -35,11 +35,11 @@ public final class RecommendUserFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the view's lifetime, between onDestroyView and the next onCreateView.
         if (rootView == null) {
             return null;
@@ -62,7 +62,7 @@ public final class RecommendUserFragment_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.notifyViewsReady(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static RecommendUserFragment_.Builder builder() {

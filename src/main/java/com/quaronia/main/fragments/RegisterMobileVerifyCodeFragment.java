@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.AgreementClickableSpan;
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.Analytics;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;

@@ -44,7 +44,7 @@ import unnamed.CancelClickListener;
 import unnamed.AgreementClickableSpan;
 import unnamed.CountdownRunnable;
 import unnamed.UserLoginListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 
 /**

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the fragment's fields from its arguments, binds views by id, then runs setupViews.
@@ -56,7 +56,7 @@ public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVer
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -87,11 +87,11 @@ public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVer
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // All view fields must be assigned before setupViews, which reads them.
-        this.codeEdit = (EditText) hasViews.findViewById(R.id.verify_phone_et);
-        this.mobileText = (TextView) hasViews.findViewById(R.id.verify_code_phone_title);
-        this.submitButton = (Button) hasViews.findViewById(R.id.verify_phone_submit_btn);
-        this.containerLayout = (LinearLayout) hasViews.findViewById(R.id.container);
-        this.agreementText = (TextView) hasViews.findViewById(R.id.bind_mobile_tips_text);
+        this.codeEdit = (EditText) hasViews.internalFindViewById(R.id.verify_phone_et);
+        this.mobileText = (TextView) hasViews.internalFindViewById(R.id.verify_code_phone_title);
+        this.submitButton = (Button) hasViews.internalFindViewById(R.id.verify_phone_submit_btn);
+        this.containerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.container);
+        this.agreementText = (TextView) hasViews.internalFindViewById(R.id.bind_mobile_tips_text);
         setupViews();
     }
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Uses the same argument and view-binding pattern as the V3 variant, ending in initViews instead
@@ -59,7 +59,7 @@ public final class RegisterMobileVerifyCodeFragment_
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null while no view exists, before onCreateView or after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -91,12 +91,12 @@ public final class RegisterMobileVerifyCodeFragment_
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.mobileText = (TextView) hasViews.findViewById(R.id.verify_code_phone_title);
-        this.phoneText = (TextView) hasViews.findViewById(R.id.bind_mobile_tips_text);
-        this.phoneLabel = (TextView) hasViews.findViewById(2131624340);
-        this.codeLayout = (RelativeLayout) hasViews.findViewById(R.id.phone_code_container);
-        this.timerLayout = (LinearLayout) hasViews.findViewById(R.id.container);
-        this.codeInput = (EditText) hasViews.findViewById(R.id.et_input_code);
+        this.mobileText = (TextView) hasViews.internalFindViewById(R.id.verify_code_phone_title);
+        this.phoneText = (TextView) hasViews.internalFindViewById(R.id.bind_mobile_tips_text);
+        this.phoneLabel = (TextView) hasViews.internalFindViewById(2131624340);
+        this.codeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.phone_code_container);
+        this.timerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.container);
+        this.codeInput = (EditText) hasViews.internalFindViewById(R.id.et_input_code);
         // initViews runs only after all six view fields are assigned.
         initViews();
     }

@@ -5,30 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that tracks the root view and runs view injection. Create it through
  * builder().
  */
-public final class RegisterSetPrivateAccountFragment_ extends RegisterSetPrivateAccountFragment implements ViewFinder {
+public final class RegisterSetPrivateAccountFragment_ extends RegisterSetPrivateAccountFragment implements HasViews {
 
     private View rootView;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Makes this fragment's injector current only while super.onCreate runs, then restores the
         // previous one.
-        final ViewInjector previousViewHelper = ViewInjector.replaceCurrent(viewHelper);
+        final OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public final View findViewById(final int id) {
+    public final View internalFindViewById(final int id) {
         // rootView is null before onCreateView and after onDestroyView, so lookups return null
         // then.
         if (rootView == null) {
@@ -62,7 +62,7 @@ public final class RegisterSetPrivateAccountFragment_ extends RegisterSetPrivate
         return new RegisterSetPrivateAccountFragmentBuilder();
     }
 
-    public static final class RegisterSetPrivateAccountFragmentBuilder extends FragmentArgsBuilder<RegisterSetPrivateAccountFragmentBuilder, RegisterSetPrivateAccountFragment> {
+    public static final class RegisterSetPrivateAccountFragmentBuilder extends FragmentBuilder<RegisterSetPrivateAccountFragmentBuilder, RegisterSetPrivateAccountFragment> {
 
         /**
          * Returns the generated subclass so the overrides above take effect.

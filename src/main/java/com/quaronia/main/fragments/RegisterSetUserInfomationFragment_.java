@@ -10,27 +10,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies fragment arguments into fields in onCreate and fills view fields once the
  * view exists; every view lookup goes through rootView.
  */
-public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInfomationFragment implements ViewFinder, InjectionTarget {
+public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInfomationFragment implements HasViews, OnViewChangedListener {
    private View rootView;
-   private final ViewInjector viewInjector = new ViewInjector();
+   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // This fragment's injector is installed only for the span of onCreate, and the previous one
       // is put back afterwards so the swap does not outlast this call.
-      ViewInjector previous = ViewInjector.replace(this.viewInjector);
-      ViewInjector.setTarget(this);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       Bundle args = this.getArguments();
       // Each key is copied only when present, so a missing key leaves that field at its existing
       // value.
@@ -59,11 +59,11 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
 
       // Arguments are copied before super.onCreate, so the base class already sees them.
       super.onCreate(savedInstanceState);
-      ViewInjector.replace(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
-   public final View findViewById(int id) {
+   public final View internalFindViewById(int id) {
       // Returns null before onCreateView and after onDestroyView, because rootView is only set
       // between the two.
       return this.rootView == null?null:this.rootView.findViewById(id);
@@ -87,7 +87,7 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
       super.onViewCreated(view, savedInstanceState);
       // Injection runs after super.onViewCreated, so the base setup finishes before bindViews
       // assigns fields and calls initData.
-      this.viewInjector.inject(this);
+      this.viewInjector.notifyViewChanged(this);
    }
 
    public static RegisterSetUserInfomationFragment_.RegisterSetUserInfomationFragmentBuilder builder() {
@@ -95,29 +95,29 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
    }
 
    @Override
-   public final void bindViews(ViewFinder finder) {
-      this.nameEdit = (EditText)finder.findViewById(2131625064);
-      this.maleBox = (CheckBox)finder.findViewById(2131625068);
-      this.locationText = (TextView)finder.findViewById(2131624413);
-      finder.findViewById(2131624125);
-      this.avatarLayout = (RelativeLayout)finder.findViewById(2131624411);
-      this.genderLayout = (RelativeLayout)finder.findViewById(2131625067);
-      finder.findViewById(2131624123);
-      this.agreementText = (TextView)finder.findViewById(2131624179);
-      finder.findViewById(2131624408);
-      this.headerText = (TextView)finder.findViewById(2131625062);
-      this.avatarView = (RemoteDraweeView)finder.findViewById(2131624189);
-      this.locationLayout = (RelativeLayout)finder.findViewById(2131624403);
-      finder.findViewById(2131625061);
-      finder.findViewById(2131624401);
-      this.verifiedBadge = (ImageView)finder.findViewById(2131624274);
-      this.femaleBox = (CheckBox)finder.findViewById(2131625069);
+   public final void onViewChanged(HasViews finder) {
+      this.nameEdit = (EditText)finder.internalFindViewById(2131625064);
+      this.maleBox = (CheckBox)finder.internalFindViewById(2131625068);
+      this.locationText = (TextView)finder.internalFindViewById(2131624413);
+      finder.internalFindViewById(2131624125);
+      this.avatarLayout = (RelativeLayout)finder.internalFindViewById(2131624411);
+      this.genderLayout = (RelativeLayout)finder.internalFindViewById(2131625067);
+      finder.internalFindViewById(2131624123);
+      this.agreementText = (TextView)finder.internalFindViewById(2131624179);
+      finder.internalFindViewById(2131624408);
+      this.headerText = (TextView)finder.internalFindViewById(2131625062);
+      this.avatarView = (RemoteDraweeView)finder.internalFindViewById(2131624189);
+      this.locationLayout = (RelativeLayout)finder.internalFindViewById(2131624403);
+      finder.internalFindViewById(2131625061);
+      finder.internalFindViewById(2131624401);
+      this.verifiedBadge = (ImageView)finder.internalFindViewById(2131624274);
+      this.femaleBox = (CheckBox)finder.internalFindViewById(2131625069);
       // initData runs only after every field above has been assigned. A view missing from the
       // layout leaves its field null.
       this.initData();
    }
 
-   public static final class RegisterSetUserInfomationFragmentBuilder extends FragmentArgsBuilder<RegisterSetUserInfomationFragment_.RegisterSetUserInfomationFragmentBuilder, RegisterSetUserInfomationFragment> {
+   public static final class RegisterSetUserInfomationFragmentBuilder extends FragmentBuilder<RegisterSetUserInfomationFragment_.RegisterSetUserInfomationFragmentBuilder, RegisterSetUserInfomationFragment> {
       public final RegisterSetUserInfomationFragment build() {
          RegisterSetUserInfomationFragment_ fragment_ = new RegisterSetUserInfomationFragment_();
          fragment_.setArguments(this.args);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.ScrollableViewPager;
+import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.main.views.register.RegisterTestEndView;
 import com.quaronia.main.views.register.RegisterTestEndView_;
 import com.quaronia.main.views.register.RegisterTestResultView;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.ApiCallback;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CancelClickListener;
 import unnamed.CommitAnswerListener;
 import unnamed.ConfirmClickListener;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
@@ -218,7 +218,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             // The activity reference may be cleared; navigation is skipped when it is null.
             Context context = activityRef.get();
             if (context != null) {
-                Router.open(Router.userUri(user), new ContextRouteHandler(context));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(context));
             }
         }
 
@@ -231,7 +231,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         public void onAvatarClick(User user) {
             Context act = activityRef.get();
             if (null != act) {
-                Router.open(Router.userUri(user), new ContextRouteHandler(act));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(act));
             }
         }
 
@@ -242,7 +242,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
                 if (null != act) {
                     JSONObject extra = new JSONObject();
                     extra.put("module_id", show.moduleId);
-                    Router.open(Router.showUri(show, null, CommentMode.NORMAL, extra), new ContextRouteHandler(act));
+                    Router.handleUrl(Router.showUri(show, null, CommentMode.NORMAL, extra), new ContextRouteHandler(act));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -258,7 +258,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         public void onNameClick(User user) {
             Context act = activityRef.get();
             if (null != act) {
-                Router.open(Router.userUri(user), new ContextRouteHandler(act));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(act));
             }
         }
     };

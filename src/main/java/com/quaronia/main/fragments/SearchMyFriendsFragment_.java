@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,12 +17,12 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Wires fragment arguments into the annotated fields and calls initViews once the view exists.
  */
 public final class SearchMyFriendsFragment_ extends com.quaronia.main.fragments.SearchMyFriendsFragment
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 
 	public static final String PRE_MODULE_ID_ARG = "preModuleId";
 	public static final String FROM_MODULE_ID_ARG = "fromModuleId";
-	private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 	private View rootView;
 
 	public static SearchMyFriendsFragment_.Builder builder() {
@@ -33,17 +33,17 @@ public final class SearchMyFriendsFragment_ extends com.quaronia.main.fragments.
 	public void onCreate(Bundle savedInstanceState) {
 		// init_ registers with whichever notifier is current. Swapping in this fragment's own
 		// notifier ties that registration to it, and the previous notifier is restored after.
-		ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangeNotifier_);
+		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.swapCurrent(previousNotifier_);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier_);
 	}
 
 	private void init_(Bundle savedInstanceState) {
 		// Arguments are read before super.onCreate, so onCreate already sees preModuleId and
 		// fromModuleId.
 		readArguments();
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public final class SearchMyFriendsFragment_ extends com.quaronia.main.fragments.
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before onCreateView has run.
 		return (rootView == null)? null: ((T) rootView.findViewById(id));
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		initViews();
 	}
 

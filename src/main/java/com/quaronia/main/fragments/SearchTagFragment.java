@@ -37,13 +37,13 @@ import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.data.enumerable.SearchResult;
 import com.quaronia.common.data.enumerable.SearchResult.SearchResultType;
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.HistoryBrandAdapter;
-import com.quaronia.main.data.adapters.SearchResultAdapter;
+import com.quaronia.main.search.adapter.SearchResultAdapter;
 import com.quaronia.main.data.helpers.BrandDataHelper;
 import com.quaronia.main.data.providable.BrandProvider;
 import com.quaronia.main.events.search.BrandSelectedEvent;
@@ -59,10 +59,10 @@ import com.quaronia.utils.StringUtils;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 
-import d.a.a.a.a.a_2;
-import d.a.a.a.a.b_2;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import e.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -172,12 +172,12 @@ public class SearchTagFragment extends BaseFragment {
 
     private void showTip(int resId) {
         try {
-            b_2.b();
+            Crouton.cancelAllCroutons();
             // define custom crouton to have longer duration
-            a_2 configuration = new a_2.b_2().e(3600000).f(R.anim.abc_slide_in_top).g(R.anim.abc_slide_out_top).d();
+            Configuration configuration = new Configuration.Builder().setDuration(3600000).setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
             // The tip is shown only when the base class holds an activity reference.
             if (activityReference != null) {
-                b_2.Z(activityReference.get(), getString(resId), TipStyles.DEFAULT, R.id.crouton_container, configuration);
+                Crouton.showText(activityReference.get(), getString(resId), TipStyles.DEFAULT, R.id.crouton_container, configuration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class SearchTagFragment extends BaseFragment {
                         // and it is replaced when hot brands arrive. The hot-brand list adds only
                         // entries whose names are not already in history.
                         if (brandType == Type.BRAND) {
-                            addDisposable(BrandProvider.loadHotBrands(0L).subscribe(new g_2<List<Brand>>() {
+                            addDisposable(BrandProvider.loadHotBrands(0L).subscribe(new Consumer<List<Brand>>() {
                                 @Override
                                 public void accept(List<Brand> brandList) {
                                     final List<Brand> tmpBrandList = new ArrayList<>();
@@ -763,7 +763,7 @@ public class SearchTagFragment extends BaseFragment {
     public void showEmojiPanel() {
         emojiPanel.setVisibility(View.VISIBLE);
         emojiButton.setImageResource(R.drawable.icon_emoji);
-        KeyboardUtils.j((Activity) contextRef.get());
+        KeyboardUtils.hideSoftInput((Activity) contextRef.get());
     }
 
     public void hideEmojiPanel() {

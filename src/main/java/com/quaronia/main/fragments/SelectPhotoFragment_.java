@@ -11,26 +11,26 @@ import com.quaronia.main.views.PopupPhotoBucketsView;
 
 import unnamed.CancelButtonClickListener;
 import unnamed.CloseClickListener;
-import unnamed.FragmentArgsBuilder;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MaskTouchListener;
 import unnamed.TitleBarClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the needCamera argument, binds view fields and attaches click and touch
  * listeners after the view is created.
  */
-public final class SelectPhotoFragment_ extends SelectPhotoFragment implements ViewFinder, InjectionTarget {
+public final class SelectPhotoFragment_ extends SelectPhotoFragment implements HasViews, OnViewChangedListener {
    private View rootView;
-   private final ViewInjector viewInjector = new ViewInjector();
+   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // The injector is swapped in only for the span of onCreate and restored afterwards.
-      ViewInjector previous = ViewInjector.replace(this.viewInjector);
-      ViewInjector.setTarget(this);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       Bundle args = this.getArguments();
       // needCamera changes only when the key is present. Otherwise it keeps its field value,
       // false.
@@ -39,11 +39,11 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
       }
 
       super.onCreate(savedInstanceState);
-      ViewInjector.replace(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
-   public final View findViewById(int id) {
+   public final View internalFindViewById(int id) {
       // Returns null outside the span between onCreateView and onDestroyView.
       return this.rootView == null?null:this.rootView.findViewById(id);
    }
@@ -63,7 +63,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.viewInjector.inject(this);
+      this.viewInjector.notifyViewChanged(this);
    }
 
    public static SelectPhotoFragment_.SelectPhotoFragmentBuilder builder() {
@@ -71,22 +71,22 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
    }
 
    @Override
-   public final void bindViews(ViewFinder finder) {
-      this.titleText = (NiceEmojiconTextView)finder.findViewById(2131624323);
-      this.titleBar = (RelativeLayout)finder.findViewById(2131624345);
-      this.maskView = finder.findViewById(2131624213);
-      this.bucketsPopup = (PopupPhotoBucketsView)finder.findViewById(2131624344);
+   public final void onViewChanged(HasViews finder) {
+      this.titleText = (NiceEmojiconTextView)finder.internalFindViewById(2131624323);
+      this.titleBar = (RelativeLayout)finder.internalFindViewById(2131624345);
+      this.maskView = finder.internalFindViewById(2131624213);
+      this.bucketsPopup = (PopupPhotoBucketsView)finder.internalFindViewById(2131624344);
       // Each listener is attached only when its view exists in the layout.
       if(this.titleBar != null) {
          this.titleBar.setOnClickListener(new TitleBarClickListener(this));
       }
 
-      View view = finder.findViewById(2131624182);
+      View view = finder.internalFindViewById(2131624182);
       if(view != null) {
          view.setOnClickListener(new CloseClickListener(this));
       }
 
-      view = finder.findViewById(2131624223);
+      view = finder.internalFindViewById(2131624223);
       if(view != null) {
          view.setOnClickListener(new CancelButtonClickListener(this));
       }
@@ -99,7 +99,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
       this.initViews();
    }
 
-   public static final class SelectPhotoFragmentBuilder extends FragmentArgsBuilder<SelectPhotoFragment_.SelectPhotoFragmentBuilder, SelectPhotoFragment> {
+   public static final class SelectPhotoFragmentBuilder extends FragmentBuilder<SelectPhotoFragment_.SelectPhotoFragmentBuilder, SelectPhotoFragment> {
       public final SelectPhotoFragment build() {
          SelectPhotoFragment_ fragment_ = new SelectPhotoFragment_();
          fragment_.setArguments(this.args);

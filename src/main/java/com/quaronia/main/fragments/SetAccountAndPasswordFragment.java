@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.KeyboardUtils;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimationHelper;
 import unnamed.ApiRequest;
 import unnamed.AreaCodeClickListener;
@@ -36,7 +36,7 @@ import unnamed.PasswordWatcher;
 import unnamed.PasswordFocusListener;
 import unnamed.AccountWatcher;
 import unnamed.AreaCodeCallback;
-import unnamed.RegisterCallback;
+import com.quaronia.main.settings.activities.RegisterCallback;
 import unnamed.RegisterRequestCallback;
 import unnamed.UserLoginListener;
 import unnamed.MobileVerifier;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.KeyboardUtils;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimationHelper;
 import unnamed.ApiRequest;
 import unnamed.AreaCodeClickListenerV3;

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that reads the "platform" argument and binds views by id once the view exists, then
@@ -15,31 +17,31 @@ public final class SetAccountAndPasswordFragmentV3_
 		extends
 			SetAccountAndPasswordFragmentV3
 		implements
-			unnamed.ViewFinder,
-			unnamed.InjectionTarget {
+			HasViews,
+			OnViewChangedListener {
 
 	private View rootView;
 
-	private final unnamed.ViewInjector injectionHelper = new ViewInjector();
+	private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(final Bundle instanceState_) {
 		// Installs this instance's injector only for the duration of onCreate and restores the
 		// previous one afterward. The platform is read before super.onCreate runs.
-		final ViewInjector previousNotifier = ViewInjector.replaceNotifier(injectionHelper);
-		ViewInjector.registerTarget((unnamed.InjectionTarget) this);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		final Bundle args;
 		if ((args = getArguments()) != null && args.containsKey("platform")) {
 			this.platform = args.getString("platform");
 		}
 		
 		super.onCreate(instanceState_);
-		ViewInjector.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
 	}
 
 	@Override
-	public final View findViewById(final int id) {
+	public final View internalFindViewById(final int id) {
 		// Returns null before onCreateView and after onDestroyView.
 		return rootView == null ? null : rootView.findViewById(id);
 	}
@@ -62,7 +64,7 @@ public final class SetAccountAndPasswordFragmentV3_
 	public final void onViewCreated(final View view_, final Bundle instanceState_) {
 		super.onViewCreated(view_, instanceState_);
 		// Called after super so that rootView is set when onViewChanged looks up views.
-		injectionHelper.notifyViewChanged((unnamed.ViewFinder) this);
+		injectionHelper.notifyViewChanged((HasViews) this);
 	}
 
 	public static FragmentBuilder builder() {
@@ -70,19 +72,19 @@ public final class SetAccountAndPasswordFragmentV3_
 	}
 
 	@Override
-	public final void onViewChanged(final unnamed.ViewFinder finder_) {
-		clearIcon = (android.widget.ImageView) finder_.findViewById(2131625090);
-		areaCodeView = (com.quaronia.main.views.listview.AreaCodeView) finder_.findViewById(2131624248);
-		accountEdit = (android.widget.EditText) finder_.findViewById(2131625087);
-		areaCodeText = (android.widget.TextView) finder_.findViewById(2131624340);
-		areaCodeLayout = (android.widget.LinearLayout) finder_.findViewById(2131625089);
-		passwordEdit = (android.widget.EditText) finder_.findViewById(2131625088);
-		agreementText = (android.widget.TextView) finder_.findViewById(2131624179);
+	public final void onViewChanged(final HasViews finder_) {
+		clearIcon = (android.widget.ImageView) finder_.internalFindViewById(2131625090);
+		areaCodeView = (com.quaronia.main.views.listview.AreaCodeView) finder_.internalFindViewById(2131624248);
+		accountEdit = (android.widget.EditText) finder_.internalFindViewById(2131625087);
+		areaCodeText = (android.widget.TextView) finder_.internalFindViewById(2131624340);
+		areaCodeLayout = (android.widget.LinearLayout) finder_.internalFindViewById(2131625089);
+		passwordEdit = (android.widget.EditText) finder_.internalFindViewById(2131625088);
+		agreementText = (android.widget.TextView) finder_.internalFindViewById(2131624179);
 		// Must come after every field is bound, because setupViews dereferences these views.
 		setupViews();
 	}
 
-	public static final class FragmentBuilder extends unnamed.BaseFragmentBuilder<FragmentBuilder,SetAccountAndPasswordFragmentV3> {
+	public static final class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder,SetAccountAndPasswordFragmentV3> {
 
 		/**
 		 * The fragment receives the builder's args, which onCreate reads.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quaronia.main.views.listview.AreaCodeView;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies fragment arguments into fields and binds views. Create it through builder()
@@ -20,27 +20,27 @@ import unnamed.ViewInjector;
  */
 public final class SetAccountAndPasswordFragment_
         extends SetAccountAndPasswordFragment
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is installed only for the length of onCreate. The helper that was
         // active before is put back at the end.
-        ViewInjector previousValue = ViewInjector.swap(this.injectionHelper);
-        ViewInjector.bind(this);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         // Set before super.onCreate, so the parent already sees platform. A missing key leaves the
         // field unchanged.
         if ((args != null) && (args.containsKey("platform"))) { platform = args.getString("platform"); }
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         View localView1;
         // contentView is null before onCreateView and after onDestroyView, so lookups outside the
         // view's lifetime return null instead of throwing.
@@ -70,7 +70,7 @@ public final class SetAccountAndPasswordFragment_
     public final void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
         // Attached only after super.onViewCreated, when contentView has been set.
-        this.injectionHelper.attachFinder(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     public static SetAccountAndPasswordFragmentBuilder builder() {
@@ -78,17 +78,17 @@ public final class SetAccountAndPasswordFragment_
     }
 
     @Override
-    public final void inject(ViewFinder targetFinder) {
+    public final void onViewChanged(HasViews targetFinder) {
         // These two lookups keep no result.
-        targetFinder.findViewById(2131624338);
-        targetFinder.findViewById(2131624179);
-        TextView localTextView = (TextView)targetFinder.findViewById(2131624340);
+        targetFinder.internalFindViewById(2131624338);
+        targetFinder.internalFindViewById(2131624179);
+        TextView localTextView = (TextView)targetFinder.internalFindViewById(2131624340);
         this.areaCodeText = localTextView;
-        AreaCodeView localAreaCodeView = (AreaCodeView)targetFinder.findViewById(2131624248);
+        AreaCodeView localAreaCodeView = (AreaCodeView)targetFinder.internalFindViewById(2131624248);
         this.areaCodeView = localAreaCodeView;
-        EditText localEditText1 = (EditText)targetFinder.findViewById(2131624250);
+        EditText localEditText1 = (EditText)targetFinder.internalFindViewById(2131624250);
         this.passwordEdit = localEditText1;
-        EditText localEditText2 = (EditText)targetFinder.findViewById(2131625086);
+        EditText localEditText2 = (EditText)targetFinder.internalFindViewById(2131625086);
         this.accountEdit = localEditText2;
         // Runs after every field is assigned, so setupViews can use all the bound views.
         setupViews();
@@ -99,12 +99,12 @@ public final class SetAccountAndPasswordFragment_
 
         public final SetAccountAndPasswordFragment build() {
             SetAccountAndPasswordFragment_ localSetAccountAndPasswordFragment_ = new SetAccountAndPasswordFragment_();
-            localSetAccountAndPasswordFragment_.setArguments(this.arguments);
+            localSetAccountAndPasswordFragment_.setArguments(this.args);
             return localSetAccountAndPasswordFragment_;
         }
 
         public final SetAccountAndPasswordFragmentBuilder setPlatform(String platform) {
-            this.arguments.putString("platform", platform);
+            this.args.putString("platform", platform);
             return this;
         }
     }

@@ -23,7 +23,7 @@ import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,7 +161,7 @@ public class ShowAvatarFragment extends TitledFragment {
 			User user = new User();
 			// Only the uid is set; the loaded user replaces the field on success.
 			user.setUid(Me.getCurrentUser().uid);
-			UserInfoProvider.loadUser(user).subscribe(new f_2<User>() {
+			UserInfoProvider.loadUser(user).subscribe(new DisposableSingleObserver<User>() {
 				@Override
 				public void onSuccess(User user) {
 					ShowAvatarFragment.this.user = user;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,9 +19,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class ShowAvatarFragment_
   extends ShowAvatarFragment
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private View rootView_;
   
   public static Builder builder()
@@ -31,11 +31,11 @@ public final class ShowAvatarFragment_
   
   private void registerViewChangedListener(Bundle paramBundle)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public <T extends View> T findView(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null until onCreateView has stored the root view, so lookups made before the layout
     // exists find nothing.
@@ -49,10 +49,10 @@ public final class ShowAvatarFragment_
   public void onCreate(Bundle paramBundle)
   {
     // Make this fragment's notifier current while registering, then restore the previous one.
-    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     registerViewChangedListener(paramBundle);
     super.onCreate(paramBundle);
-    ViewChangeNotifier.swapCurrent(localViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
   }
   
   @Override
@@ -63,9 +63,9 @@ public final class ShowAvatarFragment_
   }
   
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    View localView = paramViewFinder.findView(R.id.img_publish_photo);
+    View localView = paramViewFinder.internalFindViewById(R.id.img_publish_photo);
     // The click handler is bound only if the layout has this view. initViews runs either way,
     // after any binding.
     if (localView != null) {
@@ -98,7 +98,7 @@ public final class ShowAvatarFragment_
     {
       ShowAvatarFragment_ localShowAvatarFragment_ = new ShowAvatarFragment_();
       // The arguments collected in the builder become the fragment's arguments.
-      localShowAvatarFragment_.setArguments(this.a);
+      localShowAvatarFragment_.setArguments(this.args);
       return localShowAvatarFragment_;
     }
   }

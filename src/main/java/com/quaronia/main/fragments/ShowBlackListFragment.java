@@ -19,7 +19,7 @@ import com.quaronia.main.views.BlacklistUserItemView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paged list of blacklisted users. cursor holds the key of the next page, and loadedAll stops

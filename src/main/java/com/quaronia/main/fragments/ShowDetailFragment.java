@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemListener;
 import unnamed.LikeRequest;
 import unnamed.PagedListFragment;

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.FeedItem;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads builder arguments into ShowDetailFragment fields and wires view lookup.
  */
-public final class ShowDetailFragment_ extends ShowDetailFragment implements ViewFinder, ActivityInjectListener {
+public final class ShowDetailFragment_ extends ShowDetailFragment implements HasViews, OnViewChangedListener {
   /**
    * Is called when the fragment is getting created.
    */
@@ -22,8 +22,8 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Vie
   public final void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped for this fragment's helper only during super.onCreate, and the
     // previous one is then restored.
-    ActivityInjector previousContext = ActivityInjector.replaceNotifier(viewHelper);
-    ActivityInjector.registerListener((ActivityInjectListener) this);
+    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(viewHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     // Only keys present in the arguments overwrite fields, and missing keys keep the field
     // defaults. This runs before super.onCreate so the base class sees the values.
     Bundle args_ = getArguments();
@@ -43,7 +43,7 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Vie
     }
 
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceNotifier(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
   }
 
   private View rootView;
@@ -52,8 +52,8 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Vie
    * Is called once the views of this fragment are available.
    */
   @Override
-  public final void onViewsReady(ViewFinder viewFinder2) {
-      viewFinder2.findViewById(2131427503);
+  public final void onViewChanged(HasViews viewFinder2) {
+      viewFinder2.internalFindViewById(2131427503);
       // initViews runs only once the root view exists, after onViewCreated.
       initViews();
   }
@@ -74,19 +74,19 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Vie
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      viewHelper.notifyViewsReady((ViewFinder) this);
+      viewHelper.notifyViewChanged((HasViews) this);
   }
 
   /**
    * Look for a view with the given id, may return {@code null}.
    */
   @Override
-  public final View findViewById(int id) {
+  public final View internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView.
     return this.rootView == null ? null : this.rootView.findViewById(id);
   }
 
-  private final ActivityInjector viewHelper = new ActivityInjector();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   /**
    * A fluent interface to build a {@link ShowDetailFragment_}.

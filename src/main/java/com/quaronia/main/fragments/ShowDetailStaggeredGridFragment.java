@@ -67,8 +67,8 @@ import items.ShowDetailItem;
 import items.StaggeredGridItem;
 import items.TitleItem;
 
-import io.reactivex.l_2;
-import io.reactivex.schedulers.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Timed;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.functional.g_2;
-import app.functional.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -239,13 +239,13 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      */
     private boolean scrollIdle = true;
 
-    private final g_2<Throwable> showErrorHandler = this::onShowLoadError;
+    private final Consumer<Throwable> showErrorHandler = this::onShowLoadError;
 
     /**
      * The catch also covers listenerRef being null or already cleared, so a failed page never
      * throws out of the subscriber.
      */
-    private final g_2<Throwable> commentErrorHandler = new g_2<Throwable>() {
+    private final Consumer<Throwable> commentErrorHandler = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
             try {
@@ -296,8 +296,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     ((ShowDetailListActivity) contextRef.get()).addComment();
                 }
             } else {
-                Uri uri = Router.buildShowUri(show, 0, CommentMode.ADD_COMMENT);
-                Router.route(uri, new ContextRouteHandler(
+                Uri uri = Router.showUri(show, 0, CommentMode.ADD_COMMENT);
+                Router.handleUrl(uri, new ContextRouteHandler(
                         ShowDetailStaggeredGridFragment.this.getActivity()));
             }
         }
@@ -337,7 +337,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onBrandClick(Brand brand) {
             try {
-                Router.route(Router.buildBrandUri(brand),
+                Router.handleUrl(Router.brandUri(brand),
                         new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -358,8 +358,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Router.route(
-                        Router.buildShowUriWithExtras(showTemp, null, CommentMode.NORMAL, extras),
+                Router.handleUrl(
+                        Router.showExtraUri(showTemp, null, CommentMode.NORMAL, extras),
                         new ContextRouteHandler(getActivity()));
             }
         }
@@ -367,7 +367,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onStickerClick(Sticker sticker) {
             try {
-                Router.route(Router.buildStickerUri(sticker),
+                Router.handleUrl(Router.stickerUri(sticker),
                         new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -377,7 +377,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onUserClickAction(User user) {
             try {
-                Router.route(Router.buildUserUri(user),
+                Router.handleUrl(Router.userUri(user),
                         new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -444,8 +444,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         try {
             // getActivity() may already be null here. The catch then skips both events but still
             // lets super run.
-            EventBus.f().q(new DestroyShowExpandViewEvent(show.toString(), getActivity().toString()));
-            EventBus.f().q(new DestroyZanUsersViewEvent(show.id));
+            EventBus.getDefault().post(new DestroyShowExpandViewEvent(show.toString(), getActivity().toString()));
+            EventBus.getDefault().post(new DestroyZanUsersViewEvent(show.id));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,12 +863,12 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
     }
 
-    private d_2 createShowObservable() throws Exception {
+    private Timed createShowObservable() throws Exception {
         // The argument show is emitted with 0, while network results get the current millisecond
         // time in toTimedShow, so a network result always passes the filter after it. isArgCache
         // marks this copy.
         styleEvaluateText(show);
-        return new d_2<>(show, 0, TimeUnit.MILLISECONDS);
+        return new Timed<>(show, 0, TimeUnit.MILLISECONDS);
     }
 
     private void setupRecyclerView() {
@@ -979,36 +979,36 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             // A new load clears any deferred delete dialog.
             pendingDeleteDialog = false;
             // only lets through results newer than the last one passed
-            r_2<d_2<Show>> filter = new r_2<d_2<Show>>() {
+            Predicate<Timed<Show>> filter = new Predicate<Timed<Show>>() {
                 private long lastTime = -1;
 
                 @Override
-                public boolean test(d_2<Show> value) {
+                public boolean test(Timed<Show> value) {
                     // a() must strictly exceed the last passed value, so equal values are also
                     // dropped.
-                    boolean result = lastTime < value.a();
+                    boolean result = lastTime < value.time();
                     if (result) {
-                        lastTime = value.a();
+                        lastTime = value.time();
                     }
                     return result;
                 }
             };
             // The image index is clamped to the last image. For example, 3 images with imageIndex
             // 5 requests index 2.
-            addDisposable(l_2.T2(this::createShowObservable)
+            addDisposable(Flowable.fromCallable(this::createShowObservable)
                     .k4(ShowDataProvider.getShowDetail(show, cleanMsg, Math.min(show.images.size() - 1, imageIndex),
                             tagApiParams).toFlowable()
-                            .L3(this::toTimedShow))
+                            .map(this::toTimedShow))
                     .o2(filter)
-                    .L3(d_2::d)
+                    .L3(Timed::d)
                     .h6(this::onShowLoaded, this.showErrorHandler));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static d_2 toTimedShow(Show x) throws Exception {
-        return new d_2<>(x, System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+    private static Timed toTimedShow(Show x) throws Exception {
+        return new Timed<>(x, System.currentTimeMillis(), TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -1167,7 +1167,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             }
             // An empty string when there is no image.
             display1.put("sharp_ratio", this.show.hasImage() ? this.show.images.get(0).imageRatio : "");
-            display1.put("link", Router.buildShowUri(this.show, 0, CommentMode.NORMAL));
+            display1.put("link", Router.showUri(this.show, 0, CommentMode.NORMAL));
             jsonObject.put("display1", display1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1177,7 +1177,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             public void onSendSuccess(long timestamp, long msgId, int responseCode, JSONObject responseBody) {
                 logShareEvent("photo", uid);
                 PopupShareWindowHelper.logShareTo(show, "nice_friend");
-                EventBus.f().q(new ChatSentEvent());
+                EventBus.getDefault().post(new ChatSentEvent());
                 ToastUtils.show(getActivity(), R.string.send_suc);
             }
 

@@ -13,9 +13,9 @@ import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.ReplyComment;
 import com.quaronia.main.data.enumerable.Show;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class ShowDetailStaggeredGridFragment_
   extends ShowDetailStaggeredGridFragment
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * readArguments and the Builder use these keys as string literals, not through these constants.
@@ -43,7 +43,7 @@ public final class ShowDetailStaggeredGridFragment_
   public static final String PAGE_TYPE_ARG = "pageType";
   public static final String CLEAN_MSG_ARG = "cleanMsg";
   public static final String AD_ID_ARG = "AdID";
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private View rootView_;
   
   public static ShowDetailStaggeredGridFragment_.Builder builder()
@@ -55,7 +55,7 @@ public final class ShowDetailStaggeredGridFragment_
   {
     // Registers with whichever notifier is current. onCreate makes this fragment's notifier
     // current around this call.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
   
@@ -108,7 +108,7 @@ public final class ShowDetailStaggeredGridFragment_
   }
   
   @Override
-  public <T extends View> T findView(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     if (this.rootView_ == null) {
       return null;
@@ -120,11 +120,11 @@ public final class ShowDetailStaggeredGridFragment_
   public void onCreate(Bundle paramBundle)
   {
     // Make this fragment's notifier current while registering, then restore the previous one.
-    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     initFromBundle(paramBundle);
     // Arguments are read before super.onCreate, so the superclass sees them already set.
     super.onCreate(paramBundle);
-    ViewChangeNotifier.swapCurrent(localViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
   }
   
   @Override
@@ -135,13 +135,13 @@ public final class ShowDetailStaggeredGridFragment_
   }
   
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // A lookup returns null if the layout lacks that id. Each field is assigned anyway, before
     // initViews runs.
-    this.progressBar = ((ProgressBar)paramViewFinder.findView(com.quaronia.main.R.id.progressbar));
-    this.multiImgContainer = ((FrameLayout)paramViewFinder.findView(com.quaronia.main.R.id.multi_img_container));
-    this.shareContainer = ((FrameLayout)paramViewFinder.findView(com.quaronia.main.R.id.share_container));
+    this.progressBar = ((ProgressBar)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.progressbar));
+    this.multiImgContainer = ((FrameLayout)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.multi_img_container));
+    this.shareContainer = ((FrameLayout)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.share_container));
     initViews();
   }
   
@@ -164,80 +164,80 @@ public final class ShowDetailStaggeredGridFragment_
     public ShowDetailStaggeredGridFragment build()
     {
       ShowDetailStaggeredGridFragment_ localShowDetailStaggeredGridFragment_ = new ShowDetailStaggeredGridFragment_();
-      localShowDetailStaggeredGridFragment_.setArguments(this.a);
+      localShowDetailStaggeredGridFragment_.setArguments(this.args);
       return localShowDetailStaggeredGridFragment_;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setAdId(String paramString)
     {
-      this.a.putString("AdID", paramString);
+      this.args.putString("AdID", paramString);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setChannelKey(String paramString)
     {
-      this.a.putString("channelKey", paramString);
+      this.args.putString("channelKey", paramString);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setCleanMsg(boolean paramBoolean)
     {
-      this.a.putBoolean("cleanMsg", paramBoolean);
+      this.args.putBoolean("cleanMsg", paramBoolean);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setComment(Comment paramComment)
     {
-      this.a.putParcelable("comment", paramComment);
+      this.args.putParcelable("comment", paramComment);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setCommentType(CommentMode paramCommentMode)
     {
       // Enums are stored as Serializable and read back with getSerializable.
-      this.a.putSerializable("commentType", paramCommentMode);
+      this.args.putSerializable("commentType", paramCommentMode);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setFromPage(String paramString)
     {
-      this.a.putString("fromPage", paramString);
+      this.args.putString("fromPage", paramString);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setImgIndex(int paramInt)
     {
-      this.a.putInt("imgIndex", paramInt);
+      this.args.putInt("imgIndex", paramInt);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setPageType(ShowListFragmentType paramShowListFragmentType)
     {
-      this.a.putSerializable("pageType", paramShowListFragmentType);
+      this.args.putSerializable("pageType", paramShowListFragmentType);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setPreModuleId(String paramString)
     {
-      this.a.putString("preModuleId", paramString);
+      this.args.putString("preModuleId", paramString);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setReplyComment(ReplyComment paramReplyComment)
     {
-      this.a.putParcelable("replyComment", paramReplyComment);
+      this.args.putParcelable("replyComment", paramReplyComment);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setShow(Show paramShow)
     {
-      this.a.putParcelable("show", paramShow);
+      this.args.putParcelable("show", paramShow);
       return this;
     }
     
     public ShowDetailStaggeredGridFragment_.Builder setTagApiParams(TagApiParams paramTagApiParams)
     {
-      this.a.putParcelable("tagApiParams", paramTagApiParams);
+      this.args.putParcelable("tagApiParams", paramTagApiParams);
       return this;
     }
   }

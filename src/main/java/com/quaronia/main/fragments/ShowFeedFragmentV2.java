@@ -17,7 +17,7 @@ import androidx.annotation.WorkerThread;
 import androidx.collection.ArrayMap;
 
 import app.event.LongHolder;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.publish.draft.PublishDraftLoader;
 import app.publish.model.PublishBeanEntry;
 import app.publish.model.ShowShareTarget;
@@ -126,7 +126,7 @@ import com.quaronia.main.helpers.utils.FeedTimelineCache;
 import com.quaronia.main.helpers.utils.MainActivityLogHelper;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.data.LiveShareData;
-import login.LoginSuccessEvent;
+import events.LoginSuccessEvent;
 import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.publish.bean.BasePublish;
 import com.quaronia.main.publish.bean.PublishImage;
@@ -247,7 +247,7 @@ public final class ShowFeedFragmentV2
             Activity ctx = activityRef.get();
             // Ignored when there is no user or the activity is gone.
             if (user != null && ctx != null) {
-                Router.openUri(Router.userUri(user), new ContextRouteHandler(ctx));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(ctx));
             }
         }
 
@@ -1106,7 +1106,7 @@ public final class ShowFeedFragmentV2
      */
     private void showFeedDynamicSettingIfNeeded() {
         try {
-            String settingDataString = CommonConfigStore.queryValue("KEY_FEED_DYNAMIC_SETTING_DATA");
+            String settingDataString = CommonConfigStore.getValue("KEY_FEED_DYNAMIC_SETTING_DATA");
             if (TextUtils.isEmpty(settingDataString)) {
                 return;
             }
@@ -2489,7 +2489,7 @@ public final class ShowFeedFragmentV2
                 }
             } else if (type == ShareEvent.Action.refresh) {
                 if (data instanceof LiveRecommendItem) {
-                    Router.openUri(Uri.parse("http://www.app.example/slide_discover?api=/social/discover" +
+                    Router.handleUrl(Uri.parse("http://www.app.example/slide_discover?api=/social/discover" +
                             "&title=app直播" +
                             "&type=8" +
                             "&page_type=liveVideo_discover"), new ContextRouteHandler(this.getActivity()));
@@ -2537,7 +2537,7 @@ public final class ShowFeedFragmentV2
         if (event.feedType != FeedType.FEED_SHOW) {
             return;
         }
-        switch (event.type) {
+        switch (event.playableType) {
             case LIVE:
                 liveHost = new ViewHost(event.view, event.enabled);
                 if (event.view instanceof LiveBigView) {

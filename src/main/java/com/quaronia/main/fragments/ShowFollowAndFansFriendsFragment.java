@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.api.callback.ApiCallback;
 import app.api.callback.UserCallback;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.Subscribe;
@@ -366,7 +366,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent paramUserSelectedEvent) {
-        EventBus.f().y(paramUserSelectedEvent);
+        EventBus.getDefault().removeStickyEvent(paramUserSelectedEvent);
 
         User user = paramUserSelectedEvent.user;
         if (user == null) {
@@ -392,8 +392,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     public void onPause() {
         super.onPause();
         setPreviousPageWithFlag(pageName, false);
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -410,8 +410,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         super.onResume();
         setCurrentPageWithFlag(pageName, false);
         try {
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass of ShowFollowAndFansFriendsFragment. Obtain instances through builder() so
@@ -69,7 +69,7 @@ public final class ShowFollowAndFansFriendsFragment_
 
 
         @Override
-        public com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment build() {
+        public ShowFollowAndFansFriendsFragment build() {
             // Creates the generated subclass and passes it the arguments collected by the builder.
             ShowFollowAndFansFriendsFragment_ fragment_ = new ShowFollowAndFansFriendsFragment_();
             fragment_.setArguments(args);

@@ -34,7 +34,7 @@ import unnamed.FollowApi;
 import unnamed.PointDataRequest;
 import unnamed.ProfileHostCallback;
 import unnamed.ShareVisibility;
-import unnamed.ShowDataProvider;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.ShowListAdapter;
 import unnamed.ShowListDataListener;
 import unnamed.ShowListFirstActionListener;
@@ -91,7 +91,7 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
         }
         initSwitchTabViews(rootView);
         tabRightContainer.setOnClickListener(this);
-        txtLeftTitle.setText(getResources().getString(2131165976));
+        txtLeftTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string_2));
         return rootView;
     }
 
@@ -132,9 +132,9 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
             this.brand = (Brand) getArguments().getParcelable("brand");
             getActivity().setTitle(this.brand.name);
             if (this.brand.type == Brand.Type.CUSTOM_GEOLOCATION) {
-                txtRightTitle.setText(getResources().getString(2131165947));
+                txtRightTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string));
             } else {
-                txtRightTitle.setText(getResources().getString(2131166225));
+                txtRightTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string_3));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.data.enumerable.NoticePageType;
@@ -22,7 +22,7 @@ import com.quaronia.main.data.providable.NoticeTimelineProvider;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import java.util.List;
 

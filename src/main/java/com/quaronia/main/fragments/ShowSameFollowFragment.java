@@ -15,7 +15,7 @@ import com.quaronia.router.api.ContextRouteHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 
@@ -47,7 +47,7 @@ public class ShowSameFollowFragment extends
 
         @Override
         public void onUserAction(User user) {
-            Router.route(Router.userUri(user), new ContextRouteHandler(getActivity()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
         }
     };
 

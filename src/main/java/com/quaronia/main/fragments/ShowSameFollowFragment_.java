@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass of ShowSameFollowFragment. Create it through builder() so that these
@@ -68,7 +68,7 @@ public final class ShowSameFollowFragment_
 
 
         @Override
-        public com.quaronia.main.fragments.ShowSameFollowFragment build() {
+        public ShowSameFollowFragment build() {
             // The builder's collected args become this instance's arguments.
             ShowSameFollowFragment_ fragment_ = new ShowSameFollowFragment_();
             fragment_.setArguments(args);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CrashReporter;
 import unnamed.SplashGuideClickListener;
 import unnamed.SplashGuideTouchListener;
@@ -66,12 +66,12 @@ public class ShowSplashGuideFragment extends BaseFragment {
         // An index outside 0 to 3 is out of range for the four-entry icon arrays and throws.
         if(this.index != 3) {
             view = this.inflateView(2130903234, inflater, container);
-            ((ImageView)view.findViewById(2131427794)).setImageResource(this.currentIconIds[this.index]);
+            ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
         } else {
             // the last page carries an extra button
             view = this.inflateView(2130903235, inflater, container);
-            ((ImageView)view.findViewById(2131427794)).setImageResource(this.currentIconIds[this.index]);
-            this.imageView = (ImageView)view.findViewById(2131427956);
+            ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
+            this.imageView = (ImageView)view.findViewById(com.quaronia.main.R.id.image_view);
             if(AppUtils.isLightTheme()) {
                 this.imageView.setImageResource(2130838844);
             } else {

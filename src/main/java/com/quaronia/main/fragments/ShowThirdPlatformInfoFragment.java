@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.events.FinishActivityEvent;
 import com.quaronia.main.activities.ShowThirdPlatformInfoActivity;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.AvatarClickListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the name and avatar from a third-party platform. On confirm, it stores the avatar choice

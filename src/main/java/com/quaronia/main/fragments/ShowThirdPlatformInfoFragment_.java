@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the name, avatar and showOriginalAvatar arguments into fields, then binds the avatar and
@@ -20,16 +20,16 @@ import unnamed.ViewInjector;
  */
 public final class ShowThirdPlatformInfoFragment_
         extends ShowThirdPlatformInfoFragment
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The helper active before this call is restored at the end of onCreate.
-        ViewInjector previousValue = ViewInjector.swap(this.injectionHelper);
-        ViewInjector.bind(this);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle localBundle1 = getArguments();
         boolean bool;
         // Each key is applied only when present. Absent arguments keep the defaults: userName and
@@ -50,11 +50,11 @@ public final class ShowThirdPlatformInfoFragment_
         }
         // All argument fields are set before super.onCreate runs.
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         View localView1;
         // Returns null outside the window between onCreateView and onDestroyView.
         if (this.contentView == null) {
@@ -83,7 +83,7 @@ public final class ShowThirdPlatformInfoFragment_
     public final void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
         // Attached after super, once contentView is set.
-        this.injectionHelper.attachFinder(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     public static ShowThirdPlatformInfoFragmentBuilder builder() {
@@ -91,10 +91,10 @@ public final class ShowThirdPlatformInfoFragment_
     }
 
     @Override
-    public final void inject(ViewFinder targetFinder) {
-        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.findViewById(2131624540);
+    public final void onViewChanged(HasViews targetFinder) {
+        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(2131624540);
         this.avatarView = localSquareDraweeView;
-        TextView localTextView = (TextView) targetFinder.findViewById(2131625095);
+        TextView localTextView = (TextView) targetFinder.internalFindViewById(2131625095);
         this.greetingView = localTextView;
         // setupViews dereferences both views and uses the argument fields, so it must run last.
         setupViews();
@@ -109,22 +109,22 @@ public final class ShowThirdPlatformInfoFragment_
          */
         public final ShowThirdPlatformInfoFragment build() {
             ShowThirdPlatformInfoFragment_ localShowThirdPlatformInfoFragment_ = new ShowThirdPlatformInfoFragment_();
-            localShowThirdPlatformInfoFragment_.setArguments(this.arguments);
+            localShowThirdPlatformInfoFragment_.setArguments(this.args);
             return localShowThirdPlatformInfoFragment_;
         }
 
         public final ShowThirdPlatformInfoFragmentBuilder setName(String name) {
-            this.arguments.putString("name", name);
+            this.args.putString("name", name);
             return this;
         }
 
         public final ShowThirdPlatformInfoFragmentBuilder setAvatar(Uri avatar) {
-            this.arguments.putParcelable("avatar", avatar);
+            this.args.putParcelable("avatar", avatar);
             return this;
         }
 
         public final ShowThirdPlatformInfoFragmentBuilder setShowOriginalAvatar(boolean showOriginalAvatar) {
-            this.arguments.putBoolean("showOriginalAvatar", showOriginalAvatar);
+            this.args.putBoolean("showOriginalAvatar", showOriginalAvatar);
             return this;
         }
     }

@@ -13,8 +13,7 @@ import unnamed.BasePresenter;
 import unnamed.HandlerUtils;
 import unnamed.LoadCategoryRunnable;
 import unnamed.StickerCategoryPresenter;
-import unnamed.StickerItem;
-
+import com.quaronia.main.photoeditor.data.model.StickerItem;
 /**
  * Sticker category page whose loading starts once the presenter is ready.
  */

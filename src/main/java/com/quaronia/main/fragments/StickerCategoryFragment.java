@@ -15,7 +15,7 @@ import com.quaronia.main.views.RemoteImageView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.StickerClickListener;
 import unnamed.ViewHolderAdapter;
 
@@ -53,7 +53,7 @@ public class StickerCategoryFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.inflateView(2130903237, inflater, container);
-        this.gridView = (GridView)view.findViewById(2131427921);
+        this.gridView = (GridView)view.findViewById(com.quaronia.main.R.id.grid_view);
         return view;
     }
 
@@ -93,7 +93,7 @@ public class StickerCategoryFragment extends BaseFragment {
             // cache the looked-up child view in the holder
             View imageView = holder.views.get(2131428131);
             if(imageView == null) {
-                imageView = holder.itemView.findViewById(2131428131);
+                imageView = holder.itemView.findViewById(com.quaronia.main.R.id.image_view_2);
                 holder.views.put(2131428131, imageView);
             }
 

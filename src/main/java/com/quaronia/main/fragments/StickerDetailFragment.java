@@ -101,7 +101,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         @Override
         public void onBrandClick(Brand brand) {
             try {
-                Router.navigate(Router.brandUri(brand), new ContextRouteHandler(getActivity()));
+                Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(getActivity()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
 
         @Override
         public void onUserClick(User user) {
-            Router.navigate(Router.userUri(user), new ContextRouteHandler(getActivity()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
         }
     };
 
@@ -231,7 +231,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
                     @Override
                     public void onClick(View view) {
                         try {
-                            Router.navigate(
+                            Router.handleUrl(
                                     Router.publishStickerUri(sticker),
                                     new ContextRouteHandler(getActivity())
                             );

@@ -18,8 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
-
+import com.quaronia.main.fragments.BaseFragment;
 /**
  * Lists sticker packages. updateAdapter runs once the list view is bound.
  */

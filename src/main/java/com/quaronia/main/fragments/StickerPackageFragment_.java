@@ -7,28 +7,28 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.views.listview.NiceListView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injection subclass: once the view exists, injectViews binds listView and fills the adapter.
  */
-public final class StickerPackageFragment_ extends StickerPackageFragment implements ViewFinder, ActivityInjectListener {
+public final class StickerPackageFragment_ extends StickerPackageFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ActivityInjector helper = new ActivityInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is installed only while super.onCreate runs, then the previous
         // one is restored, so registration goes to this instance.
-        ActivityInjector previousContextAwareHelper = ActivityInjector.replace(this.helper);
-        ActivityInjector.register((ActivityInjectListener)this);
+        OnViewChangedNotifier previousContextAwareHelper = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replace(previousContextAwareHelper);
+        OnViewChangedNotifier.replaceNotifier(previousContextAwareHelper);
     }
 
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
@@ -46,7 +46,7 @@ public final class StickerPackageFragment_ extends StickerPackageFragment implem
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers injectViews, which needs rootView to be set already.
-        this.helper.notifyViewChanged((ViewFinder)this);
+        this.helper.notifyViewChanged((HasViews)this);
     }
 
     public static StickerPackageFragment_.Builder newBuilder() {
@@ -54,8 +54,8 @@ public final class StickerPackageFragment_ extends StickerPackageFragment implem
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.listView = (NiceListView)finder.findViewById(16908298);
+    public final void onViewChanged(HasViews finder) {
+        this.listView = (NiceListView)finder.internalFindViewById(16908298);
         // Must follow the assignment above, since updateAdapter calls setAdapter on listView.
         this.updateAdapter();
     }

@@ -5,29 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.llk;
-import unnamed.lln;
-import unnamed.llp;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StoryPlaceholderFragment_
     extends StoryPlaceholderFragment
-    implements lln
+    implements HasViews
 {
 
     private View rootView;
-    private final llp annotationHelper = new llp();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // super.onCreate must run between these two llp.a calls; the value returned by the first
         // is passed to the second.
-        llp previousHelper = llp.a(annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         super.onCreate(savedInstanceState);
-        llp.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         if (rootView == null) {
             return null;
@@ -45,7 +45,7 @@ public final class StoryPlaceholderFragment_
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super.onViewCreated, once the root view is set.
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {
@@ -53,7 +53,7 @@ public final class StoryPlaceholderFragment_
     }
 
     public static class FragmentBuilder_
-        extends llk<FragmentBuilder_, StoryPlaceholderFragment>
+        extends FragmentBuilder<FragmentBuilder_, StoryPlaceholderFragment>
     {
 
 

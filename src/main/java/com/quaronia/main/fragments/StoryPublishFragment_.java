@@ -5,24 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.eqj;
-import unnamed.eqm;
-import unnamed.eqo;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class StoryPublishFragment_ extends StoryPublishFragment implements eqm {
+public final class StoryPublishFragment_ extends StoryPublishFragment implements HasViews {
 
     private View contentView;
 
-    private final eqo injectionHelper = new eqo();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is put back after super.onCreate, so the swap only covers this
         // fragment's creation. Arguments are restored before super.onCreate runs.
-        eqo previousNotifier = eqo.a(this.injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         StoryPublishFragment_.this.restoreArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -47,20 +47,20 @@ public final class StoryPublishFragment_ extends StoryPublishFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
     }
 
-    public static class FragmentBuilder_ extends eqj<FragmentBuilder_, StoryPublishFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, StoryPublishFragment> {
         @Override
         public StoryPublishFragment build() {
             // Always builds the generated subclass, although the declared type is the base
             // fragment.
             StoryPublishFragment_ fragment_ = new StoryPublishFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -6,28 +6,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete subclass used at runtime; builder() creates it with the image URI placed in its
  * arguments.
  */
-public final class TagAvatarFragment_ extends TagAvatarFragment implements ViewFinder, ViewChangedListener {
+public final class TagAvatarFragment_ extends TagAvatarFragment implements HasViews, OnViewChangedListener {
     public final static String EDIT_IMAGE_URI_ARG = "editImageUri";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Its own notifier is made current during onCreate, so the registration in injectArguments
         // goes to this instance; the previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifierListener = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifierListener = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifierListener);
+        OnViewChangedNotifier.replaceNotifier(previousNotifierListener);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class TagAvatarFragment_ extends TagAvatarFragment implements ViewF
 
     private void injectArguments(Bundle savedInstanceState) {
         injectFragmentArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class TagAvatarFragment_ extends TagAvatarFragment implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupTitle();
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<TagAvatarFragment_.FragmentBuilder_, TagAvatarFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<TagAvatarFragment_.FragmentBuilder_, TagAvatarFragment> {
         @Override
         public TagAvatarFragment build() {
             TagAvatarFragment_ fragment_ = new TagAvatarFragment_();

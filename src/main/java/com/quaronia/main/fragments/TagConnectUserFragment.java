@@ -33,7 +33,7 @@ import com.quaronia.main.eventbus.events.TagResultEvent;
 import com.quaronia.main.interfaces.callback.SearchResultCallback;
 import com.quaronia.main.search.data.models.SearchResultItem;
 import com.quaronia.main.views.ChooseUserView;
-import com.quaronia.ui.helpers.EndlessScrollListener;
+import com.quaronia.ui.helpers.EndlessListViewScrollListener;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
@@ -131,7 +131,7 @@ public class TagConnectUserFragment extends BaseFragment {
         }
     };
 
-    private EndlessScrollListener scrollListener = new EndlessScrollListener() {
+    private EndlessListViewScrollListener scrollListener = new EndlessListViewScrollListener() {
         @Override
         public void onLoadMore(int page, int totalItemsCount) {
             // No page is requested while a request is in flight, before the first response, or

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Tag;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.util.ArrayList;
 
@@ -22,26 +22,26 @@ import unnamed.GeoButtonClickListener;
 import unnamed.TagContainerTouchListener;
 import unnamed.TagHintClickListener;
 import unnamed.UserButtonClickListener;
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TagPhotoFragment_
         extends TagPhotoFragment
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ioj viewBinder = new ioj();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Arguments are read before super.onCreate, so they are set before initViews runs from
         // onViewCreated. A missing key leaves latitude and longitude at 0.0 and tags at null,
         // which restoreTags skips.
-        ioj savedViewBinder = ioj.a(viewBinder);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier savedViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("longitude")) {
@@ -55,13 +55,13 @@ public final class TagPhotoFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ioj.a(savedViewBinder);
+        OnViewChangedNotifier.replaceNotifier(savedViewBinder);
     }
 
     /**
      * Returns null before onCreateView and after onDestroyView.
      */
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -84,7 +84,7 @@ public final class TagPhotoFragment_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.a((ioh) this);
+        viewBinder.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -92,22 +92,22 @@ public final class TagPhotoFragment_
      * initViews comes last because it uses these fields.
      */
     @Override
-    public final void a(ioh finder) {
-        photoContainer = (RelativeLayout) finder.findViewById(R.id.photo_container);
-        tagContainer = (FrameLayout) finder.findViewById(R.id.tag_container);
-        tipLayout = (RelativeLayout) finder.findViewById(R.id.tip_layout);
-        userButton = (ImageButton) finder.findViewById(R.id.ibtn_user);
-        tagHintLayout = (LinearLayout) finder.findViewById(R.id.tag_hint_layout);
-        userTagLayout = (RelativeLayout) finder.findViewById(R.id.rl_add_tag);
-        watermarkView = (ImageView) finder.findViewById(R.id.watermark);
-        brandTagLayout = (RelativeLayout) finder.findViewById(R.id.rl_add_brand);
-        geoButton = (ImageButton) finder.findViewById(R.id.ibtn_geo);
-        tipText = (TextView) finder.findViewById(R.id.tip_text);
-        fragmentContainer = (FrameLayout) finder.findViewById(R.id.fragment_container);
-        geoTagLayout = (RelativeLayout) finder.findViewById(R.id.rl_add_geo);
-        brandButton = (ImageButton) finder.findViewById(R.id.ibtn_brand);
-        noticeContainer = (RelativeLayout) finder.findViewById(R.id.notice_container);
-        photoView = (SquareDraweeView) finder.findViewById(R.id.photo_view);
+    public final void onViewChanged(HasViews finder) {
+        photoContainer = (RelativeLayout) finder.internalFindViewById(R.id.photo_container);
+        tagContainer = (FrameLayout) finder.internalFindViewById(R.id.tag_container);
+        tipLayout = (RelativeLayout) finder.internalFindViewById(R.id.tip_layout);
+        userButton = (ImageButton) finder.internalFindViewById(R.id.ibtn_user);
+        tagHintLayout = (LinearLayout) finder.internalFindViewById(R.id.tag_hint_layout);
+        userTagLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_add_tag);
+        watermarkView = (ImageView) finder.internalFindViewById(R.id.watermark);
+        brandTagLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_add_brand);
+        geoButton = (ImageButton) finder.internalFindViewById(R.id.ibtn_geo);
+        tipText = (TextView) finder.internalFindViewById(R.id.tip_text);
+        fragmentContainer = (FrameLayout) finder.internalFindViewById(R.id.fragment_container);
+        geoTagLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_add_geo);
+        brandButton = (ImageButton) finder.internalFindViewById(R.id.ibtn_brand);
+        noticeContainer = (RelativeLayout) finder.internalFindViewById(R.id.notice_container);
+        photoView = (SquareDraweeView) finder.internalFindViewById(R.id.photo_view);
 
         if (tagHintLayout != null) {
             tagHintLayout.setOnClickListener(new TagHintClickListener(this));
@@ -139,27 +139,27 @@ public final class TagPhotoFragment_
     /**
      * The keys "longitude", "latitude" and "tags" must match those read in onCreate.
      */
-    public static final class TagPhotoFragmentBuilder extends iof<TagPhotoFragmentBuilder, TagPhotoFragment> {
+    public static final class TagPhotoFragmentBuilder extends FragmentBuilder<TagPhotoFragmentBuilder, TagPhotoFragment> {
 
         @Override
-        public TagPhotoFragment a() {
+        public TagPhotoFragment build() {
             TagPhotoFragment_ fragment_ = new TagPhotoFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public TagPhotoFragmentBuilder withLongitude(double longitude) {
-            a.putDouble("longitude", longitude);
+            args.putDouble("longitude", longitude);
             return this;
         }
 
         public TagPhotoFragmentBuilder withLatitude(double latitude) {
-            a.putDouble("latitude", latitude);
+            args.putDouble("latitude", latitude);
             return this;
         }
 
         public TagPhotoFragmentBuilder withTags(ArrayList<Tag> tags) {
-            a.putParcelableArrayList("tags", tags);
+            args.putParcelableArrayList("tags", tags);
             return this;
         }
     }

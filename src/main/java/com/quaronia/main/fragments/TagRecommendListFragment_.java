@@ -5,19 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TagRecommendListFragment_
     extends TagRecommendListFragment
-    implements ViewFinder
+    implements HasViews
 {
 
     public final static String TAG_NAME_ = "tagName";
     public final static String TAG_SENSE_ = "tagSense";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View contentView_;
 
     public static TagRecommendListFragment_.Builder builder() {
@@ -29,12 +29,12 @@ public final class TagRecommendListFragment_
         // The fragment's own notifier is installed only while arguments are read and the base
         // onCreate runs, then the previous one is put back, so listeners registered in that window
         // attach to this fragment and later ones do not.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Arguments are read before super.onCreate so the base class already sees the injected
         // fields.
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class TagRecommendListFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has produced a view.
         if (contentView_ == null) {
             return null;

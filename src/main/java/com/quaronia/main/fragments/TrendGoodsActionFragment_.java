@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads fragment arguments into fields before the base class's onCreate runs. Create instances
  * through builder() so the arguments are set.
  */
-public final class TrendGoodsActionFragment_ extends TrendGoodsActionFragment implements ioh {
+public final class TrendGoodsActionFragment_ extends TrendGoodsActionFragment implements HasViews {
     private View contentView;
-    private final ioj fragmentHelper = new ioj();
+    private final OnViewChangedNotifier fragmentHelper = new OnViewChangedNotifier();
 
     public static ActionFragmentBuilder builder() {
         return new ActionFragmentBuilder();
     }
 
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, because contentView is only
         // set between those two calls.
         return this.contentView == null ? null : this.contentView.findViewById(id);
@@ -30,7 +30,7 @@ public final class TrendGoodsActionFragment_ extends TrendGoodsActionFragment im
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back to ioj.a once super.onCreate finishes. Keep the
         // two calls paired around super.onCreate.
-        ioj previousInjector = ioj.a(this.fragmentHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.fragmentHelper);
         Bundle args = this.getArguments();
         // When there is no "gid" argument, goodsId keeps its previous value.
         if (args != null && args.containsKey("gid")) {
@@ -38,7 +38,7 @@ public final class TrendGoodsActionFragment_ extends TrendGoodsActionFragment im
         }
 
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,19 +53,19 @@ public final class TrendGoodsActionFragment_ extends TrendGoodsActionFragment im
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.fragmentHelper.a(this);
+        this.fragmentHelper.notifyViewChanged(this);
     }
 
-    public static final class ActionFragmentBuilder extends iof<ActionFragmentBuilder, TrendGoodsActionFragment> {
-        public final TrendGoodsActionFragment a() {
+    public static final class ActionFragmentBuilder extends FragmentBuilder<ActionFragmentBuilder, TrendGoodsActionFragment> {
+        public final TrendGoodsActionFragment build() {
             TrendGoodsActionFragment_ fragment_ = new TrendGoodsActionFragment_();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public final ActionFragmentBuilder withGid(long gid) {
             // Stored under the same "gid" key that onCreate reads back.
-            this.a.putLong("gid", gid);
+            this.args.putLong("gid", gid);
             return this;
         }
     }

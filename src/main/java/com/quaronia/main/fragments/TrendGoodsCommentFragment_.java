@@ -5,33 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Runs setupList once the view exists. Create instances through builder().
  */
-public final class TrendGoodsCommentFragment_ extends TrendGoodsCommentFragment implements ioh, ioi {
+public final class TrendGoodsCommentFragment_ extends TrendGoodsCommentFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final ioj fragmentHelper = new ioj();
+    private final OnViewChangedNotifier fragmentHelper = new OnViewChangedNotifier();
 
     public static CommentFragmentBuilder builder() {
         return new CommentFragmentBuilder();
     }
 
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 
     public final void onCreate(Bundle savedInstanceState) {
-        ioj previousInjector = ioj.a(this.fragmentHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.fragmentHelper);
         // This fragment is passed in before super.onCreate. The previous value is handed back
         // right after.
-        ioj.a((ioi) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,20 +47,20 @@ public final class TrendGoodsCommentFragment_ extends TrendGoodsCommentFragment 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // super.onViewCreated runs first so recyclerView exists before setupList can be reached.
         super.onViewCreated(view, savedInstanceState);
-        this.fragmentHelper.a((ioh) this);
+        this.fragmentHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void a(ioh finder) {
+    public final void onViewChanged(HasViews finder) {
         this.setupList();
     }
 
-    public static final class CommentFragmentBuilder extends iof<CommentFragmentBuilder, TrendGoodsCommentFragment> {
-        public final TrendGoodsCommentFragment a() {
+    public static final class CommentFragmentBuilder extends FragmentBuilder<CommentFragmentBuilder, TrendGoodsCommentFragment> {
+        public final TrendGoodsCommentFragment build() {
             TrendGoodsCommentFragment_ fragment_ = new TrendGoodsCommentFragment_();
             // This builder has no setter for goods id or comment id. Any key not put into the
             // arguments reads as 0 in onCreate.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -32,8 +32,8 @@ import unnamed.GoodsDetailV2Handler;
 import unnamed.GoodsShowAdapter;
 import unnamed.GoodsShowsCallback;
 import unnamed.GoodsShowsHandler;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.fi;
 import unnamed.idq;
 
@@ -282,7 +282,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                     e.printStackTrace();
                 }
 
-                UriRouter.open(UriRouter.buildUri(shows, i, BaseShowListFragment.ListType.NONE, ShowDetailFragment.CommentMode.NORMAL, null, params), new UriCallback(TrendGoodsDetailFragment.this.activityRef.get()));
+                Router.handleUrl(Router.buildUri(shows, i, BaseShowListFragment.ListType.NONE, ShowDetailFragment.CommentMode.NORMAL, null, params), new ContextRouteHandler(TrendGoodsDetailFragment.this.activityRef.get()));
             }
         }
     }

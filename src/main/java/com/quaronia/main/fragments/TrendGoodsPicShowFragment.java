@@ -15,12 +15,11 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TrendGoodsShow;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.TagView;
-import com.quaronia.main.views.photoview.PhotoView;
-
-import unnamed.BaseFragment;
+import com.quaronia.common.views.photoview.PhotoView;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.DisplayUtils;
 import unnamed.TagSelectListener;
 import unnamed.ScaleChangeListener;
@@ -28,9 +27,8 @@ import unnamed.ViewTapListener;
 import unnamed.ControllerListener;
 import unnamed.LongPressListener;
 import unnamed.TapCloseListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Full-screen viewer for one TrendGoodsShow image with its tags, caption, owner and picture
  * counter. The fields below are filled from fragment arguments before any view is laid out.
@@ -163,7 +161,7 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
             User user = new User();
             user.uid = trendGoodsShow.user.uid;
             user.name = trendGoodsShow.user.name;
-            UriRouter.open(UriRouter.userUri(user), new UriCallback(weakContext.get()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(weakContext.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TrendGoodsShow;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
-import com.quaronia.main.views.photoview.PhotoView;
-
+import com.quaronia.common.views.photoview.PhotoView;
 import unnamed.CoverClickListener;
 import unnamed.NameClickListener;
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies fragment arguments into fields and binds views after onViewCreated. Create
@@ -28,11 +27,11 @@ import unnamed.ioj;
  */
 public final class TrendGoodsPicShowFragment_
       extends com.quaronia.main.fragments.TrendGoodsPicShowFragment
-      implements ioh, ioi {
+      implements HasViews, OnViewChangedListener {
    
          private View rootView;
          
-           private final ioj viewBinder = new ioj();
+           private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
                   
                 public TrendGoodsPicShowFragment_() {
                         }
@@ -41,18 +40,18 @@ public final class TrendGoodsPicShowFragment_
                   public final void onCreate(Bundle savedInstanceState) {
                             // The value returned here is kept and passed back after
                             // super.onCreate, so these calls bracket the base class call.
-                            final ioj previousViewBinder = ioj.a(viewBinder);
-                          ioj.a((ioi) this);
+                            final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+                          OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
                             // Arguments are injected before super.onCreate, so trendGoodsShow,
                             // showUserInfo and picNumInfo are already set when the base onCreate
                             // runs.
                             injectFragmentArguments_();
                           super.onCreate(savedInstanceState);
-                          ioj.a(previousViewBinder);
+                          OnViewChangedNotifier.replaceNotifier(previousViewBinder);
                       }
                   
                   @Override
-                  public final View findViewById(int id) {
+                  public final View internalFindViewById(int id) {
                             // Returns null before onCreateView and after onDestroyView, so lookups
                             // outside that window find nothing.
                             return (rootView == null)
@@ -80,7 +79,7 @@ public final class TrendGoodsPicShowFragment_
                             super.onViewCreated(view, savedInstanceState);
                             // Binding runs after the base onViewCreated, so the full view tree
                             // exists when ids are looked up.
-                            viewBinder.a((ioh) this);
+                            viewBinder.notifyViewChanged((HasViews) this);
                       }
                   
                   public static com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ builder() {
@@ -94,17 +93,17 @@ public final class TrendGoodsPicShowFragment_
                     * ids.
                     */
                    @Override
-                   public final void a(ioh finder) {
-                            picNumText = (TextView) finder.findViewById(R.id.pic_number);
-                          userInfoLayout = (LinearLayout) finder.findViewById(R.id.trend_goods_show_user_info_layout);
-                          descriptionText = (TextView) finder.findViewById(R.id.trend_goods_description);
-                          coverImage = (SquareDraweeView) finder.findViewById(R.id.trend_goods_show_user_cover);
-                          rootLayout = (RelativeLayout) finder.findViewById(R.id.trend_goods_rootLayout);
-                          progressBar = (ProgressBar) finder.findViewById(R.id.progressbar);
-                          headerLayout = (LinearLayout) finder.findViewById(R.id.trend_goods_show_header_layout);
-                          tagContainer = (TagContainerLayout) finder.findViewById(R.id.container);
-                          photoView = (PhotoView) finder.findViewById(R.id.view);
-                          nameText = (TextView) finder.findViewById(R.id.trend_goods_show_user_name);
+                   public final void onViewChanged(HasViews finder) {
+                            picNumText = (TextView) finder.internalFindViewById(R.id.pic_number);
+                          userInfoLayout = (LinearLayout) finder.internalFindViewById(R.id.trend_goods_show_user_info_layout);
+                          descriptionText = (TextView) finder.internalFindViewById(R.id.trend_goods_description);
+                          coverImage = (SquareDraweeView) finder.internalFindViewById(R.id.trend_goods_show_user_cover);
+                          rootLayout = (RelativeLayout) finder.internalFindViewById(R.id.trend_goods_rootLayout);
+                          progressBar = (ProgressBar) finder.internalFindViewById(R.id.progressbar);
+                          headerLayout = (LinearLayout) finder.internalFindViewById(R.id.trend_goods_show_header_layout);
+                          tagContainer = (TagContainerLayout) finder.internalFindViewById(R.id.container);
+                          photoView = (PhotoView) finder.internalFindViewById(R.id.view);
+                          nameText = (TextView) finder.internalFindViewById(R.id.trend_goods_show_user_name);
                           if (nameText != null) {
                                     nameText.setOnClickListener(new NameClickListener(this));
                                 }
@@ -115,21 +114,21 @@ public final class TrendGoodsPicShowFragment_
                           setupLayout();
                       }
                   
-                  public static final class Builder_ extends iof<com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_, com.quaronia.main.fragments.TrendGoodsPicShowFragment> {
+                  public static final class Builder_ extends FragmentBuilder<com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_, com.quaronia.main.fragments.TrendGoodsPicShowFragment> {
                         public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ trendGoodsShow(TrendGoodsShow trendGoodsShow) {
-                                  a.putParcelable("trendGoodsShow", trendGoodsShow);
+                                  args.putParcelable("trendGoodsShow", trendGoodsShow);
                                 return this;
                               }
                         
                         public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ showUserInfo(boolean showUserInfo) {
                                   // The key is "isShowUserInfo", not the method name. It must
                                   // match the key read in injectFragmentArguments_.
-                                  a.putBoolean("isShowUserInfo", showUserInfo);
+                                  args.putBoolean("isShowUserInfo", showUserInfo);
                                 return this;
                               }
                         
                         public final com.quaronia.main.fragments.TrendGoodsPicShowFragment_.Builder_ picNumInfo(String picNumInfo) {
-                                  a.putString("picNumInfo", picNumInfo);
+                                  args.putString("picNumInfo", picNumInfo);
                                 return this;
                               }
                         
@@ -139,7 +138,7 @@ public final class TrendGoodsPicShowFragment_
                          */
                         public final com.quaronia.main.fragments.TrendGoodsPicShowFragment a() {
                                   com.quaronia.main.fragments.TrendGoodsPicShowFragment_ fragment_ = new com.quaronia.main.fragments.TrendGoodsPicShowFragment_();
-                                fragment_.setArguments(a);
+                                fragment_.setArguments(args);
                                 return fragment_;
                               }
                         }

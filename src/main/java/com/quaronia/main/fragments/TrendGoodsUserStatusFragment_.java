@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the "type" and "gid" arguments and adds the divider once the view exists.
@@ -16,28 +16,28 @@ import unnamed.ioj;
  */
 public final class TrendGoodsUserStatusFragment_
       extends com.quaronia.main.fragments.TrendGoodsUserStatusFragment
-      implements ioh, ioi {
+      implements HasViews, OnViewChangedListener {
    
          private View rootView;
          
-           private final ioj viewBinder = new ioj();
+           private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
                   
                 public TrendGoodsUserStatusFragment_() {
                         }
                   
                   @Override
                   public final void onCreate(Bundle savedInstanceState) {
-                            final ioj previousViewBinder = ioj.a(viewBinder);
+                            final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
                             // Arguments are injected before super.onCreate, so statusType and gid
                             // are set while the base class runs.
                             injectFragmentArguments_();
-                          ioj.a((ioi) this);
+                          OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
                             super.onCreate(savedInstanceState);
-                          ioj.a(previousViewBinder);
+                          OnViewChangedNotifier.replaceNotifier(previousViewBinder);
                       }
                   
                   @Override
-                  public final View findViewById(int id) {
+                  public final View internalFindViewById(int id) {
                             // Returns null before onCreateView and after onDestroyView.
                             return (rootView == null)
                                         ? null
@@ -63,7 +63,7 @@ public final class TrendGoodsUserStatusFragment_
                             super.onViewCreated(view, savedInstanceState);
                             // Runs after the base onViewCreated, so whatever the base sets up
                             // there already exists.
-                            viewBinder.a((ioh) this);
+                            viewBinder.notifyViewChanged((HasViews) this);
                       }
                   
                   public static com.quaronia.main.fragments.TrendGoodsUserStatusFragment_.Builder_ builder() {
@@ -75,26 +75,26 @@ public final class TrendGoodsUserStatusFragment_
                     * decoration.
                     */
                    @Override
-                   public final void a(ioh finder) {
+                   public final void onViewChanged(HasViews finder) {
                             setupDecoration();
                       }
                   
-                  public static final class Builder_ extends iof<com.quaronia.main.fragments.TrendGoodsUserStatusFragment_.Builder_, com.quaronia.main.fragments.TrendGoodsUserStatusFragment> {
+                  public static final class Builder_ extends FragmentBuilder<com.quaronia.main.fragments.TrendGoodsUserStatusFragment_.Builder_, com.quaronia.main.fragments.TrendGoodsUserStatusFragment> {
                         public final com.quaronia.main.fragments.TrendGoodsUserStatusFragment_.Builder_ gid(long gid) {
-                                  a.putLong("gid", gid);
+                                  args.putLong("gid", gid);
                                 return this;
                               }
                         
                         public final com.quaronia.main.fragments.TrendGoodsUserStatusFragment a() {
                                   com.quaronia.main.fragments.TrendGoodsUserStatusFragment_ fragment_ = new com.quaronia.main.fragments.TrendGoodsUserStatusFragment_();
-                                fragment_.setArguments(a);
+                                fragment_.setArguments(args);
                                 return fragment_;
                               }
                         
                         public final com.quaronia.main.fragments.TrendGoodsUserStatusFragment_.Builder_ statusType(String type) {
                                   // statusType is stored under "type", the same key
                                   // injectFragmentArguments_ reads.
-                                  a.putString("type", type);
+                                  args.putString("type", type);
                                 return this;
                               }
                         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.ShowAdapter;
+import com.quaronia.main.data.adapters.ShowAdapter;
 import unnamed.CommentRequestParams;
 import unnamed.ShowsRequest;
 import unnamed.ShowsCallback;

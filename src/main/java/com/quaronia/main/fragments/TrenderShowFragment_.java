@@ -5,37 +5,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that runs setupLayout once the view exists. Create instances through builder().
  */
 public final class TrenderShowFragment_
       extends com.quaronia.main.fragments.TrenderShowFragment
-      implements ioh, ioi {
+      implements HasViews, OnViewChangedListener {
    
          private View rootView;
          
-           private final ioj viewBinder = new ioj();
+           private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
                   
                 public TrenderShowFragment_() {
                         }
                   
                   @Override
                   public final void onCreate(Bundle savedInstanceState) {
-                            final ioj previousViewBinder = ioj.a(viewBinder);
-                          ioj.a((ioi) this);
+                            final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+                          OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
                             // Runs before super.onCreate, so it is in place while the base
                             // onCreate reads "sid" and builds the adapter.
                             super.onCreate(savedInstanceState);
-                          ioj.a(previousViewBinder);
+                          OnViewChangedNotifier.replaceNotifier(previousViewBinder);
                       }
                   
                   @Override
-                  public final View findViewById(int id) {
+                  public final View internalFindViewById(int id) {
                             // Returns null outside the window between onCreateView and
                             // onDestroyView.
                             return (rootView == null)
@@ -61,7 +61,7 @@ public final class TrenderShowFragment_
                   @Override
                   public final void onViewCreated(View view, Bundle savedInstanceState) {
                             super.onViewCreated(view, savedInstanceState);
-                            viewBinder.a((ioh) this);
+                            viewBinder.notifyViewChanged((HasViews) this);
                       }
                   
                   public static com.quaronia.main.fragments.TrenderShowFragment_.Builder_ builder() {
@@ -69,20 +69,20 @@ public final class TrenderShowFragment_
                       }
                   
                    @Override
-                   public final void a(ioh finder) {
+                   public final void onViewChanged(HasViews finder) {
                             // setupLayout needs recyclerView and contextRef, so it must only run
                             // after onAttach and onViewCreated.
                             setupLayout();
                       }
                   
-                  public static final class Builder_ extends iof<com.quaronia.main.fragments.TrenderShowFragment_.Builder_, com.quaronia.main.fragments.TrenderShowFragment> {
+                  public static final class Builder_ extends FragmentBuilder<com.quaronia.main.fragments.TrenderShowFragment_.Builder_, com.quaronia.main.fragments.TrenderShowFragment> {
                         /**
                          * No keys are added here, so "sid" must already be in the arguments for
                          * onCreate to read.
                          */
                         public final com.quaronia.main.fragments.TrenderShowFragment a() {
                                   com.quaronia.main.fragments.TrenderShowFragment_ fragment_ = new com.quaronia.main.fragments.TrenderShowFragment_();
-                                fragment_.setArguments(a);
+                                fragment_.setArguments(args);
                                 return fragment_;
                               }
                         }

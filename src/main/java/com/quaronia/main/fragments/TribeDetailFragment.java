@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.views.CommentListView;
-import com.quaronia.main.views.TribeFeedItemView;
-import com.quaronia.main.views.TribeFeedItemView_;
-
+import com.quaronia.main.tribe.views.TribeFeedItemView;
+import com.quaronia.main.tribe.views.TribeFeedItemView_;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
@@ -25,7 +24,7 @@ import unnamed.FeedItem;
 import unnamed.ShowActionListener;
 import unnamed.ShowDetailCallback;
 import unnamed.ShowDetailHandler;
-import unnamed.Tribe;
+import com.quaronia.main.tribe.data.Tribe;
 import unnamed.TribeApi;
 import unnamed.TribeCommentAdapter;
 

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.dne;
-import unnamed.dng;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fragment subclass that keeps its own root view and a dng instance for the TribeDetailFragment
  * lifecycle.
  */
-public final class TribeDetailFragment_ extends TribeDetailFragment implements dne {
+public final class TribeDetailFragment_ extends TribeDetailFragment implements HasViews {
     private View rootView;
-    private final dng dataHolder = new dng();
+    private final OnViewChangedNotifier dataHolder = new OnViewChangedNotifier();
 
     public TribeDetailFragment_() {
     }
@@ -23,13 +23,13 @@ public final class TribeDetailFragment_ extends TribeDetailFragment implements d
     public final void onCreate(Bundle savedInstanceState) {
         // The instance's dng is swapped in only for the length of super.onCreate, and the previous
         // one is then put back.
-        dng previousNotifier = dng.a(this.dataHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.dataHolder);
         super.onCreate(savedInstanceState);
-        dng.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -50,6 +50,6 @@ public final class TribeDetailFragment_ extends TribeDetailFragment implements d
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated, so the views and the detail request already exist.
-        this.dataHolder.a(this);
+        this.dataHolder.notifyViewChanged(this);
     }
 }

@@ -17,17 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.activities.TribeInviteActivity_;
-import com.quaronia.main.activities.TribeMembersManageActivity_;
-import com.quaronia.main.activities.TribeNotificationActivity_;
-import com.quaronia.main.activities.TribeProfileCompleteActivity_;
+import com.quaronia.main.tribe.activities.TribeInviteActivity_;
+import com.quaronia.main.tribe.activities.TribeMembersManageActivity_;
+import com.quaronia.main.tribe.activities.TribeNotificationActivity_;
+import com.quaronia.main.tribe.activities.TribeProfileCompleteActivity_;
 import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.PublishRequestView;
 import com.quaronia.main.views.RemoteImageView;
-import com.quaronia.main.views.SmallAvatar;
-import com.quaronia.main.views.SmallAvatar_;
-
+import com.quaronia.main.views.avatars.SmallAvatar;
+import com.quaronia.main.views.avatars.SmallAvatar_;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ import unnamed.GuidePopup;
 import unnamed.GuideShowAnimator;
 import unnamed.PublishRequestListener;
 import unnamed.ShowActionListener;
-import unnamed.Tribe;
+import com.quaronia.main.tribe.data.Tribe;
 import unnamed.TribeInfoCallback;
 import unnamed.TribeRefreshEvent;
 import unnamed.TribeShowAdapter;
@@ -108,16 +107,16 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         // These views live in the header inflated in onCreate, so they are looked up on headerView
         // rather than on the fragment root.
-        this.closeInviteFriendsBoxButton = (ImageButton) this.headerView.findViewById(2131428295);
-        this.inviteFriendsButton = (Button) this.headerView.findViewById(2131428294);
-        this.publishContainer = (LinearLayout) this.headerView.findViewById(2131428291);
-        this.inviteFriendsBox = (FrameLayout) this.headerView.findViewById(2131428292);
-        this.bannerImage = (RemoteImageView) this.headerView.findViewById(2131428286);
-        this.coverImage = (RemoteImageView) this.headerView.findViewById(2131428287);
-        this.avatarCountTextView = (TextView) this.headerView.findViewById(2131428290);
-        this.avatarsContainer = (LinearLayout) this.headerView.findViewById(2131428289);
-        this.avatarTextView = (TextView) this.headerView.findViewById(2131428293);
-        this.noticeView = (TextView) this.headerView.findViewById(2131427896);
+        this.closeInviteFriendsBoxButton = (ImageButton) this.headerView.findViewById(com.quaronia.main.R.id.close_invite_friends_box_button);
+        this.inviteFriendsButton = (Button) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_button);
+        this.publishContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.publish_container);
+        this.inviteFriendsBox = (FrameLayout) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_box);
+        this.bannerImage = (RemoteImageView) this.headerView.findViewById(com.quaronia.main.R.id.banner_image);
+        this.coverImage = (RemoteImageView) this.headerView.findViewById(com.quaronia.main.R.id.cover_image);
+        this.avatarCountTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_count_text_view);
+        this.avatarsContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.avatars_container);
+        this.avatarTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_text_view);
+        this.noticeView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.notice_view);
         this.bannerImage.setWebPEnabled(true);
         this.coverImage.setWebPEnabled(true);
         this.closeInviteFriendsBoxButton.setOnClickListener(this);
@@ -161,18 +160,18 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         // Each case only builds an intent. An activity is started only when one was built.
         Intent intent = null;
         switch (v.getId()) {
-            case 2131427896:
+            case com.quaronia.main.R.id.notice_view:
                 // The notice screen needs only the id, so this case works before bindTribe has set
                 // this.tribe.
                 Tribe tribe = new Tribe();
                 tribe.id = this.tribeId;
                 intent = TribeNotificationActivity_.intent(this).tribe(tribe).get();
                 break;
-            case 2131428290:
+            case com.quaronia.main.R.id.avatar_count_text_view:
                 // This passes this.tribe, which stays null until bindTribe has run.
                 intent = TribeMembersManageActivity_.intent(this.contextRef.get()).tribe(this.tribe).get();
                 break;
-            case 2131428294:
+            case com.quaronia.main.R.id.invite_friends_button:
                 if (this.tribe != null) {
                     // An admin of a tribe that requires a profile and has not completed one is
                     // sent to profile completion instead of the invite screen. role,
@@ -184,7 +183,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     }
                 }
                 break;
-            case 2131428295:
+            case com.quaronia.main.R.id.close_invite_friends_box_button:
                 this.inviteFriendsBox.setVisibility(8);
                 // The dismissal is stored per tribe id. bindTribe only shows the box while this
                 // value is not "yes", so it stays dismissed on later binds.
@@ -220,7 +219,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 Context context = fragment.contextRef.get();
                 // The context must be an Activity. The anchor is looked up in the activity's
                 // layout, not in the fragment's.
-                View anchorView = ((Activity) context).findViewById(2131427766);
+                View anchorView = ((Activity) context).findViewById(com.quaronia.main.R.id.anchor_view);
                 GuideOptions guideViewOptions = new GuideOptions();
                 guideViewOptions.layoutId = 2130903303;
                 guideViewOptions.showAnimator = new GuideShowAnimator();
@@ -229,7 +228,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 guideViewOptions.anchorView = anchorView;
                 guideViewOptions.cancelable = true;
                 guideViewOptions.gravity = 53;
-                guideViewOptions.styleId = 2131558661;
+                guideViewOptions.styleId = com.quaronia.main.R.style.tribe_feed_fragment_guide_view_options_style;
                 guideViewOptions.arrowOffset = 0;
                 guideViewOptions.arrowDirection = 4;
                 guideViewOptions.offsetX = DisplayUtils.dpToPx(context, 12.0F);

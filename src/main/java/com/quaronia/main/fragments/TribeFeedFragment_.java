@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.dne;
-import unnamed.dng;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fragment subclass that keeps its own root view and a dng instance for the TribeFeedFragment
  * lifecycle.
  */
-public final class TribeFeedFragment_ extends TribeFeedFragment implements dne {
+public final class TribeFeedFragment_ extends TribeFeedFragment implements HasViews {
     private View rootView;
-    private final dng injector = new dng();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TribeFeedFragment_() {
     }
@@ -23,13 +23,13 @@ public final class TribeFeedFragment_ extends TribeFeedFragment implements dne {
     public final void onCreate(Bundle savedInstanceState) {
         // The instance's dng is swapped in only during super.onCreate, and the previous one is
         // then restored.
-        dng previousNotifier = dng.a(this.injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         super.onCreate(savedInstanceState);
-        dng.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -50,6 +50,6 @@ public final class TribeFeedFragment_ extends TribeFeedFragment implements dne {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated, so the header views are already bound.
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.DisplayUtils;
-import unnamed.Tribe;
+import com.quaronia.main.tribe.data.Tribe;
 import unnamed.TribeApi;
 import unnamed.TribeGridAdapter;
 import unnamed.TribeInfoChangedEvent;

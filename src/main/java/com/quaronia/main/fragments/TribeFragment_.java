@@ -5,33 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.dnc;
-import unnamed.dne;
-import unnamed.dnf;
-import unnamed.dng;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fragment subclass that also implements dnf. Its a(dne) hook triggers the first load.
  */
-public final class TribeFragment_ extends TribeFragment implements dne, dnf {
+public final class TribeFragment_ extends TribeFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final dng injector = new dng();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TribeFragment_() {
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        dng previousNotifier = dng.a(this.injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
         // This fragment is passed to dng.a as a dnf before super.onCreate runs. The previous dng
         // is restored afterwards.
-        dng.a((dnf) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        dng.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -52,7 +52,7 @@ public final class TribeFragment_ extends TribeFragment implements dne, dnf {
      * Reloads from the first page: nextKey is reset, then loadMore runs.
      */
     @Override
-    public final void a(dne hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.reload();
     }
 
@@ -61,21 +61,21 @@ public final class TribeFragment_ extends TribeFragment implements dne, dnf {
         super.onViewCreated(view, bundle);
         // Called after super.onViewCreated, so the grid and header exist before a(dne) can be
         // reached.
-        this.injector.a((dne) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static TribeFragment_.TribeFragmentBuilder builder() {
         return new TribeFragment_.TribeFragmentBuilder();
     }
 
-    public static final class TribeFragmentBuilder extends dnc<TribeFragment_.TribeFragmentBuilder, TribeFragment> {
+    public static final class TribeFragmentBuilder extends FragmentBuilder<TribeFragment_.TribeFragmentBuilder, TribeFragment> {
         public TribeFragmentBuilder() {
         }
 
-        public final TribeFragment a() {
+        public final TribeFragment build() {
             TribeFragment_ fragment_ = new TribeFragment_();
             // Arguments are set on the new instance before it is returned and attached.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

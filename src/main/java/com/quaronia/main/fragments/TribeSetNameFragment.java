@@ -115,7 +115,7 @@ public class TribeSetNameFragment extends TitledFragment {
             SnackbarConfig.Builder builder = new SnackbarConfig.Builder();
             builder.duration = 3000;
             SnackbarConfig snackbarConfig = builder.build();
-            SnackbarUtils.show(getActivity(), getString(resId), ToastType.NORMAL, 2131427484, snackbarConfig);
+            SnackbarUtils.show(getActivity(), getString(resId), ToastType.NORMAL, com.quaronia.main.R.id.id_tribe_set_name_fragment, snackbarConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,20 +8,20 @@ import android.widget.EditText;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete fragment that binds views through ActivityInjector. Instances are created via
  * createBuilder().
  */
 public final class TribeSetNameFragment_ extends TribeSetNameFragment
-        implements ViewFinder, ActivityInjectListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final ActivityInjector injectorHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
 
     public static TribeSetNameBuilder createBuilder() {
         return new TribeSetNameBuilder();
@@ -31,22 +31,22 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's injector current only while super.onCreate runs, so the
         // registration lands on it. The previous injector is restored afterwards.
-        ActivityInjector swap = ActivityInjector.swap(injectorHelper);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier swap = OnViewChangedNotifier.replaceNotifier(injectorHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(swap);
+        OnViewChangedNotifier.replaceNotifier(swap);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups then find nothing.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder provider) {
+    public final void onViewChanged(HasViews provider) {
         // nameInput must be assigned before setupViews, which uses it right away.
-        this.nameInput = (EditText) provider.findViewById(R.id.input_name);
+        this.nameInput = (EditText) provider.internalFindViewById(R.id.input_name);
         this.setupViews();
     }
 
@@ -68,14 +68,14 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after super.onViewCreated, when the root view exists and lookups can
         // resolve.
-        this.injectorHelper.inject(this);
+        this.injectorHelper.notifyViewChanged(this);
     }
 
     public static final class TribeSetNameBuilder extends FragmentBuilder<TribeSetNameBuilder, TribeSetNameFragment> {
         public final TribeSetNameFragment build() {
             // Always builds this subclass and hands it the builder's arguments.
             TribeSetNameFragment_ tribeSetNameFragment_ = new TribeSetNameFragment_();
-            tribeSetNameFragment_.setArguments(this.arguments);
+            tribeSetNameFragment_.setArguments(this.args);
             return tribeSetNameFragment_;
         }
     }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete fragment that binds views through ActivityInjector. Instances are created via
  * createBuilder().
  */
 public final class TribeSetTagsFragment_ extends TribeSetTagsFragment
-        implements ViewFinder, ActivityInjectListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final ActivityInjector injectorHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
 
     public static TribeSetTagsBuilder createBuilder() {
         return new TribeSetTagsBuilder();
@@ -32,26 +32,26 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's injector current only while super.onCreate runs, then restores the
         // previous one.
-        ActivityInjector swap = ActivityInjector.swap(this.injectorHelper);
-        ActivityInjector.register(this);
+        OnViewChangedNotifier swap = OnViewChangedNotifier.replaceNotifier(this.injectorHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityInjector.swap(swap);
+        OnViewChangedNotifier.replaceNotifier(swap);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder provider) {
+    public final void onViewChanged(HasViews provider) {
         // All five views are assigned before setupViews, which uses each of them.
-        this.addTagView = (TextView) provider.findViewById(R.id.textview_tag4);
-        this.tagView2 = (TextView) provider.findViewById(R.id.textview_tag2);
-        this.tagView1 = (TextView) provider.findViewById(R.id.textview_tag1);
-        this.tagInput = (EditText) provider.findViewById(R.id.input_tag);
-        this.tagView3 = (TextView) provider.findViewById(R.id.textview_tag3);
+        this.addTagView = (TextView) provider.internalFindViewById(R.id.textview_tag4);
+        this.tagView2 = (TextView) provider.internalFindViewById(R.id.textview_tag2);
+        this.tagView1 = (TextView) provider.internalFindViewById(R.id.textview_tag1);
+        this.tagInput = (EditText) provider.internalFindViewById(R.id.input_tag);
+        this.tagView3 = (TextView) provider.internalFindViewById(R.id.textview_tag3);
         this.setupViews();
     }
 
@@ -73,14 +73,14 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after super.onViewCreated, when the root view exists and lookups can
         // resolve.
-        this.injectorHelper.inject(this);
+        this.injectorHelper.notifyViewChanged(this);
     }
 
     public static final class TribeSetTagsBuilder extends FragmentBuilder<TribeSetTagsBuilder, TribeSetTagsFragment> {
         public final TribeSetTagsFragment build() {
             // Always builds this subclass and hands it the builder's arguments.
             TribeSetTagsFragment_ tribeSetTagsFragment_ = new TribeSetTagsFragment_();
-            tribeSetTagsFragment_.setArguments(this.arguments);
+            tribeSetTagsFragment_.setArguments(this.args);
             return tribeSetTagsFragment_;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
@@ -130,7 +130,7 @@ public class TwoImgADLauncherFragment extends BaseADLauncherFragment {
             setup(getActivity(), launcherConfig);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) skipText.getLayoutParams();
             // The skip label's top margin grows by the value of e_2.k().
-            layoutParams.topMargin += e_2.k();
+            layoutParams.topMargin += BarUtils.getStatusBarHeight();
             skipText.setLayoutParams(layoutParams);
             loadCachedImages();
         }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TwoImgADLauncherFragment_
     extends TwoImgADLauncherFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String CONFIG_ARG = "config";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static TwoImgADLauncherFragment_.Builder builder() {
@@ -33,10 +33,10 @@ public final class TwoImgADLauncherFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Installing this fragment's notifier during onCreate makes the registration in
         // initInjection attach to it; the previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class TwoImgADLauncherFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -62,18 +62,18 @@ public final class TwoImgADLauncherFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are looked up in rootView; an id missing from the layout leaves its field null.
-        imageOne = ((ImageView) hasViews.findViewById2(R.id.img_one_screen_open));
-        imageTwo = ((ImageView) hasViews.findViewById2(R.id.img_two_screen_open));
-        skipText = ((TextView) hasViews.findViewById2(R.id.txt_skip));
-        detailImage = ((ImageView) hasViews.findViewById2(R.id.iv_detail));
+        imageOne = ((ImageView) hasViews.internalFindViewById(R.id.img_one_screen_open));
+        imageTwo = ((ImageView) hasViews.internalFindViewById(R.id.img_two_screen_open));
+        skipText = ((TextView) hasViews.internalFindViewById(R.id.txt_skip));
+        detailImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_detail));
         // initViews runs only after all four views are bound.
         initViews();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 

@@ -47,7 +47,7 @@ import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.main.video.events.VideoPlayEvent
 import com.quaronia.main.views.ToastHelper
 import com.quaronia.main.views.feedview.MultiViewPoolManager
-import com.quaronia.router.api.RouteContext
+import com.quaronia.router.api.ContextRouteHandler
 import com.quaronia.utils.ScreenUtils
 import args.SizeConverter
 import io.reactivex.Single
@@ -92,7 +92,7 @@ class UserDynamicFragment :
 
         override fun onUserClick(user: User) {
             val uri = Router.userUri(user)
-            Router.openUri(uri, activity)
+            Router.handleUrlWithContext(uri, activity)
         }
     }
     private var adapter: UserDynamicAdapter? = null
@@ -321,8 +321,8 @@ class UserDynamicFragment :
             val list: MutableList<Show> = ArrayList()
             list.add(show)
             // The opened list holds only the tapped show, at index 0.
-            Router.navigate(
-                Router.buildShowListUri(
+            Router.handleUrlWithContext(
+                Router.showListUri(
                     list,
                     "UserDynamicFragment",
                     0,
@@ -331,7 +331,7 @@ class UserDynamicFragment :
                     null,
                     null
                 ),
-                RouteContext(context)
+                ContextRouteHandler(context)
             )
         }
     }
@@ -404,7 +404,7 @@ class UserDynamicFragment :
             return
         }
         if (event.playableType === VideoPlayEvent.PlayableType.VIDEO) {
-            videoPlayer = ViewHost(event.videoView, event.videoInfo)
+            videoPlayer = ViewHost(event.view, event.enabled)
         }
     }
 
@@ -686,7 +686,7 @@ class UserDynamicFragment :
             }
             display.put("description", description)
             display.put("sharp_ratio", currentShow!!.images[0].imageRatio)
-            display.put("link", Router.buildShowUri(currentShow, 0L, CommentMode.NORMAL))
+            display.put("link", Router.showUri(currentShow, 0L, CommentMode.NORMAL))
             message.put("display1", display)
         } catch (e: Exception) {
             e.printStackTrace()

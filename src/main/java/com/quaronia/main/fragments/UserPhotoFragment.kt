@@ -321,10 +321,10 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
                 topTip: String, items: MutableList<out Any>, newNextKey: String?, extraInfo: String?
             ) {
                 val disposable = Observable.fromIterable(items)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .map { o: Any? -> toThumbnailData(o) }
                     .toList()
-                    .observeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ value: MutableList<ShowThumbnailData> ->
                         noMoreData = TextUtils.isEmpty(newNextKey) || value.isNullOrEmpty()
 

@@ -103,8 +103,8 @@ import unnamed.UserFollowStateEvent;
 import unnamed.UserManager;
 import unnamed.ZoomHeaderCallback;
 import unnamed.ConfigUtils;
-import unnamed.ActivityStarter;
-import unnamed.BlurPostprocessor;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.tagdetail.util.BlurPostprocessor;
 import unnamed.PreferenceUtils;
 import unnamed.RecommendFriendDialog;
 import unnamed.drv;
@@ -486,7 +486,7 @@ public class UserProfileFragment extends BaseFragment {
 
             // Opens the chat page by link, with the uid and display name in the query.
             Uri uri = Uri.parse("http://www.chat-app.example/chat/uid/" + user.uid + "?senderName=" + user.getDisplayName());
-            LinkHelper.open(uri, new ActivityStarter(getActivity()));
+            LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1281,7 +1281,7 @@ public class UserProfileFragment extends BaseFragment {
         public void onUserClick(User user) {
             try {
                 Uri uri = LinkHelper.getUserUri(user);
-                LinkHelper.open(uri, new ActivityStarter(getActivity()));
+                LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1295,7 +1295,7 @@ public class UserProfileFragment extends BaseFragment {
         public void onBrandClick(Brand brand) {
             try {
                 Uri uri = LinkHelper.getBrandUri(brand);
-                LinkHelper.open(uri, new ActivityStarter(getActivity()));
+                LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1453,7 +1453,7 @@ public class UserProfileFragment extends BaseFragment {
             }
             if (error.getMessage().equals(String.valueOf(200802))) {
                 Uri uri = LinkHelper.getUserUriById(user.uid);
-                LinkHelper.open(uri, new ActivityStarter(getActivity()));
+                LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
             }
 
             if (activityCallbackRef.get() != null) {

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.login.LoginChecker
-import app.pageload.PageLoadCallback
+import login.LoginChecker
+import paging.PageLoadCallback
 import app.api.callback.UserCallback
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import args.setSingleClick
 import com.google.android.material.appbar.AppBarLayout
 import com.quaronia.common.data.enumerable.ShareAction
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @BindEventBus
 class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.layout.fragment_user_profile_v3) {
@@ -229,7 +229,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
     private fun loadUserInfo() {
         UserInfoProvider.loadUser(currentUser)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : io.reactivex.observers.f_2<User>() {
+            .b(object : io.reactivex.observers.DisposableSingleObserver<User>() {
                 override fun onSuccess(theUser: User) {
                     // Each successful load resets the stored avatar-liked flag to "no" before the
                     // new user is applied.
@@ -293,16 +293,16 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.Y(false)
         binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : RefreshListener {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads both the profile and the visible tab. Load-more below goes
             // only to the visible tab.
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadUserInfo()
                 val fragment = getCurrentTabFragment()
                 fragment?.onRefresh()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 val fragment = getCurrentTabFragment()
                 fragment?.onLoadMore()
             }
@@ -430,7 +430,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 "http://www.social-site.example/chat/uid/" + currentUser!!.uid
                         + "?senderName=" + Uri.encode(currentUser!!.getName())
             )
-            Router.route(uri, ContextRouteHandler(activity))
+            Router.handleUrl(uri, ContextRouteHandler(activity))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -627,7 +627,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
 
             val sendCallback = object : ChatDataProvider.SendCallback {
                 override fun onSendSuccess(st: Long, ed: Long, cid: Int, data: JSONObject) {
-                    EventBus.getDefault().q(ChatSentEvent())
+                    EventBus.getDefault().post(ChatSentEvent())
                     ToastUtils.show(R.string.send_suc)
                 }
 
@@ -715,13 +715,13 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: UrlEvent) {
-        EventBus.getDefault().y(event)
+        EventBus.getDefault().removeStickyEvent(event)
         loadUserInfo()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(userInfoUpdateEvent: UserEvent) {
-        EventBus.getDefault().y(userInfoUpdateEvent)
+        EventBus.getDefault().removeStickyEvent(userInfoUpdateEvent)
         currentUser = userInfoUpdateEvent.user
         refreshViews()
     }
@@ -863,7 +863,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
     private val profileActionListener = object : CommentActionListenerAdapter() {
         override fun onUserClickAction(user: User) {
             try {
-                Router.route(Router.userUri(user), ContextRouteHandler(activity))
+                Router.handleUrl(Router.userUri(user), ContextRouteHandler(activity))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -899,7 +899,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 ToastUtils.show(R.string.you_add_him_to_blacklist_tip)
             }
             if (e.message == "200802") {
-                Router.route(Router.applyFollowUri(getUser()!!.uid), ContextRouteHandler(activity))
+                Router.handleUrl(Router.applyFollowUri(getUser()!!.uid), ContextRouteHandler(activity))
             }
             if (listenerRef!!.get() != null) {
                 listenerRef!!.get()!!.onError(e)
@@ -912,7 +912,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             followInProgress = false
             getUser()!!.follow = true
             getUser()!!.followersNum++
-            EventBus.getDefault().t(UserSelectedEvent(getUser()))
+            EventBus.getDefault().postSticky(UserSelectedEvent(getUser()))
             updateUser(getUser())
             showRecommendUserDialog()
             if (context != null) {
@@ -938,7 +938,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             followInProgress = false
             getUser()!!.follow = false
             getUser()!!.followersNum--
-            EventBus.getDefault().t(UserSelectedEvent(getUser()))
+            EventBus.getDefault().postSticky(UserSelectedEvent(getUser()))
             updateUser(getUser())
         }
     }

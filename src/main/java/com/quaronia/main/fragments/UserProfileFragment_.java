@@ -12,10 +12,10 @@ import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.ui.zoom.PullZoomRecyclerView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads its arguments and binds views by id before UserProfileFragment uses them.
@@ -23,7 +23,7 @@ import unnamed.ViewChangeNotifier;
  */
 public final class UserProfileFragment_
     extends UserProfileFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Argument keys. The builder setters write them and isCompactScreen reads them back, so both
@@ -37,18 +37,18 @@ public final class UserProfileFragment_
 
     private View rootView;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current so the registration in initialize lands on it.
         // The previously active notifier is restored right after super.onCreate.
-        ViewChangeNotifier _activeViewNotifier = ViewChangeNotifier.install(this.viewNotifier);
+        OnViewChangedNotifier _activeViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // Runs before super.onCreate, so the argument fields are already set when the parent's
         // onCreate runs.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.install(_activeViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(_activeViewNotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class UserProfileFragment_
     }
 
     private void initialize(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         isCompactScreen();
     }
 
@@ -79,7 +79,7 @@ public final class UserProfileFragment_
         super.onViewCreated(view, savedInstanceState);
         // After the parent's view setup, tells the registered listeners, this fragment among them,
         // that views can now be found.
-        viewNotifier.notifyViewFound(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static UserProfileFragment_.FragmentBuilder_ builder() {
@@ -87,7 +87,7 @@ public final class UserProfileFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         contentLayout = ((RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.fragment_root));
         titleBarLayout = ((RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.layout_profile_menu_container));
         pullZoomRecyclerView = ((PullZoomRecyclerView) hasViews.internalFindViewById(com.quaronia.main.R.id.listview));
@@ -212,7 +212,7 @@ public final class UserProfileFragment_
     }
 
     public static class FragmentBuilder_
-        extends FragmentBuilderBase<UserProfileFragment_.FragmentBuilder_, UserProfileFragment>
+        extends FragmentBuilder<UserProfileFragment_.FragmentBuilder_, UserProfileFragment>
     {
 
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ioh;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Unlike the other subclasses in this package, it has no builder and reads no arguments itself,
@@ -14,24 +14,24 @@ import unnamed.ioj;
  */
 public final class UserTagFragment_
       extends com.quaronia.main.fragments.UserTagFragment
-      implements ioh {
+      implements HasViews {
    
          private View rootView;
          
-           private final ioj viewBinder = new ioj();
+           private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
                   
                   
                   @Override
                   public final void onCreate(Bundle savedInstanceState) {
                             // The returned value is kept and passed back after super.onCreate, so
                             // the base call is bracketed.
-                            final ioj previousViewBinder = ioj.a(viewBinder);
+                            final OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
                             super.onCreate(savedInstanceState);
-                          ioj.a(previousViewBinder);
+                          OnViewChangedNotifier.replaceNotifier(previousViewBinder);
                       }
                   
                   @Override
-                  public final View findViewById(int id) {
+                  public final View internalFindViewById(int id) {
                             // Returns null before onCreateView and after onDestroyView.
                             return (rootView == null)
                                         ? null
@@ -58,7 +58,7 @@ public final class UserTagFragment_
                             super.onViewCreated(view, savedInstanceState);
                             // Runs after the base onViewCreated, so the whole view tree exists by
                             // then.
-                            viewBinder.a(this);
+                            viewBinder.notifyViewChanged(this);
                       }
                   
               }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paged list of followed tags plus suggested hot tags. cursor is empty or null for the first page,
@@ -67,7 +67,7 @@ public class UserTagsFragment extends PullToRefreshRecyclerFragment<UserTagsAdap
         public void onTagFollowed(Brand brand) {
             // contextRef is set in onAttach, so this needs the fragment to be attached when the
             // callback fires.
-            Router.route(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
+            Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
         }
     };
 

@@ -74,13 +74,13 @@ import unnamed.FeedItem;
 import unnamed.FeedItemFactory;
 import unnamed.FeedPlaybackTracker;
 import unnamed.FeedRepository;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.FeedVideoHolder;
 import unnamed.FeedVisibilityTracker;
 import unnamed.FeedVisibilityTrackerImpl;
 import unnamed.ListScrollCallback;
 import unnamed.ListViewScrollHelper;
-import unnamed.LiveReplayFeedItem;
+import liveitem.LiveReplayFeedItem;
 import unnamed.Logger;
 import unnamed.MessageSender;
 import unnamed.PreferenceUtils;
@@ -91,7 +91,7 @@ import unnamed.ShareDialog;
 import unnamed.ShareDialogBuilder;
 import unnamed.ShareFileHelper;
 import unnamed.ShareParamBuilder;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ShareStatistics;
 import unnamed.ShareType;
 import unnamed.ShowFeedItem;
@@ -101,8 +101,8 @@ import unnamed.ShowType;
 import unnamed.TagViewController;
 import unnamed.TagsLoadedListener;
 import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
-import unnamed.ActionRouter;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.router.Router;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerManager;
 import unnamed.eeh;
@@ -169,7 +169,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public void onUserClick(User user) {
             try {
-                ActionRouter.route(ActionRouter.build(user), new ShareResultHandler(getActivity()));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -179,7 +179,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         public void onShowClick(List<Show> list, int position) {
             try {
                 Show show = list.get(position);
-                ActionRouter.route(ActionRouter.build(show, 0L, ShowDetailFragmentType.NORMAL), new ShareResultHandler(getActivity()));
+                Router.handleUrl(Router.build(show, 0L, ShowDetailFragmentType.NORMAL), new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -188,7 +188,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public void onStickerClick(Sticker sticker) {
             try {
-                ActionRouter.route(ActionRouter.build(sticker), new ShareResultHandler(getActivity()));
+                Router.handleUrl(Router.stickerUri(sticker), new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -197,7 +197,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public void onBrandClick(Brand brand) {
             try {
-                ActionRouter.route(ActionRouter.build(brand), new ShareResultHandler(getActivity()));
+                Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -419,7 +419,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     /**
      * Runs on a background thread; only DISABLING and ENABLED states are acted on.
      */
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(WifiStatusChangedEvent event) {
         int state = event.state;
         Logger.verbose("VideoFeedFragment", " [WifiConnectChangedReceiver]>>>> " + state);
@@ -443,7 +443,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ListViewScrollEnableEvent event) {
         touchEnabled = event.scrollEnabled;
     }
@@ -851,7 +851,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
      * Only FEED_VIDEO events count. Each VIDEO event replaces the current holder, whatever its
      * active flag.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActiveViewEvent event) {
         if (event.feedType == FeedType.FEED_VIDEO) {
             System.out.println("qqqqqqq====ActiveViewEvent=" + event.view + ",active=" + event.active + ",type=" + event.viewType);
@@ -863,14 +863,14 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final KeyDownEvent event) {
         if (currentVideoHolder != null && currentVideoHolder.getView() != null && currentVideoHolder.getView() instanceof FeedShowView) {
             ((FeedShowView) currentVideoHolder.getView()).onKeyDownEvent(event);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedCommentStatusEvent event) {
         try {
             CommentData data = event.comment;
@@ -907,7 +907,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
      * saved height. The row's top sits at listHeight - offset - extra, clamped at 0. For example,
      * 1200 - 400 - 100 puts the row 700 px from the top, while 1200 - 400 - 900 clamps to 0.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ListViewScrollEvent event) {
         if (event.activity != null && event.activity instanceof MainActivity) {
             try {
@@ -1204,7 +1204,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             }
                             info.put("description", desc);
                             info.put("sharp_ratio", currentShow.images.get(0).imageRatio);
-                            info.put("link", ActionRouter.build(currentShow, 0L, ShowDetailFragmentType.NORMAL));
+                            info.put("link", Router.build(currentShow, 0L, ShowDetailFragmentType.NORMAL));
                             msg.put("display1", info);
                         } catch (Exception e) {
                             ErrorLogger.log(e);
@@ -1301,7 +1301,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PauseFeedVideoEvent event) {
         pauseVisibleVideo();
     }
@@ -1316,7 +1316,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResumeFeedVideoEvent event) {
         resumeVisibleVideo();
     }

@@ -11,28 +11,28 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CameraActivity_
     extends CameraActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     public final static String URI_EXTRA = "uri";
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current while initialize registers the listener, then
         // restores the previous one.
-        ViewChangeNotifier _activeViewNotifier = ViewChangeNotifier.install(this.viewNotifier);
+        OnViewChangedNotifier _activeViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.install(_activeViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(_activeViewNotifier);
         // The layout is set after the notifier is restored. The setContentView override then
         // notifies, which runs onViewChanged and so setupContent.
         setContentView(com.quaronia.main.R.layout.activity_fragment_container_no_title);
@@ -45,25 +45,25 @@ public final class CameraActivity_
 
     private void initialize(Bundle savedInstanceState) {
         readIntentExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewFound(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewFound(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewFound(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static CameraActivity_.IntentBuilder intent(Context context) {
@@ -93,12 +93,12 @@ public final class CameraActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupContent();
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<CameraActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<CameraActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -114,7 +114,7 @@ public final class CameraActivity_
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment, the result goes to that fragment. With an Activity context, it goes
             // to that activity. Any other context only starts the activity, so requestCode is
             // unused and no result comes back.
@@ -122,16 +122,16 @@ public final class CameraActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, extras);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public CameraActivity_.IntentBuilder setUri(Uri uri) {
-            return super.putExtra("uri", uri);
+            return super.extra("uri", uri);
         }
 
     }

@@ -23,7 +23,7 @@ import com.quaronia.utils.Worker;
 import java.util.ArrayList;
 import java.util.List;
 
-import searchlog.LogAgent;
+import history.LogAgent;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;

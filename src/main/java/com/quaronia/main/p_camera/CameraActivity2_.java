@@ -19,17 +19,17 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.PublishType;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views, click handlers and intent extras around CameraActivity2.
  */
-public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraActivity2 implements ViewChangedListener, ViewFinder {
+public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraActivity2 implements OnViewChangedListener, HasViews {
     /**
      * These keys must match between the builder that writes them and injectExtras that reads them.
      */
@@ -38,7 +38,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
     public static final String PREPEND_TAG_EXTRA = "prependTag";
     public static final String TYPE_EXTRA = "type";
     public static final String URI_EXTRA = "uri";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public <T extends View> T internalFindViewById(int viewId) {
         return (T) findViewById(viewId);
@@ -49,7 +49,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
      * before super.onCreate runs.
      */
     private void restoreState(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
 
     }
@@ -60,17 +60,17 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static CameraActivity2_.IntentBuilder intent(Context context) {
@@ -84,10 +84,10 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
     public void onCreate(Bundle savedInstanceState) {
         // Order matters: extras are read before super.onCreate, which creates cameraPreview. The
         // layout is set last because binding it calls launchCamera, which uses cameraPreview.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swap(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.camera_activity2);
     }
 
@@ -95,7 +95,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
      * Views missing from the layout come back null. Only the clickable ones are null-checked,
      * while cameraPreviewLayout must exist for launchCamera.
      */
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         takePictureButton = (Button) view.internalFindViewById(R.id.take_picture);
         flashModeButton = (ImageButton) view.internalFindViewById(R.id.flash_mode_btn);
         gridLinesView = (GridLinesView) view.internalFindViewById(R.id.grid_line_view);
@@ -179,7 +179,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
         injectExtras();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<CameraActivity2_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<CameraActivity2_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -196,24 +196,24 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
          * This uri becomes outputUri, where the captured photo is copied.
          */
         public CameraActivity2_.IntentBuilder setUri(Uri uri) {
-            return super.put(URI_EXTRA, uri);
+            return super.extra(URI_EXTRA, uri);
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment, the result goes back to that fragment.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode and options
                     // are dropped here.
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.quaronia.main.privacy.utils.PrivacyUtils
 import com.quaronia.utils.Log
 import kotlin.math.abs
 
@@ -29,7 +30,7 @@ class PrivacyAgreeInterceptView @JvmOverloads constructor(
 
     // Until the privacy agreement is accepted, taps (not scrolls) are consumed here.
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        if (!PrivacyAgreementHelper.isPrivacyAgreed()) {
+        if (!PrivacyUtils.isPrivacyDialogAgreed()) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 lastX = event.x.toInt()
                 lastY = event.y.toInt()

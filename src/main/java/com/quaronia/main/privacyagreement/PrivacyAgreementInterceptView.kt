@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.quaronia.main.privacy.utils.PrivacyUtils
 import kotlin.math.abs
 
 /**
@@ -40,7 +41,7 @@ class PrivacyAgreementInterceptView @JvmOverloads constructor(
      * drags still reach children so scrolling works.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (!PrivacyAgreementHelper.isPrivacyAgreed()) {
+        if (!PrivacyUtils.isPrivacyDialogAgreed()) {
             if (ev?.action == MotionEvent.ACTION_DOWN) {
                 lastX = ev.x.toInt()
                 lastY = ev.y.toInt()
@@ -48,7 +49,7 @@ class PrivacyAgreementInterceptView @JvmOverloads constructor(
             // 如果用户未同意隐私协议，且用户点击了区域，则进行拦截
             if (ev?.action == MotionEvent.ACTION_UP && abs(ev.x - lastX) < scrollTouchSlop && abs(ev.y - lastY) < scrollTouchSlop) {
                 (context as? FragmentActivity)?.let {
-                    PrivacyAgreementHelper.showPrivacyDialog(it.supportFragmentManager, false)
+                    PrivacyUtils.showPrivacyAgreeDialog(it.supportFragmentManager)
                 }
                 // Consuming ACTION_UP keeps children from seeing the release, so their click
                 // handlers never fire.

@@ -11,24 +11,24 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class PublishPostActivity_ extends PublishPostActivity
-    implements ViewChangedListener, ViewFinder {
-  private final ViewChangeNotifier viewDelegate = new ViewChangeNotifier();
+    implements OnViewChangedListener, HasViews {
+  private final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The delegate is swapped in only around super.onCreate, so the listener registered during
     // injection attaches to this activity; the previous notifier is restored afterwards.
-    ViewChangeNotifier oldViewDelegate = ViewChangeNotifier.replaceNotifier(viewDelegate);
+    OnViewChangedNotifier oldViewDelegate = OnViewChangedNotifier.replaceNotifier(viewDelegate);
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(oldViewDelegate);
+    OnViewChangedNotifier.replaceNotifier(oldViewDelegate);
     // The overridden setContentView below notifies listeners, which ends in onViewChanged and then
     // showPublishFragment.
     setContentView(R.layout.activity_publish_post);
@@ -40,25 +40,25 @@ public final class PublishPostActivity_ extends PublishPostActivity
   }
 
   private void injectDependencies(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewDelegate.notifyViewChanged((ViewFinder) this);
+    viewDelegate.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewDelegate.notifyViewChanged((ViewFinder) this);
+    viewDelegate.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewDelegate.notifyViewChanged((ViewFinder) this);
+    viewDelegate.notifyViewChanged((HasViews) this);
   }
 
   public static IntentBuilder intent(Context context) {
@@ -69,7 +69,7 @@ public final class PublishPostActivity_ extends PublishPostActivity
     return new IntentBuilder(supportFragment);
   }
 
-  public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+  public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
     private Fragment fragment;
 
     public IntentBuilder(Context context) {
@@ -84,15 +84,15 @@ public final class PublishPostActivity_ extends PublishPostActivity
     }
 
     @Override
-    public ActivityResultHandle startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.startActivityForResult(intent, requestCode);
       } else if (context instanceof Activity) {
-        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
       } else {
         context.startActivity(intent);
       }
-      return new ActivityResultHandle(context);
+      return new PostActivityStarter(context);
     }
   }
 
@@ -101,7 +101,7 @@ public final class PublishPostActivity_ extends PublishPostActivity
    * exists.
    */
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     showPublishFragment();
   }
 }

@@ -33,7 +33,7 @@ import unnamed.ConfigUtils;
 import unnamed.Logger;
 import unnamed.SimpleTextWatcher;
 import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.eht;
 
 /**

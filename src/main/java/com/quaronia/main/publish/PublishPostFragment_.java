@@ -16,25 +16,24 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 import com.quaronia.main.publish.view.GridChooseImageView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class PublishPostFragment_ extends PublishPostFragment
-    implements ViewChangedListener, ViewFinder {
+    implements OnViewChangedListener, HasViews {
   private View rootView_;
 
-  private final ViewChangeNotifier viewDelegate = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The delegate is active only during super.onCreate, so the listener registered in
     // injectDependencies attaches to this fragment, not to the enclosing activity.
-    ViewChangeNotifier oldViewDelegate = ViewChangeNotifier.replaceNotifier(viewDelegate);
+    OnViewChangedNotifier oldViewDelegate = OnViewChangedNotifier.replaceNotifier(viewDelegate);
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(oldViewDelegate);
+    OnViewChangedNotifier.replaceNotifier(oldViewDelegate);
   }
 
   @Override
@@ -59,7 +58,7 @@ public final class PublishPostFragment_ extends PublishPostFragment
   }
 
   private void injectDependencies(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -67,17 +66,17 @@ public final class PublishPostFragment_ extends PublishPostFragment
     super.onViewCreated(view, savedInstanceState);
     // This binds every view field and runs initViews, so the fields can only be used from
     // onViewCreated onward.
-    viewDelegate.notifyViewChanged((ViewFinder) this);
+    viewDelegate.notifyViewChanged((HasViews) this);
   }
 
   public static FragmentBuilder builder() {
     return new FragmentBuilder();
   }
 
-  public static class FragmentBuilder extends FragmentBuilderBase {
+  public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, PublishPostFragment> {
 
     @Override
-    public Object build() {
+    public PublishPostFragment build() {
       return buildFragment();
     }
 
@@ -93,7 +92,7 @@ public final class PublishPostFragment_ extends PublishPostFragment
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     iv_return = (ImageView) hasViews.internalFindViewById(R.id.iv_return);
     tv_title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
     tv_publish = (TextView) hasViews.internalFindViewById(R.id.tv_publish);

@@ -17,12 +17,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChannelReportTask;
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.ErrorReporter;
 import unnamed.PushRouteCallback;
 import unnamed.RouteListener;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Push点击处理
  */
@@ -43,7 +42,7 @@ public class ClickReceiver extends BroadcastReceiver {
             final String backParams = intent.getStringExtra("back_params");
             final RouteListener callback = new RouteListener(context,
                     new PushRouteCallback(this, pushId, backParams, pushType, context));
-            UriRouter.route(uri, callback);
+            Router.handleUrl(uri, callback);
 
             // This runs only after routing returns, so a failed route also skips the channel
             // report.

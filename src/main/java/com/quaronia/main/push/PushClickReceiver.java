@@ -16,10 +16,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ErrorReporter;
-import unnamed.IntentDispatcher;
+import com.quaronia.router.api.BaseRouteHandler;
 import unnamed.Logger;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Handles a tapped push by routing its uri extra to an activity and forwarding the push extras to
  * it.
@@ -72,7 +71,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             final String backParams = pushIntent.getStringExtra("back_params");
             final String pushPlatform = pushIntent.getStringExtra("android_push_platform");
 
-            IntentDispatcher.IntentCallback callback = new IntentDispatcher.IntentCallback() {
+            BaseRouteHandler.IntentCallback callback = new BaseRouteHandler.IntentCallback() {
                 @Override
                 public void onIntent(Intent intent) {
                     try {
@@ -101,7 +100,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 
             // The router resolves the uri into an intent, which is delivered to the callback
             // above.
-            UriRouter.route(uri, new IntentDispatcher(context, callback));
+            Router.handleUrl(uri, new BaseRouteHandler(context, callback));
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e);

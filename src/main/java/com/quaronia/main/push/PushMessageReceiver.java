@@ -1,6 +1,6 @@
 package com.quaronia.main.push;
 
-import pushdata.PushPayload;
+import app.push2.PushData;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +17,9 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.quaronia.main.data.api.PushStatsManager;
 import com.quaronia.main.data.managers.UserSessionManager;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity;
-import com.quaronia.main.push.forward.PushPayloadParser;
-import com.quaronia.main.router.UriRouter;
-import com.quaronia.router.api.RouterCallback;
+import push.PushParser;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.BaseRouteHandler;
 import com.quaronia.utils.Log;
 
 /**
@@ -55,15 +55,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         try {
             // Arrival is reported only when the extras parse into a payload with a non-empty
             // target id. Other messages are just logged.
-            PushPayload pushPayload = PushPayloadParser.parse(notificationMessage.notificationExtras);
+            PushData pushPayload = PushParser.parseMessage(notificationMessage.notificationExtras);
             if (pushPayload == null) {
                 return;
             }
-            if (TextUtils.isEmpty(pushPayload.getTargetId())) {
+            if (TextUtils.isEmpty(pushPayload.getNotificationId())) {
                 return;
             }
             Log.i(TAG, pushPayload.toString());
-            PushStatsManager.getInstance().reportArrived("jiguang", pushPayload.getTargetId());
+            PushStatsManager.getInstance().reportArrived("jiguang", pushPayload.getNotificationId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,16 +83,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 return;
             }
             // 如果已登录
-            PushPayload pushPayload = PushPayloadParser.parse(notificationMessage.notificationExtras);
+            PushData pushPayload = PushParser.parseMessage(notificationMessage.notificationExtras);
             if (pushPayload == null) {
                 return;
             }
-            String uri = pushPayload.getUri();
+            String uri = pushPayload.getUrl();
             // Routing comes before the stats call, so an exception while routing skips the open
             // report. The catch below absorbs it.
-            UriRouter.route(Uri.parse(uri), new RouterCallback(context, intent -> startActivitySafely(context, intent)));
-            if (!TextUtils.isEmpty(pushPayload.getTargetId())) {
-                PushStatsManager.getInstance().reportOpened("jiguang", pushPayload.getTargetId());
+            Router.handleUrl(Uri.parse(uri), new BaseRouteHandler(context, intent -> startActivitySafely(context, intent)));
+            if (!TextUtils.isEmpty(pushPayload.getNotificationId())) {
+                PushStatsManager.getInstance().reportOpened("jiguang", pushPayload.getNotificationId());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.quaronia.main.push
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import pushutils.PushDataParser
+import push.PushParser
 import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushMessage
@@ -59,7 +59,7 @@ class PushMessageService : JPushMessageService() {
         Log.e(TAG, "[onNotifyMessageArrived] $message")
         try {
             // parse may return null for extras that are not app push data; handling then stops.
-            val pushData = PushDataParser.parse(message.notificationExtras)
+            val pushData = PushParser.parseMessage(message.notificationExtras)
             pushData ?: return
             Log.i(TAG, pushData.toString())
             // Sends the payload's backParams under the "jiguang" platform name.
@@ -84,9 +84,9 @@ class PushMessageService : JPushMessageService() {
                 return
             }
 
-            val pushData = PushDataParser.parse(message.notificationExtras)
+            val pushData = PushParser.parseMessage(message.notificationExtras)
             pushData ?: return
-            Router.route(
+            Router.handleUrl(
                 Uri.parse(pushData.url),
                 BaseRouteHandler(context, {
                     try {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quaronia.main.services.WorkerService;
 
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.ErrorReporter;
 
 /**

@@ -19,10 +19,10 @@ import unnamed.ClubUnblockManager;
 import unnamed.FollowRequest;
 import unnamed.PushNotificationCallback;
 import unnamed.PushSettings;
-import unnamed.UriDispatcher;
+import com.quaronia.main.router.Router;
 import unnamed.UrlCallback;
 import unnamed.UrlResolver;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 
 /**
  * Receives Frontia push callbacks. Only onBind, onMessage and onUnbind do any work; the tag and
@@ -192,7 +192,7 @@ public class NicePushMessageReceiver extends FrontiaPushMessageReceiver {
                         // An empty nurl counts as absent and falls back to opening MainActivity_.
                         if (content.has("nurl") && !TextUtils.isEmpty(content.getString("nurl"))) {
                             UrlResolver resolver = new UrlResolver(NiceApplication.getAppContext(), new UrlCallback(this, callback));
-                            UriDispatcher.dispatch(Uri.parse(content.getString("nurl")), resolver);
+                            Router.dispatch(Uri.parse(content.getString("nurl")), resolver);
                         } else {
                             // NEW_TASK is needed to start an activity from a receiver context.
                             // SINGLE_TOP reuses MainActivity_ if it is already on top.

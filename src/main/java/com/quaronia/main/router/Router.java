@@ -1061,8 +1061,9 @@ public class Router {
     }
 
     public static void initialize() {
-        // These two routers come first in the list, ahead of any router registered later, and
-        // calling initialize again adds them a second time.
+        // These two catch-all routers are appended after the routers registered before this call
+        // (AppInitializer registers the app routes first), and calling initialize again adds them
+        // a second time.
         routeHandlers.add(new WebViewRouter());
         routeHandlers.add(new RouteAnyUri());
         // Both path sets come from local storage, so values saved during the previous run take

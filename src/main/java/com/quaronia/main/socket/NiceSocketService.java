@@ -33,7 +33,7 @@ import unnamed.SocketHeartbeat;
 import unnamed.SocketLogger;
 import unnamed.SocketMessage;
 import unnamed.SocketSession;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 
 /**
  *

@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.functional.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -180,7 +180,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
         @Override
         public void onUserClickAction(User userClicked) {
             try {
-                Router.open(Router.getUserUri(userClicked),
+                Router.handleUrl(Router.userUri(userClicked),
                     new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -697,8 +697,8 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
     @Override
     public void onDestroyView() {
         try {
-            EventBus.f().q(new ShowRefreshEvent(-1, true));
-            EventBus.f().q(new TradeRefreshEvent(-1, true));
+            EventBus.getDefault().post(new ShowRefreshEvent(-1, true));
+            EventBus.getDefault().post(new TradeRefreshEvent(-1, true));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,20 +10,21 @@ import com.quaronia.main.data.enumerable.ReplyComment;
 import com.quaronia.main.data.enumerable.TradeDynamic;
 import com.quaronia.main.fragments.CommentMode;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads its arguments in onCreate and exposes views of the root returned
  * by the superclass's onCreateView through l.
  */
 public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragment
-    implements da.a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView68;
 
     public TradeDynamicDetailFragment_()
@@ -38,7 +39,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     private void init_(Bundle bundle)
     {
         injectFragmentArguments_();
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectFragmentArguments_()
@@ -87,10 +88,10 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     {
         // init_ runs between these two c_2.b calls and before super.onCreate, so the arguments are
         // already in the fields when the superclass's onCreate runs.
-        c_2 onviewchangednotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        c_2.b(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     @Override
@@ -103,7 +104,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     }
 
     @Override
-    public void I(da.a hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         // hasviews is not used; view lookup is left to initViews.
         initViews();
@@ -115,7 +116,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
         super.onViewCreated(view, bundle);
         // Called after super.onViewCreated so rootView68 already holds the view built by
         // onCreateView.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -130,7 +131,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     public static final String ARG_COMMENT_TYPE = "commentType";
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView68 == null) {
             return null;
         }
@@ -140,11 +141,11 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     {
 
         @Override
-        public TradeDynamicDetailFragment B()
+        public TradeDynamicDetailFragment build()
         {
             // A new fragment per call; the arguments set here are what onCreate reads back.
             TradeDynamicDetailFragment_ tradedynamicdetailfragment_ = new TradeDynamicDetailFragment_();
-            tradedynamicdetailfragment_.setArguments(a);
+            tradedynamicdetailfragment_.setArguments(args);
             return tradedynamicdetailfragment_;
         }
 
@@ -154,37 +155,37 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
          */
         public Builder withComment(Comment comment)
         {
-            a.putParcelable("comment", comment);
+            args.putParcelable("comment", comment);
             return this;
         }
 
         public Builder withCommentType(CommentMode commentmode)
         {
-            a.putSerializable("commentType", commentmode);
+            args.putSerializable("commentType", commentmode);
             return this;
         }
 
         public Builder withData(TradeDynamic tradedynamic)
         {
-            a.putParcelable("data", tradedynamic);
+            args.putParcelable("data", tradedynamic);
             return this;
         }
 
         public Builder withExtraStr(String s)
         {
-            a.putString("extraStr", s);
+            args.putString("extraStr", s);
             return this;
         }
 
         public Builder withPageType(DynamicTradeState dynamictradestate)
         {
-            a.putSerializable("pageType", dynamictradestate);
+            args.putSerializable("pageType", dynamictradestate);
             return this;
         }
 
         public Builder withReplyComment(ReplyComment replycomment)
         {
-            a.putParcelable("replyComment", replycomment);
+            args.putParcelable("replyComment", replycomment);
             return this;
         }
 

@@ -19,11 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.keyboard.KeyboardStatusListener;
 
-import storage.DbQuery;
+import db.DbQuery;
 
 import com.quaronia.common.data.enumerable.ShareBase;
 import com.quaronia.common.events.NotificationCenter;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -231,7 +231,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
             // Only a push launch marks its notice read. A new-message broadcast follows.
             if ("push".equalsIgnoreCase(action)) {
                 addDisposable(NoticeInfoProvider.markNoticeRead(pushId)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendNewMessageBroadcast));
             }
@@ -315,7 +315,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
                     .comments(comments.subList(Math.max(0, comments.size() - 3), dynamic.commentList.size()))
                     .total(dynamic.commentNum)
                     .get();
-            EventBus.getDefault().q(new CommentOperationEvent(group, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC));
+            EventBus.getDefault().post(new CommentOperationEvent(group, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
                     .comments(comments.subList(Math.max(0, comments.size() - 3), dynamic.commentList.size()))
                     .total(dynamic.commentNum)
                     .get();
-            EventBus.getDefault().q(new CommentOperationEvent(group, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
+            EventBus.getDefault().post(new CommentOperationEvent(group, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -692,7 +692,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
             // Compares against the dynamic opened at initialPosition, not the page now shown. Only
             // removing that one closes the screen.
             if (curShowDynamic.id == dynamic.id) {
-                EventBus.getDefault().t(new ScrollToTopEvent());
+                EventBus.getDefault().postSticky(new ScrollToTopEvent());
                 finish();
             }
         } catch (Exception ee) {
@@ -803,7 +803,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
             commentInput.setText(String.format("%s@%s ", commentInput.getText(), user.name));
             commentInput.setSelection(commentInput.getText().toString().length());
         }
-        EventBus.getDefault().y(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

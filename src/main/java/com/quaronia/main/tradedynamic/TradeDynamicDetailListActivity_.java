@@ -31,13 +31,16 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 import java.util.ArrayList;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads intent extras into fields and binds views and listeners once the
  * content view is set.
  */
 public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailListActivity
-    implements da.a, da.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -55,7 +58,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
     public static final String ARG_TRADE_DYNAMIC_LIST = "tradeDynamicList";
     public static final String ARG_VIEW_COMMENT = "viewComment";
     public static final String ARG_VIEW_REPLY_COMMENT = "viewReplyComment";
-    private final da.c_2 onViewChangedNotifier_ = new da.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TradeDynamicDetailListActivity_()
     {
@@ -64,7 +67,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
     private void init_(Bundle bundle)
     {
         // Unlike the fragment, the listener is registered before the extras are injected.
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -136,31 +139,31 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
     @Override
     public void onCreate(Bundle bundle)
     {
-        da.c_2 onviewchangednotifier = da.c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        da.c_2.b(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set after super.onCreate, so its views, and the listeners attached to them
         // in I, exist only from here on.
         setContentView(com.quaronia.main.R.layout.activity_tradedynamic_detail_list);
     }
 
     @Override
-    public void I(da.a hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         // Any lookup returns null when the id is missing from the layout, so each listener below
         // is attached only after a null check.
-        viewPager = (ScrollableViewPager)hasviews.l(com.quaronia.main.R.id.tabViewPager);
-        rootView = (KPSwitchRootLinearLayout)hasviews.l(com.quaronia.main.R.id.root_view);
-        mainLayout = (RelativeLayout)hasviews.l(com.quaronia.main.R.id.main);
-        borderView = hasviews.l(com.quaronia.main.R.id.border);
-        commentInput = (NiceEmojiEditText)hasviews.l(com.quaronia.main.R.id.commentInput);
-        panelRoot = (KPSwitchPanelFrameLayout)hasviews.l(com.quaronia.main.R.id.panel_root);
-        emojiButton = (ImageButton)hasviews.l(com.quaronia.main.R.id.btnEmoji);
-        editCommentLayout = (LinearLayout)hasviews.l(com.quaronia.main.R.id.edit_comment_layout);
-        publishButton = (Button)hasviews.l(com.quaronia.main.R.id.btnPublishComment);
-        countView = (TextView)hasviews.l(com.quaronia.main.R.id.tv_count);
-        final View atButton = hasviews.l(com.quaronia.main.R.id.btnAt);
+        viewPager = (ScrollableViewPager)hasviews.internalFindViewById(com.quaronia.main.R.id.tabViewPager);
+        rootView = (KPSwitchRootLinearLayout)hasviews.internalFindViewById(com.quaronia.main.R.id.root_view);
+        mainLayout = (RelativeLayout)hasviews.internalFindViewById(com.quaronia.main.R.id.main);
+        borderView = hasviews.internalFindViewById(com.quaronia.main.R.id.border);
+        commentInput = (NiceEmojiEditText)hasviews.internalFindViewById(com.quaronia.main.R.id.commentInput);
+        panelRoot = (KPSwitchPanelFrameLayout)hasviews.internalFindViewById(com.quaronia.main.R.id.panel_root);
+        emojiButton = (ImageButton)hasviews.internalFindViewById(com.quaronia.main.R.id.btnEmoji);
+        editCommentLayout = (LinearLayout)hasviews.internalFindViewById(com.quaronia.main.R.id.edit_comment_layout);
+        publishButton = (Button)hasviews.internalFindViewById(com.quaronia.main.R.id.btnPublishComment);
+        countView = (TextView)hasviews.internalFindViewById(com.quaronia.main.R.id.tv_count);
+        final View atButton = hasviews.internalFindViewById(com.quaronia.main.R.id.btnAt);
         View view = this.publishButton;
         if (view != null)
         {
@@ -199,7 +202,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
         }
         // A separate final local so the anonymous TextWatcher can pass this view to
         // onCommentTextChanged.
-        final TextView commentInput = (TextView)hasviews.l(com.quaronia.main.R.id.commentInput);
+        final TextView commentInput = (TextView)hasviews.internalFindViewById(com.quaronia.main.R.id.commentInput);
         if (commentInput != null)
         {
             commentInput.addTextChangedListener(new TextWatcher() {
@@ -231,21 +234,21 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
         super.setContentView(i);
         // Runs after the content is replaced so lookups through l see the new views; all three
         // overloads do the same.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -258,7 +261,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null for an id not in the current content view.
         return findViewById(id);
     }
@@ -270,74 +273,74 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
 
         public ActivityBuilder_ withCommentType(CommentMode commentmode)
         {
-            return super.m("commentType", commentmode);
+            return super.extra("commentType", commentmode);
         }
 
         public ActivityBuilder_ withDataHolderKey(String s)
         {
-            return super.o("dataHolderKey", s);
+            return super.extra("dataHolderKey", s);
         }
 
         public ActivityBuilder_ withExtraStr(String s)
         {
-            return super.o("extraStr", s);
+            return super.extra("extraStr", s);
         }
 
         public ActivityBuilder_ withIndex(int i)
         {
-            return super.i("index", i);
+            return super.extra("index", i);
         }
 
         public ActivityBuilder_ withNoticeId(String s)
         {
-            return super.o("noticeId", s);
+            return super.extra("noticeId", s);
         }
 
         public ActivityBuilder_ withPageType(DynamicTradeState dynamictradestate)
         {
-            return super.m("pageType", dynamictradestate);
+            return super.extra("pageType", dynamictradestate);
         }
 
         public ActivityBuilder_ withSource(String s)
         {
-            return super.o("source", s);
+            return super.extra("source", s);
         }
 
         public ActivityBuilder_ withTradeDynamicList(ArrayList<TradeDynamic> arraylist)
         {
             // Read back with getParcelableArrayList, so the list must hold Parcelable TradeDynamic
             // items.
-            return super.m("tradeDynamicList", arraylist);
+            return super.extra("tradeDynamicList", arraylist);
         }
 
         public ActivityBuilder_ withViewComment(Comment comment)
         {
-            return super.l("viewComment", comment);
+            return super.extra("viewComment", comment);
         }
 
         public ActivityBuilder_ withViewReplyComment(ReplyComment replycomment)
         {
-            return super.l("viewReplyComment", replycomment);
+            return super.extra("viewReplyComment", replycomment);
         }
 
         @Override
-        public PostActivityStarter a(int i)
+        public PostActivityStarter startForResult(int i)
         {
             // Started from a fragment, the result returns to that fragment; from an Activity
             // context, to the Activity. From any other context the activity is started without the
             // request code and no result comes back.
             if (fragment != null)
             {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
             } else
-            if (a instanceof Activity)
+            if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)a, b, i, c);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public ActivityBuilder_(Context context)

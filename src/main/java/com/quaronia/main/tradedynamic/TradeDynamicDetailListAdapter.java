@@ -18,14 +18,14 @@ import com.quaronia.main.fragments.ShowDetailStaggeredGridFragment;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * ViewPager adapter that builds one TradeDynamicDetailFragment per item, appends later pages
@@ -50,8 +50,8 @@ public class TradeDynamicDetailListAdapter
     private String source;
     private PrimaryItemListener primaryItemListener;
 
-    private g_2<Throwable> errorConsumer = (throwable) -> onLoadError(throwable);
-    private g_2<ListPage<TradeDynamic>> dataConsumer = (page) -> onPageLoaded(page);
+    private Consumer<Throwable> errorConsumer = (throwable) -> onLoadError(throwable);
+    private Consumer<ListPage<TradeDynamic>> dataConsumer = (page) -> onPageLoaded(page);
     private int currentPosition;
 
     public void setPrimaryItemListener(PrimaryItemListener primaryItemListener) {
@@ -92,9 +92,9 @@ public class TradeDynamicDetailListAdapter
             return;
         }
         data.removeAll(
-                l_2.Y2(data)
-                        .o2(this::isDuplicate)
-                        .D7().blockingGet());
+                Flowable.fromIterable(data)
+                        .filter(this::isDuplicate)
+                        .toList().blockingGet());
         this.dataList.addAll(data);
 
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.views.horizontal.OnFeedCommentListener;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.R;

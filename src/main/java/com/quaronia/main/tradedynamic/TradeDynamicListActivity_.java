@@ -16,18 +16,18 @@ import com.quaronia.main.data.enumerable.DynamicMoreData;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the extra and binds the views; start the screen through this class
  * so that happens.
  */
-public final class TradeDynamicListActivity_ extends TradeDynamicListActivity implements ViewFinder, ViewChangeListener {
+public final class TradeDynamicListActivity_ extends TradeDynamicListActivity implements HasViews, OnViewChangedListener {
     public static final String EXTRA_MORE_DATA = "moreData";
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static TradeDynamicListActivity_.IntentBuilder intentBuilder(Context context) {
         return new TradeDynamicListActivity_.IntentBuilder(context);
@@ -41,10 +41,10 @@ public final class TradeDynamicListActivity_ extends TradeDynamicListActivity im
     public void onCreate(Bundle savedInstanceState) {
         // Views and extras are wired into a private notifier during init, then the previous
         // notifier is restored. The base onCreate therefore runs before any view is bound.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout triggers onViewChanged, which binds the fields and calls initViews.
         setContentView(R.layout.activity_tradedynamic_list);
     }
@@ -75,7 +75,7 @@ public final class TradeDynamicListActivity_ extends TradeDynamicListActivity im
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras_(getIntent());
     }
 
@@ -92,16 +92,16 @@ public final class TradeDynamicListActivity_ extends TradeDynamicListActivity im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        mainLayout = hasViews.findView(R.id.main);
-        backLayout = hasViews.findView(R.id.ll_back);
-        titleView = hasViews.findView(R.id.tv_title);
-        subtitleView = hasViews.findView(R.id.tv_subtitle);
+    public void onViewChanged(HasViews hasViews) {
+        mainLayout = hasViews.internalFindViewById(R.id.main);
+        backLayout = hasViews.internalFindViewById(R.id.ll_back);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        subtitleView = hasViews.internalFindViewById(R.id.tv_subtitle);
         initViews();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -13,13 +13,14 @@ import app.http.interceptor.ApiResponseInterceptor
 import app.http.interceptor.CommonParamsInterceptor
 import app.http.interceptor.JsonBodyInterceptor
 import app.imageviewer.ImageViewerFactory
-import app.notification.NotificationHelper
+import push.NotificationHelper
 import app.push.PushManager
 import app.router.RouteRegistry
+import com.quaronia.main.AppConfig
 import com.aliyun.player.AliPlayerGlobalSettings
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.Utils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.cicada.player.utils.Logger
 import com.facebook.common.util.UriUtil
@@ -67,7 +68,7 @@ import com.quaronia.main.utils.errorupload.ErrorReporter
 import com.quaronia.main.utils.fresco.FrescoUtils
 import com.quaronia.media.utils.LogUtil
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder
-import com.quaronia.router.api.BaseRoute
+import com.quaronia.router.api.BaseRouter
 import com.quaronia.socketv2.util.SocketConfigDelegate
 import com.quaronia.utils.CloseUtil
 import com.quaronia.utils.Log
@@ -95,7 +96,9 @@ import net.mikaelzero.mojito.Mojito
 import net.mikaelzero.mojito.loader.fresco.FrescoImageLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex
-import com.orhanobut.logger.a
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger as OrhanobutLogger
+import com.orhanobut.logger.PrettyFormatStrategy
 import org.json.JSONObject
 
 object AppInitializer {
@@ -157,8 +160,8 @@ object AppInitializer {
 
     @JvmStatic
     fun init(application: Application) {
-        m1_2.b(application)
-        LogUtils.y().P(false)
+        Utils.init(application)
+        LogUtils.getConfig().setLogSwitch(false)
         initLogger()
         LogUtil.setIsLogAll(false)
         initToaster(application)
@@ -167,7 +170,7 @@ object AppInitializer {
         // The pool keeps no core threads and hands tasks over through a SynchronousQueue, so each
         // task that finds no idle thread gets a new one, with no upper limit in practice. Threads
         // idle for 5 seconds are ended.
-        RxJavaPlugins.m0 {
+        RxJavaPlugins.setComputationSchedulerHandler {
             Schedulers.from(
                 ThreadPoolExecutor(
                     0,
@@ -182,19 +185,19 @@ object AppInitializer {
         ScreenUtils.context = application
         LocalDataPrvdr.init(application)
         // 初始化EventBus
-        val eventBusBuilder = EventBus.b()
-            .p(false)
-            .d(Worker.getExecutorService())
+        val eventBusBuilder = EventBus.builder()
+            .logNoSubscriberMessages(false)
+            .executorService(Worker.getExecutorService())
         try {
             // The subscriber index is loaded by name and cast to SubscriberInfoIndex. If the class
             // is missing or has the wrong type, the error is only logged and the builder goes on
             // without it.
-            val index = Class.forName("com.quaronia.main.d").newInstance()
-            eventBusBuilder.a(index as SubscriberInfoIndex)
+            val index = Class.forName(AppConfig.EVENT_BUS_INDEX_CLASS).newInstance()
+            eventBusBuilder.addIndex(index as SubscriberInfoIndex)
         } catch (e: Exception) {
             Log.e(TAG, "add EventBusIndex failure:$e")
         }
-        eventBusBuilder.h()
+        eventBusBuilder.installDefaultEventBus()
         try {
             // The app's JSON mapper index is loaded by name and may be absent. The common and
             // nicestory indexes below are registered directly and never depend on it.
@@ -316,7 +319,7 @@ object AppInitializer {
 
 
     private fun initAliPlayerCache(application: Application) {
-        val cacheDir = o0_2.c()
+        val cacheDir = PathUtils.getExternalAppCachePath()
         // With no cache directory, neither the player logging settings nor the disk cache are
         // applied.
         if (cacheDir.isNullOrEmpty()) {
@@ -428,14 +431,14 @@ object AppInitializer {
                     )
                 ) {
                     LocalDataPrvdr.set("key_new_upgrade_user", "yes")
-                    CommonConfigStore.removeValueAsync("launch_proto_version")
-                    CommonConfigStore.removeValueAsync("launch_block_version")
-                    CommonConfigStore.removeValueAsync("foreground_proto_version")
-                    CommonConfigStore.removeValueAsync("foreground_block_version")
-                    CommonConfigStore.removeValueAsync("background_proto_version")
-                    CommonConfigStore.removeValueAsync("background_block_version")
-                    CommonConfigStore.removeValueAsync("bekilled_proto_version")
-                    CommonConfigStore.removeValueAsync("bekilled_block_version")
+                    CommonConfigStore.deleteValueAsync("launch_proto_version")
+                    CommonConfigStore.deleteValueAsync("launch_block_version")
+                    CommonConfigStore.deleteValueAsync("foreground_proto_version")
+                    CommonConfigStore.deleteValueAsync("foreground_block_version")
+                    CommonConfigStore.deleteValueAsync("background_proto_version")
+                    CommonConfigStore.deleteValueAsync("background_block_version")
+                    CommonConfigStore.deleteValueAsync("bekilled_proto_version")
+                    CommonConfigStore.deleteValueAsync("bekilled_block_version")
                 } else {
                     LocalDataPrvdr.set("key_new_upgrade_user", "no")
                 }
@@ -443,7 +446,7 @@ object AppInitializer {
             // The current version code is written back so the next launch compares against it.
             LocalDataPrvdr.set(
                 "app_version_code",
-                Integer.toString(com.blankj.utilcode.util.c_2.E())
+                Integer.toString(com.blankj.utilcode.util.AppUtils.getAppVersionCode())
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -453,16 +456,16 @@ object AppInitializer {
     }
 
     private fun initLogger() {
-        val formatStrategy = com.orhanobut.logger.l_2.j()
-            .e(false)
-            .c(0)
-            .d(7)
-            .f("NICE")
-            .a()
-        com.orhanobut.logger.j_2.a(
+        val formatStrategy = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(false)
+            .methodCount(0)
+            .methodOffset(7)
+            .tag("NICE")
+            .build()
+        OrhanobutLogger.addLogAdapter(
             object :
-                a(formatStrategy) {
-                override fun a(priority: Int, tag: String?): Boolean {
+                AndroidLogAdapter(formatStrategy) {
+                override fun isLoggable(priority: Int, tag: String?): Boolean {
                     return false
                 }
             }
@@ -490,17 +493,17 @@ object AppInitializer {
 
     private fun registerRoutes() {
         // Each route class is instantiated on its own, so one that fails to construct or is not a
-        // BaseRoute is skipped without blocking the rest. initRoutes runs only after every
+        // BaseRouter is skipped without blocking the rest. initialize runs only after every
         // registration attempt.
         for (cls in RouteRegistry.getRouteClasses()) {
             try {
                 val providerClsInstance: Any = cls.newInstance()
-                Router.registerRoute(providerClsInstance as BaseRoute)
+                Router.registerRouteHandler(providerClsInstance as BaseRouter)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
         }
-        Router.initRoutes()
+        Router.initialize()
     }
 
     @JvmStatic
@@ -593,7 +596,7 @@ object AppInitializer {
         }
 
         override fun onEmojiBitmapLoaded() {
-            EventBus.f().q(EmojiPageLoadedEvent())
+            EventBus.getDefault().post(EmojiPageLoadedEvent())
         }
 
         /**
@@ -648,7 +651,7 @@ object AppInitializer {
     }
 
     private fun initRxErrorHandler() {
-        RxJavaPlugins.k0 {
+        RxJavaPlugins.setErrorHandler {
             Log.e(TAG, it)
         }
     }

@@ -308,7 +308,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
         public void onClick(View widget) {
             try {
                 ContextRouteHandler handler = new ContextRouteHandler(contextRef.get());
-                Router.route(Uri.parse(url), handler);
+                Router.handleUrl(Uri.parse(url), handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -351,7 +351,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
             if (this.clickable) {
                 try {
                     ContextRouteHandler handler = new ContextRouteHandler(contextRef.get());
-                    Router.route(Router.brandUri(brand), handler);
+                    Router.handleUrl(Router.brandUri(brand), handler);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -387,7 +387,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
             user.name = this.name.substring(1);
             try {
                 ContextRouteHandler handler = new ContextRouteHandler(contextRef.get());
-                Router.route(Router.userUri(user), handler);
+                Router.handleUrl(Router.userUri(user), handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ public class CarouselImagesView extends RelativeLayout {
             JSONObject data = (JSONObject) v.getTag();
             try {
                 String clickAction = data.getString("click_action");
-                Router.routeUri(Uri.parse(clickAction), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Uri.parse(clickAction), new ContextRouteHandler(getContext()));
                 if (recommendMode) {
                     // onRecommendBannerTapped has an empty body, so in recommend mode a tap only
                     // routes.

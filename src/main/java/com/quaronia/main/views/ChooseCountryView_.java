@@ -4,23 +4,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChooseCountryView_ extends ChooseCountryView
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public ChooseCountryView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Injection runs against this view's own injector, and the previous injector is put back
     // afterward.
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public static ChooseCountryView build(Context context, AttributeSet attrs) {
@@ -38,13 +39,18 @@ public final class ChooseCountryView_ extends ChooseCountryView
     if (!this.inflated) {
       this.inflated = true;
       ChooseCountryView_.inflate(this.getContext(), 2130903211, this);
-      injector.notifyViewsChanged(this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public final void onViewsChanged(ViewFinder finder) {
-    label = (TextView) finder.findViewById(2131624604);
+  public final void onViewChanged(HasViews finder) {
+    label = (TextView) finder.internalFindViewById(2131624604);
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

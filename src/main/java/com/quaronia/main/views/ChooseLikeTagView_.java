@@ -6,15 +6,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChooseLikeTagView_ extends ChooseLikeTagView
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   /**
    * All three constructors install the injector the same way. The views stay null until
@@ -22,23 +23,23 @@ public final class ChooseLikeTagView_ extends ChooseLikeTagView
    */
   public ChooseLikeTagView_(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public ChooseLikeTagView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public ChooseLikeTagView_(Context context) {
     super(context);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -47,18 +48,23 @@ public final class ChooseLikeTagView_ extends ChooseLikeTagView
     if (!this.inflated) {
       this.inflated = true;
       ChooseLikeTagView_.inflate(this.getContext(), 2130903652, this);
-      injector.notifyViewsChanged(this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public final void onViewsChanged(ViewFinder finder) {
+  public final void onViewChanged(HasViews finder) {
     // These must be assigned before bindTag or setChooseListener runs, since both dereference
     // them.
-    container = (RelativeLayout) finder.findViewById(2131625664);
-    iconView = (ImageView) finder.findViewById(2131625666);
-    primaryText = (TextView) finder.findViewById(2131625665);
-    secondaryText = (TextView) finder.findViewById(2131625667);
+    container = (RelativeLayout) finder.internalFindViewById(2131625664);
+    iconView = (ImageView) finder.internalFindViewById(2131625666);
+    primaryText = (TextView) finder.internalFindViewById(2131625665);
+    secondaryText = (TextView) finder.internalFindViewById(2131625667);
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,21 +7,22 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CommentConnnectUserView_ extends CommentConnnectUserView implements ViewFinder, ViewChangedListener {
+public final class CommentConnnectUserView_ extends CommentConnnectUserView implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     public CommentConnnectUserView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Makes inflateState the current notifier only while registering, so this view listens to
         // its own inflate; the previous notifier is then restored.
-        ViewInjector viewInjectorOld = ViewInjector.replaceNotifier(inflateState);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(viewInjectorOld);
+        OnViewChangedNotifier viewInjectorOld = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjectorOld);
     }
 
     public static CommentConnnectUserView createInstance(Context context, AttributeSet set) {
@@ -44,9 +45,14 @@ public final class CommentConnnectUserView_ extends CommentConnnectUserView impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.nameView = (NiceEmojiTextView) viewFinder.findViewById(R.id.user_name_view);
-        this.avatarView = (AvatarView) viewFinder.findViewById(R.id.avatar_view);
-        this.descView = (NiceEmojiTextView) viewFinder.findViewById(R.id.user_desc_view);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.nameView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.user_name_view);
+        this.avatarView = (AvatarView) viewFinder.internalFindViewById(R.id.avatar_view);
+        this.descView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.user_desc_view);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -41,7 +41,7 @@ import unnamed.CommentTextWatcher;
 import unnamed.DeviceInfoUtils;
 import unnamed.DiscoverApi;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SendLiveCommentEvent;
 import unnamed.VideoCallback;
 

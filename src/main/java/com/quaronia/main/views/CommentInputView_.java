@@ -14,19 +14,20 @@ import unnamed.ConnectUserClickListener;
 import unnamed.InputTouchListener;
 import unnamed.SendCommentClickListener;
 import unnamed.ToggleInputClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates comment_input_view, binds the fields, attaches click and touch listeners, then calls
  * initViews.
  */
-public final class CommentInputView_ extends CommentInputView implements ViewFinder, ViewChangedListener {
+public final class CommentInputView_ extends CommentInputView implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
 
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     /**
      * Every constructor registers this view as listener of its own inflateState.
@@ -61,19 +62,19 @@ public final class CommentInputView_ extends CommentInputView implements ViewFin
      * so other views keep theirs.
      */
     private void initNotifier() {
-        ViewInjector viewInjectorOld = ViewInjector.replaceNotifier(inflateState);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(viewInjectorOld);
+        OnViewChangedNotifier viewInjectorOld = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjectorOld);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.inputEdit = (NiceEmojiEditText) viewFinder.findViewById(R.id.input_edit);
-        this.countText = (TextView) viewFinder.findViewById(R.id.count_text);
-        this.sendButton = (Button) viewFinder.findViewById(R.id.send_button);
-        this.toggleIcon = (ImageButton) viewFinder.findViewById(R.id.toggle_icon);
-        this.toggleButton = (ImageButton) viewFinder.findViewById(R.id.toggle_button);
-        this.panelLayout = (FrameLayout) viewFinder.findViewById(R.id.panel_layout);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.inputEdit = (NiceEmojiEditText) viewFinder.internalFindViewById(R.id.input_edit);
+        this.countText = (TextView) viewFinder.internalFindViewById(R.id.count_text);
+        this.sendButton = (Button) viewFinder.internalFindViewById(R.id.send_button);
+        this.toggleIcon = (ImageButton) viewFinder.internalFindViewById(R.id.toggle_icon);
+        this.toggleButton = (ImageButton) viewFinder.internalFindViewById(R.id.toggle_button);
+        this.panelLayout = (FrameLayout) viewFinder.internalFindViewById(R.id.panel_layout);
 
         // A view missing from the layout is left null and gets no listener.
         if (toggleIcon != null) {
@@ -92,5 +93,10 @@ public final class CommentInputView_ extends CommentInputView implements ViewFin
         // Has to come last: initViews dereferences panelLayout and inputEdit, so all fields must
         // be bound first.
         initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,24 +8,25 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.CommentAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates comment_item_view, binds the fields and attaches the item listeners.
  */
-public final class CommentItemView_ extends CommentItemView implements ViewFinder, ViewChangedListener {
+public final class CommentItemView_ extends CommentItemView implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
 
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     public CommentItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector viewInjectorOld = ViewInjector.replaceNotifier(inflateState);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(viewInjectorOld);
+        OnViewChangedNotifier viewInjectorOld = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjectorOld);
     }
 
     @Override
@@ -39,11 +40,11 @@ public final class CommentItemView_ extends CommentItemView implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.contentView = (AtFriendsTextView) viewFinder.findViewById(R.id.content_view);
-        this.avatarView = (AvatarView) viewFinder.findViewById(R.id.avatar_view);
-        this.timeView = (TextView) viewFinder.findViewById(R.id.time_view);
-        this.nameView = (TextView) viewFinder.findViewById(R.id.name_view);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.contentView = (AtFriendsTextView) viewFinder.internalFindViewById(R.id.content_view);
+        this.avatarView = (AvatarView) viewFinder.internalFindViewById(R.id.avatar_view);
+        this.timeView = (TextView) viewFinder.internalFindViewById(R.id.time_view);
+        this.nameView = (TextView) viewFinder.internalFindViewById(R.id.name_view);
 
         // Avatar taps get their own listener, separate from the whole item's.
         if (avatarView != null) {
@@ -53,5 +54,10 @@ public final class CommentItemView_ extends CommentItemView implements ViewFinde
         // longClickListener are non-null.
         setOnClickListener(clickListener);
         setOnLongClickListener(longClickListener);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

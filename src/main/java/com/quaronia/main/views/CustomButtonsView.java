@@ -14,9 +14,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 public class CustomButtonsView extends RelativeLayout {
     private static final String TAG = CustomButtonsView.class.getSimpleName();
 
@@ -109,7 +108,7 @@ public class CustomButtonsView extends RelativeLayout {
         JSONObject button = (JSONObject) v.getTag();
         try {
             Uri uri = Uri.parse(button.getString("click_action"));
-            UriRouter.route(uri, new UriCallback(getContext()));
+            Router.handleUrl(uri, new ContextRouteHandler(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,40 +10,41 @@ import com.ralviria.media.player.R;
 
 import unnamed.FirstButtonClickListener;
 import unnamed.FourthButtonClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SecondButtonClickListener;
 import unnamed.ThirdButtonClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CustomButtonsView_ extends CustomButtonsView
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   /**
    * None of the three constructors inflates the layout; they only install the injector.
    */
   public CustomButtonsView_(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public CustomButtonsView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public CustomButtonsView_(Context context) {
     super(context);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -52,27 +53,27 @@ public final class CustomButtonsView_ extends CustomButtonsView
       this.inflated = true;
       // Inflation happens here, so every field stays null until onFinishInflate runs.
       CustomButtonsView_.inflate(this.getContext(), 2130903240, this);
-      injector.notifyViewsChanged(this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public final void onViewsChanged(ViewFinder finder) {
-    buttonContainer4 = (RelativeLayout) finder.findViewById(2131624648);
-    iconView2 = (RemoteDraweeView) finder.findViewById(2131624642);
-    iconView3 = (RemoteDraweeView) finder.findViewById(2131624646);
-    labelView3 = (TextView) finder.findViewById(2131624647);
-    buttonContainer1 = (RelativeLayout) finder.findViewById(2131624638);
-    buttonContainer3 = (RelativeLayout) finder.findViewById(2131624645);
-    labelView4 = (TextView) finder.findViewById(2131624650);
-    firstRow = (LinearLayout) finder.findViewById(2131624637);
-    labelView1 = (TextView) finder.findViewById(2131624640);
-    secondRow = (LinearLayout) finder.findViewById(2131624644);
-    iconView4 = (RemoteDraweeView) finder.findViewById(2131624649);
-    iconView1 = (RemoteDraweeView) finder.findViewById(2131624639);
-    buttonContainer2 = (RelativeLayout) finder.findViewById(2131624641);
-    labelView2 = (TextView) finder.findViewById(R.id.text2);
+  public final void onViewChanged(HasViews finder) {
+    buttonContainer4 = (RelativeLayout) finder.internalFindViewById(2131624648);
+    iconView2 = (RemoteDraweeView) finder.internalFindViewById(2131624642);
+    iconView3 = (RemoteDraweeView) finder.internalFindViewById(2131624646);
+    labelView3 = (TextView) finder.internalFindViewById(2131624647);
+    buttonContainer1 = (RelativeLayout) finder.internalFindViewById(2131624638);
+    buttonContainer3 = (RelativeLayout) finder.internalFindViewById(2131624645);
+    labelView4 = (TextView) finder.internalFindViewById(2131624650);
+    firstRow = (LinearLayout) finder.internalFindViewById(2131624637);
+    labelView1 = (TextView) finder.internalFindViewById(2131624640);
+    secondRow = (LinearLayout) finder.internalFindViewById(2131624644);
+    iconView4 = (RemoteDraweeView) finder.internalFindViewById(2131624649);
+    iconView1 = (RemoteDraweeView) finder.internalFindViewById(2131624639);
+    buttonContainer2 = (RelativeLayout) finder.internalFindViewById(2131624641);
+    labelView2 = (TextView) finder.internalFindViewById(R.id.text2);
     // Listeners are attached only to containers the layout actually contains.
     if (buttonContainer1 != null) {
       buttonContainer1.setOnClickListener(new FirstButtonClickListener(this));
@@ -90,4 +91,9 @@ public final class CustomButtonsView_ extends CustomButtonsView
     // the lists.
     collectViews();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

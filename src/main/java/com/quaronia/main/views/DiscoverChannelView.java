@@ -53,7 +53,7 @@ public class DiscoverChannelView extends RelativeLayout {
      */
     protected final void configureIcon() {
         Resources res = getContext().getResources();
-        Drawable overlay = res.getDrawable(2131558501);
+        Drawable overlay = res.getDrawable(com.quaronia.main.R.drawable.discover_channel_view_overlay);
         GenericDraweeHierarchyBuilder builder
                 = new GenericDraweeHierarchyBuilder(res);
         GenericDraweeHierarchy hierarchy = builder.setPressedStateOverlay(overlay).build();
@@ -93,8 +93,8 @@ public class DiscoverChannelView extends RelativeLayout {
             this.contextRef = new WeakReference<Context>(context);
             this.items = new ArrayList<DiscoverChannelData.Channel>();
             this.resources = context.getResources();
-            pressedOverlay = resources.getDrawable(2131558501);
-            background = resources.getDrawable(2131558538);
+            pressedOverlay = resources.getDrawable(com.quaronia.main.R.drawable.discover_channel_view_overlay);
+            background = resources.getDrawable(com.quaronia.main.R.drawable.discover_channel_view_background);
         }
 
         @Override

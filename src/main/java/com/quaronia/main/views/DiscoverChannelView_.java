@@ -9,35 +9,36 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import it.sephiroth.android.library.widget.HListView;
 
 import unnamed.ChannelIconClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverChannelView_ extends DiscoverChannelView
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public DiscoverChannelView_(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public DiscoverChannelView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public DiscoverChannelView_(Context context) {
     super(context);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -46,16 +47,16 @@ public final class DiscoverChannelView_ extends DiscoverChannelView
       this.inflated = true;
       // Inflation happens only once, here. The fields stay null until then.
       DiscoverChannelView_.inflate(this.getContext(), 2130903263, this);
-      injector.notifyViewsChanged(this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public final void onViewsChanged(ViewFinder finder) {
-    titleView = (NiceEmojiconTextView) finder.findViewById(2131624715);
-    iconView = (SquareDraweeView) finder.findViewById(R.id.icon);
-    listView = (HListView) finder.findViewById(2131624714);
+  public final void onViewChanged(HasViews finder) {
+    titleView = (NiceEmojiconTextView) finder.internalFindViewById(2131624715);
+    iconView = (SquareDraweeView) finder.internalFindViewById(R.id.icon);
+    listView = (HListView) finder.internalFindViewById(2131624714);
     // The click listener is attached only when the layout contains the icon.
     if (iconView != null) {
       iconView.setOnClickListener(new ChannelIconClickListener(this));
@@ -63,4 +64,9 @@ public final class DiscoverChannelView_ extends DiscoverChannelView
     // configureIcon dereferences iconView, so it must follow the assignment above.
     configureIcon();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.AnimationTechnique;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.DataProvider;
 import unnamed.DateFormatter;
 import unnamed.DiscoverLikeListener;
@@ -35,8 +35,8 @@ import unnamed.DiscoverTagClickListener;
 import unnamed.FileCacheUtils;
 import unnamed.ItemListener;
 import unnamed.ShowApi;
-import unnamed.SingleClickListener;
-import unnamed.ViewAnimator;
+import com.quaronia.main.views.SingleClickListener;
+import com.quaronia.ui.animationUtils.ViewAnimator;
 
 @EViewGroup
 public class DiscoverItemViewFresco extends DiscoverItemView implements DataProvider.DataListener {
@@ -241,7 +241,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
         tagView.tagTapable = true;
         tagView.setOnSingleClickListener(this.tagClickListener);
         tagView.needUserAvatarCached = false;
-        setBackgroundResource(2131493145);
+        setBackgroundResource(com.quaronia.main.R.drawable.discover_item_view_fresco_background_resource);
     }
 
     /**
@@ -253,18 +253,18 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
         this.countView.setText(String.valueOf(oldCount));
 
         if (newCount > oldCount) {
-            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINUP);
-            countAnimation.duration = 250L;
+            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationType.SLIDEINUP);
+            countAnimation.duration(250L);
             countAnimation.playOn(this.likeCountView);
-            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINUPBAK);
-            backAnimation.duration = 250L;
+            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationType.SLIDEINUPBAK);
+            backAnimation.duration(250L);
             backAnimation.playOn(this.countView);
         } else {
-            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINDOWN);
-            countAnimation.duration = 250L;
+            ViewAnimator.AnimationBuilder countAnimation = ViewAnimator.with(AnimationType.SLIDEINDOWN);
+            countAnimation.duration(250L);
             countAnimation.playOn(this.likeCountView);
-            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationTechnique.SLIDEINDOWNBAK);
-            backAnimation.duration = 250L;
+            ViewAnimator.AnimationBuilder backAnimation = ViewAnimator.with(AnimationType.SLIDEINDOWNBAK);
+            backAnimation.duration(250L);
             backAnimation.playOn(this.countView);
         }
     }
@@ -279,7 +279,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
             likeLabelView.setVisibility(VISIBLE);
         } else {
             likeLabelView.setVisibility(GONE);
-            likeCountView.setText(2131165850);
+            likeCountView.setText(com.quaronia.main.R.string.discover_item_view_fresco_text);
         }
         this.likeButton.setSelected(isSelected);
         this.likeCountView.setSelected(isSelected);
@@ -340,12 +340,12 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
      */
     public static void showErrorToast(DiscoverItemViewFresco object, Throwable throwable) {
         if (throwable.getMessage().equals("100305")) {
-            Toast t = Toast.makeText(object.getContext(), 2131165260, 0);
+            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t, 0);
             t.setGravity(17, 0, 0);
             t.show();
         }
         if (throwable.getMessage().equals("100304")) {
-            Toast t = Toast.makeText(object.getContext(), 2131166430, 0);
+            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t_2, 0);
             t.setGravity(17, 0, 0);
             t.show();
         }

@@ -21,9 +21,9 @@ import unnamed.DiscoverLikeLabelClickListener;
 import unnamed.DiscoverLikeViewClickListener;
 import unnamed.DiscoverNameClickListener;
 import unnamed.DiscoverPhotoCountClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This is the generated subclass. It inflates the layout into itself once and wires views and
@@ -68,20 +68,20 @@ public final class DiscoverItemViewFresco_ extends DiscoverItemViewFresco
   @Override
   public final void onViewChanged(HasViews hasViews) {
     // A view missing from the layout stays null and gets no click listener.
-    avatarView = (AvatarView) hasViews.findViewById(R.id.avatar);
-    nameView = (TextView) hasViews.findViewById(2131624560);
-    leftIconView = (RemoteDraweeView) hasViews.findViewById(R.id.left_icon_show);
-    rightIconView = (RemoteDraweeView) hasViews.findViewById(R.id.right_icon_show);
-    primaryTextView = (TextView) hasViews.findViewById(R.id.push_content);
-    secondaryTextView = (TextView) hasViews.findViewById(R.id.meta);
-    tagView = (OneImgTagView) hasViews.findViewById(R.id.tagview);
-    likeButton = (ImageButton) hasViews.findViewById(R.id.like_btn);
-    likeCountView = (TextView) hasViews.findViewById(R.id.like_number);
-    countView = (TextView) hasViews.findViewById(R.id.like_num);
-    infoLayout = (LinearLayout) hasViews.findViewById(R.id.infolayout);
-    photoCountView = (TextView) hasViews.findViewById(R.id.photo_flag_text_view);
-    likeLabelView = (TextView) hasViews.findViewById(R.id.like_label);
-    View likeView = hasViews.findViewById(R.id.like_view);
+    avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
+    nameView = (TextView) hasViews.internalFindViewById(2131624560);
+    leftIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.left_icon_show);
+    rightIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.right_icon_show);
+    primaryTextView = (TextView) hasViews.internalFindViewById(R.id.push_content);
+    secondaryTextView = (TextView) hasViews.internalFindViewById(R.id.meta);
+    tagView = (OneImgTagView) hasViews.internalFindViewById(R.id.tagview);
+    likeButton = (ImageButton) hasViews.internalFindViewById(R.id.like_btn);
+    likeCountView = (TextView) hasViews.internalFindViewById(R.id.like_number);
+    countView = (TextView) hasViews.internalFindViewById(R.id.like_num);
+    infoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.infolayout);
+    photoCountView = (TextView) hasViews.internalFindViewById(R.id.photo_flag_text_view);
+    likeLabelView = (TextView) hasViews.internalFindViewById(R.id.like_label);
+    View likeView = hasViews.internalFindViewById(R.id.like_view);
     if (photoCountView != null) {
       photoCountView.setOnClickListener(new DiscoverPhotoCountClickListener(this));
     }
@@ -113,4 +113,8 @@ public final class DiscoverItemViewFresco_ extends DiscoverItemViewFresco
     setupTagView();
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

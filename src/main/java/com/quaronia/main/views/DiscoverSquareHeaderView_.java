@@ -3,38 +3,39 @@ package com.quaronia.main.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverSquareHeaderView_ extends DiscoverSquareHeaderView
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   /**
    * The constructors only install the injector; the layout is inflated in onFinishInflate.
    */
   public DiscoverSquareHeaderView_(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public DiscoverSquareHeaderView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   public DiscoverSquareHeaderView_(Context context) {
     super(context);
-    ViewInjector previous = ViewInjector.switchTarget(injector);
-    ViewInjector.inject((InjectionTarget) this);
-    ViewInjector.switchTarget(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -43,7 +44,7 @@ public final class DiscoverSquareHeaderView_ extends DiscoverSquareHeaderView
     if (!this.inflated) {
       this.inflated = true;
       DiscoverSquareHeaderView_.inflate(this.getContext(), 2130903266, this);
-      injector.notifyViewsChanged(this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -57,7 +58,12 @@ public final class DiscoverSquareHeaderView_ extends DiscoverSquareHeaderView
   }
 
   @Override
-  public final void onViewsChanged(ViewFinder finder) {
-    bannerView = (CarouselImagesView) finder.findViewById(2131624734);
+  public final void onViewChanged(HasViews finder) {
+    bannerView = (CarouselImagesView) finder.internalFindViewById(2131624734);
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

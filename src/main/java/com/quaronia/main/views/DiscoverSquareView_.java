@@ -8,18 +8,19 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.DiscoverSquareMoreClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_discover_square into this view and binds the parent's fields. Create it with
  * build() or from XML, since setData needs those fields.
  */
 public final class DiscoverSquareView_ extends DiscoverSquareView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     public DiscoverSquareView_(Context context) {
         super(context);
@@ -53,9 +54,9 @@ public final class DiscoverSquareView_ extends DiscoverSquareView
     private void initAnnotations() {
         // This instance's inflateState is current only for the register call; the previous
         // injector is restored right after.
-        ViewInjector previous = ViewInjector.replace(inflateState);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -68,13 +69,18 @@ public final class DiscoverSquareView_ extends DiscoverSquareView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder targetView) {
-        container = (LinearLayout) targetView.findViewById(R.id.container);
-        moreView = (TextView) targetView.findViewById(R.id.tv_more);
-        titleView = (TextView) targetView.findViewById(R.id.square_title_text_view);
+    public final void onViewChanged(HasViews targetView) {
+        container = (LinearLayout) targetView.internalFindViewById(R.id.container);
+        moreView = (TextView) targetView.internalFindViewById(R.id.tv_more);
+        titleView = (TextView) targetView.internalFindViewById(R.id.square_title_text_view);
         // The listener is attached only if the layout holds tv_more.
         if (moreView != null) {
             moreView.setOnClickListener(new DiscoverSquareMoreClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -155,7 +155,7 @@ public class DynamicItemView extends BaseItemView {
     }
 
     protected void openUserProfile(User user) {
-        Router.route(Router.userUri(user), new ContextRouteHandler(this.contextRef10.get()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(this.contextRef10.get()));
     }
 
     @AfterViews
@@ -173,7 +173,7 @@ public class DynamicItemView extends BaseItemView {
         if (shows.size() > 4) {
             shows = shows.subList(0, 4);
         }
-        Router.route(Router.showListUri(shows, position, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null),
+        Router.handleUrl(Router.showListUri(shows, position, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null),
                 new ContextRouteHandler(this.contextRef10.get()));
     }
 }

@@ -10,19 +10,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout and binds the view fields of DynamicOfficialBrandOnePhotoView. Instances
  * come from create().
  */
-public final class DynamicOfficialBrandOnePhotoView_ extends DynamicOfficialBrandOnePhotoView implements ViewFinder, ViewChangeListener
+public final class DynamicOfficialBrandOnePhotoView_ extends DynamicOfficialBrandOnePhotoView implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static DynamicOfficialBrandOnePhotoView create(final Context context) {
         final DynamicOfficialBrandOnePhotoView_ view = new DynamicOfficialBrandOnePhotoView_(context);
@@ -44,21 +44,21 @@ public final class DynamicOfficialBrandOnePhotoView_ extends DynamicOfficialBran
         // This view's notifier is made current only while registering, so the listener attaches to
         // this instance. The previous notifier is then restored so that enclosing construction is
         // not affected.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // A field stays null if the layout lacks the id. Click handlers are attached only to views
         // that were found.
-        avatarView = (Avatar40View) hasViews.findViewById2(R.id.avatar);
-        descView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_desc);
-        timeView = (TextView) hasViews.findViewById2(R.id.tv_time);
-        photoView = (SimpleDraweeView) hasViews.findViewById2(R.id.sdv_official_brand_photo);
-        shortVideoIcon = (ImageView) hasViews.findViewById2(R.id.short_video_icon);
-        brandIcon = (ImageView) hasViews.findViewById2(R.id.img_official_recommend_brand);
+        avatarView = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
+        descView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_desc);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        photoView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.sdv_official_brand_photo);
+        shortVideoIcon = (ImageView) hasViews.internalFindViewById(R.id.short_video_icon);
+        brandIcon = (ImageView) hasViews.internalFindViewById(R.id.img_official_recommend_brand);
         if(avatarView != null) {
             avatarView.setOnClickListener(new View.OnClickListener() {
 
@@ -96,7 +96,7 @@ public final class DynamicOfficialBrandOnePhotoView_ extends DynamicOfficialBran
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout and binds the fields of DynamicSettingItemView. Each create() factory
  * mirrors a constructor.
  */
-public final class DynamicSettingItemView_ extends DynamicSettingItemView implements ViewFinder, ViewChangeListener
+public final class DynamicSettingItemView_ extends DynamicSettingItemView implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static DynamicSettingItemView create(final Context context) {
         final DynamicSettingItemView_ view = new DynamicSettingItemView_(context);
@@ -70,16 +70,16 @@ public final class DynamicSettingItemView_ extends DynamicSettingItemView implem
         // This view's notifier is current only during registration, then the previous one is
         // restored. This keeps views created while another is being built from attaching to the
         // wrong notifier.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // Only fields are bound here. The checkbox listener is set in bindData.
-        titleView = (TextView) hasViews.findViewById2(R.id.tv_content);
-        valueCheckBox = (CheckBox) hasViews.findViewById2(R.id.cb_value);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_content);
+        valueCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.cb_value);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DynamicSettingItemView_ extends DynamicSettingItemView implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Adapts findViewById to the ViewFinder interface used by onViewChanged.
         return findViewById(id);
     }

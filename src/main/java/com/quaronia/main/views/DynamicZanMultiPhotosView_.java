@@ -8,19 +8,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout and binds the fields of DynamicZanMultiPhotosView. Instances come from
  * create().
  */
-public final class DynamicZanMultiPhotosView_ extends DynamicZanMultiPhotosView implements ViewFinder, ViewChangeListener
+public final class DynamicZanMultiPhotosView_ extends DynamicZanMultiPhotosView implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static DynamicZanMultiPhotosView create(final Context context) {
         final DynamicZanMultiPhotosView_ view = new DynamicZanMultiPhotosView_(context);
@@ -41,19 +41,19 @@ public final class DynamicZanMultiPhotosView_ extends DynamicZanMultiPhotosView 
     private void init() {
         // This view's notifier is current only while registering, then the previous one is
         // restored for any enclosing construction.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // A field stays null if the layout lacks the id. Photo taps are wired in onDataBound, not
         // here.
-        avatarView = (Avatar40View) hasViews.findViewById2(R.id.avatar);
-        descView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_desc);
-        timeView = (TextView) hasViews.findViewById2(R.id.tv_time);
-        photoLayout = (PhotoLayoutV2) hasViews.findViewById2(R.id.photo_layout);
+        avatarView = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
+        descView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_desc);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        photoLayout = (PhotoLayoutV2) hasViews.internalFindViewById(R.id.photo_layout);
         if(avatarView != null) {
             avatarView.setOnClickListener(new View.OnClickListener() {
 
@@ -80,7 +80,7 @@ public final class DynamicZanMultiPhotosView_ extends DynamicZanMultiPhotosView 
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -10,16 +10,16 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete subclass that inflates the layout and binds the annotated fields. Instances must be
  * this class, not the base, or no field is ever set.
  */
 public final class DynamicZanOnePhotoView_ extends DynamicZanOnePhotoView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -28,7 +28,7 @@ public final class DynamicZanOnePhotoView_ extends DynamicZanOnePhotoView
         registerViewListener();
     }
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * A view built in code never receives onFinishInflate from an inflater, so create calls it to
@@ -43,18 +43,18 @@ public final class DynamicZanOnePhotoView_ extends DynamicZanOnePhotoView
     private void registerViewListener() {
         // Registers this view on its own notifier, then restores the previous current notifier so
         // other views' registrations stay separate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = (Avatar40View) hasViews.findViewById2(R.id.avatar);
-        descText = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_desc);
-        timeText = (TextView) hasViews.findViewById2(R.id.tv_time);
-        photoView = (SimpleDraweeView) hasViews.findViewById2(R.id.sdv_photo);
-        shortVideoIcon = (ImageView) hasViews.findViewById2(R.id.short_video_icon);
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
+        descText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_desc);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        photoView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.sdv_photo);
+        shortVideoIcon = (ImageView) hasViews.internalFindViewById(R.id.short_video_icon);
         {
             View view = photoView;
             // findViewById2 yields null when the id is absent from the layout, so a listener is
@@ -102,7 +102,7 @@ public final class DynamicZanOnePhotoView_ extends DynamicZanOnePhotoView
 
     @SuppressWarnings ("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

@@ -7,18 +7,19 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.FashionPickActionClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_fashion_pick_comment_item_description into this view and binds the parent's fields
  * in onViewChanged.
  */
 public final class FashionPickCommentDescriptionItemView_ extends FashionPickCommentDescriptionItemView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     public FashionPickCommentDescriptionItemView_(Context context) {
         super(context);
@@ -30,9 +31,9 @@ public final class FashionPickCommentDescriptionItemView_ extends FashionPickCom
      * restored right after.
      */
     private void initAnnotations() {
-        ViewInjector previous = ViewInjector.replace(inflateState);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -57,16 +58,21 @@ public final class FashionPickCommentDescriptionItemView_ extends FashionPickCom
     }
 
     @Override
-    public final void onViewChanged(ViewFinder targetView) {
-        countView = (TextView) targetView.findViewById(R.id.view_count);
-        ratingBar = (RatingBar) targetView.findViewById(R.id.rb_score);
-        contentView = (TextView) targetView.findViewById(R.id.tv_content);
-        priceView = (TextView) targetView.findViewById(R.id.tv_price);
-        titleView = (TextView) targetView.findViewById(R.id.tv_title);
-        actionView = (TextView) targetView.findViewById(R.id.tv_action);
+    public final void onViewChanged(HasViews targetView) {
+        countView = (TextView) targetView.internalFindViewById(R.id.view_count);
+        ratingBar = (RatingBar) targetView.internalFindViewById(R.id.rb_score);
+        contentView = (TextView) targetView.internalFindViewById(R.id.tv_content);
+        priceView = (TextView) targetView.internalFindViewById(R.id.tv_price);
+        titleView = (TextView) targetView.internalFindViewById(R.id.tv_title);
+        actionView = (TextView) targetView.internalFindViewById(R.id.tv_action);
         // The listener is attached only when the layout contains tv_action.
         if (actionView != null) {
             actionView.setOnClickListener(new FashionPickActionClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,18 +7,19 @@ import com.quaronia.main.R;
 import com.quaronia.main.feed.sideslip.nodetail.views.FashionPickCommentView;
 
 import unnamed.FashionPickLikeClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_fashion_pick_comment_item into this view. likeView, avatarLayout and commentView
  * stay null until then.
  */
 public final class FashionPickCommentItemView_ extends FashionPickCommentItemView
-	implements ViewFinder, InjectionTarget {
+	implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector inflateState = new ViewInjector();
+    private final OnViewChangedNotifier inflateState = new OnViewChangedNotifier();
 
     public FashionPickCommentItemView_(Context context) {
 	super(context);
@@ -30,9 +31,9 @@ public final class FashionPickCommentItemView_ extends FashionPickCommentItemVie
      * afterwards.
      */
     private void initAnnotations() {
-        ViewInjector previous = ViewInjector.replace(inflateState);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(inflateState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -56,13 +57,18 @@ public final class FashionPickCommentItemView_ extends FashionPickCommentItemVie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder targetView) {
-        likeView = (TextView) targetView.findViewById(R.id.like_view);
-        avatarLayout = (SmallAvatarLayout) targetView.findViewById(R.id.avatar_layout);
-        commentView = (FashionPickCommentView) targetView.findViewById(R.id.comment_view);
+    public final void onViewChanged(HasViews targetView) {
+        likeView = (TextView) targetView.internalFindViewById(R.id.like_view);
+        avatarLayout = (SmallAvatarLayout) targetView.internalFindViewById(R.id.avatar_layout);
+        commentView = (FashionPickCommentView) targetView.internalFindViewById(R.id.comment_view);
         // Like clicks are wired only if the layout has like_view.
         if (likeView != null) {
             likeView.setOnClickListener(new FashionPickLikeClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.l1_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.events.SelectedPhotoEvent;
 import com.quaronia.common.http.excption.ApiException;
@@ -241,7 +241,7 @@ public class FeedBackThreeImageView extends RelativeLayout implements View.OnCli
         }
 
         NiceApiManager.getInstance()
-                .uploadPicAsync(l1_2.g(uri))
+                .uploadPicAsync(UriUtils.uri2File(uri))
                 .compose(RxHelper.<String> observableTransformer())
                 .subscribe(new StringObserver() {
                     @Override

@@ -8,15 +8,15 @@ import android.widget.ImageButton;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete subclass that inflates the layout and binds the image slots and add button.
  */
 public final class FeedBackThreeImageView_ extends FeedBackThreeImageView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -25,7 +25,7 @@ public final class FeedBackThreeImageView_ extends FeedBackThreeImageView
         registerViewListener();
     }
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Code-built views get no inflater callback, so create calls onFinishInflate to inflate and
@@ -40,17 +40,17 @@ public final class FeedBackThreeImageView_ extends FeedBackThreeImageView
     private void registerViewListener() {
         // Swaps in this view's own notifier just long enough to register, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        imageView1 = (RemoteDraweeView) hasViews.findViewById2(R.id.feedback_img_1);
-        imageView2 = (RemoteDraweeView) hasViews.findViewById2(R.id.feedback_img_2);
-        imageView3 = (RemoteDraweeView) hasViews.findViewById2(R.id.feedback_img_3);
-        addButton = (ImageButton) hasViews.findViewById2(R.id.btn_feeedback_img_add);
+    public void onViewChanged(HasViews hasViews) {
+        imageView1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.feedback_img_1);
+        imageView2 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.feedback_img_2);
+        imageView3 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.feedback_img_3);
+        addButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_feeedback_img_add);
         // Called only after all four fields are assigned, because setClickListeners dereferences
         // each of them.
         setClickListeners();
@@ -69,7 +69,7 @@ public final class FeedBackThreeImageView_ extends FeedBackThreeImageView
 
     @SuppressWarnings ("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;

@@ -16,17 +16,18 @@ import unnamed.FeedMenuDownClickListener;
 import unnamed.FeedMenuUpClickListener;
 import unnamed.FeedMenuHideUpClickListener;
 import unnamed.FeedMenuHideDownClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and clicks for the parent. The parent's button fields are null until onViewChanged
  * runs.
  */
-public final class FeedFloatButtonMenu_ extends FeedFloatButtonMenu implements ViewFinder, ViewChangeListener {
+public final class FeedFloatButtonMenu_ extends FeedFloatButtonMenu implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewBinderHelper holder = new ViewBinderHelper();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public FeedFloatButtonMenu_(Context context) {
         super(context);
@@ -52,7 +53,7 @@ public final class FeedFloatButtonMenu_ extends FeedFloatButtonMenu implements V
         if (!this.viewInflated) {
             this.viewInflated = true;
             inflate(getContext(), R.layout.upload_fan_button, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,23 +63,23 @@ public final class FeedFloatButtonMenu_ extends FeedFloatButtonMenu implements V
      * is swapped in as current around register, then the previous one is restored.
      */
     private void closeMenu() {
-        ViewBinderHelper previous = ViewBinderHelper.replaceCurrent(this.holder);
-        ViewBinderHelper.register((ViewChangeListener) this);
-        ViewBinderHelper.replaceCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.container = (RelativeLayout) finder.findViewById(R.id.navigation_container);
-        this.hideDownButton = (ImageButton) finder.findViewById(R.id.hide_down_button);
-        this.upButton = (ImageButton) finder.findViewById(R.id.upButton);
-        this.downButton = (ImageButton) finder.findViewById(R.id.downButton);
-        finder.findViewById(R.id.left_margin_space);
-        this.hideUpButton = (ImageButton) finder.findViewById(R.id.hide_up_button);
-        this.fanRightButton = (ImageButton) finder.findViewById(R.id.fan_right_button);
-        this.fanUpButton = (ImageButton) finder.findViewById(R.id.fan_up_button);
-        this.fanLeftUpButton = (ImageButton) finder.findViewById(R.id.fan_left_up_button);
-        this.leftButton = (ImageButton) finder.findViewById(R.id.leftButton);
+    public final void onViewChanged(HasViews finder) {
+        this.container = (RelativeLayout) finder.internalFindViewById(R.id.navigation_container);
+        this.hideDownButton = (ImageButton) finder.internalFindViewById(R.id.hide_down_button);
+        this.upButton = (ImageButton) finder.internalFindViewById(R.id.upButton);
+        this.downButton = (ImageButton) finder.internalFindViewById(R.id.downButton);
+        finder.internalFindViewById(R.id.left_margin_space);
+        this.hideUpButton = (ImageButton) finder.internalFindViewById(R.id.hide_up_button);
+        this.fanRightButton = (ImageButton) finder.internalFindViewById(R.id.fan_right_button);
+        this.fanUpButton = (ImageButton) finder.internalFindViewById(R.id.fan_up_button);
+        this.fanLeftUpButton = (ImageButton) finder.internalFindViewById(R.id.fan_left_up_button);
+        this.leftButton = (ImageButton) finder.internalFindViewById(R.id.leftButton);
         // A listener is attached only when its id exists in the inflated layout. A missing id
         // leaves the field null, and the parent's setters then log instead of throwing.
         if (this.fanLeftUpButton != null) {
@@ -108,5 +109,10 @@ public final class FeedFloatButtonMenu_ extends FeedFloatButtonMenu implements V
         if (this.hideDownButton != null) {
             this.hideDownButton.setOnClickListener(new FeedMenuHideDownClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

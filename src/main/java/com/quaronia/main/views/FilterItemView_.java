@@ -6,17 +6,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated binder for FilterItemView. It inflates filter_item_view and assigns thumbnail and
  * titleView in onViewChanged.
  */
-public final class FilterItemView_ extends FilterItemView implements ViewFinder, ViewChangeListener {
+public final class FilterItemView_ extends FilterItemView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewBinderHelper holder = new ViewBinderHelper();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public FilterItemView_(Context context) {
         super(context);
@@ -27,9 +28,9 @@ public final class FilterItemView_ extends FilterItemView implements ViewFinder,
      * Only registers this view with holder, restoring the previous current helper afterwards.
      */
     private void closeMenu() {
-        ViewBinderHelper previous = ViewBinderHelper.replaceCurrent(this.holder);
-        ViewBinderHelper.register((ViewChangeListener) this);
-        ViewBinderHelper.replaceCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -38,14 +39,19 @@ public final class FilterItemView_ extends FilterItemView implements ViewFinder,
         if (!this.viewInflated) {
             this.viewInflated = true;
             inflate(getContext(), R.layout.filter_item_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.thumbnail = (SquareDraweeView) finder.findViewById(R.id.thumbnail);
-        this.titleView = (TextView) finder.findViewById(R.id.title_view);
+    public final void onViewChanged(HasViews finder) {
+        this.thumbnail = (SquareDraweeView) finder.internalFindViewById(R.id.thumbnail);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title_view);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

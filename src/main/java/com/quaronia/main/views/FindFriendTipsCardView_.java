@@ -8,19 +8,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TipsButtonClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates find_friend_tips into itself and binds the tip views once.
  */
 public final class FindFriendTipsCardView_ extends FindFriendTipsCardView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated_ = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public FindFriendTipsCardView_(Context context,
             AttributeSet attrs) {
@@ -28,9 +29,9 @@ public final class FindFriendTipsCardView_ extends FindFriendTipsCardView
         super(context, attrs);
         // Swaps in this instance's injector so register attaches to it, then restores the previous
         // one.
-        final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(oldBinder);
+        final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
 
@@ -41,7 +42,7 @@ public final class FindFriendTipsCardView_ extends FindFriendTipsCardView
             hasInflated_ = true;
             inflate(getContext(), R.layout.find_friend_tips, this);
             // Binding has to follow inflation so the children can be found.
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -49,11 +50,11 @@ public final class FindFriendTipsCardView_ extends FindFriendTipsCardView
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        tipButton = (Button) finder.findViewById(R.id.tipsBtn);
-        tipText = (TextView) finder.findViewById(R.id.tipText);
+    public final void onViewChanged(final HasViews finder) {
+        tipButton = (Button) finder.internalFindViewById(R.id.tipsBtn);
+        tipText = (TextView) finder.internalFindViewById(R.id.tipText);
 
-        tipIcon = (ImageView) finder.findViewById(R.id.tapHereIcon);
+        tipIcon = (ImageView) finder.internalFindViewById(R.id.tapHereIcon);
 
         // The click listener is attached only when the layout contains the button.
         if (tipButton != null) {
@@ -61,5 +62,8 @@ public final class FindFriendTipsCardView_ extends FindFriendTipsCardView
         }
     }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,16 +11,17 @@ import unnamed.DownButtonClickListener;
 import unnamed.MenuButtonClickListener;
 import unnamed.MenuLayoutClickListener;
 import unnamed.UpButtonClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FloatButtonMenu_ extends FloatButtonMenu
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected;
-    private final ViewInjector context_injector = new ViewInjector();
+    private final OnViewChangedNotifier context_injector = new OnViewChangedNotifier();
 
     public FloatButtonMenu_(Context context)
     {
@@ -49,9 +50,9 @@ public final class FloatButtonMenu_ extends FloatButtonMenu
      */
     private void initInjector()
     {
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(context_injector);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(context_injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -64,22 +65,22 @@ public final class FloatButtonMenu_ extends FloatButtonMenu
             injected = true;
             // Inflating with this as root attaches the children here before inject looks them up.
             inflate(getContext(), 0x7f030281, this);
-            context_injector.inject(this);
+            context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
-        menuButton = (ImageButton)viewfinder.findViewById(0x7f0e072f);
+        menuButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072f);
         // The lookup result is not kept.
-        viewfinder.findViewById(0x7f0e00d4);
-        menuLayout = (RelativeLayout)viewfinder.findViewById(0x7f0e0266);
-        downButton = (ImageButton)viewfinder.findViewById(0x7f0e072e);
-        downAltButton = (ImageButton)viewfinder.findViewById(0x7f0e072c);
-        upButton = (ImageButton)viewfinder.findViewById(0x7f0e072d);
-        closeButton = (ImageButton)viewfinder.findViewById(0x7f0e0730);
+        viewfinder.internalFindViewById(0x7f0e00d4);
+        menuLayout = (RelativeLayout)viewfinder.internalFindViewById(0x7f0e0266);
+        downButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072e);
+        downAltButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072c);
+        upButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072d);
+        closeButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e0730);
 
         // A listener is attached only when the view was found, so a layout without that button
         // does not throw here.
@@ -101,5 +102,10 @@ public final class FloatButtonMenu_ extends FloatButtonMenu
         if (closeButton != null)
             closeButton.setOnClickListener(new CloseButtonClickListener(this));
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

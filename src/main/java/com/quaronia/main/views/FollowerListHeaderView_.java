@@ -3,16 +3,17 @@ package com.quaronia.main.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FollowerListHeaderView_ extends FollowerListHeaderView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected;
-    private final ViewInjector context_injector = new ViewInjector();
+    private final OnViewChangedNotifier context_injector = new OnViewChangedNotifier();
 
     /**
      * Registers with a private injector while it is current, then restores the previously current
@@ -22,9 +23,9 @@ public final class FollowerListHeaderView_ extends FollowerListHeaderView
     {
         super(context, attributeset);
         injected = false;
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(context_injector);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(context_injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -35,15 +36,20 @@ public final class FollowerListHeaderView_ extends FollowerListHeaderView
         {
             injected = true;
             inflate(getContext(), 0x7f0300e6, this);
-            context_injector.inject(this);
+            context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // The result is discarded, so no field or listener is bound.
-        viewfinder.findViewById(0x7f0e0326);
+        viewfinder.internalFindViewById(0x7f0e0326);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -13,20 +13,21 @@ import unnamed.SecondImageClickListener;
 import unnamed.SecondImageLongClickListener;
 import unnamed.ThirdImageClickListener;
 import unnamed.ThirdImageLongClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the four image cells, gives each a click and a long-click listener, then builds the
  * ordered list through initViews.
  */
 public final class FourImageViewCardView_ extends FourImageViewCardView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected;
-    private final ViewInjector context_injector = new ViewInjector();
+    private final OnViewChangedNotifier context_injector = new OnViewChangedNotifier();
 
     public FourImageViewCardView_(Context context, AttributeSet attributeset)
     {
@@ -34,9 +35,9 @@ public final class FourImageViewCardView_ extends FourImageViewCardView
         injected = false;
         // This injector is current only while registering, and the previously current one is
         // restored afterwards.
-        ViewInjector viewinjector = ViewInjector.replaceCurrent(context_injector);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceCurrent(viewinjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(context_injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -47,19 +48,19 @@ public final class FourImageViewCardView_ extends FourImageViewCardView
         {
             injected = true;
             inflate(getContext(), 0x7f030283, this);
-            context_injector.inject(this);
+            context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // Assignment order here does not matter, since initViews fixes the cell order.
-        imageFour = (SquareDraweeView)viewfinder.findViewById(0x7f0e0734);
-        imageOne = (SquareDraweeView)viewfinder.findViewById(0x7f0e0731);
-        imageThree = (SquareDraweeView)viewfinder.findViewById(0x7f0e0733);
-        imageTwo = (SquareDraweeView)viewfinder.findViewById(0x7f0e0732);
+        imageFour = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0734);
+        imageOne = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0731);
+        imageThree = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0733);
+        imageTwo = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0732);
 
         if (imageOne != null) {
             imageOne.setOnClickListener(new FirstImageClickListener(this));
@@ -86,5 +87,10 @@ public final class FourImageViewCardView_ extends FourImageViewCardView
         // cell that was not found is stored as null.
         initViews();
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

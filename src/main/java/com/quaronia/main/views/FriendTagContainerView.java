@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

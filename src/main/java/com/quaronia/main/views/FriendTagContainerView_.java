@@ -7,26 +7,27 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates layout_friend_tags into itself once, then binds the views and runs init.
  */
 public final class FriendTagContainerView_ extends FriendTagContainerView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated_ = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public FriendTagContainerView_(Context context,
                                    AttributeSet attrs) {
         super(context, attrs);
         // Registers with this instance's injector, then restores the previous one.
-        final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(oldBinder);
+        final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class FriendTagContainerView_ extends FriendTagContainerView
         if (!hasInflated_) {
             hasInflated_ = true;
             inflate(getContext(), R.layout.layout_friend_tags, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -43,15 +44,19 @@ public final class FriendTagContainerView_ extends FriendTagContainerView
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        finder.findViewById(R.id.numberLayout);
-        countText = (TextView) finder.findViewById(R.id.count);
-        finder.findViewById(R.id.networkTips);
-        photoView = (SquareDraweeView) finder.findViewById(R.id.simpleShowImage);
-        tagContainer = (FrameLayout) finder.findViewById(R.id.tag_containers);
+    public final void onViewChanged(final HasViews finder) {
+        finder.internalFindViewById(R.id.numberLayout);
+        countText = (TextView) finder.internalFindViewById(R.id.count);
+        finder.internalFindViewById(R.id.networkTips);
+        photoView = (SquareDraweeView) finder.internalFindViewById(R.id.simpleShowImage);
+        tagContainer = (FrameLayout) finder.internalFindViewById(R.id.tag_containers);
 
         // Must come after photoView is assigned, because init dereferences it.
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -12,28 +12,28 @@ import com.quaronia.main.views.avatars.AvatarView;
 import unnamed.ActionClickListener;
 import unnamed.AvatarClickListener;
 import unnamed.ContentClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ThumbnailClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates recommend_user_item into itself once and wires click listeners.
  */
 public final class LikeRecommendView_ extends LikeRecommendView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated_ = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public LikeRecommendView_(Context context,
                               AttributeSet attrs) {
 
         super(context, attrs);
         // Registers with this instance's injector, then puts the previous one back.
-        final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(oldBinder);
+        final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LikeRecommendView_ extends LikeRecommendView
         if (!hasInflated_) {
             hasInflated_ = true;
             inflate(getContext(), R.layout.recommend_user_item, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -61,12 +61,12 @@ public final class LikeRecommendView_ extends LikeRecommendView
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        nameText = (NiceEmojiconTextView) finder.findViewById(R.id.searchUserName);
-        descText = (NiceEmojiconTextView) finder.findViewById(R.id.searchUserDesc);
-        actionButton = (Button) finder.findViewById(R.id.recommendfriends_followbutton);
-        thumbnailView = (ShowThumbnailView) finder.findViewById(R.id.showContActions);
-        avatarView = (AvatarView) finder.findViewById(R.id.userIcon);
+    public final void onViewChanged(final HasViews finder) {
+        nameText = (NiceEmojiconTextView) finder.internalFindViewById(R.id.searchUserName);
+        descText = (NiceEmojiconTextView) finder.internalFindViewById(R.id.searchUserDesc);
+        actionButton = (Button) finder.internalFindViewById(R.id.recommendfriends_followbutton);
+        thumbnailView = (ShowThumbnailView) finder.internalFindViewById(R.id.showContActions);
+        avatarView = (AvatarView) finder.internalFindViewById(R.id.userIcon);
 
         // Each listener is attached only when the layout provides that view.
         if (nameText != null) {
@@ -74,7 +74,7 @@ public final class LikeRecommendView_ extends LikeRecommendView
         }
 
         // This view is not stored; it only receives a click listener.
-        View v = finder.findViewById(R.id.showActions);
+        View v = finder.internalFindViewById(R.id.showActions);
         if (v != null) {
             v.setOnClickListener(new ThumbnailClickListener(this));
         }
@@ -90,4 +90,8 @@ public final class LikeRecommendView_ extends LikeRecommendView
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,19 +7,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete class to instantiate. It inflates view_thumbnailview_live_v2 into itself, looks up
  * liveNumView and then attaches the click handler.
  */
 public final class LiveThumbnailItemViewV2_ extends LiveThumbnailItemViewV2
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized = false;
-    private final da.c_2 viewNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveThumbnailItemViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,14 +38,14 @@ public final class LiveThumbnailItemViewV2_ extends LiveThumbnailItemViewV2
     }
 
     private void initNotifier() {
-        da.c_2 previousNotifier = da.c_2.b(viewNotifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        liveNumView = ((TextView) hasViews.l(R.id.thumbnail_live_num));
+    public void onViewChanged(HasViews hasViews) {
+        liveNumView = ((TextView) hasViews.internalFindViewById(R.id.thumbnail_live_num));
         setupClick();
     }
 
@@ -55,13 +56,13 @@ public final class LiveThumbnailItemViewV2_ extends LiveThumbnailItemViewV2
         if (!initialized) {
             initialized = true;
             View.inflate(getContext(), R.layout.view_thumbnailview_live_v2, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -7,8 +7,9 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete class to instantiate. It inflates view_live_thumbnail_item into itself, looks up
@@ -16,11 +17,11 @@ import app.viewbinding.b_2;
  */
 public final class LiveThumbnailItemView_
     extends LiveThumbnailItemView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized = false;
-    private final da.c_2 viewNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveThumbnailItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,14 +38,14 @@ public final class LiveThumbnailItemView_
     }
 
     private void initNotifier() {
-        da.c_2 previousNotifier = da.c_2.b(viewNotifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        thumbnail = ((RemoteDraweeView) hasViews.l(R.id.img));
+    public void onViewChanged(HasViews hasViews) {
+        thumbnail = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.img));
         setupClick();
     }
 
@@ -55,13 +56,13 @@ public final class LiveThumbnailItemView_
         if (!initialized) {
             initialized = true;
             View.inflate(getContext(), R.layout.view_live_thumbnail_item, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete class to instantiate. It inflates login_with_visitor_button_view once, assigns the view
@@ -15,12 +16,12 @@ import app.viewbinding.b_2;
  */
 public final class LoginWithVisitorButtonView_
         extends LoginWithVisitorButtonView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final da.c_2 onViewChangedNotifier_ =
-            new da.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public LoginWithVisitorButtonView_(Context context) {
         super(context);
@@ -38,10 +39,10 @@ public final class LoginWithVisitorButtonView_
     }
 
     private void init_() {
-        da.c_2 previousNotifier =
-                da.c_2.b(onViewChangedNotifier_);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -74,25 +75,25 @@ public final class LoginWithVisitorButtonView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.login_with_visitor_button_view, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
-    public void I(a hasViews) {
-        tvWechat = hasViews.l(R.id.tv_wechat);
-        btnWxRegister = hasViews.l(R.id.btn_wx_register);
-        btnRegister = hasViews.l(R.id.register);
-        checkboxAgree = hasViews.l(R.id.checkbox_agree);
-        tvLoginInfo = hasViews.l(R.id.tv_login_info);
+    public void onViewChanged(HasViews hasViews) {
+        tvWechat = hasViews.internalFindViewById(R.id.tv_wechat);
+        btnWxRegister = hasViews.internalFindViewById(R.id.btn_wx_register);
+        btnRegister = hasViews.internalFindViewById(R.id.register);
+        checkboxAgree = hasViews.internalFindViewById(R.id.checkbox_agree);
+        tvLoginInfo = hasViews.internalFindViewById(R.id.tv_login_info);
         // login has no field. If the layout lacks it, no login click handler is set.
-        View view_login = hasViews.l(R.id.login);
+        View view_login = hasViews.internalFindViewById(R.id.login);
 
         if (view_login != null) {
             view_login.setOnClickListener(new OnClickListener() {

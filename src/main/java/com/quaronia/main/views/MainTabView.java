@@ -28,7 +28,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.events2.AppConstants;
+import app.config3.AppConstants;
 
 /**
  * Bottom tab with icon, title, count badge and new-notice dot. For the tab whose key matches the
@@ -113,7 +113,7 @@ public class MainTabView extends RelativeLayout {
         if (TextUtils.equals(this.tabKey, String.valueOf(MainFragment.getSkuTabIndex()))) {
             try {
                 Single.create(this::loadConfig)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(c -> applyCheckedConfig(selected, c), MainTabView::onSelectError);
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class MainTabView extends RelativeLayout {
         // The parsed config is cached on the view, so later selections reuse it. requestConfig
         // replaces it.
         if (this.tabConfig == null) {
-            String skuTabConfig = CommonConfigStore.queryValue(AppConstants.MAIN_TAB_SKU);
+            String skuTabConfig = CommonConfigStore.getValue(AppConstants.MAIN_TAB_SKU);
             this.tabConfig = LoganSquare.parse(skuTabConfig, MainTabConfig.class);
         }
         if (this.tabConfig != null) {
@@ -150,7 +150,7 @@ public class MainTabView extends RelativeLayout {
      */
     private void fetchConfig(SingleEmitter<MainTabConfig> singleEmitter) throws Exception {
         // Unlike loadConfig, always re-reads the store and replaces the cached config.
-        String skuTabConfig = CommonConfigStore.queryValue(AppConstants.MAIN_TAB_SKU);
+        String skuTabConfig = CommonConfigStore.getValue(AppConstants.MAIN_TAB_SKU);
         this.tabConfig = LoganSquare.parse(skuTabConfig, MainTabConfig.class);
         if (this.tabConfig != null) {
             singleEmitter.onSuccess(this.tabConfig);
@@ -291,7 +291,7 @@ public class MainTabView extends RelativeLayout {
                 // The result is applied on the main thread with the tab's current selected state.
                 // Failures are ignored, so the tab keeps what it shows.
                 Single.create(this::fetchConfig)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onFetchedConfig, MainTabView::onFetchError);
             } catch (Exception e) {

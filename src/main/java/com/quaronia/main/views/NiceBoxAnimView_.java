@@ -7,27 +7,28 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @TargetApi(12)
 public final class NiceBoxAnimView_ extends NiceBoxAnimView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Set on the first onFinishInflate so the layout is inflated only once.
      */
     private boolean hasInflated_ = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public NiceBoxAnimView_(Context context,
                             AttributeSet attrs) {
 
         super(context, attrs);
-        final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(oldBinder);
+        final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
 
@@ -37,7 +38,7 @@ public final class NiceBoxAnimView_ extends NiceBoxAnimView
             hasInflated_ = true;
             // Inflates nicebox_anim_layout into this view.
             inflate(getContext(), R.layout.nicebox_anim_layout, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -45,11 +46,15 @@ public final class NiceBoxAnimView_ extends NiceBoxAnimView
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        animImage = (ImageView) finder.findViewById(R.id.anim_image);
+    public final void onViewChanged(final HasViews finder) {
+        animImage = (ImageView) finder.internalFindViewById(R.id.anim_image);
         // The animation starts as soon as animImage is bound; calling it earlier would animate a
         // null target.
         startAnimation();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

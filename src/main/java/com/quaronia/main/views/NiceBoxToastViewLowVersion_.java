@@ -7,27 +7,28 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates nice_box_toast_layout_low_version once and binds image, title and close button.
  */
 public final class NiceBoxToastViewLowVersion_ extends
-		NiceBoxToastViewLowVersion implements ViewFinder,
-		InjectionTarget {
+		NiceBoxToastViewLowVersion implements HasViews,
+		OnViewChangedListener {
 
 	private boolean hasInflated_ = false;
-	private final ViewInjector viewBinder = new ViewInjector();
+	private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public NiceBoxToastViewLowVersion_(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
 		// Registers with this instance's injector and then restores the previous one.
-		final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-		ViewInjector.register((InjectionTarget) this);
-		ViewInjector.replace(oldBinder);
+		final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(oldBinder);
 	}
 
 	/**
@@ -49,16 +50,21 @@ public final class NiceBoxToastViewLowVersion_ extends
 			hasInflated_ = true;
 			inflate(getContext(), R.layout.nice_box_toast_layout_low_version,
 					this);
-			viewBinder.notifyViewChanged((ViewFinder) this);
+			viewBinder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewChanged(final ViewFinder finder) {
-		photoView = (RemoteDraweeView) finder.findViewById(R.id.image);
-		titleText = (TextView) finder.findViewById(R.id.title);
-		closeButton = (ImageButton) finder.findViewById(R.id.close_button);
-		finder.findViewById(R.id.anim_image);
+	public final void onViewChanged(final HasViews finder) {
+		photoView = (RemoteDraweeView) finder.internalFindViewById(R.id.image);
+		titleText = (TextView) finder.internalFindViewById(R.id.title);
+		closeButton = (ImageButton) finder.internalFindViewById(R.id.close_button);
+		finder.internalFindViewById(R.id.anim_image);
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

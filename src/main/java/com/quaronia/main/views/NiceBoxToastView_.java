@@ -8,23 +8,24 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @TargetApi(12)
 public final class NiceBoxToastView_ extends NiceBoxToastView implements
-		ViewFinder, InjectionTarget {
+		HasViews, OnViewChangedListener {
 
 	private boolean hasInflated_ = false;
-	private final ViewInjector viewBinder = new ViewInjector();
+	private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public NiceBoxToastView_(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
-		final ViewInjector oldBinder = ViewInjector.replace(viewBinder);
-		ViewInjector.register((InjectionTarget) this);
-		ViewInjector.replace(oldBinder);
+		final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(oldBinder);
 	}
 
 	/**
@@ -43,17 +44,22 @@ public final class NiceBoxToastView_ extends NiceBoxToastView implements
 		if (!hasInflated_) {
 			hasInflated_ = true;
 			inflate(getContext(), R.layout.nicebox_toast_layout, this);
-			viewBinder.notifyViewChanged((ViewFinder) this);
+			viewBinder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewChanged(final ViewFinder finder) {
-		titleText = (TextView) finder.findViewById(R.id.title);
-		photoView = (RemoteDraweeView) finder.findViewById(R.id.image);
-		iconImage = (ImageView) finder.findViewById(R.id.anim_image);
+	public final void onViewChanged(final HasViews finder) {
+		titleText = (TextView) finder.internalFindViewById(R.id.title);
+		photoView = (RemoteDraweeView) finder.internalFindViewById(R.id.image);
+		iconImage = (ImageView) finder.internalFindViewById(R.id.anim_image);
 		// Needs iconImage bound first; the pulse starts as soon as the view is built.
 		startAnimation();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

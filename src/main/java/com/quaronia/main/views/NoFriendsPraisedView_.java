@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.quaronia.nicestory.R;
 
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.NoFriendsPraisedRefreshClickListener;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The generated subclass inflates the layout once and wires the refresh button.
@@ -48,11 +48,15 @@ public final class NoFriendsPraisedView_ extends NoFriendsPraisedView
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
-    View view = hasViews.findViewById(R.id.refresh_btn);
+    View view = hasViews.internalFindViewById(R.id.refresh_btn);
     // The refresh listener is attached only if the layout contains the button.
     if (view != null) {
       view.setOnClickListener(new NoFriendsPraisedRefreshClickListener(this));
     }
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

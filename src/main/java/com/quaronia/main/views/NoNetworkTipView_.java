@@ -6,26 +6,27 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NoNetworkTipView_
     extends NoNetworkTipView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NoNetworkTipView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registration goes to whichever notifier is bound, so this view's notifier is bound for
         // the call and the previous one restored.
-        ViewInjector previousNotifier = ViewInjector.bind(this.onViewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.bind(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -46,15 +47,19 @@ public final class NoNetworkTipView_
             alreadyInflated_ = true;
             // no-network tip layout
             inflate(getContext(), 2130903718, this);
-            onViewChangedNotifier_.inject(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        textView = ((TextView) hasViews.findViewById(R.id.text));
+    public final void onViewChanged(HasViews hasViews) {
+        textView = ((TextView) hasViews.internalFindViewById(R.id.text));
         setOnClickListener(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

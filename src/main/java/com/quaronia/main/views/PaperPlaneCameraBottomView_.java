@@ -11,22 +11,22 @@ import com.quaronia.main.R;
 import unnamed.CameraClickListener;
 import unnamed.GalleryClickListener;
 import unnamed.InboxClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SendClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates item_paper_plane_buttom_new into this view and attaches the click listeners after
  * inflation.
  */
 public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
 
     private boolean mAlreadyInflated_ = false;
 
-    private final ViewInjector binderHolder = new ViewInjector();
+    private final OnViewChangedNotifier binderHolder = new OnViewChangedNotifier();
 
     /**
      * Swaps in this instance's injector only for the register call, then puts back whatever
@@ -34,9 +34,9 @@ public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomVie
      */
     public PaperPlaneCameraBottomView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousBinderHolder = ViewInjector.replace(binderHolder);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousBinderHolder);
+        OnViewChangedNotifier previousBinderHolder = OnViewChangedNotifier.replaceNotifier(binderHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousBinderHolder);
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomVie
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
             inflate(getContext(), R.layout.item_paper_plane_buttom_new, this);
-            binderHolder.notifyViewChanged((ViewFinder) this);
+            binderHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder container) {
-        cameraButton = (ImageView) container.findViewById(R.id.btn_camera);
-        inboxButton = (ImageView) container.findViewById(R.id.btn_inbox);
-        sendTextView = (TextView) container.findViewById(R.id.btnSend);
-        galleryButton = (ImageView) container.findViewById(R.id.btnGallery);
+    public final void onViewChanged(HasViews container) {
+        cameraButton = (ImageView) container.internalFindViewById(R.id.btn_camera);
+        inboxButton = (ImageView) container.internalFindViewById(R.id.btn_inbox);
+        sendTextView = (TextView) container.internalFindViewById(R.id.btnSend);
+        galleryButton = (ImageView) container.internalFindViewById(R.id.btnGallery);
 
         if (sendTextView != null) {
             sendTextView.setOnClickListener(new SendClickListener(this));
@@ -64,7 +64,7 @@ public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomVie
 
         // The inbox listener goes on the layout_inbox container, not on inboxButton, so a tap
         // anywhere in that container counts.
-        View view_layout_inbox = (View) container.findViewById(R.id.layout_inbox);
+        View view_layout_inbox = (View) container.internalFindViewById(R.id.layout_inbox);
 
         if (view_layout_inbox != null) {
             view_layout_inbox.setOnClickListener(new InboxClickListener(this));
@@ -77,5 +77,10 @@ public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomVie
         if (cameraButton != null) {
             cameraButton.setOnClickListener(new CameraClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class PhotoShareView_ extends PhotoShareView implements ViewFinder, ViewChangeListener {
+public final class PhotoShareView_ extends PhotoShareView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public static PhotoShareView build(Context context, AttributeSet attrs) {
         PhotoShareView_ instance = new PhotoShareView_(context, attrs);
         // Called directly because a view built in code never gets onFinishInflate from an
@@ -29,14 +29,14 @@ public final class PhotoShareView_ extends PhotoShareView implements ViewFinder,
     private void initAnnotations() {
         // Registers this instance with its own notifier, then restores the previous current
         // notifier so an enclosing binding is not disturbed.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.picView = (ImageView)hasViews.findViewById2(R.id.img_pic);
-        this.tagContainer = (TagContainerLayout)hasViews.findViewById2(R.id.img_pic_tag_container);
+    public void onViewChanged(HasViews hasViews) {
+        this.picView = (ImageView)hasViews.internalFindViewById(R.id.img_pic);
+        this.tagContainer = (TagContainerLayout)hasViews.internalFindViewById(R.id.img_pic_tag_container);
     }
     @Override
     public void onFinishInflate() {
@@ -51,7 +51,7 @@ public final class PhotoShareView_ extends PhotoShareView implements ViewFinder,
     }
     
     @Override
-    public <T extends View> T findViewById2( int id )
+    public <T extends View> T internalFindViewById( int id )
     {
         return findViewById( id );
     }

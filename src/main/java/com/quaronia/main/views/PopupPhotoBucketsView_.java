@@ -7,16 +7,16 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.main.views.listview.NiceListView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass. build() inflates the layout, fills bucketListView and then runs initViews.
  */
-public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implements ViewFinder, ViewChangeListener {
+public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public static PopupPhotoBucketsView build(Context context, AttributeSet attrs) {
         PopupPhotoBucketsView_ instance = new PopupPhotoBucketsView_(context, attrs);
         instance.onFinishInflate();
@@ -30,13 +30,13 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implemen
     private void initAnnotations() {
         // Routes this instance's registration to its own notifier, then restores the previous
         // notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.bucketListView = (NiceListView)hasViews.findViewById2(R.id.list_view);
+    public void onViewChanged(HasViews hasViews) {
+        this.bucketListView = (NiceListView)hasViews.internalFindViewById(R.id.list_view);
         
         // Runs only after bucketListView is assigned, because initViews uses it immediately.
         initViews();
@@ -54,7 +54,7 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implemen
     }
     
     @Override
-    public <T extends View> T findViewById2( int id )
+    public <T extends View> T internalFindViewById( int id )
     {
         return findViewById( id );
     }

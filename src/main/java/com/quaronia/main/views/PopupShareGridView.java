@@ -21,7 +21,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ShareBase;
+import com.quaronia.common.data.enumerable.ShareBase;
 import unnamed.ShareChannel;
 import unnamed.ShareTouchListener;
 

@@ -12,17 +12,17 @@ import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.main.R;
 import com.quaronia.main.live.gift.data.LiveShareMenu;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass. Both build() overloads inflate the layout, bind the fields, wire cancel and
  * run initViews.
  */
-public final class PopupShareGridViewV2_ extends PopupShareGridViewV2 implements ViewFinder, ViewChangeListener {
+public final class PopupShareGridViewV2_ extends PopupShareGridViewV2 implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public static PopupShareGridViewV2 build(Context context) {
         PopupShareGridViewV2_ instance = new PopupShareGridViewV2_(context);
         instance.onFinishInflate();
@@ -40,18 +40,18 @@ public final class PopupShareGridViewV2_ extends PopupShareGridViewV2 implements
         this.initAnnotations();
     }
     private void initAnnotations() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.shareList = (RecyclerView)hasViews.findViewById2(R.id.share_list_view);
-        this.cancelButton = (Button)hasViews.findViewById2(R.id.btn_cancel);
-        this.freeGiftLayout = hasViews.findViewById2(R.id.layout_free_gift);
-        this.freeGiftTitle = (TextView)hasViews.findViewById2(R.id.free_gift_title);
-        this.freeGiftDesc = (TextView)hasViews.findViewById2(R.id.free_gift_desc);
-        this.freeGiftIcon = (RemoteDraweeView)hasViews.findViewById2(R.id.free_gift_icon);
+    public void onViewChanged(HasViews hasViews) {
+        this.shareList = (RecyclerView)hasViews.internalFindViewById(R.id.share_list_view);
+        this.cancelButton = (Button)hasViews.internalFindViewById(R.id.btn_cancel);
+        this.freeGiftLayout = hasViews.internalFindViewById(R.id.layout_free_gift);
+        this.freeGiftTitle = (TextView)hasViews.internalFindViewById(R.id.free_gift_title);
+        this.freeGiftDesc = (TextView)hasViews.internalFindViewById(R.id.free_gift_desc);
+        this.freeGiftIcon = (RemoteDraweeView)hasViews.internalFindViewById(R.id.free_gift_icon);
 
         // Wires the @Click handler; the binding looks it up by id, so the button may be absent.
         if (cancelButton != null) {
@@ -84,7 +84,7 @@ public final class PopupShareGridViewV2_ extends PopupShareGridViewV2 implements
     }
     
     @Override
-    public <T extends View> T findViewById2( int id )
+    public <T extends View> T internalFindViewById( int id )
     {
         return findViewById( id );
     }

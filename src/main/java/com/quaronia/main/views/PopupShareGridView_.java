@@ -8,19 +8,30 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates fragment_popup_share into this view and binds its children before setupViews runs.
  */
 public final class PopupShareGridView_ extends PopupShareGridView
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated;
 
-    private ViewChangeNotifier notifier;
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+
+    {
+
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+
+    }
 
     @Override
     public void onFinishInflate() {

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.ActionEventTracker;
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.Bindable;
 import unnamed.EventDispatcher;
 import unnamed.ItemListener;

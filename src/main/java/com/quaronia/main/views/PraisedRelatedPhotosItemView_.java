@@ -8,34 +8,34 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemTapListener;
 import unnamed.LikeClickListener;
 import unnamed.LikeCountClickListener;
 import unnamed.PhotoClickListener;
 import unnamed.ShareButtonClickListener;
 import unnamed.UnlikeCountClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates item_praised_related_photos and wires the click listeners after inflation.
  */
 public final class PraisedRelatedPhotosItemView_ extends PraisedRelatedPhotosItemView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean mAlreadyInflated_ = false;
 
-    private final ViewInjector binderHolder = new ViewInjector();
+    private final OnViewChangedNotifier binderHolder = new OnViewChangedNotifier();
 
     /**
      * Registers with this instance's injector, then restores the injector that replace returned.
      */
     public PraisedRelatedPhotosItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousBinderHolder = ViewInjector.replace(binderHolder);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousBinderHolder);
+        OnViewChangedNotifier previousBinderHolder = OnViewChangedNotifier.replaceNotifier(binderHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousBinderHolder);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class PraisedRelatedPhotosItemView_ extends PraisedRelatedPhotosIte
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
             inflate(getContext(), R.layout.item_praised_related_photos, this);
-            binderHolder.notifyViewChanged((ViewFinder) this);
+            binderHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -65,13 +65,13 @@ public final class PraisedRelatedPhotosItemView_ extends PraisedRelatedPhotosIte
      * separate listeners.
      */
     @Override
-    public final void onViewChanged(ViewFinder container) {
-        photoView = (SquareDraweeView) container.findViewById(R.id.photo_view);
-        likeCountView = (TextView) container.findViewById(R.id.like_count);
-        shadowCountView = (TextView) container.findViewById(R.id.shadow_count);
-        likeButton = (ImageButton) container.findViewById(R.id.like_button);
+    public final void onViewChanged(HasViews container) {
+        photoView = (SquareDraweeView) container.internalFindViewById(R.id.photo_view);
+        likeCountView = (TextView) container.internalFindViewById(R.id.like_count);
+        shadowCountView = (TextView) container.internalFindViewById(R.id.shadow_count);
+        likeButton = (ImageButton) container.internalFindViewById(R.id.like_button);
 
-        View view_item = (View) container.findViewById(R.id.item);
+        View view_item = (View) container.internalFindViewById(R.id.item);
         if (view_item != null) {
             view_item.setOnClickListener(new ItemTapListener(this));
         }
@@ -80,7 +80,7 @@ public final class PraisedRelatedPhotosItemView_ extends PraisedRelatedPhotosIte
             likeButton.setOnClickListener(new LikeClickListener(this));
         }
 
-        View view_shard = (View) container.findViewById(R.id.shard_btn);
+        View view_shard = (View) container.internalFindViewById(R.id.shard_btn);
         if (view_shard != null) {
             view_shard.setOnClickListener(new ShareButtonClickListener(this));
         }
@@ -103,4 +103,8 @@ public final class PraisedRelatedPhotosItemView_ extends PraisedRelatedPhotosIte
         initPhotoView();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ViewPagerClickListener;
 
 /**
  * Inflates header_layout, binds the header fields and then runs initViews.
  */
 public final class ProfileHeaderView_ extends ProfileHeaderView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean mAlreadyInflated_ = false;
 
-    private final ViewInjector binderHolder = new ViewInjector();
+    private final OnViewChangedNotifier binderHolder = new OnViewChangedNotifier();
 
     public ProfileHeaderView_(final Context context) {
         super(context);
@@ -55,7 +55,7 @@ public final class ProfileHeaderView_ extends ProfileHeaderView
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
             inflate(getContext(), R.layout.header_layout, this);
-            binderHolder.notifyViewChanged((ViewFinder) this);
+            binderHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -64,39 +64,39 @@ public final class ProfileHeaderView_ extends ProfileHeaderView
      * Registers with this instance's injector, then restores the one replace returned.
      */
     private void initHelper() {
-        ViewInjector previousBinderHolder = ViewInjector.replace(binderHolder);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousBinderHolder);
+        OnViewChangedNotifier previousBinderHolder = OnViewChangedNotifier.replaceNotifier(binderHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousBinderHolder);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder container) {
+    public final void onViewChanged(HasViews container) {
         // looked up without keeping the result
-        container.findViewById(2131625024);
-        container.findViewById(2131625006);
-        container.findViewById(2131625018);
-        container.findViewById(2131625023);
+        container.internalFindViewById(2131625024);
+        container.internalFindViewById(2131625006);
+        container.internalFindViewById(2131625018);
+        container.internalFindViewById(2131625023);
 
         // initViews dereferences most of these fields unguarded, so every id below must exist in
         // header_layout.
-        shadowView = (View) container.findViewById(R.id.shadow);
-        videoContainer = (RelativeLayout) container.findViewById(R.id.video_container);
-        photoView = (RemoteDraweeView) container.findViewById(R.id.avatar);
-        videoView = (RemoteDraweeView) container.findViewById(R.id.video);
-        tabInfoView = (TabInfoView) container.findViewById(R.id.profile_tab_info);
-        followCountText = (TextView) container.findViewById(R.id.follow_count);
-        followLabelText = (TextView) container.findViewById(R.id.follow_label);
-        fansCountText = (TextView) container.findViewById(R.id.fans_count);
-        likeCountText = (TextView) container.findViewById(R.id.profile_like_count);
-        shareCountText = (TextView) container.findViewById(R.id.shard_count);
-        tagContainer = (TagContainerLayout) container.findViewById(R.id.tag_container);
+        shadowView = (View) container.internalFindViewById(R.id.shadow);
+        videoContainer = (RelativeLayout) container.internalFindViewById(R.id.video_container);
+        photoView = (RemoteDraweeView) container.internalFindViewById(R.id.avatar);
+        videoView = (RemoteDraweeView) container.internalFindViewById(R.id.video);
+        tabInfoView = (TabInfoView) container.internalFindViewById(R.id.profile_tab_info);
+        followCountText = (TextView) container.internalFindViewById(R.id.follow_count);
+        followLabelText = (TextView) container.internalFindViewById(R.id.follow_label);
+        fansCountText = (TextView) container.internalFindViewById(R.id.fans_count);
+        likeCountText = (TextView) container.internalFindViewById(R.id.profile_like_count);
+        shareCountText = (TextView) container.internalFindViewById(R.id.shard_count);
+        tagContainer = (TagContainerLayout) container.internalFindViewById(R.id.tag_container);
 
-        followContainer = (LinearLayout) container.findViewById(R.id.follow_container);
-        likeContainer = (LinearLayout) container.findViewById(R.id.like_container);
-        shareContainer = (LinearLayout) container.findViewById(R.id.shard_container);
-        indicatorContainer = (LinearLayout) container.findViewById(R.id.indicator_container);
-        viewPager = (ViewPager) container.findViewById(R.id.view_pager);
-        showNumContainer = (LinearLayout) container.findViewById(R.id.counts_container);
+        followContainer = (LinearLayout) container.internalFindViewById(R.id.follow_container);
+        likeContainer = (LinearLayout) container.internalFindViewById(R.id.like_container);
+        shareContainer = (LinearLayout) container.internalFindViewById(R.id.shard_container);
+        indicatorContainer = (LinearLayout) container.internalFindViewById(R.id.indicator_container);
+        viewPager = (ViewPager) container.internalFindViewById(R.id.view_pager);
+        showNumContainer = (LinearLayout) container.internalFindViewById(R.id.counts_container);
 
         // Only the pager's click listener is null-checked.
         if (viewPager != null) {
@@ -106,4 +106,8 @@ public final class ProfileHeaderView_ extends ProfileHeaderView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,23 +10,23 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ProfileCountClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_item_profile_one into itself and assigns the child views
  * of ProfileItemOneView. Those fields stay null until onViewsBound runs.
  */
 public final class ProfileItemOneView_ extends ProfileItemOneView
-		implements ViewFinder, InjectionTarget {
+		implements HasViews, OnViewChangedListener {
 	/**
 	 * Guards against inflating twice: create() calls onFinishInflate directly, and inflation from
 	 * XML calls it again.
 	 */
 	private boolean inflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public ProfileItemOneView_(Context context) {
 		super(context);
@@ -50,7 +50,7 @@ public final class ProfileItemOneView_ extends ProfileItemOneView
 			// Inflation happens here rather than in the constructor, so setData must not be called
 			// before this method has run.
 			inflate(getContext(), R.layout.view_item_profile_one, this);
-			this.viewHelper.notifyViews(this);
+			this.viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
@@ -58,9 +58,9 @@ public final class ProfileItemOneView_ extends ProfileItemOneView
 	private void initHelper() {
 		// register(this) runs while this view's own viewHelper is installed. The helper returned
 		// by replace is reinstalled right after.
-		ViewInjector helper = ViewInjector.replace(this.viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	/**
@@ -74,21 +74,26 @@ public final class ProfileItemOneView_ extends ProfileItemOneView
 	}
 
 	@Override
-	public final void onViewsBound(ViewFinder finder_) {
-		this.lastActiveText = ((TextView) finder_.findViewById(R.id.last_active_text));
-		this.followIcon = ((ImageView) finder_.findViewById(R.id.profile_follow_icon));
-		this.followLayout = ((LinearLayout) finder_.findViewById(R.id.profile_follow_layout));
-		this.followText = ((TextView) finder_.findViewById(R.id.profile_follow_text));
-		this.avatarBadge = ((ImageView) finder_.findViewById(R.id.btn_avatar_badge));
-		this.infoText = ((TextView) finder_.findViewById(R.id.profile_info_text));
-		this.countText = ((TextView) finder_.findViewById(R.id.contribution_count_text));
-		this.editButton = ((Button) finder_.findViewById(R.id.btn_profile_edit));
+	public final void onViewChanged(HasViews finder_) {
+		this.lastActiveText = ((TextView) finder_.internalFindViewById(R.id.last_active_text));
+		this.followIcon = ((ImageView) finder_.internalFindViewById(R.id.profile_follow_icon));
+		this.followLayout = ((LinearLayout) finder_.internalFindViewById(R.id.profile_follow_layout));
+		this.followText = ((TextView) finder_.internalFindViewById(R.id.profile_follow_text));
+		this.avatarBadge = ((ImageView) finder_.internalFindViewById(R.id.btn_avatar_badge));
+		this.infoText = ((TextView) finder_.internalFindViewById(R.id.profile_info_text));
+		this.countText = ((TextView) finder_.internalFindViewById(R.id.contribution_count_text));
+		this.editButton = ((Button) finder_.internalFindViewById(R.id.btn_profile_edit));
 		// The count view gets a click listener only if the layout contains it.
-		View view = finder_.findViewById(R.id.followed_count_text);
+		View view = finder_.internalFindViewById(R.id.followed_count_text);
 		if (view != null) {
 			view.setOnClickListener(new ProfileCountClickListener(this));
 		}
 		// Runs last because it dereferences followLayout, assigned above.
 		bindFollowClick();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,18 +6,19 @@ import android.util.AttributeSet;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_item_profile_two and assigns descriptionText and
  * levelText. Both stay null until onViewsBound runs.
  */
 public final class ProfileItemTwoView_ extends ProfileItemTwoView implements
-		ViewFinder, InjectionTarget {
+		HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public ProfileItemTwoView_(Context context) {
 		super(context);
@@ -41,7 +42,7 @@ public final class ProfileItemTwoView_ extends ProfileItemTwoView implements
 		if (!this.inflated) {
 			this.inflated = true;
 			inflate(getContext(), R.layout.view_item_profile_two, this);
-			this.viewHelper.notifyViews(this);
+			this.viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
@@ -49,9 +50,9 @@ public final class ProfileItemTwoView_ extends ProfileItemTwoView implements
 	private void initHelper() {
 		// Registers with this view's own injector installed, then reinstalls whatever replace
 		// returned.
-		ViewInjector helper = ViewInjector.replace(this.viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	/**
@@ -65,8 +66,13 @@ public final class ProfileItemTwoView_ extends ProfileItemTwoView implements
 	}
 
 	@Override
-	public final void onViewsBound(ViewFinder finder_) {
-		this.levelText = ((NiceEmojiconTextView) finder_.findViewById(R.id.user_level_view));
-		this.descriptionText = ((NiceEmojiconTextView) finder_.findViewById(R.id.user_description_text));
+	public final void onViewChanged(HasViews finder_) {
+		this.levelText = ((NiceEmojiconTextView) finder_.internalFindViewById(R.id.user_level_view));
+		this.descriptionText = ((NiceEmojiconTextView) finder_.internalFindViewById(R.id.user_description_text));
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

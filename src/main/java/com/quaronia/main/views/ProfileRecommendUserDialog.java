@@ -58,14 +58,14 @@ public class ProfileRecommendUserDialog extends Dialog implements android.view.V
 
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         // A failure here is caught so super.onDetachedFromWindow always runs.
         try {
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class ProfileRecommendUserDialog extends Dialog implements android.view.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         User user = event.user;
         try {
             for (User currentUser : users) {
@@ -199,7 +199,7 @@ public class ProfileRecommendUserDialog extends Dialog implements android.view.V
                     try {
                         int position = (Integer) v.getTag();
                         User user = (User) getItem(position);
-                        Router.open(Router.userUri(user), new ContextRouteHandler(ProfileRecommendUserDialog.this.getContext()));
+                        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(ProfileRecommendUserDialog.this.getContext()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.DraftManager;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageSource;
 import unnamed.ThreadUtils;
 

@@ -9,22 +9,22 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * 问答分享容器
  */
 public final class QAShareContainerView_
         extends QAShareContainerView
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Guards the one-time inflation of view_qa_share_container in onFinishInflate.
      */
     private boolean viewInflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public QAShareContainerView_(Context context) {
         super(context);
@@ -62,10 +62,10 @@ public final class QAShareContainerView_
     private void init() {
         // This view's notifier is installed only while registering. The notifier that was current
         // before is put back right after, so other views keep theirs.
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.replace(this.notifier);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})

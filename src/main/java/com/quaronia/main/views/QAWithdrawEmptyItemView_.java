@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class QAWithdrawEmptyItemView_ extends QAWithdrawEmptyItemView
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public QAWithdrawEmptyItemView_(Context context) {
         super(context);
@@ -60,10 +60,10 @@ public final class QAWithdrawEmptyItemView_ extends QAWithdrawEmptyItemView
      * restored, so other views keep their own registrations.
      */
     private void init_() {
-        ViewChangeNotifier oldNotifier = ViewChangeNotifier
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier
                 .replaceNotifier(notifier);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(oldNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class QAWithdrawItemView_ extends QAWithdrawItemView implements
-        HasViews, ViewChangedListener {
+        HasViews, OnViewChangedListener {
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public QAWithdrawItemView_(Context context) {
         super(context);
@@ -59,9 +59,9 @@ public final class QAWithdrawItemView_ extends QAWithdrawItemView implements
      * straight afterwards.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

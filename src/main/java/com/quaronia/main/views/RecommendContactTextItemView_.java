@@ -9,26 +9,26 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.ContactItemClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_item_recommend_contact_text and binds infoText and
  * checkBox.
  */
 public final class RecommendContactTextItemView_ extends RecommendContactTextItemView
-		implements ViewFinder, InjectionTarget {
+		implements HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public RecommendContactTextItemView_(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Registers with this view's own injector installed, then reinstalls the helper that
 		// replace returned.
-		ViewInjector helper = ViewInjector.replace(viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	/**
@@ -47,20 +47,25 @@ public final class RecommendContactTextItemView_ extends RecommendContactTextIte
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_item_recommend_contact_text, this);
-			viewHelper.notifyViews(this);
+			viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsBound(ViewFinder finder_) {
-		infoText = (TextView) finder_.findViewById(R.id.info_text);
-		checkBox = (CheckBox) finder_.findViewById(R.id.check);
-		View view = finder_.findViewById(R.id.container);
+	public final void onViewChanged(HasViews finder_) {
+		infoText = (TextView) finder_.internalFindViewById(R.id.info_text);
+		checkBox = (CheckBox) finder_.internalFindViewById(R.id.check);
+		View view = finder_.internalFindViewById(R.id.container);
 		if (view != null) {
 			view.setOnClickListener(new ContactItemClickListener(this));
 		}
 		// Must follow the lookup of checkBox, which it dereferences.
 		bindCheckListener();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -8,26 +8,27 @@ import android.widget.LinearLayout;
 import com.quaronia.main.R;
 
 import unnamed.ContactMoreClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_recommend_contact_text and binds itemContainer and
  * moreButton.
  */
 public final class RecommendContactTextView_ extends RecommendContactTextView
-		implements ViewFinder, InjectionTarget {
+		implements HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public RecommendContactTextView_(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Registers with this view's own injector installed, then reinstalls the helper that
 		// replace returned.
-		ViewInjector helper = ViewInjector.replace(viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	/**
@@ -46,18 +47,23 @@ public final class RecommendContactTextView_ extends RecommendContactTextView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_recommend_contact_text, this);
-			viewHelper.notifyViews(this);
+			viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsBound(ViewFinder finder_) {
-		itemContainer = (LinearLayout) finder_.findViewById(R.id.view_item_container);
-		moreButton = (ImageView) finder_.findViewById(R.id.skip_btn);
+	public final void onViewChanged(HasViews finder_) {
+		itemContainer = (LinearLayout) finder_.internalFindViewById(R.id.view_item_container);
+		moreButton = (ImageView) finder_.internalFindViewById(R.id.skip_btn);
 		// The click listener is attached only if the layout contains the more button.
 		if (moreButton != null) {
 			moreButton.setOnClickListener(new ContactMoreClickListener(this));
 		}
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

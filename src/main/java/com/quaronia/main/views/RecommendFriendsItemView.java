@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.Image;
@@ -150,7 +150,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if (String.valueOf(200802).equals(t.getMessage())) {
-                Router.start(
+                Router.handleUrl(
                         Router.applyFollowUri(
                                 mRecommendFriend.user.uid
                         ),
@@ -349,23 +349,23 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
 
     @Override
     protected void onAttachedToWindow() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent userEvent) {
-        EventBus.f().y(userEvent);
+        EventBus.getDefault().removeStickyEvent(userEvent);
         User user = userEvent.user;
         // The event is sticky, so every attached row may receive it. Only the row whose user has
         // the same uid takes the new User object and redraws its button.
@@ -390,7 +390,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                         public void onClick(View v) {
                             // The row does not remove itself. It posts the currently bound item,
                             // and the subscriber to FriendRemovedEvent removes it.
-                            EventBus.f().q(new FriendRemovedEvent(getData()));
+                            EventBus.getDefault().post(new FriendRemovedEvent(getData()));
                         }
                     })
                     .setOnNegativeButtonClick(new AlertDialogHelper.EmptyClickListener())
@@ -577,7 +577,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     }
 
     @Override
-    public void onImageLoaded(m_2 result) {
+    public void onImageLoaded(ImageInfo result) {
 
     }
 

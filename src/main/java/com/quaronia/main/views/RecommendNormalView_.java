@@ -10,26 +10,26 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RecommendItemClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_item_recommend_normal and binds the row's views.
  */
 public final class RecommendNormalView_ extends RecommendNormalView
-		implements ViewFinder, InjectionTarget {
+		implements HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public RecommendNormalView_(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Registers with this view's own injector installed, then reinstalls the helper that
 		// replace returned.
-		ViewInjector helper = ViewInjector.replace(viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	/**
@@ -49,24 +49,29 @@ public final class RecommendNormalView_ extends RecommendNormalView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_item_recommend_normal, this);
-			viewHelper.notifyViews(this);
+			viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsBound(ViewFinder finder_) {
+	public final void onViewChanged(HasViews finder_) {
 		// The photo row is bound from view_item_container.
-		photoRow = (LinearLayout) finder_.findViewById(R.id.view_item_container);
-		avatarView = (AvatarView) finder_.findViewById(R.id.nice_avatar);
-		subtitleText = (NiceEmojiconTextView) finder_.findViewById(R.id.sub_title_text);
-		nameText = (NiceEmojiconTextView) finder_.findViewById(R.id.info_text);
-		followCheckBox = (CheckBox) finder_.findViewById(R.id.check);
-		View view = finder_.findViewById(R.id.container);
+		photoRow = (LinearLayout) finder_.internalFindViewById(R.id.view_item_container);
+		avatarView = (AvatarView) finder_.internalFindViewById(R.id.nice_avatar);
+		subtitleText = (NiceEmojiconTextView) finder_.internalFindViewById(R.id.sub_title_text);
+		nameText = (NiceEmojiconTextView) finder_.internalFindViewById(R.id.info_text);
+		followCheckBox = (CheckBox) finder_.internalFindViewById(R.id.check);
+		View view = finder_.internalFindViewById(R.id.container);
 		if (view != null) {
 			view.setOnClickListener(new RecommendItemClickListener(this));
 		}
 		// Must come after photoRow is assigned, and only once, since it adds four slots each time.
 		initPhotoRow();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -15,28 +15,29 @@ import unnamed.RecommendTagPhotoOneClick;
 import unnamed.RecommendTagPhotoThreeClick;
 import unnamed.RecommendTagPhotoTwoClick;
 import unnamed.RecommendTagTagClick;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated-style subclass: inflates the layout on first finish-inflate, then binds the thumbnail,
  * title and button fields and their click handlers.
  */
-public final class RecommendTagThumbnailFourView_ extends RecommendTagThumbnailFourView implements ViewFinder, ViewChangedListener {
+public final class RecommendTagThumbnailFourView_ extends RecommendTagThumbnailFourView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector inflateHelper = new ViewInjector();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     public RecommendTagThumbnailFourView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register this view while its own injector is the current one
-        ViewInjector previous = ViewInjector.replaceNotifier(this.inflateHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
         // Registration happens while this view's own injector is the current one, so the later
         // inject() call reaches this view.
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Restores the injector that was current before, so construction of an enclosing view
         // keeps its own.
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -48,20 +49,20 @@ public final class RecommendTagThumbnailFourView_ extends RecommendTagThumbnailF
             inflate(getContext(), 2130903761, this);
             // inject() calls onViewChanged, so the fields are bound before the superclass sees the
             // finished view.
-            this.inflateHelper.inject(this);
+            this.inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.actionButton = (Button) viewFinder.findViewById(R.id.follow_button);
-        this.mainThumbnail = (SquareDraweeView) viewFinder.findViewById(R.id.image_main);
-        this.thumbnail2 = (SquareDraweeView) viewFinder.findViewById(R.id.photo_two);
-        this.titleView = (TextView) viewFinder.findViewById(R.id.name_view);
-        this.thumbnail4 = (SquareDraweeView) viewFinder.findViewById(R.id.photo_four);
-        this.thumbnail1 = (SquareDraweeView) viewFinder.findViewById(R.id.photo_one);
-        this.thumbnail3 = (SquareDraweeView) viewFinder.findViewById(R.id.photo_three);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.actionButton = (Button) viewFinder.internalFindViewById(R.id.follow_button);
+        this.mainThumbnail = (SquareDraweeView) viewFinder.internalFindViewById(R.id.image_main);
+        this.thumbnail2 = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_two);
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.name_view);
+        this.thumbnail4 = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_four);
+        this.thumbnail1 = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_one);
+        this.thumbnail3 = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_three);
         // A view missing from the layout stays null and simply gets no click listener.
         if (this.mainThumbnail != null) {
             this.mainThumbnail.setOnClickListener(new RecommendTagPhotoOneClick(this));
@@ -86,5 +87,10 @@ public final class RecommendTagThumbnailFourView_ extends RecommendTagThumbnailF
         }
         // Runs last, after every field and listener has been set.
         initThumbnails();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -77,10 +77,10 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     public RecommendUserThumbnailFourView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
         this.contextRef = new WeakReference<>(context);
-        final int anInt = (int) this.getResources().getDimension(2131230840);
+        final int anInt = (int) this.getResources().getDimension(R.dimen.recommend_user_thumbnail_four_view_an_int);
         // The same padding is applied on all four sides.
         this.setPadding(anInt, anInt, anInt, anInt);
-        this.setBackgroundColor(this.getResources().getColor(2131493132));
+        this.setBackgroundColor(this.getResources().getColor(R.color.recommend_user_thumbnail_four_view_color));
     }
 
     @AfterViews
@@ -132,13 +132,13 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
                     this.nameView.setText(((User) null).name);
                 }
                 if (((User) null).follow) {
-                    this.followButton.setText(2131165593);
+                    this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_2);
                     if (((User) null).followMe) {
-                        this.followButton.setText(2131165594);
+                        this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_3);
                     }
                 }
                 else {
-                    this.followButton.setText(2131165584);
+                    this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text);
                 }
                 this.followButton.setSelected(((User) null).follow);
             }

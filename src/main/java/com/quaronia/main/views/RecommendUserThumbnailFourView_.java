@@ -16,27 +16,28 @@ import unnamed.UserPhotoFourClick;
 import unnamed.UserPhotoOneClick;
 import unnamed.UserPhotoThreeClick;
 import unnamed.UserPhotoTwoClick;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout once, binds the avatar, name, follow button and four photo fields, and
  * attaches click handlers.
  */
-public final class RecommendUserThumbnailFourView_ extends RecommendUserThumbnailFourView implements ViewFinder, ViewChangedListener {
+public final class RecommendUserThumbnailFourView_ extends RecommendUserThumbnailFourView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector inflateHelper = new ViewInjector();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     public RecommendUserThumbnailFourView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register this view while its own injector is the current one
-        ViewInjector previous = ViewInjector.replaceNotifier(this.inflateHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
         // Registered while this view's own injector is current, so inject() in onFinishInflate
         // reaches onViewChanged.
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Puts back the previously current injector for any enclosing construction.
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -45,20 +46,20 @@ public final class RecommendUserThumbnailFourView_ extends RecommendUserThumbnai
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903768, this);
-            this.inflateHelper.inject(this);
+            this.inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.photoFour = (SquareDraweeView) viewFinder.findViewById(R.id.photo_four);
-        this.photoTwo = (SquareDraweeView) viewFinder.findViewById(R.id.photo_two);
-        this.photoOne = (SquareDraweeView) viewFinder.findViewById(R.id.photo_one);
-        this.photoThree = (SquareDraweeView) viewFinder.findViewById(R.id.photo_three);
-        this.avatar = (SmallAvatar) viewFinder.findViewById(R.id.avatar);
-        this.nameView = (TextView) viewFinder.findViewById(R.id.name_view);
-        this.followButton = (Button) viewFinder.findViewById(R.id.follow_button);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.photoFour = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_four);
+        this.photoTwo = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_two);
+        this.photoOne = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_one);
+        this.photoThree = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_three);
+        this.avatar = (SmallAvatar) viewFinder.internalFindViewById(R.id.avatar);
+        this.nameView = (TextView) viewFinder.internalFindViewById(R.id.name_view);
+        this.followButton = (Button) viewFinder.internalFindViewById(R.id.follow_button);
         // Views absent from the layout stay null and get no listener.
         if (this.avatar != null) {
             this.avatar.setOnClickListener(new UserAvatarClick(this));
@@ -84,5 +85,10 @@ public final class RecommendUserThumbnailFourView_ extends RecommendUserThumbnai
         // Runs after every field is bound. A null photo field would make the loop in setupPhotos
         // throw.
         setupPhotos();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

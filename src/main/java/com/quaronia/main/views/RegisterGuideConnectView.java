@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.Analytics;
-import unnamed.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 import unnamed.ConnectEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * line1View and line2View are assigned in RegisterGuideConnectView_.onViewChanged, so the text
@@ -30,13 +30,13 @@ public class RegisterGuideConnectView extends RelativeLayout {
      */
     public static void onConnectClick(){
         Analytics.logEvent("REGISTER_FLOW_INDEX_TOP_CONNECT");
-        EventBus.getInstance().post(new ConnectEvent());
-        EventBus.getInstance().postSticky(new CloseEvent());
+        EventBus.getDefault().post(new ConnectEvent());
+        EventBus.getDefault().postSticky(new CloseEvent());
     }
 
     public static void onCloseClick() {
         Analytics.logEvent("REGISTER_FLOW_INDEX_TOP_CLOSE");
-        EventBus.getInstance().postSticky(new CloseEvent());
+        EventBus.getDefault().postSticky(new CloseEvent());
     }
 
     public void setTxtLine1(String txtLine1) {

@@ -7,24 +7,24 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.CloseClickListener2;
 import unnamed.ConnectClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
-public final class RegisterGuideConnectView_ extends RegisterGuideConnectView implements ViewFinder, ActivityInjectListener {
+public final class RegisterGuideConnectView_ extends RegisterGuideConnectView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public RegisterGuideConnectView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The view's own injector is installed only around registerListener and the previous
         // notifier is put back. This view registers with viewInjector, and other views keep the
         // notifier they had.
-        ActivityInjector old = ActivityInjector.replaceNotifier(viewInjector);
-        ActivityInjector.registerListener(this);
-        ActivityInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
@@ -41,17 +41,22 @@ public final class RegisterGuideConnectView_ extends RegisterGuideConnectView im
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        line1View = (TextView) finder.findViewById(R.id.txt_line_1);
-        line2View = (TextView) finder.findViewById(R.id.txt_line_2);
-        View id_connect_btn = finder.findViewById(R.id.btn_connect);
+    public final void onViewChanged(HasViews finder) {
+        line1View = (TextView) finder.internalFindViewById(R.id.txt_line_1);
+        line2View = (TextView) finder.internalFindViewById(R.id.txt_line_2);
+        View id_connect_btn = finder.internalFindViewById(R.id.btn_connect);
         // Either button may be absent from the layout; a missing one just gets no listener.
         if(id_connect_btn != null) {
             id_connect_btn.setOnClickListener(new ConnectClickListener(this));
         }
-        View id_close_btn = finder.findViewById(R.id.btn_close);
+        View id_close_btn = finder.internalFindViewById(R.id.btn_close);
         if(id_close_btn != null) {
             id_close_btn.setOnClickListener(new CloseClickListener2(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -5,21 +5,22 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
-public final class RegisterUserGuideInterestItemView_ extends RegisterUserGuideInterestItemView implements ViewFinder, ActivityInjectListener {
+public final class RegisterUserGuideInterestItemView_ extends RegisterUserGuideInterestItemView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ActivityInjector viewInjector = new ActivityInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public RegisterUserGuideInterestItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registers this view with its own viewInjector, then restores the previous notifier so
         // other views are unaffected.
-        ActivityInjector old = ActivityInjector.replaceNotifier(viewInjector);
-        ActivityInjector.registerListener(this);
-        ActivityInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
@@ -35,7 +36,12 @@ public final class RegisterUserGuideInterestItemView_ extends RegisterUserGuideI
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        image = (SquareImageView) finder.findViewById(R.id.image);
+    public final void onViewChanged(HasViews finder) {
+        image = (SquareImageView) finder.internalFindViewById(R.id.image);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

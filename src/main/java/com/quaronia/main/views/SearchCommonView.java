@@ -175,7 +175,7 @@ public class SearchCommonView extends LinearLayout implements View.OnClickListen
             // The listener is notified before routing. setListener must have been called and the
             // listener still reachable; otherwise the throw skips routing as well.
             listenerRef.get().onBrandAction(brand);
-            Router.route(Router.brandUri(brand),new ContextRouteHandler(getContext()));
+            Router.handleUrl(Router.brandUri(brand),new ContextRouteHandler(getContext()));
             Log.e(logTag, "brand.type " + dataType + " " + brand.type);
         } catch (Exception e) {
             e.printStackTrace();

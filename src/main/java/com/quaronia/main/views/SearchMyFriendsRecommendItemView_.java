@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates the layout itself. Code-created instances need onFinishInflate
  * called, which create does.
  */
 public final class SearchMyFriendsRecommendItemView_ extends SearchMyFriendsRecommendItemView
-        implements ViewFinder {
+        implements HasViews {
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SearchMyFriendsRecommendItemView_(Context context) {
         super(context);
@@ -33,8 +33,8 @@ public final class SearchMyFriendsRecommendItemView_ extends SearchMyFriendsReco
      * registered, since this view injects no child views.
      */
     private void init() {
-        ViewChangeNotifier previous = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.swapCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SearchMyFriendsRecommendItemView_ extends SearchMyFriendsReco
     }
 
     @Override
-    public <T extends View> T findViewById2(int idRes) {
+    public <T extends View> T internalFindViewById(int idRes) {
         return findViewById(idRes);
     }
 }

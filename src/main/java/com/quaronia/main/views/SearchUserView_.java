@@ -8,18 +8,18 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates search_user_list_view and fills SearchUserView's injected
  * fields.
  */
 public final class SearchUserView_ extends SearchUserView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SearchUserView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,15 +40,15 @@ public final class SearchUserView_ extends SearchUserView
      * so only this instance's notifier reports to it.
      */
     private void init() {
-        ViewChangeNotifier previous = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        userNameView = ((TextView) hasViews.findViewById2(R.id.userName));
-        avatarView = ((BaseAvatarView) hasViews.findViewById2(R.id.avatar));
+    public void onViewChanged(HasViews hasViews) {
+        userNameView = ((TextView) hasViews.internalFindViewById(R.id.userName));
+        avatarView = ((BaseAvatarView) hasViews.internalFindViewById(R.id.avatar));
         initListeners();
     }
 
@@ -64,7 +64,7 @@ public final class SearchUserView_ extends SearchUserView
     }
 
     @Override
-    public <T extends View> T findViewById2(int idRes) {
+    public <T extends View> T internalFindViewById(int idRes) {
         return findViewById(idRes);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ShareLiveView_ extends ShareLiveView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public ShareLiveView_(Context context) {
@@ -49,13 +49,13 @@ public final class ShareLiveView_ extends ShareLiveView
      * other views under construction keep theirs.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         userNameView = hasViews.internalFindViewById(R.id.tv_user_name);
         avatarView = hasViews.internalFindViewById(R.id.iv_user_avatar);
         picView = hasViews.internalFindViewById(R.id.iv_pic);

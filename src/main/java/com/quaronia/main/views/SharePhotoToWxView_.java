@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates share_photo_to_wx and binds the fields. Only instances of this
  * class get their views set.
  */
 public final class SharePhotoToWxView_ extends SharePhotoToWxView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public SharePhotoToWxView_(Context context) {
@@ -53,16 +53,16 @@ public final class SharePhotoToWxView_ extends SharePhotoToWxView
      * back.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
      * Each lookup relies on the layout having that id; a missing id leaves the field null.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         userNameView = hasViews.internalFindViewById(R.id.tv_user_name);
         avatarView = hasViews.internalFindViewById(R.id.img_user_avatar);
         numView = hasViews.internalFindViewById(R.id.tv_pic_num);

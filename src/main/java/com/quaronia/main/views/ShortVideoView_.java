@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass with only the XML constructor; build inflates and binds for code-created
  * views.
  */
 public final class ShortVideoView_ extends ShortVideoView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public ShortVideoView_(Context context, AttributeSet attrs) {
@@ -32,13 +32,13 @@ public final class ShortVideoView_ extends ShortVideoView
     }
 
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         picView = hasViews.internalFindViewById(R.id.img);
         playIconView = hasViews.internalFindViewById(R.id.short_video_icon);
         // Called right after binding, so onAfterViews sees the fields set and can apply a pending

@@ -41,10 +41,9 @@ import unnamed.PraiseClickListener;
 import unnamed.PraiseImageLoadListener;
 import unnamed.PraiseItemClickListener;
 import unnamed.PraiseMoreClickListener;
-import unnamed.RouteContext;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ShowType;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Notice row for a praise action: a title, a row of square thumbnails sized to fit the screen
  * width, up to three tag lines, and an optional "more" button when every praised show is listed.
@@ -166,7 +165,7 @@ NoticeView {
 					View localView = LayoutInflater.from(getContext()).inflate(
 							R.layout.show_square_photo_view, null);
 					photo = ((SquareDraweeView) localView
-							.findViewById(2131559693));
+							.findViewById(R.id.photo));
 					liveIcon = ((ImageView) localView
 							.findViewById(R.id.icon_live));
 					videoIcon = ((ImageView) localView
@@ -260,17 +259,17 @@ NoticeView {
 		if (view.notice.isUserNotice()) {
 			LiveReplay liveReplay = new LiveReplay();
 			liveReplay.id = view.notice.praisers.get(0).id;
-			UriRouter.open(UriRouter.buildRoute(liveReplay, 0, ShowListFragmentType.NONE,
+			Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE,
 					PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null),
-					new RouteContext(view.getContext()));
+					new ContextRouteHandler(view.getContext()));
 		} else if (view.listener.get() != null) {
 			if (view.notice instanceof LikeNotice) {
 				Map<String , String > eventParams = new ArrayMap<String, String>();
 				eventParams.put("sid", String.valueOf(view.notice.shows.get(paramInt).id));
 				EventTracker.track("NI-CLICK_LIKE_GOTO_PHOTO-MESSAGE", eventParams);
 			}
-			UriRouter.open(UriRouter.buildRoute(view.notice.shows, paramInt, ShowListFragmentType.NONE,
-					PhotoListType.NORMAL, null, null), new RouteContext(view.getContext()));
+			Router.handleUrl(Router.activityShowUri(view.notice.shows, paramInt, ShowListFragmentType.NONE,
+					PhotoListType.NORMAL, null, null), new ContextRouteHandler(view.getContext()));
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 		LayoutInflater.from(paramContext)
 				.inflate(R.layout.show_whatsnew_action_tag_view, this);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
-		this.nameView = ((TextView) findViewById(2131559704));
+		this.nameView = ((TextView) findViewById(R.id.name_view_3));
 		this.nameView.setOnClickListener(this.clickListener);
 		this.tagRow = ((RowLayout) findViewById(R.id.tag_row));
 		this.timeView = ((TextView) findViewById(R.id.time));

@@ -53,7 +53,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView implements PraiseNotice
             try {
                 this.avatarView.setData(this.notice.user);
                 this.nameView.setText(this.notice.user.getDisplayName());
-                this.timeView.setText(this.getContext().getString(2131165309));
+                this.timeView.setText(this.getContext().getString(R.string.show_avatar_praise_view_string));
                 // The date is formatted relative to the current time.
                 this.dateView.setText(TimeFormatter.format(NiceApplication.getApplication(), this.notice.time, System.currentTimeMillis()));
                 // When the current user has no avatar, the photo keeps whatever it showed before.

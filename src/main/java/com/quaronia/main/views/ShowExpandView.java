@@ -43,7 +43,7 @@ import unnamed.CrashReporter;
 import unnamed.DataListener;
 import unnamed.DataRefreshTask;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.FeedLiker;
 import unnamed.FeedUpdateEvent;
@@ -549,7 +549,7 @@ public class ShowExpandView extends LinearLayout implements
         } catch (Exception ex) {
             CrashReporter.report(ex);
         }
-        EventBus.getInstance().post(new FeedUpdateEvent(data));
+        EventBus.getDefault().post(new FeedUpdateEvent(data));
     }
 
     private void setLikeButton(boolean newLiked) {

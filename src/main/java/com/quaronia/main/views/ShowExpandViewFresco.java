@@ -52,7 +52,7 @@ import unnamed.TapTimeoutTask;
 import unnamed.PhotoSetTask;
 import unnamed.LikerClickListener;
 import unnamed.ShareTask;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CrashReporter;
 
 /**

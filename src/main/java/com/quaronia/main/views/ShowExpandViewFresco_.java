@@ -21,9 +21,10 @@ import unnamed.FrescoShareClickListener;
 import unnamed.FrescoNameClickListener;
 import unnamed.FrescoAvatarClickListener;
 import unnamed.FrescoHiddenClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the card layout into this view, binds the children by id, wires the click handlers and
@@ -66,29 +67,29 @@ public final class ShowExpandViewFresco_ extends ShowExpandViewFresco implements
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        shareButton = (Button) hasViews.findViewById(R.id.button_share);
-        hiddenButton = (Button) hasViews.findViewById(R.id.hidden_button);
-        infoLayout = (LinearLayout) hasViews.findViewById(R.id.info_layout);
-        timeText = (TextView) hasViews.findViewById(R.id.text_time);
-        headerLayout = (RelativeLayout) hasViews.findViewById(R.id.header_layout);
-        noteText = (TextView) hasViews.findViewById(R.id.badge_text);
-        avatarView = (AvatarView) hasViews.findViewById(R.id.avatar_view);
-        likeCountLayout = (RelativeLayout) hasViews.findViewById(R.id.layout_like);
-        remoteImageView = (RemoteImageView) hasViews.findViewById(R.id.badge_image);
-        likeButton = (Button) hasViews.findViewById(R.id.like_button);
-        nameText = (TextView) hasViews.findViewById(R.id.user_name_text);
-        praiseView = (PraiseView) hasViews.findViewById(R.id.praise_view);
-        likeCountText = (TextView) hasViews.findViewById(R.id.count_like);
-        friendsText = (AtFriendsTextView) hasViews.findViewById(R.id.at_friends_text);
-        genderButton = (ImageButton) hasViews.findViewById(R.id.button_gender);
-        commentIcon = (ImageView) hasViews.findViewById(R.id.comment_icon);
-        idText = (TextView) hasViews.findViewById(R.id.text_id);
-        tagContainer = (TagContainerLayout) hasViews.findViewById(R.id.tag_image);
-        photoView = (SquareDraweeView) hasViews.findViewById(R.id.iv_photo);
-        hashTagText = (TextView) hasViews.findViewById(R.id.hashtag_text);
-        followButton = (Button) hasViews.findViewById(R.id.button_follow);
-        smallAvatarLayout = (SmallAvatarLayout) hasViews.findViewById(R.id.layout_small_avatar);
-        remarkText = (TextView) hasViews.findViewById(R.id.remark_text);
+        shareButton = (Button) hasViews.internalFindViewById(R.id.button_share);
+        hiddenButton = (Button) hasViews.internalFindViewById(R.id.hidden_button);
+        infoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.info_layout);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.text_time);
+        headerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.header_layout);
+        noteText = (TextView) hasViews.internalFindViewById(R.id.badge_text);
+        avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar_view);
+        likeCountLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.layout_like);
+        remoteImageView = (RemoteImageView) hasViews.internalFindViewById(R.id.badge_image);
+        likeButton = (Button) hasViews.internalFindViewById(R.id.like_button);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.user_name_text);
+        praiseView = (PraiseView) hasViews.internalFindViewById(R.id.praise_view);
+        likeCountText = (TextView) hasViews.internalFindViewById(R.id.count_like);
+        friendsText = (AtFriendsTextView) hasViews.internalFindViewById(R.id.at_friends_text);
+        genderButton = (ImageButton) hasViews.internalFindViewById(R.id.button_gender);
+        commentIcon = (ImageView) hasViews.internalFindViewById(R.id.comment_icon);
+        idText = (TextView) hasViews.internalFindViewById(R.id.text_id);
+        tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.tag_image);
+        photoView = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_photo);
+        hashTagText = (TextView) hasViews.internalFindViewById(R.id.hashtag_text);
+        followButton = (Button) hasViews.internalFindViewById(R.id.button_follow);
+        smallAvatarLayout = (SmallAvatarLayout) hasViews.internalFindViewById(R.id.layout_small_avatar);
+        remarkText = (TextView) hasViews.internalFindViewById(R.id.remark_text);
         if (genderButton != null) {
             genderButton.setOnClickListener(new FrescoGenderClickListener(this));
         }
@@ -123,4 +124,8 @@ public final class ShowExpandViewFresco_ extends ShowExpandViewFresco implements
         afterViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -23,9 +23,10 @@ import unnamed.ExpandLikeCountClickListener;
 import unnamed.ExpandFollowIconClickListener;
 import unnamed.ExpandLikeClickListener;
 import unnamed.ExpandTopicClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout, binds the children by id, wires the click handlers and then runs initViews.
@@ -68,32 +69,32 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        likeListLayout = (RelativeLayout) hasViews.findViewById(R.id.layout_like);
-        topicText = (TextView) hasViews.findViewById(R.id.hashtag_text);
-        commentsLayout = (LinearLayout) hasViews.findViewById(R.id.layout_comments);
-        praiseView = (PraiseView) hasViews.findViewById(R.id.praise_view);
-        timeText = (TextView) hasViews.findViewById(R.id.text_time);
-        coverImage = (SquareImageView) hasViews.findViewById(R.id.iv_photo);
-        badgeImage = (RemoteImageView) hasViews.findViewById(R.id.badge_image);
-        playIcon = (ImageView) hasViews.findViewById(R.id.comment_icon);
-        topicLayout = (LinearLayout) hasViews.findViewById(R.id.info_layout);
-        tagContainer = (TagContainerLayout) hasViews.findViewById(R.id.tag_image);
-        followIcon = (ImageButton) hasViews.findViewById(R.id.button_gender);
-        locationText = (TextView) hasViews.findViewById(R.id.remark_text);
-        badgeText = (TextView) hasViews.findViewById(R.id.badge_text);
-        avatarsLayout = (SmallAvatarLayout) hasViews.findViewById(R.id.layout_small_avatar);
-        avatarView = (AvatarView) hasViews.findViewById(R.id.avatar_view);
-        idText = (TextView) hasViews.findViewById(R.id.text_id);
-        inviteButton = (Button) hasViews.findViewById(R.id.hidden_button);
-        footerLayout = (RelativeLayout) hasViews.findViewById(R.id.header_layout);
-        nameText = (TextView) hasViews.findViewById(R.id.user_name_text);
-        shareButton = (Button) hasViews.findViewById(R.id.button_share);
-        commentCountText = (TextView) hasViews.findViewById(R.id.text_view_comments_count);
-        likeCountText = (TextView) hasViews.findViewById(R.id.count_like);
-        contentText = (AtFriendsTextView) hasViews.findViewById(R.id.at_friends_text);
-        likeButton = (Button) hasViews.findViewById(R.id.like_button);
-        followButton = (Button) hasViews.findViewById(R.id.button_follow);
-        loadingBar = (ProgressBar) hasViews.findViewById(R.id.loading_bar);
+        likeListLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.layout_like);
+        topicText = (TextView) hasViews.internalFindViewById(R.id.hashtag_text);
+        commentsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.layout_comments);
+        praiseView = (PraiseView) hasViews.internalFindViewById(R.id.praise_view);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.text_time);
+        coverImage = (SquareImageView) hasViews.internalFindViewById(R.id.iv_photo);
+        badgeImage = (RemoteImageView) hasViews.internalFindViewById(R.id.badge_image);
+        playIcon = (ImageView) hasViews.internalFindViewById(R.id.comment_icon);
+        topicLayout = (LinearLayout) hasViews.internalFindViewById(R.id.info_layout);
+        tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.tag_image);
+        followIcon = (ImageButton) hasViews.internalFindViewById(R.id.button_gender);
+        locationText = (TextView) hasViews.internalFindViewById(R.id.remark_text);
+        badgeText = (TextView) hasViews.internalFindViewById(R.id.badge_text);
+        avatarsLayout = (SmallAvatarLayout) hasViews.internalFindViewById(R.id.layout_small_avatar);
+        avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar_view);
+        idText = (TextView) hasViews.internalFindViewById(R.id.text_id);
+        inviteButton = (Button) hasViews.internalFindViewById(R.id.hidden_button);
+        footerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.header_layout);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.user_name_text);
+        shareButton = (Button) hasViews.internalFindViewById(R.id.button_share);
+        commentCountText = (TextView) hasViews.internalFindViewById(R.id.text_view_comments_count);
+        likeCountText = (TextView) hasViews.internalFindViewById(R.id.count_like);
+        contentText = (AtFriendsTextView) hasViews.internalFindViewById(R.id.at_friends_text);
+        likeButton = (Button) hasViews.internalFindViewById(R.id.like_button);
+        followButton = (Button) hasViews.internalFindViewById(R.id.button_follow);
+        loadingBar = (ProgressBar) hasViews.internalFindViewById(R.id.loading_bar);
         // A view missing from the layout stays null and gets no click handler.
         if (followButton != null) {
             followButton.setOnClickListener(new ExpandFollowClickListener(this));
@@ -132,4 +133,8 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates invite_friend_item_view into this row and binds the four child views by
@@ -19,7 +19,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class ShowInviteFriendInviteItemView_
     extends ShowInviteFriendInviteItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -27,7 +27,7 @@ public final class ShowInviteFriendInviteItemView_
      */
     private boolean inflated_ = false;
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ShowInviteFriendInviteItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,13 +62,13 @@ public final class ShowInviteFriendInviteItemView_
 
     // Registers this view with its own notifier, then restores the previously active one
     private void initViewChangedNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Each id must exist in the layout, or the field stays null.
         avatarView = ((Avatar40View) view.internalFindViewById(R.id.avatar));
         nameView = ((TextView) view.internalFindViewById(R.id.name));

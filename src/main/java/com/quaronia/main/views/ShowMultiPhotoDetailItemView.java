@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.data.enumerable.Brand;
@@ -153,11 +153,11 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             try {
                 if (tag.isAd()) {
                     if (!TextUtils.isEmpty(tag.linkUrl)) {
-                        Router.open(Uri.parse(tag.linkUrl), new ContextRouteHandler(contextRef.get()));
+                        Router.handleUrl(Uri.parse(tag.linkUrl), new ContextRouteHandler(contextRef.get()));
                     }
                     AdLogAgent.getInstance().click(tag, AdLogAgent.ClickType.TAG_LINK);
                 } else {
-                    Router.open(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -219,10 +219,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                 }
             }
         });
-        photoView.setBaseControllerListener(new com.facebook.drawee.controller.c_2<m_2>() {
+        photoView.setBaseControllerListener(new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void a(String id, @Nullable m_2 imageInfo) {
+            public void a(String id, @Nullable ImageInfo imageInfo) {
             }
 
             @Override
@@ -249,7 +249,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             }
 
             @Override
-            public void e(String id, @Nullable m_2 imageInfo, @Nullable Animatable animatable) {
+            public void e(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 // Overlays become visible only here. A true entry in photoStates for this position
                 // means the user hid its tags, so they are hidden again after the image arrives.
                 progressBar.setVisibility(GONE);

@@ -33,10 +33,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
@@ -175,10 +175,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 // it has no id. Otherwise it falls through to the normal routing below.
                 Uri personalUri = Router.personalTagDetailUri(itemData.show.user.getId(),String.valueOf(tag.brand.id),tag.brand.name,tag.brand.type.raw,tag.brand.sense,"");
                 if(brand.type != Brand.Type.USER && personalUri!=null){
-                    Router.handleUri(personalUri,new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(personalUri,new ContextRouteHandler(contextRef.get()));
                     return;
                 }else if(brand.id == 0 && personalUri != null){
-                    Router.handleUri(personalUri,new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(personalUri,new ContextRouteHandler(contextRef.get()));
                     return;
                 }
             }
@@ -187,11 +187,11 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 // For ad tags the click is logged even when there is no link to open.
                 if(tag.isAd()) {
                     if(!TextUtils.isEmpty(tag.linkUrl)) {
-                        Router.handleUri(Uri.parse(tag.linkUrl),new ContextRouteHandler(contextRef.get()));
+                        Router.handleUrl(Uri.parse(tag.linkUrl),new ContextRouteHandler(contextRef.get()));
                     }
                     AdLogAgent.getInstance().click(tag, AdLogAgent.ClickType.TAG_LINK);
                 }else{
-                    Router.handleUri(Router.brandUri(brand),new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Router.brandUri(brand),new ContextRouteHandler(contextRef.get()));
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -218,7 +218,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
     }
 
     private void onViewTap(View view, float x, float y) {
-        EventBus.getDefault().q(new ControlsVisibilityEvent(true));
+        EventBus.getDefault().post(new ControlsVisibilityEvent(true));
         animateOut(photoUrls, position);
     }
 
@@ -390,7 +390,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 }
             }
         });
-        this.photoView.setBaseControllerListener(new BaseControllerListener<m_2>() {
+        this.photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void c(String id, Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable m_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                 progressBar.setVisibility(View.GONE);
                 // On the first load the tags are revealed by animateIn's end listener instead, so
                 // they do not appear while the photo is still flying in.
@@ -433,7 +433,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable m_2 imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                 progressBar.setVisibility(View.GONE);
                 if(!firstLoad) {
                     tagContainer.setVisibility(View.VISIBLE);
@@ -528,7 +528,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         // Without write permission the save is abandoned after asking for permission. The user
         // must trigger it again.
         if (!MediaPermissionUtils.hasWriteStoragePermission(activity)) {
-            Activity top = a.P();
+            Activity top = ActivityUtils.getTopActivity();
             if (top instanceof FragmentActivity) {
                 MediaPermissionUtils.requestStoragePermission((FragmentActivity) top, null);
             }
@@ -583,7 +583,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 return;
             }
             // JPEG at quality 100. A null result is treated as a failed save.
-            if (e0_2.E0(bmp, Bitmap.CompressFormat.JPEG, 100, true) == null) {
+            if (ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG, 100, true) == null) {
                 ToastUtils.showRes(R.string.save_error);
             } else {
                 ToastUtils.showRes(R.string.save_success);
@@ -883,7 +883,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     photoView.clearAnimation();
-                    EventBus.getDefault().q(new HideDetailEvent());
+                    EventBus.getDefault().post(new HideDetailEvent());
                 }
 
                 @Override
@@ -924,13 +924,13 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         if (dragDistance >= rightEdgeX) {
                             rightSwipeCount++;
                             if(rightSwipeCount >= 2) {
-                                EventBus.getDefault().t(new ImageChangeEvent(1));
+                                EventBus.getDefault().postSticky(new ImageChangeEvent(1));
                             }
                         }
                         if (dragDistance <= leftEdgeX) {
                             leftSwipeCount++;
                             if(leftSwipeCount >= 2) {
-                                EventBus.getDefault().t(new ImageChangeEvent(0));
+                                EventBus.getDefault().postSticky(new ImageChangeEvent(0));
                             }
                         }
                     }

@@ -13,15 +13,16 @@ import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShowMultiPhotoDetailItemView_ extends ShowMultiPhotoDetailItemView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated_ = false;
-    private final da.c_2 notifier_ = new da.c_2();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     /**
      * Builds the view in code. The view is not inflated from XML here, so nothing else calls
@@ -54,16 +55,16 @@ public final class ShowMultiPhotoDetailItemView_ extends ShowMultiPhotoDetailIte
     }
 
     @Override
-    public <T extends View> T l(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
 
     private void init_()
     {
-        da.c_2 notifier = da.c_2.b(notifier_);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
@@ -76,23 +77,23 @@ public final class ShowMultiPhotoDetailItemView_ extends ShowMultiPhotoDetailIte
         {
             inflated_ = true;
             inflate(getContext(), R.layout.view_show_multi_photo_detail_item, this);
-            notifier_.a(this);
+            notifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void I(a finder)
+    public void onViewChanged(HasViews finder)
     {
-        photoView = (PhotoView)finder.l(R.id.img_pic);
-        tagContainer = (TagContainerLayout)finder.l(R.id.tag_container);
-        skuContainer = (SkuContainerLayout)finder.l(R.id.sku_container);
-        praiseView = (PraiseView)finder.l(R.id.praiseIcon);
-        progressBar = (ProgressBar)finder.l(R.id.progressbar);
-        hideTagsButton = (Button)finder.l(R.id.btn_hide_tags);
-        multiImgDetailLayout = (RelativeLayout)finder.l(R.id.multi_img_detail_layout);
-        photoDescText = (TextView)finder.l(R.id.tv_photo_desc);
-        photoDescContainer = (LinearLayout)finder.l(R.id.ll_photo_desc_container);
+        photoView = (PhotoView)finder.internalFindViewById(R.id.img_pic);
+        tagContainer = (TagContainerLayout)finder.internalFindViewById(R.id.tag_container);
+        skuContainer = (SkuContainerLayout)finder.internalFindViewById(R.id.sku_container);
+        praiseView = (PraiseView)finder.internalFindViewById(R.id.praiseIcon);
+        progressBar = (ProgressBar)finder.internalFindViewById(R.id.progressbar);
+        hideTagsButton = (Button)finder.internalFindViewById(R.id.btn_hide_tags);
+        multiImgDetailLayout = (RelativeLayout)finder.internalFindViewById(R.id.multi_img_detail_layout);
+        photoDescText = (TextView)finder.internalFindViewById(R.id.tv_photo_desc);
+        photoDescContainer = (LinearLayout)finder.internalFindViewById(R.id.ll_photo_desc_container);
         // The click listener is attached only when the layout has the button.
         if(hideTagsButton != null)
             hideTagsButton.setOnClickListener(new android.view.View.OnClickListener() {

@@ -24,9 +24,8 @@ import unnamed.FollowCallback;
 import unnamed.FollowCallbackImpl;
 import unnamed.FollowHelper;
 import unnamed.NoticeView;
-import unnamed.RouteContext;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Notice row for a followable account. Clicks on the avatar, the name, the row and the text are
  * recorded as ad clicks before opening the target. The button reflects the follow state.
@@ -140,8 +139,8 @@ NoticeView {
 		try {
 			if ((this.notice != null) && (this.notice.target != null)
 					&& (this.contextRef != null)) {
-				UriRouter.open(UriRouter.buildUserRoute(this.notice.target.id),
-						new RouteContext(this.contextRef.get()));
+				Router.handleUrl(Router.userUri(this.notice.target.id),
+						new ContextRouteHandler(this.contextRef.get()));
 
 			}
 		} catch (Exception localException) {
@@ -188,8 +187,8 @@ NoticeView {
 					AdManager.getInstance().trackClick(outer.notice,
 							AdManager.ClickSource.ITEM);
 				}
-				UriRouter.open(UriRouter.buildRoute(outer.notice.target),
-						new RouteContext(outer.contextRef.get()));
+				Router.handleUrl(Router.buildRoute(outer.notice.target),
+						new ContextRouteHandler(outer.contextRef.get()));
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}

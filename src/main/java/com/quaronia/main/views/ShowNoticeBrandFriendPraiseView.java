@@ -34,9 +34,8 @@ import unnamed.LocaleUtils;
 import unnamed.NameClickListener;
 import unnamed.NoticeView;
 import unnamed.OfficialImageLoadListener;
-import unnamed.RouteContext;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Notice row for a praise involving an official account. Its name in the text is a clickable,
  * colored span, and the row can be flashed as highlighted when created.
@@ -181,8 +180,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 				if ((ShowNoticeBrandFriendPraiseView.getContextRef(this.outer) != null)
 						&& (ShowNoticeBrandFriendPraiseView
 								.getContextRef(this.outer).get() != null)) {
-					UriRouter.open(UriRouter.buildRoute(outer.notice.target),
-							new RouteContext((Context) ShowNoticeBrandFriendPraiseView
+					Router.handleUrl(Router.buildRoute(outer.notice.target),
+							new ContextRouteHandler((Context) ShowNoticeBrandFriendPraiseView
 									.getContextRef(this.outer).get()));
 				}
 			}

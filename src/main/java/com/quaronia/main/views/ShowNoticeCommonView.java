@@ -13,9 +13,8 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.NoticeView;
-import unnamed.RouteContext;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Generic notice row: title text plus an optional thumbnail taken from the first show. The row
  * itself is the click handler.
@@ -33,7 +32,7 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.titleText = ((TextView) findViewById(R.id.title_text));
 		this.timeView = ((TextView) findViewById(R.id.time));
-		this.photo = ((SquareDraweeView) findViewById(2131559774));
+		this.photo = ((SquareDraweeView) findViewById(R.id.photo_2));
 	}
 
 	@Override
@@ -69,7 +68,7 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				contentClickListener.onClick(this);
 				break;
 			default:
-				UriRouter.open(UriRouter.buildRoute(this.notice.target), new RouteContext(getContext()));
+				Router.handleUrl(Router.buildRoute(this.notice.target), new ContextRouteHandler(getContext()));
 				break;
 			}
 		} catch (Exception localException) {

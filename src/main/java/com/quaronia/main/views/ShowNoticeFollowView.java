@@ -38,10 +38,10 @@ public class ShowNoticeFollowView extends BaseNoticeView implements NoticeView {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_notice_follow, this);
         avatarView = (AvatarView) findViewById(R.id.avatar);
-        nameView = (TextView) findViewById(2131558650);
+        nameView = (TextView) findViewById(R.id.name_view);
         timeView = (TextView) findViewById(R.id.last_showed_at);
         tagLayout = (RowLayout) findViewById(R.id.layout_info_tags);
-        actionButton = (Button) findViewById(2131559695);
+        actionButton = (Button) findViewById(R.id.action_button);
         this.noticeType = noticeType;
         setOnClickListener(avatarClickListener);
     }

@@ -66,7 +66,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeView {
         nameView.setOnClickListener(rootClickListener);
         timeView = (TextView) findViewById(R.id.last_showed_at);
 
-        photoView = (SquareDraweeView) findViewById(2131559780);
+        photoView = (SquareDraweeView) findViewById(R.id.photo_view);
         photoView.setWebPEnabled(true);
         photoView.setOnClickListener(imageClickListener);
 
@@ -76,7 +76,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeView {
         labelFirst = (TextView) findViewById(R.id.txt_label_first);
         labelSecond = (TextView) findViewById(R.id.txt_label_second);
         labelThird = (TextView) findViewById(R.id.txt_label_third);
-        actionButton = (Button) findViewById(2131559925);
+        actionButton = (Button) findViewById(R.id.action_button_2);
 
         playIcon = (ImageView) findViewById(R.id.play_icon);
     }

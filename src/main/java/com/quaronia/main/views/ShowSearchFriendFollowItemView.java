@@ -70,7 +70,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if(e.getMessage().equals(String.valueOf(200802))){
-                Router.open(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
             }
             refreshFollowState();
         }
@@ -81,7 +81,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
             // EventBus. onReset below does the reverse.
             user.follow = true;
             ++user.followersNum;
-            EventBus.f().t(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
             refreshFollowState();
         }
 
@@ -89,7 +89,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
         public void onReset() {
             user.follow = false;
             --user.followersNum;
-            EventBus.f().t(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
             refreshFollowState();
         }
     };

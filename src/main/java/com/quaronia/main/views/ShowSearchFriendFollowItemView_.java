@@ -9,15 +9,16 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShowSearchFriendFollowItemView_ extends ShowSearchFriendFollowItemView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated_ = false;
-    private final da.c_2 notifier_ = new da.c_2();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     /**
      * Builds the view in code. onFinishInflate must be called here, because nothing else triggers
@@ -37,16 +38,16 @@ public final class ShowSearchFriendFollowItemView_ extends ShowSearchFriendFollo
     }
 
     @Override
-    public <T extends View> T l(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
 
     private void init_()
     {
-        da.c_2 notifier = da.c_2.b(notifier_);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
@@ -58,18 +59,18 @@ public final class ShowSearchFriendFollowItemView_ extends ShowSearchFriendFollo
         {
             inflated_ = true;
             inflate(getContext(), R.layout.search_friend_item_view, this);
-            notifier_.a(this);
+            notifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void I(a finder)
+    public void onViewChanged(HasViews finder)
     {
-        nameView = (NiceEmojiTextView)finder.l(R.id.name);
-        descriptionView = (NiceEmojiTextView)finder.l(R.id.description);
-        followButton = (ImageButton)finder.l(R.id.btn_follow);
-        avatarView = (Avatar40View)finder.l(R.id.avatar);
+        nameView = (NiceEmojiTextView)finder.internalFindViewById(R.id.name);
+        descriptionView = (NiceEmojiTextView)finder.internalFindViewById(R.id.description);
+        followButton = (ImageButton)finder.internalFindViewById(R.id.btn_follow);
+        avatarView = (Avatar40View)finder.internalFindViewById(R.id.avatar);
         // The follow button's click goes to onBtnFollowUserClick. bindClickListener runs last,
         // after every field is assigned.
         if(followButton != null)

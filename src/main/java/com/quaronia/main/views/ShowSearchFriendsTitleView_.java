@@ -7,15 +7,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShowSearchFriendsTitleView_ extends ShowSearchFriendsTitleView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated_ = false;
-    private final da.c_2 notifier_ = new da.c_2();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     /**
      * Builds the view in code. The explicit onFinishInflate call is what adds the title layout,
@@ -35,16 +36,16 @@ public final class ShowSearchFriendsTitleView_ extends ShowSearchFriendsTitleVie
     }
 
     @Override
-    public <T extends View> T l(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
 
     private void init_()
     {
-        da.c_2 notifier = da.c_2.b(notifier_);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
@@ -56,17 +57,17 @@ public final class ShowSearchFriendsTitleView_ extends ShowSearchFriendsTitleVie
         {
             inflated_ = true;
             inflate(getContext(), R.layout.fragment_show_friends_title_view, this);
-            notifier_.a(this);
+            notifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void I(a finder)
+    public void onViewChanged(HasViews finder)
     {
         // titleView stays null if the layout has no view with this id, and setData would then
         // fail.
-        titleView = (TextView)finder.l(R.id.title);
+        titleView = (TextView)finder.internalFindViewById(R.id.title);
     }
 
 }

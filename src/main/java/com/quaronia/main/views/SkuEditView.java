@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.common.executors.a;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.datasource.DataSources;
@@ -107,7 +107,7 @@ public class SkuEditView extends RotateScaleLayout {
 
             }
         };
-        dataSource.subscribe(subscriber, a.a());
+        dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -123,7 +123,7 @@ public class SkuEditView extends RotateScaleLayout {
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().m(imageRequest, null);
         try {
             CloseableReference<CloseableImage> imageReference = DataSources.waitForFinalResult(dataSource);
-            com.facebook.imagepipeline.image.g_2 image = (com.facebook.imagepipeline.image.g_2) imageReference.get();
+            com.facebook.imagepipeline.image.CloseableStaticBitmap image = (com.facebook.imagepipeline.image.CloseableStaticBitmap) imageReference.get();
             logoBitmap = image.H().copy(Bitmap.Config.ARGB_8888, true);
             logoView.setImageBitmap(logoBitmap);
         } catch (Throwable e) {

@@ -8,14 +8,17 @@ import android.widget.ImageButton;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout on the first onFinishInflate, then binds the view fields and the follow
  * button click.
  */
-public final class SkuFollowItemView_ extends SkuFollowItemView implements app.viewbinding.ViewFinder, app.viewbinding.ViewChangeListener {
+public final class SkuFollowItemView_ extends SkuFollowItemView implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
-    private final app.viewbinding.ViewChangeNotifier viewChangedNotifier = new app.viewbinding.ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static SkuFollowItemView build(Context context, AttributeSet attrs) {
         SkuFollowItemView_ instance = new SkuFollowItemView_(context, attrs);
@@ -32,16 +35,16 @@ public final class SkuFollowItemView_ extends SkuFollowItemView implements app.v
     private void init() {
         // Registers with this instance's notifier only, then restores the previous current
         // notifier so other views' registrations are not affected.
-        app.viewbinding.ViewChangeNotifier previousNotifer = app.viewbinding.ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        app.viewbinding.ViewChangeNotifier.registerOnViewChangedListener(this);
-        app.viewbinding.ViewChangeNotifier.swapCurrent(previousNotifer);
+        OnViewChangedNotifier previousNotifer = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifer);
     }
 
     @Override
-    public void onViewChanged(app.viewbinding.ViewFinder finder) {
-        this.avatarView = (RemoteDraweeView) finder.findViewById2(R.id.avatar);
-        this.followButton = (ImageButton) finder.findViewById2(R.id.btn_follow);
-        this.nameView = (NiceEmojiTextView) finder.findViewById2(R.id.txt_name);
+    public void onViewChanged(HasViews finder) {
+        this.avatarView = (RemoteDraweeView) finder.internalFindViewById(R.id.avatar);
+        this.followButton = (ImageButton) finder.internalFindViewById(R.id.btn_follow);
+        this.nameView = (NiceEmojiTextView) finder.internalFindViewById(R.id.txt_name);
         View view_btn_follow = followButton;
         if (view_btn_follow != null) {
             view_btn_follow.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +69,7 @@ public final class SkuFollowItemView_ extends SkuFollowItemView implements app.v
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,11 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SkuSettingCardItemView_ extends SkuSettingCardItemView implements app.viewbinding.ViewFinder, app.viewbinding.ViewChangeListener {
+public final class SkuSettingCardItemView_ extends SkuSettingCardItemView implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
-    private final app.viewbinding.ViewChangeNotifier viewChangedNotifier = new app.viewbinding.ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static SkuSettingCardItemView build(Context context) {
         SkuSettingCardItemView_ instance = new SkuSettingCardItemView_(context);
@@ -52,17 +55,17 @@ public final class SkuSettingCardItemView_ extends SkuSettingCardItemView implem
     private void init() {
         // Registers with this instance's notifier, then restores the previous current notifier so
         // other views' registrations are not affected.
-        app.viewbinding.ViewChangeNotifier previousNotifer = app.viewbinding.ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        app.viewbinding.ViewChangeNotifier.registerOnViewChangedListener(this);
-        app.viewbinding.ViewChangeNotifier.swapCurrent(previousNotifer);
+        OnViewChangedNotifier previousNotifer = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifer);
     }
 
     @Override
-    public void onViewChanged(app.viewbinding.ViewFinder finder) {
-        this.titleView = (TextView) finder.findViewById2(R.id.tv_title);
-        this.subTitleView = (TextView) finder.findViewById2(R.id.tv_sub_title);
-        this.checkBox = (CheckBox) finder.findViewById2(R.id.cb_value);
-        this.arrowView = (ImageView) finder.findViewById2(R.id.iv_arrow);
+    public void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_title);
+        this.subTitleView = (TextView) finder.internalFindViewById(R.id.tv_sub_title);
+        this.checkBox = (CheckBox) finder.internalFindViewById(R.id.cb_value);
+        this.arrowView = (ImageView) finder.internalFindViewById(R.id.iv_arrow);
         // Runs initViews only after every field above has been assigned.
         this.initViews();
     }
@@ -80,7 +83,7 @@ public final class SkuSettingCardItemView_ extends SkuSettingCardItemView implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.common.executors.a;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.share.enumerable.ShareChannelType;
@@ -150,7 +150,7 @@ public class SkuShareContainerOutsideView extends ScrollView {
                                         emitter.onError(new Exception("bitmap is null or recycled"));
                                     }
                                 }
-                            }, a.a());
+                            }, CallerThreadExecutor.getInstance());
                         }
                 )
                         .compose(RxHelper.singleTransformer())

@@ -115,8 +115,8 @@ public class SkuView extends AbstractSkuView {
      * attach, so the check before registering must stay.
      */
     public void registerEventBus() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -147,8 +147,8 @@ public class SkuView extends AbstractSkuView {
     }
 
     public void unregisterEventBus() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -6,14 +6,15 @@ import android.widget.ImageView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.lln;
-import unnamed.llo;
-import unnamed.llp;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SmallCircleAvatarView_ extends SmallCircleAvatarView
-        implements lln, llo {
+        implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
-    private final llp onViewChangedNotifier_ = new llp();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Makes this view's notifier current while registering itself, then restores the previous one
@@ -21,10 +22,10 @@ public final class SmallCircleAvatarView_ extends SmallCircleAvatarView
      */
     public SmallCircleAvatarView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        llp previousNotifier = llp.a(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 this.onViewChangedNotifier_);
-        llp.a((llo) this);
-        llp.a(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -36,14 +37,19 @@ public final class SmallCircleAvatarView_ extends SmallCircleAvatarView
             inflate(getContext(),
                     2130903542,
                     this);
-            this.onViewChangedNotifier_.a((lln) this);
+            this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(lln hasViews) {
-        avatar = (SquareDraweeView) hasViews.findViewById(2131624489);
-        badge = (ImageView) hasViews.findViewById(2131624286);
+    public final void onViewChanged(HasViews hasViews) {
+        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
+        badge = (ImageView) hasViews.internalFindViewById(2131624286);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -3,16 +3,23 @@ package com.quaronia.main.views;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the tile layout once, binds the photo and tag container, then configures the image.
  */
-public final class SmallTagItemView_ extends SmallTagItemView implements ViewFinder, ViewChangedListener {
+public final class SmallTagItemView_ extends SmallTagItemView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private ViewInjector inflateHelper;
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
+
+    {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public final void onFinishInflate() {
@@ -20,16 +27,21 @@ public final class SmallTagItemView_ extends SmallTagItemView implements ViewFin
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903568, this);
-            this.inflateHelper.inject(this);
+            this.inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.photoView = (SquareDraweeView) viewFinder.findViewById(R.id.photo_view);
-        this.tagContainer = (TagContainerLayout) viewFinder.findViewById(R.id.tag_container);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.photoView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_view);
+        this.tagContainer = (TagContainerLayout) viewFinder.internalFindViewById(R.id.tag_container);
         // Runs after binding, so setIsWebPEnabled must be called before inflation finishes.
         initImage();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

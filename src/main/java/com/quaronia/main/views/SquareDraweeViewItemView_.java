@@ -8,24 +8,25 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.nicevideo.R;
 
 import unnamed.ItemClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SquareDraweeViewItemView_
         extends SquareDraweeViewItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SquareDraweeViewItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swap in this instance's notifier so the registration goes to it. Then restore the
         // previous notifier so other views under construction are unaffected.
-        ViewInjector oldNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
@@ -35,15 +36,15 @@ public final class SquareDraweeViewItemView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.square_draweeview_item, this);
-            viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder aHasViews) {
-        image = (SquareDraweeView) aHasViews.findViewById(2131625925);
-        loadingView = (ImageView) aHasViews.findViewById(R.id.loading_view);
+    public final void onViewChanged(HasViews aHasViews) {
+        image = (SquareDraweeView) aHasViews.internalFindViewById(2131625925);
+        loadingView = (ImageView) aHasViews.internalFindViewById(R.id.loading_view);
 
         if (loadingView != null) {
             // A tap on the loading view goes to the item's click handling.
@@ -54,4 +55,8 @@ public final class SquareDraweeViewItemView_
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StickerCategoryDetailGroupView_ extends StickerCategoryDetailGroupView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -20,16 +21,16 @@ public final class StickerCategoryDetailGroupView_ extends StickerCategoryDetail
      */
     private boolean viewInflated = false;
 
-    private final ViewBinderHelper viewNotifier = new ViewBinderHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public StickerCategoryDetailGroupView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The static notifier is swapped to this view's own while registering, so the listener
         // attaches to viewNotifier. The previous notifier is then restored so other views are
         // unaffected.
-        ViewBinderHelper previousNotifier = ViewBinderHelper.replaceNotifier(viewNotifier);
-        ViewBinderHelper.registerOnViewChangedListener((ViewChangeListener)this);
-        ViewBinderHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -39,16 +40,20 @@ public final class StickerCategoryDetailGroupView_ extends StickerCategoryDetail
             // Children exist only after this inflate. The notify call then fills childView,
             // arrowIcon and titleText.
             inflate(getContext(), R.layout.view_sticker_category_detail_group, this);
-            viewNotifier.notifyViewChanged((ViewFinder)this);
+            viewNotifier.notifyViewChanged((HasViews)this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        childView = ((StickerCategoryDetailChildView) finder.findViewById(2131560310));
-        arrowIcon = ((ImageView) finder.findViewById(R.id.arrow_icon));
-        titleText = ((TextView) finder.findViewById(R.id.title));
+    public final void onViewChanged(HasViews finder) {
+        childView = ((StickerCategoryDetailChildView) finder.internalFindViewById(2131560310));
+        arrowIcon = ((ImageView) finder.internalFindViewById(R.id.arrow_icon));
+        titleText = ((TextView) finder.internalFindViewById(R.id.title));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.data.enumerable.StickerPositionInfo;
 import com.quaronia.common.image.FrescoImageView;
 import com.quaronia.main.R;
@@ -120,9 +120,9 @@ public class StickerCustomEditView extends RotateScaleLayout {
 
         containerParams = (RelativeLayout.LayoutParams) getLayoutParams();
         imageParams = (RelativeLayout.LayoutParams) stickerImage.getLayoutParams();
-        stickerImage.setControllerListener(new BaseControllerListener<m_2>() {
+        stickerImage.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, m_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 imageWidth = imageInfo.getWidth();
                 imageHeight = imageInfo.getHeight();
                 // A saved size is preferred over the decoded size; 0 means none was saved. E.g.
@@ -241,7 +241,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
 
     @Override
     public void onScale(double scale) {
-        EventBus.f().t(new StickerEditEvent());
+        EventBus.getDefault().postSticky(new StickerEditEvent());
         // Scale accumulates over gesture steps and is clamped to the range minScale to maxScale.
         scaleX *= scale;
         scaleY *= scale;

@@ -8,24 +8,25 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StickerEditPanelItemView_
         extends StickerEditPanelItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StickerEditPanelItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swap in this instance's notifier for the registration, then restore the previous one so
         // other views being built are unaffected.
-        ViewInjector oldNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     /**
@@ -45,19 +46,23 @@ public final class StickerEditPanelItemView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.sticker_edit_panel_item_view, this);
-            viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder aHasViews) {
-        labelContainer = (RelativeLayout) aHasViews.findViewById(R.id.label_container);
-        image = (RemoteDraweeView) aHasViews.findViewById(R.id.image);
-        titleView = (TextView) aHasViews.findViewById(R.id.title);
+    public final void onViewChanged(HasViews aHasViews) {
+        labelContainer = (RelativeLayout) aHasViews.internalFindViewById(R.id.label_container);
+        image = (RemoteDraweeView) aHasViews.internalFindViewById(R.id.image);
+        titleView = (TextView) aHasViews.internalFindViewById(R.id.title);
 
         // Runs after all three views are bound, since initViews uses image.
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StickerItemView_ extends StickerItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -20,15 +21,15 @@ public final class StickerItemView_ extends StickerItemView
      */
     private boolean viewInflated = false;
 
-    private final ViewBinderHelper viewNotifier = new ViewBinderHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public StickerItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The static notifier is swapped to this view's own while registering, then restored so
         // other views are unaffected.
-        ViewBinderHelper previousNotifier = ViewBinderHelper.replaceNotifier(viewNotifier);
-        ViewBinderHelper.registerOnViewChangedListener((ViewChangeListener)this);
-        ViewBinderHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -38,17 +39,21 @@ public final class StickerItemView_ extends StickerItemView
             // Inflating here adds the children, and the notify call then binds photo and
             // lockOverlay.
             inflate(getContext(), R.layout.view_sticker_item, this);
-            viewNotifier.notifyViewChanged((ViewFinder)this);
+            viewNotifier.notifyViewChanged((HasViews)this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        photo = ((RemoteDraweeView) finder.findViewById(2131559953));
-        lockOverlay = ((RelativeLayout) finder.findViewById(R.id.lock_overlay));
+    public final void onViewChanged(HasViews finder) {
+        photo = ((RemoteDraweeView) finder.internalFindViewById(2131559953));
+        lockOverlay = ((RelativeLayout) finder.internalFindViewById(R.id.lock_overlay));
         // The placeholder is applied only once photo has been found, not in the constructor.
         applyPlaceholder();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

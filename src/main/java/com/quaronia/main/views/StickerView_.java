@@ -7,22 +7,23 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
-public final class StickerView_ extends StickerView implements ViewFinder, ViewChangeListener {
+public final class StickerView_ extends StickerView implements HasViews, OnViewChangedListener {
 	private boolean viewInflated = false;
 
-	private final ViewBinderHelper viewBinder = new ViewBinderHelper();
+	private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public StickerView_(final Context context, final AttributeSet attrs) {
 	super(context, attrs);
 	// This view's binder is swapped in only while registering, then the previous one is restored,
 	// so other views keep their own binder.
-	ViewBinderHelper previousViewBinder = ViewBinderHelper.replaceNotifier(viewBinder);
-	ViewBinderHelper.registerListener((ViewChangeListener)this);
-	ViewBinderHelper.replaceNotifier(previousViewBinder);
+	OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+	OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+	OnViewChangedNotifier.replaceNotifier(previousViewBinder);
 }
 
 	@Override
@@ -32,15 +33,20 @@ public final class StickerView_ extends StickerView implements ViewFinder, ViewC
 	if (!viewInflated) {
 	viewInflated = true;
 	inflate(getContext(), R.layout.sticker_view, this);
-	viewBinder.notifyViewChanged((ViewFinder)this);
+	viewBinder.notifyViewChanged((HasViews)this);
 }
 	super.onFinishInflate();
 }
 
 	@Override
-	public final void bindViews(final ViewFinder finder) {
-	stickerImage = (ImageView)finder.findViewById(R.id.sticker_image);
-	borderImage = (ImageView)finder.findViewById(R.id.border_image);
-	contentContainer = (FrameLayout)finder.findViewById(R.id.content_container);
+	public final void onViewChanged(final HasViews finder) {
+	stickerImage = (ImageView)finder.internalFindViewById(R.id.sticker_image);
+	borderImage = (ImageView)finder.internalFindViewById(R.id.border_image);
+	contentContainer = (FrameLayout)finder.internalFindViewById(R.id.content_container);
 }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,24 +6,25 @@ import android.util.AttributeSet;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SubStickerView_
         extends SubStickerView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SubStickerView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swap in this instance's notifier for the registration, then restore the previous one so
         // other views under construction are unaffected.
-        ViewInjector oldNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
@@ -32,15 +33,19 @@ public final class SubStickerView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.sub_sticker_view, this);
-            viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder aHasViews) {
+    public final void onViewChanged(HasViews aHasViews) {
         // Only image is bound here. No @AfterViews step follows for this view.
-        image = (RemoteDraweeView) aHasViews.findViewById(R.id.image);
+        image = (RemoteDraweeView) aHasViews.internalFindViewById(R.id.image);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

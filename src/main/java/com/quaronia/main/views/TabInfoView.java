@@ -67,7 +67,7 @@ public class TabInfoView extends ViewGroup {
         @Override
         public void onClick(View v) {
             if (displayMode == DisplayMode.AVATAR) {
-                Router.route(Router.userUri((User) v.getTag()), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.userUri((User) v.getTag()), new ContextRouteHandler(getContext()));
             }
 
         }
@@ -287,7 +287,7 @@ public class TabInfoView extends ViewGroup {
                 @Override
                 public void onClick(View view) {
                     if (tabInfo != null && !TextUtils.isEmpty(tabInfo.link)) {
-                        Router.route(Uri.parse(tabInfo.link), new ContextRouteHandler(context));
+                        Router.handleUrl(Uri.parse(tabInfo.link), new ContextRouteHandler(context));
                     }
                 }
             });

@@ -66,12 +66,12 @@ public class TabInfoViewV2 extends ViewGroup {
     }
 
     private void onAvatarClick(View v) {
-        Router.route(Router.userUri((User) v.getTag()), new ContextRouteHandler(getContext()));
+        Router.handleUrl(Router.userUri((User) v.getTag()), new ContextRouteHandler(getContext()));
     }
 
     private void onTabClick(Context context, View view) {
         if (tabInfo != null && !TextUtils.isEmpty(tabInfo.link)) {
-            Router.route(Uri.parse(tabInfo.link), new ContextRouteHandler(context));
+            Router.handleUrl(Uri.parse(tabInfo.link), new ContextRouteHandler(context));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.image.ImageDisplayer;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -76,7 +76,7 @@ public class TagCustomShowView extends TagShowView {
         // Replaced on each setData. Text and rotation are applied only once the image has loaded.
         backgroundImage.setOnImageChangeListener(new ImageDisplayer.OnImageChangeListener() {
             @Override
-            public void onImageLoaded(m_2 imageInfo) {
+            public void onImageLoaded(ImageInfo imageInfo) {
                 tagText.setText(tag.brand.name);
                 // rotate_angle is in radians. For example, π/2 gives 90 degrees.
                 ViewHelper.setRotation(TagCustomShowView.this, (float) (tag.rotate_angle / Math.PI * 180));

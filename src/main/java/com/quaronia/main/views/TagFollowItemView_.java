@@ -9,18 +9,18 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates search_tag_item_view into this view, binds the fields and wires the follow button.
  */
-public final class TagFollowItemView_ extends TagFollowItemView implements ViewFinder,
-        ViewChangeListener {
+public final class TagFollowItemView_ extends TagFollowItemView implements HasViews,
+        OnViewChangedListener {
 
     private boolean viewsInjected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Finishes inflation before returning, so the fields are bound for a view created in code.
@@ -41,18 +41,18 @@ public final class TagFollowItemView_ extends TagFollowItemView implements ViewF
      * current notifier so other views keep theirs.
      */
     private void initNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields stay null until this runs after inflation.
-        nameText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.name));
-        descriptionText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.description));
-        followButton = ((ImageButton) hasViews.findViewById2(R.id.btn_follow));
-        avatarView = ((Avatar40View) hasViews.findViewById2(R.id.avatar));
+        nameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.name));
+        descriptionText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.description));
+        followButton = ((ImageButton) hasViews.internalFindViewById(R.id.btn_follow));
+        avatarView = ((Avatar40View) hasViews.internalFindViewById(R.id.avatar));
         View view_btn_follow = followButton;
         // The click hook is attached only if the layout contains btn_follow.
         if (view_btn_follow != null) {
@@ -78,7 +78,7 @@ public final class TagFollowItemView_ extends TagFollowItemView implements ViewF
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class TagFollowTextItemView_ extends TagFollowTextItemView implements ViewFinder {
+public final class TagFollowTextItemView_ extends TagFollowTextItemView implements HasViews {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public TagFollowTextItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +31,8 @@ public final class TagFollowTextItemView_ extends TagFollowTextItemView implemen
      * the previous current notifier.
      */
     private void initNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TagFollowTextItemView_ extends TagFollowTextItemView implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -10,19 +10,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates tag_recommend_item_view, binds the fields and wires the recommend button.
  */
 public final class TagRecommendItemView_ extends TagRecommendItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Every build overload finishes inflation before returning, so fields are bound for a view
@@ -44,9 +44,9 @@ public final class TagRecommendItemView_ extends TagRecommendItemView
      * Registers with this view's own notifier, then restores the previous current one.
      */
     private void initNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static TagRecommendItemView build(Context context, AttributeSet attrs) {
@@ -62,11 +62,11 @@ public final class TagRecommendItemView_ extends TagRecommendItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = ((Avatar40View) hasViews.findViewById2(R.id.avatar_view));
-        nameText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.tag_recommend_item_name_text));
-        personNumText = ((TextView) hasViews.findViewById2(R.id.tag_recommend_item_person_num_text));
-        recommendButton = ((Button) hasViews.findViewById2(R.id.tag_recommend_item_recommend_btn));
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = ((Avatar40View) hasViews.internalFindViewById(R.id.avatar_view));
+        nameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tag_recommend_item_name_text));
+        personNumText = ((TextView) hasViews.internalFindViewById(R.id.tag_recommend_item_person_num_text));
+        recommendButton = ((Button) hasViews.internalFindViewById(R.id.tag_recommend_item_recommend_btn));
         View view_tag_recommend_item_recommend_btn = recommendButton;
         if (view_tag_recommend_item_recommend_btn != null) {
             view_tag_recommend_item_recommend_btn.setOnClickListener(new OnClickListener() {
@@ -106,7 +106,7 @@ public final class TagRecommendItemView_ extends TagRecommendItemView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

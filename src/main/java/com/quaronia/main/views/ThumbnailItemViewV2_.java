@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
 public final class ThumbnailItemViewV2_
         extends ThumbnailItemViewV2
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public ThumbnailItemViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,15 +26,15 @@ public final class ThumbnailItemViewV2_
     private void init() {
         // This view's notifier is current only during registration, so the listener attaches to
         // it, and the previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        image = (RemoteDraweeView) hasViews.findViewById2(R.id.img);
-        multiPhotoText = (TextView) hasViews.findViewById2(R.id.txt_multi_photo);
+    public void onViewChanged(HasViews hasViews) {
+        image = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img);
+        multiPhotoText = (TextView) hasViews.internalFindViewById(R.id.txt_multi_photo);
         // setupViews runs only after the fields are bound.
         setupViews();
     }
@@ -62,7 +62,7 @@ public final class ThumbnailItemViewV2_
 
     @SuppressWarnings({ "unchecked", "TypeParameterUnusedInFormals" })
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

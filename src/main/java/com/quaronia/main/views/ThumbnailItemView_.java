@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
 public final class ThumbnailItemView_
         extends ThumbnailItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public ThumbnailItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,17 +27,17 @@ public final class ThumbnailItemView_
     private void init() {
         // This view's notifier is current only during registration, so the listener attaches to
         // it, and the previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        image = (RemoteDraweeView) hasViews.findViewById2(R.id.img);
-        multiPhotoText = (TextView) hasViews.findViewById2(R.id.txt_multi_photo);
-        shortVideoIcon = (ImageView) hasViews.findViewById2(R.id.short_video_icon);
-        auditIcon = (ImageView) hasViews.findViewById2(R.id.iv_audit);
+    public void onViewChanged(HasViews hasViews) {
+        image = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img);
+        multiPhotoText = (TextView) hasViews.internalFindViewById(R.id.txt_multi_photo);
+        shortVideoIcon = (ImageView) hasViews.internalFindViewById(R.id.short_video_icon);
+        auditIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_audit);
         // setupImage runs only after all four fields are bound.
         setupImage();
     }
@@ -65,7 +65,7 @@ public final class ThumbnailItemView_
 
     @SuppressWarnings({ "unchecked", "TypeParameterUnusedInFormals" })
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

@@ -7,15 +7,15 @@ import android.view.View;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class ThumbnailProfileStoryItemView_ extends
-        ThumbnailProfileStoryItemView implements HasViews, ViewChangedListener {
+        ThumbnailProfileStoryItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ThumbnailProfileStoryItemView_(Context context) {
         super(context);
@@ -50,10 +50,10 @@ public final class ThumbnailProfileStoryItemView_ extends
      * afterwards.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(notifier);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -5,29 +5,30 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.UnlikeAvatarClickListener;
 import unnamed.UnlikeNameClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the row layout into itself and binds the views and click listeners declared in the
  * parent class.
  */
 public final class TrendGoodsActionUnlikeView_ extends TrendGoodsActionUnlikeView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsActionUnlikeView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's injector just for registration, then restores the previous one.
-        ViewInjector previous = ViewInjector.replaceNotifier(holder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static TrendGoodsActionUnlikeView build(Context context, AttributeSet attrs) {
@@ -50,11 +51,11 @@ public final class TrendGoodsActionUnlikeView_ extends TrendGoodsActionUnlikeVie
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        statusIcon = (ImageView) viewFinder.findViewById(2131624274);
-        nameView = (TextView) viewFinder.findViewById(2131625095);
-        avatarView = (SquareDraweeView) viewFinder.findViewById(2131624189);
-        timeView = (TextView) viewFinder.findViewById(2131625499);
+    public void onViewChanged(HasViews viewFinder) {
+        statusIcon = (ImageView) viewFinder.internalFindViewById(2131624274);
+        nameView = (TextView) viewFinder.internalFindViewById(2131625095);
+        avatarView = (SquareDraweeView) viewFinder.internalFindViewById(2131624189);
+        timeView = (TextView) viewFinder.internalFindViewById(2131625499);
 
         // Click listeners are attached only if the layout contains these views.
         if (avatarView != null) {
@@ -65,4 +66,8 @@ public final class TrendGoodsActionUnlikeView_ extends TrendGoodsActionUnlikeVie
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,20 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Registers with its injector on construction. The layout is inflated and dividerText bound on the
  * first onFinishInflate.
  */
 public final class TrendGoodsCommentDividerView_ extends TrendGoodsCommentDividerView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsCommentDividerView_(Context context) {
         super(context);
@@ -48,15 +49,19 @@ public final class TrendGoodsCommentDividerView_ extends TrendGoodsCommentDivide
 
     // registers this view with the injector while its own notifier is active
     private void inflate() {
-        ViewInjector previous = ViewInjector.replaceNotifier(holder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // dividerText is null if the layout lacks this id.
-        dividerText = (TextView) viewFinder.findViewById(2131625513);
+        dividerText = (TextView) viewFinder.internalFindViewById(2131625513);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

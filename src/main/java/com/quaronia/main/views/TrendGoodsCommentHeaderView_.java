@@ -4,14 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrendGoodsCommentHeaderView_ extends TrendGoodsCommentHeaderView
-  implements ViewFinder, InjectionTarget {
+  implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public TrendGoodsCommentHeaderView_(Context context) {
     super(context);
@@ -46,7 +47,7 @@ public final class TrendGoodsCommentHeaderView_ extends TrendGoodsCommentHeaderV
       this.inflated = true;
       inflate(getContext(), 2130903603, this);
       // countText and labelText stay null until this point, so setData must not run earlier.
-      this.injector.notifyViewsFound(this);
+      this.injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -54,14 +55,19 @@ public final class TrendGoodsCommentHeaderView_ extends TrendGoodsCommentHeaderV
   private void initInjection() {
     // This view's injector is current only while registering, and the previous one is put back
     // afterwards.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public final void onViewsFound(ViewFinder finder) {
-    labelText = ((TextView) finder.findViewById(2131625515));
-    countText = ((TextView) finder.findViewById(2131624759));
+  public final void onViewChanged(HasViews finder) {
+    labelText = ((TextView) finder.internalFindViewById(2131625515));
+    countText = ((TextView) finder.internalFindViewById(2131624759));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

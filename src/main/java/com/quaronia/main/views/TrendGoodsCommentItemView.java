@@ -19,7 +19,7 @@ import com.quaronia.main.views.avatars.AvatarView;
 import java.lang.ref.WeakReference;
 
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.CommentLikeCallback;
 import unnamed.CommentListener;

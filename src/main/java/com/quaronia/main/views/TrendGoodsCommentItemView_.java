@@ -12,24 +12,24 @@ import unnamed.AvatarClickListener;
 import unnamed.CommentClickListener;
 import unnamed.CommentLongClickListener;
 import unnamed.ZanButtonClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrendGoodsCommentItemView_ extends TrendGoodsCommentItemView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public TrendGoodsCommentItemView_(Context context)
   {
     super(context);
     // This view's injector is current only while registering, and the previous one is put back
     // afterwards.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   /**
@@ -52,35 +52,40 @@ public final class TrendGoodsCommentItemView_ extends TrendGoodsCommentItemView
     {
       this.inflated = true;
       inflate(getContext(), 2130903604, this);
-      this.injector.notifyViewsFound(this);
+      this.injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public final void onViewsFound(ViewFinder finder)
+  public final void onViewChanged(HasViews finder)
   {
     // All child fields are null until this runs, so setData and onClickZan must not be called
     // earlier.
-    this.commentText = ((AtFriendsTextView)finder.findViewById(2131624591));
-    this.avatarView = ((AvatarView)finder.findViewById(2131624189));
-    this.timeText = ((TextView)finder.findViewById(2131625516));
-    this.descText = ((NiceEmojiconTextView)finder.findViewById(2131624190));
-    this.likeButton = ((ImageButton)finder.findViewById(2131624730));
-    this.zanChangeText = ((TextView)finder.findViewById(2131625519));
-    this.zanCountText = ((TextView)finder.findViewById(2131625518));
+    this.commentText = ((AtFriendsTextView)finder.internalFindViewById(2131624591));
+    this.avatarView = ((AvatarView)finder.internalFindViewById(2131624189));
+    this.timeText = ((TextView)finder.internalFindViewById(2131625516));
+    this.descText = ((NiceEmojiconTextView)finder.internalFindViewById(2131624190));
+    this.likeButton = ((ImageButton)finder.internalFindViewById(2131624730));
+    this.zanChangeText = ((TextView)finder.internalFindViewById(2131625519));
+    this.zanCountText = ((TextView)finder.internalFindViewById(2131625518));
     // Listeners are attached only when the layout contains the view. Each listener is given this
     // item view.
-    View view = finder.findViewById(2131624583);
+    View view = finder.internalFindViewById(2131624583);
     if (view != null)
     {
       view.setOnClickListener(new CommentClickListener(this));
       view.setOnLongClickListener(new CommentLongClickListener(this));
     }
-    view = finder.findViewById(2131625517);
+    view = finder.internalFindViewById(2131625517);
     if (view != null)
       view.setOnClickListener(new ZanButtonClickListener(this));
     if (this.avatarView != null)
       this.avatarView.setOnClickListener(new AvatarClickListener(this));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

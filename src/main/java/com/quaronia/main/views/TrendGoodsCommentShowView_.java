@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
-  implements ViewFinder, InjectionTarget {
+  implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public TrendGoodsCommentShowView_(Context context) {
     super(context);
@@ -46,7 +47,7 @@ public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
       this.inflated = true;
       inflate(getContext(), 2130903605, this);
       // Child fields are null until onViewsFound runs here, so setData must come after inflation.
-      this.injector.notifyViewsFound(this);
+      this.injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -54,19 +55,24 @@ public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
   private void initInjection() {
     // This view's injector is current only while registering, and the previous one is put back
     // afterwards.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public final void onViewsFound(ViewFinder finder) {
-    titleText = ((TextView) finder.findViewById(2131624757));
-    userPhotoLayout = ((TrendGoodsUserPhotoLayout) finder.findViewById(2131625525));
-    noUgcLayout = ((TrendGoodsUserPhotoNoUGCLayout) finder.findViewById(2131625526));
-    pageText = ((TextView) finder.findViewById(2131625520));
-    pager = ((MyAutoScrollViewPager) finder.findViewById(2131625504));
-    logoLayout = ((TrendGoodsLogoLayout) finder.findViewById(2131625521));
-    countText = ((TextView) finder.findViewById(2131625524));
+  public final void onViewChanged(HasViews finder) {
+    titleText = ((TextView) finder.internalFindViewById(2131624757));
+    userPhotoLayout = ((TrendGoodsUserPhotoLayout) finder.internalFindViewById(2131625525));
+    noUgcLayout = ((TrendGoodsUserPhotoNoUGCLayout) finder.internalFindViewById(2131625526));
+    pageText = ((TextView) finder.internalFindViewById(2131625520));
+    pager = ((MyAutoScrollViewPager) finder.internalFindViewById(2131625504));
+    logoLayout = ((TrendGoodsLogoLayout) finder.internalFindViewById(2131625521));
+    countText = ((TextView) finder.internalFindViewById(2131625524));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public TrendGoodsCommentZanView_(Context context)
   {
@@ -51,7 +52,7 @@ public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
       this.inflated = true;
       inflate(getContext(), 2130903606, this);
       // zanView and countText stay null until this point, so setData must come after inflation.
-      this.injector.notifyViewsFound(this);
+      this.injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -60,15 +61,20 @@ public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
   {
     // This view's injector is current only while registering, and the previous one is put back
     // afterwards.
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.injector);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public final void onViewsFound(ViewFinder finder)
+  public final void onViewChanged(HasViews finder)
   {
-    this.zanView = ((TrendGoodsZanView)finder.findViewById(2131625531));
-    this.countText = ((TextView)finder.findViewById(2131625530));
+    this.zanView = ((TrendGoodsZanView)finder.internalFindViewById(2131625531));
+    this.countText = ((TextView)finder.internalFindViewById(2131625530));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

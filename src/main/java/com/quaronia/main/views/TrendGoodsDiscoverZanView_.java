@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout into itself and assigns the inherited view fields.
  */
-public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView implements HasViews, OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TrendGoodsDiscoverZanView_(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
@@ -48,19 +49,24 @@ public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView 
     private void init() {
         // This view's injector is swapped in only while registering, then the previous one is
         // restored so other views' registrations are unaffected.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.injector);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.likeButton = (TextView) finder.findViewById(2131625535);
-        this.unlikeButton = (TextView) finder.findViewById(com.quaronia.main.R.id.unlike);
-        this.countText = (TextView) finder.findViewById(2131625533);
-        this.percentText = (TextView) finder.findViewById(2131625534);
+    public final void onViewChanged(HasViews finder) {
+        this.likeButton = (TextView) finder.internalFindViewById(2131625535);
+        this.unlikeButton = (TextView) finder.internalFindViewById(com.quaronia.main.R.id.unlike);
+        this.countText = (TextView) finder.internalFindViewById(2131625533);
+        this.percentText = (TextView) finder.internalFindViewById(2131625534);
         // Must come after the fields are assigned, because bindClickListeners dereferences
         // likeButton and unlikeButton.
         bindClickListeners();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

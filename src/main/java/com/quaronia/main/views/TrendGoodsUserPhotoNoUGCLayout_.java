@@ -4,20 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NoUgcPhotoClickListener;
 import unnamed.NoUgcTitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrendGoodsUserPhotoNoUGCLayout_
-        extends TrendGoodsUserPhotoNoUGCLayout implements ViewFinder, InjectionTarget {
+        extends TrendGoodsUserPhotoNoUGCLayout implements HasViews, OnViewChangedListener {
     /**
      * Makes the layout inflate only once even if onFinishInflate runs again.
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TrendGoodsUserPhotoNoUGCLayout_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -49,15 +50,15 @@ public final class TrendGoodsUserPhotoNoUGCLayout_
      * afterwards.
      */
     private void init() {
-        ViewInjector viewInjector = ViewInjector.replaceNotifier(injector);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier viewInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        photoView = (SquareDraweeView) viewFinder.findViewById(com.quaronia.main.R.id.photo);
-        titleView = (TextView) viewFinder.findViewById(com.quaronia.main.R.id.title);
+    public final void onViewChanged(HasViews viewFinder) {
+        photoView = (SquareDraweeView) viewFinder.internalFindViewById(com.quaronia.main.R.id.photo);
+        titleView = (TextView) viewFinder.internalFindViewById(com.quaronia.main.R.id.title);
         // Each view is checked separately, so a layout lacking one still binds a click on the
         // other.
         if (titleView != null) {
@@ -68,4 +69,8 @@ public final class TrendGoodsUserPhotoNoUGCLayout_
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

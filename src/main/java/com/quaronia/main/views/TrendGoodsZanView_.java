@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ZanCountClickListener;
 
 public final class TrendGoodsZanView_
-        extends TrendGoodsZanView implements ViewFinder, InjectionTarget {
+        extends TrendGoodsZanView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TrendGoodsZanView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -46,16 +47,16 @@ public final class TrendGoodsZanView_
      * afterwards.
      */
     private void init() {
-        ViewInjector viewInjector = ViewInjector.replaceNotifier(injector);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier viewInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        avatarLayout = (SmallAvatarLayout) viewFinder.findViewById(com.quaronia.main.R.id.avatar_layout);
-        countText = (TextView) viewFinder.findViewById(com.quaronia.main.R.id.count);
-        discoverZanView = (TrendGoodsDiscoverZanView) viewFinder.findViewById(com.quaronia.main.R.id.discover_zan_view);
+    public final void onViewChanged(HasViews viewFinder) {
+        avatarLayout = (SmallAvatarLayout) viewFinder.internalFindViewById(com.quaronia.main.R.id.avatar_layout);
+        countText = (TextView) viewFinder.internalFindViewById(com.quaronia.main.R.id.count);
+        discoverZanView = (TrendGoodsDiscoverZanView) viewFinder.internalFindViewById(com.quaronia.main.R.id.discover_zan_view);
         // The count click listener is bound only when the layout provides that view.
         if (countText != null) {
             countText.setOnClickListener(new ZanCountClickListener(this));
@@ -65,4 +66,8 @@ public final class TrendGoodsZanView_
         bindListeners();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

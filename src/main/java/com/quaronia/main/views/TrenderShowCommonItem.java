@@ -17,7 +17,7 @@ import com.quaronia.common.data.enumerable.PushInfo;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountManager;
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.CommonItemImageChangeListener;
 import unnamed.CommonItemLikeCallback;

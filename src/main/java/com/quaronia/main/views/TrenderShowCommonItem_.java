@@ -17,25 +17,25 @@ import unnamed.CommonInfoClickListener;
 import unnamed.CommonLikeClickListener;
 import unnamed.CommonRootClickListener;
 import unnamed.CommonTitleClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete item that inflates common_trender_item into itself, assigns the view fields and
  * attaches click handlers.
  */
-public final class TrenderShowCommonItem_ extends TrenderShowCommonItem implements ViewFinder, InjectionTarget {
+public final class TrenderShowCommonItem_ extends TrenderShowCommonItem implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector bindingHelper = new ViewInjector();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public TrenderShowCommonItem_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // bindingHelper is made current only for the bind call. The previous one is then restored,
         // so other views built later do not pick it up.
-        ViewInjector previous = ViewInjector.setCurrent(bindingHelper);
-        ViewInjector.bind(this);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TrenderShowCommonItem_ extends TrenderShowCommonItem implemen
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.common_trender_item, this);
-            bindingHelper.bindViews(this);
+            bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -61,23 +61,23 @@ public final class TrenderShowCommonItem_ extends TrenderShowCommonItem implemen
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        imageCount = (TextView) finder.findViewById(R.id.imageCount);
-        avatar = (AvatarView) finder.findViewById(R.id.avatar);
-        likeCount = (TextView) finder.findViewById(R.id.likeCount);
-        icon = (RemoteDraweeView) finder.findViewById(R.id.icon);
-        tagContainer = (RelativeLayout) finder.findViewById(R.id.tagContainer);
-        View view = finder.findViewById(R.id.root);
-        title = (TextView) finder.findViewById(R.id.title);
-        background = (RelativeLayout) finder.findViewById(R.id.background);
-        rightIcon = (RemoteDraweeView) finder.findViewById(R.id.rightIcon);
-        rankNumber = (TextView) finder.findViewById(R.id.imgRank);
-        likeCountBak = (TextView) finder.findViewById(R.id.likeCountBak);
-        subtitle = (TextView) finder.findViewById(R.id.subtitle);
-        infoLayout = (LinearLayout) finder.findViewById(R.id.infoLayout);
-        image = (SquareDraweeView) finder.findViewById(R.id.image);
-        rightText = (TextView) finder.findViewById(R.id.rightText);
-        likeButton = (Button) finder.findViewById(R.id.likeButton);
+    public final void onViewChanged(HasViews finder) {
+        imageCount = (TextView) finder.internalFindViewById(R.id.imageCount);
+        avatar = (AvatarView) finder.internalFindViewById(R.id.avatar);
+        likeCount = (TextView) finder.internalFindViewById(R.id.likeCount);
+        icon = (RemoteDraweeView) finder.internalFindViewById(R.id.icon);
+        tagContainer = (RelativeLayout) finder.internalFindViewById(R.id.tagContainer);
+        View view = finder.internalFindViewById(R.id.root);
+        title = (TextView) finder.internalFindViewById(R.id.title);
+        background = (RelativeLayout) finder.internalFindViewById(R.id.background);
+        rightIcon = (RemoteDraweeView) finder.internalFindViewById(R.id.rightIcon);
+        rankNumber = (TextView) finder.internalFindViewById(R.id.imgRank);
+        likeCountBak = (TextView) finder.internalFindViewById(R.id.likeCountBak);
+        subtitle = (TextView) finder.internalFindViewById(R.id.subtitle);
+        infoLayout = (LinearLayout) finder.internalFindViewById(R.id.infoLayout);
+        image = (SquareDraweeView) finder.internalFindViewById(R.id.image);
+        rightText = (TextView) finder.internalFindViewById(R.id.rightText);
+        likeButton = (Button) finder.internalFindViewById(R.id.likeButton);
         // Click listeners go only on views that exist in the inflated layout.
         if (imageCount != null) {
             imageCount.setOnClickListener(new CommonImageCountClickListener(this));
@@ -99,5 +99,10 @@ public final class TrenderShowCommonItem_ extends TrenderShowCommonItem implemen
         }
         // Must come last, because initViews uses image assigned above.
         initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,30 +9,30 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemAvatarClickListener;
 import unnamed.ItemImageCountClickListener;
 import unnamed.ItemInfoClickListener;
 import unnamed.ItemLikeClickListener;
 import unnamed.ItemRootClickListener;
 import unnamed.ItemTitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete item that inflates trender_show_item and assigns the view fields and click handlers.
  */
-public final class TrenderShowItem_ extends TrenderShowItem implements ViewFinder, InjectionTarget {
+public final class TrenderShowItem_ extends TrenderShowItem implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector bindingHelper = new ViewInjector();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public TrenderShowItem_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The helper is current only while binding this view; the previous helper is restored
         // afterwards.
-        ViewInjector previous = ViewInjector.setCurrent(bindingHelper);
-        ViewInjector.bind(this);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -41,34 +41,34 @@ public final class TrenderShowItem_ extends TrenderShowItem implements ViewFinde
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.trender_show_item, this);
-            bindingHelper.bindViews(this);
+            bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        imageCount = (TextView) finder.findViewById(R.id.imageCount);
-        likeCount = (TextView) finder.findViewById(R.id.likeCount);
-        image = (SquareDraweeView) finder.findViewById(R.id.image);
-        likeCountBak = (TextView) finder.findViewById(R.id.likeCountBak);
-        tagContainer = (RelativeLayout) finder.findViewById(R.id.tagContainer);
-        likeButton = (Button) finder.findViewById(R.id.likeButton);
+    public final void onViewChanged(HasViews finder) {
+        imageCount = (TextView) finder.internalFindViewById(R.id.imageCount);
+        likeCount = (TextView) finder.internalFindViewById(R.id.likeCount);
+        image = (SquareDraweeView) finder.internalFindViewById(R.id.image);
+        likeCountBak = (TextView) finder.internalFindViewById(R.id.likeCountBak);
+        tagContainer = (RelativeLayout) finder.internalFindViewById(R.id.tagContainer);
+        likeButton = (Button) finder.internalFindViewById(R.id.likeButton);
         // avatar, title and infoLayout are looked up only to attach click listeners. If they are
         // absent from this layout, no listener is attached.
-        View view0 = finder.findViewById(R.id.avatar);
+        View view0 = finder.internalFindViewById(R.id.avatar);
         if (null != view0) {
             view0.setOnClickListener(new ItemAvatarClickListener(this));
         }
-        View view1 = finder.findViewById(R.id.title);
+        View view1 = finder.internalFindViewById(R.id.title);
         if (null != view1) {
             view1.setOnClickListener(new ItemTitleClickListener(this));
         }
-        View view2 = finder.findViewById(R.id.infoLayout);
+        View view2 = finder.internalFindViewById(R.id.infoLayout);
         if (null != view2) {
             view2.setOnClickListener(new ItemInfoClickListener(this));
         }
-        View view3 = finder.findViewById(R.id.root);
+        View view3 = finder.internalFindViewById(R.id.root);
         if (null != view3) {
             view3.setOnClickListener(new ItemRootClickListener(this));
         }
@@ -80,5 +80,10 @@ public final class TrenderShowItem_ extends TrenderShowItem implements ViewFinde
         }
         // Runs after the fields are assigned, because initViews uses image.
         initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TrenderShowRankNumberItem_ extends TrenderShowRankNumberItem implements ViewFinder, InjectionTarget {
+public final class TrenderShowRankNumberItem_ extends TrenderShowRankNumberItem implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector bindingHelper = new ViewInjector();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     /**
      * Both constructors register the binding helper, so views are assigned however the item is
@@ -34,15 +35,15 @@ public final class TrenderShowRankNumberItem_ extends TrenderShowRankNumberItem 
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.show_rank_number_item, this);
-            bindingHelper.bindViews(this);
+            bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     private void initBindings() {
-        ViewInjector previous = ViewInjector.setCurrent(bindingHelper);
-        ViewInjector.bind(this);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -56,7 +57,12 @@ public final class TrenderShowRankNumberItem_ extends TrenderShowRankNumberItem 
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        rankNumber = (TextView) finder.findViewById(R.id.rankNumber);
+    public final void onViewChanged(HasViews finder) {
+        rankNumber = (TextView) finder.internalFindViewById(R.id.rankNumber);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.CoverSelectListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RankTapListener;
 import unnamed.ShowSelectListener;
 import unnamed.ShowTapListener;
 import unnamed.UserTapListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the item layout, finds its child views and attaches their click handlers.
  */
-public final class TrenderShowTopItem_ extends TrenderShowTopItem implements ViewFinder, InjectionTarget {
+public final class TrenderShowTopItem_ extends TrenderShowTopItem implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrenderShowTopItem_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,29 +63,34 @@ public final class TrenderShowTopItem_ extends TrenderShowTopItem implements Vie
     }
 
     private void setupBinding() {
-        ViewInjector previous = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
      * A view missing from the layout leaves its field null, and its click listener is skipped.
      */
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.subTitle = (TextView) finder.findViewById(R.id.sub_title);
-        this.showItem = (TrenderShowItem) finder.findViewById(R.id.show_view);
-        this.rankIcon = (ImageView) finder.findViewById(R.id.img_rank);
-        this.title = (TextView) finder.findViewById(R.id.title);
-        this.cover = (SquareDraweeView) finder.findViewById(R.id.cover);
+    public final void onViewChanged(HasViews finder) {
+        this.subTitle = (TextView) finder.internalFindViewById(R.id.sub_title);
+        this.showItem = (TrenderShowItem) finder.internalFindViewById(R.id.show_view);
+        this.rankIcon = (ImageView) finder.internalFindViewById(R.id.img_rank);
+        this.title = (TextView) finder.internalFindViewById(R.id.title);
+        this.cover = (SquareDraweeView) finder.internalFindViewById(R.id.cover);
         if (this.cover != null)  this.cover.setOnClickListener(new ShowTapListener(this));
-        View viewAvatar = finder.findViewById(R.id.avatar_container);
+        View viewAvatar = finder.internalFindViewById(R.id.avatar_container);
         if (viewAvatar != null)  viewAvatar.setOnClickListener(new UserTapListener(this));
-        View viewShow = finder.findViewById(2131624724);
+        View viewShow = finder.internalFindViewById(2131624724);
         if (viewShow != null)  viewShow.setOnClickListener(new ShowSelectListener(this));
-        View viewRank = finder.findViewById(2131624717);
+        View viewRank = finder.internalFindViewById(2131624717);
         if (viewRank != null)  viewRank.setOnClickListener(new RankTapListener(this));
-        View viewCover = finder.findViewById(2131624100);
+        View viewCover = finder.internalFindViewById(2131624100);
         if (viewCover != null)  viewCover.setOnClickListener(new CoverSelectListener(this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -15,7 +15,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.app.NiceApplicationForMainProcess;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.feed.tagviews.VideoTagView;
 import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.pili.pldroid.player.AVOptions;

@@ -7,24 +7,25 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VideoTagBaseView_
         extends VideoTagBaseView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public VideoTagBaseView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swap in this instance's notifier for the registration, then restore the previous one so
         // other views under construction are unaffected.
-        ViewInjector oldNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
@@ -33,20 +34,24 @@ public final class VideoTagBaseView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.video_tag_base_layout, this);
-            viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder aHasViews) {
-        tagContainer = (TagContainerLayout) aHasViews.findViewById(R.id.tag_container);
-        coverImage = (RemoteDraweeView) aHasViews.findViewById(R.id.cover_img);
-        videoView = (NicePLVideoTextureView) aHasViews.findViewById(R.id.video_view);
+    public final void onViewChanged(HasViews aHasViews) {
+        tagContainer = (TagContainerLayout) aHasViews.internalFindViewById(R.id.tag_container);
+        coverImage = (RemoteDraweeView) aHasViews.internalFindViewById(R.id.cover_img);
+        videoView = (NicePLVideoTextureView) aHasViews.internalFindViewById(R.id.video_view);
 
         // Runs after all three views are bound, since initViews configures coverImage and
         // videoView.
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -94,7 +94,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 if(resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     try {
                         SendAuth.Resp authResp = (SendAuth.Resp) resp;
-                        EventBus.f().q(new WechatLoginCodeEvent(authResp.code, authResp.state, resp.transaction));
+                        EventBus.getDefault().post(new WechatLoginCodeEvent(authResp.code, authResp.state, resp.transaction));
                     } catch(Exception e) {
                         e.printStackTrace();
                         Toaster.show(R.string.login_Failure);
@@ -102,10 +102,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 } else {
                     DebugUtils.log(new Exception("wechat_login_failed"));
                     Toaster.show(R.string.login_Failure);
-                    EventBus.f().t(new LoginFailedEvent());
+                    EventBus.getDefault().postSticky(new LoginFailedEvent());
                 }
             } else {
-                EventBus.f().t(new WechatAuthEvent(resp));
+                EventBus.getDefault().postSticky(new WechatAuthEvent(resp));
             }
         }
     }

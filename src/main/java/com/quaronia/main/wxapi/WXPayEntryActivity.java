@@ -62,6 +62,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
      * 处理支付响应
      */
     private void handlePayResponse(BaseResp resp) {
-        EventBus.f().t(new WechatPayEvent(resp));
+        EventBus.getDefault().postSticky(new WechatPayEvent(resp));
     }
 }

@@ -16,7 +16,7 @@ import com.quaronia.media.camera.listener.FrameCallback;
 import com.quaronia.media.camera.listener.RemoveSurfaceCallback;
 import com.quaronia.media.camera.listener.RenderCallBack;
 import com.quaronia.media.filter.GPUImageFilter;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
 

@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 
 import com.quaronia.media.CameraSetting;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.List;
 

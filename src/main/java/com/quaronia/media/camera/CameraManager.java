@@ -26,7 +26,7 @@ import com.quaronia.media.nativecode.StorySGPUImageEngine;
 import com.quaronia.media.utils.BitmapUtils;
 import com.quaronia.media.utils.CameraUtil;
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.utils.Worker;
 
 import java.util.List;

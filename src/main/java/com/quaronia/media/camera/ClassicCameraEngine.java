@@ -11,7 +11,7 @@ import com.quaronia.media.CameraSetting;
 import com.quaronia.media.camera.exceptions.NoPreviewSizeSupportedException;
 import com.quaronia.media.utils.CameraUtil;
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;

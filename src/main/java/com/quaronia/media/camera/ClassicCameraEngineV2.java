@@ -28,7 +28,7 @@ import com.quaronia.media.CameraSetting;
 import com.quaronia.media.camera.exceptions.NoPreviewSizeSupportedException;
 import com.quaronia.media.utils.CameraUtil;
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -125,13 +125,13 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             StreamConfigurationMap map = mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             List<Size> sizeList = new ArrayList<>();
             for (int i = 0; i < map.getOutputSizes(SurfaceTexture.class).length; i++) {
-                sizeList.add(new com.quaronia.media.utils.Size(map.getOutputSizes(SurfaceTexture.class)[i].getWidth(),
+                sizeList.add(new com.quaronia.nicevideo.util.Size(map.getOutputSizes(SurfaceTexture.class)[i].getWidth(),
                         map.getOutputSizes(SurfaceTexture.class)[i].getHeight()));
             }
             LogUtil.info("Support preview sizes: " + sizeList.toString());
             List<Size> pictureSize = new ArrayList<>();
             for (int i = 0; i < map.getOutputSizes(ImageFormat.JPEG).length; i++) {
-                pictureSize.add(new com.quaronia.media.utils.Size(map.getOutputSizes(ImageFormat.JPEG)[i].getWidth(),
+                pictureSize.add(new com.quaronia.nicevideo.util.Size(map.getOutputSizes(ImageFormat.JPEG)[i].getWidth(),
                         map.getOutputSizes(ImageFormat.JPEG)[i].getHeight()));
             }
             LogUtil.info("Support picture sizes: " + pictureSize.toString());

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
 import com.quaronia.media.CameraSetting;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 /**
  * Operations a camera engine exposes to callers. Several take callback types from the older

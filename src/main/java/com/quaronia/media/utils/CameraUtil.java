@@ -1,5 +1,7 @@
 package com.quaronia.media.utils;
 
+
+import com.quaronia.nicevideo.util.Size;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;

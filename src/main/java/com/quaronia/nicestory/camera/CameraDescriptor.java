@@ -1,6 +1,6 @@
 package com.quaronia.nicestory.camera;
 
-import com.quaronia.nicestory.camera.util.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.ArrayList;
 

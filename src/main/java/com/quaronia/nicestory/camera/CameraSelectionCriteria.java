@@ -2,7 +2,7 @@ package com.quaronia.nicestory.camera;
 
 import android.graphics.ImageFormat;
 
-import com.quaronia.nicestory.camera.util.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.quaronia.nicestory.camera.plugin.FlashModePlugin;
 import com.quaronia.nicestory.camera.plugin.FocusModePlugin;
 import com.quaronia.nicestory.camera.plugin.OrientationPlugin;
 import com.quaronia.nicestory.camera.plugin.SizeAndFormatPlugin;
-import com.quaronia.nicestory.camera.util.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.nicestory.recorder.StoryRecordManager;
 import com.quaronia.nicestory.util.LogUtil;
 

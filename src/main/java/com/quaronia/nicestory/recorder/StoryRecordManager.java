@@ -7,7 +7,7 @@ import android.view.Surface;
 import com.quaronia.nicestory.util.LogUtil;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns the transcoder, the audio thread and the video thread, and reports init, frame and state

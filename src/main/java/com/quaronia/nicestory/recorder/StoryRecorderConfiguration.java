@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.quaronia.nicestory.util.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.gpuimage.filter.NormalVideoFilter;

@@ -29,7 +29,7 @@ import com.quaronia.nicevideo.nativecode.SGPUImageEngine;
 import com.quaronia.nicevideo.recorder.AVRecorderManager;
 import com.quaronia.nicevideo.recorder.RecorderConfiguration;
 import com.quaronia.nicevideo.util.GlUtil;
-import com.quaronia.nicevideo.util.LogUtil;
+import com.quaronia.nicestory.util.LogUtil;
 import com.quaronia.nicevideo.util.RecorderUtil;
 import com.quaronia.nicevideo.util.Size;
 

@@ -3,7 +3,7 @@ package com.quaronia.nicevideo.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.facebook.common.executors.a;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.quaronia.imageprocessor.util.ImageUtils;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
@@ -44,7 +44,7 @@ public class TexturePostProcessEngine {
 
     public void process(final int index, StickerFilterTexture stickerFilterTexture, ProcessListener processListener) {
         // Same as the overload above, with the executor from a.a().
-        process(index, stickerFilterTexture, a.a(), processListener);
+        process(index, stickerFilterTexture, CallerThreadExecutor.getInstance(), processListener);
     }
 
 

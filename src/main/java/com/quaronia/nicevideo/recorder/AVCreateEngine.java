@@ -9,7 +9,7 @@ import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.nicevideo.nativecode.SGPUImageEngine;
-import com.quaronia.nicevideo.util.LogUtil;
+import com.quaronia.nicestory.util.LogUtil;
 import com.quaronia.nicevideo.util.RecorderUtil;
 
 import java.io.EOFException;

@@ -7,7 +7,7 @@ import android.media.MediaRecorder;
 import android.os.Process;
 
 import com.quaronia.nicevideo.camera.CameraPicture;
-import com.quaronia.nicevideo.util.LogUtil;
+import com.quaronia.nicestory.util.LogUtil;
 import com.quaronia.nicevideo.util.RecorderUtil;
 
 import java.io.FileNotFoundException;

@@ -11,7 +11,7 @@ import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.nicevideo.nativecode.SGPUImageEngine;
-import com.quaronia.nicevideo.util.LogUtil;
+import com.quaronia.nicestory.util.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -7,7 +7,7 @@ import com.quaronia.socket.message.NoticeMsg;
 
 import java.util.Map;
 
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.ErrorReporter;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quaronia.socketv2.data.HQAnswerMessage;
 
-import unnamed.ErrorLogger;
+import com.quaronia.utils.DebugUtils;
 
 public class SendAnswerManager {
 
@@ -32,7 +32,7 @@ public class SendAnswerManager {
             int answer = intent.getIntExtra("answer", 0);
             SocketFactory.sendMsg(new HQAnswerMessage(lid, uid, nid, index, answer, 1));
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            DebugUtils.log(e);
         }
     }
 }

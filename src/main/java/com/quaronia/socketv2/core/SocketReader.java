@@ -129,7 +129,7 @@ public class SocketReader implements Runnable {
                     // frame as a completed handshake.
                     SocketLocalEditor.put("hand_shake_result", "hand_shake_ok");
 
-                    HandshakeAckV2 ack = HandshakeAckV2.ADAPTER.i(messageBody);
+                    HandshakeAckV2 ack = HandshakeAckV2.ADAPTER.decode(messageBody);
                     if (ack.errorCode == 200) {
                         //握手结束，可以传输业务数据
                         Log.e(TAG, "socket 握手成功，可以传输数据了");

@@ -12,7 +12,7 @@ import androidx.annotation.WorkerThread;
 import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.Log;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -153,8 +153,8 @@ public class SocketAddrDb {
         try {
             // Every stored address is passed to deleteOneAddr and every remote one to
             // insertOneAddr, so the table ends up mirroring addrList.
-            l_2.Y2(localAddrs).O2(address -> deleteOneAddr(address));
-            l_2.Y2(addrList).O2(address -> insertOneAddr(address));
+            Flowable.fromIterable(localAddrs).forEach(address -> deleteOneAddr(address));
+            Flowable.fromIterable(addrList).forEach(address -> insertOneAddr(address));
             // insertOneAddr catches its own errors, so success is reported even when a row was not
             // written.
             if(insertAddressListener != null){

@@ -1,6 +1,6 @@
 package com.quaronia.stream.camera;
 
-import com.quaronia.stream.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 /**
  * Plain holder with no validation. Surface size defaults to 1280x720 until set. Rotation and zoom

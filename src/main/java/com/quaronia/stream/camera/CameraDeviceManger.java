@@ -8,12 +8,12 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.quaronia.stream.CameraStreamingSetting;
+import com.quaronia.media.CameraSetting;
 import com.quaronia.stream.StreamingPreviewCallback;
 import com.quaronia.stream.StreamingSessionListener;
 import com.quaronia.stream.utils.CameraUtil;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public class CameraDeviceManger {
     /**
      * 对摄像头进行操作的一些配置
      */
-    private CameraStreamingSetting cameraStreamingSetting;
+    private CameraSetting cameraStreamingSetting;
     private WeakReference<Context> mWeakContext;
     /**
      * Written on the handler thread and read from callers, hence volatile.
@@ -77,11 +77,11 @@ public class CameraDeviceManger {
     }
 
 
-    public CameraStreamingSetting getCameraStreamingSetting() {
+    public CameraSetting getCameraStreamingSetting() {
         return cameraStreamingSetting;
     }
 
-    public void setCameraStreamingSetting(CameraStreamingSetting cameraStreamingSetting) {
+    public void setCameraStreamingSetting(CameraSetting cameraStreamingSetting) {
         this.cameraStreamingSetting = cameraStreamingSetting;
     }
 
@@ -399,7 +399,7 @@ public class CameraDeviceManger {
                         break;
                     case MSG_CONFIG:
                         try {
-                            cameraOpManger.configure((CameraStreamingSetting) msg.obj);
+                            cameraOpManger.configure((CameraSetting) msg.obj);
                             previewSize = cameraOpManger.getPreviewSize();
                             // Allocated only once, sized by CameraUtil.getYuvBuffer for the
                             // preview size. Later configures reuse the existing array.

@@ -6,8 +6,8 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.view.MotionEvent;
 
-import com.quaronia.stream.CameraStreamingSetting;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.CameraSetting;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public abstract class CameraEngine {
         void onFocusCallBack(boolean isSuccess);
     }
 
-    public abstract void configure(CameraStreamingSetting setting);
+    public abstract void configure(CameraSetting setting);
 
     public abstract void setPreviewTexture(SurfaceTexture surfaceTexture);
     public abstract void setPreviewCallback(Camera.PreviewCallback previewCallback);
@@ -145,7 +145,7 @@ public abstract class CameraEngine {
 
     }
 
-    public abstract void setAutoContinuousFocus(CameraStreamingSetting streamingSetting);
+    public abstract void setAutoContinuousFocus(CameraSetting streamingSetting);
 
     public abstract void setFoucus(int x, int y, int areaSize, int width, int height, Camera.AutoFocusCallback focusCallback);
 

@@ -5,13 +5,13 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 
-import com.quaronia.stream.CameraStreamingSetting;
+import com.quaronia.media.CameraSetting;
 import com.quaronia.stream.StreamingPreviewCallback;
 import com.quaronia.stream.StreamingSessionListener;
 import com.quaronia.stream.SurfaceTextureCallback;
 import com.quaronia.stream.utils.CameraUtil;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.widget.AspectFrameLayout;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.media.widget.AspectFrameLayout;
 
 import java.lang.ref.WeakReference;
 
@@ -29,7 +29,7 @@ public class CameraManger implements SurfaceTexture.OnFrameAvailableListener, Ni
     private AspectFrameLayout mAspectFrameLayout;
     private GLSurfaceView mGlSurfaceView;
 
-    private CameraStreamingSetting mCameraStreamingSetting;
+    private CameraSetting mCameraStreamingSetting;
 
     private SurfaceTexture mSurfaceTexture;
     private boolean openCamera = false;
@@ -71,11 +71,11 @@ public class CameraManger implements SurfaceTexture.OnFrameAvailableListener, Ni
         mNiceCameraRender.setSurfaceTextureCallback(surfaceTextureCallback);
     }
 
-    public CameraStreamingSetting getCameraStreamingSetting() {
+    public CameraSetting getCameraStreamingSetting() {
         return mCameraStreamingSetting;
     }
 
-    public void setCameraStreamingSetting(CameraStreamingSetting cameraStreamingSetting) {
+    public void setCameraStreamingSetting(CameraSetting cameraStreamingSetting) {
         mCameraStreamingSetting = cameraStreamingSetting;
     }
 
@@ -103,12 +103,12 @@ public class CameraManger implements SurfaceTexture.OnFrameAvailableListener, Ni
      * This only hands the setting to the device manager. Unlike openCamera, it does not store it
      * for getCameraStreamingSetting.
      */
-    public void prepare(CameraStreamingSetting cameraStreamingSetting) {
+    public void prepare(CameraSetting cameraStreamingSetting) {
         mCameraDeviceManger.setCameraStreamingSetting(cameraStreamingSetting);
     }
 
 
-    public void openCamera(CameraStreamingSetting cameraStreamingSetting) {
+    public void openCamera(CameraSetting cameraStreamingSetting) {
         mCameraStreamingSetting = cameraStreamingSetting;
         mCameraDeviceManger.setCameraStreamingSetting(mCameraStreamingSetting);
         mCameraDeviceManger.openCamera();

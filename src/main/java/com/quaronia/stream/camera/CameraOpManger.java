@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import com.quaronia.stream.CameraStreamingSetting;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.CameraSetting;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public class CameraOpManger implements ICameraOperation {
 
     private static final String TAG = CameraOpManger.class.getSimpleName();
     private CameraEngine cameraEngine;
-    private CameraStreamingSetting mCameraStreamingSetting;
+    private CameraSetting mCameraStreamingSetting;
     private WeakReference<Context> mContextWeakReference;
     private SurfaceTexture mSurfaceTexture;
     /**
@@ -76,7 +76,7 @@ public class CameraOpManger implements ICameraOperation {
     }
 
     @Override
-    public void configure(CameraStreamingSetting cameraStreamingSetting) {
+    public void configure(CameraSetting cameraStreamingSetting) {
 
         // The setting is stored only when an engine is held. The listener then gets the current id
         // and display orientation.

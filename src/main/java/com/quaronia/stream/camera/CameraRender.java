@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.quaronia.stream.gles.Texture2dProgram;
 import com.quaronia.stream.nativecode.SGPUImageEngine;
-import com.quaronia.stream.utils.LogUtil;
+import com.quaronia.media.utils.LogUtil;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -17,10 +17,10 @@ import android.view.WindowManager;
 import com.quaronia.stream.R;
 import com.quaronia.stream.gesture.NiceGestureDetector;
 import com.quaronia.stream.gesture.OnGestureListener;
-import com.quaronia.stream.nativecode.FFMpegTranscoder;
+import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.stream.utils.CameraUtil;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
 

@@ -6,10 +6,10 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Build;
 
-import com.quaronia.stream.CameraStreamingSetting;
+import com.quaronia.media.CameraSetting;
 import com.quaronia.stream.utils.CameraUtil;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class ClassicCameraEngine extends CameraEngine {
      * reported through onConfigureFailed.
      */
     @Override
-    public void configure(CameraStreamingSetting setting) {
+    public void configure(CameraSetting setting) {
         try {
             if (mCamera != null) {
                 int rotationAngle = 0;
@@ -439,7 +439,7 @@ public class ClassicCameraEngine extends CameraEngine {
     }
 
     @Override
-    public void setAutoContinuousFocus(CameraStreamingSetting setting) {
+    public void setAutoContinuousFocus(CameraSetting setting) {
         try {
             if (mCamera != null) {
                 Camera.Parameters parameters = mCamera.getParameters();

@@ -3,8 +3,8 @@ package com.quaronia.stream.camera;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import com.quaronia.stream.CameraStreamingSetting;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.CameraSetting;
+import com.quaronia.nicevideo.util.Size;
 
 /**
  * Camera control operations used by the streaming code.
@@ -20,7 +20,7 @@ public interface ICameraOperation {
 
     void setCameraPreviewSizeListener(CameraEngine.CameraPreviewSizeListener listener);
 
-    void configure(CameraStreamingSetting setting);
+    void configure(CameraSetting setting);
 
     void setAutoContinuousFocus();
 

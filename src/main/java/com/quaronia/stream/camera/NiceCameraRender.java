@@ -7,8 +7,8 @@ import android.os.Build;
 import com.quaronia.stream.SurfaceTextureCallback;
 import com.quaronia.stream.gles.Texture2dProgram;
 import com.quaronia.stream.nativecode.SGPUImageEngine;
-import com.quaronia.stream.utils.LogUtil;
-import com.quaronia.stream.utils.Size;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -1,5 +1,9 @@
 package com.quaronia.stream.utils;
 
+
+
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.nicevideo.util.Size;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
@@ -8,7 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
 
-import com.quaronia.stream.CameraStreamingSetting;
+import com.quaronia.media.CameraSetting;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +91,7 @@ public class CameraUtil {
      * Returns null for a null list or when no size matches the ratio. The level selects the first,
      * middle or last entry in PreviewSizeComparator order.
      */
-    public static Size getOptimalPreviewSize(int orientation, CameraStreamingSetting.PREVIEW_SIZE_LEVEL previewSizeLevel, CameraStreamingSetting.PREVIEW_SIZE_RATIO previewSizeRatio, List<Size> previewSizeList) {
+    public static Size getOptimalPreviewSize(int orientation, CameraSetting.PREVIEW_SIZE_LEVEL previewSizeLevel, CameraSetting.PREVIEW_SIZE_RATIO previewSizeRatio, List<Size> previewSizeList) {
         if (previewSizeList == null) {
             return null;
         }
@@ -127,7 +131,7 @@ public class CameraUtil {
      * list must support Iterator.remove. For example, 1280x720 (1.778) passes 16:9, while 1280x768
      * (1.667) is removed.
      */
-    public static List<Size> getFilterRatiolist(List<Size> previewSizeList, CameraStreamingSetting.PREVIEW_SIZE_RATIO previewSizeRatio) {
+    public static List<Size> getFilterRatiolist(List<Size> previewSizeList, CameraSetting.PREVIEW_SIZE_RATIO previewSizeRatio) {
         double ratioDouble;
         switch (previewSizeRatio) {
             case RATIO_4_3:

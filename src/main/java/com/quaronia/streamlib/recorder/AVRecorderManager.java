@@ -16,7 +16,7 @@ import com.quaronia.media.CameraSetting;
 import com.quaronia.media.ffmpeg.ITranscoder;
 import com.quaronia.media.nativecode.StorySGPUImageEngine;
 import com.quaronia.media.utils.LogUtil;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.streamlib.StreamConfig;
 
 import java.lang.reflect.Constructor;

@@ -17,7 +17,7 @@ import com.quaronia.media.ffmpeg.ITranscoder;
 import com.quaronia.media.nativecode.AudioReverb;
 import com.quaronia.media.utils.LogUtil;
 import com.quaronia.streamlib.StreamConfig;
-import com.quaronia.streamlib.StreamError;
+import com.quaronia.streamlib.StreamingState;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -163,7 +163,7 @@ public class AudioRecorderManager implements Recorder2 {
                 break;
         }
         if (!isSucceed) {
-            recorderListener.onRecordError(StreamError.AUDIO_EFFECT_HANDLE_FAILED, null);
+            recorderListener.onRecordError(StreamingState.AUDIO_EFFECT_HANDLE_FAILED, null);
         }
     }
 
@@ -329,13 +329,13 @@ public class AudioRecorderManager implements Recorder2 {
                         // silence has already been sent for it.
                         if (bytesRead < 0) {
                             if (recorderListener != null) {
-                                recorderListener.onRecordError(StreamError.AUDIO_RECORD_FAILED, null);
+                                recorderListener.onRecordError(StreamingState.AUDIO_RECORD_FAILED, null);
                             }
                         }
                     } catch (Exception e) {
                         // Any other exception is reported as UNKNOWN and ends the loop.
                         if (recorderListener != null) {
-                            recorderListener.onRecordError(StreamError.UNKNOWN, e);
+                            recorderListener.onRecordError(StreamingState.UNKNOWN, e);
                         }
                         recording = false;
                     }
@@ -352,7 +352,7 @@ public class AudioRecorderManager implements Recorder2 {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (recorderListener != null) {
-                    recorderListener.onRecordError(StreamError.AUDIO_ENCODE_FAILED, e);
+                    recorderListener.onRecordError(StreamingState.AUDIO_ENCODE_FAILED, e);
                 }
             }
         }
@@ -382,7 +382,7 @@ public class AudioRecorderManager implements Recorder2 {
                     return tmp;
                 }
             } catch (Exception e) {
-                recorderListener.onRecordError(StreamError.AUDIO_EFFECT_HANDLE_FAILED, e);
+                recorderListener.onRecordError(StreamingState.AUDIO_EFFECT_HANDLE_FAILED, e);
             }
             // The input is returned unchanged on a null result or an exception, so the buffer is
             // still encoded.
@@ -410,9 +410,9 @@ public class AudioRecorderManager implements Recorder2 {
     }
 
     public interface RecorderListener {
-        void onRecordError(StreamError error, Throwable throwable);
+        void onRecordError(StreamingState error, Throwable throwable);
 
-        void onPrepareError(StreamError error, Throwable throwable);
+        void onPrepareError(StreamingState error, Throwable throwable);
 
         void onPrepared();
     }
@@ -468,7 +468,7 @@ public class AudioRecorderManager implements Recorder2 {
                         } catch (Throwable e) {
                             e.getMessage();
                             if (recorderListener != null) {
-                                recorderListener.onPrepareError(StreamError.FFMPEG_INIT_FAILED, new Exception("mFfMpegTranscoder init failed", e));
+                                recorderListener.onPrepareError(StreamingState.FFMPEG_INIT_FAILED, new Exception("mFfMpegTranscoder init failed", e));
                             }
                             return;
                         }
@@ -479,7 +479,7 @@ public class AudioRecorderManager implements Recorder2 {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         if (recorderListener != null) {
-                            recorderListener.onPrepareError(StreamError.AUDIO_RECORD_PREPARE_FAILED, new Exception("prepareAudioRecord failed", throwable));
+                            recorderListener.onPrepareError(StreamingState.AUDIO_RECORD_PREPARE_FAILED, new Exception("prepareAudioRecord failed", throwable));
                         }
                         return;
                     }
@@ -489,7 +489,7 @@ public class AudioRecorderManager implements Recorder2 {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         if (recorderListener != null) {
-                            recorderListener.onPrepareError(StreamError.AUDIO_PLAY_PREPARE_FAILED, new Exception("prepareAudioPlay failed", throwable));
+                            recorderListener.onPrepareError(StreamingState.AUDIO_PLAY_PREPARE_FAILED, new Exception("prepareAudioPlay failed", throwable));
                         }
                         return;
                     }
@@ -509,7 +509,7 @@ public class AudioRecorderManager implements Recorder2 {
                     e.printStackTrace();
                     LogUtil.error(TAG + ": " + e.getMessage());
                     if (recorderListener != null) {
-                        recorderListener.onPrepareError(StreamError.UNKNOWN, e);
+                        recorderListener.onPrepareError(StreamingState.UNKNOWN, e);
                     }
                     return;
                 } finally {

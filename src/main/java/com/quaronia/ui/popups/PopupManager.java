@@ -73,7 +73,7 @@ public class PopupManager {
             view.setOnClickListener(dialog.getOnClickListener());
         }
         if (dialog.getOnInitListener() != null) {
-            dialog.getOnInitListener().a(dialog);
+            dialog.getOnInitListener().initialize(dialog);
         }
         Log.d(TAG, "dialog.getViewWidth() is: " + dialog.getWidth() + "dialog.getViewHeight() is: " + dialog.getHeight());
         popupWindow = new PopupWindow(view, dialog.getWidth(), dialog.getHeight());

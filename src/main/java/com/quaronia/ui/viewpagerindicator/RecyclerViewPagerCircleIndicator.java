@@ -12,7 +12,6 @@ import android.view.View;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 
 import unnamed.DisplayUtils;
-import unnamed.PageIndicator;
 import unnamed.R;
 
 /**

@@ -82,13 +82,13 @@ class BaseEditor(
 
     override fun <T : Parcelable?> getParcelable(
         key: String?,
-        cls: Class<T?>?,
+        cls: Class<T>?,
         defaultValue: T?
     ): T? {
         return mmkv!!.decodeParcelable(key, cls, defaultValue)
     }
 
-    fun <T : Parcelable?> getParcelable(key: String?, cls: Class<T?>?): T? {
+    fun <T : Parcelable?> getParcelable(key: String?, cls: Class<T>?): T? {
         return getParcelable(key, cls, null)
     }
 

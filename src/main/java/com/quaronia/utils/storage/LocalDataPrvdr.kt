@@ -41,7 +41,7 @@ object LocalDataPrvdr {
      * With only a key, this overload passes a null set to the editor.
      */
     @JvmStatic
-    operator fun set(key: String, value: Set<String?>? = null) {
+    fun set(key: String, value: Set<String?>? = null) {
         editor.put(key, value)
     }
 

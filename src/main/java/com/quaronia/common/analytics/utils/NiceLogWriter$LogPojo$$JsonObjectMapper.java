@@ -14,20 +14,20 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
   @Override
   public NiceLogWriter.LogPojo parse(JsonParser jsonParser) throws IOException {
     NiceLogWriter.LogPojo instance = new NiceLogWriter.LogPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty LogPojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField ignores unknown field names, so those fields stay null.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,12 +40,12 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     else if ("attr".equals(fieldName)) {
       // A JSON null or any non-object value sets the map to null. Null values inside the object
       // keep their key, mapped to null.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> m = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
-          jsonParser.T0();
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             m.put(key, null);
           }
           else {
@@ -59,12 +59,12 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
       }
     }
     else if ("log".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> m1 = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
-          jsonParser.T0();
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             m1.put(key, null);
           }
           else {
@@ -79,7 +79,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     }
     else if ("lt".equals(fieldName)) {
       // JSON null keeps lt null rather than 0, and ts below follows the same rule.
-      instance.lt = jsonParser.Q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.x0()) : null;
+      instance.lt = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     }
     else if ("seid".equals(fieldName)) {
       instance.seid = jsonParser.getValueAsString(null);
@@ -91,7 +91,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
       instance.tpid = jsonParser.getValueAsString(null);
     }
     else if ("ts".equals(fieldName)) {
-      instance.ts = jsonParser.Q() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.z0()) : null;
+      instance.ts = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     }
   }
 
@@ -100,7 +100,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     // Pass false when the caller frames the enclosing object. The matching check at the end must
     // see the same flag.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted entirely, so parsing the output leaves them null again.
     if (object.act != null) {
@@ -108,29 +108,29 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     }
     Map<String, String> value = object.attrs;
     if (value != null) {
-      jsonGenerator.x0("attr");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("attr");
+      jsonGenerator.writeStartObject();
       // Keys must be non-null, since each one is dereferenced. A null value still gets its key
       // written but no value call, so it is not written the same way as "".
       for (Map.Entry<String, String> entry : value.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     Map<String, String> value1 = object.extraLog;
     if (value1 != null) {
-      jsonGenerator.x0("log");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("log");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : value1.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     if (object.lt != null) {
       jsonGenerator.writeNumberField("lt", object.lt);
@@ -148,7 +148,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
       jsonGenerator.writeNumberField("ts", object.ts);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

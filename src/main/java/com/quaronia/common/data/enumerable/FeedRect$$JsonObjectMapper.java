@@ -14,18 +14,18 @@ public final class FeedRect$$JsonObjectMapper extends JsonMapper<FeedRect> {
     @Override
     public FeedRect parse(JsonParser jsonParser) throws IOException {
         FeedRect instance = new FeedRect();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,20 +33,20 @@ public final class FeedRect$$JsonObjectMapper extends JsonMapper<FeedRect> {
     @Override
     public void parseField(FeedRect instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("feedHeight".equals(fieldName)) {
-            instance.feedHeight = (float) jsonParser.v0();
+            instance.feedHeight = (float) jsonParser.getValueAsDouble();
         } else if ("feedOffsetX".equals(fieldName)) {
-            instance.feedOffsetX = (float) jsonParser.v0();
+            instance.feedOffsetX = (float) jsonParser.getValueAsDouble();
         } else if ("feedOffsetY".equals(fieldName)) {
-            instance.feedOffsetY = (float) jsonParser.v0();
+            instance.feedOffsetY = (float) jsonParser.getValueAsDouble();
         } else if ("feedWidth".equals(fieldName)) {
-            instance.feedWidth = (float) jsonParser.v0();
+            instance.feedWidth = (float) jsonParser.getValueAsDouble();
         } 
     }
 
     @Override
     public void serialize(FeedRect object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         
         jsonGenerator.writeNumberField("feedHeight", object.feedHeight);
@@ -58,7 +58,7 @@ public final class FeedRect$$JsonObjectMapper extends JsonMapper<FeedRect> {
         jsonGenerator.writeNumberField("feedWidth", object.feedWidth);
         
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

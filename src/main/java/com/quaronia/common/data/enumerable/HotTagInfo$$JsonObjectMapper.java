@@ -14,18 +14,18 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
     @Override
     public HotTagInfo parse(JsonParser jsonParser) throws IOException {
         HotTagInfo instance = new HotTagInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,7 +44,7 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
     @Override
     public void serialize(HotTagInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         
         if (object.tagId != null) {
@@ -60,7 +60,7 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
         }
         
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

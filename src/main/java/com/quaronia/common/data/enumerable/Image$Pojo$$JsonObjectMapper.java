@@ -27,18 +27,18 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
     @Override
     public Image.Pojo parse(JsonParser jsonParser) throws IOException {
         Image.Pojo instance = new Image.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -48,9 +48,9 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
         if ("has_white_border".equals(fieldName)) {
             instance.hasWhiteBorder = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("imgid".equals(fieldName)) {
-            instance.imageId = jsonParser.z0();
+            instance.imageId = jsonParser.getValueAsLong();
         } else if ("image_ratio".equals(fieldName)) {
-            instance.imageRatio = (float) jsonParser.v0();
+            instance.imageRatio = (float) jsonParser.getValueAsDouble();
         } else if ("modify_info".equals(fieldName)) {
             instance.modifyInfo = modifyInfoPojoMapper.parse(jsonParser);
         } else if ("pic_1080_url".equals(fieldName) || "pic_r1080_url".equals(fieldName)) {
@@ -64,16 +64,16 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
         } else if ("pic_url".equals(fieldName)) {
             instance.picUrl = jsonParser.getValueAsString(null);
         } else if ("sharp_ratio".equals(fieldName)) {
-            instance.sharpRatio = (float) jsonParser.v0();
+            instance.sharpRatio = (float) jsonParser.getValueAsDouble();
         } else if ("sid".equals(fieldName)) {
-            instance.sid = jsonParser.z0();
+            instance.sid = jsonParser.getValueAsLong();
         } else if ("tag_info".equals(fieldName)) {
             // A tag_info that is not an array sets tags to null instead of leaving an empty list.
             // Each element goes through the Tag.Pojo mapper, which returns null for a non-object
             // element, and that null is added to the list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Tag.Pojo> collection1 = new ArrayList<Tag.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(tagPojoMapper.parse(jsonParser));
                 }
                 instance.tags = collection1;
@@ -82,9 +82,9 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
             }
         } else if ("trademark_info".equals(fieldName)) {
             // trademark_info follows the same array-or-null rule as tag_info.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Sku.Pojo> collection2 = new ArrayList<Sku.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection2.add(skuPojoMapper.parse(jsonParser));
                 }
                 instance.trademarks = collection2;
@@ -97,7 +97,7 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
     @Override
     public void serialize(Image.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         yesNoConverter.serialize(object.hasWhiteBorder, "has_white_border", true, jsonGenerator);
@@ -107,7 +107,7 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
         jsonGenerator.writeNumberField("image_ratio", object.imageRatio);
 
         if (object.modifyInfo != null) {
-            jsonGenerator.x0("modify_info");
+            jsonGenerator.writeFieldName("modify_info");
             modifyInfoPojoMapper.serialize(object.modifyInfo, jsonGenerator, true);
         }
 
@@ -139,30 +139,30 @@ public final class Image$Pojo$$JsonObjectMapper extends JsonMapper<Image.Pojo> {
         // round trip.
         List<Tag.Pojo> lslist = object.tags;
         if (lslist != null) {
-            jsonGenerator.x0("tag_info");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("tag_info");
+            jsonGenerator.writeStartArray();
             for (Tag.Pojo lslistElement : lslist) {
                 if (lslistElement != null) {
                     tagPojoMapper.serialize(lslistElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         List<Sku.Pojo> lslist2 = object.trademarks;
         if (lslist2 != null) {
-            jsonGenerator.x0("trademark_info");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("trademark_info");
+            jsonGenerator.writeStartArray();
             for (Sku.Pojo lslistElement2 : lslist2) {
                 if (lslistElement2 != null) {
                     skuPojoMapper.serialize(lslistElement2, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,18 +18,18 @@ public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMappe
     @Override
     public Image.Pojo.ModifyInfoPojo parse(JsonParser jsonParser) throws IOException {
         Image.Pojo.ModifyInfoPojo instance = new Image.Pojo.ModifyInfoPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,11 +47,11 @@ public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMappe
     @Override
     public void serialize(Image.Pojo.ModifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.feedRectInfo != null) {
-            jsonGenerator.x0("feedRect");
+            jsonGenerator.writeFieldName("feedRect");
             feedRectMapper.serialize(object.feedRectInfo, jsonGenerator, true);
         }
 
@@ -60,7 +60,7 @@ public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMappe
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

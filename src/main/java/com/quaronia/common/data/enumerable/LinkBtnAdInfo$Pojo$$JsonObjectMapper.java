@@ -19,24 +19,24 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper extends JsonMapper<LinkB
   public LinkBtnAdInfo.Pojo parse(JsonParser jsonParser) throws IOException
   {
     LinkBtnAdInfo.Pojo pojo = new LinkBtnAdInfo.Pojo();
-    if (jsonParser.Q() == null)
+    if (jsonParser.getCurrentToken() == null)
     {
-      jsonParser.T0();
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, not an empty Pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.p1();
+      jsonParser.skipChildren();
 
       return null;
     } 
     // Every member goes through parseField; names it does not know leave the Pojo unchanged.
-    while (jsonParser.T0() != JsonToken.END_OBJECT)
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT)
     {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(pojo, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     } 
 
     return pojo;
@@ -48,21 +48,21 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper extends JsonMapper<LinkB
     if ("ad_info".equals(fieldName))
     {
       // ad_info must be an object; any other value, JSON null included, sets adInfo to null.
-      if (jsonParser.Q() == JsonToken.START_OBJECT)
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT)
       {
         Map<String, String> map = new HashMap<String, String>();
 
-        while (jsonParser.T0() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-          String key = jsonParser.n0();
-          jsonParser.T0();
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
           // Null member values are kept as entries with a null value, so the key is still present
           // in the map.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL)
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL)
           {
             map.put(key, null);
           } else {
-            map.put(key, jsonParser.C0(null));
+            map.put(key, jsonParser.getValueAsString(null));
           }
         }
         pojo.adInfo = map;
@@ -72,15 +72,15 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper extends JsonMapper<LinkB
     }
     else if ("is_advert".equals(fieldName))
     {
-      pojo.isAdvert = jsonParser.x0();
+      pojo.isAdvert = jsonParser.getValueAsInt();
     }
     else if ("text".equals(fieldName))
     {
-      pojo.linkBtnText = jsonParser.C0(null);
+      pojo.linkBtnText = jsonParser.getValueAsString(null);
     }
     else if ("url".equals(fieldName))
     {
-      pojo.linkBtnUrl = jsonParser.C0(null);
+      pojo.linkBtnUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -88,44 +88,44 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper extends JsonMapper<LinkB
   public void serialize(LinkBtnAdInfo.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException
   {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     Map<String, String> adInfo = object.adInfo;
     if (adInfo != null)
     {
       //noinspection ConstantConditions
-      jsonGenerator.x0("ad_info");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
 
       Set<Map.Entry<String, String>> entrySet = adInfo.entrySet();
       for (Map.Entry<String, String> stringEntry : entrySet)
       {
         //noinspection ConstantConditions
-        jsonGenerator.x0(stringEntry.getKey().toString());
+        jsonGenerator.writeFieldName(stringEntry.getKey().toString());
 
         if (stringEntry.getValue() != null)
         {
           //noinspection ConstantConditions
-          jsonGenerator.o1(stringEntry.getValue());
+          jsonGenerator.writeString(stringEntry.getValue());
         }
       }
 
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     // is_advert is always written, so a missing value reads and writes back as 0.
-    jsonGenerator.L0("is_advert", object.isAdvert);
+    jsonGenerator.writeNumberField("is_advert", object.isAdvert);
     // text and url are left out when null, the same state parse leaves them in when absent.
     if (object.linkBtnText != null)
     {
-      jsonGenerator.q1("text", object.linkBtnText);
+      jsonGenerator.writeStringField("text", object.linkBtnText);
     }
     if (object.linkBtnUrl != null)
     {
-      jsonGenerator.q1("url", object.linkBtnUrl);
+      jsonGenerator.writeStringField("url", object.linkBtnUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
 
   public NetTestInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo instance = new NetTestInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but a JSON object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
     // shared response fields still load.
     if ("data".equals(fieldName)) {
       // A data value that is not an array sets data to null, not to an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NetTestInfo.NetTestItemInfo> collection1 = new ArrayList<NetTestInfo.NetTestItemInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           NetTestInfo.NetTestItemInfo mapped1 = netTestItemInfoMapper.parse(jsonParser);
@@ -58,24 +58,24 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
 
   public void serialize(NetTestInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<NetTestInfo.NetTestItemInfo> collection = object.data;
     if (collection != null) {
-      jsonGenerator.x0("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (NetTestInfo.NetTestItemInfo element : collection) {
         // Null entries are skipped, so a list of [item, null] writes back as a one-element array.
         if (element != null) {
           netTestItemInfoMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // false keeps the base fields inside the object already opened above.
     baseResponsePojoMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,19 +13,19 @@ public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMap
 
   public NetTestInfo.NetTestItemInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo.NetTestItemInfo instance = new NetTestInfo.NetTestItemInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,11 +33,11 @@ public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMap
   public void parseField(NetTestInfo.NetTestItemInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
       // An action value that is not an array leaves actionList null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // JSON null elements are kept as null strings in the list.
-          String mapped1 = jsonParser.C0(null);
+          String mapped1 = jsonParser.getValueAsString(null);
           collection1.add(mapped1);
         }
         instance.actionList = collection1;
@@ -45,32 +45,32 @@ public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMap
         instance.actionList = null;
       }
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(NetTestInfo.NetTestItemInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<String> collection = object.actionList;
     if (collection != null) {
-      jsonGenerator.x0("action");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("action");
+      jsonGenerator.writeStartArray();
       for (String element : collection) {
         // Null strings are dropped when writing, so a parsed ["a", null] writes back as ["a"].
         if (element != null) {
-          jsonGenerator.o1(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // url is left out when null; unknown fields were already ignored on parse.
     if (object.url != null) {
-      jsonGenerator.q1("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

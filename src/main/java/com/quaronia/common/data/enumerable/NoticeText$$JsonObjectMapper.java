@@ -15,19 +15,19 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
 
   public NoticeText parse(JsonParser jsonParser) throws IOException {
     NoticeText instance = new NoticeText();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,9 +36,9 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
     // Only cn is read; every other field is ignored.
     if ("cn".equals(fieldName)) {
       // A cn that is not an array sets cnText to null, which getText turns into "".
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NoticeText.TextItem> collection1 = new ArrayList<NoticeText.TextItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements become null entries in the list.
           NoticeText.TextItem mapped1 = textItemMapper.parse(jsonParser);
           collection1.add(mapped1);
@@ -52,22 +52,22 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
 
   public void serialize(NoticeText object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<NoticeText.TextItem> collection = object.cnText;
     if (collection != null) {
-      jsonGenerator.x0("cn");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("cn");
+      jsonGenerator.writeStartArray();
       for (NoticeText.TextItem element : collection) {
         // Null entries are skipped when writing.
         if (element != null) {
           textItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,19 +10,19 @@ import java.io.IOException;
 public final class NoticeText$TextItem$$JsonObjectMapper extends JsonMapper<NoticeText.TextItem> {
   public NoticeText.TextItem parse(JsonParser jsonParser) throws IOException {
     NoticeText.TextItem instance = new NoticeText.TextItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but a JSON object returns null, and NoticeText keeps that null in its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,20 +30,20 @@ public final class NoticeText$TextItem$$JsonObjectMapper extends JsonMapper<Noti
   public void parseField(NoticeText.TextItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only text is read; other fields are ignored.
     if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(NoticeText.TextItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // text is left out when null.
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

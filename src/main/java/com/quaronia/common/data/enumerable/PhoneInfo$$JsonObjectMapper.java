@@ -18,20 +18,20 @@ public final class PhoneInfo$$JsonObjectMapper extends JsonMapper<PhoneInfo> {
     @Override
     public PhoneInfo parse(JsonParser jsonParser) throws IOException {
         PhoneInfo instance = new PhoneInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // When the token here is not START_OBJECT, null is returned instead of an empty instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each field name is handed to parseField. Names it does not know are ignored.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,33 +39,33 @@ public final class PhoneInfo$$JsonObjectMapper extends JsonMapper<PhoneInfo> {
     @Override
     public void parseField(PhoneInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("country".equals(fieldName)) {
-            instance.country = jsonParser.C0(null);
+            instance.country = jsonParser.getValueAsString(null);
         } else if ("country_info".equals(fieldName)) {
             instance.countryInfo = countryMapper.parse(jsonParser);
         } else if ("mobile".equals(fieldName)) {
-            instance.phoneNumber = jsonParser.C0(null);
+            instance.phoneNumber = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(PhoneInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out of the output rather than written as JSON null.
         if (object.country != null) {
-            jsonGenerator.q1("country", object.country);
+            jsonGenerator.writeStringField("country", object.country);
         }
         if (object.countryInfo != null) {
-            jsonGenerator.x0("country_info");
+            jsonGenerator.writeFieldName("country_info");
             // Passing true makes country_info a complete nested object with its own braces.
             countryMapper.serialize(object.countryInfo, jsonGenerator, true);
         }
         if (object.phoneNumber != null) {
-            jsonGenerator.q1("mobile", object.phoneNumber);
+            jsonGenerator.writeStringField("mobile", object.phoneNumber);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

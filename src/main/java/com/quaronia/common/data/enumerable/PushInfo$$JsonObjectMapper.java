@@ -18,18 +18,18 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
     @Override
     public PushInfo parse(JsonParser jsonParser) throws IOException {
         PushInfo instance = new PushInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,41 +38,41 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
     public void parseField(PushInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown field names match no branch and are skipped.
         if ("icon".equals(fieldName)) {
-            instance.icon = jsonParser.C0(null);
+            instance.icon = jsonParser.getValueAsString(null);
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.C0(null);
+            instance.label = jsonParser.getValueAsString(null);
         } else if ("need_show_time".equals(fieldName)) {
             // need_show_time is read through YesNoConverter, not as a JSON boolean.
             instance.needShowTime = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("right_icon".equals(fieldName)) {
-            instance.rightIcon = jsonParser.C0(null);
+            instance.rightIcon = jsonParser.getValueAsString(null);
         } else if ("right_label".equals(fieldName)) {
-            instance.rightLabel = jsonParser.C0(null);
+            instance.rightLabel = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(PushInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.icon != null) {
-            jsonGenerator.q1("icon", object.icon);
+            jsonGenerator.writeStringField("icon", object.icon);
         }
         if (object.label != null) {
-            jsonGenerator.q1("label", object.label);
+            jsonGenerator.writeStringField("label", object.label);
         }
         // need_show_time is always written, even when false. The string fields are written only
         // when non-null.
         yesNoConverter.serialize(Boolean.valueOf(object.needShowTime), "need_show_time", true, jsonGenerator);
         if (object.rightIcon != null) {
-            jsonGenerator.q1("right_icon", object.rightIcon);
+            jsonGenerator.writeStringField("right_icon", object.rightIcon);
         }
         if (object.rightLabel != null) {
-            jsonGenerator.q1("right_label", object.rightLabel);
+            jsonGenerator.writeStringField("right_label", object.rightLabel);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

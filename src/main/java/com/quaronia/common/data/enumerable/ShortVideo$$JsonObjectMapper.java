@@ -18,21 +18,21 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   @Override
   public ShortVideo parse(JsonParser jsonParser) throws IOException {
     ShortVideo instance = new ShortVideo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys that parseField does not match leave the instance untouched, so extra server fields
       // are ignored.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,45 +40,45 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   @Override
   public void parseField(ShortVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("disable_audio".equals(fieldName)) {
       instance.disableAudio = disableAudioConverter.parse(jsonParser).booleanValue();
     } else if ("upload_cover".equals(fieldName)) {
-      instance.uploadCover = jsonParser.C0(null);
+      instance.uploadCover = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("vid".equals(fieldName)) {
-      instance.vid = jsonParser.z0();
+      instance.vid = jsonParser.getValueAsLong();
     } else if ("watch_num_desc".equals(fieldName)) {
-      instance.watchNumDesc = jsonParser.C0(null);
+      instance.watchNumDesc = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ShortVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Only non-null strings are passed on, so a null field is absent from the output rather than
     // written as null.
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     disableAudioConverter.serialize(object.disableAudio, "disable_audio", true, jsonGenerator);
     if (object.uploadCover != null) {
-      jsonGenerator.q1("upload_cover", object.uploadCover);
+      jsonGenerator.writeStringField("upload_cover", object.uploadCover);
     }
     if (object.url != null) {
-      jsonGenerator.q1("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     // vid is written for every object, 0 included. disable_audio likewise always goes through the
     // converter.
-    jsonGenerator.M0("vid", object.vid);
+    jsonGenerator.writeNumberField("vid", object.vid);
     if (object.watchNumDesc != null) {
-      jsonGenerator.q1("watch_num_desc", object.watchNumDesc);
+      jsonGenerator.writeStringField("watch_num_desc", object.watchNumDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

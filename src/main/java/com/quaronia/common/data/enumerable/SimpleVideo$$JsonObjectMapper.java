@@ -14,19 +14,19 @@ public final class SimpleVideo$$JsonObjectMapper extends JsonMapper<SimpleVideo>
   @Override
   public SimpleVideo parse(JsonParser jsonParser) throws IOException {
     SimpleVideo instance = new SimpleVideo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,34 +34,34 @@ public final class SimpleVideo$$JsonObjectMapper extends JsonMapper<SimpleVideo>
   @Override
   public void parseField(SimpleVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("disable_audio".equals(fieldName)) {
       instance.disableAudio = disableAudioConverter.parse(jsonParser).booleanValue();
     } else if ("ratio".equals(fieldName)) {
       // The cast narrows the parsed number to float, so extra precision is dropped.
-      instance.ratio = (float) jsonParser.v0();
+      instance.ratio = (float) jsonParser.getValueAsDouble();
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SimpleVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     disableAudioConverter.serialize(object.disableAudio, "disable_audio", true, jsonGenerator);
     // ratio is written even when it is 0, while null strings are skipped. A reader therefore
     // cannot tell a missing ratio from 0.
-    jsonGenerator.K0("ratio", object.ratio);
+    jsonGenerator.writeNumberField("ratio", object.ratio);
     if (object.url != null) {
-      jsonGenerator.q1("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
   @Override
   public StarLevel.Pojo parse(JsonParser jsonParser) throws IOException {
     StarLevel.Pojo instance = new StarLevel.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,15 +36,15 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
   @Override
   public void parseField(StarLevel.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("ranking_list_url".equals(fieldName)) {
-      instance.rankingListUrl = jsonParser.C0(null);
+      instance.rankingListUrl = jsonParser.getValueAsString(null);
     } else if ("star_level_infos".equals(fieldName)) {
       // Anything other than an array, JSON null included, sets the list to null rather than
       // leaving an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StarLevelInfo.Pojo> collection = new ArrayList<StarLevelInfo.Pojo>();
         // Each element is handed to the StarLevelInfo mapper in order, and its result is added as
         // is.
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           StarLevelInfo.Pojo mappedObject = starLevelInfoMapper.parse(jsonParser);
           collection.add(mappedObject);
         }
@@ -53,35 +53,35 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
         instance.starLevelInfoList = null;
       }
     } else if ("stars".equals(fieldName)) {
-      instance.stars = (float) jsonParser.v0();
+      instance.stars = (float) jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(StarLevel.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.rankingListUrl != null) {
-      jsonGenerator.q1("ranking_list_url", object.rankingListUrl);
+      jsonGenerator.writeStringField("ranking_list_url", object.rankingListUrl);
     }
     List<StarLevelInfo.Pojo> lstStarLevelInfoList = object.starLevelInfoList;
     // A null list leaves the key out, while an empty list is written as an empty array.
     if (lstStarLevelInfoList != null) {
-      jsonGenerator.x0("star_level_infos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("star_level_infos");
+      jsonGenerator.writeStartArray();
       for (StarLevelInfo.Pojo starLevelInfo : lstStarLevelInfoList) {
         // Null entries are skipped, so a list can come back shorter after a round trip.
         if (starLevelInfo != null) {
           starLevelInfoMapper.serialize(starLevelInfo, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // stars is written for every object, 0 included.
-    jsonGenerator.K0("stars", object.stars);
+    jsonGenerator.writeNumberField("stars", object.stars);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

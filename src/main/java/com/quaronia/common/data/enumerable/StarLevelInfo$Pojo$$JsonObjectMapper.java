@@ -17,19 +17,19 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
   public StarLevelInfo.Pojo parse(JsonParser jsonParser) throws IOException {
     // Keys absent from the JSON leave a null url and zero count and sizes.
     StarLevelInfo.Pojo object = new StarLevelInfo.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null rather than an empty Pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -38,13 +38,13 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
   public void parseField(StarLevelInfo.Pojo object, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("height".equals(fieldName)) {
-      object.height = jsonParser.x0();
+      object.height = jsonParser.getValueAsInt();
     } else if ("icon_count".equals(fieldName)) {
-      object.iconCount = jsonParser.x0();
+      object.iconCount = jsonParser.getValueAsInt();
     } else if ("icon_url".equals(fieldName)) {
       object.iconUrl = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      object.width = jsonParser.x0();
+      object.width = jsonParser.getValueAsInt();
     }
   }
 
@@ -52,7 +52,7 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
   public void serialize(StarLevelInfo.Pojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeNumberField("height", object.height);
     jsonGenerator.writeNumberField("icon_count", object.iconCount);
@@ -62,7 +62,7 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
     }
     jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<Stic
   public StickerPositionInfo parse(JsonParser jsonParser) throws IOException {
     // Keys missing from the JSON leave their field at zero.
     StickerPositionInfo object = new StickerPositionInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, not a zeroed position.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -38,15 +38,15 @@ public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<Stic
   public void parseField(StickerPositionInfo object, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("pic_height".equals(fieldName)) {
-      object.picHeight = jsonParser.z0();
+      object.picHeight = jsonParser.getValueAsLong();
     } else if ("pic_rotation".equals(fieldName)) {
-      object.picRotation = jsonParser.v0();
+      object.picRotation = jsonParser.getValueAsDouble();
     } else if ("pic_width".equals(fieldName)) {
-      object.picWidth = jsonParser.z0();
+      object.picWidth = jsonParser.getValueAsLong();
     } else if ("pic_x".equals(fieldName)) {
-      object.picX = jsonParser.z0();
+      object.picX = jsonParser.getValueAsLong();
     } else if ("pic_y".equals(fieldName)) {
-      object.picY = jsonParser.z0();
+      object.picY = jsonParser.getValueAsLong();
     }
   }
 
@@ -54,7 +54,7 @@ public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<Stic
   public void serialize(StickerPositionInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // All five keys are written on every call, zero values included, because none of these fields
     // can be null.
@@ -64,7 +64,7 @@ public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<Stic
     jsonGenerator.writeNumberField("pic_x", object.picX);
     jsonGenerator.writeNumberField("pic_y", object.picY);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

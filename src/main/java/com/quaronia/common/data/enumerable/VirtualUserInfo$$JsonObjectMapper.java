@@ -17,19 +17,19 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
   public VirtualUserInfo parse(JsonParser jsonParser) throws IOException {
     // Keys absent from the JSON leave null strings and zero ints.
     VirtualUserInfo object = new VirtualUserInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -38,7 +38,7 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
   public void parseField(VirtualUserInfo object, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("is_nice_user".equals(fieldName)) {
-      object.isNiceUser = jsonParser.x0();
+      object.isNiceUser = jsonParser.getValueAsInt();
     } else if ("avatar".equals(fieldName)) {
       object.virtualUserAvatar = jsonParser.getValueAsString(null);
     } else if ("avatar_54".equals(fieldName)) {
@@ -46,7 +46,7 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
     } else if ("avatar_70".equals(fieldName)) {
       object.virtualUserAvatar70 = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      object.virtualUserID = jsonParser.x0();
+      object.virtualUserID = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
       object.virtualUserName = jsonParser.getValueAsString(null);
     }
@@ -56,7 +56,7 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
   public void serialize(VirtualUserInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // is_nice_user and id are always written, zero included. Each string key is left out when its
     // field is null, so a round trip keeps null as null.
@@ -75,7 +75,7 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
       jsonGenerator.writeStringField("name", object.virtualUserName);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

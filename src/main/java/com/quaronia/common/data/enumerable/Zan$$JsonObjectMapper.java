@@ -24,18 +24,18 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
   @Override
   public Zan parse(JsonParser jsonParser) throws IOException {
     Zan object = new Zan();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -49,7 +49,7 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
         || "avatar_54".equals(fieldName)) {
       object.avatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.z0();
+      object.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
       object.uname = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
@@ -65,7 +65,7 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
   @Override
   public void serialize(Zan object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Whichever key the avatar came from, it is written back only under avatar.
     if (object.getAvatar() != null) {
@@ -83,11 +83,11 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
     // A null verifyInfoPojo leaves the key out. Otherwise the nested mapper gets true, so it emits
     // its own start and end around its fields.
     if (object.verifyInfoPojo != null) {
-      jsonGenerator.x0("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       iDXLinker.serialize(object.verifyInfoPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

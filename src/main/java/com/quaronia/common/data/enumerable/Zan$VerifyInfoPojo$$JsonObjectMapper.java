@@ -17,19 +17,19 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     // Missing keys leave null strings and a verify_type of 0, the same value as
     // Zan.DEFAULT_VERIFY_TYPE.
     Zan.VerifyInfoPojo object = new Zan.VerifyInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which Zan then keeps as having no verify info.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -42,7 +42,7 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     } else if ("verify_text".equals(fieldName)) {
       object.text = jsonParser.getValueAsString(null);
     } else if ("verify_type".equals(fieldName)) {
-      object.verifyType = jsonParser.x0();
+      object.verifyType = jsonParser.getValueAsInt();
     }
   }
 
@@ -50,7 +50,7 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
   public void serialize(Zan.VerifyInfoPojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out. verify_type is always written, zero included.
     if (object.description != null) {
@@ -61,7 +61,7 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     }
     jsonGenerator.writeNumberField("verify_type", object.verifyType);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,61 +16,67 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
     private static final String TAG = "JSONObjectConverter";
 
     /**
-     * Values are placed in either the current array or the current object. A value outside both
-     * throws, and the method returns null.
+     * Reads one object value into a JSONObject: nested objects the same way, nested arrays as
+     * empty arrays. Any other value, or a failure, returns null.
      */
     @Override
     public JSONObject parse(JsonParser jsonParser) throws IOException {
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
+        }
+        // Only an object value is read. Any other value is skipped whole and gives null, so the
+        // calling mapper stays in step with the stream.
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
         }
         boolean inArray = false;
-        boolean inObject = false;
+        boolean inObject = true;
         String name = "";
         try {
 
-            JSONObject jo = null;
+            JSONObject jo = new JSONObject();
             JSONArray ja = null;
-            // The loop has no break. It ends only through an exception, which the catch below
-            // turns into null.
+            // The loop ends at the object's own END_OBJECT. A failure on the way gives null.
             while (true) {
-                JsonToken token = jsonParser.T0();
+                JsonToken token = jsonParser.nextToken();
                 // Logs every token at error level, so the log grows by one line per token.
-                Log.e(TAG, "json " + jsonParser.P() + ":" + jsonParser.Q() + "=" + jsonParser.n0());
+                Log.e(TAG, "json " + jsonParser.getCurrentName() + ":" + jsonParser.getCurrentToken() + "=" + jsonParser.getText());
 
                 // every "throw null" ends in the catch below, so the result is null
                 if (token == JsonToken.END_ARRAY) {
                     throw null;
                 }
 
-                // newArray ignores the parser and returns an empty array. Once inArray is set it
-                // is never cleared, so later values go to ja, even inside objects.
+                // newArray ignores the parser and returns an empty array: a nested array is
+                // skipped and stored empty under its name.
                 if (token == JsonToken.START_ARRAY) {
-                    ja = newArray(jsonParser);
-                    inArray = true;
+                    jsonParser.skipChildren();
+                    jo.put(name, newArray(jsonParser));
+                    continue;
                 }
 
-                // END_OBJECT ends the loop only after a START_OBJECT has been seen.
+                // The object's own END_OBJECT ends the loop.
                 if (token == JsonToken.END_OBJECT && inObject) {
-                    throw null;
+                    return jo;
                 }
 
-                // A nested START_OBJECT replaces jo, discarding the fields collected so far.
+                // A nested object is read the same way and stored under its name.
                 if (token == JsonToken.START_OBJECT) {
-                    jo = new JSONObject();
-                    inObject = true;
+                    jo.put(name, parse(jsonParser));
+                    continue;
                 }
 
 
                 // The name is kept for the next value token, whatever value it holds.
                 if (token == JsonToken.FIELD_NAME) {
-                    name = jsonParser.P();
+                    name = jsonParser.getCurrentName();
                 }
 
 
                 switch (token) {
                     case VALUE_STRING:
-                        String value = jsonParser.B0();
+                        String value = jsonParser.getValueAsString();
                         if (inArray) {
                             ja.put(value);
                         } else {
@@ -80,7 +86,7 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
                         break;
                     case VALUE_FALSE:
                     case VALUE_TRUE:
-                        boolean booleanVal = jsonParser.t0();
+                        boolean booleanVal = jsonParser.getValueAsBoolean();
                         if (inArray) {
                             ja.put(booleanVal);
                         } else {
@@ -89,7 +95,7 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
                         }
                         break;
                     case VALUE_NUMBER_FLOAT:
-                        double doubleVal = jsonParser.v0();
+                        double doubleVal = jsonParser.getValueAsDouble();
                         if (inArray) {
                             ja.put(doubleVal);
                         } else {
@@ -100,7 +106,7 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
                     case VALUE_NUMBER_INT:
                         // Numbers are read through x0 into an int, while float tokens take the
                         // double branch below.
-                        int intVal = jsonParser.x0();
+                        int intVal = jsonParser.getValueAsInt();
                         if (inArray) {
                             ja.put(intVal);
                         } else {
@@ -137,24 +143,24 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
      */
     private JSONObject parseValue(JsonParser jp) throws Exception {
         JSONObject object = new JSONObject();
-        JsonToken valType = jp.Q();
-        String name = jp.P();
+        JsonToken valType = jp.getCurrentToken();
+        String name = jp.getCurrentName();
         switch (valType) {
             case VALUE_STRING:
-                String value = jp.B0();
+                String value = jp.getValueAsString();
                 object.put(name, value);
                 break;
             case VALUE_FALSE:
             case VALUE_TRUE:
-                boolean booleanVal = jp.t0();
+                boolean booleanVal = jp.getValueAsBoolean();
                 object.put(name, booleanVal);
                 break;
             case VALUE_NUMBER_FLOAT:
-                double doubleVal = jp.v0();
+                double doubleVal = jp.getValueAsDouble();
                 object.put(name, doubleVal);
                 break;
             case VALUE_NUMBER_INT:
-                int intVal = jp.x0();
+                int intVal = jp.getValueAsInt();
                 object.put(name, intVal);
                 break;
             case VALUE_NULL:
@@ -175,7 +181,7 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
         if (key != null) {
             generator.writeStringField(key, object.toString());
         } else {
-            generator.o1(object.toString());
+            generator.writeString(object.toString());
         }
 
     }

@@ -11,21 +11,21 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
   @Override
   public BaseNextKeyListPojo parse(JsonParser jsonParser) throws IOException {
     BaseNextKeyListPojo instance = new BaseNextKeyListPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with START_OBJECT yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Names other than "nextkey" and "next" pass through parseField unchanged, so unknown fields
     // are ignored.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,7 +33,7 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
   @Override
   public void parseField(BaseNextKeyListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("nextkey".equals(fieldName) || "next".equals(fieldName)) {
-      instance.next = jsonParser.C0(null);
+      instance.next = jsonParser.getValueAsString(null);
     }
   }
 
@@ -42,7 +42,7 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
     // With writeStartAndEnd false, only the fields are written, so a caller can embed them in its
     // own object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null next omits the field entirely, so it reads back as the default "".
@@ -51,7 +51,7 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   @Override
   public BaseResponsePojo parse(JsonParser jsonParser) throws IOException {
     BaseResponsePojo instance = new BaseResponsePojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with START_OBJECT yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,9 +35,9 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   @Override
   public void parseField(BaseResponsePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("msg".equals(fieldName)) {
-      instance.alertMsg = jsonParser.C0(null);
+      instance.alertMsg = jsonParser.getValueAsString(null);
     } else if ("code".equals(fieldName)) {
-      instance.code = jsonParser.x0();
+      instance.code = jsonParser.getValueAsInt();
     }
   }
 
@@ -46,7 +46,7 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
     // With writeStartAndEnd false, only msg and code are written, letting a subclass mapper embed
     // them.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.alertMsg != null) {
@@ -57,7 +57,7 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
     jsonGenerator.writeNumberField("code", object.code);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

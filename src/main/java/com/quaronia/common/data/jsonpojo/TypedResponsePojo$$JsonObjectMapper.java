@@ -29,18 +29,18 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
   @Override
   public TypedResponsePojo<T> parse(JsonParser jsonParser) throws IOException {
     TypedResponsePojo<T> instance = new TypedResponsePojo<T>();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,13 +59,13 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
     @Override
     public void serialize(TypedResponsePojo<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-          jsonGenerator.j1();
+          jsonGenerator.writeStartObject();
       }
 
       // A null payload is left out. Otherwise it is written as its own complete object under
       // "data".
       if (object.data != null) {
-          jsonGenerator.x0("data");
+          jsonGenerator.writeFieldName("data");
           dataMapper.serialize(object.data, jsonGenerator, true);
       }
 
@@ -74,7 +74,7 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
       baseResponseMapper.serialize(object, jsonGenerator, false);
 
       if (writeStartAndEnd) {
-          jsonGenerator.u0();
+          jsonGenerator.writeEndObject();
       }
     }
 }

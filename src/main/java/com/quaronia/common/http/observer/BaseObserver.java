@@ -89,10 +89,10 @@ public abstract class BaseObserver<T extends BaseRespData> implements Observer<H
      */
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        // onStart always runs, even when NetworkUtils.L() is false. The default onNetError does
+        // onStart always runs, even when NetworkUtils.isConnected() is false. The default onNetError does
         // not dispose d, so the request goes on.
         onStart(d);
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             onNetError(d);
         }
     }

@@ -93,10 +93,10 @@ public abstract class DataObserver<T extends BaseRespData> implements Observer<H
      */
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        // onStart always runs first. onNetError runs in addition only when NetworkUtils.L() is
+        // onStart always runs first. onNetError runs in addition only when NetworkUtils.isConnected() is
         // false, and by default it does not dispose d.
         onStart(d);
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             onNetError(d);
         }
     }

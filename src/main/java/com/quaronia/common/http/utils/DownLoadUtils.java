@@ -7,7 +7,6 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a0_2;
 import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.FileUtils;
 import com.quaronia.utils.StorageUtils;
@@ -125,7 +124,7 @@ public class DownLoadUtils {
      */
     public static Single<File> loadImageFileRx(@NonNull String imageUrl, boolean isLoadToGallery) {
         // With true, this file is ignored and loadImage2Gallery picks its own name. With false,
-        // the image is still saved here in DCIM, but a0_2.J0 is not called.
+        // the image is still saved here in DCIM, but FileUtils.notifySystemToScan is not called.
         File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         gallery.mkdirs();
         return loadImageFileRx(imageUrl, new File(gallery, FileUtils.getRandomFileName(".jpg")), isLoadToGallery);
@@ -166,7 +165,7 @@ public class DownLoadUtils {
             bos.flush();
             // Runs only after all bytes have been flushed to destination.
             if (isLoadToGallery) {
-                a0_2.J0(destination);
+                com.blankj.utilcode.util.FileUtils.notifySystemToScan(destination);
             }
             return destination;
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.p_2;
-import com.rxjava.rxlife.q_2;
+import com.rxjava.rxlife.RxConverter;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -21,12 +21,12 @@ import io.reactivex.schedulers.Schedulers;
 import org.reactivestreams.Publisher;
 
 /**
- * Transformers meant for compose(), plus lifecycle binding helpers built on q_2.
+ * Transformers meant for compose(), plus lifecycle binding helpers built on RxLife.
  */
 public class RxHelper {
 
-    public static <T> p_2<T> bindLifecycle(@NonNull LifecycleOwner owner) {
-        return q_2.c(owner);
+    public static <T> RxConverter<T> bindLifecycle(@NonNull LifecycleOwner owner) {
+        return RxLife.as(owner);
     }
 
     public static <T> FlowableTransformer<T, T> flowableTransformer() {
@@ -34,7 +34,7 @@ public class RxHelper {
     }
 
     private static Publisher applyFlowableSchedulers(Flowable flowable) {
-        return flowable.m6(Schedulers.d()).T7(Schedulers.d()).m4(AndroidSchedulers.mainThread());
+        return flowable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -45,7 +45,7 @@ public class RxHelper {
     private static ObservableSource applyObservableSchedulers(Observable observable) {
         // subscribeOn and unsubscribeOn use the same scheduler. observeOn comes last, so only
         // operators after the transformer run on the Android main thread.
-        return observable.subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -56,11 +56,11 @@ public class RxHelper {
     private static SingleSource applySingleSchedulers(Single single) {
         // Same order as the Observable chain: work and disposal share one scheduler, and results
         // are delivered on the main thread.
-        return single.subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        return single.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> p_2<T> bindLifecycle(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event onEvent) {
-        return q_2.d(owner, onEvent);
+    public static <T> RxConverter<T> bindLifecycle(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event onEvent) {
+        return RxLife.as(owner, onEvent);
     }
 
 

@@ -20,21 +20,21 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
   @Override
   public ShareRequest.Pojo parse(JsonParser jsonParser) throws IOException {
     ShareRequest.Pojo instance = new ShareRequest.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty Pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField sees every key in the object. Keys it does not recognise leave the instance
       // unchanged.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,7 +52,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
     } else if ("miniprog_path".equals(fieldName)) {
       instance.miniprogPath = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("qr_code".equals(fieldName)) {
       instance.qrCode = jsonParser.getValueAsString(null);
     } else if ("qr_code_desc".equals(fieldName)) {
@@ -82,7 +82,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
   public void serialize(ShareRequest.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When writeStartAndEnd is false, the caller is responsible for the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null string fields are omitted rather than written as JSON null, so a reader sees the key as
     // absent.
@@ -133,7 +133,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
       jsonGenerator.writeStringField("video", object.video);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.quaronia.main.bindphone.api;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public interface BindPhoneApi {
     @NotNull
     @FormUrlEncoded
     @POST("account/bindMobile")
-    b0_2<String> bindMobile(@Field("country") @NotNull String country, @Field("mobile") @NotNull String mobile, @Field("code") @NotNull String code, @Field("password") @NotNull String password);
+    Observable<String> bindMobile(@Field("country") @NotNull String country, @Field("mobile") @NotNull String mobile, @Field("code") @NotNull String code, @Field("password") @NotNull String password);
 
     /**
      * 发送绑定该用户手机验证码
@@ -26,5 +26,5 @@ public interface BindPhoneApi {
     @NotNull
     @FormUrlEncoded
     @POST("account/bindMobileSend")
-    b0_2<String> sendBindMobileCode(@Field("country") @NotNull String country, @Field("mobile") @NotNull String mobile);
+    Observable<String> sendBindMobileCode(@Field("country") @NotNull String country, @Field("mobile") @NotNull String mobile);
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import checker.LoginChecker
+import login.LoginChecker
 
 /**
  * 检测是否已绑定手机号码

@@ -133,7 +133,7 @@ public class ChatDialogActivity extends BaseActivity {
             dismissProgressDialogOnUi();
             finish();
             // The ChatSentEvent is posted after finish() has been called.
-            EventBus.f().q(new ChatSentEvent());
+            EventBus.getDefault().post(new ChatSentEvent());
         }
     };
 

@@ -17,6 +17,11 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that performs the injection declared on ChatDialogActivity; start this class, not the
@@ -24,17 +29,17 @@ import com.quaronia.main.views.avatars.AvatarView;
  */
 public final class ChatDialogActivity_
     extends ChatDialogActivity
-    implements da.a, da.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Intent extra key for the user; both the builder and injectExtras use it.
      */
     public final static String EXTRA_USER = "data";
-    private final da.c_2 viewChangedHolder = new da.c_2();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
 
     private void injectViews(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read here, before super.onCreate, so user is set before the base onCreate
         // runs.
         injectExtras();
@@ -54,14 +59,14 @@ public final class ChatDialogActivity_
      * Binds views and clicks, then calls initView, so initView always sees bound views.
      */
     @Override
-    public void I(da.a hasViews) {
-        avatar = ((AvatarView) hasViews.l(R.id.avatar));
-        nameText = ((NiceEmojiTextView) hasViews.l(R.id.txt_name));
-        editMessage = ((NiceEmojiEditText) hasViews.l(R.id.edit_message));
-        sendButton = ((Button) hasViews.l(R.id.btnSend));
-        mainView = ((LinearLayout) hasViews.l(R.id.mainView));
-        View view_chat_img_icon = hasViews.l(R.id.chat_img_icon);
-        View view_btn_close = hasViews.l(R.id.btn_close);
+    public void onViewChanged(HasViews hasViews) {
+        avatar = ((AvatarView) hasViews.internalFindViewById(R.id.avatar));
+        nameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.txt_name));
+        editMessage = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.edit_message));
+        sendButton = ((Button) hasViews.internalFindViewById(R.id.btnSend));
+        mainView = ((LinearLayout) hasViews.internalFindViewById(R.id.mainView));
+        View view_chat_img_icon = hasViews.internalFindViewById(R.id.chat_img_icon);
+        View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         // Views missing from the layout get no listener instead of crashing.
         if (view_btn_close!= null) {
             view_btn_close.setOnClickListener(new View.OnClickListener() {
@@ -99,10 +104,10 @@ public final class ChatDialogActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous holder is restored after super.onCreate, so nesting does not leak this one.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHolder);
         injectViews(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate; the view binding then runs.
         setContentView(R.layout.activity_chat_dilog);
     }
@@ -112,7 +117,7 @@ public final class ChatDialogActivity_
         super.setContentView(layoutResID);
         // Each setContentView overload makes the same follow-up call, so every route binds the
         // views.
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     @Override
@@ -125,13 +130,13 @@ public final class ChatDialogActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     public static ChatDialogActivity_.IntentBuilder intentFor(Context context) {
@@ -143,13 +148,13 @@ public final class ChatDialogActivity_
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // View lookup used by the binding goes straight to findViewById.
         return findViewById(id);
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.a<ChatDialogActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ChatDialogActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -167,23 +172,23 @@ public final class ChatDialogActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // From a fragment the result returns to that fragment.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public ChatDialogActivity_ .IntentBuilder user(User user) {
             // Stored under EXTRA_USER, the key injectExtras reads back.
-            return super.l(EXTRA_USER, user);
+            return super.extra(EXTRA_USER, user);
         }
 
     }

@@ -3,7 +3,7 @@ package com.quaronia.main.chat.activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
@@ -86,7 +86,7 @@ public class ChatGifEmotionSearchActivity extends TitledActivity implements Emot
      */
     @Override
     public final void onEmoticonClick(Emojicon emojicon) {
-        this.startSearch(emojicon.emoji);
+        this.startSearch(emojicon.getEmoji());
     }
 
     @Override

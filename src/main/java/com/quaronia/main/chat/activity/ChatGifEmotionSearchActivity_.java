@@ -11,13 +11,14 @@ import android.widget.EditText;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.ClearClickListener;
 import unnamed.EditorActionListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated subclass that adds view lookup and listener wiring to ChatGifEmotionSearchActivity.
@@ -26,19 +27,19 @@ import unnamed.ViewInjector;
 public final class ChatGifEmotionSearchActivity_
         extends ChatGifEmotionSearchActivity
         implements
-        ViewFinder,
-        ViewChangedListener {
+        HasViews,
+        OnViewChangedListener {
 
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's injector is current only while super.onCreate runs, and the previous one
         // is put back afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Every setContentView overload calls injectViews right after the view tree is set, so
         // lookups see the new layout.
         setContentView(R.layout.activity_chat_emotion_search);
@@ -47,19 +48,19 @@ public final class ChatGifEmotionSearchActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(android.view.View view) {
         super.setContentView(view);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     public static ChatGifEmotionSearchActivity_.IntentBuilder intentBuilder(Fragment fragment) {
@@ -71,7 +72,7 @@ public final class ChatGifEmotionSearchActivity_
         // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
         // onBackPressed directly. Held-key repeats are skipped, and super.onKeyDown still runs
         // afterwards.
-        if (AppUtils.getRunCount() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -80,9 +81,9 @@ public final class ChatGifEmotionSearchActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        searchEditText = (EditText) finder.findViewById(R.id.searchEditText);
-        View view = finder.findViewById(R.id.clear_btn);
+    public final void onViewChanged(HasViews finder) {
+        searchEditText = (EditText) finder.internalFindViewById(R.id.searchEditText);
+        View view = finder.internalFindViewById(R.id.clear_btn);
         if (view != null) {
             view.setOnClickListener(new ClearClickListener(this));
         }
@@ -104,6 +105,11 @@ public final class ChatGifEmotionSearchActivity_
 
         // The request code is not used; -1 is always passed on.
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
@@ -116,4 +122,8 @@ public final class ChatGifEmotionSearchActivity_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

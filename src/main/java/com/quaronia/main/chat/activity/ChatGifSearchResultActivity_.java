@@ -9,48 +9,50 @@ import android.view.KeyEvent;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ChatGifSearchResultActivity_
         extends ChatGifSearchResultActivity
         implements
-        ViewFinder,
-        ViewChangedListener {
+        HasViews,
+        OnViewChangedListener {
 
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate and setContentView, so query is already set when
         // initFragment runs.
-        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectHelper);
         readExtras();
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_chat_gif_search_result);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(android.view.View view) {
         super.setContentView(view);
-        injectHelper.injectViews(this);
+        injectHelper.notifyViewChanged(this);
     }
 
     public static ChatGifSearchResultActivity_.IntentBuilder intentBuilder(Context context) {
@@ -61,7 +63,7 @@ public final class ChatGifSearchResultActivity_
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
         // onBackPressed. super.onKeyDown still runs.
-        if (AppUtils.getRunCount() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -89,7 +91,7 @@ public final class ChatGifSearchResultActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         initFragment();
     }
 
@@ -101,6 +103,11 @@ public final class ChatGifSearchResultActivity_
 
         // The request code is not used; -1 is always passed on.
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // Without an Activity context the intent starts with no result expected, so no
             // onActivityResult follows.
@@ -113,9 +120,13 @@ public final class ChatGifSearchResultActivity_
 
         public final ChatGifSearchResultActivity_.IntentBuilder query(String query) {
             // Stored under "query", the key readExtras looks for.
-            return super.putExtra("query", query);
+            return super.extra("query", query);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -12,27 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AssetUriUtils;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that loads extras and the layout around the base activity; start it with
  * createIntentBuilder.
  */
-public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarActivity implements ViewFinder {
+public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarActivity implements HasViews {
 
-    private final ViewBinderHelper annotationHelper = new ViewBinderHelper();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // While super.onCreate runs, view-change notices go to this instance's helper; the
         // previous helper is restored afterwards.
-        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Must run before super.onCreate, which builds the edit fragment from avatarUri.
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewBinderHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set after super.onCreate; the fragment commits made there run later, when
         // the container exists.
         setContentView(2130903092);
@@ -95,14 +96,14 @@ public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarA
     }
 
     public static final class IntentBuilder
-            extends IntentBuilderBase<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, ChatGroupChangeAvatarActivity_.class);
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 ActivityCompat.startActivityForResult((Activity) context, this.intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
@@ -110,8 +111,13 @@ public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarA
             } else {
                 context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

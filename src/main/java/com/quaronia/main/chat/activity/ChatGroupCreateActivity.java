@@ -19,7 +19,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.TextChange;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.CreateGroupTask;
 
 /**

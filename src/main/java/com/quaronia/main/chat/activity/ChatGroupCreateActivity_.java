@@ -17,30 +17,31 @@ import com.quaronia.ui.activity.ActivityTitleRes;
 
 import unnamed.AssetUriUtils;
 import unnamed.AvatarClickListener;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.NameTextWatcher;
 import unnamed.PrivacyClickListener;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds views and listeners once the layout is set.
  */
 @ActivityTitleRes(2131100958)
 public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
-		implements ViewFinder, ViewChangeListener {
-	private final ViewBinderHelper annotationHelper = new ViewBinderHelper();
+		implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ViewBinderHelper previousHelper = ViewBinderHelper
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier
 				.replaceNotifier(annotationHelper);
 		// Registered while its own helper is active, so the layout notification reaches
 		// injectViews.
-		ViewBinderHelper.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		super.onCreate(savedInstanceState);
-		ViewBinderHelper.replaceNotifier(previousHelper);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 		// Setting the layout here sends the notification that runs injectViews and then initViews.
 		setContentView(2130903078);
 	}
@@ -82,19 +83,19 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 	}
 
 	@Override
-	public final void injectViews(ViewFinder activity) {
+	public final void onViewChanged(HasViews activity) {
 		// A view missing from the layout leaves its field null; listeners are attached only to
 		// views that were found.
 		this.photoHintView = ((TextView) activity
-				.findViewById(R.id.photo_hint));
+				.internalFindViewById(R.id.photo_hint));
 		this.nameEdit = ((NiceEmojiEditText) activity
-				.findViewById(R.id.name_edit));
+				.internalFindViewById(R.id.name_edit));
 		this.descEdit = ((NiceEmojiEditText) activity
-				.findViewById(R.id.desc_edit));
+				.internalFindViewById(R.id.desc_edit));
 		this.avatarView = ((SquareDraweeView) activity
-				.findViewById(R.id.avatar_view));
+				.internalFindViewById(R.id.avatar_view));
 		this.privacyView = ((TextView) activity
-				.findViewById(R.id.privacy_view));
+				.internalFindViewById(R.id.privacy_view));
 		if (this.avatarView != null) {
 			this.avatarView.setOnClickListener(new AvatarClickListener(this));
 		}
@@ -103,7 +104,7 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 		}
 		// The text watcher goes on the same name_edit view found above.
 		TextView afterTextChangeTextView = (TextView) activity
-				.findViewById(R.id.name_edit);
+				.internalFindViewById(R.id.name_edit);
 		if (afterTextChangeTextView != null) {
 			afterTextChangeTextView
 					.addTextChangedListener(new NameTextWatcher(this));
@@ -114,13 +115,13 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 	}
 
 	public static final class IntentBuilder extends
-			IntentBuilderBase<IntentBuilder> {
+			ActivityIntentBuilder<IntentBuilder> {
 		public IntentBuilder(Context context) {
 			super(context, ChatGroupCreateActivity_.class);
 		}
 
 		@Override
-		public void startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			if ((this.context instanceof Activity)) {
 				ActivityCompat.startActivityForResult((Activity) this.context,
 						this.intent, -1, null);
@@ -129,6 +130,12 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 			} else {
 				this.context.startActivity(this.intent);
 			}
+		    return new PostActivityStarter(context);
 		}
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

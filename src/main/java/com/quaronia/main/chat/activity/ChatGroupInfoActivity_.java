@@ -17,35 +17,36 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.BackClickListener;
 import unnamed.ChatGroupApi;
 import unnamed.GroupInfoErrorAction;
 import unnamed.GroupInfoSuccessAction;
 import unnamed.QuitClickListener;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated subclass of ChatGroupInfoActivity. It reads the "cid" extra into chatId, binds the
  * layout's views into the parent's fields, and requests the group once views are bound.
  */
-public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implements ViewFinder,ViewChangeListener {
+public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implements HasViews,OnViewChangedListener {
 
-    private final ViewBinderHelper injector = new ViewBinderHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This injector is made current only while super.onCreate runs. The previous one is
         // restored afterwards.
-        ViewBinderHelper previousInjector = ViewBinderHelper.setCurrent(injector);
-        ViewBinderHelper.setListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so chatId is already set when the base class
         // runs.
         readIntentExtras();
         super.onCreate(bundle);
-        ViewBinderHelper.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Each setContentView overload binds views after inflating, so onViewChanged runs here,
         // after chatId has been read.
         setContentView(R.layout.chat_group_info_layout);
@@ -54,19 +55,19 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
-        injector.bindViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.bindViews(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.bindViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static ChatGroupInfoActivity_.IntentBuilder createIntent(Context context) {
@@ -86,17 +87,17 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
     }
 
     @Override
-    public final void onViewChanged(ViewFinder from) {
-        container = (LinearLayout) from.findViewById(R.id.group_info_layout);
-        nameView = (NiceEmojiTextView) from.findViewById(R.id.name_view);
-        avatarView = (RemoteDraweeView) from.findViewById(R.id.header_layout_avatar);
-        statusView = (TextView) from.findViewById(R.id.status_layout);
-        infoView = (TextView) from.findViewById(R.id.info_view);
-        descView = (NiceEmojiTextView) from.findViewById(R.id.desc_view);
-        quitButton = (Button) from.findViewById(R.id.quit_button);
+    public final void onViewChanged(HasViews from) {
+        container = (LinearLayout) from.internalFindViewById(R.id.group_info_layout);
+        nameView = (NiceEmojiTextView) from.internalFindViewById(R.id.name_view);
+        avatarView = (RemoteDraweeView) from.internalFindViewById(R.id.header_layout_avatar);
+        statusView = (TextView) from.internalFindViewById(R.id.status_layout);
+        infoView = (TextView) from.internalFindViewById(R.id.info_view);
+        descView = (NiceEmojiTextView) from.internalFindViewById(R.id.desc_view);
+        quitButton = (Button) from.internalFindViewById(R.id.quit_button);
         // The null checks let a layout without the quit button or return view still bind.
         if(quitButton!= null)quitButton.setOnClickListener(new QuitClickListener(this));
-        View view1 = from.findViewById(R.id.header_layout_return);
+        View view1 = from.internalFindViewById(R.id.header_layout_return);
         if(view1!= null)view1.setOnClickListener(new BackClickListener(this));
         // The group is requested on every view binding, so each setContentView call fetches it
         // again.
@@ -125,7 +126,7 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
         }
 
         @Override
-        public final void startForResult(int i) {
+        public final PostActivityStarter startForResult(int i) {
             // The given code is not used. Every start passes -1, which Android treats as not
             // expecting a result.
             if (context instanceof Activity) {
@@ -136,13 +137,19 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         /**
          * Stored under "cid", the key that readIntentExtras reads back.
          */
         public final ChatGroupInfoActivity_.IntentBuilder setChatId(long chatId) {
-            return super.putExtra("cid", chatId);
+            return super.extra("cid", chatId);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -10,6 +10,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that performs the injection declared on ChatListActivity; start this class, not the
@@ -17,18 +22,18 @@ import com.quaronia.main.R;
  */
 public final class ChatListActivity_
     extends ChatListActivity
-    implements da.a, da.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final da.c_2 viewChangedHolder = new da.c_2();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous holder is restored after super.onCreate.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHolder);
         initViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, which has already replaced the fragment.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -37,23 +42,23 @@ public final class ChatListActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView overload makes the same follow-up call.
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     private void initViewChangedListener(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static ChatListActivity_.IntentBuilder intentFor(Context context) {
@@ -68,17 +73,17 @@ public final class ChatListActivity_
      * No views to bind here, only initView.
      */
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.a<ChatListActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ChatListActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -96,17 +101,17 @@ public final class ChatListActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -17,18 +17,18 @@ import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatByPhotoBottomView;
 
 import unnamed.PublishType;
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass reads intent extras, binds views from activity_chat_photo_camera_dialog, and
  * starts the camera once views are bound.
  */
 public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
 
     public static final String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
@@ -41,18 +41,18 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
 
     public static final String SHOW_URI_EXTRA = "showUri";
 
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewHelper is made the current notifier so the registration in initFromBundle goes to
         // it. The previous notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // This runs before super.onCreate, so photoUri2 from SHOW_URI_EXTRA is already set when
         // launchCamera decides between preview and photo.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout calls notifyViewChanged, which calls onViewChanged and then
         // launchCamera.
         setContentView(R.layout.activity_chat_photo_camera_dialog);
@@ -64,7 +64,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Despite its name, this only copies present intent extras into fields. Missing keys leave
         // fields unchanged.
         showCameraErrorDialog();
@@ -73,19 +73,19 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static ChatPhotoCameraDialogActivity_.IntentBuilder intent(Context context) {
@@ -97,7 +97,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Listeners are attached only to views that exist. launchCamera runs regardless, so the
         // layout must contain border, preview, img_take_pic, bottom_view and the two buttons.
         cancelButton = ((ImageView) viewFinder.internalFindViewById(R.id.btn_cancel));
@@ -184,7 +184,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<ChatPhotoCameraDialogActivity_.IntentBuilder> {
+        extends ActivityIntentBuilder<ChatPhotoCameraDialogActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -199,21 +199,21 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting through the fragment delivers the result to the fragment rather than to its
             // activity.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot start for a result, so no result is returned
                     // and options are not used.
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.l1_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.Image;
@@ -40,7 +40,7 @@ import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.utils.AppHolder;
 import com.quaronia.common.utils.ImageUtils;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -95,15 +95,15 @@ import app.wrappers.SendGoodsEvent;
 import app.wrappers.UriHolder;
 import app.wrappers.UserHolder;
 
-import app.functional.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -320,7 +320,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                             dismissPopup();
                             User user = new User();
                             user.setUid(S);
-                            Router.route(Router.userUri(user), new ContextRouteHandler(NiceChatActivity.this));
+                            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(NiceChatActivity.this));
                             break;
                         }
                         case 1:
@@ -360,7 +360,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         try {
             User user = new User();
             user.setUid(S);
-            Router.route(Router.userUri(user),new ContextRouteHandler(this));
+            Router.handleUrl(Router.userUri(user),new ContextRouteHandler(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -531,8 +531,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                 }
             });
         }
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         registerNewMessageReceiver();
 
@@ -547,8 +547,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // unregisterReceiver throws when the receiver was never registered, for example if
         // registration failed in onCreate.
@@ -636,7 +636,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // reportRead.
         Single.create((SingleEmitter<Long> e) -> {
             saveDraftAndGetMaxTime(e);
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .toObservable()
                 .flatMap(activeMaxTime -> reportRead(activeMaxTime))
                 .subscribe();
@@ -673,8 +673,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent event) {
-        EventBus eventBus = EventBus.f();
-        eventBus.y(event);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.removeStickyEvent(event);
         if (event.user != null) {
             if (sessionState != null) {
                 sessionState.setFollow(event.user.follow);
@@ -1125,7 +1125,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         User user = new User();
         user.setUid(S);
         UserInfoProvider.loadUser(user)
-                .subscribe(new f_2<User>() {
+                .subscribe(new DisposableSingleObserver<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user == null) {
@@ -1158,7 +1158,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                 return new ChatMsgHolder(msg);
             }
         })
-                .m6(Schedulers.d())
+                .m6(Schedulers.io())
                 .D7()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ChatMsgHolder>>() {
@@ -1236,7 +1236,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     public void uploadPhotoToServer(Uri photoFileUri, final String tempPid) {
         // Upload comes first. Only on success is the real photo message sent, carrying the server
         // url.
-        NiceApiManager.getInstance().uploadChatImage(l1_2.g(photoFileUri)).compose(RxHelper.observableTransformer())
+        NiceApiManager.getInstance().uploadChatImage(UriUtils.uri2File(photoFileUri)).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .b(new StringObserver() {
                     @Override

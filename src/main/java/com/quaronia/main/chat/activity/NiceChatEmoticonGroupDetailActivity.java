@@ -21,7 +21,7 @@ import com.quaronia.utils.ScreenUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.Call;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.hjq.toast.Toaster;
@@ -134,8 +134,8 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                             loadGroups(groupList);
                             // Both events are posted so the keyboard and other emoticon screens
                             // drop the deleted group.
-                            EventBus.f().q(new ChatEmoticonKeyboardRefreshEvent());
-                            EventBus.f().q(new ChatEmoticonRefreshEvent());
+                            EventBus.getDefault().post(new ChatEmoticonKeyboardRefreshEvent());
+                            EventBus.getDefault().post(new ChatEmoticonRefreshEvent());
                         }
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
@@ -191,8 +191,8 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                         // Reloads from the provider so the downloaded group appears with its local
                         // data.
                         ChatEmoticonProvider.loadMyGroups().subscribe(groupsConsumer);
-                        EventBus.f().q(new ChatEmoticonRefreshEvent());
-                        EventBus.f().q(new ChatEmoticonKeyboardRefreshEvent());
+                        EventBus.getDefault().post(new ChatEmoticonRefreshEvent());
+                        EventBus.getDefault().post(new ChatEmoticonKeyboardRefreshEvent());
                         downloading = false;
                     }
                 });
@@ -254,8 +254,8 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                 group.groupIndex = usingCount - index;
             }
             ChatEmoticonManager.getInstance().updateGroups(emoticonGroups);
-            EventBus.f().q(new ChatEmoticonRefreshEvent());
-            EventBus.f().q(new ChatEmoticonKeyboardRefreshEvent());
+            EventBus.getDefault().post(new ChatEmoticonRefreshEvent());
+            EventBus.getDefault().post(new ChatEmoticonKeyboardRefreshEvent());
             super.setActionText(getString(R.string.chat_emoticon_group_edit));
         }
         itemAdapter.setEditorMode(editMode);
@@ -294,7 +294,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                 int listPosition = itemAdapter.getChatEmoticonListPosition(position);
                 // The mapped index can fall outside the list, so it is checked before use.
                 if (0 <= listPosition && listPosition < emoticonGroups.size()) {
-                    Router.route(Router.emoticonGroupUri(emoticonGroups.get(listPosition)), new ContextRouteHandler(NiceChatEmoticonManageActivity.this));
+                    Router.handleUrl(Router.emoticonGroupUri(emoticonGroups.get(listPosition)), new ContextRouteHandler(NiceChatEmoticonManageActivity.this));
                 }
             }
 
@@ -347,13 +347,13 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
 
         itemAdapter.setOnClickShopListItem(itemListener);
         // Unregistered in onDestroy.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -10,33 +10,34 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import org.androidannotations.api.builder.f_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds the views and starts the page through the intent(...) builders.
  */
 @ActivityCenterTitleRes(R.string.my_emoticon)
 public final class NiceChatEmoticonManageActivity_ extends NiceChatEmoticonManageActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener is registered while this instance's notifier is current. The previous
         // notifier is restored once the base onCreate returns.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // This is called after the base onCreate, so the fields it creates exist when
         // onViewChanged calls initViews.
         setContentView(R.layout.activity_nice_chat_emoticon_manage);
@@ -65,7 +66,7 @@ public final class NiceChatEmoticonManageActivity_ extends NiceChatEmoticonManag
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static NiceChatEmoticonManageActivity_.ManageActivityBuilder intent(Context context) {
@@ -77,21 +78,21 @@ public final class NiceChatEmoticonManageActivity_ extends NiceChatEmoticonManag
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.recyclerView = ((RecyclerView) viewFinder.findView(R.id.recyclerView));
+    public void onViewChanged(HasViews viewFinder) {
+        this.recyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView));
         this.croutonContainer = ((CommonCroutonContainer) viewFinder
-                .findView(R.id.crouton_container));
+                .internalFindViewById(R.id.crouton_container));
         this.initViews();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     public static class ManageActivityBuilder
             extends
-            org.androidannotations.api.builder.a<NiceChatEmoticonManageActivity_.ManageActivityBuilder> {
+            ActivityIntentBuilder<NiceChatEmoticonManageActivity_.ManageActivityBuilder> {
 
         private Fragment fragment;
 
@@ -110,17 +111,17 @@ public final class NiceChatEmoticonManageActivity_ extends NiceChatEmoticonManag
          * back.
          */
         @Override
-        public f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

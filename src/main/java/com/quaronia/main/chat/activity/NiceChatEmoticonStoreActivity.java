@@ -38,7 +38,7 @@ public class NiceChatEmoticonStoreActivity extends TitledActivity {
                 NiceLogAgent.onActionDelayEventByWorker(NiceChatEmoticonStoreActivity.this,
                         "Emoticon_Lib_Tapped",
                         args);
-                Router.route(Router.emoticonManageUri(), new ContextRouteHandler(NiceChatEmoticonStoreActivity.this));
+                Router.handleUrl(Router.emoticonManageUri(), new ContextRouteHandler(NiceChatEmoticonStoreActivity.this));
             }
         });
         replaceFragment(R.id.fragment, NiceChatEmoticonStoreFragment_.builder().build());

@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import org.androidannotations.api.builder.f_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Starts the page through the intent(...) builders and runs initViews once the content view is
@@ -24,18 +25,18 @@ import org.androidannotations.api.builder.f_2;
  */
 @ActivityCenterTitleRes(R.string.nice_chat_emoticon)
 public final class NiceChatEmoticonStoreActivity_ extends NiceChatEmoticonStoreActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener is registered while this instance's notifier is current, and the previous
         // one is restored after the base onCreate.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         setContentView(R.layout.activity_nice_chat_emoticon_store);
     }
 
@@ -61,7 +62,7 @@ public final class NiceChatEmoticonStoreActivity_ extends NiceChatEmoticonStoreA
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static NiceChatEmoticonStoreActivity_.StoreActivityBuilder intent(Context context) {
@@ -76,18 +77,18 @@ public final class NiceChatEmoticonStoreActivity_ extends NiceChatEmoticonStoreA
      * No views are bound for this page; only initViews runs.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.initViews();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     public static class StoreActivityBuilder
             extends
-            org.androidannotations.api.builder.a<NiceChatEmoticonStoreActivity_.StoreActivityBuilder> {
+            ActivityIntentBuilder<NiceChatEmoticonStoreActivity_.StoreActivityBuilder> {
 
         private Fragment fragment;
 
@@ -105,17 +106,17 @@ public final class NiceChatEmoticonStoreActivity_ extends NiceChatEmoticonStoreA
          * the request code, so no result comes back.
          */
         @Override
-        public f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

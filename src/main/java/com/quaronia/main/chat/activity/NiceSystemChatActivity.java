@@ -105,8 +105,8 @@ public class NiceSystemChatActivity extends BaseActivity {
         this.applyWhiteStatusBar(this);
         // The fragment is shown only after the lookup finishes, whether it succeeds or fails.
         addDisposable(Single.<Long>create(e -> resolveChatId(e))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(id -> onChatIdResolved(id), error -> onResolveError(error)));
     }
 

@@ -11,28 +11,29 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import org.androidannotations.api.builder.f_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class NiceSystemChatActivity_ extends NiceSystemChatActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_CID = "cid";
     public static final String EXTRA_FRIEND_ID = "friendId";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         setContentView(R.layout.activity_nice_system_chat);
     }
 
@@ -80,7 +81,7 @@ public final class NiceSystemChatActivity_ extends NiceSystemChatActivity
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before the base onCreate, so cid and friendId are set before initView
         // runs.
         readExtras();
@@ -95,11 +96,11 @@ public final class NiceSystemChatActivity_ extends NiceSystemChatActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.titleTextView = ((NiceEmojiTextView) viewFinder.findView(R.id.titlebar_center_title));
-        this.actionButton = ((TextView) viewFinder.findView(R.id.titlebar_action_btn));
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleTextView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.titlebar_center_title));
+        this.actionButton = ((TextView) viewFinder.internalFindViewById(R.id.titlebar_action_btn));
         // The back click is wired only if the layout has this view.
-        View view_titlebar_icon = viewFinder.findView(R.id.titlebar_icon);
+        View view_titlebar_icon = viewFinder.internalFindViewById(R.id.titlebar_icon);
         if (view_titlebar_icon != null) {
             view_titlebar_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,13 +113,13 @@ public final class NiceSystemChatActivity_ extends NiceSystemChatActivity
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     public static class SystemChatActivityBuilder
             extends
-            org.androidannotations.api.builder.a<NiceSystemChatActivity_.SystemChatActivityBuilder> {
+            ActivityIntentBuilder<NiceSystemChatActivity_.SystemChatActivityBuilder> {
 
         private Fragment fragment;
 
@@ -136,28 +137,28 @@ public final class NiceSystemChatActivity_ extends NiceSystemChatActivity
          * the request code, so no result comes back.
          */
         @Override
-        public f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Writes under the same key that readExtras reads.
          */
         public NiceSystemChatActivity_.SystemChatActivityBuilder cid(String cid) {
-            return super.o("cid", cid);
+            return super.extra("cid", cid);
         }
 
         public NiceSystemChatActivity_.SystemChatActivityBuilder friendId(String friendId) {
-            return super.o("friendId", friendId);
+            return super.extra("friendId", friendId);
         }
     }
 }

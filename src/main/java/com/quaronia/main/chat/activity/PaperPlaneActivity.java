@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.BeginSendTask;
 import unnamed.ChoosePhotoTask;
 import unnamed.DialogBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.GalleryResultTask;
 import unnamed.HandlerUtils;

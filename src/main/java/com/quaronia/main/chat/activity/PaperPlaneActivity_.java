@@ -12,30 +12,31 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.fragment.PaperPlaneFragment_;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
 import unnamed.BottleCheckCallback;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds views and provides the intent builder. Launches must target this class.
  */
 public final class PaperPlaneActivity_ extends PaperPlaneActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The helper is active only for the duration of super.onCreate; the previous injector is
         // then restored.
-        final ViewInjector previousInjector = ViewInjector.replace(injectionHelper);
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This triggers onViewChanged, which shows the first fragment and fetches the switches and
         // status.
         setContentView(R.layout.activity_paper_plane);
@@ -76,7 +77,7 @@ public final class PaperPlaneActivity_ extends PaperPlaneActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // true selects the left-side transition animations.
         showFragment(PaperPlaneFragment_.builder().build(), true);
 
@@ -94,7 +95,7 @@ public final class PaperPlaneActivity_ extends PaperPlaneActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 // requestCode is ignored; -1 means no result is delivered.
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1,
@@ -107,6 +108,12 @@ public final class PaperPlaneActivity_ extends PaperPlaneActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -16,7 +16,7 @@ import com.quaronia.main.activities.PhotoEditorJumperActivity;
 import com.quaronia.main.p_camera.Preview;
 import com.quaronia.main.p_camera.Preview_V2;
 import com.quaronia.main.views.PaperPlaneCameraBottomView;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.CameraClickListener;
 import unnamed.DisplayUtils;

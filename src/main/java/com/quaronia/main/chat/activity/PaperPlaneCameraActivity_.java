@@ -16,36 +16,37 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.p_camera.Preview_V2;
 import com.quaronia.main.views.PaperPlaneCameraBottomView;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CloseClickListener;
 import unnamed.BackClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PreviewClickListener;
 import unnamed.SendIconClickListener;
 import unnamed.ShutterClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads extras, binds views and provides the intent builder. Launches must target
  * this class.
  */
 public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        final ViewInjector previousInjector = ViewInjector.replace(injectionHelper);
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so showUri is set before setupViews reads it.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Triggers onViewChanged, which binds the fields and then calls setupViews.
         setContentView(R.layout.activity_paper_plane_camera);
     }
@@ -83,13 +84,13 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        sendIcon = (ImageView) finder.findViewById(R.id.sendicon);
-        shutterButton = (ImageView) finder.findViewById(R.id.shutter);
-        previewFrame = (ImageView) finder.findViewById(R.id.previewframe);
-        preview = (Preview_V2) finder.findViewById(R.id.preview);
-        bottomView = (PaperPlaneCameraBottomView) finder.findViewById(R.id.camera_bottom_view);
-        photoView = (RemoteDraweeView) finder.findViewById(R.id.photoview);
+    public final void onViewChanged(HasViews finder) {
+        sendIcon = (ImageView) finder.internalFindViewById(R.id.sendicon);
+        shutterButton = (ImageView) finder.internalFindViewById(R.id.shutter);
+        previewFrame = (ImageView) finder.internalFindViewById(R.id.previewframe);
+        preview = (Preview_V2) finder.internalFindViewById(R.id.preview);
+        bottomView = (PaperPlaneCameraBottomView) finder.internalFindViewById(R.id.camera_bottom_view);
+        photoView = (RemoteDraweeView) finder.internalFindViewById(R.id.photoview);
         // Listeners are attached only when a view exists. setupViews still dereferences
         // previewframe, preview, photoview and camera_bottom_view, so the layout must contain
         // them.
@@ -97,11 +98,11 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
             shutterButton.setOnClickListener(new ShutterClickListener(this));
         }
 
-        View closeView = finder.findViewById(R.id.close);
+        View closeView = finder.internalFindViewById(R.id.close);
         if (closeView != null) {
             closeView.setOnClickListener(new CloseClickListener(this));
         }
-        View backView = finder.findViewById(R.id.back);
+        View backView = finder.internalFindViewById(R.id.back);
         if (backView != null) {
             backView.setOnClickListener(new BackClickListener(this));
         }
@@ -165,7 +166,7 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 // requestCode is ignored; -1 means no result is delivered.
                 ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
@@ -177,6 +178,12 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

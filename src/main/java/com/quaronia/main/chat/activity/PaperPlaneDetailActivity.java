@@ -19,7 +19,7 @@ import com.quaronia.main.chat.fragment.PaperPlaneDetailFragment_;
 import com.quaronia.main.chat.view.ChatByPhotoBottomView;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.PaperPlane;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.views.CommentInputView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.emoji.Emojicon;

@@ -18,30 +18,31 @@ import com.quaronia.main.data.enumerable.PaperPlane;
 import com.quaronia.main.views.CommentInputView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the "entity" extra, inflates the layout and binds the views before
  * setupViews runs.
  */
-public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector injectionHelper = new ViewInjector();
+public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This instance's injector is swapped in for the duration of super.onCreate and the
         // previous one restored afterwards, so registration applies only here.
-        ViewInjector viewinjector = ViewInjector.replace(injectionHelper);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so that paperPlane is already set when setupViews
         // reads it.
         readEntityExtra();
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This triggers notifyViewsReady, then onViewChanged, then setupViews. The view fields
         // stay null until it runs.
         setContentView(2130903080);
@@ -50,19 +51,19 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -76,14 +77,14 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        emojiEditText = (EmojiconEditText) viewFinder.findViewById(2131624511);
-        chatByPhotoBottomView = (ChatByPhotoBottomView) viewFinder.findViewById(2131624187);
+    public final void onViewChanged(HasViews viewFinder) {
+        emojiEditText = (EmojiconEditText) viewFinder.internalFindViewById(2131624511);
+        chatByPhotoBottomView = (ChatByPhotoBottomView) viewFinder.internalFindViewById(2131624187);
         // The result of this lookup is not kept.
-        viewFinder.findViewById(2131624631);
-        commentInputView = (CommentInputView) viewFinder.findViewById(2131624186);
-        bottomContainer = (FrameLayout) viewFinder.findViewById(2131624209);
-        chatInputView = (ChatInputView) viewFinder.findViewById(2131624130);
+        viewFinder.internalFindViewById(2131624631);
+        commentInputView = (CommentInputView) viewFinder.internalFindViewById(2131624186);
+        bottomContainer = (FrameLayout) viewFinder.internalFindViewById(2131624209);
+        chatInputView = (ChatInputView) viewFinder.internalFindViewById(2131624130);
         setupViews();
     }
 
@@ -113,7 +114,7 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Chooses the launch call by context type and SDK level. The options-Bundle overload
             // of startActivity exists from API 16.
             if (context instanceof Activity) {
@@ -123,6 +124,7 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Context context) {
@@ -130,4 +132,8 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

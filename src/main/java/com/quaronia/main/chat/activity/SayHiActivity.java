@@ -11,7 +11,7 @@ import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 

@@ -14,37 +14,38 @@ import android.widget.Button;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PhotoClickListener;
 import unnamed.SendClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the "mFindFriendFilter", "data" and "isChatPicEntrance" extras, inflates the
  * layout and binds the views before setupViews runs.
  */
-public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, InjectionTarget {
-    private final ViewInjector injectionHelper = new ViewInjector();
+public final class SayHiActivity_ extends SayHiActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This instance's injector is swapped in for the duration of super.onCreate and the
         // previous one restored afterwards.
-        ViewInjector viewinjector = ViewInjector.replace(injectionHelper);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so that friend, findFilter and chatPicEntrance are
         // set before setupViews.
         readExtras();
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This triggers notifyViewsReady, then onViewChanged, then setupViews. The view fields
         // stay null until it runs.
         setContentView(2130903134);
@@ -53,19 +54,19 @@ public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, I
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsReady(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -79,15 +80,15 @@ public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, I
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        avatarView = (AvatarView) viewFinder.findViewById(2131624189);
-        photoView = (SquareDraweeView) viewFinder.findViewById(2131624350);
-        sendButton = (Button) viewFinder.findViewById(2131624192);
-        nicknameView = (NiceEmojiconTextView) viewFinder.findViewById(2131624190);
-        messageInput = (EmojiconEditText) viewFinder.findViewById(2131624191);
+    public final void onViewChanged(HasViews viewFinder) {
+        avatarView = (AvatarView) viewFinder.internalFindViewById(2131624189);
+        photoView = (SquareDraweeView) viewFinder.internalFindViewById(2131624350);
+        sendButton = (Button) viewFinder.internalFindViewById(2131624192);
+        nicknameView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131624190);
+        messageInput = (EmojiconEditText) viewFinder.internalFindViewById(2131624191);
         // The result of this lookup is not kept.
-        viewFinder.findViewById(2131624188);
-        View view1 = viewFinder.findViewById(2131624117);
+        viewFinder.internalFindViewById(2131624188);
+        View view1 = viewFinder.internalFindViewById(2131624117);
         // Each listener is attached only if its view exists in the layout.
         if (view1 != null) {
             view1.setOnClickListener(new BackClickListener(this));
@@ -135,7 +136,7 @@ public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, I
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Chooses the launch call by context type and SDK level. The options-Bundle overload
             // of startActivity exists from API 16.
             if (context instanceof Activity) {
@@ -145,6 +146,7 @@ public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, I
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -164,4 +166,8 @@ public final class SayHiActivity_ extends SayHiActivity implements ViewFinder, I
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

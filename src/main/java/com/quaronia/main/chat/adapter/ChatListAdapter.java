@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatListData;
@@ -180,11 +180,11 @@ public class ChatListAdapter extends BaseAdapter {
                 if (size <= 4) {
                     medalCount = size;
                 }
-                int medalListWidth = t_2.w(13.0F) * medalCount + (medalCount - 1) * t_2.w(2.0F);
+                int medalListWidth = ConvertUtils.dp2px(13.0F) * medalCount + (medalCount - 1) * ConvertUtils.dp2px(2.0F);
                 // The time text is measured here, so this must stay after the time is set above.
                 int timeLength = (int) holder.timeView.getPaint().measureText(holder.timeView.getText().toString());
                 // 名称的最大宽度：屏幕宽度减去固定边距、勋章列表宽度和时间宽度
-                int wholeWidth = b1_2.i() - t_2.w(102.0F) - medalListWidth - timeLength;
+                int wholeWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(102.0F) - medalListWidth - timeLength;
                 holder.nameView.setMaxWidth(wholeWidth);
             } else {
                 // A recycled row may carry a limit from an earlier row, so the limit is lifted

@@ -105,12 +105,12 @@ public final class ChatGroup {
 
 			if (pojo.members != null && pojo.members.size() > 0) {
 				for (User.Pojo member : pojo.members) {
-					User.a(member);
+					User.valueOf(member);
 				}
 			}
 	    	
 	    	chatGroup.memberNum = pojo.memberNum;
-	    	chatGroup.creator = User.a(pojo.creator);
+	    	chatGroup.creator = User.valueOf(pojo.creator);
 	    	chatGroup.role = Role.fromValue(pojo.role);
     	} catch (Exception e) {
     		e.printStackTrace();
@@ -129,7 +129,7 @@ public final class ChatGroup {
     	pojo.desc = this.desc;
     	pojo.createTime = this.createTime;
 		pojo.memberNum = this.memberNum;
-    	pojo.creator = this.creator.l();
+    	pojo.creator = this.creator.toPojo();
     	// Writes the wire string, e.g. CREATOR becomes "creator", which fromValue maps back to
     	// CREATOR.
     	pojo.role = this.role.value;

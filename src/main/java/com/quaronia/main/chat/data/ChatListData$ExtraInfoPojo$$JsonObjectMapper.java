@@ -22,20 +22,20 @@ public final class ChatListData$ExtraInfoPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public ChatListData.ExtraInfoPojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.ExtraInfoPojo instance = new ChatListData.ExtraInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null rather than an empty instance, so extra is seen as
     // absent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,7 +57,7 @@ public final class ChatListData$ExtraInfoPojo$$JsonObjectMapper extends JsonMapp
     } else if ("display5".equals(fieldName)) {
       instance.display5 = COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY5POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("display_type".equals(fieldName)) {
-      instance.displayType = jsonParser.C0(null);
+      instance.displayType = jsonParser.getValueAsString(null);
     }
   }
 
@@ -66,43 +66,43 @@ public final class ChatListData$ExtraInfoPojo$$JsonObjectMapper extends JsonMapp
     // The calls at both ends run only when writeStartAndEnd is true. Nested displays are always
     // written with true.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Unlike ChatListData.toJson, every non-null display is written, not just the first. Null
     // displays are omitted.
     if (object.display1 != null) {
-      jsonGenerator.x0("display1");
+      jsonGenerator.writeFieldName("display1");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY1POJO__JSONOBJECTMAPPER.serialize(object.display1, jsonGenerator, true);
     }
 
     if (object.display2 != null) {
-      jsonGenerator.x0("display2");
+      jsonGenerator.writeFieldName("display2");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY2POJO__JSONOBJECTMAPPER.serialize(object.display2, jsonGenerator, true);
     }
 
     if (object.display3 != null) {
-      jsonGenerator.x0("display3");
+      jsonGenerator.writeFieldName("display3");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY3POJO__JSONOBJECTMAPPER.serialize(object.display3, jsonGenerator, true);
     }
 
     if (object.display4 != null) {
-      jsonGenerator.x0("display4");
+      jsonGenerator.writeFieldName("display4");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY4POJO__JSONOBJECTMAPPER.serialize(object.display4, jsonGenerator, true);
     }
 
     if (object.display5 != null) {
-      jsonGenerator.x0("display5");
+      jsonGenerator.writeFieldName("display5");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_EXTRAINFOPOJO_DISPLAY5POJO__JSONOBJECTMAPPER.serialize(object.display5, jsonGenerator, true);
     }
 
     // display_type is written last, and only when non-null.
     String lslocal = object.displayType;
     if (lslocal != null) {
-      jsonGenerator.q1("display_type", lslocal);
+      jsonGenerator.writeStringField("display_type", lslocal);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ChatListData$ExtraInfoPojo$Display1Pojo$$JsonObjectMapper ext
   @Override
   public ChatListData.ExtraInfoPojo.Display1Pojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.ExtraInfoPojo.Display1Pojo instance = new ChatListData.ExtraInfoPojo.Display1Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so display1 stays absent on the parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,37 +35,37 @@ public final class ChatListData$ExtraInfoPojo$Display1Pojo$$JsonObjectMapper ext
   public void parseField(ChatListData.ExtraInfoPojo.Display1Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored. A repeated key keeps the last value.
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.C0(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatListData.ExtraInfoPojo.Display1Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted, so serializing never writes an explicit null.
     String lslocal = object.description;
     if (lslocal != null) {
-      jsonGenerator.q1("description", lslocal);
+      jsonGenerator.writeStringField("description", lslocal);
     }
 
     String lslocal2 = object.link;
     if (lslocal2 != null) {
-      jsonGenerator.q1("link", lslocal2);
+      jsonGenerator.writeStringField("link", lslocal2);
     }
 
     String lslocal3 = object.picUrl;
     if (lslocal3 != null) {
-      jsonGenerator.q1("pic_url", lslocal3);
+      jsonGenerator.writeStringField("pic_url", lslocal3);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

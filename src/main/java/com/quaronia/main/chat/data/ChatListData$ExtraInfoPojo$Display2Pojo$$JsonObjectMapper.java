@@ -14,19 +14,19 @@ public final class ChatListData$ExtraInfoPojo$Display2Pojo$$JsonObjectMapper ext
   @Override
   public ChatListData.ExtraInfoPojo.Display2Pojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.ExtraInfoPojo.Display2Pojo instance = new ChatListData.ExtraInfoPojo.Display2Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so display2 stays absent on the parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,45 +35,45 @@ public final class ChatListData$ExtraInfoPojo$Display2Pojo$$JsonObjectMapper ext
   public void parseField(ChatListData.ExtraInfoPojo.Display2Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The order of checks does not matter since names are exact matches. Unknown keys are ignored.
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatListData.ExtraInfoPojo.Display2Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each field is written only when non-null. An all-null instance yields an object with no
     // keys.
     String lslocal = object.description;
     if (lslocal != null) {
-      jsonGenerator.q1("description", lslocal);
+      jsonGenerator.writeStringField("description", lslocal);
     }
 
     String lslocal2 = object.link;
     if (lslocal2 != null) {
-      jsonGenerator.q1("link", lslocal2);
+      jsonGenerator.writeStringField("link", lslocal2);
     }
 
     String lslocal3 = object.icon;
     if (lslocal3 != null) {
-      jsonGenerator.q1("icon", lslocal3);
+      jsonGenerator.writeStringField("icon", lslocal3);
     }
 
     String lslocal4 = object.title;
     if (lslocal4 != null) {
-      jsonGenerator.q1("title", lslocal4);
+      jsonGenerator.writeStringField("title", lslocal4);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

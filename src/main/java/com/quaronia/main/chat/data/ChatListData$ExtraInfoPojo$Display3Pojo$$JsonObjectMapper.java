@@ -15,19 +15,19 @@ public final class ChatListData$ExtraInfoPojo$Display3Pojo$$JsonObjectMapper ext
   @Override
   public ChatListData.ExtraInfoPojo.Display3Pojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.ExtraInfoPojo.Display3Pojo instance = new ChatListData.ExtraInfoPojo.Display3Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so display3 stays absent on the parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,66 +36,66 @@ public final class ChatListData$ExtraInfoPojo$Display3Pojo$$JsonObjectMapper ext
   public void parseField(ChatListData.ExtraInfoPojo.Display3Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored. A repeated key keeps the last value.
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("enable_multi_line".equals(fieldName)) {
-      instance.enableMultiLine = jsonParser.C0(null);
+      instance.enableMultiLine = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
-      instance.isVerified = jsonParser.C0(null);
+      instance.isVerified = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("pic_link".equals(fieldName)) {
-      instance.picLink = jsonParser.C0(null);
+      instance.picLink = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatListData.ExtraInfoPojo.Display3Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted. Key order here differs from the order in toJson, which does not
     // matter for a JSON object.
     String lslocal = object.description;
     if (lslocal != null) {
-      jsonGenerator.q1("description", lslocal);
+      jsonGenerator.writeStringField("description", lslocal);
     }
 
     String lslocal2 = object.enableMultiLine;
     if (lslocal2 != null) {
-      jsonGenerator.q1("enable_multi_line", lslocal2);
+      jsonGenerator.writeStringField("enable_multi_line", lslocal2);
     }
 
     String lslocal3 = object.isVerified;
     if (lslocal3 != null) {
-      jsonGenerator.q1("is_verified", lslocal3);
+      jsonGenerator.writeStringField("is_verified", lslocal3);
     }
 
     String lslocal4 = object.link;
     if (lslocal4 != null) {
-      jsonGenerator.q1("link", lslocal4);
+      jsonGenerator.writeStringField("link", lslocal4);
     }
 
     String lslocal5 = object.picLink;
     if (lslocal5 != null) {
-      jsonGenerator.q1("pic_link", lslocal5);
+      jsonGenerator.writeStringField("pic_link", lslocal5);
     }
 
     String lslocal6 = object.icon;
     if (lslocal6 != null) {
-      jsonGenerator.q1("icon", lslocal6);
+      jsonGenerator.writeStringField("icon", lslocal6);
     }
 
     String lslocal7 = object.title;
     if (lslocal7 != null) {
-      jsonGenerator.q1("title", lslocal7);
+      jsonGenerator.writeStringField("title", lslocal7);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

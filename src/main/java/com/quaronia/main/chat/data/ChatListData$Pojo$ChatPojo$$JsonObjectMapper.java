@@ -14,20 +14,20 @@ public final class ChatListData$Pojo$ChatPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public ChatListData.Pojo.ChatPojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.Pojo.ChatPojo instance = new ChatListData.Pojo.ChatPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null. fromPojo reads groupInfo for group chats without a
     // null check.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,47 +36,47 @@ public final class ChatListData$Pojo$ChatPojo$$JsonObjectMapper extends JsonMapp
   public void parseField(ChatListData.Pojo.ChatPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The key groupAnnoucement keeps this exact spelling and must match the incoming JSON.
     if ("groupAnnoucement".equals(fieldName)) {
-      instance.groupAnnouncement = jsonParser.C0(null);
+      instance.groupAnnouncement = jsonParser.getValueAsString(null);
     } else if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.C0(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("role".equals(fieldName)) {
-      instance.role = jsonParser.C0(null);
+      instance.role = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatListData.Pojo.ChatPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocal = object.groupAnnouncement;
     if (lslocal != null) {
-      jsonGenerator.q1("groupAnnoucement", lslocal);
+      jsonGenerator.writeStringField("groupAnnoucement", lslocal);
     }
 
     String lslocal2 = object.avatar;
     if (lslocal2 != null) {
-      jsonGenerator.q1("avatar", lslocal2);
+      jsonGenerator.writeStringField("avatar", lslocal2);
     }
     // id is always written, even when 0, while null strings are skipped.
-    jsonGenerator.M0("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
 
     String lslocal4 = object.name;
     if (lslocal4 != null) {
-      jsonGenerator.q1("name", lslocal4);
+      jsonGenerator.writeStringField("name", lslocal4);
     }
 
     String lslocal5 = object.role;
     if (lslocal5 != null) {
-      jsonGenerator.q1("role", lslocal5);
+      jsonGenerator.writeStringField("role", lslocal5);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,18 +24,18 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
   @Override
   public ChatListData.Pojo.FriendPojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.Pojo.FriendPojo instance = new ChatListData.Pojo.FriendPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
     if ("art_medal_list".equals(fieldName)) {
       // A value for art_medal_list that is not an array sets the list to null, not to an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ArtMedalItem> collection1 = new ArrayList<ArtMedalItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each parsed item is added without a null check, while serialize below skips null
           // items.
           ArtMedalItem item1 = COM_NICE_MAIN_DATA_ENUMERABLE_ARTMEDALITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -59,20 +59,20 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
       }
       
     } else if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.C0(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id is read as an int, unlike most other ids, which are long.
-      instance.id = jsonParser.x0();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("limit".equals(fieldName)) {
       instance.limit = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
-      instance.isVerified = jsonParser.C0(null);
+      instance.isVerified = jsonParser.getValueAsString(null);
     } else if ("remark_name".equals(fieldName)) {
-      instance.remarkName = jsonParser.C0(null);
+      instance.remarkName = jsonParser.getValueAsString(null);
     } else if ("verified".equals(fieldName)) {
-      instance.verified = jsonParser.C0(null);
+      instance.verified = jsonParser.getValueAsString(null);
     } else if ("verify_info".equals(fieldName)) {
       instance.verifyInfo = COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_POJO_VERIFYINFOPOJO__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -81,59 +81,59 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
   @Override
   public void serialize(ChatListData.Pojo.FriendPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list omits the key. An empty list is written as an empty array.
     List<ArtMedalItem> lslocal = object.artMedalList;
     if (lslocal != null) {
-      jsonGenerator.x0("art_medal_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("art_medal_list");
+      jsonGenerator.writeStartArray();
       for (ArtMedalItem item : lslocal) {
         if (item != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_ARTMEDALITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String lslocal2 = object.avatar;
     if (lslocal2 != null) {
-      jsonGenerator.q1("avatar", lslocal2);
+      jsonGenerator.writeStringField("avatar", lslocal2);
     }
-    jsonGenerator.L0("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
 
     // limit is always written through YesNoConverter, so false is emitted too.
     YES_NO_CONVERTER.serialize(object.limit, "limit", true, jsonGenerator);
 
     String lslocal5 = object.name;
     if (lslocal5 != null) {
-      jsonGenerator.q1("name", lslocal5);
+      jsonGenerator.writeStringField("name", lslocal5);
     }
 
     String lslocal6 = object.isVerified;
     if (lslocal6 != null) {
-      jsonGenerator.q1("is_verified", lslocal6);
+      jsonGenerator.writeStringField("is_verified", lslocal6);
     }
 
     String lslocal7 = object.remarkName;
     if (lslocal7 != null) {
-      jsonGenerator.q1("remark_name", lslocal7);
+      jsonGenerator.writeStringField("remark_name", lslocal7);
     }
 
     String lslocal8 = object.verified;
     if (lslocal8 != null) {
-      jsonGenerator.q1("verified", lslocal8);
+      jsonGenerator.writeStringField("verified", lslocal8);
     }
 
     // verify_info is written only when present, and fromPojo relies on it to detect verify_type
     // 10.
     if (object.verifyInfo != null) {
-      jsonGenerator.x0("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       COM_NICE_MAIN_CHAT_DATA_CHATLISTDATA_POJO_VERIFYINFOPOJO__JSONOBJECTMAPPER.serialize(object.verifyInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class ChatListData$Pojo$VerifyInfoPojo$$JsonObjectMapper extends Js
   @Override
   public ChatListData.Pojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     ChatListData.Pojo.VerifyInfoPojo instance = new ChatListData.Pojo.VerifyInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so fromPojo falls back to the plain isVerified
     // string.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,42 +35,42 @@ public final class ChatListData$Pojo$VerifyInfoPojo$$JsonObjectMapper extends Js
   @Override
   public void parseField(ChatListData.Pojo.VerifyInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("verify_des".equals(fieldName)) {
-      instance.verifyDes = jsonParser.C0(null);
+      instance.verifyDes = jsonParser.getValueAsString(null);
     } else if ("verify_text".equals(fieldName)) {
-      instance.verifyText = jsonParser.C0(null);
+      instance.verifyText = jsonParser.getValueAsString(null);
     } else if ("verify_type".equals(fieldName)) {
       // fromPojo compares this value with 10 to decide whether to append to isVerified.
-      instance.verifyType = jsonParser.x0();
+      instance.verifyType = jsonParser.getValueAsInt();
     } else if ("verify_uid".equals(fieldName)) {
-      instance.verifyUid = jsonParser.C0(null);
+      instance.verifyUid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatListData.Pojo.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocal = object.verifyDes;
     if (lslocal != null) {
-      jsonGenerator.q1("verify_des", lslocal);
+      jsonGenerator.writeStringField("verify_des", lslocal);
     }
 
     String lslocal2 = object.verifyText;
     if (lslocal2 != null) {
-      jsonGenerator.q1("verify_text", lslocal2);
+      jsonGenerator.writeStringField("verify_text", lslocal2);
     }
     // verify_type is always written, even when 0. The string fields are written only when
     // non-null.
-    jsonGenerator.L0("verify_type", object.verifyType);
+    jsonGenerator.writeNumberField("verify_type", object.verifyType);
 
     String lslocal4 = object.verifyUid;
     if (lslocal4 != null) {
-      jsonGenerator.q1("verify_uid", lslocal4);
+      jsonGenerator.writeStringField("verify_uid", lslocal4);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

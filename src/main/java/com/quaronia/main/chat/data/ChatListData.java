@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import story.SceneType;
+import com.quaronia.main.storyeditor.bean.StorySceneInfo.SceneType;
 
 /**
  * 单条最新聊天的消息数据数据(ChatListData)

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.main.helpers.db.SocketDbManager;
 
 /**
@@ -100,7 +100,7 @@ public class ChatDraftDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return draft;
     }
@@ -134,7 +134,7 @@ public class ChatDraftDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
         return bRet;

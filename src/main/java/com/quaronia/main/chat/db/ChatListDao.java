@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.WorkerThread;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.main.chat.data.ChatListData;
 import com.quaronia.main.data.enumerable.ArtMedalItem;
@@ -105,7 +105,7 @@ public class ChatListDao {
             logger.e(e);
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return count;
     }
@@ -196,7 +196,7 @@ public class ChatListDao {
                 logger.e(e);
                 e.printStackTrace();
             } finally {
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
         return bRet;
@@ -243,7 +243,7 @@ public class ChatListDao {
                 logger.e(e);
                 e.printStackTrace();
             } finally {
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
         return 0L;
@@ -264,7 +264,7 @@ public class ChatListDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
 
         }
@@ -317,7 +317,7 @@ public class ChatListDao {
                 logger.e(e);
                 e.printStackTrace();
             } finally {
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -349,7 +349,7 @@ public class ChatListDao {
             logger.e(e);
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
 
         return unreadCount;
@@ -379,7 +379,7 @@ public class ChatListDao {
             logger.e(e);
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
 
         return unreadCount;
@@ -621,7 +621,7 @@ public class ChatListDao {
                     t.printStackTrace();
                     emitter.onError(t);
                 } finally {
-                    q_2.a(cursor);
+                    CloseUtils.closeIO(cursor);
                 }
             }
         }, BackpressureStrategy.BUFFER);

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.main.chat.data.ChatMsgData;
 import com.quaronia.main.helpers.db.SocketDbManager;
 
@@ -53,7 +53,7 @@ public class ChatMessageDb {
         } catch (Exception ee) {
             ee.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return id;
     }
@@ -78,7 +78,7 @@ public class ChatMessageDb {
         } catch (Exception ee) {
             ee.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return count;
     }
@@ -176,7 +176,7 @@ public class ChatMessageDb {
         } catch (SQLiteException e) {
         } catch (Exception e) {
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return max;
     }
@@ -199,7 +199,7 @@ public class ChatMessageDb {
         } catch (SQLiteException e) {
         } catch (Exception e) {
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return max;
     }
@@ -224,7 +224,7 @@ public class ChatMessageDb {
         } catch (Exception ee) {
             ee.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return min;
     }
@@ -270,7 +270,7 @@ public class ChatMessageDb {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return list;
     }
@@ -294,7 +294,7 @@ public class ChatMessageDb {
         } catch (Exception ee) {
             ee.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return count;
     }
@@ -341,7 +341,7 @@ public class ChatMessageDb {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return has;
     }

@@ -79,7 +79,7 @@ public class PhotoMsgDao {
                 log.e(e);
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -107,7 +107,7 @@ public class PhotoMsgDao {
                 log.e(e);
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -537,7 +537,7 @@ public class PhotoMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -567,7 +567,7 @@ public class PhotoMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -594,7 +594,7 @@ public class PhotoMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -624,7 +624,7 @@ public class PhotoMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -661,7 +661,7 @@ public class PhotoMsgDao {
                         e.printStackTrace();
                         emitter.onError(e);
                     } finally {
-                        CloseUtils.a(cursor);
+                        CloseUtils.closeIO(cursor);
                     }
                 }
             }
@@ -694,7 +694,7 @@ public class PhotoMsgDao {
                 log.e(e);
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         }
 
@@ -720,7 +720,7 @@ public class PhotoMsgDao {
             log.e(e);
             e.printStackTrace();
         } finally {
-            CloseUtils.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return retId;
 
@@ -745,7 +745,7 @@ public class PhotoMsgDao {
             log.e(e);
             e.printStackTrace();
         } finally {
-            CloseUtils.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return unreadCount;
     }
@@ -770,7 +770,7 @@ public class PhotoMsgDao {
             log.e(e);
             e.printStackTrace();
         } finally {
-            CloseUtils.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
 
         return retId;

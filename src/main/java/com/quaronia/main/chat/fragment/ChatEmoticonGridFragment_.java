@@ -10,26 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatEmoticon;
 
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.builder.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class ChatEmoticonGridFragment_
   extends ChatEmoticonGridFragment
-  implements da.a, da.b_2
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Must match the literal key used in injectFragmentArguments_ and FragmentArgsBuilder.emoticons.
    */
   public static final String CHAT_EMOTICONS_ARG = "chatEmoticons";
   private View contentView_;
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   private void init_(Bundle savedInstanceState)
   {
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectFragmentArguments_();
   }
 
@@ -48,22 +50,22 @@ public final class ChatEmoticonGridFragment_
   }
 
   @Override
-  public void I(da.a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // l returns null until onCreateView has set contentView_, so this must not run before then.
-    this.recyclerView = ((RecyclerView)hasViews.l(R.id.emoticon_recyclerView));
+    this.recyclerView = ((RecyclerView)hasViews.internalFindViewById(R.id.emoticon_recyclerView));
     initViews();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousNotifier = c_2.b(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // init_ runs before super.onCreate, so arguments are injected before the base class's
     // onCreate.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.b(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -80,7 +82,7 @@ public final class ChatEmoticonGridFragment_
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.onViewChangedNotifier_.a(this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static FragmentArgsBuilder builder()
@@ -89,23 +91,23 @@ public final class ChatEmoticonGridFragment_
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (this.contentView_ == null) return null;
     return (T) this.contentView_.findViewById(id);
   }
 
-  public static class FragmentArgsBuilder extends d_2<ChatEmoticonGridFragment_.FragmentArgsBuilder, ChatEmoticonGridFragment> {
+  public static class FragmentArgsBuilder extends FragmentBuilder<ChatEmoticonGridFragment_.FragmentArgsBuilder, ChatEmoticonGridFragment> {
     public ChatEmoticonGridFragment_.FragmentArgsBuilder emoticons(ArrayList<ChatEmoticon> emoticons) {
-      this.a.putParcelableArrayList("chatEmoticons", emoticons);
+      this.args.putParcelableArrayList("chatEmoticons", emoticons);
       return this;
     }
 
     @Override
-    public ChatEmoticonGridFragment B() {
+    public ChatEmoticonGridFragment build() {
       // Builds the subclass rather than the base fragment, so argument injection and view binding
       // take place.
       ChatEmoticonGridFragment_ fragment_ = new ChatEmoticonGridFragment_();
-      fragment_.setArguments(this.a);
+      fragment_.setArguments(this.args);
       return fragment_;
     }
   }

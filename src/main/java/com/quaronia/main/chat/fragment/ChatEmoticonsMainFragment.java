@@ -21,15 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.common.events.ChatEmoticonKeyboardRefreshEvent;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.utils.ImageUtils;
-import com.quaronia.emoji.Emojicon;
-import com.quaronia.emoji.EmojiconRecents;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.rockerhieu.emojicon.EmojiconRecents;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
-import com.quaronia.emoji.symbols.Nature;
-import com.quaronia.emoji.symbols.Objects;
-import com.quaronia.emoji.symbols.People;
-import com.quaronia.emoji.symbols.Places;
-import com.quaronia.emoji.symbols.Symbols;
+import com.rockerhieu.emojicon.emoji.Nature;
+import com.rockerhieu.emojicon.emoji.Objects;
+import com.rockerhieu.emojicon.emoji.People;
+import com.rockerhieu.emojicon.emoji.Places;
+import com.rockerhieu.emojicon.emoji.Symbols;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.adapter.ChatEmoticonTabAdapter;
 import com.quaronia.main.chat.data.ChatEmoticon;
@@ -237,7 +237,7 @@ public class ChatEmoticonsMainFragment extends BaseFragment implements ChatEmoti
     private boolean onTabClicked(int tabPosition) {
         if (tabPosition == 0) {
             // show emoticon store
-            Router.open(Router.emoticonStoreUri(), new ContextRouteHandler(getActivity()));
+            Router.handleUrl(Router.emoticonStoreUri(), new ContextRouteHandler(getActivity()));
             return false;
         }
 

@@ -5,36 +5,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatGiphyEmoticonsSearchResultFragment_
 		extends ChatGiphyEmoticonsSearchResultFragment
-		implements ivu, ivv
+		implements HasViews, OnViewChangedListener
 {
 	private View rootView;
-	private final ivw injectorHelper = new ivw();
+	private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle bundle) {
 		// ivw.a gets injectorHelper before super.onCreate, and the value it returned is passed
 		// back afterwards. This brackets the superclass creation.
-		ivw previousInjector = ivw.a(injectorHelper);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectorHelper);
 		Bundle extras = getArguments();
 		// The key must match the one Builder.setQuery writes. If it is absent, query keeps its
 		// current value.
 		if (extras != null && extras.containsKey("query"))
 			query = extras.getString("query");
-		ivw.a((ivv) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		super.onCreate(bundle);
-		ivw.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 		return;
 	}
 
 	@Override
-	public final View findViewById(int i)
+	public final View internalFindViewById(int i)
 	{
 		// Returns null before onCreateView and after onDestroyView, because rootView is only set
 		// in between.
@@ -64,7 +64,7 @@ public final class ChatGiphyEmoticonsSearchResultFragment_
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// This leads to a(ivu), which runs setupViews once the view exists.
-		injectorHelper.a((ivu) this);
+		injectorHelper.notifyViewChanged((HasViews) this);
 	}
 
 	public static ChatGiphyEmoticonsSearchResultFragment_.Builder builder() {
@@ -72,23 +72,23 @@ public final class ChatGiphyEmoticonsSearchResultFragment_
 	}
 
 	@Override
-	public final void a(ivu inViewFinder)
+	public final void onViewChanged(HasViews inViewFinder)
 	{
 		setupViews();
 	}
 
 	public static final class Builder
-			extends ivs<ChatGiphyEmoticonsSearchResultFragment_.Builder, ChatGiphyEmoticonsSearchResultFragment>
+			extends FragmentBuilder<ChatGiphyEmoticonsSearchResultFragment_.Builder, ChatGiphyEmoticonsSearchResultFragment>
 	{
-		public final ChatGiphyEmoticonsSearchResultFragment a() {
+		public final ChatGiphyEmoticonsSearchResultFragment build() {
 			ChatGiphyEmoticonsSearchResultFragment_ chatGiphyEmoticonsSearchResultFragment_ = new ChatGiphyEmoticonsSearchResultFragment_();
 			// The Builder's bundle becomes the arguments that onCreate later reads "query" from.
-			chatGiphyEmoticonsSearchResultFragment_.setArguments(a);
+			chatGiphyEmoticonsSearchResultFragment_.setArguments(args);
 			return chatGiphyEmoticonsSearchResultFragment_;
 		}
 
 		public final ChatGiphyEmoticonsSearchResultFragment_.Builder setQuery(String query) {
-			a.putString("query", query);
+			args.putString("query", query);
 			return this;
 		}
 	}

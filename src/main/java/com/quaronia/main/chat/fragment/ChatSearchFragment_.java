@@ -12,27 +12,27 @@ import com.quaronia.main.R;
 import unnamed.ChatSearchBodyClickListener;
 import unnamed.ChatSearchClearClickListener;
 import unnamed.ChatSearchCloseClickListener;
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChatSearchFragment_ extends ChatSearchFragment implements ivu, ivv {
+public final class ChatSearchFragment_ extends ChatSearchFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ivw injector = new ivw();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // ivw.a gets this.injector before super.onCreate, and the returned value is passed back
         // afterwards. Unlike the Giphy fragment, no arguments are read.
-        ivw injector = ivw.a(this.injector);
-        ivw.a((ivv) this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ivw.a(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -53,7 +53,7 @@ public final class ChatSearchFragment_ extends ChatSearchFragment implements ivu
     public final void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // This leads to a(ivu), which binds the views and calls setupSearchInput.
-        this.injector.a((ivu) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static ChatSearchFragment_.Builder builder() {
@@ -61,17 +61,17 @@ public final class ChatSearchFragment_ extends ChatSearchFragment implements ivu
     }
 
     @Override
-    public final void a(ivu hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Views are looked up by id, and any of them may be absent. Body and close get listeners
         // only if found.
-        this.clearButton = (ImageButton) hasViews.findViewById(R.id.clear);
-        this.searchInput = (EditText) hasViews.findViewById(R.id.search_input);
-        View view = hasViews.findViewById(R.id.body);
+        this.clearButton = (ImageButton) hasViews.internalFindViewById(R.id.clear);
+        this.searchInput = (EditText) hasViews.internalFindViewById(R.id.search_input);
+        View view = hasViews.internalFindViewById(R.id.body);
         if (view != null) {
             view.setOnClickListener(new ChatSearchBodyClickListener(this));
         }
 
-        View closeView = hasViews.findViewById(R.id.close);
+        View closeView = hasViews.internalFindViewById(R.id.close);
         if (closeView != null) {
             closeView.setOnClickListener(new ChatSearchCloseClickListener(this));
         }
@@ -84,11 +84,11 @@ public final class ChatSearchFragment_ extends ChatSearchFragment implements ivu
         setupSearchInput();
     }
 
-    public static final class Builder extends ivs<Builder, ChatSearchFragment> {
-        public final ChatSearchFragment a() {
+    public static final class Builder extends FragmentBuilder<Builder, ChatSearchFragment> {
+        public final ChatSearchFragment build() {
             ChatSearchFragment_ fragment = new ChatSearchFragment_();
             // No setters exist, so the arguments hold only what the base builder put in.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

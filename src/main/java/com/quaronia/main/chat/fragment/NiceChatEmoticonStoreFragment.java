@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import listeners.OnEmoticonResultListener;
 
@@ -155,7 +155,7 @@ public class NiceChatEmoticonStoreFragment extends
                 // A running download is cancelled before opening the detail page, just as in
                 // onPause.
                 cancelDownload();
-                Router.open(Router.emoticonGroupUri(group), new ContextRouteHandler(getActivity()));
+                Router.handleUrl(Router.emoticonGroupUri(group), new ContextRouteHandler(getActivity()));
             }
 
             @Override

@@ -22,7 +22,7 @@ import com.quaronia.common.events.ChatEmoticonKeyboardRefreshEvent;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatEmoticon;
 import com.quaronia.main.chat.data.ChatEmoticonGroup;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ import unnamed.TabIconOne;
 import unnamed.TabIconThree;
 import unnamed.TabIconFour;
 import unnamed.TabIconTwo;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.idq;
 
 public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnPageChangeListener, EmoticonListFragment.OnEmoticonClickListener, OnEmojiconClickListener {
@@ -105,7 +105,7 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
 
         if (tabIndex == 0) {
             //Go emoticon store
-            UriRouter.open(UriRouter.getEmoticonStoreUri(), new UriCallback(emotionView.getActivity()));
+            Router.handleUrl(Router.emoticonStoreUri(), new ContextRouteHandler(emotionView.getActivity()));
         } else if (tabIndex == 1) {
             //Show History
             emotionView.historyContainer.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,7 +76,7 @@ import java.util.List;
 
 import login.LoginChecker;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -335,7 +335,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                             markReadAndSync(sessionId);
                             User user = new User();
                             user.setUid(friendId);
-                            Router.route(Router.userUri(user), new ContextRouteHandler(getActivity()));
+                            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
                             return;
                         } else {
                             String linkUrl = item.getLinkUrl();
@@ -351,7 +351,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                             } else if (ChatListData.isGoodsPrice(messageType)) {
                                 NiceSystemChatActivity_.intent(getContext()).cid(sessionId + "").friendId(friendId + "").start();
                             } else {
-                                Router.route(Uri.parse("http://www.social-app.example/chat/" + sessionId + "?sender=" + friendId + "&senderName=" + item.getDisplayName() + "&mid=" + chatId), new ContextRouteHandler(getActivity()));
+                                Router.handleUrl(Uri.parse("http://www.social-app.example/chat/" + sessionId + "?sender=" + friendId + "&senderName=" + item.getDisplayName() + "&mid=" + chatId), new ContextRouteHandler(getActivity()));
                             }
                         }
                     }
@@ -450,8 +450,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         super.onDestroy();
         // Unregisters only if registered. onViewCreated checks the same way before registering, so
         // recreating the view never double-registers.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -518,8 +518,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         refreshLayout.setOnRefreshListener(onRefreshListener);
         refreshLayout.setStartDependView(getListView());
         noNetworkTipView = vg.findViewById(R.id.view_no_network);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupMoreMenu();
     }
@@ -640,7 +640,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         // pages by PAGE_SIZE. Rows with a positive user id get the draft stored for their friend
         // id.
         ChatListDao.getInstance().queryChatListPage(0, 3000, pinUnreadFirst)
-                .m6(Schedulers.d())
+                .m6(Schedulers.io())
                 .L3(new Function<ChatListData, ChatListData>() {
                     @Override
                     public ChatListData apply(ChatListData chatListData) {
@@ -651,7 +651,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                     }
                 })
                 .D7()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setChatList);
     }
 
@@ -678,7 +678,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         loading = true;
         final long start = System.currentTimeMillis();
         ChatListDao.getInstance().queryChatListPage(offset, PAGE_SIZE, pinUnreadFirst)
-                .m6(Schedulers.d())
+                .m6(Schedulers.io())
                 .L3(new Function<ChatListData, ChatListData>() {
                     @Override
                     public ChatListData apply(ChatListData chatListData) {
@@ -689,7 +689,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                     }
                 })
                 .D7()
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ChatListData>>() {
                     @Override
                     public void accept(List<ChatListData> chatListData) {
@@ -764,7 +764,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
     private void markReadAndSync(long sessionId) {
         // 先读chat_id
         Single.create(em -> fetchChatItem(sessionId, em))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .toObservable()
                 .<EmptyData>flatMap(chatId -> fetchSessionSingle(sessionId, (Long) chatId))
                 .subscribe(new BaseObserver<EmptyData>() {
@@ -813,7 +813,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                         // and draft are removed only after it succeeds, so a failed server delete
                         // leaves everything in place.
                         ChatDataProvider.deleteChat(item.getCid())
-                                .observeOn(AndroidSchedulers.c())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action() {
                                     @Override
                                     public void run() {

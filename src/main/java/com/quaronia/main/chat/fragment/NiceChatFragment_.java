@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,13 +17,13 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds the search click handler once the view exists; lookups go through the view stored in
  * onCreateView.
  */
-public final class NiceChatFragment_ extends NiceChatFragment implements ViewFinder, ViewChangeListener {
-   private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+public final class NiceChatFragment_ extends NiceChatFragment implements HasViews, OnViewChangedListener {
+   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
    private View rootView3;
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
-      View view_txt_search = hasViews.findViewById2(R.id.txtSearch);
+   public void onViewChanged(HasViews hasViews) {
+      View view_txt_search = hasViews.internalFindViewById(R.id.txtSearch);
       // Without txtSearch in the layout, no click handler is set.
       if (view_txt_search != null) {
          view_txt_search.setOnClickListener(new View.OnClickListener() {
@@ -39,10 +39,10 @@ public final class NiceChatFragment_ extends NiceChatFragment implements ViewFin
    public void onCreate(Bundle savedInstanceState) {
       // This fragment's notifier is current only while the listener is registered and
       // super.onCreate runs; the previous one is restored afterwards.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
       injectViewChangedListener(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -57,7 +57,7 @@ public final class NiceChatFragment_ extends NiceChatFragment implements ViewFin
    }
 
    private void injectViewChangedListener(final Bundle savedInstanceState) {
-      ViewChangeNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
    }
 
    public static class Builder extends FragmentBuilder<Builder, NiceChatFragment> {
@@ -72,7 +72,7 @@ public final class NiceChatFragment_ extends NiceChatFragment implements ViewFin
 
    @SuppressWarnings("unchecked")
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null before onCreateView has run, or when super returned no view.
       return rootView3 == null ? null : (T) rootView3.findViewById(id);
    }

@@ -9,25 +9,25 @@ import com.quaronia.common.layouts.indexablelistview.IndexableListView;
 import com.quaronia.main.R;
 
 import unnamed.ContactsSearchInputClickListener;
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NiceContactsFragment_ extends NiceContactsFragment implements ivu, ivv {
+public final class NiceContactsFragment_ extends NiceContactsFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ivw injector = new ivw();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ivw injector = ivw.a(this.injector);
-        ivw.a((ivv) this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ivw.a(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -48,7 +48,7 @@ public final class NiceContactsFragment_ extends NiceContactsFragment implements
     public final void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // This leads to a(ivu), which binds listView and runs setupContacts.
-        this.injector.a((ivu) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -56,13 +56,13 @@ public final class NiceContactsFragment_ extends NiceContactsFragment implements
     }
 
     @Override
-    public final void a(ivu hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // listView must be bound before setupContacts, which uses it as the list with the empty
         // view.
-        this.listView = (IndexableListView) hasViews.findViewById(R.id.list_view);
-        hasViews.findViewById(R.id.clear);
+        this.listView = (IndexableListView) hasViews.internalFindViewById(R.id.list_view);
+        hasViews.internalFindViewById(R.id.clear);
         // search_input gets a click listener only when the layout contains it.
-        View view = hasViews.findViewById(R.id.search_input);
+        View view = hasViews.internalFindViewById(R.id.search_input);
         if (view != null) {
             view.setOnClickListener(new ContactsSearchInputClickListener(this));
         }
@@ -70,11 +70,11 @@ public final class NiceContactsFragment_ extends NiceContactsFragment implements
         setupContacts();
     }
 
-    public final static class Builder extends ivs<Builder, NiceContactsFragment> {
-        public final NiceContactsFragment a() {
+    public final static class Builder extends FragmentBuilder<Builder, NiceContactsFragment> {
+        public final NiceContactsFragment build() {
             NiceContactsFragment_ fragment = new NiceContactsFragment_();
             // The Builder's bundle becomes this fragment's arguments.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

@@ -60,7 +60,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -229,7 +229,7 @@ public class NiceSystemChatFragment extends BaseFragment {
      *
      * @param layout 刷新视图
      */
-    private void onRefreshLoadMore(RefreshLayoutApi layout) {
+    private void onRefreshLoadMore(RefreshLayout layout) {
         loadMore();
     }
 
@@ -261,8 +261,8 @@ public class NiceSystemChatFragment extends BaseFragment {
         }
         this.addDisposable(ChatDataProvider
                 .loadMessageList(friendId, chatId, nextCursor)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMessageData, this::onLoadError));
     }
 
@@ -706,8 +706,8 @@ public class NiceSystemChatFragment extends BaseFragment {
     private void deleteMessageRequest(final SystemMessageItemData data, final int position, View v) {
         this.addDisposable(ChatDataProvider
                 .deleteOneChat(chatId, data.id, data.friendInfo.uid)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((o) -> onDeleteSuccess(data, position, o)));
     }
 
@@ -753,7 +753,7 @@ public class NiceSystemChatFragment extends BaseFragment {
         // 从本地读取最后一条聊天消息ID
         Single
                 .<Long>create((emitter) -> loadChatFromDb(cid, emitter))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .toObservable()
                 .flatMap((value) -> fetchChatObservable(cid, value))
                 .subscribe(new BaseObserver<EmptyData>() {

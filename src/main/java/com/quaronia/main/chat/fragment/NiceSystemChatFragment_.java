@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implements ViewFinder, ViewChangeListener {
+public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implements HasViews, OnViewChangedListener {
    public static final String ARG_FRIEND_ID = "friendId";
    public static final String ARG_CID = "cid";
-   private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
    private View rootView;
 
    /** 注册视图变化监听并读取参数。 */
    private void initAndLoadArguments(Bundle savedInstanceState) {
-      ViewChangeNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       // Arguments are read before super.onCreate, so friendId and chatId are already set when the
       // base class's onCreate runs.
       loadArguments();
@@ -47,23 +47,23 @@ public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implem
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
+   public void onViewChanged(HasViews hasViews) {
       // Any id absent from the layout leaves its field null; initViews runs only after all five
       // fields are assigned.
-      bottomDividerLine = (View) hasViews.findViewById2(R.id.bottom_divider_line);
-      bottomMenu = (LinearLayout) hasViews.findViewById2(R.id.ll_bottom_menu);
-      msgList = (RecyclerView) hasViews.findViewById2(R.id.rv_msg);
-      refreshLayout = (SmartRefreshLayout) hasViews.findViewById2(R.id.smt_refresh);
-      emptyView = (TextView) hasViews.findViewById2(R.id.view_empty);
+      bottomDividerLine = (View) hasViews.internalFindViewById(R.id.bottom_divider_line);
+      bottomMenu = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_menu);
+      msgList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_msg);
+      refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.smt_refresh);
+      emptyView = (TextView) hasViews.internalFindViewById(R.id.view_empty);
       initViews();
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
       initAndLoadArguments(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -89,7 +89,7 @@ public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implem
 
    @SuppressWarnings("unchecked")
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return rootView == null ? null : (T) rootView.findViewById(id);
    }
 

@@ -18,7 +18,7 @@ import com.quaronia.main.data.enumerable.PaperPlane;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.helpers.events.ChooseChatPhotoEvent;
 import com.quaronia.main.helpers.events.ReplyPaperPlaneEvent;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
 

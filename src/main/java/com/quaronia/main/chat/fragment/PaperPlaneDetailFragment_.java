@@ -10,30 +10,30 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.view.MessageTouchLayout;
 import com.quaronia.main.data.enumerable.PaperPlane;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.PaperPlaneBackClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
-import unnamed.iof;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class PaperPlaneDetailFragment_
     extends PaperPlaneDetailFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
 
     private View rootView;
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The arguments are read before super.onCreate so paperPlane is already set when the base
         // class runs. The previous injector is restored afterwards.
-        final ViewInjector previous = ViewInjector.replace(injectionHelper);
-        ViewInjector.setTarget((InjectionTarget) this);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         final Bundle args_ = getArguments();
         if (args_!= null) {
             if (args_.containsKey("show")) {
@@ -41,11 +41,11 @@ public final class PaperPlaneDetailFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so injection works only
         // between them.
         return ((rootView == null) ? null : rootView.findViewById(id));
@@ -72,7 +72,7 @@ public final class PaperPlaneDetailFragment_
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after the view exists and ends with bindImage, which needs paperPlane
         // from the "show" argument.
-        injectionHelper.injectViews((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static PaperPlaneDetailFragmentBuilder builder() {
@@ -80,14 +80,14 @@ public final class PaperPlaneDetailFragment_
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        finder.findViewById(R.id.bg);
-        this.loadingLayout = ((RelativeLayout) finder.findViewById(R.id.loading_layout));
-        this.image = ((RemoteDraweeView) finder.findViewById(R.id.image_view));
-        this.touchLayout = ((MessageTouchLayout) finder.findViewById(R.id.touch_layout));
-        finder.findViewById(R.id.content_layout);
-        this.timeText = ((TextView) finder.findViewById(R.id.time_content));
-        View view = finder.findViewById(R.id.nice_button_back);
+    public final void onViewChanged(HasViews finder) {
+        finder.internalFindViewById(R.id.bg);
+        this.loadingLayout = ((RelativeLayout) finder.internalFindViewById(R.id.loading_layout));
+        this.image = ((RemoteDraweeView) finder.internalFindViewById(R.id.image_view));
+        this.touchLayout = ((MessageTouchLayout) finder.internalFindViewById(R.id.touch_layout));
+        finder.internalFindViewById(R.id.content_layout);
+        this.timeText = ((TextView) finder.internalFindViewById(R.id.time_content));
+        View view = finder.internalFindViewById(R.id.nice_button_back);
         if (view != null) {
             view.setOnClickListener(new PaperPlaneBackClickListener(this));
         }
@@ -95,13 +95,13 @@ public final class PaperPlaneDetailFragment_
     }
 
     public static final class PaperPlaneDetailFragmentBuilder
-        extends iof<PaperPlaneDetailFragmentBuilder, PaperPlaneDetailFragment>
+        extends FragmentBuilder<PaperPlaneDetailFragmentBuilder, PaperPlaneDetailFragment>
     {
 
 
         public final PaperPlaneDetailFragment build() {
             PaperPlaneDetailFragment_ fragment_ = new PaperPlaneDetailFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -109,7 +109,7 @@ public final class PaperPlaneDetailFragment_
          * The "show" key must match the key onCreate reads back.
          */
         public final PaperPlaneDetailFragmentBuilder show(PaperPlane.PaperPlaneEntity paperPlane) {
-            a.putParcelable("show", paperPlane);
+            args.putParcelable("show", paperPlane);
             return this;
         }
 

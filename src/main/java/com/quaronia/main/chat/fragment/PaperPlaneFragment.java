@@ -20,7 +20,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.chat.activity.PaperPlaneActivity;
 import com.quaronia.main.chat.view.PaperPlaneBottomView;
 import com.quaronia.main.fragments.TitledFragment;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
 

@@ -8,23 +8,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.chat.view.PaperPlaneBottomView;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views into PaperPlaneFragment's fields and resolves findViewById against the inflated root
  * view.
  */
 public final class PaperPlaneFragment_ extends PaperPlaneFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PaperPlaneFragment_()
     {
@@ -35,14 +35,14 @@ public final class PaperPlaneFragment_ extends PaperPlaneFragment
     {
         // Makes this fragment's injector current only while super.onCreate runs, then restores the
         // previous one so other fragments' registrations are not redirected.
-        ViewInjector previous = ViewInjector.replaceCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(int id)
+    public final View internalFindViewById(int id)
     {
         // Returns null before onCreateView and after onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
@@ -70,7 +70,7 @@ public final class PaperPlaneFragment_ extends PaperPlaneFragment
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewsReady, which binds fields and then calls initViews, once the view
         // exists.
-        injector.notifyViewsReady(this);
+        injector.notifyViewChanged(this);
     }
 
     public static Builder builder()
@@ -79,18 +79,18 @@ public final class PaperPlaneFragment_ extends PaperPlaneFragment
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
-        cloudImage4 = (ImageView)finder.findViewById(2131624948);
-        avatarView = (RemoteDraweeView)finder.findViewById(2131624950);
-        finder.findViewById(2131624949);
-        countText = (TextView)finder.findViewById(2131624951);
-        cloudImage2 = (ImageView)finder.findViewById(2131624946);
-        cloudImage3 = (ImageView)finder.findViewById(2131624947);
-        inboxIcon = (ImageView)finder.findViewById(2131624952);
-        bottomView = (PaperPlaneBottomView)finder.findViewById(2131624187);
-        cloudImage1 = (ImageView)finder.findViewById(2131624945);
-        planeImage = (ImageView)finder.findViewById(2131624944);
+        cloudImage4 = (ImageView)finder.internalFindViewById(2131624948);
+        avatarView = (RemoteDraweeView)finder.internalFindViewById(2131624950);
+        finder.internalFindViewById(2131624949);
+        countText = (TextView)finder.internalFindViewById(2131624951);
+        cloudImage2 = (ImageView)finder.internalFindViewById(2131624946);
+        cloudImage3 = (ImageView)finder.internalFindViewById(2131624947);
+        inboxIcon = (ImageView)finder.internalFindViewById(2131624952);
+        bottomView = (PaperPlaneBottomView)finder.internalFindViewById(2131624187);
+        cloudImage1 = (ImageView)finder.internalFindViewById(2131624945);
+        planeImage = (ImageView)finder.internalFindViewById(2131624944);
         // Must come last because initViews reads the fields assigned above.
         initViews();
     }
@@ -103,7 +103,7 @@ public final class PaperPlaneFragment_ extends PaperPlaneFragment
         {
             PaperPlaneFragment_ paperPlaneFragment = new PaperPlaneFragment_();
             // Passes on the arguments collected by the builder.
-            paperPlaneFragment.setArguments(arguments);
+            paperPlaneFragment.setArguments(args);
             return paperPlaneFragment;
         }
     }

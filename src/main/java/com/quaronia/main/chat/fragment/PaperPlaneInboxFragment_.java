@@ -6,21 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds headerText, routes findViewById to the inflated root view, and calls initViews once views
  * are ready.
  */
 public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PaperPlaneInboxFragment_()
     {
@@ -31,14 +31,14 @@ public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
     {
         // This fragment's injector is current only during super.onCreate. The previous one is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replaceCurrent(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(int id)
+    public final View internalFindViewById(int id)
     {
         // Null outside the view's lifetime.
         return rootView == null ? null : rootView.findViewById(id);
@@ -63,7 +63,7 @@ public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        injector.notifyViewsReady(this);
+        injector.notifyViewChanged(this);
     }
 
     public static Builder builder()
@@ -72,9 +72,9 @@ public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
-        headerText = (TextView)finder.findViewById(2131624953);
+        headerText = (TextView)finder.internalFindViewById(2131624953);
         // Must follow the headerText assignment because initViews sets a click listener on it.
         initViews();
     }
@@ -86,7 +86,7 @@ public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
         {
             PaperPlaneInboxFragment_ paperPlaneInboxFragment = new PaperPlaneInboxFragment_();
             // Passes on the builder's arguments.
-            paperPlaneInboxFragment.setArguments(arguments);
+            paperPlaneInboxFragment.setArguments(args);
             return paperPlaneInboxFragment;
         }
     }

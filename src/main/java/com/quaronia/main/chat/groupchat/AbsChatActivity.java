@@ -183,7 +183,7 @@ public abstract class AbsChatActivity extends TitledActivity {
             this.inputEdit = (NiceEmojiEditText) findViewById(R.id.chat_item_edit);
             this.cameraButton = (ImageButton) findViewById(R.id.chat_camera_button);
             this.albumButton = (ImageButton) findViewById(R.id.chat_album_button);
-            findViewById(2131558673);
+            findViewById(R.id.id_abs_chat_activity);
             this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
             // "input_method" is Context.INPUT_METHOD_SERVICE.
             this.keyboardHelper = new KeyboardHelper(rootLayout, (InputMethodManager) getSystemService("input_method"));

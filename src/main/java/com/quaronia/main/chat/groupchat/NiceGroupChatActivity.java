@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
@@ -327,7 +327,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
          * 设置下拉刷新 layout，并把容器内的子view移入其中
          * */
         swipeRefreshLayout = new NiceSwipeRefreshLayout(this);
-        swipeRefreshLayout.setColorSchemeResources(2131427520);
+        swipeRefreshLayout.setColorSchemeResources(R.color.nice_group_chat_activity_color_scheme_resources);
         swipeRefreshLayout.setStartDependView(this.listView);
 
         LinearLayout linearLayout = refreshContainer;

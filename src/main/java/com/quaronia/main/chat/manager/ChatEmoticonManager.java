@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import androidx.annotation.WorkerThread;
 
-import app.events2.AppConstants;
+import app.config3.AppConstants;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.common.cache.NiceCacheLoader;
 import com.quaronia.common.cache.utils.IntervalCopyListener;
 import com.quaronia.common.cache.utils.IoUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -99,7 +99,7 @@ public class ChatEmoticonManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return chatEmoticons;
     }
@@ -254,7 +254,7 @@ public class ChatEmoticonManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         // Emoticons are loaded after the group cursor is closed, with one query per group.
         for (ChatEmoticonGroup group : groups) {
@@ -281,7 +281,7 @@ public class ChatEmoticonManager {
         } catch (Exception e) {
             Log.d(LOG_TAG, "getChatEmoticonById Exception: " + e.getMessage());
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         Log.d(LOG_TAG, "ChatEmoticonById(" + emoticonId + "): id=" + emoticon1.a + "" +
                 "emoticon image raw uri: " + emoticon1.d);
@@ -302,7 +302,7 @@ public class ChatEmoticonManager {
         } catch (Exception e) {
             Log.d(LOG_TAG, "getHistoryChatEmoticon Exception: " + e.getMessage());
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
         return chatEmoticons;
     }
@@ -506,7 +506,7 @@ public class ChatEmoticonManager {
                                 listener.onError(new IOException("SaveAllChatEmoticon Exception"));
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             listener.onError(throwable);

@@ -27,8 +27,8 @@ import com.quaronia.main.data.helpers.MultiFuncAlertException;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.c_2;
-import io.reactivex.k0_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ChatDataProvider {
      * @param cid  聊天id
      * @param type : 1 请求 chat/newmessage，其他请求 chat/batchmessage
      */
-    public static k0_2<List<ChatMsgData.Msg>> loadMessages(int type, long cid,
+    public static Single<List<ChatMsgData.Msg>> loadMessages(int type, long cid,
                                                            long mid) {
         RxJsonTaskListener<List<ChatMsgData.Msg>> single = new RxJsonTaskListener<List<ChatMsgData.Msg>>() {
             @Override
@@ -101,7 +101,7 @@ public class ChatDataProvider {
      *
      * @param uid 用户id
      */
-    public static k0_2<ChatSessionState> loadRelationship(long uid) {
+    public static Single<ChatSessionState> loadRelationship(long uid) {
         RxJsonTaskListener<ChatSessionState> single = new RxJsonTaskListener<ChatSessionState>() {
             @Override
             public ChatSessionState onTransform(JSONObject data) throws Throwable {
@@ -205,7 +205,7 @@ public class ChatDataProvider {
     }
 
     // 远程删除会话
-    public static c_2 deleteChat(long cid) {
+    public static Completable deleteChat(long cid) {
         JSONObject data = new JSONObject();
         try {
             data.put("", cid);
@@ -215,11 +215,11 @@ public class ChatDataProvider {
         }
         RxOkTaskListener listener = new RxOkTaskListener();
 
-        return (c_2) ApiTaskFactory.get("chat/del", data, listener).load();
+        return (Completable) ApiTaskFactory.get("chat/del", data, listener).load();
     }
 
     // 删除某个消息
-    public static k0_2<Object> deleteOneChat(String uid, String cid,
+    public static Single<Object> deleteOneChat(String uid, String cid,
                                              String friendUid) {
         RxJsonTaskListener<Object> listener = new RxJsonTaskListener<Object>() {
             @Override
@@ -332,7 +332,7 @@ public class ChatDataProvider {
         callback.onChatListLoaded(chatList, additionList, next);
     }
 
-    public static k0_2<SystemMessageData> loadMessageList(String friendUid, String cid, String nextKey) {
+    public static Single<SystemMessageData> loadMessageList(String friendUid, String cid, String nextKey) {
         RxApiTaskListener<SystemMessageData, TypedResponsePojo<SystemMessageData>> listener =
                 new RxApiTaskListener<SystemMessageData,
                         TypedResponsePojo<SystemMessageData>>(new ParameterizedType<TypedResponsePojo<SystemMessageData>>() {

@@ -2,7 +2,7 @@ package com.quaronia.main.chat.prvdr;
 
 import androidx.collection.ArrayMap;
 
-import callback.OnEmoticonResultListener;
+import listeners.OnEmoticonResultListener;
 
 import com.quaronia.common.data.listeners.RxJsonTaskListener;
 import com.quaronia.common.data.listeners.RxOkTaskListener;

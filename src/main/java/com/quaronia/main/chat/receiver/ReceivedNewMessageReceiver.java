@@ -17,7 +17,7 @@ import com.quaronia.utils.Worker;
 
 import java.util.List;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the new-message broadcast: stores that chat's newer messages off the main thread, then
@@ -125,7 +125,7 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
         /**
          * 未读信息加载回调
          */
-        private class OnMessagesLoadedCallback implements g_2<List<Msg>> {
+        private class OnMessagesLoadedCallback implements Consumer<List<Msg>> {
 
             @Override
             public void accept(List<Msg> messages) {

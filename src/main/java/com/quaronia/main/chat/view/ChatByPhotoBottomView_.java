@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout itself and binds the views and click handlers. The base class never assigns
  * its view fields, so instances must be this subclass.
  */
-public final class ChatByPhotoBottomView_ extends ChatByPhotoBottomView implements a, b_2 {
+public final class ChatByPhotoBottomView_ extends ChatByPhotoBottomView implements HasViews, OnViewChangedListener {
 
-	private final c_2 viewChangedNotifier = new c_2();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	private boolean inflated = false;
 
@@ -44,7 +44,7 @@ public final class ChatByPhotoBottomView_ extends ChatByPhotoBottomView implemen
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_chat_by_photo_bottom, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         
         // Called after the inflation so the children exist by the time the framework hook runs.
@@ -52,17 +52,17 @@ public final class ChatByPhotoBottomView_ extends ChatByPhotoBottomView implemen
     }
 
 	private void registerViewListener() {
-		c_2 notifier = c_2.b(viewChangedNotifier);
-		c_2.registerOnViewChangedListener(this);
-		c_2.b(notifier);
+		OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(notifier);
 	}
 
 	@Override
-	public void I(a hasViews) {
-		this.btnCamera = (ImageView) hasViews.l(R.id.btn_camera);
-		this.btnSend = (TextView) hasViews.l(R.id.btn_send);
-		this.btnKeyboard = (ImageView) hasViews.l(R.id.btn_keyborad);
-		this.btnGallery = (ImageView) hasViews.l(R.id.btn_gallery);
+	public void onViewChanged(HasViews hasViews) {
+		this.btnCamera = (ImageView) hasViews.internalFindViewById(R.id.btn_camera);
+		this.btnSend = (TextView) hasViews.internalFindViewById(R.id.btn_send);
+		this.btnKeyboard = (ImageView) hasViews.internalFindViewById(R.id.btn_keyborad);
+		this.btnGallery = (ImageView) hasViews.internalFindViewById(R.id.btn_gallery);
 		
 		if (btnCamera != null) {
             btnCamera.setOnClickListener(new OnClickListener() {
@@ -107,7 +107,7 @@ public final class ChatByPhotoBottomView_ extends ChatByPhotoBottomView implemen
 	}
 	
 	@Override
-	public <T extends View> T l(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Unchecked cast: a wrong T fails with ClassCastException at the caller.
 		return (T) findViewById(id);
 	}

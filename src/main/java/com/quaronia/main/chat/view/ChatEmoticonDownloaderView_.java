@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout and binds the three state views. The base class never assigns them, so its
  * show methods need this subclass.
  */
-public final class ChatEmoticonDownloaderView_ extends ChatEmoticonDownloaderView implements a, b_2 {
+public final class ChatEmoticonDownloaderView_ extends ChatEmoticonDownloaderView implements HasViews, OnViewChangedListener {
 
-	private final c_2 viewChangedNotifier = new c_2();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	private boolean inflated = false;
 
@@ -72,29 +72,29 @@ public final class ChatEmoticonDownloaderView_ extends ChatEmoticonDownloaderVie
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.chat_emoticon_downloader, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         
         super.onFinishInflate();
     }
 
 	private void registerViewListener() {
-		c_2 notifier = c_2.b(viewChangedNotifier);
-		c_2.registerOnViewChangedListener(this);
-		c_2.b(notifier);
+		OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(notifier);
 	}
 
 	@Override
-	public void I(a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// A view missing from the layout leaves its field null, and the show methods would then
 		// throw.
-		this.toDownloadText = (TextView) hasViews.l(R.id.chat_emoticon_downloader_to_download);
-		this.downloadingProgress = (ProgressBar) hasViews.l(R.id.chat_emoticon_downloader_downloading);
-		this.downloadedText = (TextView) hasViews.l(R.id.chat_emoticon_downloader_downloaded);
+		this.toDownloadText = (TextView) hasViews.internalFindViewById(R.id.chat_emoticon_downloader_to_download);
+		this.downloadingProgress = (ProgressBar) hasViews.internalFindViewById(R.id.chat_emoticon_downloader_downloading);
+		this.downloadedText = (TextView) hasViews.internalFindViewById(R.id.chat_emoticon_downloader_downloaded);
 	}
 	
 	@Override
-	public <T extends View> T l(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return (T) findViewById(id);
 	}
 

@@ -7,17 +7,17 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout and binds imageView. The base class never assigns it, so bind needs this
  * subclass.
  */
-public final class ChatEmoticonGifSearchResultItemView_ extends ChatEmoticonGifSearchResultItemView implements a, b_2 {
+public final class ChatEmoticonGifSearchResultItemView_ extends ChatEmoticonGifSearchResultItemView implements HasViews, OnViewChangedListener {
 
-	private final c_2 viewChangedNotifier = new c_2();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	private boolean inflated = false;
 
@@ -71,26 +71,26 @@ public final class ChatEmoticonGifSearchResultItemView_ extends ChatEmoticonGifS
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_chat_emoticon_gif_search_result_item_view, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         
         super.onFinishInflate();
     }
 
 	private void registerViewListener() {
-		c_2 notifier = c_2.b(viewChangedNotifier);
-		c_2.registerOnViewChangedListener(this);
-		c_2.b(notifier);
+		OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(notifier);
 	}
 
 	@Override
-	public void I(a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// Stays null if the layout has no such id, and bind would then throw.
-		this.imageView = (RemoteDraweeView) hasViews.l(R.id.image);
+		this.imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.image);
 	}
 	
 	@Override
-	public <T extends View> T l(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return (T) findViewById(id);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.chat.data.ChatEmoticon;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;

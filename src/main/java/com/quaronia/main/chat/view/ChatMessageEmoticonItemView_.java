@@ -1,20 +1,27 @@
 package com.quaronia.main.chat.view;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EmoticonAvatarClickListener;
 
 public final class ChatMessageEmoticonItemView_
     extends ChatMessageEmoticonItemView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private ViewInjector injector;
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public final void onFinishInflate()
@@ -30,14 +37,19 @@ public final class ChatMessageEmoticonItemView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        avatarView = (AvatarView)view_finder.findViewById(2131624189);
-        emoticonView = (SquareDraweeView)view_finder.findViewById(2131624579);
+        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
+        emoticonView = (SquareDraweeView)view_finder.internalFindViewById(2131624579);
         // The click listener is attached only when the inflated layout contains the avatar view.
         if (avatarView != null)
         {
             avatarView.setOnClickListener(new EmoticonAvatarClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;

@@ -4,23 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.HailImageClickListener;
 import unnamed.HailAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatMessageHailItemView_
     extends ChatMessageHailItemView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private ViewInjector injector;
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public final void onFinishInflate()
@@ -35,16 +41,16 @@ public final class ChatMessageHailItemView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        hailText = (NiceEmojiconTextView)view_finder.findViewById(2131624588);
-        imageView = (SquareDraweeView)view_finder.findViewById(2131624590);
-        contentText = (NiceEmojiconTextView)view_finder.findViewById(2131624591);
-        container = (ViewGroup)view_finder.findViewById(2131624586);
-        avatarView = (AvatarView)view_finder.findViewById(2131624189);
-        iconView = (RemoteDraweeView)view_finder.findViewById(2131624587);
+        hailText = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624588);
+        imageView = (SquareDraweeView)view_finder.internalFindViewById(2131624590);
+        contentText = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
+        container = (ViewGroup)view_finder.internalFindViewById(2131624586);
+        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
+        iconView = (RemoteDraweeView)view_finder.internalFindViewById(2131624587);
         // This view is looked up only to receive a click listener. It is not kept in a field.
-        View view = view_finder.findViewById(2131624589);
+        View view = view_finder.internalFindViewById(2131624589);
         // Each listener is attached only when the layout contains that view.
         if (view != null)
         {
@@ -54,5 +60,10 @@ public final class ChatMessageHailItemView_
         {
             avatarView.setOnClickListener(new HailAvatarClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 
@@ -69,8 +69,8 @@ public class ChatMessageShowItemView extends RelativeLayout {
         
         // Resets both images to the placeholder and clears the container before binding, so a
         // reused row drops the previous message's bubble.
-        imageView.setImageResource(2131558617);
-        imageView.setBackgroundResource(2131558617);
+        imageView.setImageResource(com.quaronia.main.R.drawable.chat_message_show_item_view_image_resource_2);
+        imageView.setBackgroundResource(com.quaronia.main.R.drawable.chat_message_show_item_view_image_resource_2);
         container.removeAllViews();
 
         if (message != null) {

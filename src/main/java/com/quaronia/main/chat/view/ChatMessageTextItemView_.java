@@ -4,17 +4,24 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.TextAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatMessageTextItemView_
     extends ChatMessageTextItemView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private ViewInjector injector;
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public final void onFinishInflate()
@@ -29,14 +36,19 @@ public final class ChatMessageTextItemView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        textView = (NiceEmojiconTextView)view_finder.findViewById(2131624591);
-        avatarView = (AvatarView)view_finder.findViewById(2131624189);
+        textView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
+        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
         // The click listener is attached only when the layout contains the avatar view.
         if (avatarView != null)
         {
             avatarView.setOnClickListener(new TextAvatarClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,17 +9,18 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.NotificationAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatNotificationItemView_
     extends ChatNotificationItemView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected;
-    private final ViewInjector injector;
+    private final OnViewChangedNotifier injector;
 
     public ChatNotificationItemView_(Context context, AttributeSet attrs)
     {
@@ -27,10 +28,10 @@ public final class ChatNotificationItemView_
         injected = false;
         // register runs while this view's injector is current. The previous injector is restored
         // afterwards, so any surrounding registration keeps its own.
-        injector = new ViewInjector();
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        injector = new OnViewChangedNotifier();
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -48,14 +49,14 @@ public final class ChatNotificationItemView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        messageView = (NiceEmojiconTextView)view_finder.findViewById(2131624591);
-        avatarView = (AvatarView)view_finder.findViewById(2131624189);
-        nameView = (NiceEmojiconTextView)view_finder.findViewById(2131624190);
-        timeView = (TextView)view_finder.findViewById(2131624578);
-        statusIcon = (ImageView)view_finder.findViewById(2131625322);
-        unreadBadge = (ImageView)view_finder.findViewById(2131624350);
+        messageView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
+        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
+        nameView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624190);
+        timeView = (TextView)view_finder.internalFindViewById(2131624578);
+        statusIcon = (ImageView)view_finder.internalFindViewById(2131625322);
+        unreadBadge = (ImageView)view_finder.internalFindViewById(2131624350);
         // The avatar click is wired only if the layout contains it.
         if (avatarView != null)
         {
@@ -64,5 +65,10 @@ public final class ChatNotificationItemView_
         // Row click and long click always go to the listeners built in the base class.
         setOnClickListener(clickListener);
         setOnLongClickListener(longClickListener);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

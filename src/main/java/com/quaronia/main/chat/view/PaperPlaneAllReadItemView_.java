@@ -4,26 +4,26 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.AllReadReturnClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PaperPlaneAllReadItemView_
     extends PaperPlaneAllReadItemView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PaperPlaneAllReadItemView_(Context context)
     {
         super(context);
         // register runs while this view's injector is current. The previous injector is then
         // restored.
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -51,13 +51,18 @@ public final class PaperPlaneAllReadItemView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        View view = view_finder.findViewById(2131625774);
+        View view = view_finder.internalFindViewById(2131625774);
         // The return click is wired only if the layout contains that view.
         if (view != null)
         {
             view.setOnClickListener(new AllReadReturnClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

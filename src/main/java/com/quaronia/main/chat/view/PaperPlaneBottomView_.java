@@ -9,26 +9,27 @@ import android.widget.TextView;
 import unnamed.GalleryClickListener;
 import unnamed.SendPaperPlaneClickListener;
 import unnamed.InboxClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PaperPlaneBottomView_
     extends PaperPlaneBottomView
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PaperPlaneBottomView_(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         // register runs while this view's injector is current. The previous injector is restored
         // afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -46,12 +47,12 @@ public final class PaperPlaneBottomView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view_finder)
+    public final void onViewChanged(HasViews view_finder)
     {
-        noticeNumber = (TextView)view_finder.findViewById(2131624574);
-        inboxIcon = (ImageView)view_finder.findViewById(2131624330);
-        sendContainer = (LinearLayout)view_finder.findViewById(2131625774);
-        galleryIcon = (ImageView)view_finder.findViewById(2131625775);
+        noticeNumber = (TextView)view_finder.internalFindViewById(2131624574);
+        inboxIcon = (ImageView)view_finder.internalFindViewById(2131624330);
+        sendContainer = (LinearLayout)view_finder.internalFindViewById(2131625774);
+        galleryIcon = (ImageView)view_finder.internalFindViewById(2131625775);
         // Each click listener is attached only when the layout contains that view.
         if (galleryIcon != null)
         {
@@ -68,5 +69,10 @@ public final class PaperPlaneBottomView_
         // Runs after noticeNumber is assigned, so the posted update has a target view. It repeats
         // on every lookup.
         setNoticeNumber();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

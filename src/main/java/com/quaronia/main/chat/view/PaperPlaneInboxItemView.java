@@ -13,7 +13,7 @@ import com.quaronia.main.chat.activity.PaperPlaneActivity;
 import com.quaronia.main.chat.activity.PaperPlaneDetailActivity_;
 import com.quaronia.main.data.enumerable.PaperPlane;
 import com.quaronia.main.discovery.views.DiscoverBaseViewItem;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.math.BigDecimal;
 

@@ -6,13 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.HasViews;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 import unnamed.InboxActionClickListener;
 import unnamed.InboxItemClickListener;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the row layout, assigns the view fields and attaches the click listeners.
@@ -59,14 +60,14 @@ public final class PaperPlaneInboxItemView_ extends PaperPlaneInboxItemView impl
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        subtitleView = (TextView) finder.findViewById(R.id.inbox_subtitle);
-        badgeView = (ImageView) finder.findViewById(R.id.badge);
-        locationView = (TextView) finder.findViewById(R.id.inbox_location);
-        thumbView = (RemoteDraweeView) finder.findViewById(R.id.cover);
-        containerLayout = (RelativeLayout) finder.findViewById(R.id.inbox_item_container);
-        priceView = (TextView) finder.findViewById(R.id.inbox_price);
-        actionView = (TextView) finder.findViewById(R.id.inbox_action);
-        avatarView = (RemoteDraweeView) finder.findViewById(R.id.ind_avatar);
+        subtitleView = (TextView) finder.internalFindViewById(R.id.inbox_subtitle);
+        badgeView = (ImageView) finder.internalFindViewById(R.id.badge);
+        locationView = (TextView) finder.internalFindViewById(R.id.inbox_location);
+        thumbView = (RemoteDraweeView) finder.internalFindViewById(R.id.cover);
+        containerLayout = (RelativeLayout) finder.internalFindViewById(R.id.inbox_item_container);
+        priceView = (TextView) finder.internalFindViewById(R.id.inbox_price);
+        actionView = (TextView) finder.internalFindViewById(R.id.inbox_action);
+        avatarView = (RemoteDraweeView) finder.internalFindViewById(R.id.ind_avatar);
 
         // Listeners are attached only when the layout has these views.
         if (actionView != null) {
@@ -75,5 +76,10 @@ public final class PaperPlaneInboxItemView_ extends PaperPlaneInboxItemView impl
         if (containerLayout != null) {
             containerLayout.setOnClickListener(new InboxItemClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

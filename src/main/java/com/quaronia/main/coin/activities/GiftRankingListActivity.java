@@ -69,7 +69,7 @@ public class GiftRankingListActivity extends TitledActivity {
         // Only holders tagged with the USER or PROFILE ranking type open the user page; all others
         // are ignored.
         if (holder.liveInfo == RankingType.USER || holder.liveInfo == RankingType.PROFILE) {
-            Router.start(Router.userUri(holder.user),new ContextRouteHandler(this));
+            Router.handleUrl(Router.userUri(holder.user),new ContextRouteHandler(this));
         }
     }
 

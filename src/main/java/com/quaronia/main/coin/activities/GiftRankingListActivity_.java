@@ -12,10 +12,15 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.common.data.enumerable.StarLevel;
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class GiftRankingListActivity_ extends GiftRankingListActivity implements da.a, da.b_2 {
+public final class GiftRankingListActivity_ extends GiftRankingListActivity implements HasViews, OnViewChangedListener {
 
-    private final da.c_2 viewChangedNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * These keys must match the strings read in loadExtras and written by the intent builder.
@@ -28,10 +33,10 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to b once super.onCreate returns. initAnnotations
         // and super.onCreate must stay between these two calls.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate has run and the previous value has been
         // restored.
         setContentView(R.layout.activity_gift_ranking_list);
@@ -40,7 +45,7 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -53,18 +58,18 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
         loadExtras();
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -93,17 +98,17 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // setupFragment, the @AfterViews method, runs from here.
         setupFragment();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class GiftRankingListIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GiftRankingListActivity_.GiftRankingListIntentBuilder> {
+    public static class GiftRankingListIntentBuilder extends ActivityIntentBuilder<GiftRankingListActivity_.GiftRankingListIntentBuilder> {
 
         private Fragment fragment;
 
@@ -117,7 +122,7 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from the fragment sends the result to that fragment. A context that is not
             // an Activity cannot take a result, so requestCode is dropped on that path.
             if (fragment!= null) {
@@ -130,7 +135,7 @@ public final class GiftRankingListActivity_ extends GiftRankingListActivity impl
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         @Override

@@ -10,19 +10,24 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class ProfileLiveActivity_ extends ProfileLiveActivity implements da.a, da.b_2 {
+public final class ProfileLiveActivity_ extends ProfileLiveActivity implements HasViews, OnViewChangedListener {
 
-    private final da.c_2 viewChangedNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to b once super.onCreate returns, so
         // initAnnotations and super.onCreate run between the two calls.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate has run and the previous value has been
         // restored.
         setContentView(R.layout.activity_live_profit);
@@ -31,24 +36,24 @@ public final class ProfileLiveActivity_ extends ProfileLiveActivity implements d
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
         // This activity reads no extras; only the listener is registered here.
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static ProfileLiveIntentBuilder intentBuilder(Context context) {
@@ -60,17 +65,17 @@ public final class ProfileLiveActivity_ extends ProfileLiveActivity implements d
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // initView, the @AfterViews method, runs from here.
         initView();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class ProfileLiveIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ProfileLiveActivity_.ProfileLiveIntentBuilder> {
+    public static class ProfileLiveIntentBuilder extends ActivityIntentBuilder<ProfileLiveActivity_.ProfileLiveIntentBuilder> {
 
         private Fragment fragment;
 
@@ -84,7 +89,7 @@ public final class ProfileLiveActivity_ extends ProfileLiveActivity implements d
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from the fragment sends the result to that fragment. A context that is not
             // an Activity cannot take a result, so requestCode is dropped there.
             if (fragment!=null) {
@@ -97,7 +102,7 @@ public final class ProfileLiveActivity_ extends ProfileLiveActivity implements d
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -14,29 +14,30 @@ import com.quaronia.main.coin.fragments.WithdrawResultFragment_;
 
 import java.util.HashMap;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * All three fragments receive the same profitListener. The map is built only in onViewChanged, so
  * gotoFragment must not run before that.
  */
 public final class ProfileProfitActivity_ extends ProfileProfitActivity
-		implements ViewFinder, ViewChangeListener {
-	private final ActivityLifecycleHelper notifier = new ActivityLifecycleHelper();
+		implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle bundle) {
 		// The own notifier is installed only while super.onCreate runs, and the previous one is
 		// restored afterwards.
-		ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.install(notifier);
-		ActivityLifecycleHelper.setChangeListener(this);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		super.onCreate(bundle);
-		ActivityLifecycleHelper.install(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// Called after the notifier swap is undone. The setContentView override below hands this
 		// activity to notifier.
 		setContentView(com.quaronia.main.R.layout.layout_fragment);
@@ -45,7 +46,7 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 	@Override
 	public final void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		notifier.setViewFinder(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	public static ProfitActivityIntentBuilder intent(Context context) {
@@ -53,7 +54,7 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 	}
 
 	public static final class ProfitActivityIntentBuilder extends
-			BaseIntentBuilder<ProfitActivityIntentBuilder> {
+			ActivityIntentBuilder<ProfitActivityIntentBuilder> {
 
 		public ProfitActivityIntentBuilder(Context context) {
 			super(context, ProfileProfitActivity_.class);
@@ -64,19 +65,19 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 		 * startActivity.
 		 */
 		@Override
-		public final IntentResult start(int requestCode) {
+		public final PostActivityStarter startForResult(int requestCode) {
 			if (context instanceof Activity) {
-				ActivityStarter.startActivityForResult(
+				ActivityCompat.startActivityForResult(
 						(Activity) context, intent, -1, null);
 			} else {
 				context.startActivity(intent);
 			}
-			return new IntentResult(context);
+			return new PostActivityStarter(context);
 		}
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder viewFinder) {
+	public final void onViewChanged(HasViews viewFinder) {
 		// Each call builds fresh fragments and a new map, replacing any earlier ones.
 		final ProfitDetailFragment detailFrag = ProfitDetailFragment_.builder().build();
 		detailFrag.setProfitActivityListener(profitListener);
@@ -98,4 +99,8 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 		gotoFragment(0);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

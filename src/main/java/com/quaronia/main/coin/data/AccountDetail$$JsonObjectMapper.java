@@ -18,21 +18,21 @@ public final class AccountDetail$$JsonObjectMapper extends JsonMapper<AccountDet
   @Override
   public AccountDetail parse(JsonParser jsonParser) throws IOException {
     AccountDetail instance = new AccountDetail();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object here yields null instead of an empty AccountDetail.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads one name and value per pass until END_OBJECT. parseField runs for every name,
     // including ones it ignores.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,13 +41,13 @@ public final class AccountDetail$$JsonObjectMapper extends JsonMapper<AccountDet
   public void parseField(AccountDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown field names match no branch and leave the instance unchanged.
     if ("available_income".equals(fieldName)) {
-      instance.availableIncome = jsonParser.C0(null);
+      instance.availableIncome = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("read_available_income".equals(fieldName)) {
-      instance.readAvailableIncome = jsonParser.C0(null);
+      instance.readAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("withdraw_channel".equals(fieldName)) {
       instance.withdrawChannel = withdrawChannelMapper.parse(jsonParser);
     }
@@ -56,29 +56,29 @@ public final class AccountDetail$$JsonObjectMapper extends JsonMapper<AccountDet
   @Override
   public void serialize(AccountDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null, so a round trip keeps them null.
     if (object.availableIncome != null) {
-      jsonGenerator.q1("available_income", object.availableIncome);
+      jsonGenerator.writeStringField("available_income", object.availableIncome);
     }
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.readAvailableIncome != null) {
-      jsonGenerator.q1("read_available_income", object.readAvailableIncome);
+      jsonGenerator.writeStringField("read_available_income", object.readAvailableIncome);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.withdrawChannel != null) {
-      jsonGenerator.x0("withdraw_channel");
+      jsonGenerator.writeFieldName("withdraw_channel");
       // The nested object is always serialized with its own start and end, whatever
       // writeStartAndEnd is here.
       withdrawChannelMapper.serialize(object.withdrawChannel, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class AccountDetail$WithdrawChannel$$JsonObjectMapper extends JsonM
   @Override
   public AccountDetail.WithdrawChannel parse(JsonParser jsonParser) throws IOException {
     AccountDetail.WithdrawChannel instance = new AccountDetail.WithdrawChannel();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which the enabled and binded checks in AccountDetail treat
     // as false.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,19 +48,19 @@ public final class AccountDetail$WithdrawChannel$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(AccountDetail.WithdrawChannel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // An absent channel is left out entirely rather than written as an empty object.
     if (object.alipay != null) {
-      jsonGenerator.x0("alipay");
+      jsonGenerator.writeFieldName("alipay");
       withdrawChannelItemMapper.serialize(object.alipay, jsonGenerator, true);
     }
     if (object.wechat != null) {
-      jsonGenerator.x0("wechat");
+      jsonGenerator.writeFieldName("wechat");
       withdrawChannelItemMapper.serialize(object.wechat, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class AccountDetail$WithdrawChannelItem$$JsonObjectMapper extends J
   @Override
   public AccountDetail.WithdrawChannelItem parse(JsonParser jsonParser) throws IOException {
     AccountDetail.WithdrawChannelItem instance = new AccountDetail.WithdrawChannelItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,46 +44,46 @@ public final class AccountDetail$WithdrawChannelItem$$JsonObjectMapper extends J
       // whatever that converter takes. When the field is absent, the flag stays null.
       instance.binded = yesNoConverter.parse(jsonParser);
     } else if ("current_available_income".equals(fieldName)) {
-      instance.currentAvailableIncome = jsonParser.C0(null);
+      instance.currentAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("is_enable".equals(fieldName)) {
       instance.enabled = yesNoConverter.parse(jsonParser);
     } else if ("nick_name".equals(fieldName)) {
-      instance.nickName = jsonParser.C0(null);
+      instance.nickName = jsonParser.getValueAsString(null);
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.C0(null);
+      instance.phone = jsonParser.getValueAsString(null);
     } else if ("wechat_name".equals(fieldName)) {
-      instance.wechatName = jsonParser.C0(null);
+      instance.wechatName = jsonParser.getValueAsString(null);
     } else if ("withdraw_tips".equals(fieldName)) {
-      instance.withdrawTips = jsonParser.C0(null);
+      instance.withdrawTips = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AccountDetail.WithdrawChannelItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // The flags are handed to YesNoConverter without a null check, unlike the string fields below,
     // so null handling for them rests with the converter.
     yesNoConverter.serialize(object.binded, "binded", true, jsonGenerator);
     if (object.currentAvailableIncome != null) {
-      jsonGenerator.q1("current_available_income", object.currentAvailableIncome);
+      jsonGenerator.writeStringField("current_available_income", object.currentAvailableIncome);
     }
     yesNoConverter.serialize(object.enabled, "is_enable", true, jsonGenerator);
     if (object.nickName != null) {
-      jsonGenerator.q1("nick_name", object.nickName);
+      jsonGenerator.writeStringField("nick_name", object.nickName);
     }
     if (object.phone != null) {
-      jsonGenerator.q1("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (object.wechatName != null) {
-      jsonGenerator.q1("wechat_name", object.wechatName);
+      jsonGenerator.writeStringField("wechat_name", object.wechatName);
     }
     if (object.withdrawTips != null) {
-      jsonGenerator.q1("withdraw_tips", object.withdrawTips);
+      jsonGenerator.writeStringField("withdraw_tips", object.withdrawTips);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class AccountInfoData$$JsonObjectMapper extends JsonMapper<AccountI
   @Override
   public AccountInfoData parse(JsonParser jsonParser) throws IOException {
     AccountInfoData instance = new AccountInfoData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null instead of an empty AccountInfoData.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,33 +48,33 @@ public final class AccountInfoData$$JsonObjectMapper extends JsonMapper<AccountI
     } else if ("main_account".equals(fieldName)) {
       instance.setMainAccount(accountDetailMapper.parse(jsonParser));
     } else if ("withdraw_record_url".equals(fieldName)) {
-      instance.setWithdrawRecordUrl(jsonParser.C0(null));
+      instance.setWithdrawRecordUrl(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(AccountInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null members are skipped. Nested objects are always serialized with their own start and end.
     if (object.getAuthInfo() != null) {
-      jsonGenerator.x0("auth_info");
+      jsonGenerator.writeFieldName("auth_info");
       authInfoMapper.serialize(object.getAuthInfo(), jsonGenerator, true);
     }
     if (object.getDepositAccount() != null) {
-      jsonGenerator.x0("deposit_account");
+      jsonGenerator.writeFieldName("deposit_account");
       accountDetailMapper.serialize(object.getDepositAccount(), jsonGenerator, true);
     }
     if (object.getMainAccount() != null) {
-      jsonGenerator.x0("main_account");
+      jsonGenerator.writeFieldName("main_account");
       accountDetailMapper.serialize(object.getMainAccount(), jsonGenerator, true);
     }
     if (object.getWithdrawRecordUrl() != null) {
-      jsonGenerator.q1("withdraw_record_url", object.getWithdrawRecordUrl());
+      jsonGenerator.writeStringField("withdraw_record_url", object.getWithdrawRecordUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

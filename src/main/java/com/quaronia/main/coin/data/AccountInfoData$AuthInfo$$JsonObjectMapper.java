@@ -16,18 +16,18 @@ public final class AccountInfoData$AuthInfo$$JsonObjectMapper extends JsonMapper
   @Override
   public AccountInfoData.AuthInfo parse(JsonParser jsonParser) throws IOException {
     AccountInfoData.AuthInfo instance = new AccountInfoData.AuthInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,23 +38,23 @@ public final class AccountInfoData$AuthInfo$$JsonObjectMapper extends JsonMapper
       // An unrecognised realname_auth string becomes a null status rather than an error.
       instance.realnameAuth = realnameAuthConverter.parse(jsonParser);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AccountInfoData.AuthInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // The status is passed to the converter with no null check, unlike name below, so null
     // handling rests with the converter.
     realnameAuthConverter.serialize(object.realnameAuth, "realname_auth", true, jsonGenerator);
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

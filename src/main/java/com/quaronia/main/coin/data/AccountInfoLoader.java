@@ -5,13 +5,13 @@ import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 public class AccountInfoLoader {
     /**
      * Starts the request and returns the listener that will receive the result.
      */
-    public static k0_2<AccountInfoData> loadAccountInfo() {
+    public static Single<AccountInfoData> loadAccountInfo() {
         RxApiTaskListener<AccountInfoData, TypedResponsePojo<AccountInfoData>> listener
                 = new RxApiTaskListener<AccountInfoData, TypedResponsePojo<AccountInfoData>>(
                 new ParameterizedType<TypedResponsePojo<AccountInfoData>>() {

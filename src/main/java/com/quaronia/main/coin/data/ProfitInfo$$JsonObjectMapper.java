@@ -16,20 +16,20 @@ public final class ProfitInfo$$JsonObjectMapper extends JsonMapper<ProfitInfo> {
   @Override
   public ProfitInfo parse(JsonParser jsonParser) throws IOException {
     ProfitInfo instance = new ProfitInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null rather than an empty ProfitInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key reaches parseField, which ignores every key, so the result keeps all defaults.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,11 +37,11 @@ public final class ProfitInfo$$JsonObjectMapper extends JsonMapper<ProfitInfo> {
   @Override
   public void serialize(ProfitInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 

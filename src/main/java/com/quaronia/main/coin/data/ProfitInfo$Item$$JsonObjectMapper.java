@@ -16,20 +16,20 @@ public final class ProfitInfo$Item$$JsonObjectMapper extends JsonMapper<Item> {
   @Override
   public Item parse(JsonParser jsonParser) throws IOException {
     Item instance = new Item();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // An entry that is not an object yields null. The pojo mapper still adds that null to its
     // list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,32 +38,32 @@ public final class ProfitInfo$Item$$JsonObjectMapper extends JsonMapper<Item> {
   public void parseField(Item instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys must match exactly. Unknown keys are ignored and leave the fields untouched.
     if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jsonParser.C0(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Item object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out, so a missing key and a null value read back the same way, as
     // null.
     if (object.subTitle != null) {
-      jsonGenerator.q1("sub_title", object.subTitle);
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -36,19 +36,19 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
   @Override
   public ProfitInfoDataPojo parse(JsonParser jsonParser) throws IOException {
     ProfitInfoDataPojo instance = new ProfitInfoDataPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null or an array, gives null instead of a pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,18 +61,18 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
       // Yes/no keys go through YesNoConverter instead of being read as JSON booleans.
       instance.alipayBinded = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("alipay_current_available_income".equals(fieldName)) {
-      instance.alipayCurrentAvailableIncome = jsonParser.C0(null);
+      instance.alipayCurrentAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("alipay_nick_name".equals(fieldName)) {
-      instance.alipayNickName = jsonParser.C0(null);
+      instance.alipayNickName = jsonParser.getValueAsString(null);
     } else if ("withdraw_tips".equals(fieldName)) {
-      instance.withdrawTips = jsonParser.C0(null);
+      instance.withdrawTips = jsonParser.getValueAsString(null);
     } else if ("realname_auth".equals(fieldName)) {
       // Unknown auth strings leave realnameAuth null, as RealnameAuthConverter returns.
       instance.realnameAuth = REALNAME_AUTH_CONVERTER.parse(jsonParser);
     } else if ("available_income".equals(fieldName)) {
-      instance.availableIncome = jsonParser.C0(null);
+      instance.availableIncome = jsonParser.getValueAsString(null);
     } else if ("current_available_income".equals(fieldName)) {
-      instance.currentAvailableIncome = jsonParser.C0(null);
+      instance.currentAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("support_alipay".equals(fieldName)) {
       instance.supportAlipay = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("support_wechat".equals(fieldName)) {
@@ -80,9 +80,9 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
     } else if ("items".equals(fieldName)) {
       // Anything other than an array, including JSON null or an object, sets items to null rather
       // than an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Item> results = new ArrayList<Item>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects come back null and are still added. For example,
           // [{"title":"a"}, 5] gives a two-element list whose second entry is null.
           Item collectionItem= ITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -93,28 +93,28 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
         instance.items= null;
       }
     } else if ("coin".equals(fieldName)) {
-      instance.coin = jsonParser.C0(null);
+      instance.coin = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("all_available_income".equals(fieldName)) {
-      instance.allAvailableIncome = jsonParser.C0(null);
+      instance.allAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("all_available_desc".equals(fieldName)) {
-      instance.allAvailableDesc = jsonParser.C0(null);
+      instance.allAvailableDesc = jsonParser.getValueAsString(null);
     } else if ("all_available_title".equals(fieldName)) {
-      instance.allAvailableTitle = jsonParser.C0(null);
+      instance.allAvailableTitle = jsonParser.getValueAsString(null);
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.C0(null);
+      instance.phone = jsonParser.getValueAsString(null);
     } else if ("read_available_income".equals(fieldName)) {
-      instance.readAvailableIncome = jsonParser.C0(null);
+      instance.readAvailableIncome = jsonParser.getValueAsString(null);
     } else if ("star_level".equals(fieldName)) {
       // A value that is not an object leaves starLevel null.
       instance.starLevel = STARLEVEL_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("top_list".equals(fieldName)) {
       // Same rule as items: a non-array gives null, and non-object entries are kept as null
       // elements.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GiftBillItem> results = new ArrayList<GiftBillItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GiftBillItem collectionItem= GIFTBILLITEM__JSONOBJECTMAPPER.parse(jsonParser);
           results.add(collectionItem);
         }
@@ -123,20 +123,20 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
         instance.topList= null;
       }
     } else if ("total_income".equals(fieldName)) {
-      instance.totalIncome = jsonParser.C0(null);
+      instance.totalIncome = jsonParser.getValueAsString(null);
     } else if ("weichat_binded".equals(fieldName)) {
       instance.weichatBinded = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("weichat".equals(fieldName)) {
-      instance.weichat = jsonParser.C0(null);
+      instance.weichat = jsonParser.getValueAsString(null);
     } else if ("withdraw_record_url".equals(fieldName)) {
-      instance.withdrawRecordUrl = jsonParser.C0(null);
+      instance.withdrawRecordUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ProfitInfoDataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Boolean flags are always written because a primitive has no null. A key absent on input
@@ -144,85 +144,85 @@ public final class ProfitInfo$ProfitInfoDataPojo$$JsonObjectMapper extends JsonM
     YES_NO_CONVERTER.serialize(object.alipayBinded, "alipay_binded", true, jsonGenerator);
     // Null strings are skipped, so the key is simply absent.
     if (object.alipayCurrentAvailableIncome != null) {
-      jsonGenerator.q1("alipay_current_available_income", object.alipayCurrentAvailableIncome);
+      jsonGenerator.writeStringField("alipay_current_available_income", object.alipayCurrentAvailableIncome);
     }
     if (object.alipayNickName != null) {
-      jsonGenerator.q1("alipay_nick_name", object.alipayNickName);
+      jsonGenerator.writeStringField("alipay_nick_name", object.alipayNickName);
     }
     if (object.withdrawTips != null) {
-      jsonGenerator.q1("withdraw_tips", object.withdrawTips);
+      jsonGenerator.writeStringField("withdraw_tips", object.withdrawTips);
     }
     // realnameAuth goes to the converter even when null. Nothing here filters a null value.
     REALNAME_AUTH_CONVERTER.serialize(object.realnameAuth, "realname_auth", true, jsonGenerator);
     if (object.availableIncome != null) {
-      jsonGenerator.q1("available_income", object.availableIncome);
+      jsonGenerator.writeStringField("available_income", object.availableIncome);
     }
     if (object.currentAvailableIncome != null) {
-      jsonGenerator.q1("current_available_income", object.currentAvailableIncome);
+      jsonGenerator.writeStringField("current_available_income", object.currentAvailableIncome);
     }
     YES_NO_CONVERTER.serialize(object.supportAlipay, "support_alipay", true, jsonGenerator);
     YES_NO_CONVERTER.serialize(object.supportWechat, "support_wechat", true, jsonGenerator);
     List<Item> lsupportLtems = object.items;
     if (lsupportLtems != null) {
-      jsonGenerator.x0("items");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("items");
+      jsonGenerator.writeStartArray();
         for (Item element : lsupportLtems) {
         // Null entries are dropped. A list read as [item, null] is written back with one element.
         if (element != null) {
           ITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.coin != null) {
-      jsonGenerator.q1("coin", object.coin);
+      jsonGenerator.writeStringField("coin", object.coin);
     }
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.allAvailableIncome != null) {
-      jsonGenerator.q1("all_available_income", object.allAvailableIncome);
+      jsonGenerator.writeStringField("all_available_income", object.allAvailableIncome);
     }
     if (object.allAvailableDesc != null) {
-      jsonGenerator.q1("all_available_desc", object.allAvailableDesc);
+      jsonGenerator.writeStringField("all_available_desc", object.allAvailableDesc);
     }
     if (object.allAvailableTitle != null) {
-      jsonGenerator.q1("all_available_title", object.allAvailableTitle);
+      jsonGenerator.writeStringField("all_available_title", object.allAvailableTitle);
     }
     if (object.phone != null) {
-      jsonGenerator.q1("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (object.readAvailableIncome != null) {
-      jsonGenerator.q1("read_available_income", object.readAvailableIncome);
+      jsonGenerator.writeStringField("read_available_income", object.readAvailableIncome);
     }
     // The key is written only with its object, so a null star level leaves no "star_level" key.
     if (object.starLevel != null) {
-      jsonGenerator.x0("star_level");
+      jsonGenerator.writeFieldName("star_level");
       STARLEVEL_POJO__JSONOBJECTMAPPER.serialize(object.starLevel, jsonGenerator, true);
     }
     List<GiftBillItem> ltopList = object.topList;
     if (ltopList != null) {
-      jsonGenerator.x0("top_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("top_list");
+      jsonGenerator.writeStartArray();
         for (GiftBillItem element : ltopList) {
         if (element != null) {
           GIFTBILLITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.totalIncome != null) {
-      jsonGenerator.q1("total_income", object.totalIncome);
+      jsonGenerator.writeStringField("total_income", object.totalIncome);
     }
     YES_NO_CONVERTER.serialize(object.weichatBinded, "weichat_binded", true, jsonGenerator);
     if (object.weichat != null) {
-      jsonGenerator.q1("weichat", object.weichat);
+      jsonGenerator.writeStringField("weichat", object.weichat);
     }
     if (object.withdrawRecordUrl != null) {
-      jsonGenerator.q1("withdraw_record_url", object.withdrawRecordUrl);
+      jsonGenerator.writeStringField("withdraw_record_url", object.withdrawRecordUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
   @Override
   public WithdrawResult parse(JsonParser jsonParser) throws IOException {
     WithdrawResult instance = new WithdrawResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null, gives null rather than an empty result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,28 +38,28 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
       // The flag goes through YesNoConverter rather than being read as a JSON boolean.
       instance.auto = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("payed_num".equals(fieldName)) {
-      instance.payedNum = jsonParser.C0(null);
+      instance.payedNum = jsonParser.getValueAsString(null);
     } else if ("poundage_num".equals(fieldName)) {
-      instance.poundageNum = jsonParser.C0(null);
+      instance.poundageNum = jsonParser.getValueAsString(null);
     } else if ("msg".equals(fieldName)) {
-      instance.msg = jsonParser.C0(null);
+      instance.msg = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("withdraw_excess_num".equals(fieldName)) {
-      instance.withdrawExcessNum = jsonParser.C0(null);
+      instance.withdrawExcessNum = jsonParser.getValueAsString(null);
     } else if ("withdraw_num".equals(fieldName)) {
-      instance.withdrawNum = jsonParser.C0(null);
+      instance.withdrawNum = jsonParser.getValueAsString(null);
     } else if ("withdraw_sum".equals(fieldName)) {
-      instance.withdrawSum = jsonParser.C0(null);
+      instance.withdrawSum = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(WithdrawResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // auto is always written because a boolean has no null. It reappears on output even when it
@@ -68,31 +68,31 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
     // Null strings are skipped. A round trip through a parcel turns an absent key into null and
     // back into an absent key, without an empty string.
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.payedNum != null) {
-      jsonGenerator.q1("payed_num", object.payedNum);
+      jsonGenerator.writeStringField("payed_num", object.payedNum);
     }
     if (object.poundageNum != null) {
-      jsonGenerator.q1("poundage_num", object.poundageNum);
+      jsonGenerator.writeStringField("poundage_num", object.poundageNum);
     }
     if (object.msg != null) {
-      jsonGenerator.q1("msg", object.msg);
+      jsonGenerator.writeStringField("msg", object.msg);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.withdrawExcessNum != null) {
-      jsonGenerator.q1("withdraw_excess_num", object.withdrawExcessNum);
+      jsonGenerator.writeStringField("withdraw_excess_num", object.withdrawExcessNum);
     }
     if (object.withdrawNum != null) {
-      jsonGenerator.q1("withdraw_num", object.withdrawNum);
+      jsonGenerator.writeStringField("withdraw_num", object.withdrawNum);
     }
     if (object.withdrawSum != null) {
-      jsonGenerator.q1("withdraw_sum", object.withdrawSum);
+      jsonGenerator.writeStringField("withdraw_sum", object.withdrawSum);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

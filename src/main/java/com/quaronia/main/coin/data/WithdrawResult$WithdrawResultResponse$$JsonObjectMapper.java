@@ -20,19 +20,19 @@ public final class WithdrawResult$WithdrawResultResponse$$JsonObjectMapper exten
   @Override
   public WithdrawResultResponse parse(JsonParser jsonParser) throws IOException {
     WithdrawResultResponse instance = new WithdrawResultResponse();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // A value that is not an object gives null instead of an envelope.
-      jsonParser.p1();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,15 +41,15 @@ public final class WithdrawResult$WithdrawResultResponse$$JsonObjectMapper exten
   public void parseField(WithdrawResultResponse instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.x0();
+      instance.code = jsonParser.getValueAsInt();
     } else if ("data".equals(fieldName)) {
       // A "data" value that is not an object leaves data null, so callers must check it even when
       // code is set.
       instance.data = WITHDRAWRESULT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("msg".equals(fieldName)) {
-      instance.msg = jsonParser.C0(null);
+      instance.msg = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -57,24 +57,24 @@ public final class WithdrawResult$WithdrawResultResponse$$JsonObjectMapper exten
   public void serialize(WithdrawResultResponse object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // code is always written because an int has no null. An absent code goes out as 0.
-    jsonGenerator.L0("code", object.code);
+    jsonGenerator.writeNumberField("code", object.code);
     // A null data leaves no "data" key in the output.
     if (object.data != null) {
-      jsonGenerator.x0("data");
+      jsonGenerator.writeFieldName("data");
       WITHDRAWRESULT__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     if (object.msg != null) {
-      jsonGenerator.q1("msg", object.msg);
+      jsonGenerator.writeStringField("msg", object.msg);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

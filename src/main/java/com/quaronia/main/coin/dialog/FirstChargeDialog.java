@@ -97,7 +97,7 @@ public class FirstChargeDialog extends Dialog {
                 // Order on tap: the "from_first_charge" key holder is handed on first, then the
                 // click is logged, then the dialog is dismissed.
                 GiftKeyHolder keyHolder = new GiftKeyHolder("from_first_charge");
-                EventBus.f().q(keyHolder);
+                EventBus.getDefault().post(keyHolder);
                 logClick(getContext(), "click_charge");
                 dismiss();
             }

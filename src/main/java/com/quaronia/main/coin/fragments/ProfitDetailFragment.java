@@ -28,13 +28,13 @@ import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.functional.ThrowingRunnable;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -460,7 +460,7 @@ public class ProfitDetailFragment extends TitledFragment {
     /**
      * Shared by every profit load. Each success replaces profitInfo and redraws.
      */
-    private class ProfitInfoObserver extends f_2<ProfitInfo> {
+    private class ProfitInfoObserver extends DisposableSingleObserver<ProfitInfo> {
 
         @Override
         public void onSuccess(ProfitInfo profitInfo) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,22 +20,22 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class ProfitDetailFragment_
     extends ProfitDetailFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        availableValueSwitcher = ((TextSwitcher) hasViews.findViewById(R.id.available_value_switcher));
-        totalProfitValue = ((TextView) hasViews.findViewById(R.id.total_profit_value));
-        withdrawCashAvailableTip = ((TextView) hasViews.findViewById(R.id.withdraw_cash_available_tip));
-        withdrawOnetimeTip = ((TextView) hasViews.findViewById(R.id.withdraw_onetime_tip));
-        View view_withdraw_help = hasViews.findViewById(R.id.withdraw_help);
-        View view_layout_income_list = hasViews.findViewById(R.id.layout_income_list);
-        View view_withdraw = hasViews.findViewById(R.id.withdraw);
+    public void onViewChanged(HasViews hasViews) {
+        availableValueSwitcher = ((TextSwitcher) hasViews.internalFindViewById(R.id.available_value_switcher));
+        totalProfitValue = ((TextView) hasViews.internalFindViewById(R.id.total_profit_value));
+        withdrawCashAvailableTip = ((TextView) hasViews.internalFindViewById(R.id.withdraw_cash_available_tip));
+        withdrawOnetimeTip = ((TextView) hasViews.internalFindViewById(R.id.withdraw_onetime_tip));
+        View view_withdraw_help = hasViews.internalFindViewById(R.id.withdraw_help);
+        View view_layout_income_list = hasViews.internalFindViewById(R.id.layout_income_list);
+        View view_withdraw = hasViews.internalFindViewById(R.id.withdraw);
         if (view_withdraw_help!= null) {
             view_withdraw_help.setOnClickListener(new View.OnClickListener() {
 
@@ -88,10 +88,10 @@ public final class ProfitDetailFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this fragment's notifier in only for super.onCreate, so the listener registration
         // lands on it. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.registerNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.registerNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -117,11 +117,11 @@ public final class ProfitDetailFragment_
     }
 
     private void registerViewListener(Bundle savedInstanceState_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // With no root view, every lookup returns null, so the fields stay null and no listeners
         // are attached.
         if (rootView == null) {

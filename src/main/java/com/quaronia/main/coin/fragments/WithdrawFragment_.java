@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,10 +17,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * WithdrawFragment. Create it through builder() so the binding hooks below run.
  */
 public final class WithdrawFragment_ extends WithdrawFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
@@ -28,10 +28,10 @@ public final class WithdrawFragment_ extends WithdrawFragment
         // The listener registration runs while this fragment's own notifier is swapped in as
         // current. The previous notifier is then restored, so whatever was current before creation
         // is current again afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class WithdrawFragment_ extends WithdrawFragment
     }
 
     private void registerListeners(android.os.Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -74,14 +74,14 @@ public final class WithdrawFragment_ extends WithdrawFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        realNameText = (TextView) hasViews.findViewById2(R.id.real_name);
-        weixinIdText = (TextView) hasViews.findViewById2(R.id.weixin_id);
-        withdrawAmountInput = (EditText) hasViews.findViewById2(R.id.withdraw_amount);
-        withdrawTipText = (TextView) hasViews.findViewById2(R.id.withdraw_tip);
+    public void onViewChanged(HasViews hasViews) {
+        realNameText = (TextView) hasViews.internalFindViewById(R.id.real_name);
+        weixinIdText = (TextView) hasViews.internalFindViewById(R.id.weixin_id);
+        withdrawAmountInput = (EditText) hasViews.internalFindViewById(R.id.withdraw_amount);
+        withdrawTipText = (TextView) hasViews.internalFindViewById(R.id.withdraw_tip);
         // The submit button is optional in the layout. A missing id leaves no click handler rather
         // than throwing.
-        View view_withdraw = hasViews.findViewById2(R.id.withdraw);
+        View view_withdraw = hasViews.internalFindViewById(R.id.withdraw);
 
         if (view_withdraw != null) {
             view_withdraw.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public final class WithdrawFragment_ extends WithdrawFragment
 
 
         @Override
-        public WithdrawFragment B() {
+        public WithdrawFragment build() {
             // This instantiates the generated subclass, not WithdrawFragment, so that view binding
             // happens.
             WithdrawFragment_ fragment_ = new WithdrawFragment_();

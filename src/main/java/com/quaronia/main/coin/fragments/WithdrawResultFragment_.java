@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -16,20 +16,20 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * it through builder() so the binding runs.
  */
 public final class WithdrawResultFragment_ extends WithdrawResultFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Listener registration happens while this fragment's notifier is current. The earlier
         // notifier is then put back, so an enclosing creation is not disturbed.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class WithdrawResultFragment_ extends WithdrawResultFragment
     }
 
     private void registerListeners(android.os.Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -71,10 +71,10 @@ public final class WithdrawResultFragment_ extends WithdrawResultFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = (TextView) hasViews.findViewById2(R.id.title);
-        contentView = (TextView) hasViews.findViewById2(R.id.content);
-        View view_complete = hasViews.findViewById2(R.id.complete);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.title);
+        contentView = (TextView) hasViews.internalFindViewById(R.id.content);
+        View view_complete = hasViews.internalFindViewById(R.id.complete);
 
         // The complete button gets its click handler only if the layout contains it.
         if (view_complete != null) {
@@ -97,7 +97,7 @@ public final class WithdrawResultFragment_ extends WithdrawResultFragment
 
 
         @Override
-        public WithdrawResultFragment B() {
+        public WithdrawResultFragment build() {
             // The generated subclass is returned so that binding occurs. Builder arguments become
             // the fragment arguments.
             WithdrawResultFragment_ fragment_ = new WithdrawResultFragment_();

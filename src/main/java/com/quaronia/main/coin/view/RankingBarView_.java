@@ -6,19 +6,19 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the tab bar layout into itself and binds indicatorLayout. Use
  * build() when creating it from code.
  */
 public final class RankingBarView_ extends RankingBarView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private boolean hasInflated_ = false;
 
     public RankingBarView_(Context context) {
@@ -47,19 +47,19 @@ public final class RankingBarView_ extends RankingBarView
     }
 
     private void registerListeners() {
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T)super.findViewById(id));
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        indicatorLayout = (IndicatorLayout) hasViews.findViewById2(R.id.indicator_layout);
+    public void onViewChanged(HasViews hasViews) {
+        indicatorLayout = (IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout);
         // Tabs are set up right after binding, because setupTabs needs indicatorLayout to be
         // non-null.
         setupTabs();

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the empty-ranking layout into itself. One constructor is for
  * code and one for XML; each has a matching build().
  */
 public final class RankingEmptyView_ extends RankingEmptyView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private boolean hasInflated_ = false;
 
     public RankingEmptyView_(Context context) {
@@ -62,21 +62,21 @@ public final class RankingEmptyView_ extends RankingEmptyView
     private void registerListeners() {
         // Registration happens with this view's notifier swapped in as current. The previous
         // notifier is then restored.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T)super.findViewById(id));
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        messageText = (TextView) hasViews.findViewById2(R.id.msg_text);
+    public void onViewChanged(HasViews hasViews) {
+        messageText = (TextView) hasViews.internalFindViewById(R.id.msg_text);
         // Only the fields are bound here; content is filled later by bindData3.
-        emptyLayout = (RelativeLayout) hasViews.findViewById2(R.id.empty_layout);
+        emptyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.empty_layout);
     }
 
 }

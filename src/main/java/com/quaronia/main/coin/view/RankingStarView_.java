@@ -8,19 +8,19 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.LiveStarLayout;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the star layout, binds its three views and wires the rules and
  * star-level taps.
  */
 public final class RankingStarView_ extends RankingStarView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private boolean hasInflated_ = false;
 
     public RankingStarView_(Context context) {
@@ -62,23 +62,23 @@ public final class RankingStarView_ extends RankingStarView
     private void registerListeners() {
         // The listener is registered with this view's notifier made current, and the previously
         // current notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T)super.findViewById(id));
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        starText = (TextView) hasViews.findViewById2(R.id.star_text);
-        starNum = (TextView) hasViews.findViewById2(R.id.star_num);
-        starLayout = (LiveStarLayout) hasViews.findViewById2(R.id.star_layout);
-        View view_rule_layout = hasViews.findViewById2(R.id.rule_layout);
-        View view_star_level_layout = hasViews.findViewById2(R.id.star_level_layout);
+    public void onViewChanged(HasViews hasViews) {
+        starText = (TextView) hasViews.internalFindViewById(R.id.star_text);
+        starNum = (TextView) hasViews.internalFindViewById(R.id.star_num);
+        starLayout = (LiveStarLayout) hasViews.internalFindViewById(R.id.star_layout);
+        View view_rule_layout = hasViews.internalFindViewById(R.id.rule_layout);
+        View view_star_level_layout = hasViews.internalFindViewById(R.id.star_level_layout);
 
         // Each click handler is attached only when its id exists in the inflated layout.
         if (view_rule_layout != null) {

@@ -16,9 +16,9 @@ import com.quaronia.main.community.adapter.PersonalMedalAdapter
 import com.quaronia.main.data.api.CardbookRaidingApi
 import com.quaronia.main.data.enumerable.ArtMedalList
 import com.quaronia.main.databinding.ActivityPersonalMedalListBinding
-import app.refresh.RefreshLayoutApi
-import refresh.RefreshListener
-import medal.MedalListItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import medal.PersonalMedalItem
 
 class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBinding>() {
 
@@ -59,11 +59,11 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                             binding.recyclerView.visibility = View.GONE
                         } else {
                             binding.recyclerView.visibility = View.VISIBLE
-                            val items = mutableListOf<MedalListItem>()
+                            val items = mutableListOf<PersonalMedalItem>()
                             // The first row carries the total, ahead of the medals.
-                            items.add(MedalListItem(result.total))
+                            items.add(PersonalMedalItem(result.total))
                             for (medal in result.list) {
-                                items.add(MedalListItem(medal))
+                                items.add(PersonalMedalItem(medal))
                             }
                             adapter.setList(items)
                         }
@@ -73,9 +73,9 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                     } else {
                         // An empty later page leaves the current rows untouched.
                         if (!result.list.isNullOrEmpty()) {
-                            val items = mutableListOf<MedalListItem>()
+                            val items = mutableListOf<PersonalMedalItem>()
                             for (medal in result.list) {
-                                items.add(MedalListItem(medal))
+                                items.add(PersonalMedalItem(medal))
                             }
                             adapter.addData(items)
                         }
@@ -126,13 +126,13 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
 
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : RefreshListener {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
 
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMedals(nextKey)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // An empty key asks for the first page again and rebuilds the list.
                 loadMedals("")
             }

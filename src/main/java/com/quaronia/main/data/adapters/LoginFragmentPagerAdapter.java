@@ -40,12 +40,12 @@ public class LoginFragmentPagerAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getViewTypeCount() {
         return 4;
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return 4;
     }
 

@@ -111,7 +111,7 @@ public class NewSearchAdapter extends BaseAdapter {
                     // is posted.
                     listener.onItemSelected(user.name, position, item.type);
                 }
-                Router.open(Router.buildUserRoute(user), new ContextRouteHandler(context));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(context));
                 // type 7 items post no search event
                 if (item != null && item.type != 7) {
                     // Users post SearchEvent code 0 and brands post code 1.
@@ -162,7 +162,7 @@ public class NewSearchAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // For tags the order is navigation, then the event, then the listener, which
                     // differs from user rows.
-                    Router.open(Router.buildBrandRoute(brand), new ContextRouteHandler(context));
+                    Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(context));
                     // type 6 items post no search event
                     if (item != null && item.type != 6) {
                         EventBus.getDefault().post(new SearchEvent(1, brand.name));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -88,7 +88,7 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
                 switch (this.showListType){
                     case USER:
                         LiveReplayDataProvider.loadReplayList(this.extras.getLong("uid"), nextKey)
-                                .subscribe(new g_2<ListPage<LiveReplay>>() {
+                                .subscribe(new Consumer<ListPage<LiveReplay>>() {
                                     @Override
                                     public void accept(ListPage<LiveReplay> liveReplayListPage) throws Exception {
                                         appendReplays(liveReplayListPage.items, liveReplayListPage.pageKey, liveReplayListPage.nextKey);
@@ -98,7 +98,7 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
                                         nextKey = liveReplayListPage.nextKey;
                                         loading = false;
                                     }
-                                }, new g_2<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         // nextKey is left unchanged, so a later request for the

@@ -162,7 +162,7 @@ public class SearchAdapter2 extends BaseAdapter {
         public void onBrandAction(Brand brand) {
             // Brand taps open the brand page through the router and never reach the outer
             // listener.
-            Router.open(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
+            Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(contextRef.get()));
         }
     };
 

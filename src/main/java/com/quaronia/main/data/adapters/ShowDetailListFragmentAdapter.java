@@ -35,7 +35,7 @@ import com.quaronia.utils.Log;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;

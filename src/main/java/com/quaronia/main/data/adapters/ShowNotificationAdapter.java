@@ -39,7 +39,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.api.callback.UserCallback;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class ShowNotificationAdapter extends BaseAdapter {
 							Toaster.show(R.string.you_add_him_to_blacklist_tip);
 						}
 						if (e.getMessage().equals(String.valueOf(200802))) {
-							Router.route(Router.applyFollowUri(targetUser.uid), new ContextRouteHandler(contextRef.get()));
+							Router.handleUrl(Router.applyFollowUri(targetUser.uid), new ContextRouteHandler(contextRef.get()));
 						}
 					}
 				});

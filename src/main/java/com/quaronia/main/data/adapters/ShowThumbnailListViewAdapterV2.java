@@ -297,7 +297,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                                 public void onClick(View v) {
                                     try {
                                         NiceApplication.isInForeground = true;
-                                        Router.route(Router.liveUri(live),
+                                        Router.handleUrl(Router.liveUri(live),
                                                 new ContextRouteHandler(context));
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
@@ -308,7 +308,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                             .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                             .show();
                 } else {
-                    Router.route(Router.liveUri(live),
+                    Router.handleUrl(Router.liveUri(live),
                             new ContextRouteHandler(context));
                 }
             } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.quaronia.main.data.enumerable.QiniuUploadToken;
 import com.quaronia.main.editor.bean.BrandSearchResult;
 import com.quaronia.main.socket.data.SocketHostAdr;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -28,33 +28,33 @@ public interface CommonApi {
      * 提交反馈
      */
     @POST("/common/userfeedback")
-    b0_2<HttpResult<EmptyData>> submitFeedback(@Body RequestBody body);
+    Observable<HttpResult<EmptyData>> submitFeedback(@Body RequestBody body);
 
     /**
      * 更新设备设置
      */
     @POST("common/setDeviceSetting")
-    b0_2<String> setDeviceSetting(@Body RequestBody body);
+    Observable<String> setDeviceSetting(@Body RequestBody body);
 
     /**
      * 品牌标签搜索
      */
     @POST("search/getSuggestTagOfPic")
-    b0_2<HttpResult<BrandSearchResult.Pojo>> suggestBrandTags(@Body RequestBody body);
+    Observable<HttpResult<BrandSearchResult.Pojo>> suggestBrandTags(@Body RequestBody body);
 
     /**
      * 停用session
      */
     @FormUrlEncoded
     @POST("common/sessionStop")
-    b0_2<String> stopSession(@Field("session_id") String sessionId);
+    Observable<String> stopSession(@Field("session_id") String sessionId);
 
     /**
      * Has no parameters, so Retrofit sends this POST with an empty body. The reply is parsed as an
      * HttpResult carrying a SocketHostAdr.
      */
     @POST("common/longaddr")
-    b0_2<HttpResult<SocketHostAdr>> getLongAddress();
+    Observable<HttpResult<SocketHostAdr>> getLongAddress();
 
     /**
      * 向服务器上传启动数据包
@@ -62,14 +62,14 @@ public interface CommonApi {
      * @param body 数据包内容
      */
     @POST("common/launch")
-    b0_2<String> reportLaunch(@Body RequestBody body);
+    Observable<String> reportLaunch(@Body RequestBody body);
 
     /**
      * 启动session
      */
     @FormUrlEncoded
     @POST("common/sessionStart")
-    b0_2<String> startSession(@Field("session_id") String sessionId);
+    Observable<String> startSession(@Field("session_id") String sessionId);
 
     /**
      * 栏目广告资源
@@ -78,7 +78,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/adResource")
-    b0_2<String> getAdResource(@FieldMap HashMap<String, String> params);
+    Observable<String> getAdResource(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -86,11 +86,11 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("upload/getUploadTokenNew")
-    b0_2<HttpResult<QiniuUploadToken>> getQiniuUploadToken(@Field("service_type") String params, @Field("name_title") String name_title);
+    Observable<HttpResult<QiniuUploadToken>> getQiniuUploadToken(@Field("service_type") String params, @Field("name_title") String name_title);
 
 
     @FormUrlEncoded
     @POST("show/getUploadToken")
-    b0_2<HttpResult<QiniuUploadToken>> getShowUploadToken(@Field("service_type") String service_type);
+    Observable<HttpResult<QiniuUploadToken>> getShowUploadToken(@Field("service_type") String service_type);
 
 }

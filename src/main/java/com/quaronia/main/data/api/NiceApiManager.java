@@ -45,7 +45,7 @@ import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.functional.Function;
+import io.reactivex.functions.Function;
 import app.http.interceptor.CommonParamsInterceptor;
 
 import io.reactivex.Observable;
@@ -75,7 +75,7 @@ import retrofit2.Response;
 
 import channel.ChannelRepository;
 
-import push.DeviceInfoProcessor;
+import push.PushParams;
 import push.NotificationHelper;
 
 public class NiceApiManager {
@@ -112,9 +112,9 @@ public class NiceApiManager {
       // reportSessionEnd re-arms it.
       sessionReportEnabled = false;
       Observable.create(NiceApiManager::emitSessionId)
-              .subscribeOn(Schedulers.d())
+              .subscribeOn(Schedulers.io())
               .flatMap(api::startSession)
-              .observeOn(Schedulers.d())
+              .observeOn(Schedulers.io())
               .subscribe();
     }
   }
@@ -126,9 +126,9 @@ public class NiceApiManager {
   public void reportSessionEnd() {
     sessionReportEnabled = true;
     Observable.create(NiceApiManager::emitSessionIdAndRelease)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .flatMap(api::stopSession)
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
             .subscribe();
   }
 
@@ -136,7 +136,7 @@ public class NiceApiManager {
    * A null processor sends the base fields unchanged. Any exception, including one thrown by the
    * processor, is logged and nothing is sent.
    */
-  public void reportDeviceInfo(@Nullable DeviceInfoProcessor processor) {
+  public void reportDeviceInfo(@Nullable PushParams processor) {
     try {
       JSONObject json = new JSONObject();
       json.put("deviceId", PrivacyUtils.getDeviceId());
@@ -181,7 +181,7 @@ public class NiceApiManager {
     String salt = AppUtils.randomId();
     // Only the JSON holding the id is signed, with a fresh salt. The file is sent under the fixed
     // file name "pic" rather than its own name.
-    String sign = NiceSignUtils.sign(jsonObject.toString(), PrivacyUtils.getDeviceId(), salt);
+    String sign = NiceSignUtils.signCode(jsonObject.toString(), PrivacyUtils.getDeviceId(), salt);
     map.put("id",
         RequestBody.create(MediaType.parse("multipart/form-data"), id));
     map.put("salt",
@@ -250,7 +250,7 @@ public class NiceApiManager {
       uploads.add(uploadPicAsync(file));
     }
     return Observable.fromIterable(uploads)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .concatMap(this::parseUploadResponses).toList()
             .compose(RxHelper.singleTransformer());
   }
@@ -288,7 +288,7 @@ public class NiceApiManager {
       param.put("uid", String.valueOf(Me.getCurrentUser().uid));
       param.put("content", data.detail);
       param.put("pic", array);
-      param.put("iOSVersion", "Android " + Build.VERSION.RELEASE + ", " + SysUtilsNew.getDeviceName() + ", " + com.blankj.utilcode.util.c_2.G() + ", OkHttp, " + AppUtils.getChannel(context));
+      param.put("iOSVersion", "Android " + Build.VERSION.RELEASE + ", " + SysUtilsNew.getDeviceName() + ", " + com.blankj.utilcode.util.AppUtils.getAppVersionName() + ", OkHttp, " + AppUtils.getChannel(context));
       param.put("type", "feedback");
       param.put("feedtype", data.type);
     } catch (Exception e) {
@@ -309,12 +309,12 @@ public class NiceApiManager {
     }
 
     Observable.timer(2L, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .flatMap(this::requestLauncherAd)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .map(NiceApiManager::cacheLauncherAd)
             .doOnError(NiceApiManager::clearLauncherAdOnError)
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
             .subscribe();
   }
 
@@ -341,10 +341,10 @@ public class NiceApiManager {
       JSONObject enterScreen = data.optJSONObject("enter_screen");
       if (enterScreen != null && !TextUtils.isEmpty(enterScreen.toString())) {
         ImageRequest imageRequest = ImageRequestBuilder
-                .A(Uri.parse(enterScreen.optString("pic")))
-                .O(Priority.HIGH)
-                .b();
-        Fresco.b().b0(imageRequest, null);
+                .newBuilderWithSource(Uri.parse(enterScreen.optString("pic")))
+                .setRequestPriority(Priority.HIGH)
+                .build();
+        Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, null);
         File dir = StorageUtils.getCacheDir(NiceApplication.getApplication(), "nice-ADLauncher-res");
 
         // Each asset is requested when its load state is "need_reload", which is also the default
@@ -424,11 +424,11 @@ public class NiceApiManager {
    */
   public void loadForegroundConfig() {
     Observable.create(NiceApiManager::emitForegroundVersions)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .flatMap(this::postVersionInfo)
             .map(NiceApiManager::cacheConfigChannels)
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe();
   }
 
@@ -451,11 +451,11 @@ public class NiceApiManager {
    * Missing or empty stored versions are sent as "0", e.g. before any value has been stored.
    */
   private static void emitForegroundVersions(ObservableEmitter<ForegroundVersions> emitter) throws Exception {
-    String protoVersion = CommonConfigStore.queryValue("foreground_proto_version");
+    String protoVersion = CommonConfigStore.getValue("foreground_proto_version");
     if (TextUtils.isEmpty(protoVersion)) {
       protoVersion = "0";
     }
-    String blockVersion = CommonConfigStore.queryValue("foreground_block_version");
+    String blockVersion = CommonConfigStore.getValue("foreground_block_version");
     if (TextUtils.isEmpty(blockVersion)) {
       blockVersion = "0";
     }
@@ -495,7 +495,7 @@ public class NiceApiManager {
     // or non-object value is caught, logged and skipped.
     if (config.has("config_sku_discover_channel_v2")) {
       try {
-        CommonConfigStore.putValue("sku_discover_channel_v2", config.optJSONObject
+        CommonConfigStore.saveValue("sku_discover_channel_v2", config.optJSONObject
                 ("config_sku_discover_channel_v2").toString());
       } catch (Exception e) {
         e.printStackTrace();
@@ -504,17 +504,17 @@ public class NiceApiManager {
     // A value that is not an object makes getJSONObject throw and ends the stream. Only this key
     // triggers a channel reload, and the reload happens after the new value is stored.
     if (data.has("config_discover_channel")) {
-      CommonConfigStore.putValue("live_discover_show_channel",
+      CommonConfigStore.saveValue("live_discover_show_channel",
               data.getJSONObject("config_discover_channel").toString());
       ChannelRepository.getInstance().reloadChannels();
     }
     if (data.has("sneaker_third_channel")) {
-      CommonConfigStore.putValue("key_third_channel",
+      CommonConfigStore.saveValue("key_third_channel",
               data.optJSONArray("sneaker_third_channel").toString());
     }
     if (data.has("config_sku_discover_channel")) {
       try {
-        CommonConfigStore.putValue("sku_discover_channel", data.optJSONObject
+        CommonConfigStore.saveValue("sku_discover_channel", data.optJSONObject
                 ("config_sku_discover_channel").toString());
       } catch (Exception e) {
         e.printStackTrace();
@@ -549,7 +549,7 @@ public class NiceApiManager {
     String salt = AppUtils.randomId();
     // The signature covers only the name/size JSON, the device id and a fresh random salt, not the
     // file bytes. Each call gets a new salt.
-    String sign = NiceSignUtils.sign(jsonObject.toString(), PrivacyUtils.getDeviceId(), salt);
+    String sign = NiceSignUtils.signCode(jsonObject.toString(), PrivacyUtils.getDeviceId(), salt);
     RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), name);
     RequestBody saltBody = RequestBody.create(MediaType.parse("multipart/form-data"), salt);
     RequestBody signBody = RequestBody.create(MediaType.parse("multipart/form-data"), sign);

@@ -55,11 +55,11 @@ class NoticeApi {
         params["uid"] = Me.getCurrentUser().uid.toString()
         params["timeline"] = timeline.toString()
         params["type"] = "1"
-        params["support"] = ChatMessageTypes.SUPPORT_TYPE_PLAIN
+        params["support"] = ChatMessageTypes.TYPES_JOINED
         params["tmp_from"] = from
         val isFirst = !TextUtils.isEmpty(from) && "first" == from
         return service.getNewMessageCount(params)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .map { result ->
                 if (result.isSuccess() && result.getData() != null) {
                     val response = result.getData() as NoticeNum

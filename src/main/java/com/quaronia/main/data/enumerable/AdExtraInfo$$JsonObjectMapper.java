@@ -24,23 +24,23 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
     @Override
     public AdExtraInfo parse(JsonParser parser) throws IOException {
         AdExtraInfo instance = new AdExtraInfo();
-        if (parser.Q() == null) {
-            parser.T0();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Anything other than START_OBJECT, a JSON null included, makes parse return null rather
         // than an empty AdExtraInfo.
-        if (parser.Q() != JsonToken.START_OBJECT) {
-            parser.p1();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // Runs once per key until END_OBJECT. An empty object gives an instance with only
         // defaults: linkADTest is 0 and every other field is null.
-        while (parser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = parser.P();
-            parser.T0();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             // A key that matches no branch in parseField leaves the instance unchanged.
             parseField(instance, fieldName, parser);
-            parser.p1();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -58,9 +58,9 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
         if ("ad_click_track".equals(fieldName)) {
             // Any value other than an array, null included, sets the list to null. An empty array
             // gives an empty list, not null.
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     // A JSON null element becomes a null entry, so ["a", null] yields a two-item
                     // list.
                     String value = parser.getValueAsString(null);
@@ -81,9 +81,9 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
             return;
         }
         if ("ad_show_track".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -98,7 +98,7 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
             return;
         }
         if ("ab_test".equals(fieldName)) {
-            instance.linkADTest = parser.x0();
+            instance.linkADTest = parser.getValueAsInt();
             return;
         }
         if ("activity_theme".equals(fieldName)) {
@@ -112,13 +112,13 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
         if ("track_macro_rule".equals(fieldName)) {
             // Any value other than an object sets the map to null, and an empty object gives an
             // empty map.
-            if (parser.Q() == JsonToken.START_OBJECT) {
+            if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap map = new HashMap();
-                while (parser.T0() != JsonToken.END_OBJECT) {
-                    String JSONObjectKey = parser.n0();
-                    parser.T0();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String JSONObjectKey = parser.getText();
+                    parser.nextToken();
                     // A null value keeps its key, mapped to null.
-                    if (parser.Q() == JsonToken.VALUE_NULL) {
+                    if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map.put(JSONObjectKey, null);
                     } else {
                         String value = parser.getValueAsString(null);
@@ -142,7 +142,7 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
         // With false, the fields go into an object the caller has already opened. Nested mappers
         // are called with true so that each one writes its own braces.
         if (writeStartAndEnd) {
-            generator.j1();
+            generator.writeStartObject();
         }
         // Null fields are left out entirely, and parsing an absent key leaves the field null, so
         // null survives a round trip.
@@ -154,16 +154,16 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
         }
         List<String> lstAdClickTrack = object.adClickTrackList;
         if (lstAdClickTrack != null) {
-            generator.x0("ad_click_track");
-            generator.f1();
+            generator.writeFieldName("ad_click_track");
+            generator.writeStartArray();
             for (String element : lstAdClickTrack) {
                 // Null elements are skipped, so ["a", null, "b"] is written as ["a", "b"], two
                 // items instead of three.
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         if (object.adDoc != null) {
             generator.writeStringField("ad_doc", object.adDoc);
@@ -173,17 +173,17 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
         }
         List<String> lstAdShowTrack = object.adShowTrackList;
         if (lstAdShowTrack != null) {
-            generator.x0("ad_show_track");
-            generator.f1();
+            generator.writeFieldName("ad_show_track");
+            generator.writeStartArray();
             for (String element : lstAdShowTrack) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         if (object.extraTagInfo != null) {
-            generator.x0("tag_info");
+            generator.writeFieldName("tag_info");
             COM_NICE_MAIN_DATA_ENUMERABLE_ADEXTRAINFO_EXTRATAGINFO__JSONOBJECTMAPPER.serialize(object.extraTagInfo, generator, true);
         }
         // Written even when never set, so a missing "ab_test" comes back as 0.
@@ -192,31 +192,31 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
             generator.writeStringField("activity_theme", object.linkADTestAThemeTips);
         }
         if (object.sticker != null) {
-            generator.x0("paster");
+            generator.writeFieldName("paster");
             COM_NICE_MAIN_DATA_ENUMERABLE_STICKER__JSONOBJECTMAPPER.serialize(object.sticker, generator, true);
         }
         // Entries are written in the map's iteration order. After a parse that is HashMap order,
         // not the input order.
         Map<String, String> mapTrackMacro = object.trackMacroRule;
         if (mapTrackMacro != null) {
-            generator.x0("track_macro_rule");
-            generator.j1();
+            generator.writeFieldName("track_macro_rule");
+            generator.writeStartObject();
 
             for (Map.Entry<String, String> entry : mapTrackMacro.entrySet()) {
-                generator.x0(entry.getKey().toString());
+                generator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    generator.o1(entry.getValue().toString());
+                    generator.writeString(entry.getValue().toString());
                 }
             }
 
-            generator.u0();
+            generator.writeEndObject();
         }
         if (object.videoEvent != null) {
-            generator.x0("ad_video_events");
+            generator.writeFieldName("ad_video_events");
             COM_NICE_MAIN_DATA_ENUMERABLE_ADEXTRAINFO_VIDEOEVENT__JSONOBJECTMAPPER.serialize(object.videoEvent, generator, true);
         }
         if (writeStartAndEnd) {
-            generator.u0();
+            generator.writeEndObject();
         }
     }
 }

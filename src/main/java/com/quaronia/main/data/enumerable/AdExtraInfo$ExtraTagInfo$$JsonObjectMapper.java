@@ -16,20 +16,20 @@ public final class AdExtraInfo$ExtraTagInfo$$JsonObjectMapper extends JsonMapper
     @Override
     public AdExtraInfo.ExtraTagInfo parse(JsonParser parser) throws IOException {
         AdExtraInfo.ExtraTagInfo instance = new AdExtraInfo.ExtraTagInfo();
-        if (parser.Q() == null) {
-            parser.T0();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // A value that is not START_OBJECT, such as a JSON null, yields null instead of an empty
         // ExtraTagInfo.
-        if (parser.Q() != JsonToken.START_OBJECT) {
-            parser.p1();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = parser.P();
-            parser.T0();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, fieldName, parser);
-            parser.p1();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -38,7 +38,7 @@ public final class AdExtraInfo$ExtraTagInfo$$JsonObjectMapper extends JsonMapper
     public void parseField(AdExtraInfo.ExtraTagInfo instance, String fieldName, JsonParser parser) throws IOException {
         // Keys that match none of these four checks are ignored.
         if ("bid".equals(fieldName)) {
-            instance.extraBrandbid = parser.x0();
+            instance.extraBrandbid = parser.getValueAsInt();
             return;
         }
         if ("name".equals(fieldName)) {
@@ -57,7 +57,7 @@ public final class AdExtraInfo$ExtraTagInfo$$JsonObjectMapper extends JsonMapper
     @Override
     public void serialize(AdExtraInfo.ExtraTagInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.j1();
+            generator.writeStartObject();
         }
         if (object.extraBrandName != null) {
             generator.writeStringField("name", object.extraBrandName);
@@ -72,7 +72,7 @@ public final class AdExtraInfo$ExtraTagInfo$$JsonObjectMapper extends JsonMapper
         // string field is omitted when null.
         generator.writeNumberField("bid", object.extraBrandbid);
         if (writeStartAndEnd) {
-            generator.u0();
+            generator.writeEndObject();
         }
     }
 }

@@ -20,20 +20,20 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
     @Override
     public AdExtraInfo.VideoEvent parse(JsonParser parser) throws IOException {
         AdExtraInfo.VideoEvent instance = new AdExtraInfo.VideoEvent();
-        if (parser.Q() == null) {
-            parser.T0();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // A value that is not START_OBJECT, such as a JSON null, yields null instead of an empty
         // VideoEvent.
-        if (parser.Q() != JsonToken.START_OBJECT) {
-            parser.p1();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = parser.P();
-            parser.T0();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, fieldName, parser);
-            parser.p1();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -44,9 +44,9 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
             // Every list field follows one rule. A non-array value, null included, sets the field
             // to null. An empty array gives an empty list. JSON null elements are kept as null
             // entries.
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -57,9 +57,9 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
             return;
         }
         if ("onvoice".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -70,9 +70,9 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
             return;
         }
         if ("replay".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -85,22 +85,22 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
         // Any value other than an object sets scheduleMap to null. Inside it, every key is kept,
         // even when its value cannot be read as a list.
         if ("schedule".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_OBJECT) {
+            if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap hashMap = new HashMap();
-                while (parser.T0() != JsonToken.END_OBJECT) {
-                    String schedule_key = parser.n0();
-                    parser.T0();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String schedule_key = parser.getText();
+                    parser.nextToken();
                     // A JSON null value is stored as a null entry, so containsKey stays true for
                     // that key.
-                    if (parser.Q() == JsonToken.VALUE_NULL) {
+                    if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(schedule_key, null);
                     } else {
                         ArrayList list = null;
                         // A scalar under a schedule key is not wrapped into a one-item list. For
                         // example, "25": "u1" stores null for "25".
-                        if (parser.Q() == JsonToken.START_ARRAY) {
+                        if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                             list = new ArrayList();
-                            while (parser.T0() != JsonToken.END_ARRAY) {
+                            while (parser.nextToken() != JsonToken.END_ARRAY) {
                                 String value = parser.getValueAsString(null);
                                 list.add(value);
                             }
@@ -117,9 +117,9 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
             return;
         }
         if ("slidedown".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -131,9 +131,9 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
         }
         // This is the last branch, so if/else takes the place of the early returns used above.
         if ("slideup".equals(fieldName)) {
-            if (parser.Q() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList list = new ArrayList();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     String value = parser.getValueAsString(null);
                     list.add(value);
                 }
@@ -149,93 +149,93 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
         // With false, the fields go into an object the caller has already opened, which is how
         // AdExtraInfo's mapper nests this one with true.
         if (writeStartAndEnd) {
-            generator.j1();
+            generator.writeStartObject();
         }
         List<String> lstOffvoice = object.offVoiceList;
         if (lstOffvoice != null) {
-            generator.x0("offvoice");
-            generator.f1();
+            generator.writeFieldName("offvoice");
+            generator.writeStartArray();
             // Null elements are dropped on write, so ["a", null] is written as ["a"]. A list with
             // nulls therefore shrinks after a round trip.
             for (String element : lstOffvoice) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         List<String> lstOnvoice = object.onVoiceList;
         if (lstOnvoice != null) {
-            generator.x0("onvoice");
-            generator.f1();
+            generator.writeFieldName("onvoice");
+            generator.writeStartArray();
             for (String element : lstOnvoice) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         List<String> lstReplay = object.replayList;
         if (lstReplay != null) {
-            generator.x0("replay");
-            generator.f1();
+            generator.writeFieldName("replay");
+            generator.writeStartArray();
             for (String element : lstReplay) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         Map<String, List<String>> scheduleMap = object.scheduleMap;
         if (scheduleMap != null) {
-            generator.x0("schedule");
-            generator.j1();
+            generator.writeFieldName("schedule");
+            generator.writeStartObject();
             // Keys are written in the map's iteration order. After a parse that is HashMap order,
             // not the input order.
             for (Map.Entry<String, List<String>> entry : scheduleMap.entrySet()) {
-                generator.x0(entry.getKey().toString());
+                generator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     List<String> lstSchedule = entry.getValue();
                     if (lstSchedule != null) {
-                        generator.f1();
+                        generator.writeStartArray();
 
                         // Null items inside a schedule list are dropped as well. For example,
                         // {"25": ["u1", null]} is written as {"25": ["u1"]}.
                         for (String lstElement : lstSchedule) {
                             if (lstElement != null) {
-                                generator.o1(lstElement);
+                                generator.writeString(lstElement);
                             }
                         }
-                        generator.t0();
+                        generator.writeEndArray();
                     }
                 }
             }
-            generator.u0();
+            generator.writeEndObject();
         }
         List<String> lstSlidedown = object.slideDownList;
         if (lstSlidedown != null) {
-            generator.x0("slidedown");
-            generator.f1();
+            generator.writeFieldName("slidedown");
+            generator.writeStartArray();
             for (String element : lstSlidedown) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         List<String> lstSlideup = object.slideUpList;
         if (lstSlideup != null) {
-            generator.x0("slideup");
-            generator.f1();
+            generator.writeFieldName("slideup");
+            generator.writeStartArray();
             for (String element : lstSlideup) {
                 if (element != null) {
-                    generator.o1(element);
+                    generator.writeString(element);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            generator.u0();
+            generator.writeEndObject();
         }
     }
 }

@@ -34,20 +34,20 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
   @Override
   public AdjustGoatPriceData parse(JsonParser jsonParser) throws IOException {
     AdjustGoatPriceData instance = new AdjustGoatPriceData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order, and a repeated key overwrites the earlier value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,17 +55,17 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
   @Override
   public void parseField(AdjustGoatPriceData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("currency".equals(fieldName)) {
-      instance.currency = jsonParser.C0(null);
+      instance.currency = jsonParser.getValueAsString(null);
     } else if ("deposit".equals(fieldName)) {
       instance.deposit = DEPOSIT_SKU_SELL_INFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("exchange_rate".equals(fieldName)) {
-      instance.exchangeRate = jsonParser.v0();
+      instance.exchangeRate = jsonParser.getValueAsDouble();
     } else if ("list".equals(fieldName)) {
       // A non-array value, including null, sets feeInfo to null instead of keeping an earlier
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SellingRateItemData> collection1 = new ArrayList<SellingRateItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is added as a null entry; serialize skips null
           // entries, so a round trip drops them.
           SellingRateItemData mapped1 = SELLING_RATE_ITEM_DATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -78,9 +78,9 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
     } else if ("need_deposit".equals(fieldName)) {
       instance.needDeposit = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("price_infos".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuPriceAdjustInfo.PriceItem> collection2 = new ArrayList<SkuPriceAdjustInfo.PriceItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuPriceAdjustInfo.PriceItem mapped2 = PRICE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(mapped2);
         }
@@ -98,49 +98,49 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
   @Override
   public void serialize(AdjustGoatPriceData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output rather than written as JSON null.
     if (object.currency != null) {
-      jsonGenerator.q1("currency", object.currency);
+      jsonGenerator.writeStringField("currency", object.currency);
     }
 
     if (object.deposit != null) {
-      jsonGenerator.x0("deposit");
+      jsonGenerator.writeFieldName("deposit");
       DEPOSIT_SKU_SELL_INFO__JSONOBJECTMAPPER.serialize(object.deposit, jsonGenerator, true);
     }
 
     // exchange_rate is always written, as 0.0 if it was never set, because a primitive has no null
     // to omit.
-    jsonGenerator.J0("exchange_rate", object.exchangeRate);
+    jsonGenerator.writeNumberField("exchange_rate", object.exchangeRate);
     List<SellingRateItemData> list2 = object.feeInfo;
     if (list2 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SellingRateItemData element1 : list2) {
         if (element1 != null) {
           SELLING_RATE_ITEM_DATA__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // need_deposit goes through YesNoConverter and is always written, even when false.
     yesNoConverter.serialize(object.needDeposit, "need_deposit", true, jsonGenerator);
     List<SkuPriceAdjustInfo.PriceItem> list3 = object.priceInfoList;
     if (list3 != null) {
-      jsonGenerator.x0("price_infos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("price_infos");
+      jsonGenerator.writeStartArray();
       for (SkuPriceAdjustInfo.PriceItem element2 : list3) {
         if (element2 != null) {
           PRICE_ITEM__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.riskTip != null) {
-      jsonGenerator.x0("risk_tip");
+      jsonGenerator.writeFieldName("risk_tip");
       RISK_TIP__JSONOBJECTMAPPER.serialize(object.riskTip, jsonGenerator, true);
     }
 
@@ -148,7 +148,7 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
     // writeStartAndEnd is false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,21 +19,21 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
   @Override
   public AppUpdateData parse(JsonParser jsonParser) throws IOException {
     AppUpdateData instance = new AppUpdateData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value makes parse return null, so callers must handle a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are matched in any order, and a duplicate key overwrites the earlier value through the
     // setter.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,27 +41,27 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
   @Override
   public void parseField(AppUpdateData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_time".equals(fieldName)) {
-      instance.setAddTime(jsonParser.C0(null));
+      instance.setAddTime(jsonParser.getValueAsString(null));
     } else if ("eng_content".equals(fieldName)) {
-      instance.setEngContent(jsonParser.C0(null));
+      instance.setEngContent(jsonParser.getValueAsString(null));
     } else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.C0(null));
+      instance.setId(jsonParser.getValueAsString(null));
     } else if ("is_latest".equals(fieldName)) {
-      instance.setIsLatest(jsonParser.C0(null));
+      instance.setIsLatest(jsonParser.getValueAsString(null));
     } else if ("is_remind".equals(fieldName)) {
-      instance.setIsRemind(jsonParser.C0(null));
+      instance.setIsRemind(jsonParser.getValueAsString(null));
     } else if ("os".equals(fieldName)) {
-      instance.setOs(jsonParser.C0(null));
+      instance.setOs(jsonParser.getValueAsString(null));
     } else if ("store_address".equals(fieldName)) {
-      instance.setStoreAddress(jsonParser.C0(null));
+      instance.setStoreAddress(jsonParser.getValueAsString(null));
     } else if ("update_content".equals(fieldName)) {
-      instance.setUpdateContent(jsonParser.C0(null));
+      instance.setUpdateContent(jsonParser.getValueAsString(null));
     } else if ("update_time".equals(fieldName)) {
-      instance.setUpdateTime(jsonParser.C0(null));
+      instance.setUpdateTime(jsonParser.getValueAsString(null));
     } else if ("user_per".equals(fieldName)) {
-      instance.setUserPer(jsonParser.C0(null));
+      instance.setUserPer(jsonParser.getValueAsString(null));
     } else if ("vid".equals(fieldName)) {
-      instance.setVid(jsonParser.C0(null));
+      instance.setVid(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -74,60 +74,60 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
   @Override
   public void serialize(AppUpdateData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out instead of written as JSON null, so parsing the output leaves them
     // null again.
     if (object.getAddTime() != null) {
-      jsonGenerator.q1("add_time", object.getAddTime());
+      jsonGenerator.writeStringField("add_time", object.getAddTime());
     }
 
     if (object.getEngContent() != null) {
-      jsonGenerator.q1("eng_content", object.getEngContent());
+      jsonGenerator.writeStringField("eng_content", object.getEngContent());
     }
 
     if (object.getId() != null) {
-      jsonGenerator.q1("id", object.getId());
+      jsonGenerator.writeStringField("id", object.getId());
     }
 
     if (object.getIsLatest() != null) {
-      jsonGenerator.q1("is_latest", object.getIsLatest());
+      jsonGenerator.writeStringField("is_latest", object.getIsLatest());
     }
 
     if (object.getIsRemind() != null) {
-      jsonGenerator.q1("is_remind", object.getIsRemind());
+      jsonGenerator.writeStringField("is_remind", object.getIsRemind());
     }
 
     if (object.getOs() != null) {
-      jsonGenerator.q1("os", object.getOs());
+      jsonGenerator.writeStringField("os", object.getOs());
     }
 
     if (object.getStoreAddress() != null) {
-      jsonGenerator.q1("store_address", object.getStoreAddress());
+      jsonGenerator.writeStringField("store_address", object.getStoreAddress());
     }
 
     if (object.getUpdateContent() != null) {
-      jsonGenerator.q1("update_content", object.getUpdateContent());
+      jsonGenerator.writeStringField("update_content", object.getUpdateContent());
     }
 
     if (object.getUpdateTime() != null) {
-      jsonGenerator.q1("update_time", object.getUpdateTime());
+      jsonGenerator.writeStringField("update_time", object.getUpdateTime());
     }
 
     if (object.getUserPer() != null) {
-      jsonGenerator.q1("user_per", object.getUserPer());
+      jsonGenerator.writeStringField("user_per", object.getUserPer());
     }
 
     if (object.getVid() != null) {
-      jsonGenerator.q1("vid", object.getVid());
+      jsonGenerator.writeStringField("vid", object.getVid());
     }
 
     // Parent fields follow this class's own fields and go into the same object, since false keeps
     // the parent from opening its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -23,19 +23,19 @@ public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<Appra
   @Override
   public AppraisalBrandBean parse(JsonParser jsonParser) throws IOException {
     AppraisalBrandBean instance = new AppraisalBrandBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, not an empty bean.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<Appra
     if ("hot_brand_list".equals(fieldName)) {
       // Both lists share one element mapper. A non-array value sets the list to null, replacing
       // any earlier one.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalBrandBean.BrandItemBean> collection1 = new ArrayList<AppraisalBrandBean.BrandItemBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is stored as a null entry, which serialize then
           // skips.
           AppraisalBrandBean.BrandItemBean mapped1 = BRAND_ITEM_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -58,9 +58,9 @@ public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<Appra
         instance.hotBrandList = null;
       }
     } else if ("brand_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalBrandBean.BrandItemBean> collection2 = new ArrayList<AppraisalBrandBean.BrandItemBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalBrandBean.BrandItemBean mapped2 = BRAND_ITEM_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(mapped2);
         }
@@ -76,37 +76,37 @@ public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<Appra
   @Override
   public void serialize(AppraisalBrandBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<AppraisalBrandBean.BrandItemBean> list1 = object.hotBrandList;
     // A null list is omitted, while an empty list is written as an empty array, so null and empty
     // come back as different values after a round trip.
     if (list1 != null) {
-      jsonGenerator.x0("hot_brand_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("hot_brand_list");
+      jsonGenerator.writeStartArray();
       for (AppraisalBrandBean.BrandItemBean element1 : list1) {
         if (element1 != null) {
           BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<AppraisalBrandBean.BrandItemBean> list2 = object.list;
     if (list2 != null) {
-      jsonGenerator.x0("brand_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("brand_list");
+      jsonGenerator.writeStartArray();
       for (AppraisalBrandBean.BrandItemBean element2 : list2) {
         if (element2 != null) {
           BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Parent fields are appended after both lists, within the same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

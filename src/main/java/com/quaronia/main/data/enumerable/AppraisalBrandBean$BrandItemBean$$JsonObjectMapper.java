@@ -18,18 +18,18 @@ public final class AppraisalBrandBean$BrandItemBean$$JsonObjectMapper extends Js
   @Override
   public AppraisalBrandBean.BrandItemBean parse(JsonParser jsonParser) throws IOException {
     AppraisalBrandBean.BrandItemBean instance = new AppraisalBrandBean.BrandItemBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,11 +37,11 @@ public final class AppraisalBrandBean$BrandItemBean$$JsonObjectMapper extends Js
   @Override
   public void parseField(AppraisalBrandBean.BrandItemBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("brand_id".equals(fieldName)) {
-      instance.brandId = jsonParser.C0(null);
+      instance.brandId = jsonParser.getValueAsString(null);
     } else if ("brand_img".equals(fieldName)) {
-      instance.brandImg = jsonParser.C0(null);
+      instance.brandImg = jsonParser.getValueAsString(null);
     } else if ("brand_name".equals(fieldName)) {
-      instance.brandName = jsonParser.C0(null);
+      instance.brandName = jsonParser.getValueAsString(null);
     } else if ("has_series".equals(fieldName)) {
       // has_series goes through YesNoConverter. A missing key leaves hasSeries false.
       instance.hasSeries = yesNoConverter.parse(jsonParser).booleanValue();
@@ -54,24 +54,24 @@ public final class AppraisalBrandBean$BrandItemBean$$JsonObjectMapper extends Js
   @Override
   public void serialize(AppraisalBrandBean.BrandItemBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.brandId != null) {
-      jsonGenerator.q1("brand_id", object.brandId);
+      jsonGenerator.writeStringField("brand_id", object.brandId);
     }
 
     if (object.brandImg != null) {
-      jsonGenerator.q1("brand_img", object.brandImg);
+      jsonGenerator.writeStringField("brand_img", object.brandImg);
     }
 
     if (object.brandName != null) {
-      jsonGenerator.q1("brand_name", object.brandName);
+      jsonGenerator.writeStringField("brand_name", object.brandName);
     }
     // hasSeries is always written, even when false, while null strings are omitted.
     yesNoConverter.serialize(object.hasSeries, "has_series", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

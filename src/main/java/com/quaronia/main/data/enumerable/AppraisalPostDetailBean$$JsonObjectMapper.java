@@ -21,20 +21,20 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
   @Override
   public AppraisalPostDetailBean parse(JsonParser jsonParser) throws IOException {
     AppraisalPostDetailBean instance = new AppraisalPostDetailBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Anything other than START_OBJECT here yields null rather than an empty bean.
       return null;
     }
     // Fields are handled by name, so their order in the input does not matter.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,9 +55,9 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     } else if ("original_img".equals(fieldName)) {
       // Any value that is not an array, JSON null included, sets the list to null rather than to
       // an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalPostDetailBean.PostPicBean> collection = new ArrayList<AppraisalPostDetailBean.PostPicBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalPostDetailBean.PostPicBean item = COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_POSTPICBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           // An element that is not an object comes back as null and is still added.
           collection.add(item);
@@ -71,9 +71,9 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     } else if ("publish_time_desc".equals(fieldName)) {
       instance.publishTimeDesc = jsonParser.getValueAsString(null);
     } else if ("refuse_reason".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalPostDetailBean.QuickLabelBean> collection = new ArrayList<AppraisalPostDetailBean.QuickLabelBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalPostDetailBean.QuickLabelBean item = COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -84,9 +84,9 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     } else if ("remark".equals(fieldName)) {
       instance.remark = jsonParser.getValueAsString(null);
     } else if ("replenish_img".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalPostDetailBean.PostPicBean> collection = new ArrayList<AppraisalPostDetailBean.PostPicBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalPostDetailBean.PostPicBean item = COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_POSTPICBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -99,9 +99,9 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     } else if ("replenish_img_time".equals(fieldName)) {
       instance.replenishImgTime = jsonParser.getValueAsString(null);
     } else if ("replenish_reason".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalPostDetailBean.QuickLabelBean> collection = new ArrayList<AppraisalPostDetailBean.QuickLabelBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalPostDetailBean.QuickLabelBean item = COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -114,9 +114,9 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("unverifiable_reason".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AppraisalPostDetailBean.QuickLabelBean> collection = new ArrayList<AppraisalPostDetailBean.QuickLabelBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppraisalPostDetailBean.QuickLabelBean item = COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -132,7 +132,7 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     // With writeStartAndEnd false only the fields are written, for a caller that opens and closes
     // the enclosing object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so parsing the output gives null for them again.
     if (object.brandName != null) {
@@ -149,8 +149,8 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     }
     List<AppraisalPostDetailBean.PostPicBean> lslist = object.originalImg;
     if (lslist != null) {
-      jsonGenerator.x0("original_img");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("original_img");
+      jsonGenerator.writeStartArray();
       for (AppraisalPostDetailBean.PostPicBean lslistItem : lslist) {
         // Null entries are skipped, so [a, null, b] is written as two objects and parses back with
         // two entries.
@@ -159,7 +159,7 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
           COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_POSTPICBEAN__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.publishTime != null) {
       jsonGenerator.writeStringField("publish_time", object.publishTime);
@@ -169,28 +169,28 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     }
     List<AppraisalPostDetailBean.QuickLabelBean> lslist2 = object.refuseLabelList;
     if (lslist2 != null) {
-      jsonGenerator.x0("refuse_reason");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("refuse_reason");
+      jsonGenerator.writeStartArray();
       for (AppraisalPostDetailBean.QuickLabelBean lslist2Item : lslist2) {
         if (lslist2Item != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.serialize(lslist2Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.remark != null) {
       jsonGenerator.writeStringField("remark", object.remark);
     }
     List<AppraisalPostDetailBean.PostPicBean> lslist3 = object.replenishImg;
     if (lslist3 != null) {
-      jsonGenerator.x0("replenish_img");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("replenish_img");
+      jsonGenerator.writeStartArray();
       for (AppraisalPostDetailBean.PostPicBean lslist3Item : lslist3) {
         if (lslist3Item != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_POSTPICBEAN__JSONOBJECTMAPPER.serialize(lslist3Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.replenishImgDesc != null) {
       jsonGenerator.writeStringField("replenish_img_desc", object.replenishImgDesc);
@@ -200,14 +200,14 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     }
     List<AppraisalPostDetailBean.QuickLabelBean> lslist4 = object.replenishLabelList;
     if (lslist4 != null) {
-      jsonGenerator.x0("replenish_reason");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("replenish_reason");
+      jsonGenerator.writeStartArray();
       for (AppraisalPostDetailBean.QuickLabelBean lslist4Item : lslist4) {
         if (lslist4Item != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.serialize(lslist4Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.seriesName != null) {
       jsonGenerator.writeStringField("series_name", object.seriesName);
@@ -217,17 +217,17 @@ public final class AppraisalPostDetailBean$$JsonObjectMapper extends JsonMapper<
     }
     List<AppraisalPostDetailBean.QuickLabelBean> lslist5 = object.unverifiableLabelList;
     if (lslist5 != null) {
-      jsonGenerator.x0("unverifiable_reason");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("unverifiable_reason");
+      jsonGenerator.writeStartArray();
       for (AppraisalPostDetailBean.QuickLabelBean lslist5Item : lslist5) {
         if (lslist5Item != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_APPRAISALPOSTDETAILBEAN_QUICKLABELBEAN__JSONOBJECTMAPPER.serialize(lslist5Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class AppraisalPostDetailBean$QuickLabelBean$$JsonObjectMapper exte
   @Override
   public AppraisalPostDetailBean.QuickLabelBean parse(JsonParser jsonParser) throws IOException {
     AppraisalPostDetailBean.QuickLabelBean instance = new AppraisalPostDetailBean.QuickLabelBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // A non-object element yields null, which the parent adds to its list unchanged.
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class AppraisalPostDetailBean$QuickLabelBean$$JsonObjectMapper exte
   @Override
   public void serialize(AppraisalPostDetailBean.QuickLabelBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // remark is omitted when null; with writeStartAndEnd false nothing at all is written then.
     if (object.remark != null) {
       jsonGenerator.writeStringField("remark", object.remark);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

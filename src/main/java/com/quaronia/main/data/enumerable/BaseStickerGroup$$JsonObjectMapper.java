@@ -4,10 +4,10 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Maps BaseStickerGroup to and from JSON. Field names match the JsonField names on the model.
@@ -18,20 +18,20 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
 	@Override
 	public final BaseStickerGroup parse(JsonParser jsonParser) throws IOException {
 		BaseStickerGroup instance = new BaseStickerGroup();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Returns null, not an empty group, when the input is not an object.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Reads field-value pairs until the object closes. Every field goes through parseField.
-		while (jsonParser.a() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -62,7 +62,7 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
 	public final void serialize(BaseStickerGroup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		// When false, only the fields are written, for use inside an enclosing object.
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 		// Null strings are left out. is_lock is always written because locked is primitive.
 		if (object.stickerId != null) {
@@ -88,7 +88,7 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
 			jsonGenerator.writeStringField("small_pic", object.smallPic);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.quaronia.common.data.enumerable.ShareRequest;
 import java.util.Map;
 
 import unnamed.ShareChannel;
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * 贴纸基础分组数据

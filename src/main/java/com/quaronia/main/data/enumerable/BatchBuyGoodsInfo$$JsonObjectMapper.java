@@ -26,21 +26,21 @@ public final class BatchBuyGoodsInfo$$JsonObjectMapper extends JsonMapper<BatchB
   public BatchBuyGoodsInfo parse(JsonParser jsonParser) throws IOException {
     BatchBuyGoodsInfo instance = new BatchBuyGoodsInfo();
     // When Q() is null, T0() is called once before the type check below.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but START_OBJECT, JSON null included, makes this return null instead of an empty
     // instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One key per pass: P() gives the name, then T0() runs before parseField and p1() after it.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -70,7 +70,7 @@ public final class BatchBuyGoodsInfo$$JsonObjectMapper extends JsonMapper<BatchB
     // Passing false lets an enclosing mapper write these fields inside its own object; j1() and
     // u0() are called only when true.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null, so parsing the output leaves them
     // null again.
@@ -79,26 +79,26 @@ public final class BatchBuyGoodsInfo$$JsonObjectMapper extends JsonMapper<BatchB
     }
     if (object.goodsInfo != null) {
       // Nested values are passed true so that their mapper writes the object's own start and end.
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
     if (object.iconInfo != null) {
-      jsonGenerator.x0("icon");
+      jsonGenerator.writeFieldName("icon");
       COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYGOODSINFO_ICON__JSONOBJECTMAPPER.serialize(object.iconInfo, jsonGenerator, true);
     }
     if (object.link != null) {
       jsonGenerator.writeStringField("link", object.link);
     }
     if (object.priceInfo != null) {
-      jsonGenerator.x0("price_info");
+      jsonGenerator.writeFieldName("price_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYPRICEINFO__JSONOBJECTMAPPER.serialize(object.priceInfo, jsonGenerator, true);
     }
     if (object.shutDownInfo != null) {
-      jsonGenerator.x0("shut_down");
+      jsonGenerator.writeFieldName("shut_down");
       COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYGOODSINFO_SHUTDOWNINFO__JSONOBJECTMAPPER.serialize(object.shutDownInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class BatchBuyGoodsInfo$Icon$$JsonObjectMapper extends JsonMapper<B
   @Override
   public BatchBuyGoodsInfo.Icon parse(JsonParser jsonParser) throws IOException {
     BatchBuyGoodsInfo.Icon instance = new BatchBuyGoodsInfo.Icon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key gets T0() before parseField and p1() after it, as in the other mappers.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class BatchBuyGoodsInfo$Icon$$JsonObjectMapper extends JsonMapper<B
       instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
       // Height is read through x0(); without the key it keeps its default of 0.
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       instance.icon = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
@@ -45,14 +45,14 @@ public final class BatchBuyGoodsInfo$Icon$$JsonObjectMapper extends JsonMapper<B
     } else if ("text_color".equals(fieldName)) {
       instance.textColor = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(BatchBuyGoodsInfo.Icon object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bgColor != null) {
       jsonGenerator.writeStringField("bg_color", object.bgColor);
@@ -71,7 +71,7 @@ public final class BatchBuyGoodsInfo$Icon$$JsonObjectMapper extends JsonMapper<B
     }
     jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class BatchBuyGoodsInfo$ShutdownInfo$$JsonObjectMapper extends Json
   @Override
   public BatchBuyGoodsInfo.ShutdownInfo parse(JsonParser jsonParser) throws IOException {
     BatchBuyGoodsInfo.ShutdownInfo instance = new BatchBuyGoodsInfo.ShutdownInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs only after every key is read, so the conversion sees the final last_time. It is skipped
     // when null is returned above.
@@ -40,14 +40,14 @@ public final class BatchBuyGoodsInfo$ShutdownInfo$$JsonObjectMapper extends Json
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("last_time".equals(fieldName)) {
       // Stores the raw seconds count; the conversion to milliseconds happens after the loop.
-      instance.lastTime = jsonParser.z0();
+      instance.lastTime = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(BatchBuyGoodsInfo.ShutdownInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.desc != null) {
       jsonGenerator.writeStringField("desc", object.desc);
@@ -56,7 +56,7 @@ public final class BatchBuyGoodsInfo$ShutdownInfo$$JsonObjectMapper extends Json
     // would add the clock time and multiply by 1000 again.
     jsonGenerator.writeNumberField("last_time", object.lastTime);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

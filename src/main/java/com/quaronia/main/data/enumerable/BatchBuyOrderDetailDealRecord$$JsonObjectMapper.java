@@ -25,18 +25,18 @@ public final class BatchBuyOrderDetailDealRecord$$JsonObjectMapper extends JsonM
   @Override
   public BatchBuyOrderDetailDealRecord parse(JsonParser jsonParser) throws IOException {
     BatchBuyOrderDetailDealRecord instance = new BatchBuyOrderDetailDealRecord();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class BatchBuyOrderDetailDealRecord$$JsonObjectMapper extends JsonM
     if ("list".equals(fieldName)) {
       // The list is built only for an array. Any other value, JSON null included, leaves list
       // null, while [] gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchBuyOrderDetailDealRecord.RecordItemData> items = new ArrayList<BatchBuyOrderDetailDealRecord.RecordItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element parses to null and is still added, so positions match the JSON
           // array.
           BatchBuyOrderDetailDealRecord.RecordItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYORDERDETAILDEALRECORD_RECORDITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -71,19 +71,19 @@ public final class BatchBuyOrderDetailDealRecord$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(BatchBuyOrderDetailDealRecord object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<BatchBuyOrderDetailDealRecord.RecordItemData> list = object.list;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (BatchBuyOrderDetailDealRecord.RecordItemData element : list) {
         // Null elements are skipped on write, so the written array can be shorter than the list.
         if (element != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYORDERDETAILDEALRECORD_RECORDITEMDATA__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
       jsonGenerator.writeStringField("next_key", object.nextKey);
@@ -94,7 +94,7 @@ public final class BatchBuyOrderDetailDealRecord$$JsonObjectMapper extends JsonM
     // Passes false so the parent fields land inside this object; it must come before u0().
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class BatchBuyOrderDetailDealRecord$ProgressBean$$JsonObjectMapper 
   @Override
   public BatchBuyOrderDetailDealRecord.ProgressBean parse(JsonParser jsonParser) throws IOException {
     BatchBuyOrderDetailDealRecord.ProgressBean instance = new BatchBuyOrderDetailDealRecord.ProgressBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, JSON null included, gives a null progress on the record item.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class BatchBuyOrderDetailDealRecord$ProgressBean$$JsonObjectMapper 
   @Override
   public void serialize(BatchBuyOrderDetailDealRecord.ProgressBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted, so a written object can be {}.
     if (object.num != null) {
@@ -59,7 +59,7 @@ public final class BatchBuyOrderDetailDealRecord$ProgressBean$$JsonObjectMapper 
       jsonGenerator.writeStringField("unit", object.unit);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class BatchBuyOrderDetailDealRecord$RecordItemData$$JsonObjectMappe
   @Override
   public BatchBuyOrderDetailDealRecord.RecordItemData parse(JsonParser jsonParser) throws IOException {
     BatchBuyOrderDetailDealRecord.RecordItemData instance = new BatchBuyOrderDetailDealRecord.RecordItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returning null here is what leaves null entries in the enclosing list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,23 +55,23 @@ public final class BatchBuyOrderDetailDealRecord$RecordItemData$$JsonObjectMappe
   @Override
   public void serialize(BatchBuyOrderDetailDealRecord.RecordItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each nested block is written only when present, passing true so it is bracketed as its own
     // object.
     if (object.priceInfo != null) {
-      jsonGenerator.x0("price_info");
+      jsonGenerator.writeFieldName("price_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYPRICEINFO__JSONOBJECTMAPPER.serialize(object.priceInfo, jsonGenerator, true);
     }
     if (object.progress != null) {
-      jsonGenerator.x0("progress");
+      jsonGenerator.writeFieldName("progress");
       COM_NICE_MAIN_DATA_ENUMERABLE_BATCHBUYORDERDETAILDEALRECORD_PROGRESSBEAN__JSONOBJECTMAPPER.serialize(object.progress, jsonGenerator, true);
     }
     if (object.timeDesc != null) {
       jsonGenerator.writeStringField("time_desc", object.timeDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

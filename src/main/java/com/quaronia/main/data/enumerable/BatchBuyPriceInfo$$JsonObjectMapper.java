@@ -14,19 +14,19 @@ public final class BatchBuyPriceInfo$$JsonObjectMapper extends JsonMapper<BatchB
   @Override
   public BatchBuyPriceInfo parse(JsonParser jsonParser) throws IOException {
     BatchBuyPriceInfo instance = new BatchBuyPriceInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so callers must expect a null priceInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class BatchBuyPriceInfo$$JsonObjectMapper extends JsonMapper<BatchB
   @Override
   public void serialize(BatchBuyPriceInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.cell != null) {
       jsonGenerator.writeStringField("cell", object.cell);
@@ -59,7 +59,7 @@ public final class BatchBuyPriceInfo$$JsonObjectMapper extends JsonMapper<BatchB
       jsonGenerator.writeStringField("unit", object.unit);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

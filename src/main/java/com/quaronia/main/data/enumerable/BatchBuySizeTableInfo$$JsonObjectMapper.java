@@ -21,21 +21,21 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
   @Override
   public BatchBuySizeTableInfo parse(JsonParser jsonParser) throws IOException {
     BatchBuySizeTableInfo instance = new BatchBuySizeTableInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, JSON null included, makes parse return null instead of an
     // empty instance. Callers must handle that.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // parseField has no fallback branch, so unknown keys are dropped and do not fail the parse.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
     // Array elements that are not objects come back null from the item mapper and are still added.
     // For example, [{...}, 5] gives two entries, one of them null.
     if ("table_bottom".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchBuySizeTableInfo.TableItem> collection = new ArrayList<BatchBuySizeTableInfo.TableItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchBuySizeTableInfo.TableItem item = TABLE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -57,9 +57,9 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
         instance.tableBottom = null;
       }
     } else if ("table_data".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchBuySizeTableInfo.TableDataBean> collection = new ArrayList<BatchBuySizeTableInfo.TableDataBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchBuySizeTableInfo.TableDataBean item = TABLE_DATA_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -68,9 +68,9 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
         instance.tableData = null;
       }
     } else if ("table_title".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchBuySizeTableInfo.TableItem> collection = new ArrayList<BatchBuySizeTableInfo.TableItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchBuySizeTableInfo.TableItem item = TABLE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -79,7 +79,7 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
         instance.tableTitle = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -88,50 +88,50 @@ public final class BatchBuySizeTableInfo$$JsonObjectMapper extends JsonMapper<Ba
     // With writeStartAndEnd false, only the fields are written, so a caller can merge them into an
     // object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null list omits its key entirely. Null elements are skipped, so the list parsed above as
     // two entries is written back with one.
     List<BatchBuySizeTableInfo.TableItem> lslocaltableBottom = object.tableBottom;
     if (lslocaltableBottom != null) {
-      jsonGenerator.x0("table_bottom");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("table_bottom");
+      jsonGenerator.writeStartArray();
       for (BatchBuySizeTableInfo.TableItem element : lslocaltableBottom) {
         if (element != null) {
           TABLE_ITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<BatchBuySizeTableInfo.TableDataBean> lslocaltableData = object.tableData;
     if (lslocaltableData != null) {
-      jsonGenerator.x0("table_data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("table_data");
+      jsonGenerator.writeStartArray();
       for (BatchBuySizeTableInfo.TableDataBean element : lslocaltableData) {
         if (element != null) {
           TABLE_DATA_BEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<BatchBuySizeTableInfo.TableItem> lslocaltableTitle = object.tableTitle;
     if (lslocaltableTitle != null) {
-      jsonGenerator.x0("table_title");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("table_title");
+      jsonGenerator.writeStartArray();
       for (BatchBuySizeTableInfo.TableItem element : lslocaltableTitle) {
         if (element != null) {
           TABLE_ITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lslocaltitle = object.title;
     // A null title is left out, not written as JSON null.
     if (lslocaltitle != null) {
-      jsonGenerator.q1("title", lslocaltitle);
+      jsonGenerator.writeStringField("title", lslocaltitle);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,20 +20,20 @@ public final class BatchBuySizeTableInfo$TableDataBean$$JsonObjectMapper extends
   @Override
   public BatchBuySizeTableInfo.TableDataBean parse(JsonParser jsonParser) throws IOException {
     BatchBuySizeTableInfo.TableDataBean instance = new BatchBuySizeTableInfo.TableDataBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A row that is not a JSON object parses to null. In a table_data array it becomes a null
     // entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class BatchBuySizeTableInfo$TableDataBean$$JsonObjectMapper extends
     if ("line".equals(fieldName)) {
       // A non-array "line" leaves lineItem null, not empty. Cells that are not objects are kept as
       // null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchBuySizeTableInfo.TableItem> collection = new ArrayList<BatchBuySizeTableInfo.TableItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchBuySizeTableInfo.TableItem item = TABLE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -59,23 +59,23 @@ public final class BatchBuySizeTableInfo$TableDataBean$$JsonObjectMapper extends
   @Override
   public void serialize(BatchBuySizeTableInfo.TableDataBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<BatchBuySizeTableInfo.TableItem> lslocallineItem = object.lineItem;
     // A null lineItem omits "line". Null cells are skipped when writing, so the written list can
     // be shorter than the one held.
     if (lslocallineItem != null) {
-      jsonGenerator.x0("line");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("line");
+      jsonGenerator.writeStartArray();
       for (BatchBuySizeTableInfo.TableItem element : lslocallineItem) {
         if (element != null) {
           TABLE_ITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class BatchBuySizeTableInfo$TableItem$$JsonObjectMapper extends Jso
   public BatchBuySizeTableInfo.TableItem parse(JsonParser jsonParser) throws IOException {
     // Keys that are absent keep the defaults: isBold false, strings null.
     BatchBuySizeTableInfo.TableItem instance = new BatchBuySizeTableInfo.TableItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,43 +41,43 @@ public final class BatchBuySizeTableInfo$TableItem$$JsonObjectMapper extends Jso
       // NullPointerException is thrown.
       instance.isBold = YESNO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.C0(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.value = jsonParser.C0(null);
+      instance.value = jsonParser.getValueAsString(null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.C0(null);
+      instance.weight = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(BatchBuySizeTableInfo.TableItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Bold is written on every call, false included. The string fields below are written only when
     // non-null.
     YESNO_CONVERTER.serialize(object.isBold, "bold", true, jsonGenerator);
     String lslocaltextColor = object.textColor;
     if (lslocaltextColor != null) {
-      jsonGenerator.q1("text_color", lslocaltextColor);
+      jsonGenerator.writeStringField("text_color", lslocaltextColor);
     }
     String lslocaltype = object.type;
     if (lslocaltype != null) {
-      jsonGenerator.q1("type", lslocaltype);
+      jsonGenerator.writeStringField("type", lslocaltype);
     }
     // A null value omits "value", so readers cannot tell an absent cell value from JSON null.
     String lslocalvalue = object.value;
     if (lslocalvalue != null) {
-      jsonGenerator.q1("value", lslocalvalue);
+      jsonGenerator.writeStringField("value", lslocalvalue);
     }
     String lslocalweight = object.weight;
     if (lslocalweight != null) {
-      jsonGenerator.q1("weight", lslocalweight);
+      jsonGenerator.writeStringField("weight", lslocalweight);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class BatchOperationRecordData$$JsonObjectMapper extends JsonMapper
   @Override
   public BatchOperationRecordData parse(JsonParser jsonParser) throws IOException {
     BatchOperationRecordData instance = new BatchOperationRecordData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so inherited fields are not filled either.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class BatchOperationRecordData$$JsonObjectMapper extends JsonMapper
     if ("list".equals(fieldName)) {
       // A non-array "list" sets list to null, not empty. Entries that are not objects are kept as
       // null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchOperationRecordData.BatchOperationRecordItemData> collection = new ArrayList<BatchOperationRecordData.BatchOperationRecordItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchOperationRecordData.BatchOperationRecordItemData item = BATCHOPERATIONRECORDITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -63,26 +63,26 @@ public final class BatchOperationRecordData$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(BatchOperationRecordData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<BatchOperationRecordData.BatchOperationRecordItemData> lslocallist = object.list;
     // A null list omits its key. Null entries are skipped, so the written array can be shorter
     // than the list held.
     if (lslocallist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (BatchOperationRecordData.BatchOperationRecordItemData element : lslocallist) {
         if (element != null) {
           BATCHOPERATIONRECORDITEMDATA__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // false makes the parent write its fields into this object, not a nested one. The call must
     // stay between the opening and closing of the object.
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

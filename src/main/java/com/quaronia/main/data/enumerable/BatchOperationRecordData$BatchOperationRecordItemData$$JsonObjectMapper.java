@@ -15,19 +15,19 @@ public final class BatchOperationRecordData$BatchOperationRecordItemData$$JsonOb
   @Override
   public BatchOperationRecordData.BatchOperationRecordItemData parse(JsonParser jsonParser) throws IOException {
     BatchOperationRecordData.BatchOperationRecordItemData instance = new BatchOperationRecordData.BatchOperationRecordItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A record that is not a JSON object parses to null and becomes a null entry in the list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,47 +35,47 @@ public final class BatchOperationRecordData$BatchOperationRecordItemData$$JsonOb
   @Override
   public void parseField(BatchOperationRecordData.BatchOperationRecordItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount_desc".equals(fieldName)) {
-      instance.amountDesc = jsonParser.C0(null);
+      instance.amountDesc = jsonParser.getValueAsString(null);
     } else if ("goods_info".equals(fieldName)) {
       // goods_info is read by the GoodsInfo mapper. A non-object value can leave goodsInfo null.
       instance.goodsInfo = GOODS_INFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       // A missing "id" leaves the default 0.
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("jump_url".equals(fieldName)) {
-      instance.jumpUrl = jsonParser.C0(null);
+      instance.jumpUrl = jsonParser.getValueAsString(null);
     } else if ("type_desc".equals(fieldName)) {
-      instance.typeDesc = jsonParser.C0(null);
+      instance.typeDesc = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(BatchOperationRecordData.BatchOperationRecordItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String lslocalamountDesc = object.amountDesc;
     if (lslocalamountDesc != null) {
-      jsonGenerator.q1("amount_desc", lslocalamountDesc);
+      jsonGenerator.writeStringField("amount_desc", lslocalamountDesc);
     }
     // The key is written first, then GoodsInfo writes its own braces because true is passed.
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       GOODS_INFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
     // id is written on every call, even as 0. A record parsed without "id" is written back with id
     // 0, while null string fields are left out.
-    jsonGenerator.M0("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     String lslocaljumpUrl = object.jumpUrl;
     if (lslocaljumpUrl != null) {
-      jsonGenerator.q1("jump_url", lslocaljumpUrl);
+      jsonGenerator.writeStringField("jump_url", lslocaljumpUrl);
     }
     String lslocaltypeDesc = object.typeDesc;
     if (lslocaltypeDesc != null) {
-      jsonGenerator.q1("type_desc", lslocaltypeDesc);
+      jsonGenerator.writeStringField("type_desc", lslocaltypeDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

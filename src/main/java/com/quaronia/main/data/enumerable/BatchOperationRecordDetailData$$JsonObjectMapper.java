@@ -23,17 +23,17 @@ public final class BatchOperationRecordDetailData$$JsonObjectMapper extends Json
   @Override
   public BatchOperationRecordDetailData parse(JsonParser jp) throws IOException {
     BatchOperationRecordDetailData instance = new BatchOperationRecordDetailData();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
     // A value that is not an object yields null instead of an instance, after skipping any array
     // or object it holds.
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       // Steps over an object or array that parseField left unread, such as an unknown field's
@@ -54,7 +54,7 @@ public final class BatchOperationRecordDetailData$$JsonObjectMapper extends Json
       instance.detailInfoBean = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHOPERATIONRECORDDETAILDATA_DETAILINFOBEAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("list".equals(fieldName)) {
       // A JSON null or scalar "list" clears the field rather than keeping an earlier value.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchOperationRecordDetailData.RecordDetailItemBean> list = new ArrayList<BatchOperationRecordDetailData.RecordDetailItemBean>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
           BatchOperationRecordDetailData.RecordDetailItemBean item = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHOPERATIONRECORDDETAILDATA_RECORDDETAILITEMBEAN__JSONOBJECTMAPPER.parse(jp);

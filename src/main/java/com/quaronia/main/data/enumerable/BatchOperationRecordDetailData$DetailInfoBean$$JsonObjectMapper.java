@@ -16,15 +16,15 @@ public final class BatchOperationRecordDetailData$DetailInfoBean$$JsonObjectMapp
   @Override
   public BatchOperationRecordDetailData.DetailInfoBean parse(JsonParser jp) throws IOException {
     BatchOperationRecordDetailData.DetailInfoBean instance = new BatchOperationRecordDetailData.DetailInfoBean();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       jp.skipChildren();

@@ -16,17 +16,17 @@ public final class BatchOperationRecordDetailData$IconBean$$JsonObjectMapper ext
   @Override
   public BatchOperationRecordDetailData.IconBean parse(JsonParser jp) throws IOException {
     BatchOperationRecordDetailData.IconBean instance = new BatchOperationRecordDetailData.IconBean();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
     // A non-object "icon" value, including JSON null, returns null and leaves iconBean null on the
     // item.
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       jp.skipChildren();

@@ -20,15 +20,15 @@ public final class BatchOperationRecordDetailData$RecordDetailItemBean$$JsonObje
   @Override
   public BatchOperationRecordDetailData.RecordDetailItemBean parse(JsonParser jp) throws IOException {
     BatchOperationRecordDetailData.RecordDetailItemBean instance = new BatchOperationRecordDetailData.RecordDetailItemBean();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       jp.skipChildren();
@@ -47,7 +47,7 @@ public final class BatchOperationRecordDetailData$RecordDetailItemBean$$JsonObje
       instance.iconBean = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHOPERATIONRECORDDETAILDATA_ICONBEAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("id".equals(fieldName)) {
       // Stored as an int, so an item without an id keeps 0.
-      instance.id = jp.x0();
+      instance.id = jp.getValueAsInt();
     } else if ("price".equals(fieldName)) {
       // Kept as a string, so a value like "199.00" keeps its formatting.
       instance.price = jp.getValueAsString(null);

@@ -22,15 +22,15 @@ public final class BatchSellNowDetailConfig$$JsonObjectMapper extends JsonMapper
   @Override
   public BatchSellNowDetailConfig parse(JsonParser jp) throws IOException {
     BatchSellNowDetailConfig instance = new BatchSellNowDetailConfig();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       // Skips an object or array value that was left unread, such as one under an unknown name, so
@@ -46,13 +46,13 @@ public final class BatchSellNowDetailConfig$$JsonObjectMapper extends JsonMapper
       instance.bidTotal = jp.getValueAsString(null);
     } else if ("index".equals(fieldName)) {
       // Stored as an int, so a missing "index" leaves defaultIndex at 0.
-      instance.defaultIndex = jp.x0();
+      instance.defaultIndex = jp.getValueAsInt();
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jp);
     } else if ("tab_list".equals(fieldName)) {
       // A null or non-array tab_list sets tabList to null, while [] gives an empty list. Entries
       // that are not objects become null items, so a lookup by defaultIndex can meet null.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchSellNowDetailConfig.TabItemData> list = new ArrayList<BatchSellNowDetailConfig.TabItemData>();
         while (jp.nextToken() != JsonToken.END_ARRAY) {
           BatchSellNowDetailConfig.TabItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHSELLNOWDETAILCONFIG_TABITEMDATA__JSONOBJECTMAPPER.parse(jp);

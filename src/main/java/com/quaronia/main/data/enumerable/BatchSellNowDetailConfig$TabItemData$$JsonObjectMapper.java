@@ -15,16 +15,16 @@ public final class BatchSellNowDetailConfig$TabItemData$$JsonObjectMapper extend
   @Override
   public BatchSellNowDetailConfig.TabItemData parse(JsonParser jp) throws IOException {
     BatchSellNowDetailConfig.TabItemData instance = new BatchSellNowDetailConfig.TabItemData();
-    if (jp.Q() == null) {
+    if (jp.getCurrentToken() == null) {
       jp.nextToken();
     }
     // A non-object entry in tab_list returns null here and is stored as a null item.
-    if (jp.Q() != JsonToken.START_OBJECT) {
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();
       return null;
     }
     while (jp.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
+      String fieldName = jp.getCurrentName();
       jp.nextToken();
       parseField(instance, fieldName, jp);
       jp.skipChildren();

@@ -24,21 +24,21 @@ public final class BatchSellNowListData$$JsonObjectMapper extends JsonMapper<Bat
   @Override
   public BatchSellNowListData parse(JsonParser jsonParser) throws IOException {
     BatchSellNowListData instance = new BatchSellNowListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, a JSON null included, yields null instead of an exception.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       // The name is taken before T0, so parseField runs with the value token current. It tests
       // that token for START_ARRAY.
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,14 +46,14 @@ public final class BatchSellNowListData$$JsonObjectMapper extends JsonMapper<Bat
   @Override
   public void parseField(BatchSellNowListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("search_default_text".equals(fieldName)) {
-      instance.emptyText = jsonParser.C0(null);
+      instance.emptyText = jsonParser.getValueAsString(null);
     } else if ("input_text".equals(fieldName)) {
-      instance.inputText = jsonParser.C0(null);
+      instance.inputText = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array value, such as null or an object, clears list instead of failing.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchSellNowListData.BatchSellNowListItemData> collection6 = new ArrayList<BatchSellNowListData.BatchSellNowListItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects come back as null and are still added.
           BatchSellNowListData.BatchSellNowListItemData collection6Item = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHSELLNOWLISTDATA_BATCHSELLNOWLISTITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection6.add(collection6Item);
@@ -63,19 +63,19 @@ public final class BatchSellNowListData$$JsonObjectMapper extends JsonMapper<Bat
         instance.list = null;
       }
     } else if ("list_title".equals(fieldName)) {
-      instance.listTitle = jsonParser.C0(null);
+      instance.listTitle = jsonParser.getValueAsString(null);
     } else if ("search_title".equals(fieldName)) {
-      instance.searchTitle = jsonParser.C0(null);
+      instance.searchTitle = jsonParser.getValueAsString(null);
     } else if ("show_search".equals(fieldName)) {
       // booleanValue() unboxes the converter's result, so the converter must not return null for
       // this key.
       instance.showSearch = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("top_right_title".equals(fieldName)) {
-      instance.topRightTitle = jsonParser.C0(null);
+      instance.topRightTitle = jsonParser.getValueAsString(null);
     } else if ("top_right_title_link".equals(fieldName)) {
-      instance.topRightTitleLink = jsonParser.C0(null);
+      instance.topRightTitleLink = jsonParser.getValueAsString(null);
     } else if ("top_tips".equals(fieldName)) {
-      instance.topTips = jsonParser.C0(null);
+      instance.topTips = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -84,48 +84,48 @@ public final class BatchSellNowListData$$JsonObjectMapper extends JsonMapper<Bat
   @Override
   public void serialize(BatchSellNowListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out, so a null field and a missing key look the same after a round
     // trip.
     if (object.emptyText != null) {
-      jsonGenerator.q1("search_default_text", object.emptyText);
+      jsonGenerator.writeStringField("search_default_text", object.emptyText);
     }
     if (object.inputText != null) {
-      jsonGenerator.q1("input_text", object.inputText);
+      jsonGenerator.writeStringField("input_text", object.inputText);
     }
     List<BatchSellNowListData.BatchSellNowListItemData> llist = object.list;
     if (llist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (BatchSellNowListData.BatchSellNowListItemData lListItem : llist) {
         // Null entries are dropped, so a parsed list holding nulls is written shorter.
         if (lListItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_BATCHSELLNOWLISTDATA_BATCHSELLNOWLISTITEMDATA__JSONOBJECTMAPPER.serialize(lListItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.listTitle != null) {
-      jsonGenerator.q1("list_title", object.listTitle);
+      jsonGenerator.writeStringField("list_title", object.listTitle);
     }
     if (object.searchTitle != null) {
-      jsonGenerator.q1("search_title", object.searchTitle);
+      jsonGenerator.writeStringField("search_title", object.searchTitle);
     }
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.showSearch, "show_search", true, jsonGenerator);
     if (object.topRightTitle != null) {
-      jsonGenerator.q1("top_right_title", object.topRightTitle);
+      jsonGenerator.writeStringField("top_right_title", object.topRightTitle);
     }
     if (object.topRightTitleLink != null) {
-      jsonGenerator.q1("top_right_title_link", object.topRightTitleLink);
+      jsonGenerator.writeStringField("top_right_title_link", object.topRightTitleLink);
     }
     if (object.topTips != null) {
-      jsonGenerator.q1("top_tips", object.topTips);
+      jsonGenerator.writeStringField("top_tips", object.topTips);
     }
     // With false, the parent's fields go into this same object, not into a nested one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

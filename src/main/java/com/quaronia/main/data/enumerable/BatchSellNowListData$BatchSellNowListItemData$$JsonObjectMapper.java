@@ -20,18 +20,18 @@ public final class BatchSellNowListData$BatchSellNowListItemData$$JsonObjectMapp
   @Override
   public BatchSellNowListData.BatchSellNowListItemData parse(JsonParser jsonParser) throws IOException {
     BatchSellNowListData.BatchSellNowListItemData instance = new BatchSellNowListData.BatchSellNowListItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,21 +41,21 @@ public final class BatchSellNowListData$BatchSellNowListItemData$$JsonObjectMapp
     // Several keys differ from their field names: "current_bid_text" fills bidOrderText, "id"
     // fills goodsId and "size_item" fills list. Serialize must write the same keys.
     if ("current_bid_text".equals(fieldName)) {
-      instance.bidOrderText = jsonParser.C0(null);
+      instance.bidOrderText = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.goodsName = jsonParser.C0(null);
+      instance.goodsName = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("size_item".equals(fieldName)) {
       // A non-array size_item value sets list to null. Non-object elements are kept as null
       // entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BatchSellNowListData.SizeItemData> collection1 = new ArrayList<BatchSellNowListData.SizeItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchSellNowListData.SizeItemData collection1Item = COM_NICE_MAIN_DATA_ENUMERABLE_BATCHSELLNOWLISTDATA_SIZEITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1Item);
         }
@@ -64,49 +64,49 @@ public final class BatchSellNowListData$BatchSellNowListItemData$$JsonObjectMapp
         instance.list = null;
       }
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.C0(null);
+      instance.sku = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(BatchSellNowListData.BatchSellNowListItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bidOrderText != null) {
-      jsonGenerator.q1("current_bid_text", object.bidOrderText);
+      jsonGenerator.writeStringField("current_bid_text", object.bidOrderText);
     }
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.goodsId != null) {
-      jsonGenerator.q1("id", object.goodsId);
+      jsonGenerator.writeStringField("id", object.goodsId);
     }
     if (object.goodsName != null) {
-      jsonGenerator.q1("name", object.goodsName);
+      jsonGenerator.writeStringField("name", object.goodsName);
     }
     if (object.link != null) {
-      jsonGenerator.q1("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     List<BatchSellNowListData.SizeItemData> llist = object.list;
     if (llist != null) {
-      jsonGenerator.x0("size_item");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_item");
+      jsonGenerator.writeStartArray();
       for (BatchSellNowListData.SizeItemData lListItem : llist) {
         // Null size entries are skipped, so the written array can be shorter than list.
         if (lListItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_BATCHSELLNOWLISTDATA_SIZEITEMDATA__JSONOBJECTMAPPER.serialize(lListItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.sku != null) {
-      jsonGenerator.q1("sku", object.sku);
+      jsonGenerator.writeStringField("sku", object.sku);
     }
     // The object is closed only if this call opened it. The outer mapper passes true, so each
     // element is written as a complete object.
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

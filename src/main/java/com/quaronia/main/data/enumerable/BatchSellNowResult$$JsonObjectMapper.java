@@ -19,19 +19,19 @@ public final class BatchSellNowResult$$JsonObjectMapper extends JsonMapper<Batch
   @Override
   public BatchSellNowResult parse(JsonParser jsonParser) throws IOException {
     BatchSellNowResult instance = new BatchSellNowResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, a JSON null included, yields null rather than a BatchSellNowResult.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class BatchSellNowResult$$JsonObjectMapper extends JsonMapper<Batch
   @Override
   public void parseField(BatchSellNowResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -48,15 +48,15 @@ public final class BatchSellNowResult$$JsonObjectMapper extends JsonMapper<Batch
   @Override
   public void serialize(BatchSellNowResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.link != null) {
-      jsonGenerator.q1("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     // With false, the parent writes its fields into this object rather than opening a nested one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -35,20 +35,20 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
   @Override
   public BidAdjustPriceConfigV3Bean parse(JsonParser jsonParser) throws IOException {
     BidAdjustPriceConfigV3Bean instance = new BidAdjustPriceConfigV3Bean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object yields null, and OnJsonParseComplete is not run.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields may come in any order; names parseField does not know are left untouched.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Must stay after the loop: goodsInfo is built from goodsInfoPojo, which may be the last key.
     instance.OnJsonParseComplete();
@@ -74,7 +74,7 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     } else if ("is_honest_account".equals(fieldName)) {
       instance.isHonestAccount = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("max_decimal_price".equals(fieldName)) {
-      instance.maxDecimalPrice = jsonParser.x0();
+      instance.maxDecimalPrice = jsonParser.getValueAsInt();
     } else if ("need_deposit".equals(fieldName)) {
       instance.needDeposit = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("orgin_price".equals(fieldName)) {
@@ -82,9 +82,9 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     } else if ("price_list".equals(fieldName)) {
       // A non-array value, such as JSON null, yields null rather than an empty list; [] yields an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BidDetailConfigV3Bean.BidBean> collection = new ArrayList<BidDetailConfigV3Bean.BidBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(COM_NICE_MAIN_DATA_ENUMERABLE_BIDDETAILCONFIGV3BEAN_BIDBEAN__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.priceInfoList = collection;
@@ -110,7 +110,7 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
   public void serialize(BidAdjustPriceConfigV3Bean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, fields are written into an object that the caller opens and closes.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings and objects are left out, and reading the output back leaves them null.
@@ -123,12 +123,12 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     }
 
     if (object.bidTypeConfig != null) {
-      jsonGenerator.x0("select_bid_stock");
+      jsonGenerator.writeFieldName("select_bid_stock");
       COM_NICE_MAIN_DATA_ENUMERABLE_BIDDETAILCONFIGV3BEAN_BIDTYPECONFIG__JSONOBJECTMAPPER.serialize(object.bidTypeConfig, jsonGenerator, true);
     }
 
     if (object.commonInfo != null) {
-      jsonGenerator.x0("common");
+      jsonGenerator.writeFieldName("common");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBIDINFO_COMMONINFO__JSONOBJECTMAPPER.serialize(object.commonInfo, jsonGenerator, true);
     }
 
@@ -136,7 +136,7 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.enableAdjustPrice, "enable_adjust_price", true, jsonGenerator);
     // Only goodsInfoPojo is written. goodsInfo is rebuilt from it on the next parse.
     if (object.goodsInfoPojo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_POJO__JSONOBJECTMAPPER.serialize(object.goodsInfoPojo, jsonGenerator, true);
     }
 
@@ -151,18 +151,18 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     // omits the key.
     List<BidDetailConfigV3Bean.BidBean> lslist = object.priceInfoList;
     if (lslist != null) {
-      jsonGenerator.x0("price_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("price_list");
+      jsonGenerator.writeStartArray();
       for (BidDetailConfigV3Bean.BidBean lsElement : lslist) {
         if (lsElement != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_BIDDETAILCONFIGV3BEAN_BIDBEAN__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.ruleConfig != null) {
-      jsonGenerator.x0("rule_config");
+      jsonGenerator.writeFieldName("rule_config");
       COM_NICE_MAIN_DATA_ENUMERABLE_BIDRULERCONFIGV3BEAN__JSONOBJECTMAPPER.serialize(object.ruleConfig, jsonGenerator, true);
     }
 
@@ -171,13 +171,13 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     }
 
     if (object.sizeInfo != null) {
-      jsonGenerator.x0("size_info");
+      jsonGenerator.writeFieldName("size_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICE__JSONOBJECTMAPPER.serialize(object.sizeInfo, jsonGenerator, true);
     }
 
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.supportPriceJiao, "support_price_jiao", true, jsonGenerator);
     if (object.timeLimitConfig != null) {
-      jsonGenerator.x0("time_limit");
+      jsonGenerator.writeFieldName("time_limit");
       COM_NICE_MAIN_DATA_ENUMERABLE_BIDDETAILCONFIGV3BEAN_TIMELIMITCONFIG__JSONOBJECTMAPPER.serialize(object.timeLimitConfig, jsonGenerator, true);
     }
 
@@ -186,7 +186,7 @@ public final class BidAdjustPriceConfigV3Bean$$JsonObjectMapper extends JsonMapp
     }
     // Closes the object only when this call opened it.
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class BidRulerConfigV3Bean$$JsonObjectMapper extends JsonMapper<Bid
   @Override
   public BidRulerConfigV3Bean parse(JsonParser jsonParser) throws IOException {
     BidRulerConfigV3Bean instance = new BidRulerConfigV3Bean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class BidRulerConfigV3Bean$$JsonObjectMapper extends JsonMapper<Bid
       instance.lessTips = jsonParser.getValueAsString(null);
     } else if ("max_bid_price".equals(fieldName)) {
       // An absent key leaves maxBidPrice at 0.
-      instance.maxBidPrice = jsonParser.x0();
+      instance.maxBidPrice = jsonParser.getValueAsInt();
     } else if ("max_sale_price".equals(fieldName)) {
-      instance.minSalePrice = jsonParser.x0();
+      instance.minSalePrice = jsonParser.getValueAsInt();
     } else if ("newuser_tips".equals(fieldName)) {
       instance.newUserTips = jsonParser.getValueAsString(null);
     } else if ("rule_max_price".equals(fieldName)) {
@@ -66,7 +66,7 @@ public final class BidRulerConfigV3Bean$$JsonObjectMapper extends JsonMapper<Bid
   public void serialize(BidRulerConfigV3Bean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, fields go into an object that the caller opens and closes.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.defaultPrice != null) {
@@ -108,7 +108,7 @@ public final class BidRulerConfigV3Bean$$JsonObjectMapper extends JsonMapper<Bid
       jsonGenerator.writeStringField("step", object.step);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

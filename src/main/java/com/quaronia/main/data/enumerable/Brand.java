@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BaseItem;
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.BrandCreator;
 import unnamed.BrandTagItem;
 import unnamed.FileCacheUtils;
@@ -85,7 +85,7 @@ public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareMo
 		@JsonField(name = "latitude")
 		public String latitude;
 
-		@JsonField(name = "is_followed", typeConverter = BooleanConverter.class)
+		@JsonField(name = "is_followed", typeConverter = YesNoConverter.class)
 		public boolean isFollowed;
 
 		@JsonField(typeConverter = SourceTypeConverter.class)
@@ -106,7 +106,7 @@ public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareMo
 		public TagInfoPojo tagInfo;
 		@JsonField(name = "photos")
 		public long photos;
-		@JsonField(name = "is_personal", typeConverter = BooleanConverter.class)
+		@JsonField(name = "is_personal", typeConverter = YesNoConverter.class)
 		public boolean isPersonal;
 		@JsonField(name = "icon_pic")
 		public String iconPic = "";

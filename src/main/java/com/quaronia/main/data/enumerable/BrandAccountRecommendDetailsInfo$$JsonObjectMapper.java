@@ -19,19 +19,19 @@ public final class BrandAccountRecommendDetailsInfo$$JsonObjectMapper extends Js
   @Override
   public BrandAccountRecommendDetailsInfo parse(JsonParser jsonParser) throws IOException {
     BrandAccountRecommendDetailsInfo instance = new BrandAccountRecommendDetailsInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class BrandAccountRecommendDetailsInfo$$JsonObjectMapper extends Js
       instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("shows".equals(fieldName)) {
       // A non-array shows value, such as JSON null, yields a null list; [] yields an empty one.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.showPojoList = collection;
@@ -58,7 +58,7 @@ public final class BrandAccountRecommendDetailsInfo$$JsonObjectMapper extends Js
   @Override
   public void serialize(BrandAccountRecommendDetailsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null nextKey is left out and reads back as null.
@@ -69,17 +69,17 @@ public final class BrandAccountRecommendDetailsInfo$$JsonObjectMapper extends Js
     // Null elements are skipped, so [a, null] is written as one entry. A null list omits the key.
     List<Show.Pojo> lslist = object.showPojoList;
     if (lslist != null) {
-      jsonGenerator.x0("shows");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("shows");
+      jsonGenerator.writeStartArray();
       for (Show.Pojo lsElement : lslist) {
         if (lsElement != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

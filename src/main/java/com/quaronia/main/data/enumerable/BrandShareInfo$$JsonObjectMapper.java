@@ -17,21 +17,21 @@ public final class BrandShareInfo$$JsonObjectMapper extends JsonMapper<BrandShar
   @Override
   public BrandShareInfo parse(JsonParser jsonParser) throws IOException {
     BrandShareInfo instance = new BrandShareInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input does not start with a JSON object, parse returns null instead of an empty
     // instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key is passed to parseField. Keys it does not recognise leave the instance unchanged.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,15 +46,15 @@ public final class BrandShareInfo$$JsonObjectMapper extends JsonMapper<BrandShar
   @Override
   public void serialize(BrandShareInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null userPojo leaves the key out of the output instead of writing a JSON null.
     if (object.userPojo != null) {
-      jsonGenerator.x0("source_user_info");
+      jsonGenerator.writeFieldName("source_user_info");
       USER_POJO_MAPPER.serialize(object.userPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class ButtonInfo$$JsonObjectMapper extends JsonMapper<ButtonInfo> {
   @Override
   public ButtonInfo parse(JsonParser jsonParser) throws IOException {
     ButtonInfo instance = new ButtonInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // If the input is not an object, no ButtonInfo is built and onJsonParseComplete is never
       // called.
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs after every key has been read, so countDown becomes a deadline no matter where
     // count_down appears in the object.
@@ -42,38 +42,38 @@ public final class ButtonInfo$$JsonObjectMapper extends JsonMapper<ButtonInfo> {
   @Override
   public void parseField(ButtonInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     }
     else if ("count_down".equals(fieldName)) {
       // The raw value, in seconds, is stored here. Scaling to a deadline happens later in
       // onJsonParseComplete.
-      instance.countDown = jsonParser.z0();
+      instance.countDown = jsonParser.getValueAsLong();
     }
     else if ("dialog".equals(fieldName)) {
       // A "dialog" value that is not an object leaves dialogInfo null.
       instance.dialogInfo = DIALOG_INFO_MAPPER.parse(jsonParser);
     }
     else if ("jump_url".equals(fieldName) || "url".equals(fieldName)) {
-      instance.jumpUrl = jsonParser.C0(null);
+      instance.jumpUrl = jsonParser.getValueAsString(null);
     }
     else if ("precheck".equals(fieldName)) {
       instance.preCheckInfo = PRE_CHECK_INFO_MAPPER.parse(jsonParser);
     }
     else if ("text".equals(fieldName) || "content".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
     else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.C0(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     }
     else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ButtonInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bgColor != null) {
       jsonGenerator.writeStringField("bg_color", object.bgColor);
@@ -82,14 +82,14 @@ public final class ButtonInfo$$JsonObjectMapper extends JsonMapper<ButtonInfo> {
     // the converted deadline, not the original seconds.
     jsonGenerator.writeNumberField("count_down", object.countDown);
     if (object.dialogInfo != null) {
-      jsonGenerator.x0("dialog");
+      jsonGenerator.writeFieldName("dialog");
       DIALOG_INFO_MAPPER.serialize(object.dialogInfo, jsonGenerator, true);
     }
     if (object.jumpUrl != null) {
       jsonGenerator.writeStringField("jump_url", object.jumpUrl);
     }
     if (object.preCheckInfo != null) {
-      jsonGenerator.x0("precheck");
+      jsonGenerator.writeFieldName("precheck");
       PRE_CHECK_INFO_MAPPER.serialize(object.preCheckInfo, jsonGenerator, true);
     }
     if (object.text != null) {
@@ -102,7 +102,7 @@ public final class ButtonInfo$$JsonObjectMapper extends JsonMapper<ButtonInfo> {
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class ButtonInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<Bu
   @Override
   public ButtonInfo.DialogInfo parse(JsonParser jsonParser) throws IOException {
     ButtonInfo.DialogInfo instance = new ButtonInfo.DialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not an object, parse returns null, so ButtonInfo.dialogInfo stays null and
     // showConfirmDialog uses its defaults.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,10 +40,10 @@ public final class ButtonInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<Bu
   @Override
   public void parseField(ButtonInfo.DialogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cancel".equals(fieldName)) {
-      instance.cancel = jsonParser.C0(null);
+      instance.cancel = jsonParser.getValueAsString(null);
     }
     else if ("confirm".equals(fieldName)) {
-      instance.confirm = jsonParser.C0(null);
+      instance.confirm = jsonParser.getValueAsString(null);
     }
     else if ("content".equals(fieldName)) {
       // Styled content is parsed through the StringWithStyle mapper. A non-object value gives
@@ -51,14 +51,14 @@ public final class ButtonInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<Bu
       instance.content = STRING_WITH_STYLE_MAPPER.parse(jsonParser);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ButtonInfo.DialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null, so re-parsing
     // leaves them null.
@@ -69,14 +69,14 @@ public final class ButtonInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<Bu
       jsonGenerator.writeStringField("confirm", object.confirm);
     }
     if (object.content != null) {
-      jsonGenerator.x0("content");
+      jsonGenerator.writeFieldName("content");
       STRING_WITH_STYLE_MAPPER.serialize(object.content, jsonGenerator, true);
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

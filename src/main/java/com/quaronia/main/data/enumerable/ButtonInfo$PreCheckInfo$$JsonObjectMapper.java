@@ -14,19 +14,19 @@ public final class ButtonInfo$PreCheckInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public ButtonInfo.PreCheckInfo parse(JsonParser jsonParser) throws IOException {
     ButtonInfo.PreCheckInfo instance = new ButtonInfo.PreCheckInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the input is not an object, parse returns null, so no pre-check request is made.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,18 +34,18 @@ public final class ButtonInfo$PreCheckInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(ButtonInfo.PreCheckInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("api".equals(fieldName)) {
-      instance.api = jsonParser.C0(null);
+      instance.api = jsonParser.getValueAsString(null);
     }
     else if ("params".equals(fieldName)) {
       // params is kept as a raw string and passed unchanged to SneakerOrderApi.postJson.
-      instance.params = jsonParser.C0(null);
+      instance.params = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ButtonInfo.PreCheckInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null.
     if (object.api != null) {
@@ -55,7 +55,7 @@ public final class ButtonInfo$PreCheckInfo$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("params", object.params);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,21 +19,21 @@ public final class CancellationAlertInfo$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CancellationAlertInfo parse(JsonParser jsonParser) throws IOException {
     CancellationAlertInfo instance = new CancellationAlertInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order. Absent keys keep the defaults from the no-arg constructor,
     // which is null for every field here.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -60,22 +60,22 @@ public final class CancellationAlertInfo$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public void serialize(CancellationAlertInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.alertContent != null) {
-      jsonGenerator.x0("content");
+      jsonGenerator.writeFieldName("content");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.alertContent, jsonGenerator, true);
     }
     if (object.alertTitle != null) {
-      jsonGenerator.x0("headline");
+      jsonGenerator.writeFieldName("headline");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.alertTitle, jsonGenerator, true);
     }
     if (object.cancellationStatus != null) {
       jsonGenerator.writeStringField("account_is_deleted", object.cancellationStatus);
     }
     if (object.countryInfo != null) {
-      jsonGenerator.x0("country_info");
+      jsonGenerator.writeFieldName("country_info");
       COM_NICE_COMMON_DATA_ENUMERABLE_COUNTRY__JSONOBJECTMAPPER.serialize(object.countryInfo, jsonGenerator, true);
     }
     if (object.mobile != null) {
@@ -86,7 +86,7 @@ public final class CancellationAlertInfo$$JsonObjectMapper extends JsonMapper<Ca
     // and end here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

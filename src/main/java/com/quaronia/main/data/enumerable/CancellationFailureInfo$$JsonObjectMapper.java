@@ -23,18 +23,18 @@ public final class CancellationFailureInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public CancellationFailureInfo parse(JsonParser jsonParser) throws IOException {
     CancellationFailureInfo instance = new CancellationFailureInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,9 +50,9 @@ public final class CancellationFailureInfo$$JsonObjectMapper extends JsonMapper<
     } else if ("claim_list".equals(fieldName)) {
       // Only a JSON array fills the list. Any other value, including null, sets resultList to
       // null, which differs from an empty array giving an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<CancellationFailureItem> items = new ArrayList<CancellationFailureItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           items.add(COM_NICE_MAIN_DATA_ENUMERABLE_CANCELLATIONFAILUREITEM__JSONOBJECTMAPPER.parse(jsonParser));
@@ -69,15 +69,15 @@ public final class CancellationFailureInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(CancellationFailureInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Both flags are always written, since primitives have no null state.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isPassed, "is_passed", true, jsonGenerator);
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShowUnbindAndDelete, "is_show_unbind_and_delete", true, jsonGenerator);
     List<CancellationFailureItem> resultList = object.resultList;
     if (resultList != null) {
-      jsonGenerator.x0("claim_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("claim_list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped. A list holding nulls therefore serializes with fewer items than
       // it had.
       for (CancellationFailureItem item : resultList) {
@@ -85,14 +85,14 @@ public final class CancellationFailureInfo$$JsonObjectMapper extends JsonMapper<
           COM_NICE_MAIN_DATA_ENUMERABLE_CANCELLATIONFAILUREITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.unbindAndDeleteAlert != null) {
-      jsonGenerator.x0("unbind_and_delete_toast_config");
+      jsonGenerator.writeFieldName("unbind_and_delete_toast_config");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.unbindAndDeleteAlert, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

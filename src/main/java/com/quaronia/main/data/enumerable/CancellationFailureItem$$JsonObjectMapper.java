@@ -17,18 +17,18 @@ public final class CancellationFailureItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public CancellationFailureItem parse(JsonParser jsonParser) throws IOException {
     CancellationFailureItem instance = new CancellationFailureItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,7 +49,7 @@ public final class CancellationFailureItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(CancellationFailureItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // is_passed is always written because a primitive boolean has no null. text and type are left
     // out when null.
@@ -61,7 +61,7 @@ public final class CancellationFailureItem$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
   @Override
   public CancellationReason parse(JsonParser jsonParser) throws IOException {
     CancellationReason instance = new CancellationReason();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
   @Override
   public void parseField(CancellationReason instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("type".equals(fieldName)) {
       // The "type" value becomes a boolean through InputTypeConverter and is unboxed, so the
       // converter must return a non-null value.
@@ -50,7 +50,7 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
   @Override
   public void serialize(CancellationReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, so a missing id in the input comes back as 0 after a round trip.
     jsonGenerator.writeNumberField("id", object.id);
@@ -59,7 +59,7 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
       jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,20 +22,20 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
   @Override
   public CancellationReasonInfo parse(JsonParser jsonParser) throws IOException {
     CancellationReasonInfo instance = new CancellationReasonInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance, so callers must check
     // for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
     } else if ("reason_list".equals(fieldName)) {
       // A value that is not an array, such as JSON null, sets the list to null instead of failing.
       // Each item is added exactly as the item mapper returns it, null included.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CancellationReason> list = new ArrayList<CancellationReason>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CancellationReason item = COM_NICE_MAIN_DATA_ENUMERABLE_CANCELLATIONREASON__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -63,18 +63,18 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
   @Override
   public void serialize(CancellationReasonInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out instead of being written as JSON null, so they read back as null
     // after a round trip.
     if (object.alertContent != null) {
-      jsonGenerator.x0("toast");
+      jsonGenerator.writeFieldName("toast");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.alertContent, jsonGenerator, true);
     }
     List<CancellationReason> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("reason_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("reason_list");
+      jsonGenerator.writeStartArray();
       for (CancellationReason lslistElement : lslist) {
         // Null elements are skipped, so a list that held nulls comes back shorter after a round
         // trip.
@@ -82,10 +82,10 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
           COM_NICE_MAIN_DATA_ENUMERABLE_CANCELLATIONREASON__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,19 +25,19 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   @Override
   public Comment parse(JsonParser jsonParser) throws IOException {
     Comment instance = new Comment();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null and onJsonParseComplete is not called.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs only after the whole object is read, because user_info may appear at any position among
     // the keys.
@@ -52,7 +52,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("content".equals(fieldName)) {
       instance.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
       // The converter's result is unboxed here, so it must not be null for "is_like" or
       // "recommended_reason".
@@ -60,15 +60,15 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("recommended_reason".equals(fieldName)) {
       instance.isRecommendReason = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.x0();
+      instance.likeNum = jsonParser.getValueAsInt();
     } else if ("main_comment_id".equals(fieldName)) {
-      instance.mainCommentId = jsonParser.z0();
+      instance.mainCommentId = jsonParser.getValueAsLong();
     } else if ("reply_list".equals(fieldName)) {
       // A "reply_list" that is not an array, such as null, sets replyList to null. Items are added
       // exactly as returned, null included.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ReplyComment> list = new ArrayList<ReplyComment>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ReplyComment item = COM_NICE_MAIN_DATA_ENUMERABLE_REPLYCOMMENT__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -79,11 +79,11 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     } else if ("nextkey".equals(fieldName)) {
       instance.replyNextKey = jsonParser.getValueAsString(null);
     } else if ("reply_num".equals(fieldName)) {
-      instance.replyNum = jsonParser.x0();
+      instance.replyNum = jsonParser.getValueAsInt();
     } else if ("sid".equals(fieldName)) {
-      instance.sid = jsonParser.z0();
+      instance.sid = jsonParser.getValueAsLong();
     } else if ("suid".equals(fieldName)) {
-      instance.suid = jsonParser.z0();
+      instance.suid = jsonParser.getValueAsLong();
     } else if ("suname".equals(fieldName)) {
       instance.suname = jsonParser.getValueAsString(null);
     } else if ("add_time".equals(fieldName)) {
@@ -99,7 +99,7 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     // is null.
     object.onPreJsonSerialize();
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.clickUrl != null) {
       jsonGenerator.writeStringField("click_url", object.clickUrl);
@@ -116,15 +116,15 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     jsonGenerator.writeNumberField("main_comment_id", object.mainCommentId);
     List<ReplyComment> list = object.replyList;
     if (list != null) {
-      jsonGenerator.x0("reply_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("reply_list");
+      jsonGenerator.writeStartArray();
       for (ReplyComment element : list) {
         // Null replies are skipped, so the list reads back shorter after a round trip.
         if (element != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_REPLYCOMMENT__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.replyNextKey != null) {
       jsonGenerator.writeStringField("nextkey", object.replyNextKey);
@@ -137,11 +137,11 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     }
     COM_NICE_COMMON_DATA_JSONCONVERTERS_TIMESTAMPCONVERTER.serialize(object.time, "add_time", true, jsonGenerator);
     if (object.userPojo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.userPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

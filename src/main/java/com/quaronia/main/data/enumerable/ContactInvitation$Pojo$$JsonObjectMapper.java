@@ -4,10 +4,10 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Maps ContactInvitation.Pojo to and from JSON. Field names match the JsonField names on Pojo.
@@ -18,20 +18,20 @@ public final class ContactInvitation$Pojo$$JsonObjectMapper extends JsonMapper<C
     @Override
     public final ContactInvitation.Pojo parse(JsonParser jsonParser) throws IOException {
         ContactInvitation.Pojo instance = new ContactInvitation.Pojo();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object input gives null. ContactInvitation.convert then turns that into a contact
         // with default fields.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,7 +44,7 @@ public final class ContactInvitation$Pojo$$JsonObjectMapper extends JsonMapper<C
         } else if ("first".equals(fieldName)) {
             instance.firstName = jsonParser.getValueAsString((String) null);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.a(0L);
+            instance.id = jsonParser.getValueAsLong(0L);
         } else if ("last".equals(fieldName)) {
             instance.lastName = jsonParser.getValueAsString((String) null);
         } else if ("middle".equals(fieldName)) {
@@ -52,7 +52,7 @@ public final class ContactInvitation$Pojo$$JsonObjectMapper extends JsonMapper<C
         } else if ("mobile".equals(fieldName)) {
             instance.mobile = jsonParser.getValueAsString((String) null);
         } else if ("uid".equals(fieldName)) {
-            instance.userId = jsonParser.a(0L);
+            instance.userId = jsonParser.getValueAsLong(0L);
         }
     }
 
@@ -60,7 +60,7 @@ public final class ContactInvitation$Pojo$$JsonObjectMapper extends JsonMapper<C
     public final void serialize(ContactInvitation.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, only the fields are written, for use inside an enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // checked, id and uid are primitives and always written. An absent id or uid is written
         // back as 0. Null strings are left out.
@@ -80,7 +80,7 @@ public final class ContactInvitation$Pojo$$JsonObjectMapper extends JsonMapper<C
         }
         jsonGenerator.writeNumberField("uid", object.userId);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 public final class ContactInvitation {
 

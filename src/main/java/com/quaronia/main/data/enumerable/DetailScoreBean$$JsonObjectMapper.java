@@ -27,18 +27,18 @@ public final class DetailScoreBean$$JsonObjectMapper extends JsonMapper<DetailSc
   @Override
   public DetailScoreBean parse(JsonParser jsonParser) throws IOException {
     DetailScoreBean instance = new DetailScoreBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs after the loop so the divisions see the final score and voteRate, whatever order the
     // keys arrived in.
@@ -57,18 +57,18 @@ public final class DetailScoreBean$$JsonObjectMapper extends JsonMapper<DetailSc
       instance.iconBean = COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_ICONBEAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("score".equals(fieldName)) {
       // Stored as read here. It is divided by 100 only in onJsonParseComplete.
-      instance.score = (float)jsonParser.v0();
+      instance.score = (float)jsonParser.getValueAsDouble();
     } else if ("score_unit".equals(fieldName)) {
-      instance.scoreUnit = jsonParser.C0(null);
+      instance.scoreUnit = jsonParser.getValueAsString(null);
     } else if ("show_progress_text".equals(fieldName)) {
       // Calling booleanValue on a null converter result throws NullPointerException.
       instance.showProgressText = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("show_score".equals(fieldName)) {
       instance.showScore = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("user_choice".equals(fieldName)) {
-      instance.userChoice = jsonParser.C0(null);
+      instance.userChoice = jsonParser.getValueAsString(null);
     } else if ("vote_id".equals(fieldName)) {
-      instance.voteId = jsonParser.C0(null);
+      instance.voteId = jsonParser.getValueAsString(null);
     } else if ("vote_rate".equals(fieldName)) {
       instance.voteRate = COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_VOTERATEBEAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("vote_txt".equals(fieldName)) {
@@ -76,9 +76,9 @@ public final class DetailScoreBean$$JsonObjectMapper extends JsonMapper<DetailSc
     } else if ("vote_tip_config".equals(fieldName)) {
       instance.voteTipConfig = COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_VOTETIPCONFIG__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("voting_desc".equals(fieldName)) {
-      instance.votingDesc = jsonParser.C0(null);
+      instance.votingDesc = jsonParser.getValueAsString(null);
     } else if ("voting_desc_sub".equals(fieldName)) {
-      instance.votingSubDesc = jsonParser.C0(null);
+      instance.votingSubDesc = jsonParser.getValueAsString(null);
     }
   }
 
@@ -91,45 +91,45 @@ public final class DetailScoreBean$$JsonObjectMapper extends JsonMapper<DetailSc
   public void serialize(DetailScoreBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // A false writeStartAndEnd lets a caller embed these fields in an object it opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.iconBean != null) {
-      jsonGenerator.x0("icon");
+      jsonGenerator.writeFieldName("icon");
       COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_ICONBEAN__JSONOBJECTMAPPER.serialize(object.iconBean, jsonGenerator, true);
     }
-    jsonGenerator.K0("score", object.score);
+    jsonGenerator.writeNumberField("score", object.score);
     if (object.scoreUnit != null) {
-      jsonGenerator.q1("score_unit", object.scoreUnit);
+      jsonGenerator.writeStringField("score_unit", object.scoreUnit);
     }
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.showProgressText, "show_progress_text", true, jsonGenerator);
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.showScore, "show_score", true, jsonGenerator);
     if (object.userChoice != null) {
-      jsonGenerator.q1("user_choice", object.userChoice);
+      jsonGenerator.writeStringField("user_choice", object.userChoice);
     }
     if (object.voteId != null) {
-      jsonGenerator.q1("vote_id", object.voteId);
+      jsonGenerator.writeStringField("vote_id", object.voteId);
     }
     if (object.voteRate != null) {
-      jsonGenerator.x0("vote_rate");
+      jsonGenerator.writeFieldName("vote_rate");
       COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_VOTERATEBEAN__JSONOBJECTMAPPER.serialize(object.voteRate, jsonGenerator, true);
     }
     if (object.voteTextBean != null) {
-      jsonGenerator.x0("vote_txt");
+      jsonGenerator.writeFieldName("vote_txt");
       COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_VOTETEXTBEAN__JSONOBJECTMAPPER.serialize(object.voteTextBean, jsonGenerator, true);
     }
     if (object.voteTipConfig != null) {
-      jsonGenerator.x0("vote_tip_config");
+      jsonGenerator.writeFieldName("vote_tip_config");
       COM_NICE_MAIN_DATA_ENUMERABLE_DETAILSCOREBEAN_VOTETIPCONFIG__JSONOBJECTMAPPER.serialize(object.voteTipConfig, jsonGenerator, true);
     }
     if (object.votingDesc != null) {
-      jsonGenerator.q1("voting_desc", object.votingDesc);
+      jsonGenerator.writeStringField("voting_desc", object.votingDesc);
     }
     if (object.votingSubDesc != null) {
-      jsonGenerator.q1("voting_desc_sub", object.votingSubDesc);
+      jsonGenerator.writeStringField("voting_desc_sub", object.votingSubDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

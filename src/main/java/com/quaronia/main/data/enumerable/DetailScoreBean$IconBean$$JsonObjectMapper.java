@@ -19,18 +19,18 @@ public final class DetailScoreBean$IconBean$$JsonObjectMapper extends JsonMapper
   @Override
   public DetailScoreBean.IconBean parse(JsonParser jsonParser) throws IOException {
     DetailScoreBean.IconBean instance = new DetailScoreBean.IconBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class DetailScoreBean$IconBean$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(DetailScoreBean.IconBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("vote_fashion_icon".equals(fieldName)) {
-      instance.voteLeftDefaultIcon = jsonParser.C0(null);
+      instance.voteLeftDefaultIcon = jsonParser.getValueAsString(null);
     } else if ("vote_fashion_yes_icon".equals(fieldName)) {
-      instance.voteLeftSelectIcon = jsonParser.C0(null);
+      instance.voteLeftSelectIcon = jsonParser.getValueAsString(null);
     } else if ("vote_custom_icon".equals(fieldName)) {
-      instance.voteRightDefaultIcon = jsonParser.C0(null);
+      instance.voteRightDefaultIcon = jsonParser.getValueAsString(null);
     } else if ("vote_custom_yes_icon".equals(fieldName)) {
-      instance.voteRightSelectIcon = jsonParser.C0(null);
+      instance.voteRightSelectIcon = jsonParser.getValueAsString(null);
     }
   }
 
@@ -54,23 +54,23 @@ public final class DetailScoreBean$IconBean$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(DetailScoreBean.IconBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.voteLeftDefaultIcon != null) {
-      jsonGenerator.q1("vote_fashion_icon", object.voteLeftDefaultIcon);
+      jsonGenerator.writeStringField("vote_fashion_icon", object.voteLeftDefaultIcon);
     }
     if (object.voteLeftSelectIcon != null) {
-      jsonGenerator.q1("vote_fashion_yes_icon", object.voteLeftSelectIcon);
+      jsonGenerator.writeStringField("vote_fashion_yes_icon", object.voteLeftSelectIcon);
     }
     if (object.voteRightDefaultIcon != null) {
-      jsonGenerator.q1("vote_custom_icon", object.voteRightDefaultIcon);
+      jsonGenerator.writeStringField("vote_custom_icon", object.voteRightDefaultIcon);
     }
     if (object.voteRightSelectIcon != null) {
-      jsonGenerator.q1("vote_custom_yes_icon", object.voteRightSelectIcon);
+      jsonGenerator.writeStringField("vote_custom_yes_icon", object.voteRightSelectIcon);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,18 +11,18 @@ public final class DetailScoreBean$VoteRateBean$$JsonObjectMapper extends JsonMa
   @Override
   public DetailScoreBean.VoteRateBean parse(JsonParser jsonParser) throws IOException {
     DetailScoreBean.VoteRateBean instance = new DetailScoreBean.VoteRateBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,24 +34,24 @@ public final class DetailScoreBean$VoteRateBean$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(DetailScoreBean.VoteRateBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("fashion".equals(fieldName)) {
-      instance.fashion = (float)jsonParser.v0();
+      instance.fashion = (float)jsonParser.getValueAsDouble();
     } else if ("silly".equals(fieldName)) {
-      instance.silly = (float)jsonParser.v0();
+      instance.silly = (float)jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(DetailScoreBean.VoteRateBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Both rates are always written, including 0 for a key that was missing. They carry whatever
     // scale the object holds.
-    jsonGenerator.K0("fashion", object.fashion);
-    jsonGenerator.K0("silly", object.silly);
+    jsonGenerator.writeNumberField("fashion", object.fashion);
+    jsonGenerator.writeNumberField("silly", object.silly);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,18 +11,18 @@ public final class DetailScoreBean$VoteTextBean$$JsonObjectMapper extends JsonMa
   @Override
   public DetailScoreBean.VoteTextBean parse(JsonParser jsonParser) throws IOException {
     DetailScoreBean.VoteTextBean instance = new DetailScoreBean.VoteTextBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class DetailScoreBean$VoteTextBean$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(DetailScoreBean.VoteTextBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("comment_fashion".equals(fieldName)) {
-      instance.commentFashion = jsonParser.C0(null);
+      instance.commentFashion = jsonParser.getValueAsString(null);
     } else if ("comment_silly".equals(fieldName)) {
-      instance.commentSilly = jsonParser.C0(null);
+      instance.commentSilly = jsonParser.getValueAsString(null);
     } else if ("fashion".equals(fieldName)) {
-      instance.leftContent = jsonParser.C0(null);
+      instance.leftContent = jsonParser.getValueAsString(null);
     } else if ("silly".equals(fieldName)) {
-      instance.rightContent = jsonParser.C0(null);
+      instance.rightContent = jsonParser.getValueAsString(null);
     }
   }
 
@@ -51,23 +51,23 @@ public final class DetailScoreBean$VoteTextBean$$JsonObjectMapper extends JsonMa
   @Override
   public void serialize(DetailScoreBean.VoteTextBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.commentFashion != null) {
-      jsonGenerator.q1("comment_fashion", object.commentFashion);
+      jsonGenerator.writeStringField("comment_fashion", object.commentFashion);
     }
     if (object.commentSilly != null) {
-      jsonGenerator.q1("comment_silly", object.commentSilly);
+      jsonGenerator.writeStringField("comment_silly", object.commentSilly);
     }
     if (object.leftContent != null) {
-      jsonGenerator.q1("fashion", object.leftContent);
+      jsonGenerator.writeStringField("fashion", object.leftContent);
     }
     if (object.rightContent != null) {
-      jsonGenerator.q1("silly", object.rightContent);
+      jsonGenerator.writeStringField("silly", object.rightContent);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class DetailScoreBean$VoteTipConfig$$JsonObjectMapper extends JsonM
   @Override
   public DetailScoreBean.VoteTipConfig parse(JsonParser jsonParser) throws IOException {
     DetailScoreBean.VoteTipConfig instance = new DetailScoreBean.VoteTipConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,36 +38,36 @@ public final class DetailScoreBean$VoteTipConfig$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(DetailScoreBean.VoteTipConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("vote_alert_desc".equals(fieldName)) {
-      instance.voteAlertDesc = jsonParser.C0(null);
+      instance.voteAlertDesc = jsonParser.getValueAsString(null);
     } else if ("vote_alert_title".equals(fieldName)) {
-      instance.voteAlertTitle = jsonParser.C0(null);
+      instance.voteAlertTitle = jsonParser.getValueAsString(null);
     } else if ("vote_title".equals(fieldName)) {
-      instance.voteTitle = jsonParser.C0(null);
+      instance.voteTitle = jsonParser.getValueAsString(null);
     } else if ("vote_title_icon".equals(fieldName)) {
-      instance.voteTitleIcon = jsonParser.C0(null);
+      instance.voteTitleIcon = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(DetailScoreBean.VoteTipConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.voteAlertDesc != null) {
-      jsonGenerator.q1("vote_alert_desc", object.voteAlertDesc);
+      jsonGenerator.writeStringField("vote_alert_desc", object.voteAlertDesc);
     }
     if (object.voteAlertTitle != null) {
-      jsonGenerator.q1("vote_alert_title", object.voteAlertTitle);
+      jsonGenerator.writeStringField("vote_alert_title", object.voteAlertTitle);
     }
     if (object.voteTitle != null) {
-      jsonGenerator.q1("vote_title", object.voteTitle);
+      jsonGenerator.writeStringField("vote_title", object.voteTitle);
     }
     if (object.voteTitleIcon != null) {
-      jsonGenerator.q1("vote_title_icon", object.voteTitleIcon);
+      jsonGenerator.writeStringField("vote_title_icon", object.voteTitleIcon);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

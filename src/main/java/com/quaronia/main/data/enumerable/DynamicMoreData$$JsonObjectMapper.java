@@ -18,18 +18,18 @@ public final class DynamicMoreData$$JsonObjectMapper extends JsonMapper<DynamicM
   @Override
   public DynamicMoreData parse(JsonParser jsonParser) throws IOException {
     DynamicMoreData instance = new DynamicMoreData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     instance.onJsonParseComplete();
     return instance;
@@ -38,11 +38,11 @@ public final class DynamicMoreData$$JsonObjectMapper extends JsonMapper<DynamicM
   @Override
   public void parseField(DynamicMoreData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("dynamic_date".equals(fieldName)) {
-      instance.dynamicDate = jsonParser.C0(null);
+      instance.dynamicDate = jsonParser.getValueAsString(null);
     } else if ("more_num".equals(fieldName)) {
-      instance.moreNum = jsonParser.C0(null);
+      instance.moreNum = jsonParser.getValueAsString(null);
     } else if ("previous_id".equals(fieldName)) {
-      instance.previousId = jsonParser.C0(null);
+      instance.previousId = jsonParser.getValueAsString(null);
     } else if ("user_info".equals(fieldName)) {
       // The pojo is converted only after the loop, so a null from the nested mapper leaves user
       // null.
@@ -58,25 +58,25 @@ public final class DynamicMoreData$$JsonObjectMapper extends JsonMapper<DynamicM
   public void serialize(DynamicMoreData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     object.onPreJsonSerialize();
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.dynamicDate != null) {
-      jsonGenerator.q1("dynamic_date", object.dynamicDate);
+      jsonGenerator.writeStringField("dynamic_date", object.dynamicDate);
     }
     if (object.moreNum != null) {
-      jsonGenerator.q1("more_num", object.moreNum);
+      jsonGenerator.writeStringField("more_num", object.moreNum);
     }
     if (object.previousId != null) {
-      jsonGenerator.q1("previous_id", object.previousId);
+      jsonGenerator.writeStringField("previous_id", object.previousId);
     }
     // After the hook this follows user whenever user is set, not the pojo read earlier.
     if (object.userPojo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.userPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

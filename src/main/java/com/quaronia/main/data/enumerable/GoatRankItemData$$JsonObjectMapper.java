@@ -17,21 +17,21 @@ public final class GoatRankItemData$$JsonObjectMapper extends JsonMapper<GoatRan
   @Override
   public GoatRankItemData parse(JsonParser jsonParser) throws IOException {
     GoatRankItemData instance = new GoatRankItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null instead of an instance, after p1 is called.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is read with P before T0, then parseField runs, then p1. Handlers rely on this
     // order.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,31 +40,31 @@ public final class GoatRankItemData$$JsonObjectMapper extends JsonMapper<GoatRan
   public void parseField(GoatRankItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not listed are ignored, so extra server fields do not fail the parse.
     if ("button".equals(fieldName)) {
-      instance.buttonName = jsonParser.C0(null);
+      instance.buttonName = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.buttonUrl = jsonParser.C0(null);
+      instance.buttonUrl = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("diff_price".equals(fieldName)) {
-      instance.diffPrice = jsonParser.C0(null);
+      instance.diffPrice = jsonParser.getValueAsString(null);
     } else if ("goat_price".equals(fieldName)) {
-      instance.goatPrice = jsonParser.C0(null);
+      instance.goatPrice = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("rank_icon_img".equals(fieldName)) {
-      instance.rankIconImg = jsonParser.C0(null);
+      instance.rankIconImg = jsonParser.getValueAsString(null);
     } else if ("index".equals(fieldName)) {
-      instance.rankIndex = jsonParser.x0();
+      instance.rankIndex = jsonParser.getValueAsInt();
     } else if ("sale_num_desc".equals(fieldName)) {
-      instance.saleNumDesc = jsonParser.C0(null);
+      instance.saleNumDesc = jsonParser.getValueAsString(null);
     } else if ("sale_title".equals(fieldName)) {
-      instance.saleTitle = jsonParser.C0(null);
+      instance.saleTitle = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.C0(null);
+      instance.sku = jsonParser.getValueAsString(null);
     } else if ("tip_item".equals(fieldName)) {
       // A "tip_item" that is not an object leaves tipBean null.
       instance.tipBean = COM_NICE_MAIN_DATA_ENUMERABLE_GOATRANKITEMDATA_TIPBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -75,69 +75,69 @@ public final class GoatRankItemData$$JsonObjectMapper extends JsonMapper<GoatRan
   public void serialize(GoatRankItemData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     // With false, the fields are written into an object the caller has already opened.
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null strings are left out rather than written as JSON null.
     if (object.buttonName != null) {
-      generator.q1("button", object.buttonName);
+      generator.writeStringField("button", object.buttonName);
     }
 
     if (object.buttonUrl != null) {
-      generator.q1("url", object.buttonUrl);
+      generator.writeStringField("url", object.buttonUrl);
     }
 
     if (object.cover != null) {
-      generator.q1("cover", object.cover);
+      generator.writeStringField("cover", object.cover);
     }
 
     if (object.diffPrice != null) {
-      generator.q1("diff_price", object.diffPrice);
+      generator.writeStringField("diff_price", object.diffPrice);
     }
 
     if (object.goatPrice != null) {
-      generator.q1("goat_price", object.goatPrice);
+      generator.writeStringField("goat_price", object.goatPrice);
     }
 
     if (object.link != null) {
-      generator.q1("link", object.link);
+      generator.writeStringField("link", object.link);
     }
 
     if (object.name != null) {
-      generator.q1("name", object.name);
+      generator.writeStringField("name", object.name);
     }
 
     if (object.rankIconImg != null) {
-      generator.q1("rank_icon_img", object.rankIconImg);
+      generator.writeStringField("rank_icon_img", object.rankIconImg);
     }
 
     // Written unconditionally because an int has no null. An absent index round-trips as "index":
     // 0.
-    generator.L0("index", object.rankIndex);
+    generator.writeNumberField("index", object.rankIndex);
 
     if (object.saleNumDesc != null) {
-      generator.q1("sale_num_desc", object.saleNumDesc);
+      generator.writeStringField("sale_num_desc", object.saleNumDesc);
     }
 
     if (object.saleTitle != null) {
-      generator.q1("sale_title", object.saleTitle);
+      generator.writeStringField("sale_title", object.saleTitle);
     }
 
     if (object.size != null) {
-      generator.q1("size", object.size);
+      generator.writeStringField("size", object.size);
     }
 
     if (object.sku != null) {
-      generator.q1("sku", object.sku);
+      generator.writeStringField("sku", object.sku);
     }
 
     if (object.tipBean != null) {
       // Called with true because "tip_item" is its own nested object and needs its own braces.
-      generator.x0("tip_item");
+      generator.writeFieldName("tip_item");
       COM_NICE_MAIN_DATA_ENUMERABLE_GOATRANKITEMDATA_TIPBEAN__JSONOBJECTMAPPER.serialize(object.tipBean, generator, true);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class GoatRankItemData$TipBean$$JsonObjectMapper extends JsonMapper
   @Override
   public GoatRankItemData.TipBean parse(JsonParser jsonParser) throws IOException {
     GoatRankItemData.TipBean instance = new GoatRankItemData.TipBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "tip_item" value ends here as null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,34 +36,34 @@ public final class GoatRankItemData$TipBean$$JsonObjectMapper extends JsonMapper
   public void parseField(GoatRankItemData.TipBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored.
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.C0(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GoatRankItemData.TipBean object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null fields are omitted, so parsing this output returns them as null again.
     if (object.bgColor != null) {
-      generator.q1("bg_color", object.bgColor);
+      generator.writeStringField("bg_color", object.bgColor);
     }
 
     if (object.text != null) {
-      generator.q1("text", object.text);
+      generator.writeStringField("text", object.text);
     }
 
     if (object.textColor != null) {
-      generator.q1("text_color", object.textColor);
+      generator.writeStringField("text_color", object.textColor);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

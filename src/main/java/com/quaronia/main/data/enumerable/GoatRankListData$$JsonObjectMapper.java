@@ -22,18 +22,18 @@ public final class GoatRankListData$$JsonObjectMapper extends JsonMapper<GoatRan
   @Override
   public GoatRankListData parse(JsonParser jsonParser) throws IOException {
     GoatRankListData instance = new GoatRankListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class GoatRankListData$$JsonObjectMapper extends JsonMapper<GoatRan
     if ("list".equals(fieldName)) {
       // Only an array builds a list. Null or any other value leaves list null, and an empty array
       // gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<GoatRankItemData> list = new ArrayList<GoatRankItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object returns null and is still added, so list may hold
           // nulls.
           GoatRankItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_GOATRANKITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -57,9 +57,9 @@ public final class GoatRankListData$$JsonObjectMapper extends JsonMapper<GoatRan
         instance.list = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.C0(null);
+      instance.version = jsonParser.getValueAsString(null);
     } else {
       // Delegating lets BaseRespData fields fill in the same single pass.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -69,28 +69,28 @@ public final class GoatRankListData$$JsonObjectMapper extends JsonMapper<GoatRan
   @Override
   public void serialize(GoatRankListData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     java.util.List<GoatRankItemData> lslist = object.list;
     if (lslist != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       for (GoatRankItemData lsItem : lslist) {
         // Null entries are skipped, so the written array can be shorter than list.
         if (lsItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_GOATRANKITEMDATA__JSONOBJECTMAPPER.serialize(lsItem, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.nextKey != null) {
-      generator.q1("nextkey", object.nextKey);
+      generator.writeStringField("nextkey", object.nextKey);
     }
 
     if (object.version != null) {
-      generator.q1("version", object.version);
+      generator.writeStringField("version", object.version);
     }
 
     // false places parent fields inside this object, after list, nextkey and version, without
@@ -98,7 +98,7 @@ public final class GoatRankListData$$JsonObjectMapper extends JsonMapper<GoatRan
     parentObjectMapper.serialize(object, generator, false);
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

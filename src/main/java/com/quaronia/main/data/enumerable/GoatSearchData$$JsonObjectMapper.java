@@ -23,18 +23,18 @@ public final class GoatSearchData$$JsonObjectMapper extends JsonMapper<GoatSearc
   @Override
   public GoatSearchData parse(JsonParser jsonParser) throws IOException {
     GoatSearchData instance = new GoatSearchData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class GoatSearchData$$JsonObjectMapper extends JsonMapper<GoatSearc
     if ("list".equals(fieldName)) {
       // Only an array builds a list. Any other value leaves list null, and an empty array gives an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<GoodInfo> list = new ArrayList<GoodInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element returns null and is still added, so list can contain nulls.
           GoodInfo item = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
 
@@ -57,9 +57,9 @@ public final class GoatSearchData$$JsonObjectMapper extends JsonMapper<GoatSearc
         instance.list = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("default_search".equals(fieldName)) {
-      instance.searchHint = jsonParser.C0(null);
+      instance.searchHint = jsonParser.getValueAsString(null);
     } else {
       // Unmatched keys go to BaseRespData, so its fields are filled without a second parse.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -69,35 +69,35 @@ public final class GoatSearchData$$JsonObjectMapper extends JsonMapper<GoatSearc
   @Override
   public void serialize(GoatSearchData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     java.util.List<GoodInfo> lslist = object.list;
     if (lslist != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       for (GoodInfo lsItem : lslist) {
         // Null items are skipped, so output can hold fewer entries than list.
         if (lsItem != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(lsItem, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.nextKey != null) {
-      generator.q1("nextkey", object.nextKey);
+      generator.writeStringField("nextkey", object.nextKey);
     }
 
     if (object.searchHint != null) {
-      generator.q1("default_search", object.searchHint);
+      generator.writeStringField("default_search", object.searchHint);
     }
 
     // false keeps parent fields inside this object, written after the fields above.
     parentObjectMapper.serialize(object, generator, false);
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class GuidePicInfo$$JsonObjectMapper extends JsonMapper<GuidePicInf
   @Override
   public GuidePicInfo parse(JsonParser jsonParser) throws IOException {
     GuidePicInfo instance = new GuidePicInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null instead of an instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,51 +33,51 @@ public final class GuidePicInfo$$JsonObjectMapper extends JsonMapper<GuidePicInf
   public void parseField(GuidePicInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not listed are ignored.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.C0(null);
+      instance.addTime = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("img_url".equals(fieldName)) {
-      instance.imgUrl = jsonParser.C0(null);
+      instance.imgUrl = jsonParser.getValueAsString(null);
     } else if ("ratio".equals(fieldName)) {
       // Cast to float, so precision beyond float range is rounded away.
-      instance.ratio = (float) jsonParser.v0();
+      instance.ratio = (float) jsonParser.getValueAsDouble();
     } else if ("summary".equals(fieldName)) {
-      instance.summary = jsonParser.C0(null);
+      instance.summary = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GuidePicInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     if (object.addTime != null) {
-      generator.q1("add_time", object.addTime);
+      generator.writeStringField("add_time", object.addTime);
     }
 
     if (object.id != null) {
-      generator.q1("id", object.id);
+      generator.writeStringField("id", object.id);
     }
 
     if (object.imgUrl != null) {
-      generator.q1("img_url", object.imgUrl);
+      generator.writeStringField("img_url", object.imgUrl);
     }
 
     // Always written, so an absent ratio comes back as 0.
-    generator.K0("ratio", object.ratio);
+    generator.writeNumberField("ratio", object.ratio);
 
     if (object.summary != null) {
-      generator.q1("summary", object.summary);
+      generator.writeStringField("summary", object.summary);
     }
 
     if (object.type != null) {
-      generator.q1("type", object.type);
+      generator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

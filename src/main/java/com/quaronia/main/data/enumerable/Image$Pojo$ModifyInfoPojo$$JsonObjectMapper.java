@@ -6,57 +6,57 @@ import com.quaronia.common.data.enumerable.FeedRect;
 
 import java.io.IOException;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMapper<Image.Pojo.ModifyInfoPojo> {
   private static final JsonMapper<FeedRect> feedRectMapper = LoganSquare.mapperFor(FeedRect.class);
 
   @Override
-  public Image.Pojo.ModifyInfoPojo parse(ang jsonParser) throws IOException {
+  public Image.Pojo.ModifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     Image.Pojo.ModifyInfoPojo object = new Image.Pojo.ModifyInfoPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A modify_info that is not an object parses to null, so Image.fromPojo sets no feedRect or
     // tplRequestId.
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(Image.Pojo.ModifyInfoPojo object, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(Image.Pojo.ModifyInfoPojo object, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through and are ignored.
     if ("feedRect".equals(fieldName)) {
       object.feedRect = feedRectMapper.parse(jsonParser);
     } else if ("tpl_request_id".equals(fieldName)) {
-      object.tplRequestId = jsonParser.a((String) null);
+      object.tplRequestId = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(Image.Pojo.ModifyInfoPojo object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Image.Pojo.ModifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely. An empty object is written when both are null.
     if(object.feedRect != null) {
-        jsonGenerator.a("feedRect");
+        jsonGenerator.writeFieldName("feedRect");
         feedRectMapper.serialize(object.feedRect, jsonGenerator, true);
     }
-    if(object.tplRequestId != null) jsonGenerator.a("tpl_request_id", object.tplRequestId);
+    if(object.tplRequestId != null) jsonGenerator.writeStringField("tpl_request_id", object.tplRequestId);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BooleanTypeConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.ErrorLogger;
 
 /**
@@ -83,7 +83,7 @@ public class Image implements Parcelable {
             if (pojo.tagInfo != null) {
                 tagList = new ArrayList<>(pojo.tagInfo.size());
                 for (Tag.Pojo tag : pojo.tagInfo) {
-                    tagList.add(Tag.fromPojo(tag));
+                    tagList.add(Tag.valueOf(tag));
                 }
                 ((ArrayList<Tag>) tagList).trimToSize();
             }
@@ -198,7 +198,7 @@ public class Image implements Parcelable {
         @JsonField(name = "pic_r1080_url")
         public String pic1080Url;
 
-        @JsonField(name = "has_white_border", typeConverter = BooleanTypeConverter.class)
+        @JsonField(name = "has_white_border", typeConverter = YesNoConverter.class)
         public boolean hasWhiteBorder;
 
         @JsonField(name = "image_ratio")

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.io.Serializable;
 
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 @JsonObject
 public class IntelligentTag implements Serializable {
@@ -31,6 +31,6 @@ public class IntelligentTag implements Serializable {
     @JsonField(name = "icon_pic")
     public String iconPic;
 
-    @JsonField(name = "is_personal", typeConverter = BooleanConverter.class)
+    @JsonField(name = "is_personal", typeConverter = YesNoConverter.class)
     public boolean personal;
 }

@@ -26,19 +26,19 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
   @Override
   public LoginBannerData parse(JsonParser jsonParser) throws IOException {
     LoginBannerData instance = new LoginBannerData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,23 +47,23 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
   public void parseField(LoginBannerData instance, String fieldName, JsonParser jsonParser)
        throws IOException {
     if ("default_bg".equals(fieldName)) {
-      instance.background = jsonParser.C0(null);
+      instance.background = jsonParser.getValueAsString(null);
     } else if ("cancel_btn_color".equals(fieldName)) {
-      instance.cancelBtnColor = jsonParser.C0(null);
+      instance.cancelBtnColor = jsonParser.getValueAsString(null);
     } else if ("end".equals(fieldName)) {
-      instance.endTime = jsonParser.z0();
+      instance.endTime = jsonParser.getValueAsLong();
     } else if ("localPicPaths".equals(fieldName)) {
       // A localPicPaths value that is not an object sets the field to null. JSON null values
       // inside the object are kept as null entries.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, String> map = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
-          jsonParser.T0();
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
-            map.put(key, jsonParser.C0(null));
+            map.put(key, jsonParser.getValueAsString(null));
           }
         }
         instance.localPicPaths = map;
@@ -71,13 +71,13 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
         instance.localPicPaths = null;
       }
     } else if ("start".equals(fieldName)) {
-      instance.startTime = jsonParser.z0();
+      instance.startTime = jsonParser.getValueAsLong();
     } else if ("scroll_bg".equals(fieldName)) {
       // A scroll_bg value that is not an array sets urls to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> arrayList = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
-          arrayList.add(jsonParser.C0(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          arrayList.add(jsonParser.getValueAsString(null));
         }
         instance.urls = arrayList;
       } else  {
@@ -91,7 +91,7 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
        throws IOException {
     // When false, the caller owns the enclosing braces and only the fields are written here.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null. start and end are always
     // written, as 0 when never set.
@@ -104,35 +104,35 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
     jsonGenerator.writeNumberField("end", object.endTime);
     Map<String, String> lmap = object.localPicPaths;
     if (lmap != null) {
-      jsonGenerator.x0("localPicPaths");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("localPicPaths");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry: lmap.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     jsonGenerator.writeNumberField("start", object.startTime);
     List<String> list = object.urls;
     if (list != null) {
-      jsonGenerator.x0("scroll_bg");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("scroll_bg");
+      jsonGenerator.writeStartArray();
       // Null items are dropped, so [a, null, b] is written as [a, b] and reads back with two
       // elements.
       for (String _item : list) {
         if (_item != null) {
-          jsonGenerator.o1(_item);
+          jsonGenerator.writeString(_item);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields go into the same object. false stops the parent from opening and closing its
     // own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

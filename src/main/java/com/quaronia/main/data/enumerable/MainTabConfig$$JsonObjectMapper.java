@@ -21,19 +21,19 @@ public final class MainTabConfig$$JsonObjectMapper extends JsonMapper<MainTabCon
   @Override
   public MainTabConfig parse(JsonParser jsonParser) throws IOException {
     MainTabConfig instance = new MainTabConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,20 +55,20 @@ public final class MainTabConfig$$JsonObjectMapper extends JsonMapper<MainTabCon
   public void serialize(MainTabConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
        throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null config is left out entirely. A present one is written with true so it gets its own
     // braces under its key.
     if (object.checkedConfig != null) {
-      jsonGenerator.x0("checked");
+      jsonGenerator.writeFieldName("checked");
       COM_NICE_MAIN_DATA_ENUMERABLE_MAINTABCONFIG_TABCONFIG__JSONOBJECTMAPPER.serialize(object.checkedConfig, jsonGenerator, true);
     }
     if (object.uncheckedConfig != null) {
-      jsonGenerator.x0("unchecked");
+      jsonGenerator.writeFieldName("unchecked");
       COM_NICE_MAIN_DATA_ENUMERABLE_MAINTABCONFIG_TABCONFIG__JSONOBJECTMAPPER.serialize(object.uncheckedConfig, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

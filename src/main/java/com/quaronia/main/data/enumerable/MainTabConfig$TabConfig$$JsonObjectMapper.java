@@ -15,19 +15,19 @@ public final class MainTabConfig$TabConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public MainTabConfig.TabConfig parse(JsonParser jsonParser) throws IOException {
     MainTabConfig.TabConfig instance = new MainTabConfig.TabConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which MainTabConfig then stores as a missing config.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,11 +37,11 @@ public final class MainTabConfig$TabConfig$$JsonObjectMapper extends JsonMapper<
       JsonParser jsonParser) throws IOException {
     // Unrecognised field names are ignored.
     if ("font_color".equals(fieldName)) {
-      instance.color = jsonParser.C0(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
@@ -49,7 +49,7 @@ public final class MainTabConfig$TabConfig$$JsonObjectMapper extends JsonMapper<
   public void serialize(MainTabConfig.TabConfig object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so a config with every field null serializes as an empty object.
     if (object.color != null) {
@@ -62,7 +62,7 @@ public final class MainTabConfig$TabConfig$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

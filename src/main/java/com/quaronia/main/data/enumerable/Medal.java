@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * 荣誉勋章
@@ -40,7 +40,7 @@ public class Medal {
     /**
      * 是否为新徽章
      */
-    @JsonField(name = "is_new", typeConverter = BooleanConverter.class)
+    @JsonField(name = "is_new", typeConverter = YesNoConverter.class)
     public boolean isNew;
 
     @JsonField(name = "medal_icon_before")
@@ -58,7 +58,7 @@ public class Medal {
     /**
      * 用户是否已获得该徽章
      */
-    @JsonField(name = "achieved", typeConverter = BooleanConverter.class)
+    @JsonField(name = "achieved", typeConverter = YesNoConverter.class)
     public boolean achieved;
 
     /**

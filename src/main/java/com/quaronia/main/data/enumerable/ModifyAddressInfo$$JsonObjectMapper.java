@@ -29,19 +29,19 @@ public final class ModifyAddressInfo$$JsonObjectMapper extends JsonMapper<Modify
     ModifyAddressInfo instance = new ModifyAddressInfo();
     // With no current token, it advances once, so parsing works from a fresh parser as well as
     // from one already positioned on the object.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one key, moves onto its value and hands it to parseField.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,13 +49,13 @@ public final class ModifyAddressInfo$$JsonObjectMapper extends JsonMapper<Modify
   @Override
   public void parseField(ModifyAddressInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button_text".equals(fieldName)) {
-      instance.buttonText = jsonParser.C0(null);
+      instance.buttonText = jsonParser.getValueAsString(null);
     } else if ("goods_info".equals(fieldName)) {
       instance.goodInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("new_address_info_v2".equals(fieldName)) {
       instance.newInfo = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSFILLINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("notice".equals(fieldName)) {
@@ -63,66 +63,66 @@ public final class ModifyAddressInfo$$JsonObjectMapper extends JsonMapper<Modify
     } else if ("old_address_info".equals(fieldName)) {
       instance.oldInfo = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("order_no_text".equals(fieldName)) {
-      instance.orderNoText = jsonParser.C0(null);
+      instance.orderNoText = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("sku_url".equals(fieldName)) {
-      instance.skuUrl = jsonParser.C0(null);
+      instance.skuUrl = jsonParser.getValueAsString(null);
     } else if ("stock_id".equals(fieldName)) {
-      instance.stockId = jsonParser.C0(null);
+      instance.stockId = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ModifyAddressInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.buttonText != null) {
-      jsonGenerator.q1("button_text", object.buttonText);
+      jsonGenerator.writeStringField("button_text", object.buttonText);
     }
     if (object.goodInfo != null) {
       // The nested mapper gets true so it writes its own braces after the key.
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodInfo, jsonGenerator, true);
     }
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.linkUrl != null) {
-      jsonGenerator.q1("link_url", object.linkUrl);
+      jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
     if (object.newInfo != null) {
-      jsonGenerator.x0("new_address_info_v2");
+      jsonGenerator.writeFieldName("new_address_info_v2");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSFILLINFO__JSONOBJECTMAPPER.serialize(object.newInfo, jsonGenerator, true);
     }
     if (object.notice != null) {
-      jsonGenerator.x0("notice");
+      jsonGenerator.writeFieldName("notice");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.notice, jsonGenerator, true);
     }
     if (object.oldInfo != null) {
-      jsonGenerator.x0("old_address_info");
+      jsonGenerator.writeFieldName("old_address_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_ADDRESSINFO__JSONOBJECTMAPPER.serialize(object.oldInfo, jsonGenerator, true);
     }
     if (object.orderNoText != null) {
-      jsonGenerator.q1("order_no_text", object.orderNoText);
+      jsonGenerator.writeStringField("order_no_text", object.orderNoText);
     }
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.skuUrl != null) {
-      jsonGenerator.q1("sku_url", object.skuUrl);
+      jsonGenerator.writeStringField("sku_url", object.skuUrl);
     }
     if (object.stockId != null) {
-      jsonGenerator.q1("stock_id", object.stockId);
+      jsonGenerator.writeStringField("stock_id", object.stockId);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

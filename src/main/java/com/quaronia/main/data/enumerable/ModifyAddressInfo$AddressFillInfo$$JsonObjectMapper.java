@@ -19,18 +19,18 @@ public final class ModifyAddressInfo$AddressFillInfo$$JsonObjectMapper extends J
   @Override
   public ModifyAddressInfo.AddressFillInfo parse(JsonParser jsonParser) throws IOException {
     ModifyAddressInfo.AddressFillInfo instance = new ModifyAddressInfo.AddressFillInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,12 +40,12 @@ public final class ModifyAddressInfo$AddressFillInfo$$JsonObjectMapper extends J
     if ("allowed_province_area".equals(fieldName)) {
       // A value that is not an array, including JSON null, sets allowedIds to null. An empty array
       // gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is stored exactly as returned, while serialize writes only non-null
           // elements. A list read here can therefore come out shorter after a round trip.
-          String item = jsonParser.C0(null);
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         instance.allowedIds = list;
@@ -56,47 +56,47 @@ public final class ModifyAddressInfo$AddressFillInfo$$JsonObjectMapper extends J
       instance.fillHint = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_FILLHINT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("selected_did".equals(fieldName)) {
       // The JSON key "selected_did" fills selectedAid.
-      instance.selectedAid = jsonParser.x0();
+      instance.selectedAid = jsonParser.getValueAsInt();
     } else if ("selected_cid".equals(fieldName)) {
-      instance.selectedCid = jsonParser.x0();
+      instance.selectedCid = jsonParser.getValueAsInt();
     } else if ("selected_pid".equals(fieldName)) {
-      instance.selectedPid = jsonParser.x0();
+      instance.selectedPid = jsonParser.getValueAsInt();
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ModifyAddressInfo.AddressFillInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null list omits the key entirely. An empty list is written as [].
     List<String> allowedIds = object.allowedIds;
     if (allowedIds != null) {
-      jsonGenerator.x0("allowed_province_area");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("allowed_province_area");
+      jsonGenerator.writeStartArray();
       for (String element : allowedIds) {
         if (element != null) {
-          jsonGenerator.o1(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.fillHint != null) {
-      jsonGenerator.x0("placeholder");
+      jsonGenerator.writeFieldName("placeholder");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYADDRESSINFO_FILLHINT__JSONOBJECTMAPPER.serialize(object.fillHint, jsonGenerator, true);
     }
     // The ids are written unconditionally. An id missing from the input reappears as 0 in the
     // output.
-    jsonGenerator.L0("selected_did", object.selectedAid);
-    jsonGenerator.L0("selected_cid", object.selectedCid);
-    jsonGenerator.L0("selected_pid", object.selectedPid);
+    jsonGenerator.writeNumberField("selected_did", object.selectedAid);
+    jsonGenerator.writeNumberField("selected_cid", object.selectedCid);
+    jsonGenerator.writeNumberField("selected_pid", object.selectedPid);
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

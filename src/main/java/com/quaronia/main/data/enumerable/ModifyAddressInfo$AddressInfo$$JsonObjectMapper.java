@@ -18,18 +18,18 @@ public final class ModifyAddressInfo$AddressInfo$$JsonObjectMapper extends JsonM
   @Override
   public ModifyAddressInfo.AddressInfo parse(JsonParser jsonParser) throws IOException {
     ModifyAddressInfo.AddressInfo instance = new ModifyAddressInfo.AddressInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,24 +39,24 @@ public final class ModifyAddressInfo$AddressInfo$$JsonObjectMapper extends JsonM
     if ("address_info".equals(fieldName)) {
       instance.address = COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ModifyAddressInfo.AddressInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.address != null) {
-      jsonGenerator.x0("address_info");
+      jsonGenerator.writeFieldName("address_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSITEMDATA__JSONOBJECTMAPPER.serialize(object.address, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

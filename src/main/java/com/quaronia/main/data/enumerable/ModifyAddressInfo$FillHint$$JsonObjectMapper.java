@@ -15,18 +15,18 @@ public final class ModifyAddressInfo$FillHint$$JsonObjectMapper extends JsonMapp
   @Override
   public ModifyAddressInfo.FillHint parse(JsonParser jsonParser) throws IOException {
     ModifyAddressInfo.FillHint instance = new ModifyAddressInfo.FillHint();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,30 +34,30 @@ public final class ModifyAddressInfo$FillHint$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(ModifyAddressInfo.FillHint instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address_detail".equals(fieldName)) {
-      instance.detail = jsonParser.C0(null);
+      instance.detail = jsonParser.getValueAsString(null);
     } else if ("receiver_name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("receiver_phone".equals(fieldName)) {
-      instance.phone = jsonParser.C0(null);
+      instance.phone = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ModifyAddressInfo.FillHint object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.detail != null) {
-      jsonGenerator.q1("address_detail", object.detail);
+      jsonGenerator.writeStringField("address_detail", object.detail);
     }
     if (object.name != null) {
-      jsonGenerator.q1("receiver_name", object.name);
+      jsonGenerator.writeStringField("receiver_name", object.name);
     }
     if (object.phone != null) {
-      jsonGenerator.q1("receiver_phone", object.phone);
+      jsonGenerator.writeStringField("receiver_phone", object.phone);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

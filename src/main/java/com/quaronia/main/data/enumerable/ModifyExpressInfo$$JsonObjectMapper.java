@@ -28,21 +28,21 @@ public final class ModifyExpressInfo$$JsonObjectMapper extends JsonMapper<Modify
     // The instance is created before the token check but is thrown away when the value is not an
     // object.
     ModifyExpressInfo instance = new ModifyExpressInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, JSON null included, yields null rather than an empty
     // instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and hands its value to parseField.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -79,13 +79,13 @@ public final class ModifyExpressInfo$$JsonObjectMapper extends JsonMapper<Modify
   @Override
   public void serialize(ModifyExpressInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.buttonText != null) {
       generator.writeStringField("button_text", object.buttonText);
     }
     if (object.goodInfo != null) {
-      generator.x0("goods_info");
+      generator.writeFieldName("goods_info");
       // Passing true makes the nested mapper write its own start and end, as its writeStartAndEnd
       // flag controls.
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodInfo, generator, true);
@@ -97,15 +97,15 @@ public final class ModifyExpressInfo$$JsonObjectMapper extends JsonMapper<Modify
       generator.writeStringField("link_url", object.linkUrl);
     }
     if (object.newInfo != null) {
-      generator.x0("new_express_info");
+      generator.writeFieldName("new_express_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO__JSONOBJECTMAPPER.serialize(object.newInfo, generator, true);
     }
     if (object.notice != null) {
-      generator.x0("notice");
+      generator.writeFieldName("notice");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.notice, generator, true);
     }
     if (object.oldInfo != null) {
-      generator.x0("old_express_info");
+      generator.writeFieldName("old_express_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSOLDINFO__JSONOBJECTMAPPER.serialize(object.oldInfo, generator, true);
     }
     if (object.orderNoText != null) {
@@ -124,7 +124,7 @@ public final class ModifyExpressInfo$$JsonObjectMapper extends JsonMapper<Modify
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

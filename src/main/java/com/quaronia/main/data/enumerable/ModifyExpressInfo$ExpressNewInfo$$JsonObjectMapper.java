@@ -19,18 +19,18 @@ public final class ModifyExpressInfo$ExpressNewInfo$$JsonObjectMapper extends Js
   @Override
   public ModifyExpressInfo.ExpressNewInfo parse(JsonParser jsonParser) throws IOException {
     ModifyExpressInfo.ExpressNewInfo instance = new ModifyExpressInfo.ExpressNewInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class ModifyExpressInfo$ExpressNewInfo$$JsonObjectMapper extends Js
     if ("express_select".equals(fieldName)) {
       // Any value other than an array, JSON null included, sets the list to null rather than to an
       // empty list. An empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ModifyExpressInfo.ExpressNewInfo.ExpressItem> list = new ArrayList<ModifyExpressInfo.ExpressNewInfo.ExpressItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           ModifyExpressInfo.ExpressNewInfo.ExpressItem item = COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO_EXPRESSITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -60,13 +60,13 @@ public final class ModifyExpressInfo$ExpressNewInfo$$JsonObjectMapper extends Js
   @Override
   public void serialize(ModifyExpressInfo.ExpressNewInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // Read once into a local so that the null check and the loop see the same list.
     List<ModifyExpressInfo.ExpressNewInfo.ExpressItem> expressList = object.expressList;
     if (expressList != null) {
-      generator.x0("express_select");
-      generator.f1();
+      generator.writeFieldName("express_select");
+      generator.writeStartArray();
       for (ModifyExpressInfo.ExpressNewInfo.ExpressItem element : expressList) {
         // Null elements are skipped, so a list holding nulls serializes shorter than its size. An
         // empty list still takes this branch.
@@ -74,13 +74,13 @@ public final class ModifyExpressInfo$ExpressNewInfo$$JsonObjectMapper extends Js
           COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSNEWINFO_EXPRESSITEM__JSONOBJECTMAPPER.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.title != null) {
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

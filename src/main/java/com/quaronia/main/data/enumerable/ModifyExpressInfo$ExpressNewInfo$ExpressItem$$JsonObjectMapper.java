@@ -20,18 +20,18 @@ public final class ModifyExpressInfo$ExpressNewInfo$ExpressItem$$JsonObjectMappe
   @Override
   public ModifyExpressInfo.ExpressNewInfo.ExpressItem parse(JsonParser jsonParser) throws IOException {
     ModifyExpressInfo.ExpressNewInfo.ExpressItem instance = new ModifyExpressInfo.ExpressNewInfo.ExpressItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,7 +52,7 @@ public final class ModifyExpressInfo$ExpressNewInfo$ExpressItem$$JsonObjectMappe
   @Override
   public void serialize(ModifyExpressInfo.ExpressNewInfo.ExpressItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // There is no null check because checked is a primitive boolean. "is_selected" is therefore
     // passed on every serialization, false included.
@@ -64,7 +64,7 @@ public final class ModifyExpressInfo$ExpressNewInfo$ExpressItem$$JsonObjectMappe
       generator.writeStringField("company_name", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class ModifyExpressInfo$ExpressOldInfo$$JsonObjectMapper extends Js
   @Override
   public ModifyExpressInfo.ExpressOldInfo parse(JsonParser jsonParser) throws IOException {
     ModifyExpressInfo.ExpressOldInfo instance = new ModifyExpressInfo.ExpressOldInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, JSON null included, returns null, so callers must handle a null oldInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,18 +48,18 @@ public final class ModifyExpressInfo$ExpressOldInfo$$JsonObjectMapper extends Js
   @Override
   public void serialize(ModifyExpressInfo.ExpressOldInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // A null expressInfo leaves the key out entirely rather than writing a null value.
     if (object.expressInfo != null) {
-      generator.x0("express_info");
+      generator.writeFieldName("express_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_MODIFYEXPRESSINFO_EXPRESSOLDINFO_INFO__JSONOBJECTMAPPER.serialize(object.expressInfo, generator, true);
     }
     if (object.title != null) {
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class ModifyExpressInfo$ExpressOldInfo$Info$$JsonObjectMapper exten
   @Override
   public ModifyExpressInfo.ExpressOldInfo.Info parse(JsonParser jsonParser) throws IOException {
     ModifyExpressInfo.ExpressOldInfo.Info instance = new ModifyExpressInfo.ExpressOldInfo.Info();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so callers get null rather than an Info with every field
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class ModifyExpressInfo$ExpressOldInfo$Info$$JsonObjectMapper exten
   @Override
   public void serialize(ModifyExpressInfo.ExpressOldInfo.Info object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.expressNo != null) {
       generator.writeStringField("express_no", object.expressNo);
@@ -58,7 +58,7 @@ public final class ModifyExpressInfo$ExpressOldInfo$Info$$JsonObjectMapper exten
       generator.writeStringField("company_name", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

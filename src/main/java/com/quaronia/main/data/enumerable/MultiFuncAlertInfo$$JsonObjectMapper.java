@@ -18,21 +18,21 @@ public final class MultiFuncAlertInfo$$JsonObjectMapper extends JsonMapper<Multi
   @Override
   public MultiFuncAlertInfo parse(JsonParser jsonParser) throws IOException {
     MultiFuncAlertInfo instance = new MultiFuncAlertInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object gives null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads fields one at a time until the object closes. Names that parseField does not know are
     // skipped.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class MultiFuncAlertInfo$$JsonObjectMapper extends JsonMapper<Multi
     // A button_list that is not an array, such as JSON null, sets the list to null. An empty array
     // gives an empty list.
     if ("button_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MultiFuncAlertInfo.ButtonInfo> list = new ArrayList();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects are added as null entries, because the item mapper
           // returns null for them.
           list.add(BUTTON_INFO_MAPPER.parse(jsonParser));
@@ -56,37 +56,37 @@ public final class MultiFuncAlertInfo$$JsonObjectMapper extends JsonMapper<Multi
     } else if ("new_content".equals(fieldName)) {
       instance.content = STRING_WITH_STYLE_MAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MultiFuncAlertInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields and null list items are left out of the output instead of being written as JSON
     // null.
     java.util.List<MultiFuncAlertInfo.ButtonInfo> lslist = object.buttonList;
     if (lslist != null) {
-      jsonGenerator.x0("button_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button_list");
+      jsonGenerator.writeStartArray();
       for (MultiFuncAlertInfo.ButtonInfo lslistItem : lslist) {
         if (lslistItem != null) {
             BUTTON_INFO_MAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.content != null) {
-      jsonGenerator.x0("new_content");
+      jsonGenerator.writeFieldName("new_content");
       STRING_WITH_STYLE_MAPPER.serialize(object.content, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,20 +11,20 @@ public final class MultiFuncAlertInfo$ButtonInfo$$JsonObjectMapper extends JsonM
   @Override
   public MultiFuncAlertInfo.ButtonInfo parse(JsonParser jsonParser) throws IOException {
     MultiFuncAlertInfo.ButtonInfo instance = new MultiFuncAlertInfo.ButtonInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for a value that is not an object. The list parser in the outer mapper stores
     // that null as an item.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,37 +33,37 @@ public final class MultiFuncAlertInfo$ButtonInfo$$JsonObjectMapper extends JsonM
   public void parseField(MultiFuncAlertInfo.ButtonInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown field names are ignored, so extra keys in the JSON do not make parsing fail.
     if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = jsonParser.C0(null);
+      instance.backgroundColor = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.C0(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MultiFuncAlertInfo.ButtonInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each string is written only when it is set. A missing field stays missing after a round trip
     // instead of becoming JSON null.
     if (object.backgroundColor != null) {
-      jsonGenerator.q1("background_color", object.backgroundColor);
+      jsonGenerator.writeStringField("background_color", object.backgroundColor);
     }
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.textColor != null) {
-      jsonGenerator.q1("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (object.url != null) {
-      jsonGenerator.q1("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

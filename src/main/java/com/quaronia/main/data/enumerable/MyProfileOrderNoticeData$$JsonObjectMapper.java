@@ -14,19 +14,19 @@ public final class MyProfileOrderNoticeData$$JsonObjectMapper extends JsonMapper
   @Override
   public MyProfileOrderNoticeData parse(JsonParser jsonParser) throws IOException {
     MyProfileOrderNoticeData instance = new MyProfileOrderNoticeData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null, not an instance with both sections missing.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,20 +45,20 @@ public final class MyProfileOrderNoticeData$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(MyProfileOrderNoticeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Only sections that are present are written. A null section is left out instead of being sent
     // as JSON null.
     if (object.purchaseOrderData != null) {
-      jsonGenerator.x0("purchase");
+      jsonGenerator.writeFieldName("purchase");
       NOTICE_DATA_MAPPER.serialize(object.purchaseOrderData, jsonGenerator, true);
     }
     if (object.saleOrderData != null) {
-      jsonGenerator.x0("sale");
+      jsonGenerator.writeFieldName("sale");
       NOTICE_DATA_MAPPER.serialize(object.saleOrderData, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

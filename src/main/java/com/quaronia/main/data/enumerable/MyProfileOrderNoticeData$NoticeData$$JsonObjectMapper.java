@@ -16,18 +16,18 @@ public final class MyProfileOrderNoticeData$NoticeData$$JsonObjectMapper extends
   @Override
   public MyProfileOrderNoticeData.NoticeData parse(JsonParser jsonParser) throws IOException {
     MyProfileOrderNoticeData.NoticeData instance = new MyProfileOrderNoticeData.NoticeData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class MyProfileOrderNoticeData$NoticeData$$JsonObjectMapper extends
     if ("list".equals(fieldName)) {
       // A list value that is not an array sets list to null, while an empty array gives an empty
       // list, so callers must handle both cases.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyProfileOrderNoticeData.NoticeItemData> list = new ArrayList();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element goes through the item mapper, which also converts count_down. Elements
           // that are not objects become null entries.
           list.add(NOTICE_ITEM_DATA_MAPPER.parse(jsonParser));
@@ -54,12 +54,12 @@ public final class MyProfileOrderNoticeData$NoticeData$$JsonObjectMapper extends
   @Override
   public void serialize(MyProfileOrderNoticeData.NoticeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<MyProfileOrderNoticeData.NoticeItemData> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped when writing, so a parsed list that holds nulls comes out
       // shorter.
       for (MyProfileOrderNoticeData.NoticeItemData lslistItem : lslist) {
@@ -67,10 +67,10 @@ public final class MyProfileOrderNoticeData$NoticeData$$JsonObjectMapper extends
             NOTICE_ITEM_DATA_MAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

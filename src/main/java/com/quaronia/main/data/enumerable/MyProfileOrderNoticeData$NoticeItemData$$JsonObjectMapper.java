@@ -11,18 +11,18 @@ public final class MyProfileOrderNoticeData$NoticeItemData$$JsonObjectMapper ext
   @Override
   public MyProfileOrderNoticeData.NoticeItemData parse(JsonParser jsonParser) throws IOException {
     MyProfileOrderNoticeData.NoticeItemData instance = new MyProfileOrderNoticeData.NoticeItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs only after every field has been read, so the countDown conversion sees the final
     // count_down whatever order the keys came in.
@@ -35,40 +35,40 @@ public final class MyProfileOrderNoticeData$NoticeItemData$$JsonObjectMapper ext
     if ("count_down".equals(fieldName)) {
       // count_down is read as a long. A missing key leaves it at 0, which the parse-complete hook
       // does not change.
-      instance.countDown = jsonParser.z0();
+      instance.countDown = jsonParser.getValueAsLong();
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyProfileOrderNoticeData.NoticeItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // countDown is a primitive and is always written, including 0. After parsing it holds the
     // converted deadline, not the received count_down.
-    jsonGenerator.M0("count_down", object.countDown);
+    jsonGenerator.writeNumberField("count_down", object.countDown);
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.icon != null) {
-      jsonGenerator.q1("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.link != null) {
-      jsonGenerator.q1("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

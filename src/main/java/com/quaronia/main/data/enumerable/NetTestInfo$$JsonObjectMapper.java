@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps NetTestInfo. Keys other than data are passed to the BaseResponsePojo mapper, so inherited
@@ -21,31 +21,31 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
   private static final JsonMapper<NetTestInfo.NetTestItemInfo> netTestItemInfoMapper = LoganSquare.mapperFor(NetTestInfo.NetTestItemInfo.class);
 
   @Override
-  public NetTestInfo parse(ang jsonParser) throws IOException {
+  public NetTestInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo object = new NetTestInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(NetTestInfo object, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(NetTestInfo object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A data value that is not an array sets items to null.
-      if (jsonParser.d() == ani.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NetTestInfo.NetTestItemInfo> collection = new ArrayList<NetTestInfo.NetTestItemInfo>();
-        while (jsonParser.a() != ani.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is added as null, because the item mapper returns
           // null for it.
           collection.add(netTestItemInfoMapper.parse(jsonParser));
@@ -61,26 +61,26 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
   }
 
   @Override
-  public void serialize(NetTestInfo object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NetTestInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<NetTestInfo.NetTestItemInfo> lsitems = object.items;
     if (lsitems != null) {
-      jsonGenerator.a("data");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (NetTestInfo.NetTestItemInfo lsitemsElement : lsitems) {
         if (lsitemsElement != null) {
           netTestItemInfoMapper.serialize(lsitemsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Passing false writes the base fields into this same object, after data, without opening a
     // nested one.
     baseResponsePojoMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,73 +6,73 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one item with a url string and an action string array.
  */
 public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo.NetTestItemInfo> {
   @Override
-  public NetTestInfo.NetTestItemInfo parse(ang jsonParser) throws IOException {
+  public NetTestInfo.NetTestItemInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo.NetTestItemInfo object = new NetTestInfo.NetTestItemInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(NetTestInfo.NetTestItemInfo object, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(NetTestInfo.NetTestItemInfo object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
       // An action value that is not an array sets actions to null.
-      if (jsonParser.d() == ani.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
-        while (jsonParser.a() != ani.END_ARRAY) {
-          collection.add(jsonParser.a((String) null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection.add(jsonParser.getValueAsString((String) null));
         }
         object.actions = collection;
       } else {
         object.actions = null;
       }
     } else if ("url".equals(fieldName)) {
-      object.url = jsonParser.a((String) null);
+      object.url = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(NetTestInfo.NetTestItemInfo object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NetTestInfo.NetTestItemInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<String> lsactions = object.actions;
     if (lsactions != null) {
-      jsonGenerator.a("action");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("action");
+      jsonGenerator.writeStartArray();
       for (String lsactionsElement : lsactions) {
         // Null strings are skipped, so for example three actions with one null are written as a
         // two-element array.
         if (lsactionsElement != null) {
-          jsonGenerator.b(lsactionsElement);
+          jsonGenerator.writeString(lsactionsElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // url is omitted when null. Reading it back then leaves url null.
-    if(object.url != null) jsonGenerator.a("url", object.url);
+    if(object.url != null) jsonGenerator.writeStringField("url", object.url);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

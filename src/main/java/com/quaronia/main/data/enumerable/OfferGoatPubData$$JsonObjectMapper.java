@@ -15,18 +15,18 @@ public final class OfferGoatPubData$$JsonObjectMapper extends JsonMapper<OfferGo
   @Override
   public OfferGoatPubData parse(JsonParser jsonParser) throws IOException {
     OfferGoatPubData instance = new OfferGoatPubData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class OfferGoatPubData$$JsonObjectMapper extends JsonMapper<OfferGo
   @Override
   public void parseField(OfferGoatPubData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("app_salelist".equals(fieldName)) {
-      instance.appSaleList = jsonParser.C0(null);
+      instance.appSaleList = jsonParser.getValueAsString(null);
     } else if ("deposit".equals(fieldName)) {
-      instance.deposit = jsonParser.v0();
+      instance.deposit = jsonParser.getValueAsDouble();
     } else if ("order_detail_h5".equals(fieldName)) {
-      instance.orderDetailH5 = jsonParser.C0(null);
+      instance.orderDetailH5 = jsonParser.getValueAsString(null);
     } else if ("sale_id".equals(fieldName)) {
-      instance.saleId = jsonParser.C0(null);
+      instance.saleId = jsonParser.getValueAsString(null);
     } else {
       // Any field not declared here goes to the BaseRespData mapper, which fills the shared
       // response fields on this same instance.
@@ -51,24 +51,24 @@ public final class OfferGoatPubData$$JsonObjectMapper extends JsonMapper<OfferGo
   @Override
   public void serialize(OfferGoatPubData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.appSaleList != null) {
-      jsonGenerator.q1("app_salelist", object.appSaleList);
+      jsonGenerator.writeStringField("app_salelist", object.appSaleList);
     }
     // deposit is always written, 0.0 included, because a primitive double cannot be absent.
-    jsonGenerator.J0("deposit", object.deposit);
+    jsonGenerator.writeNumberField("deposit", object.deposit);
     if (object.orderDetailH5 != null) {
-      jsonGenerator.q1("order_detail_h5", object.orderDetailH5);
+      jsonGenerator.writeStringField("order_detail_h5", object.orderDetailH5);
     }
     if (object.saleId != null) {
-      jsonGenerator.q1("sale_id", object.saleId);
+      jsonGenerator.writeStringField("sale_id", object.saleId);
     }
     // Passing false makes the parent write only its fields inside this object, without opening a
     // second object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

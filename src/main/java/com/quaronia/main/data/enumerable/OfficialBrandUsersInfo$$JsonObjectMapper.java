@@ -16,18 +16,18 @@ public final class OfficialBrandUsersInfo$$JsonObjectMapper extends JsonMapper<O
   @Override
   public OfficialBrandUsersInfo parse(JsonParser jsonParser) throws IOException {
     OfficialBrandUsersInfo instance = new OfficialBrandUsersInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class OfficialBrandUsersInfo$$JsonObjectMapper extends JsonMapper<O
     if ("brand_users".equals(fieldName)) {
       // A brand_users value that is not an array sets the list to null. getOfficialBrandUserList
       // then returns an empty result.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> list = new ArrayList();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects are stored as null entries.
           list.add(USER_POJO_MAPPER.parse(jsonParser));
         }
@@ -53,22 +53,22 @@ public final class OfficialBrandUsersInfo$$JsonObjectMapper extends JsonMapper<O
   @Override
   public void serialize(OfficialBrandUsersInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<User.Pojo> lslist = object.userPojoList;
     if (lslist != null) {
-      jsonGenerator.x0("brand_users");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("brand_users");
+      jsonGenerator.writeStartArray();
       // Null users are skipped when writing, so the array may be shorter than the list.
       for (User.Pojo lslistItem : lslist) {
         if (lslistItem != null) {
             USER_POJO_MAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -29,19 +29,19 @@ public final class OrderReceiveDetailData$$JsonObjectMapper extends JsonMapper<O
   @Override
   public OrderReceiveDetailData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveDetailData instance = new OrderReceiveDetailData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null instead of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,9 +55,9 @@ public final class OrderReceiveDetailData$$JsonObjectMapper extends JsonMapper<O
     } else if ("size_list".equals(fieldName)) {
       // A size_list that is not an array, such as JSON null, leaves sizeList null. An empty array
       // gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<OrderReceiveDetailData.SizeItemData> collection1 = new ArrayList<OrderReceiveDetailData.SizeItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null result here is still added, so code iterating sizeList can meet null items.
           OrderReceiveDetailData.SizeItemData result1 = COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVEDETAILDATA_SIZEITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(result1);
@@ -67,9 +67,9 @@ public final class OrderReceiveDetailData$$JsonObjectMapper extends JsonMapper<O
         instance.sizeList = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("total".equals(fieldName)) {
-      instance.totalBidTips = jsonParser.C0(null);
+      instance.totalBidTips = jsonParser.getValueAsString(null);
     } else {
       // Fallback for keys declared by BaseRespData. Keys nobody declares also end up here.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -82,27 +82,27 @@ public final class OrderReceiveDetailData$$JsonObjectMapper extends JsonMapper<O
   @Override
   public void serialize(OrderReceiveDetailData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
     if (object.ruleTextUIList != null) {
-      jsonGenerator.x0("rule_text_ui_list");
+      jsonGenerator.writeFieldName("rule_text_ui_list");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.ruleTextUIList, jsonGenerator, true);
     }
     List<OrderReceiveDetailData.SizeItemData> sizeList = object.sizeList;
     if (sizeList != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (OrderReceiveDetailData.SizeItemData sizeItem : sizeList) {
         // Null items are skipped, so a list that held nulls serializes shorter than it parsed.
         if (sizeItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVEDETAILDATA_SIZEITEMDATA__JSONOBJECTMAPPER.serialize(sizeItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
@@ -114,7 +114,7 @@ public final class OrderReceiveDetailData$$JsonObjectMapper extends JsonMapper<O
     // open or close its own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class OrderReceiveDetailData$SizeItemData$$JsonObjectMapper extends
   @Override
   public OrderReceiveDetailData.SizeItemData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveDetailData.SizeItemData instance = new OrderReceiveDetailData.SizeItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,34 +37,34 @@ public final class OrderReceiveDetailData$SizeItemData$$JsonObjectMapper extends
   @Override
   public void parseField(OrderReceiveDetailData.SizeItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bottom_color".equals(fieldName)) {
-      instance.bottomColor = jsonParser.C0(null);
+      instance.bottomColor = jsonParser.getValueAsString(null);
     } else if ("bottom_desc".equals(fieldName)) {
-      instance.bottomDesc = jsonParser.C0(null);
+      instance.bottomDesc = jsonParser.getValueAsString(null);
     } else if ("default_num".equals(fieldName)) {
-      instance.defaultNum = jsonParser.x0();
+      instance.defaultNum = jsonParser.getValueAsInt();
     } else if ("is_check".equals(fieldName)) {
       // is_check goes through YesNoConverter and is unboxed into the primitive boolean.
       instance.isChecked = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("max_amount".equals(fieldName)) {
-      instance.maxAmount = jsonParser.x0();
+      instance.maxAmount = jsonParser.getValueAsInt();
     } else if ("amount_max_tips".equals(fieldName)) {
-      instance.maxAmountTips = jsonParser.C0(null);
+      instance.maxAmountTips = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_color".equals(fieldName)) {
-      instance.sizeColor = jsonParser.C0(null);
+      instance.sizeColor = jsonParser.getValueAsString(null);
     } else if ("font_size".equals(fieldName)) {
       // Read as a double and narrowed to float. For example, 12.3456789 is stored as about
       // 12.345679.
-      instance.sizeFontSize = (float) jsonParser.v0();
+      instance.sizeFontSize = (float) jsonParser.getValueAsDouble();
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.C0(null);
+      instance.sizeId = jsonParser.getValueAsString(null);
     } else if ("toast".equals(fieldName)) {
-      instance.toast = jsonParser.C0(null);
+      instance.toast = jsonParser.getValueAsString(null);
     } else if ("top_color".equals(fieldName)) {
-      instance.topColor = jsonParser.C0(null);
+      instance.topColor = jsonParser.getValueAsString(null);
     } else if ("top_desc".equals(fieldName)) {
-      instance.topDesc = jsonParser.C0(null);
+      instance.topDesc = jsonParser.getValueAsString(null);
     }
   }
 
@@ -75,7 +75,7 @@ public final class OrderReceiveDetailData$SizeItemData$$JsonObjectMapper extends
   @Override
   public void serialize(OrderReceiveDetailData.SizeItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bottomColor != null) {
       jsonGenerator.writeStringField("bottom_color", object.bottomColor);
@@ -110,7 +110,7 @@ public final class OrderReceiveDetailData$SizeItemData$$JsonObjectMapper extends
       jsonGenerator.writeStringField("top_desc", object.topDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

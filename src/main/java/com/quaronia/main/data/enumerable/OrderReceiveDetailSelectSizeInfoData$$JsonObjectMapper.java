@@ -23,18 +23,18 @@ public final class OrderReceiveDetailSelectSizeInfoData$$JsonObjectMapper extend
   @Override
   public OrderReceiveDetailSelectSizeInfoData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveDetailSelectSizeInfoData instance = new OrderReceiveDetailSelectSizeInfoData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class OrderReceiveDetailSelectSizeInfoData$$JsonObjectMapper extend
     if ("list".equals(fieldName)) {
       // A "list" value that is not an array leaves priceDetailList null. Callers must null-check
       // the list as well as its entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData> collection1 = new ArrayList<OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData result1 = COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVEDETAILSELECTSIZEINFODATA_PRICEDETAILITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(result1);
         }
@@ -56,11 +56,11 @@ public final class OrderReceiveDetailSelectSizeInfoData$$JsonObjectMapper extend
       }
     } else if ("real_income".equals(fieldName)) {
       // real_income is kept as a double with no rounding applied here.
-      instance.realIncome = jsonParser.v0();
+      instance.realIncome = jsonParser.getValueAsDouble();
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.C0(null);
+      instance.sizeId = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -69,19 +69,19 @@ public final class OrderReceiveDetailSelectSizeInfoData$$JsonObjectMapper extend
   @Override
   public void serialize(OrderReceiveDetailSelectSizeInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null entries are dropped from the written array.
     List<OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData> priceDetailList = object.priceDetailList;
     if (priceDetailList != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData priceDetailItem : priceDetailList) {
         if (priceDetailItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVEDETAILSELECTSIZEINFODATA_PRICEDETAILITEMDATA__JSONOBJECTMAPPER.serialize(priceDetailItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Always written, so a response that lacked real_income serializes it as 0.0.
     jsonGenerator.writeNumberField("real_income", object.realIncome);
@@ -94,7 +94,7 @@ public final class OrderReceiveDetailSelectSizeInfoData$$JsonObjectMapper extend
     // Parent fields are appended to this same object, with no extra braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

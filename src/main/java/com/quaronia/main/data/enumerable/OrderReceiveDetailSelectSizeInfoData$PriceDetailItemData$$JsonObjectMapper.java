@@ -15,20 +15,20 @@ public final class OrderReceiveDetailSelectSizeInfoData$PriceDetailItemData$$Jso
   @Override
   public OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData instance = new OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A list entry that is not an object parses to null. The outer mapper still adds that null to
     // priceDetailList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,16 +36,16 @@ public final class OrderReceiveDetailSelectSizeInfoData$PriceDetailItemData$$Jso
   @Override
   public void parseField(OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(OrderReceiveDetailSelectSizeInfoData.PriceDetailItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Written as desc then title, the reverse of the declaration order. Order inside a JSON object
     // does not affect parsing.
@@ -56,7 +56,7 @@ public final class OrderReceiveDetailSelectSizeInfoData$PriceDetailItemData$$Jso
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -23,22 +23,22 @@ public final class OrderReceiveListData$$JsonObjectMapper extends JsonMapper<Ord
   @Override
   public OrderReceiveListData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveListData instance = new OrderReceiveListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null instead of an empty instance, so callers must
     // check the result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Members may arrive in any order; each one is dispatched by name through parseField until
     // END_OBJECT.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,9 +52,9 @@ public final class OrderReceiveListData$$JsonObjectMapper extends JsonMapper<Ord
     } else if ("list".equals(fieldName)) {
       // A non-array value, JSON null included, leaves list null. An empty array gives an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<OrderReceiveListItemData> list = new ArrayList<OrderReceiveListItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The item mapper returns null for a non-object element, so the parsed list can hold
           // null entries.
           list.add(COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVELISTDATA_ORDERRECEIVELISTITEMDATA__JSONOBJECTMAPPER.parse(jsonParser));
@@ -78,7 +78,7 @@ public final class OrderReceiveListData$$JsonObjectMapper extends JsonMapper<Ord
   @Override
   public void serialize(OrderReceiveListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null.
     if (object.emptyText != null) {
@@ -89,15 +89,15 @@ public final class OrderReceiveListData$$JsonObjectMapper extends JsonMapper<Ord
     }
     List<OrderReceiveListItemData> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (OrderReceiveListItemData lslistItem : lslist) {
         // Null items are skipped, so a list parsed with null entries comes back shorter.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVELISTDATA_ORDERRECEIVELISTITEMDATA__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.listTitle != null) {
       jsonGenerator.writeStringField("list_title", object.listTitle);
@@ -112,7 +112,7 @@ public final class OrderReceiveListData$$JsonObjectMapper extends JsonMapper<Ord
     // call must stay before the end step guarded by writeStartAndEnd.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

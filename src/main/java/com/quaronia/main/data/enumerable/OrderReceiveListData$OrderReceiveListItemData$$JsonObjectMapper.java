@@ -22,19 +22,19 @@ public final class OrderReceiveListData$OrderReceiveListItemData$$JsonObjectMapp
   @Override
   public OrderReceiveListItemData parse(JsonParser jsonParser) throws IOException {
     OrderReceiveListItemData instance = new OrderReceiveListItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, and the outer list stores that null as is.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,9 +55,9 @@ public final class OrderReceiveListData$OrderReceiveListItemData$$JsonObjectMapp
       instance.link = jsonParser.getValueAsString(null);
     } else if ("size_item".equals(fieldName)) {
       // Only an array sets the size list. Any other value, JSON null included, resets it to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SizeItemData> list = new ArrayList<SizeItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element becomes a null entry in the list.
           list.add(COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVELISTDATA_SIZEITEMDATA__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -73,7 +73,7 @@ public final class OrderReceiveListData$OrderReceiveListItemData$$JsonObjectMapp
   @Override
   public void serialize(OrderReceiveListItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null string field produces no key at all on output.
     if (object.bidOrderText != null) {
@@ -93,21 +93,21 @@ public final class OrderReceiveListData$OrderReceiveListItemData$$JsonObjectMapp
     }
     List<SizeItemData> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("size_item");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_item");
+      jsonGenerator.writeStartArray();
       for (SizeItemData lslistItem : lslist) {
         // Null size entries are not written, so a parse-then-serialize round trip drops them.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_ORDERRECEIVELISTDATA_SIZEITEMDATA__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.sku != null) {
       jsonGenerator.writeStringField("sku", object.sku);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

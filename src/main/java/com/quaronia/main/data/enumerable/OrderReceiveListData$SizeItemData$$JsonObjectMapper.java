@@ -16,19 +16,19 @@ public final class OrderReceiveListData$SizeItemData$$JsonObjectMapper extends J
   @Override
   public SizeItemData parse(JsonParser jsonParser) throws IOException {
     SizeItemData instance = new SizeItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for any non-object value, which the item mapper stores as a null list entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,7 +53,7 @@ public final class OrderReceiveListData$SizeItemData$$JsonObjectMapper extends J
       instance.sizeBidTextColor = jsonParser.getValueAsString(null);
     } else if ("font_size".equals(fieldName)) {
       // The only numeric member, converted to float by the cast.
-      instance.sizeFontSize = (float) jsonParser.v0();
+      instance.sizeFontSize = (float) jsonParser.getValueAsDouble();
     } else if ("size_id".equals(fieldName)) {
       instance.sizeId = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
@@ -68,7 +68,7 @@ public final class OrderReceiveListData$SizeItemData$$JsonObjectMapper extends J
   @Override
   public void serialize(SizeItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted, so which keys appear depends on which fields are set.
     if (object.goodsId != null) {
@@ -108,7 +108,7 @@ public final class OrderReceiveListData$SizeItemData$$JsonObjectMapper extends J
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,19 +24,19 @@ public final class PackBuy$$JsonObjectMapper extends JsonMapper<PackBuy> {
   @Override
   public PackBuy parse(JsonParser jsonParser) throws IOException {
     PackBuy instance = new PackBuy();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null. A "pack_buy" holding JSON null therefore leaves packBuy null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class PackBuy$$JsonObjectMapper extends JsonMapper<PackBuy> {
       instance.setLink(jsonParser.getValueAsString(null));
     } else if ("list".equals(fieldName)) {
       // A non-array value clears list. Non-object elements are added as null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ListItem> list = new ArrayList<ListItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY_LISTITEM__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.setList(list);
@@ -70,39 +70,39 @@ public final class PackBuy$$JsonObjectMapper extends JsonMapper<PackBuy> {
   @Override
   public void serialize(PackBuy object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.getLink() != null) {
       jsonGenerator.writeStringField("link", object.getLink());
     }
     List<ListItem> lslist = object.getList();
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ListItem lslistItem : lslist) {
         // Null elements are skipped, so a round trip drops them.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY_LISTITEM__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Recursion stops only where a nested packBuy is null.
     if (object.getPackBuy() != null) {
-      jsonGenerator.x0("pack_buy");
+      jsonGenerator.writeFieldName("pack_buy");
       // Passing true gives the nested block its own start and end, unlike the merged parent in
       // other mappers.
       COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY__JSONOBJECTMAPPER.serialize(object.getPackBuy(), jsonGenerator, true);
     }
     if (object.getSubtitle() != null) {
-      jsonGenerator.x0("subtitle");
+      jsonGenerator.writeFieldName("subtitle");
       COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY_SUBTITLE__JSONOBJECTMAPPER.serialize(object.getSubtitle(), jsonGenerator, true);
     }
     if (object.getTitle() != null) {
       jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

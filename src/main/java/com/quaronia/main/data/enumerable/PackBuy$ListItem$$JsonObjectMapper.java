@@ -15,19 +15,19 @@ public final class PackBuy$ListItem$$JsonObjectMapper extends JsonMapper<ListIte
   @Override
   public ListItem parse(JsonParser jsonParser) throws IOException {
     ListItem instance = new ListItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, which the list parse keeps as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,7 +41,7 @@ public final class PackBuy$ListItem$$JsonObjectMapper extends JsonMapper<ListIte
     } else if ("id".equals(fieldName)) {
       // id is the only int member. The other three are read as strings, so is_sneaker keeps
       // whatever text is sent.
-      instance.id = jsonParser.x0();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("is_sneaker".equals(fieldName)) {
       instance.isSneaker = jsonParser.getValueAsString(null);
     }
@@ -50,7 +50,7 @@ public final class PackBuy$ListItem$$JsonObjectMapper extends JsonMapper<ListIte
   @Override
   public void serialize(ListItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.cover != null) {
       jsonGenerator.writeStringField("cover", object.cover);
@@ -64,7 +64,7 @@ public final class PackBuy$ListItem$$JsonObjectMapper extends JsonMapper<ListIte
       jsonGenerator.writeStringField("is_sneaker", object.isSneaker);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class PackBuy$Subtitle$$JsonObjectMapper extends JsonMapper<Subtitl
   @Override
   public Subtitle parse(JsonParser jsonParser) throws IOException {
     Subtitle instance = new Subtitle();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "subtitle", JSON null included, returns null and leaves subtitle null on the
     // parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class PackBuy$Subtitle$$JsonObjectMapper extends JsonMapper<Subtitl
   @Override
   public void serialize(Subtitle object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null icon or text is omitted, so a Subtitle with neither set writes no fields.
     if (object.getIcon() != null) {
@@ -56,7 +56,7 @@ public final class PackBuy$Subtitle$$JsonObjectMapper extends JsonMapper<Subtitl
       jsonGenerator.writeStringField("text", object.getText());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PaperPlane$$JsonObjectMapper extends JsonMapper<PaperPlane> {
     private static final JsonMapper<PaperPlane.PaperPlaneEntity> PAPER_PLANE_ENTITY_MAPPER = LoganSquare.mapperFor(PaperPlane.PaperPlaneEntity.class);

@@ -34,20 +34,20 @@ public final class PolicyCollectList$$JsonObjectMapper extends JsonMapper<Policy
     PolicyCollectList instance = new PolicyCollectList();
     // Only a null Q() triggers the extra T0() call. Any other token goes straight to the object
     // check.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key comes from P() and goes to parseField. p1() is called after every field, whatever
     // parseField read.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -67,9 +67,9 @@ public final class PolicyCollectList$$JsonObjectMapper extends JsonMapper<Policy
       instance.isBindPhone = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("list".equals(fieldName)) {
       // A JSON null or any non-array value sets list to null rather than leaving an earlier value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PolicyCollectList.CollectGroup> collection = new ArrayList<PolicyCollectList.CollectGroup>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The group mapper gives null for a non-object element, and that null is still added.
           // The list size then matches the array length.
           collection.add(COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_COLLECTGROUP__JSONOBJECTMAPPER.parse(jsonParser));
@@ -92,32 +92,32 @@ public final class PolicyCollectList$$JsonObjectMapper extends JsonMapper<Policy
   @Override
   public void serialize(PolicyCollectList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.applyTips != null) {
-      jsonGenerator.x0("apply_tips");
+      jsonGenerator.writeFieldName("apply_tips");
       COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_APPLYTIPS__JSONOBJECTMAPPER.serialize(object.applyTips, jsonGenerator, true);
     }
     if (object.desc != null) {
       jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.emailPage != null) {
-      jsonGenerator.x0("email_page");
+      jsonGenerator.writeFieldName("email_page");
       COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_EMAILPAGE__JSONOBJECTMAPPER.serialize(object.emailPage, jsonGenerator, true);
     }
     // Written on every call, even when false, unlike the nullable fields.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isBindPhone, "mobile_bind", true, jsonGenerator);
     List<PolicyCollectList.CollectGroup> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (PolicyCollectList.CollectGroup lslistElement : lslist) {
         // Null groups are skipped, so a list parsed with null entries is written back shorter.
         if (lslistElement != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_COLLECTGROUP__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.mobile != null) {
       jsonGenerator.writeStringField("mobile", object.mobile);
@@ -129,7 +129,7 @@ public final class PolicyCollectList$$JsonObjectMapper extends JsonMapper<Policy
     // With false, the parent writes its fields into this same object without opening its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

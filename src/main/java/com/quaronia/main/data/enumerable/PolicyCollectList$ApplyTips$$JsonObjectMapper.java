@@ -15,18 +15,18 @@ public final class PolicyCollectList$ApplyTips$$JsonObjectMapper extends JsonMap
   @Override
   public PolicyCollectList.ApplyTips parse(JsonParser jsonParser) throws IOException {
     PolicyCollectList.ApplyTips instance = new PolicyCollectList.ApplyTips();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class PolicyCollectList$ApplyTips$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(PolicyCollectList.ApplyTips object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so after a round trip a null field is still absent.
     if (object.content != null) {
@@ -54,7 +54,7 @@ public final class PolicyCollectList$ApplyTips$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

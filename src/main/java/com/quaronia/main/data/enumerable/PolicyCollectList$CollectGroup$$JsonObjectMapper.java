@@ -19,18 +19,18 @@ public final class PolicyCollectList$CollectGroup$$JsonObjectMapper extends Json
   @Override
   public PolicyCollectList.CollectGroup parse(JsonParser jsonParser) throws IOException {
     PolicyCollectList.CollectGroup instance = new PolicyCollectList.CollectGroup();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class PolicyCollectList$CollectGroup$$JsonObjectMapper extends Json
     // The JSON key "items" fills the field named list.
     if ("items".equals(fieldName)) {
       // A non-array value, including JSON null, sets list to null instead of an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PolicyCollectList.CollectItem> collection = new ArrayList<PolicyCollectList.CollectItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The item mapper yields null for a non-object element, and that null is still added to
           // the list.
           collection.add(COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_COLLECTITEM__JSONOBJECTMAPPER.parse(jsonParser));
@@ -59,12 +59,12 @@ public final class PolicyCollectList$CollectGroup$$JsonObjectMapper extends Json
   @Override
   public void serialize(PolicyCollectList.CollectGroup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<PolicyCollectList.CollectItem> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("items");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("items");
+      jsonGenerator.writeStartArray();
       for (PolicyCollectList.CollectItem lslistElement : lslist) {
         // Null items are dropped on write. "items": [null] parses to one null entry but is written
         // back as an empty array.
@@ -72,13 +72,13 @@ public final class PolicyCollectList$CollectGroup$$JsonObjectMapper extends Json
           COM_NICE_MAIN_DATA_ENUMERABLE_POLICYCOLLECTLIST_COLLECTITEM__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

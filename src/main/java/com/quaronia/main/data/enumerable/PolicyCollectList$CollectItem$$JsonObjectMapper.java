@@ -16,18 +16,18 @@ public final class PolicyCollectList$CollectItem$$JsonObjectMapper extends JsonM
   @Override
   public PolicyCollectList.CollectItem parse(JsonParser jsonParser) throws IOException {
     PolicyCollectList.CollectItem instance = new PolicyCollectList.CollectItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,7 +54,7 @@ public final class PolicyCollectList$CollectItem$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(PolicyCollectList.CollectItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Only non-null fields are written, in alphabetical key order. An item with every field null
     // is written as an empty object.
@@ -77,7 +77,7 @@ public final class PolicyCollectList$CollectItem$$JsonObjectMapper extends JsonM
       jsonGenerator.writeStringField("scene", object.scene);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

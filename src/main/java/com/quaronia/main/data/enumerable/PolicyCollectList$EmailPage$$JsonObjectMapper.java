@@ -16,18 +16,18 @@ public final class PolicyCollectList$EmailPage$$JsonObjectMapper extends JsonMap
   @Override
   public PolicyCollectList.EmailPage parse(JsonParser jsonParser) throws IOException {
     PolicyCollectList.EmailPage instance = new PolicyCollectList.EmailPage();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class PolicyCollectList$EmailPage$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(PolicyCollectList.EmailPage object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null title or content is omitted rather than written as JSON null.
     if (object.content != null) {
@@ -55,7 +55,7 @@ public final class PolicyCollectList$EmailPage$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

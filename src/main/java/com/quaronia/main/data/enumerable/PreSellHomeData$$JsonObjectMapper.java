@@ -34,22 +34,22 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
   @Override
   public PreSellHomeData parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData instance = new PreSellHomeData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of an empty instance, so callers must
     // null-check the whole response.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key goes to parseField in input order. Since parseField only assigns, a key repeated in
     // the input keeps its last value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -71,9 +71,9 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
     else if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, leaves list null rather than empty. Items that the
       // GoodInfo mapper returns as null are still added.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GoodInfo> collection1 = new ArrayList<GoodInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GoodInfo item1 = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -83,7 +83,7 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
       }
     }
     else if ("nextkey".equals(fieldName) || "next".equals(fieldName)) {
-      instance.next = jsonParser.C0(null);
+      instance.next = jsonParser.getValueAsString(null);
     }
     else if ("pack_buy".equals(fieldName)) {
       instance.packBuy = COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -92,13 +92,13 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
       instance.profit = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_PROFIT__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("rule_title".equals(fieldName)) {
-      instance.ruleTitle = jsonParser.C0(null);
+      instance.ruleTitle = jsonParser.getValueAsString(null);
     }
     else if ("rule_url".equals(fieldName)) {
-      instance.ruleUrl = jsonParser.C0(null);
+      instance.ruleUrl = jsonParser.getValueAsString(null);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
     else {
       // Fall-through for keys that BaseRespData owns. The nested mappers have no such branch and
@@ -110,26 +110,26 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
   @Override
   public void serialize(PreSellHomeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.amount != null) {
-      jsonGenerator.x0("amount");
+      jsonGenerator.writeFieldName("amount");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_AMOUNT__JSONOBJECTMAPPER.serialize(object.amount, jsonGenerator, true);
     }
     if (object.head != null) {
-      jsonGenerator.x0("head");
+      jsonGenerator.writeFieldName("head");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_HEAD__JSONOBJECTMAPPER.serialize(object.head, jsonGenerator, true);
     }
     if (object.inviteInfo != null) {
-      jsonGenerator.x0("invite");
+      jsonGenerator.writeFieldName("invite");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_INVITEINFO__JSONOBJECTMAPPER.serialize(object.inviteInfo, jsonGenerator, true);
     }
     // Written unconditionally, unlike the reference fields, since a boolean has no null state.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isNew, "is_new", true, jsonGenerator);
     List<GoodInfo> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped, so the written array can be shorter than the list. For example,
       // three items with one null are written as two.
       for (GoodInfo lslistItem : lslist) {
@@ -137,7 +137,7 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
           COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String next = object.next;
     if (next != null) {
@@ -145,11 +145,11 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
       jsonGenerator.writeStringField("nextkey", next);
     }
     if (object.packBuy != null) {
-      jsonGenerator.x0("pack_buy");
+      jsonGenerator.writeFieldName("pack_buy");
       COM_NICE_MAIN_DATA_ENUMERABLE_PACKBUY__JSONOBJECTMAPPER.serialize(object.packBuy, jsonGenerator, true);
     }
     if (object.profit != null) {
-      jsonGenerator.x0("profit");
+      jsonGenerator.writeFieldName("profit");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_PROFIT__JSONOBJECTMAPPER.serialize(object.profit, jsonGenerator, true);
     }
     String ruleTitle = object.ruleTitle;
@@ -168,7 +168,7 @@ public final class PreSellHomeData$$JsonObjectMapper extends JsonMapper<PreSellH
     // stay before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class PreSellHomeData$Amount$$JsonObjectMapper extends JsonMapper<P
   @Override
   public PreSellHomeData.Amount parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.Amount instance = new PreSellHomeData.Amount();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as JSON null, leaves a null amount on the parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // A key repeated in the input keeps its last value, since parseField only assigns.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,26 +40,26 @@ public final class PreSellHomeData$Amount$$JsonObjectMapper extends JsonMapper<P
   public void parseField(PreSellHomeData.Amount instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("amount_desc".equals(fieldName)) {
-      instance.amountDesc = jsonParser.C0(null);
+      instance.amountDesc = jsonParser.getValueAsString(null);
     }
     else if ("amount_num".equals(fieldName)) {
-      instance.amountNum = jsonParser.C0(null);
+      instance.amountNum = jsonParser.getValueAsString(null);
     }
     else if ("amount_unit".equals(fieldName)) {
-      instance.amountUnit = jsonParser.C0(null);
+      instance.amountUnit = jsonParser.getValueAsString(null);
     }
     else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     }
     else if ("logo".equals(fieldName)) {
       // Uses the shared Logo mapper, and logo stays null when the value is not an object.
       instance.logo = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -67,7 +67,7 @@ public final class PreSellHomeData$Amount$$JsonObjectMapper extends JsonMapper<P
   public void serialize(PreSellHomeData.Amount object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Only non-null strings are written, so a field absent in the input stays absent in the
     // output.
@@ -88,7 +88,7 @@ public final class PreSellHomeData$Amount$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.writeStringField("content", content);
     }
     if (object.logo != null) {
-      jsonGenerator.x0("logo");
+      jsonGenerator.writeFieldName("logo");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.serialize(object.logo, jsonGenerator, true);
     }
     String tips = object.tips;
@@ -100,7 +100,7 @@ public final class PreSellHomeData$Amount$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

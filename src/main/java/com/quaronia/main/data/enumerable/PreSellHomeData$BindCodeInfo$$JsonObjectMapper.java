@@ -15,19 +15,19 @@ public final class PreSellHomeData$BindCodeInfo$$JsonObjectMapper extends JsonMa
   @Override
   public PreSellHomeData.BindCodeInfo parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.BindCodeInfo instance = new PreSellHomeData.BindCodeInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value leaves a null bindCodeInfo on the head.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,10 +36,10 @@ public final class PreSellHomeData$BindCodeInfo$$JsonObjectMapper extends JsonMa
   public void parseField(PreSellHomeData.BindCodeInfo instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,7 +47,7 @@ public final class PreSellHomeData$BindCodeInfo$$JsonObjectMapper extends JsonMa
   public void serialize(PreSellHomeData.BindCodeInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null.
     String link = object.link;
@@ -59,7 +59,7 @@ public final class PreSellHomeData$BindCodeInfo$$JsonObjectMapper extends JsonMa
       jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -27,20 +27,20 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
   @Override
   public PreSellHomeData.Head parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.Head instance = new PreSellHomeData.Head();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields a null head, and the parent then has no head.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are applied in input order, so a repeated key keeps its last value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,26 +49,26 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
   public void parseField(PreSellHomeData.Head instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("amount_desc".equals(fieldName)) {
-      instance.amountDesc = jsonParser.C0(null);
+      instance.amountDesc = jsonParser.getValueAsString(null);
     }
     else if ("amount_num".equals(fieldName)) {
-      instance.amountNum = jsonParser.C0(null);
+      instance.amountNum = jsonParser.getValueAsString(null);
     }
     else if ("amount_unit".equals(fieldName)) {
-      instance.amountUnit = jsonParser.C0(null);
+      instance.amountUnit = jsonParser.getValueAsString(null);
     }
     else if ("bind_code".equals(fieldName)) {
       instance.bindCodeInfo = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_BINDCODEINFO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     }
     else if ("img_list".equals(fieldName)) {
       // A non-array value leaves imgList null rather than empty. Items that the ImgListItem mapper
       // returns as null are still added to the list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PreSellHomeData.ImgListItem> collection1 = new ArrayList<PreSellHomeData.ImgListItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PreSellHomeData.ImgListItem item1 = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_IMGLISTITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -93,10 +93,10 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
       instance.slogan = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -106,7 +106,7 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
     // The object braces are written only when writeStartAndEnd is true, so a caller can embed
     // these fields in an enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String amountDesc = object.amountDesc;
     if (amountDesc != null) {
@@ -121,7 +121,7 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
       jsonGenerator.writeStringField("amount_unit", amountUnit);
     }
     if (object.bindCodeInfo != null) {
-      jsonGenerator.x0("bind_code");
+      jsonGenerator.writeFieldName("bind_code");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_BINDCODEINFO__JSONOBJECTMAPPER.serialize(object.bindCodeInfo, jsonGenerator, true);
     }
     String content = object.content;
@@ -130,8 +130,8 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
     }
     List<PreSellHomeData.ImgListItem> lslist = object.imgList;
     if (lslist != null) {
-      jsonGenerator.x0("img_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("img_list");
+      jsonGenerator.writeStartArray();
       // Null items are skipped. For example, a list of two items with one null is written as a
       // one-element array.
       for (PreSellHomeData.ImgListItem lslistItem : lslist) {
@@ -139,22 +139,22 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
           COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_IMGLISTITEM__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.logo != null) {
-      jsonGenerator.x0("logo");
+      jsonGenerator.writeFieldName("logo");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.serialize(object.logo, jsonGenerator, true);
     }
     if (object.logoV1 != null) {
-      jsonGenerator.x0("logo_v1");
+      jsonGenerator.writeFieldName("logo_v1");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.serialize(object.logoV1, jsonGenerator, true);
     }
     if (object.remindInfo != null) {
-      jsonGenerator.x0("remind");
+      jsonGenerator.writeFieldName("remind");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_REMINDINFO__JSONOBJECTMAPPER.serialize(object.remindInfo, jsonGenerator, true);
     }
     if (object.slogan != null) {
-      jsonGenerator.x0("slogan");
+      jsonGenerator.writeFieldName("slogan");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_LOGO__JSONOBJECTMAPPER.serialize(object.slogan, jsonGenerator, true);
     }
     String tips = object.tips;
@@ -166,7 +166,7 @@ public final class PreSellHomeData$Head$$JsonObjectMapper extends JsonMapper<Pre
       jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

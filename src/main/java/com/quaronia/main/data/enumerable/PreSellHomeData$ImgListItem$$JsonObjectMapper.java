@@ -15,19 +15,19 @@ public final class PreSellHomeData$ImgListItem$$JsonObjectMapper extends JsonMap
   @Override
   public PreSellHomeData.ImgListItem parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.ImgListItem instance = new PreSellHomeData.ImgListItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, which the Head mapper still adds to imgList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,10 +36,10 @@ public final class PreSellHomeData$ImgListItem$$JsonObjectMapper extends JsonMap
   public void parseField(PreSellHomeData.ImgListItem instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
     else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,7 +47,7 @@ public final class PreSellHomeData$ImgListItem$$JsonObjectMapper extends JsonMap
   public void serialize(PreSellHomeData.ImgListItem object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted from the output, not written as JSON null.
     String text = object.text;
@@ -59,7 +59,7 @@ public final class PreSellHomeData$ImgListItem$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("url", url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class PreSellHomeData$InviteInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public PreSellHomeData.InviteInfo parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.InviteInfo instance = new PreSellHomeData.InviteInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as JSON null, leaves a null inviteInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,10 +36,10 @@ public final class PreSellHomeData$InviteInfo$$JsonObjectMapper extends JsonMapp
   public void parseField(PreSellHomeData.InviteInfo instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     }
     else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,7 +47,7 @@ public final class PreSellHomeData$InviteInfo$$JsonObjectMapper extends JsonMapp
   public void serialize(PreSellHomeData.InviteInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each string is written only when non-null, so absent keys stay absent.
     String icon = object.icon;
@@ -59,7 +59,7 @@ public final class PreSellHomeData$InviteInfo$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("link", link);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

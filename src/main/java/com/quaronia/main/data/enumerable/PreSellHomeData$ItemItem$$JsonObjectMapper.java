@@ -14,20 +14,20 @@ public final class PreSellHomeData$ItemItem$$JsonObjectMapper extends JsonMapper
   @Override
   public PreSellHomeData.ItemItem parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.ItemItem instance = new PreSellHomeData.ItemItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, which the Profit mapper still adds to its list and then
     // skips on serialize.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,10 +36,10 @@ public final class PreSellHomeData$ItemItem$$JsonObjectMapper extends JsonMapper
   public void parseField(PreSellHomeData.ItemItem instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,7 +47,7 @@ public final class PreSellHomeData$ItemItem$$JsonObjectMapper extends JsonMapper
   public void serialize(PreSellHomeData.ItemItem object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output.
     String desc = object.desc;
@@ -59,7 +59,7 @@ public final class PreSellHomeData$ItemItem$$JsonObjectMapper extends JsonMapper
       jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class PreSellHomeData$Logo$$JsonObjectMapper extends JsonMapper<Pre
   @Override
   public PreSellHomeData.Logo parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.Logo instance = new PreSellHomeData.Logo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class PreSellHomeData$Logo$$JsonObjectMapper extends JsonMapper<Pre
   public void parseField(PreSellHomeData.Logo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("height".equals(fieldName)) {
       // When the key is absent, the field keeps its default of 0.
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     }
     else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
     else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
@@ -48,7 +48,7 @@ public final class PreSellHomeData$Logo$$JsonObjectMapper extends JsonMapper<Pre
   public void serialize(PreSellHomeData.Logo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // height and width are written even when 0, so a logo parsed without sizes comes back with
     // both keys set to 0.
@@ -59,7 +59,7 @@ public final class PreSellHomeData$Logo$$JsonObjectMapper extends JsonMapper<Pre
     }
     jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<P
   @Override
   public PreSellHomeData.Profit parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.Profit instance = new PreSellHomeData.Profit();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value leaves a null profit on the parent.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are applied in input order, so a repeated key keeps its last value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,23 +40,23 @@ public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<P
   @Override
   public void parseField(PreSellHomeData.Profit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("detail_desc".equals(fieldName)) {
-      instance.detailDesc = jsonParser.C0(null);
+      instance.detailDesc = jsonParser.getValueAsString(null);
     }
     else if ("detail_url".equals(fieldName)) {
-      instance.detailUrl = jsonParser.C0(null);
+      instance.detailUrl = jsonParser.getValueAsString(null);
     }
     else if ("foot_title".equals(fieldName)) {
-      instance.footTitle = jsonParser.C0(null);
+      instance.footTitle = jsonParser.getValueAsString(null);
     }
     else if ("head_title".equals(fieldName)) {
-      instance.headTitle = jsonParser.C0(null);
+      instance.headTitle = jsonParser.getValueAsString(null);
     }
     else if ("item".equals(fieldName)) {
       // A non-array value leaves item null rather than empty. Null elements from the ItemItem
       // mapper are kept in the list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PreSellHomeData.ItemItem> collection1 = new ArrayList<PreSellHomeData.ItemItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PreSellHomeData.ItemItem item1 = COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_ITEMITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -67,7 +67,7 @@ public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<P
     }
     else if ("profit_number".equals(fieldName)) {
       // profit_number is stored in a String field, not as a number.
-      instance.profitNumber = jsonParser.C0(null);
+      instance.profitNumber = jsonParser.getValueAsString(null);
     }
   }
 
@@ -75,7 +75,7 @@ public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<P
   public void serialize(PreSellHomeData.Profit object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String detailDesc = object.detailDesc;
     if (detailDesc != null) {
@@ -95,22 +95,22 @@ public final class PreSellHomeData$Profit$$JsonObjectMapper extends JsonMapper<P
     }
     List<PreSellHomeData.ItemItem> lslist = object.item;
     if (lslist != null) {
-      jsonGenerator.x0("item");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("item");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so the written array can be shorter than item.
       for (PreSellHomeData.ItemItem lslistItem : lslist) {
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_PRESELLHOMEDATA_ITEMITEM__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String profitNumber = object.profitNumber;
     if (profitNumber != null) {
       jsonGenerator.writeStringField("profit_number", profitNumber);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

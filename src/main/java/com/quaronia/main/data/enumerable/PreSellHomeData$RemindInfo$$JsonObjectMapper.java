@@ -20,19 +20,19 @@ public final class PreSellHomeData$RemindInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public PreSellHomeData.RemindInfo parse(JsonParser jsonParser) throws IOException {
     PreSellHomeData.RemindInfo instance = new PreSellHomeData.RemindInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value leaves a null remindInfo on the head.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class PreSellHomeData$RemindInfo$$JsonObjectMapper extends JsonMapp
       instance.btnInfo = COM_NICE_MAIN_DATA_ENUMERABLE_BUTTONINFO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("popup_text".equals(fieldName)) {
-      instance.popupText = jsonParser.C0(null);
+      instance.popupText = jsonParser.getValueAsString(null);
     }
     else if ("value".equals(fieldName)) {
       // The flag goes through YesNoConverter, the same as the top-level is_new.
@@ -56,10 +56,10 @@ public final class PreSellHomeData$RemindInfo$$JsonObjectMapper extends JsonMapp
   public void serialize(PreSellHomeData.RemindInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.btnInfo != null) {
-      jsonGenerator.x0("btn");
+      jsonGenerator.writeFieldName("btn");
       COM_NICE_MAIN_DATA_ENUMERABLE_BUTTONINFO__JSONOBJECTMAPPER.serialize(object.btnInfo, jsonGenerator, true);
     }
     String popupText = object.popupText;
@@ -69,7 +69,7 @@ public final class PreSellHomeData$RemindInfo$$JsonObjectMapper extends JsonMapp
     // Written on every serialize, unlike btn and popup_text, which are omitted when null.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.remindValue, "value", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

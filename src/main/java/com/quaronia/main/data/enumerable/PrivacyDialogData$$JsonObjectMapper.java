@@ -25,18 +25,18 @@ public final class PrivacyDialogData$$JsonObjectMapper extends JsonMapper<Privac
   @Override
   public PrivacyDialogData parse(JsonParser jsonParser) throws IOException {
     PrivacyDialogData instance = new PrivacyDialogData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -63,25 +63,25 @@ public final class PrivacyDialogData$$JsonObjectMapper extends JsonMapper<Privac
   @Override
   public void serialize(PrivacyDialogData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.img != null) {
       jsonGenerator.writeStringField("welcome_use_nice_img_2x", object.img);
     }
     if (object.info != null) {
-      jsonGenerator.x0("agreement_dialog");
+      jsonGenerator.writeFieldName("agreement_dialog");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRIVACYDIALOGINFO__JSONOBJECTMAPPER.serialize(object.info, jsonGenerator, true);
     }
     // Written every time, so an object parsed without "show" is written back with the false form.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShow, "show", true, jsonGenerator);
     if (object.refuseDialog != null) {
-      jsonGenerator.x0("refuse_dialog");
+      jsonGenerator.writeFieldName("refuse_dialog");
       COM_NICE_MAIN_DATA_ENUMERABLE_PRIVACYDIALOGINFO__JSONOBJECTMAPPER.serialize(object.refuseDialog, jsonGenerator, true);
     }
     // Inherited fields come last, inside the same object, because the start-and-end flag is false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

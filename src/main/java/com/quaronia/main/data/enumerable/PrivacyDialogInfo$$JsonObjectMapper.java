@@ -19,18 +19,18 @@ public final class PrivacyDialogInfo$$JsonObjectMapper extends JsonMapper<Privac
   @Override
   public PrivacyDialogInfo parse(JsonParser parser) throws IOException {
     PrivacyDialogInfo instance = new PrivacyDialogInfo();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -40,17 +40,17 @@ public final class PrivacyDialogInfo$$JsonObjectMapper extends JsonMapper<Privac
     if ("new_content".equals(fieldName)) {
       instance.content = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(parser);
     } else if ("title".equals(fieldName)) {
-      instance.title = parser.C0(null);
+      instance.title = parser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(PrivacyDialogInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.content != null) {
-      generator.x0("new_content");
+      generator.writeFieldName("new_content");
       // Passes true so the nested value gets its own enclosing object.
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.content, generator, true);
     }
@@ -59,7 +59,7 @@ public final class PrivacyDialogInfo$$JsonObjectMapper extends JsonMapper<Privac
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class ProfileEntranceConfigData$$JsonObjectMapper extends JsonMappe
   @Override
   public ProfileEntranceConfigData parse(JsonParser parser) throws IOException {
     ProfileEntranceConfigData instance = new ProfileEntranceConfigData();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -39,43 +39,43 @@ public final class ProfileEntranceConfigData$$JsonObjectMapper extends JsonMappe
   public void parseField(ProfileEntranceConfigData instance, String fieldName, JsonParser parser) throws IOException {
     if ("img_list".equals(fieldName)) {
       // Anything other than an array, including JSON null, leaves imgList null rather than empty.
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
-          collection1.add(parser.C0(null));
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
+          collection1.add(parser.getValueAsString(null));
         }
         instance.imgList = collection1;
       } else {
         instance.imgList = null;
       }
     } else if ("link".equals(fieldName)) {
-      instance.link = parser.C0(null);
+      instance.link = parser.getValueAsString(null);
     } else if ("is_show".equals(fieldName)) {
       // Unboxed with booleanValue(), so the converter must return a non-null Boolean here.
       instance.show = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(parser).booleanValue();
     } else if ("title".equals(fieldName)) {
-      instance.title = parser.C0(null);
+      instance.title = parser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ProfileEntranceConfigData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<String> lstImgList = object.imgList;
     if (lstImgList != null) {
-      generator.x0("img_list");
-      generator.f1();
+      generator.writeFieldName("img_list");
+      generator.writeStartArray();
 
       // Null entries are dropped, so a round trip shortens the list: [a, null, b] comes back as
       // [a, b] and later indices shift.
       for (String element : lstImgList) {
         if (element != null) {
-          generator.o1(element);
+          generator.writeString(element);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.link != null) {
       generator.writeStringField("link", object.link);
@@ -87,7 +87,7 @@ public final class ProfileEntranceConfigData$$JsonObjectMapper extends JsonMappe
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

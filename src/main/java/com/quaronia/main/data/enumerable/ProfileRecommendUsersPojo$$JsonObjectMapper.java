@@ -19,18 +19,18 @@ public final class ProfileRecommendUsersPojo$$JsonObjectMapper extends JsonMappe
   @Override
   public ProfileRecommendUsersPojo parse(JsonParser parser) throws IOException {
     ProfileRecommendUsersPojo instance = new ProfileRecommendUsersPojo();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class ProfileRecommendUsersPojo$$JsonObjectMapper extends JsonMappe
   public void parseField(ProfileRecommendUsersPojo instance, String fieldName, JsonParser parser) throws IOException {
     if ("rec_userinfos".equals(fieldName)) {
       // A non-array value sets userList to null, not to an empty list.
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecommendFriend.Pojo> collection1 = new ArrayList<RecommendFriend.Pojo>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is added exactly as the RecommendFriend.Pojo mapper returns it.
           collection1.add(COM_NICE_MAIN_DATA_ENUMERABLE_RECOMMENDFRIEND_POJO__JSONOBJECTMAPPER.parse(parser));
         }
@@ -57,12 +57,12 @@ public final class ProfileRecommendUsersPojo$$JsonObjectMapper extends JsonMappe
     // With writeStartAndEnd false only the field is written, for embedding into an object the
     // caller opens.
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<RecommendFriend.Pojo> lstuserList = object.userList;
     if (lstuserList != null) {
-      generator.x0("rec_userinfos");
-      generator.f1();
+      generator.writeFieldName("rec_userinfos");
+      generator.writeStartArray();
 
       // Null elements are skipped on output, so the serialized array can be shorter than userList.
       for (RecommendFriend.Pojo element : lstuserList) {
@@ -70,10 +70,10 @@ public final class ProfileRecommendUsersPojo$$JsonObjectMapper extends JsonMappe
           COM_NICE_MAIN_DATA_ENUMERABLE_RECOMMENDFRIEND_POJO__JSONOBJECTMAPPER.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

@@ -31,22 +31,22 @@ public final class ProfileV2Info$$JsonObjectMapper extends JsonMapper<ProfileV2I
   public ProfileV2Info parse(JsonParser jsonParser) throws IOException {
     // Created before the type check, but discarded when the value turns out not to be an object.
     ProfileV2Info instance = new ProfileV2Info();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // When the check against START_OBJECT fails, this returns null, so the caller gets null
     // instead of an empty ProfileV2Info.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One field per pass until END_OBJECT. Keys that parseField does not match set nothing, so
     // extra server keys cause no error.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -63,9 +63,9 @@ public final class ProfileV2Info$$JsonObjectMapper extends JsonMapper<ProfileV2I
       // Only an array fills the list; any other value, JSON null included, leaves haveWantList
       // null. A non-object element is parsed to null and still added, so [{...}, 3] gives a list
       // of size 2 whose second entry is null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileV2Info.HaveWantBean> collection = new ArrayList<ProfileV2Info.HaveWantBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileV2Info.HaveWantBean item = COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_HAVEWANTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -93,25 +93,25 @@ public final class ProfileV2Info$$JsonObjectMapper extends JsonMapper<ProfileV2I
     // With writeStartAndEnd false, the caller owns the enclosing object and only the fields are
     // written here.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null members are skipped entirely, so an absent key parses back as null. Nested objects are
     // written with writeStartAndEnd true, so each writes its own start and end.
     if (object.accountInfo != null) {
-      jsonGenerator.x0("account");
+      jsonGenerator.writeFieldName("account");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_ACCOUNTINFO__JSONOBJECTMAPPER.serialize(object.accountInfo, jsonGenerator, true);
     }
 
     if (object.bindCodeInfo != null) {
-      jsonGenerator.x0("bind_code");
+      jsonGenerator.writeFieldName("bind_code");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_BINDCODEINFO__JSONOBJECTMAPPER.serialize(object.bindCodeInfo, jsonGenerator, true);
     }
 
     List<ProfileV2Info.HaveWantBean> list = object.haveWantList;
     if (list != null) {
-      jsonGenerator.x0("have_want");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("have_want");
+      jsonGenerator.writeStartArray();
 
       // Null elements are dropped on output, so the list [a, null] is written as one element.
       for (ProfileV2Info.HaveWantBean element : list) {
@@ -120,40 +120,40 @@ public final class ProfileV2Info$$JsonObjectMapper extends JsonMapper<ProfileV2I
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.inviteInfo != null) {
-      jsonGenerator.x0("invite");
+      jsonGenerator.writeFieldName("invite");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_INVITEINFO__JSONOBJECTMAPPER.serialize(object.inviteInfo, jsonGenerator, true);
     }
 
     if (object.purchaseMenuInfo != null) {
-      jsonGenerator.x0("purchase");
+      jsonGenerator.writeFieldName("purchase");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_ORDERMENUINFO__JSONOBJECTMAPPER.serialize(object.purchaseMenuInfo, jsonGenerator, true);
     }
 
     if (object.saleMenuInfo != null) {
-      jsonGenerator.x0("sale");
+      jsonGenerator.writeFieldName("sale");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_ORDERMENUINFO__JSONOBJECTMAPPER.serialize(object.saleMenuInfo, jsonGenerator, true);
     }
 
     if (object.toolInfo != null) {
-      jsonGenerator.x0("tool");
+      jsonGenerator.writeFieldName("tool");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_TOOLINFO__JSONOBJECTMAPPER.serialize(object.toolInfo, jsonGenerator, true);
     }
 
     if (object.tradingInfo != null) {
-      jsonGenerator.x0("trading_order");
+      jsonGenerator.writeFieldName("trading_order");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_ACCOUNTINFO__JSONOBJECTMAPPER.serialize(object.tradingInfo, jsonGenerator, true);
     }
 
     if (object.userInfo != null) {
-      jsonGenerator.x0("info");
+      jsonGenerator.writeFieldName("info");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_INFOBEAN__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

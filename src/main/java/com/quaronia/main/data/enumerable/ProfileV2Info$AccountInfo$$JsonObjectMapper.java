@@ -20,18 +20,18 @@ public final class ProfileV2Info$AccountInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public ProfileV2Info.AccountInfo parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.AccountInfo instance = new ProfileV2Info.AccountInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Must come after the loop: only then is accountList final, whatever order the keys arrive in.
     instance.onJsonParseComplete();
@@ -43,9 +43,9 @@ public final class ProfileV2Info$AccountInfo$$JsonObjectMapper extends JsonMappe
     if ("list".equals(fieldName)) {
       // A non-array "list" leaves accountList null, and onJsonParseComplete then returns without
       // numbering.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileV2Info.AccountItemData> collection = new ArrayList<ProfileV2Info.AccountItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileV2Info.AccountItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_ACCOUNTITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -63,13 +63,13 @@ public final class ProfileV2Info$AccountInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(ProfileV2Info.AccountInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ProfileV2Info.AccountItemData> list = object.accountList;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       // Null entries are skipped, and index is not written; the next parse rebuilds index from
       // position.
@@ -79,7 +79,7 @@ public final class ProfileV2Info$AccountInfo$$JsonObjectMapper extends JsonMappe
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String field = object.title;
@@ -87,7 +87,7 @@ public final class ProfileV2Info$AccountInfo$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

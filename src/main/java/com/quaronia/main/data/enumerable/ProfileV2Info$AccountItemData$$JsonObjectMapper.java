@@ -15,18 +15,18 @@ public final class ProfileV2Info$AccountItemData$$JsonObjectMapper extends JsonM
   @Override
   public ProfileV2Info.AccountItemData parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.AccountItemData instance = new ProfileV2Info.AccountItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class ProfileV2Info$AccountItemData$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(ProfileV2Info.AccountItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null, so an empty string still gets its key.
@@ -65,7 +65,7 @@ public final class ProfileV2Info$AccountItemData$$JsonObjectMapper extends JsonM
       jsonGenerator.writeStringField("amount", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ProfileV2Info$BindCodeInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public ProfileV2Info.BindCodeInfo parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.BindCodeInfo instance = new ProfileV2Info.BindCodeInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "bind_code" value makes this return null, so bindCodeInfo stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class ProfileV2Info$BindCodeInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(ProfileV2Info.BindCodeInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Only non-null strings are written. Output order is link, then title; parse accepts either
@@ -58,7 +58,7 @@ public final class ProfileV2Info$BindCodeInfo$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class ProfileV2Info$HaveWantBean$$JsonObjectMapper extends JsonMapp
   @Override
   public ProfileV2Info.HaveWantBean parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.HaveWantBean instance = new ProfileV2Info.HaveWantBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,7 +48,7 @@ public final class ProfileV2Info$HaveWantBean$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(ProfileV2Info.HaveWantBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted, and an omitted key parses back as null. After a round trip, an
@@ -74,7 +74,7 @@ public final class ProfileV2Info$HaveWantBean$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("type", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

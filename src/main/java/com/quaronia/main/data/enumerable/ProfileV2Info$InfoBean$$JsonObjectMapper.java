@@ -25,18 +25,18 @@ public final class ProfileV2Info$InfoBean$$JsonObjectMapper extends JsonMapper<P
   @Override
   public ProfileV2Info.InfoBean parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.InfoBean instance = new ProfileV2Info.InfoBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class ProfileV2Info$InfoBean$$JsonObjectMapper extends JsonMapper<P
   public void parseField(ProfileV2Info.InfoBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("art_medal_list".equals(fieldName)) {
       // Only an array fills artMedalList; any other value sets it to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ArtMedalItem> collection = new ArrayList<ArtMedalItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ArtMedalItem item = COM_NICE_MAIN_DATA_ENUMERABLE_ARTMEDALITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // A non-object element parses to null and is kept, so the list can hold nulls. serialize
           // skips them.
@@ -91,13 +91,13 @@ public final class ProfileV2Info$InfoBean$$JsonObjectMapper extends JsonMapper<P
   @Override
   public void serialize(ProfileV2Info.InfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ArtMedalItem> list = object.artMedalList;
     if (list != null) {
-      jsonGenerator.x0("art_medal_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("art_medal_list");
+      jsonGenerator.writeStartArray();
 
       for (ArtMedalItem element : list) {
         if (element != null) {
@@ -105,7 +105,7 @@ public final class ProfileV2Info$InfoBean$$JsonObjectMapper extends JsonMapper<P
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Writes getAvatar(), not the avatar field. With avatarOrigin "o.jpg", the key "avatar" is
     // written as "o.jpg", and parsing that output sets avatar to "o.jpg". avatar_120 and
@@ -167,7 +167,7 @@ public final class ProfileV2Info$InfoBean$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.writeStringField("photo_tip", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ProfileV2Info$InviteInfo$$JsonObjectMapper extends JsonMapper
   @Override
   public ProfileV2Info.InviteInfo parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.InviteInfo instance = new ProfileV2Info.InviteInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "invite" value returns null, so ProfileV2Info.inviteInfo stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class ProfileV2Info$InviteInfo$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(ProfileV2Info.InviteInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null, icon first and then link; parse accepts either
@@ -58,7 +58,7 @@ public final class ProfileV2Info$InviteInfo$$JsonObjectMapper extends JsonMapper
       jsonGenerator.writeStringField("link", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,18 +25,18 @@ public final class ProfileV2Info$OrderMenuInfo$$JsonObjectMapper extends JsonMap
   @Override
   public ProfileV2Info.OrderMenuInfo parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.OrderMenuInfo instance = new ProfileV2Info.OrderMenuInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Must stay after the loop, because the list is final only once every key has been read,
     // whatever their order. Without this call, every item's index stays 0.
@@ -48,9 +48,9 @@ public final class ProfileV2Info$OrderMenuInfo$$JsonObjectMapper extends JsonMap
   public void parseField(ProfileV2Info.OrderMenuInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array "list" sets list to null, and numbering then does nothing.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileV2Info.ProfileOrderMenuItemData> collection = new ArrayList<ProfileV2Info.ProfileOrderMenuItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileV2Info.ProfileOrderMenuItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_PROFILEORDERMENUITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           // Non-object entries are added as null, and they later stop the numbering in
           // onJsonParseComplete.
@@ -75,13 +75,13 @@ public final class ProfileV2Info$OrderMenuInfo$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(ProfileV2Info.OrderMenuInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ProfileV2Info.ProfileOrderMenuItemData> list = object.list;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       // Null items are skipped on output, and index is not written. The next parse renumbers by
       // position, so [a, null, b] is written as [a, b] and b then gets index 1.
@@ -91,11 +91,11 @@ public final class ProfileV2Info$OrderMenuInfo$$JsonObjectMapper extends JsonMap
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.storageInfo != null) {
-      jsonGenerator.x0("storage");
+      jsonGenerator.writeFieldName("storage");
       COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_STORAGEBEAN__JSONOBJECTMAPPER.serialize(object.storageInfo, jsonGenerator, true);
     }
 
@@ -114,7 +114,7 @@ public final class ProfileV2Info$OrderMenuInfo$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

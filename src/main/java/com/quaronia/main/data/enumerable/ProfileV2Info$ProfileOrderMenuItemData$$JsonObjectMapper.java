@@ -18,18 +18,18 @@ public final class ProfileV2Info$ProfileOrderMenuItemData$$JsonObjectMapper exte
   @Override
   public ProfileV2Info.ProfileOrderMenuItemData parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.ProfileOrderMenuItemData instance = new ProfileV2Info.ProfileOrderMenuItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class ProfileV2Info$ProfileOrderMenuItemData$$JsonObjectMapper exte
       instance.link = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
       // num is an int here, unlike HaveWantBean.num, which keeps text.
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("color".equals(fieldName)) {
       // The JSON key "color" fills textColor.
       instance.textColor = jsonParser.getValueAsString(null);
@@ -56,7 +56,7 @@ public final class ProfileV2Info$ProfileOrderMenuItemData$$JsonObjectMapper exte
   @Override
   public void serialize(ProfileV2Info.ProfileOrderMenuItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String field = object.icon;
@@ -83,7 +83,7 @@ public final class ProfileV2Info$ProfileOrderMenuItemData$$JsonObjectMapper exte
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

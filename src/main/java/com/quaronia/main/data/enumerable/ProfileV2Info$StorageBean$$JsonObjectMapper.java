@@ -14,20 +14,20 @@ public final class ProfileV2Info$StorageBean$$JsonObjectMapper extends JsonMappe
   @Override
   public ProfileV2Info.StorageBean parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.StorageBean instance = new ProfileV2Info.StorageBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "storage" value makes this return null, so OrderMenuInfo.storageInfo stays
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,7 +47,7 @@ public final class ProfileV2Info$StorageBean$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(ProfileV2Info.StorageBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Only non-null strings are written. An empty string keeps its key, so "" and absent stay
@@ -67,7 +67,7 @@ public final class ProfileV2Info$StorageBean$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

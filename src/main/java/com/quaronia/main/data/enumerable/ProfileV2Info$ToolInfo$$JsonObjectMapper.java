@@ -20,18 +20,18 @@ public final class ProfileV2Info$ToolInfo$$JsonObjectMapper extends JsonMapper<P
   @Override
   public ProfileV2Info.ToolInfo parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.ToolInfo instance = new ProfileV2Info.ToolInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class ProfileV2Info$ToolInfo$$JsonObjectMapper extends JsonMapper<P
       instance.title = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // Only an array fills toolMenuList; any other value, JSON null included, sets it to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileV2Info.ToolMenuItemData> collection = new ArrayList<ProfileV2Info.ToolMenuItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileV2Info.ToolMenuItemData item = COM_NICE_MAIN_DATA_ENUMERABLE_PROFILEV2INFO_TOOLMENUITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           // A non-object entry parses to null and is still added, so the list can contain nulls.
           collection.add(item);
@@ -59,7 +59,7 @@ public final class ProfileV2Info$ToolInfo$$JsonObjectMapper extends JsonMapper<P
   @Override
   public void serialize(ProfileV2Info.ToolInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String field = object.title;
@@ -69,8 +69,8 @@ public final class ProfileV2Info$ToolInfo$$JsonObjectMapper extends JsonMapper<P
 
     List<ProfileV2Info.ToolMenuItemData> list = object.toolMenuList;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       // Null entries are skipped on output, so [a, null] is written as a one-element array.
       for (ProfileV2Info.ToolMenuItemData element : list) {
@@ -79,10 +79,10 @@ public final class ProfileV2Info$ToolInfo$$JsonObjectMapper extends JsonMapper<P
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class ProfileV2Info$ToolMenuItemData$$JsonObjectMapper extends Json
   @Override
   public ProfileV2Info.ToolMenuItemData parse(JsonParser jsonParser) throws IOException {
     ProfileV2Info.ToolMenuItemData instance = new ProfileV2Info.ToolMenuItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,7 +52,7 @@ public final class ProfileV2Info$ToolMenuItemData$$JsonObjectMapper extends Json
   @Override
   public void serialize(ProfileV2Info.ToolMenuItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Strings are written only when non-null, so an empty string still gets its key.
@@ -74,7 +74,7 @@ public final class ProfileV2Info$ToolMenuItemData$$JsonObjectMapper extends Json
       jsonGenerator.writeStringField("title", field);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

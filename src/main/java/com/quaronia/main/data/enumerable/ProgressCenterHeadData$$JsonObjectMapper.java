@@ -19,18 +19,18 @@ public final class ProgressCenterHeadData$$JsonObjectMapper extends JsonMapper<P
   @Override
   public ProgressCenterHeadData parse(JsonParser parser) throws IOException {
     ProgressCenterHeadData instance = new ProgressCenterHeadData();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -38,12 +38,12 @@ public final class ProgressCenterHeadData$$JsonObjectMapper extends JsonMapper<P
   @Override
   public void parseField(ProgressCenterHeadData instance, String fieldName, JsonParser parser) throws IOException {
     if ("index".equals(fieldName)) {
-      instance.index = parser.x0();
+      instance.index = parser.getValueAsInt();
     } else if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets list to null rather than an empty list.
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProgressCenterHeadData.ListBean> collection1 = new ArrayList<ProgressCenterHeadData.ListBean>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_NICE_MAIN_DATA_ENUMERABLE_PROGRESSCENTERHEADDATA_LISTBEAN__JSONOBJECTMAPPER.parse(parser));
         }
         instance.list = collection1;
@@ -51,7 +51,7 @@ public final class ProgressCenterHeadData$$JsonObjectMapper extends JsonMapper<P
         instance.list = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = parser.C0(null);
+      instance.title = parser.getValueAsString(null);
     }
   }
 
@@ -60,15 +60,15 @@ public final class ProgressCenterHeadData$$JsonObjectMapper extends JsonMapper<P
     // With writeStartAndEnd false only the fields are written, so the caller supplies the
     // enclosing object.
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // index is written unconditionally, so an absent value goes out as 0 and cannot be told apart
     // from a real 0.
     generator.writeNumberField("index", object.index);
     List<ProgressCenterHeadData.ListBean> lstlist = object.list;
     if (lstlist != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
 
       // Null ListBean entries are dropped: three entries with one null serialize as a two-element
       // array.
@@ -77,13 +77,13 @@ public final class ProgressCenterHeadData$$JsonObjectMapper extends JsonMapper<P
           COM_NICE_MAIN_DATA_ENUMERABLE_PROGRESSCENTERHEADDATA_LISTBEAN__JSONOBJECTMAPPER.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.title != null) {
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

@@ -15,18 +15,18 @@ public final class ProgressCenterHeadData$ListBean$$JsonObjectMapper extends Jso
   @Override
   public ProgressCenterHeadData.ListBean parse(JsonParser parser) throws IOException {
     ProgressCenterHeadData.ListBean instance = new ProgressCenterHeadData.ListBean();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -34,16 +34,16 @@ public final class ProgressCenterHeadData$ListBean$$JsonObjectMapper extends Jso
   @Override
   public void parseField(ProgressCenterHeadData.ListBean instance, String fieldName, JsonParser parser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance.title = parser.C0(null);
+      instance.title = parser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = parser.C0(null);
+      instance.type = parser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ProgressCenterHeadData.ListBean object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.title != null) {
       generator.writeStringField("title", object.title);
@@ -52,7 +52,7 @@ public final class ProgressCenterHeadData$ListBean$$JsonObjectMapper extends Jso
       generator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

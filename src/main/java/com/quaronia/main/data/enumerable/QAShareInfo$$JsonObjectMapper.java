@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes QAShareInfo one field at a time. Keys not listed in parseField are ignored.
@@ -19,7 +19,7 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
   private static final JsonMapper<com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes> ANONYMOUS_COM_NICE_MAIN_DATA_ENUMERABLE_QASHAREINFO_SHARETYPES__JSONOBJECTMAPPER = LoganSquare.mapperFor(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes.class);
 
   @Override
-  public com.quaronia.main.data.enumerable.QAShareInfo parse(JsonReader jsonParser) throws IOException {
+  public com.quaronia.main.data.enumerable.QAShareInfo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.QAShareInfo instance = new com.quaronia.main.data.enumerable.QAShareInfo();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -44,7 +44,7 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
   }
 
   @Override
-  public void parseField(com.quaronia.main.data.enumerable.QAShareInfo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(com.quaronia.main.data.enumerable.QAShareInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys may arrive in any order. A key seen twice keeps its last value.
     if ("award".equals(fieldName)) {
       instance.award = jsonParser.getValueAsString((String) null);
@@ -94,7 +94,7 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
   }
 
   @Override
-  public void serialize(com.quaronia.main.data.enumerable.QAShareInfo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.main.data.enumerable.QAShareInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, a caller can write these fields into an object it has already
     // opened.
     if (writeStartAndEnd) {

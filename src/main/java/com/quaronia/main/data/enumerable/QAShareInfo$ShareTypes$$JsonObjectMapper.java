@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the three page display kinds through ShareDisplayConverter.
@@ -19,7 +19,7 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper extends JsonMapper<c
   static protected final QAShareInfo.ShareDisplayConverter displayConverter = new QAShareInfo.ShareDisplayConverter();
 
   @Override
-  public com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes parse(JsonReader jsonParser) throws IOException {
+  public com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance = new com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +38,7 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper extends JsonMapper<c
   }
 
   @Override
-  public void parseField(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A string other than "card" or "link" leaves the field null.
     if ("award_page".equals(fieldName)) {
       instance.awardPage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
@@ -50,7 +50,7 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper extends JsonMapper<c
   }
 
   @Override
-  public void serialize(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -8,22 +8,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.BooleanConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Reads and writes QAWithdraw one field at a time. Keys not listed in parseField are skipped by
  * the skipChildren call in parse.
  */
 public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<com.quaronia.main.data.enumerable.QAWithdraw> {
-  protected static final ProfitInfo.RealnameAuthStatusConverter realnameAuthConverter = new ProfitInfo.RealnameAuthStatusConverter();
-  protected static final BooleanConverter weichatBindedConverter = new BooleanConverter();
+  protected static final ProfitInfo.RealnameAuthConverter realnameAuthConverter = new ProfitInfo.RealnameAuthConverter();
+  protected static final YesNoConverter weichatBindedConverter = new YesNoConverter();
   private static final JsonMapper<com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem> withdrawItemMapper = LoganSquare.mapperFor(com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem.class);
 
   @Override
-  public com.quaronia.main.data.enumerable.QAWithdraw parse(JsonReader jsonParser) throws IOException {
+  public com.quaronia.main.data.enumerable.QAWithdraw parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.QAWithdraw instance = new com.quaronia.main.data.enumerable.QAWithdraw();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -45,10 +45,10 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<com.quaronia.
   }
 
   @Override
-  public void parseField(com.quaronia.main.data.enumerable.QAWithdraw instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(com.quaronia.main.data.enumerable.QAWithdraw instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched by exact name in any order. A repeated key keeps its last value.
     if ("realname_auth".equals(fieldName)) {
-      instance.realnameAuth = (ProfitInfo.RealnameAuthStatus) realnameAuthConverter.parse(jsonParser);
+      instance.realnameAuth = (ProfitInfo.AuthStatus) realnameAuthConverter.parse(jsonParser);
     } else if ("available_income".equals(fieldName)) {
       instance.availableIncome = jsonParser.getValueAsString((String) null);
     } else if ("current_available_income".equals(fieldName)) {
@@ -102,7 +102,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<com.quaronia.
   }
 
   @Override
-  public void serialize(com.quaronia.main.data.enumerable.QAWithdraw object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.main.data.enumerable.QAWithdraw object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

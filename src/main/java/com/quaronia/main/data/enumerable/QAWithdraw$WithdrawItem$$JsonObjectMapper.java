@@ -4,16 +4,16 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes one entry of record_lists or withdraw_lists.
  */
 public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem> {
   @Override
-  public com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem parse(JsonReader jsonParser) throws IOException {
+  public com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem instance = new com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -35,7 +35,7 @@ public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("msg".equals(fieldName)) {
       instance.msg = jsonParser.getValueAsString((String) null);
     } else if ("money".equals(fieldName)) {
@@ -47,7 +47,7 @@ public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void serialize(com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.main.data.enumerable.QAWithdraw.WithdrawItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

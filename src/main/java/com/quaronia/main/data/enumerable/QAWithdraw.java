@@ -6,7 +6,7 @@ import com.quaronia.main.coin.data.ProfitInfo;
 
 import java.util.List;
 
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Withdrawal page data. The money amounts and the poundage limit and ratio stay strings as sent;
@@ -32,8 +32,8 @@ public class QAWithdraw {
 
 
 
-    @JsonField(name = "realname_auth", typeConverter = ProfitInfo.RealnameAuthStatusConverter.class)
-    public ProfitInfo.RealnameAuthStatus realnameAuth;
+    @JsonField(name = "realname_auth", typeConverter = ProfitInfo.RealnameAuthConverter.class)
+    public ProfitInfo.AuthStatus realnameAuth;
 
     @JsonField(name = "available_income")
     public String availableIncome;
@@ -60,7 +60,7 @@ public class QAWithdraw {
     /**
      * Primitive boolean, so a response without this key reads as false.
      */
-    @JsonField(name = "weichat_binded", typeConverter = BooleanConverter.class)
+    @JsonField(name = "weichat_binded", typeConverter = YesNoConverter.class)
     public boolean weichatBinded;
     @JsonField(name = "weichat")
     public String weichat;

@@ -19,20 +19,20 @@ public final class RaidingAvailableTimes$$JsonObjectMapper extends JsonMapper<Ra
   @Override
   public RaidingAvailableTimes parse(JsonParser jsonParser) throws IOException {
     RaidingAvailableTimes instance = new RaidingAvailableTimes();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null rather than an empty instance, so callers must
     // check for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,7 +42,7 @@ public final class RaidingAvailableTimes$$JsonObjectMapper extends JsonMapper<Ra
     // Only num_text is read here. Every other key, base fields included, goes to the parent
     // mapper.
     if ("num_text".equals(fieldName)) {
-      instance.numText = jsonParser.C0(null);
+      instance.numText = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -51,17 +51,17 @@ public final class RaidingAvailableTimes$$JsonObjectMapper extends JsonMapper<Ra
   @Override
   public void serialize(RaidingAvailableTimes object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null numText is left out of the output, not written as JSON null.
     if (object.numText != null) {
-      jsonGenerator.q1("num_text", object.numText);
+      jsonGenerator.writeStringField("num_text", object.numText);
     }
     // Base fields are written after this class's own. False is passed because this method already
     // handles the enclosing start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

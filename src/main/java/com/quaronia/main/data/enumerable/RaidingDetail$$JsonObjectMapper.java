@@ -25,19 +25,19 @@ public final class RaidingDetail$$JsonObjectMapper extends JsonMapper<RaidingDet
   @Override
   public RaidingDetail parse(JsonParser jsonParser) throws IOException {
     RaidingDetail instance = new RaidingDetail();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, so callers must handle a null detail.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,21 +45,21 @@ public final class RaidingDetail$$JsonObjectMapper extends JsonMapper<RaidingDet
   @Override
   public void parseField(RaidingDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button_text".equals(fieldName)) {
-      instance.buttonText = jsonParser.C0(null);
+      instance.buttonText = jsonParser.getValueAsString(null);
     } else if ("cost_num".equals(fieldName)) {
-      instance.costNum = jsonParser.x0();
+      instance.costNum = jsonParser.getValueAsInt();
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("is_click".equals(fieldName)) {
       instance.isClick = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("list".equals(fieldName)) {
       // Any non-array value for list, JSON null included, sets the field to null instead of
       // failing.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CardBookList.CardItem> collection = new ArrayList<CardBookList.CardItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CardBookList.CardItem result = COM_NICE_MAIN_SHOP_ENUMERABLE_CARDBOOKLIST_CARDITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // Each result is added as returned, without a check, so a null from the item mapper
           // stays in the list.
@@ -70,11 +70,11 @@ public final class RaidingDetail$$JsonObjectMapper extends JsonMapper<RaidingDet
         instance.list = null;
       }
     } else if ("max_limit".equals(fieldName)) {
-      instance.maxLimit = jsonParser.x0();
+      instance.maxLimit = jsonParser.getValueAsInt();
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -83,25 +83,25 @@ public final class RaidingDetail$$JsonObjectMapper extends JsonMapper<RaidingDet
   @Override
   public void serialize(RaidingDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.buttonText != null) {
-      jsonGenerator.q1("button_text", object.buttonText);
+      jsonGenerator.writeStringField("button_text", object.buttonText);
     }
     // Primitive ints are always written, so an unset cost_num goes out as 0.
-    jsonGenerator.L0("cost_num", object.costNum);
+    jsonGenerator.writeNumberField("cost_num", object.costNum);
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     // is_click is written on every call. It is a primitive, so there is no null check.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isClick, "is_click", true, jsonGenerator);
     List<CardBookList.CardItem> list = object.list;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CardBookList.CardItem item : list) {
         // Null entries are skipped on output, so the written list can be shorter than the parsed
         // one.
@@ -109,19 +109,19 @@ public final class RaidingDetail$$JsonObjectMapper extends JsonMapper<RaidingDet
           COM_NICE_MAIN_SHOP_ENUMERABLE_CARDBOOKLIST_CARDITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.L0("max_limit", object.maxLimit);
+    jsonGenerator.writeNumberField("max_limit", object.maxLimit);
     if (object.nextKey != null) {
-      jsonGenerator.q1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     // Base fields come last. False is passed because the start and end are handled above.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

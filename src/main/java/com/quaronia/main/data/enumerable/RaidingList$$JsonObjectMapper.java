@@ -22,19 +22,19 @@ public final class RaidingList$$JsonObjectMapper extends JsonMapper<RaidingList>
   @Override
   public RaidingList parse(JsonParser jsonParser) throws IOException {
     RaidingList instance = new RaidingList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, not an empty list holder.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class RaidingList$$JsonObjectMapper extends JsonMapper<RaidingList>
   public void parseField(RaidingList instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array value, JSON null included, leaves list null rather than empty.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RaidingList.RaidingItem> collection = new ArrayList<RaidingList.RaidingItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RaidingList.RaidingItem result = COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_RAIDINGITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // No null check here. A null from the item mapper is kept as an entry.
           collection.add(result);
@@ -55,7 +55,7 @@ public final class RaidingList$$JsonObjectMapper extends JsonMapper<RaidingList>
         instance.list = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -64,12 +64,12 @@ public final class RaidingList$$JsonObjectMapper extends JsonMapper<RaidingList>
   @Override
   public void serialize(RaidingList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<RaidingList.RaidingItem> items = object.list;
     if (items != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (RaidingList.RaidingItem item : items) {
         // Null entries are dropped on output, so parsing and then writing can change the list
         // length.
@@ -77,16 +77,16 @@ public final class RaidingList$$JsonObjectMapper extends JsonMapper<RaidingList>
           COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_RAIDINGITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
-      jsonGenerator.q1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     // Base fields are written after list and nextkey. False is passed since the enclosing start
     // and end happen here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

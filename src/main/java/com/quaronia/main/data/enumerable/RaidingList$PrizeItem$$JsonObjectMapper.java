@@ -15,20 +15,20 @@ public final class RaidingList$PrizeItem$$JsonObjectMapper extends JsonMapper<Ra
   @Override
   public RaidingList.PrizeItem parse(JsonParser jsonParser) throws IOException {
     RaidingList.PrizeItem instance = new RaidingList.PrizeItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object, such as JSON null, gives null. RaidingItem stores that
     // null as is.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,40 +36,40 @@ public final class RaidingList$PrizeItem$$JsonObjectMapper extends JsonMapper<Ra
   @Override
   public void parseField(RaidingList.PrizeItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.x0();
+      instance.amount = jsonParser.getValueAsInt();
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("cover_320".equals(fieldName)) {
-      instance.cover320 = jsonParser.C0(null);
+      instance.cover320 = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
       // Keys other than these five fall through with nothing done here.
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RaidingList.PrizeItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // amount is always written, 0 when unset, while null strings are left out.
-    jsonGenerator.L0("amount", object.amount);
+    jsonGenerator.writeNumberField("amount", object.amount);
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.cover320 != null) {
-      jsonGenerator.q1("cover_320", object.cover320);
+      jsonGenerator.writeStringField("cover_320", object.cover320);
     }
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class RaidingList$RaidingItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public RaidingList.RaidingItem parse(JsonParser jsonParser) throws IOException {
     RaidingList.RaidingItem instance = new RaidingList.RaidingItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null. RaidingList keeps such nulls as list entries.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,25 +42,25 @@ public final class RaidingList$RaidingItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(RaidingList.RaidingItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button_text".equals(fieldName)) {
-      instance.buttonText = jsonParser.C0(null);
+      instance.buttonText = jsonParser.getValueAsString(null);
     } else if ("detail_link".equals(fieldName)) {
-      instance.detailLink = jsonParser.C0(null);
+      instance.detailLink = jsonParser.getValueAsString(null);
     } else if ("first_prize".equals(fieldName)) {
       // The PrizeItem mapper gives null for a non-object value, so first_prize is null for JSON
       // null.
       instance.firstPrize = COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_PRIZEITEM__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       // Read as a long to match the field. RaidingDetail keeps its id as a string instead.
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("page_detail_link".equals(fieldName)) {
-      instance.pageDetailLink = jsonParser.C0(null);
+      instance.pageDetailLink = jsonParser.getValueAsString(null);
     } else if ("play_times".equals(fieldName)) {
-      instance.playTimes = jsonParser.x0();
+      instance.playTimes = jsonParser.getValueAsInt();
     } else if ("prize_list".equals(fieldName)) {
       // A non-array value sets prizeList to null, not to an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RaidingList.PrizeItem> collection = new ArrayList<RaidingList.PrizeItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RaidingList.PrizeItem result = COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_PRIZEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // A non-object element parses to null and is still added. For example, [null, {...}]
           // gives a two-entry list.
@@ -71,13 +71,13 @@ public final class RaidingList$RaidingItem$$JsonObjectMapper extends JsonMapper<
         instance.prizeList = null;
       }
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.C0(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("status_text".equals(fieldName)) {
-      instance.statusText = jsonParser.C0(null);
+      instance.statusText = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("total_times".equals(fieldName)) {
-      instance.totalTimes = jsonParser.x0();
+      instance.totalTimes = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -86,30 +86,30 @@ public final class RaidingList$RaidingItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(RaidingList.RaidingItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.buttonText != null) {
-      jsonGenerator.q1("button_text", object.buttonText);
+      jsonGenerator.writeStringField("button_text", object.buttonText);
     }
     if (object.detailLink != null) {
-      jsonGenerator.q1("detail_link", object.detailLink);
+      jsonGenerator.writeStringField("detail_link", object.detailLink);
     }
     if (object.firstPrize != null) {
       // The key is written first. The nested call then handles the object's own start and end,
       // because it is given true.
-      jsonGenerator.x0("first_prize");
+      jsonGenerator.writeFieldName("first_prize");
       COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_PRIZEITEM__JSONOBJECTMAPPER.serialize(object.firstPrize, jsonGenerator, true);
     }
     // id, play_times and total_times are primitives and are always written, 0 when unset.
-    jsonGenerator.M0("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.pageDetailLink != null) {
-      jsonGenerator.q1("page_detail_link", object.pageDetailLink);
+      jsonGenerator.writeStringField("page_detail_link", object.pageDetailLink);
     }
-    jsonGenerator.L0("play_times", object.playTimes);
+    jsonGenerator.writeNumberField("play_times", object.playTimes);
     List<RaidingList.PrizeItem> prizeList = object.prizeList;
     if (prizeList != null) {
-      jsonGenerator.x0("prize_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("prize_list");
+      jsonGenerator.writeStartArray();
       for (RaidingList.PrizeItem prize : prizeList) {
         // Nulls are skipped, so the two-entry [null, {...}] list above is written back with one
         // entry.
@@ -117,23 +117,23 @@ public final class RaidingList$RaidingItem$$JsonObjectMapper extends JsonMapper<
           COM_NICE_MAIN_DATA_ENUMERABLE_RAIDINGLIST_PRIZEITEM__JSONOBJECTMAPPER.serialize(prize, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.status != null) {
-      jsonGenerator.q1("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.statusText != null) {
-      jsonGenerator.q1("status_text", object.statusText);
+      jsonGenerator.writeStringField("status_text", object.statusText);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
-    jsonGenerator.L0("total_times", object.totalTimes);
+    jsonGenerator.writeNumberField("total_times", object.totalTimes);
     // Base fields are written last. False is passed since the enclosing start and end are handled
     // here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class RaidingPlayData$$JsonObjectMapper extends JsonMapper<RaidingP
   @Override
   public RaidingPlayData parse(JsonParser jsonParser) throws IOException {
     RaidingPlayData instance = new RaidingPlayData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, so callers must check before reading the
     // result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class RaidingPlayData$$JsonObjectMapper extends JsonMapper<RaidingP
   public void parseField(RaidingPlayData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only the two success fields are read here. Base fields are handled by the parent mapper.
     if ("success_img".equals(fieldName)) {
-      instance.successImg = jsonParser.C0(null);
+      instance.successImg = jsonParser.getValueAsString(null);
     } else if ("success_text".equals(fieldName)) {
-      instance.successText = jsonParser.C0(null);
+      instance.successText = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -52,19 +52,19 @@ public final class RaidingPlayData$$JsonObjectMapper extends JsonMapper<RaidingP
   @Override
   public void serialize(RaidingPlayData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null.
     if (object.successImg != null) {
-      jsonGenerator.q1("success_img", object.successImg);
+      jsonGenerator.writeStringField("success_img", object.successImg);
     }
     if (object.successText != null) {
-      jsonGenerator.q1("success_text", object.successText);
+      jsonGenerator.writeStringField("success_text", object.successText);
     }
     // Base fields follow. False is passed because the start and end are handled by this method.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class RecommendFriend$Pojo$PicPojo$$JsonObjectMapper extends JsonMa
   @Override
   public RecommendFriend.Pojo.PicPojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.RecommendFriend.Pojo.PicPojo instance = new com.quaronia.main.data.enumerable.RecommendFriend.Pojo.PicPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,29 +35,29 @@ public final class RecommendFriend$Pojo$PicPojo$$JsonObjectMapper extends JsonMa
     if ("has_white_border".equals(fieldName)) {
       instance.hasWhiteBorder = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("image_ratio".equals(fieldName)) {
       // Ratios are read as doubles and narrowed to float, so any precision beyond float is lost.
-      instance.imageRatio = (float) jsonParser.v0();
+      instance.imageRatio = (float) jsonParser.getValueAsDouble();
     } else if ("images_count".equals(fieldName)) {
-      instance.imagesCount = jsonParser.x0();
+      instance.imagesCount = jsonParser.getValueAsInt();
     } else if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.C0(null);
+      instance.pic = jsonParser.getValueAsString(null);
     } else if ("pic_210_url".equals(fieldName)) {
-      instance.pic210 = jsonParser.C0(null);
+      instance.pic210 = jsonParser.getValueAsString(null);
     } else if ("pic_320_url".equals(fieldName)) {
-      instance.pic320 = jsonParser.C0(null);
+      instance.pic320 = jsonParser.getValueAsString(null);
     } else if ("sharp_ratio".equals(fieldName)) {
-      instance.sharpRatio = (float) jsonParser.v0();
+      instance.sharpRatio = (float) jsonParser.getValueAsDouble();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.x0();
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecommendFriend.Pojo.PicPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Every field except the three URL strings is always written, so absent numbers come back as 0
@@ -78,7 +78,7 @@ public final class RecommendFriend$Pojo$PicPojo$$JsonObjectMapper extends JsonMa
     jsonGenerator.writeNumberField("sharp_ratio", object.sharpRatio);
     jsonGenerator.writeNumberField("type", object.type);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class RecommendFriend$Pojo$RelationPojo$$JsonObjectMapper extends J
   @Override
   public RecommendFriend.Pojo.RelationPojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.data.enumerable.RecommendFriend.Pojo.RelationPojo instance = new com.quaronia.main.data.enumerable.RecommendFriend.Pojo.RelationPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object item yields null, which the relation list parser adds to the list as a null
     // entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,16 +37,16 @@ public final class RecommendFriend$Pojo$RelationPojo$$JsonObjectMapper extends J
   @Override
   public void parseField(RecommendFriend.Pojo.RelationPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("color".equals(fieldName)) {
-      instance.color = jsonParser.C0(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecommendFriend.Pojo.RelationPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.color != null) {
@@ -56,7 +56,7 @@ public final class RecommendFriend$Pojo$RelationPojo$$JsonObjectMapper extends J
       jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -33,20 +33,20 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
   @Override
   public RecommendFriend.PojoV2 parse(JsonParser jsonParser) throws IOException {
     RecommendFriend.PojoV2 instance = new RecommendFriend.PojoV2();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null when the current value is not an object, so a JSON null or array yields null
     // rather than an empty PojoV2.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -56,13 +56,13 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
     // Any value other than an object sets adInfo to null. JSON null entries are kept as keys
     // mapped to null.
     if ("ad_info".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> entityResult = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String entityLabel = jsonParser.n0();
-          jsonParser.T0();
-          if(jsonParser.Q() != JsonToken.VALUE_NULL) {
-            entityResult.put(entityLabel, jsonParser.C0(null));
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String entityLabel = jsonParser.getText();
+          jsonParser.nextToken();
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            entityResult.put(entityLabel, jsonParser.getValueAsString(null));
           } else {
             entityResult.put(entityLabel, null);
           }
@@ -73,9 +73,9 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
       }
     } else if ("art_medal_list".equals(fieldName)) {
       // A non-array value sets artMedalList to null, and non-object elements become null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ArtMedalItem> collection = new ArrayList<ArtMedalItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ArtMedalItem item = ART_MEDAL_ITEM_MAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -84,38 +84,38 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
         instance.artMedalList = null;
       }
     } else if ("avatar_70".equals(fieldName)) {
-      instance.avatar = jsonParser.C0(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("card_type".equals(fieldName)) {
-      instance.cardType = jsonParser.C0(null);
+      instance.cardType = jsonParser.getValueAsString(null);
     } else if ("chat_limit".equals(fieldName)) {
-      instance.chatLimit = jsonParser.C0(null);
+      instance.chatLimit = jsonParser.getValueAsString(null);
     } else if ("checked".equals(fieldName)) {
       instance.checked = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("close_report".equals(fieldName)) {
-      instance.closeReport = jsonParser.C0(null);
+      instance.closeReport = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("follow".equals(fieldName)) {
-      instance.followStatus = jsonParser.C0(null);
+      instance.followStatus = jsonParser.getValueAsString(null);
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.C0(null);
+      instance.gender = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id and is_advert are primitives and stay 0 when absent.
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_advert".equals(fieldName)) {
-      instance.isAdvert = jsonParser.x0();
+      instance.isAdvert = jsonParser.getValueAsInt();
     } else if ("location".equals(fieldName)) {
-      instance.location = jsonParser.C0(null);
+      instance.location = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("avatar_origin".equals(fieldName)) {
-      instance.originAvatar = jsonParser.C0(null);
+      instance.originAvatar = jsonParser.getValueAsString(null);
     } else if ("pics".equals(fieldName)) {
       // Elements are parsed by the shared Show.Pojo mapper. valueOf(PojoV2) later converts at most
       // four of them.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Show.Pojo item = SHOW_POJO_MAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -125,15 +125,15 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
       }
     } else if ("relation".equals(fieldName)) {
       // A null or non-array value for a locale key still stores the key, mapped to null.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, List<RecommendFriend.PojoV2.RelationPojo>> entityResult = new HashMap<String, List<RecommendFriend.PojoV2.RelationPojo>>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String entityLabel = jsonParser.n0();
-          jsonParser.T0();
-          if(jsonParser.Q() != JsonToken.VALUE_NULL) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String entityLabel = jsonParser.getText();
+          jsonParser.nextToken();
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
               List<RecommendFriend.PojoV2.RelationPojo> collection = new ArrayList<RecommendFriend.PojoV2.RelationPojo>();
-              while (jsonParser.T0() != JsonToken.END_ARRAY) {
+              while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 RecommendFriend.PojoV2.RelationPojo item = RELATION_POJO_MAPPER.parse(jsonParser);
                 collection.add(item);
               }
@@ -150,19 +150,19 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
         instance.relationMap = null;
       }
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("footer_str".equals(fieldName)) {
-      instance.txtFooter = jsonParser.C0(null);
+      instance.txtFooter = jsonParser.getValueAsString(null);
     } else if ("footer_str_action".equals(fieldName)) {
-      instance.txtFooterAction = jsonParser.C0(null);
+      instance.txtFooterAction = jsonParser.getValueAsString(null);
     } else if ("ftype".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("user_type".equals(fieldName)) {
-      instance.userType = jsonParser.C0(null);
+      instance.userType = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
-      instance.verified = jsonParser.C0(null);
+      instance.verified = jsonParser.getValueAsString(null);
     } else if ("verified_reason".equals(fieldName)) {
-      instance.verifiedReason = jsonParser.C0(null);
+      instance.verifiedReason = jsonParser.getValueAsString(null);
     } else if ("verify_info".equals(fieldName)) {
       instance.verifyInfoPojo = VERIFY_INFO_POJO_MAPPER.parse(jsonParser);
     }
@@ -175,32 +175,32 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
   @Override
   public void serialize(RecommendFriend.PojoV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     Map<String, String> lmap = object.adInfo;
     if (lmap != null) {
-      jsonGenerator.x0("ad_info");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : lmap.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
 
     List<ArtMedalItem> lartMedalList = object.artMedalList;
     if (lartMedalList != null) {
-      jsonGenerator.x0("art_medal_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("art_medal_list");
+      jsonGenerator.writeStartArray();
       for (ArtMedalItem element : lartMedalList) {
         if (element != null) {
           ART_MEDAL_ITEM_MAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.avatar != null) {
@@ -239,37 +239,37 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
 
     List<Show.Pojo> lpics = object.pics;
     if (lpics != null) {
-      jsonGenerator.x0("pics");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("pics");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so the written list can be shorter than the parsed one.
       for (Show.Pojo element : lpics) {
         if (element != null) {
           SHOW_POJO_MAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     Map<String, List<RecommendFriend.PojoV2.RelationPojo>> lrelationMap = object.relationMap;
     if (lrelationMap != null) {
-      jsonGenerator.x0("relation");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("relation");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, List<RecommendFriend.PojoV2.RelationPojo>> entry : lrelationMap.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           List<RecommendFriend.PojoV2.RelationPojo> lvalue = entry.getValue();
           if (lvalue != null) {
-            jsonGenerator.f1();
+            jsonGenerator.writeStartArray();
             for (RecommendFriend.PojoV2.RelationPojo element : lvalue) {
               if (element != null) {
                 RELATION_POJO_MAPPER.serialize(element, jsonGenerator, true);
               }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
           }
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
 
     if (object.tips != null) {
@@ -295,11 +295,11 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
     }
 
     if (object.verifyInfoPojo != null) {
-      jsonGenerator.x0("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       VERIFY_INFO_POJO_MAPPER.serialize(object.verifyInfoPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

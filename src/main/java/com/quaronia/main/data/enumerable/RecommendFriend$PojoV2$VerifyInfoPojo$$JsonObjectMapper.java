@@ -16,18 +16,18 @@ public final class RecommendFriend$PojoV2$VerifyInfoPojo$$JsonObjectMapper exten
   @Override
   public RecommendFriend.PojoV2.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     RecommendFriend.PojoV2.VerifyInfoPojo instance = new RecommendFriend.PojoV2.VerifyInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,20 +35,20 @@ public final class RecommendFriend$PojoV2$VerifyInfoPojo$$JsonObjectMapper exten
   @Override
   public void parseField(RecommendFriend.PojoV2.VerifyInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("verify_des".equals(fieldName)) {
-      instance.niceVerifyDes = jsonParser.C0(null);
+      instance.niceVerifyDes = jsonParser.getValueAsString(null);
     } else if ("verify_type".equals(fieldName)) {
       // Primitive int, so an absent verify_type stays 0, and valueOf(PojoV2) copies that 0 into
       // user.verifyInfo.verifyType.
-      instance.niceVerifyType = jsonParser.x0();
+      instance.niceVerifyType = jsonParser.getValueAsInt();
     } else if ("verify_text".equals(fieldName)) {
-      instance.niceVerifyTypeText = jsonParser.C0(null);
+      instance.niceVerifyTypeText = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecommendFriend.PojoV2.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.niceVerifyDes != null) {
@@ -61,7 +61,7 @@ public final class RecommendFriend$PojoV2$VerifyInfoPojo$$JsonObjectMapper exten
       jsonGenerator.writeStringField("verify_text", object.niceVerifyTypeText);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

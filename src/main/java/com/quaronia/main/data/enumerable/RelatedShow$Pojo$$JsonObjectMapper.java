@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RelatedShow$Pojo$$JsonObjectMapper extends JsonMapper<RelatedShow.Pojo> {
   private static final JsonMapper<TagCardPojo> TAG_CARD_POJO_MAPPER = LoganSquare.mapperFor(TagCardPojo.class);
@@ -18,19 +18,19 @@ public final class RelatedShow$Pojo$$JsonObjectMapper extends JsonMapper<Related
   @Override
   public final RelatedShow.Pojo parse(JsonParser jp) throws IOException {
     RelatedShow.Pojo instance = new RelatedShow.Pojo();
-    if (jp.c() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty Pojo.
-    if (jp.c() != JsonToken.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != JsonToken.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -38,11 +38,11 @@ public final class RelatedShow$Pojo$$JsonObjectMapper extends JsonMapper<Related
   @Override
   public final void parseField(RelatedShow.Pojo instance, String fieldName, JsonParser jp) throws IOException {
     if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jp.a((String) null);
+      instance.nextKey = jp.getValueAsString((String) null);
     } else if ("show_info".equals(fieldName)) {
-      if (jp.c() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TagCardPojo> collection1 = new ArrayList<TagCardPojo>();
-        while (jp.a() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           TagCardPojo item1 = TAG_CARD_POJO_MAPPER.parse(jp);
           collection1.add(item1);
         }
@@ -51,7 +51,7 @@ public final class RelatedShow$Pojo$$JsonObjectMapper extends JsonMapper<Related
         instance.showInfo = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jp.a((String) null);
+      instance.title = jp.getValueAsString((String) null);
     }
   }
 
@@ -60,30 +60,30 @@ public final class RelatedShow$Pojo$$JsonObjectMapper extends JsonMapper<Related
     // With writeStartAndEnd false, only the fields are written, for a caller that opens and closes
     // the object itself.
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     // Null fields are omitted from output; fields are written in the order nextkey, show_info,
     // title.
     if (object.nextKey != null) {
-      jgen.a("nextkey", object.nextKey);
+      jgen.writeStringField("nextkey", object.nextKey);
     }
     List<TagCardPojo> lslocalshowInfo = object.showInfo;
     if (lslocalshowInfo != null) {
-      jgen.a("show_info");
-      jgen.a();
+      jgen.writeFieldName("show_info");
+      jgen.writeStartArray();
       for (TagCardPojo lslocalshowInfoElement : lslocalshowInfo) {
         // Null list elements are skipped, so the written array can be shorter than showInfo.
         if (lslocalshowInfoElement != null) {
           TAG_CARD_POJO_MAPPER.serialize(lslocalshowInfoElement, jgen, true);
         }
       }
-      jgen.b();
+      jgen.writeEndArray();
     }
     if (object.title != null) {
-      jgen.a("title", object.title);
+      jgen.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

@@ -22,22 +22,22 @@ public final class ReplyComment$$JsonObjectMapper extends JsonMapper<ReplyCommen
   @Override
   public ReplyComment parse(JsonParser jsonParser) throws IOException {
     ReplyComment instance = new ReplyComment();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an empty instance, so callers must handle
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads fields until END_OBJECT. Names that parseField does not match leave that field at its
     // default.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Turns the parsed pojos into User objects. Without this, user and replyUserInfo stay null.
     instance.onJsonParseComplete();
@@ -49,27 +49,27 @@ public final class ReplyComment$$JsonObjectMapper extends JsonMapper<ReplyCommen
     // A missing key leaves its field untouched: 0 for ids and counts, false for flags, null for
     // strings.
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
       instance.isLike = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("recommended_reason".equals(fieldName)) {
       instance.isRecommendReason = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.z0();
+      instance.likeNum = jsonParser.getValueAsLong();
     } else if ("comment_id".equals(fieldName)) {
-      instance.mainCommentId = jsonParser.z0();
+      instance.mainCommentId = jsonParser.getValueAsLong();
     } else if ("reply_user_info".equals(fieldName)) {
       instance.replyUserPojo = COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sid".equals(fieldName)) {
-      instance.sid = jsonParser.z0();
+      instance.sid = jsonParser.getValueAsLong();
     } else if ("suid".equals(fieldName)) {
-      instance.suid = jsonParser.z0();
+      instance.suid = jsonParser.getValueAsLong();
     } else if ("suname".equals(fieldName)) {
-      instance.suname = jsonParser.C0(null);
+      instance.suname = jsonParser.getValueAsString(null);
     } else if ("add_time".equals(fieldName)) {
       instance.time = COM_NICE_COMMON_DATA_JSONCONVERTERS_TIMESTAMPCONVERTER.parse(jsonParser).longValue();
     } else if ("user_info".equals(fieldName)) {
@@ -84,37 +84,37 @@ public final class ReplyComment$$JsonObjectMapper extends JsonMapper<ReplyCommen
     object.onPreJsonSerialize();
     // Passing false lets a caller write these fields inside an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and pojos are left out. Long and boolean fields are always written, so 0 and
     // false appear in the output.
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
-    jsonGenerator.M0("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isLike, "is_like", true, jsonGenerator);
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isRecommendReason, "recommended_reason", true, jsonGenerator);
-    jsonGenerator.M0("like_num", object.likeNum);
-    jsonGenerator.M0("comment_id", object.mainCommentId);
+    jsonGenerator.writeNumberField("like_num", object.likeNum);
+    jsonGenerator.writeNumberField("comment_id", object.mainCommentId);
     if (object.replyUserPojo != null) {
-      jsonGenerator.x0("reply_user_info");
+      jsonGenerator.writeFieldName("reply_user_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.replyUserPojo, jsonGenerator, true);
     }
-    jsonGenerator.M0("sid", object.sid);
-    jsonGenerator.M0("suid", object.suid);
+    jsonGenerator.writeNumberField("sid", object.sid);
+    jsonGenerator.writeNumberField("suid", object.suid);
     if (object.suname != null) {
-      jsonGenerator.q1("suname", object.suname);
+      jsonGenerator.writeStringField("suname", object.suname);
     }
     COM_NICE_COMMON_DATA_JSONCONVERTERS_TIMESTAMPCONVERTER.serialize(object.time, "add_time", true, jsonGenerator);
     if (object.userPojo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.userPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

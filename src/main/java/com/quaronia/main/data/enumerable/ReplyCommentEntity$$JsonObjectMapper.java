@@ -18,19 +18,19 @@ public final class ReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Reply
   @Override
   public ReplyCommentEntity parse(JsonParser jsonParser) throws IOException {
     ReplyCommentEntity instance = new ReplyCommentEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // No completion hook is needed here, because each ReplyComment runs its own inside its mapper.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class ReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Reply
     if ("comments".equals(fieldName)) {
       // A non-array value such as null gives a null list, while an empty array gives an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ReplyComment> list = new ArrayList<ReplyComment>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects come back as null entries in the list.
           list.add(COM_NICE_MAIN_DATA_ENUMERABLE_REPLYCOMMENT__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -61,20 +61,20 @@ public final class ReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Reply
   @Override
   public void serialize(ReplyCommentEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ReplyComment> replyCommentList = object.replyCommentList;
     if (replyCommentList != null) {
-      jsonGenerator.x0("comments");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("comments");
+      jsonGenerator.writeStartArray();
       for (ReplyComment comment : replyCommentList) {
         // Null entries are skipped, so a list parsed with nulls is written out shorter.
         if (comment != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_REPLYCOMMENT__JSONOBJECTMAPPER.serialize(comment, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // The parent fields go into the same object, after "comments", and are written without their
@@ -82,7 +82,7 @@ public final class ReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Reply
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

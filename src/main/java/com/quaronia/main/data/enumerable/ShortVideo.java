@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.UUID;
 
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.ShortVideoCreator;
 
 @JsonObject
@@ -20,7 +20,7 @@ public class ShortVideo implements Parcelable {
     public String url;
     @JsonField(name = "cover")
     public String cover;
-    @JsonField(name = "disable_audio", typeConverter = BooleanConverter.class)
+    @JsonField(name = "disable_audio", typeConverter = YesNoConverter.class)
     public boolean disableAudio;
     public UUID uuid;
     public int width;

@@ -25,7 +25,7 @@ public class SkuPriceAdjustInfo {
     @OnJsonParseComplete
     public void onJsonParseComplete() {
         if (goodsInfoPojo != null) {
-            skuDetail = SkuDetail.q(goodsInfoPojo);
+            skuDetail = SkuDetail.fromPojo(goodsInfoPojo);
         }
     }
 

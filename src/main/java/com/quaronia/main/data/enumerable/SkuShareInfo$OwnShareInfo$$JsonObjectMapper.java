@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.quaronia.main.shop.enumerable.SellRateTypeConverter;
+import com.quaronia.main.shop.enumerable.PriceChangeTypeConverter;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public final class SkuShareInfo$OwnShareInfo$$JsonObjectMapper extends JsonMappe
   /**
    * One converter instance is shared by every parse and serialize call.
    */
-  protected static final SellRateTypeConverter COM_NICE_MAIN_SHOP_ENUMERABLE_SELLRATETYPECONVERTER = new SellRateTypeConverter();
+  protected static final PriceChangeTypeConverter COM_NICE_MAIN_SHOP_ENUMERABLE_SELLRATETYPECONVERTER = new PriceChangeTypeConverter();
 
   @Override
   public SkuShareInfo.OwnShareInfo parse(JsonParser jsonParser) throws IOException {

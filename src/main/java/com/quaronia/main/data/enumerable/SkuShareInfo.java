@@ -12,7 +12,7 @@ import com.quaronia.common.http.model.BaseRespData;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.shop.enumerable.PriceChangeType;
-import com.quaronia.main.shop.enumerable.SellRateTypeConverter;
+import com.quaronia.main.shop.enumerable.PriceChangeTypeConverter;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import java.util.EnumMap;
@@ -163,7 +163,7 @@ public class SkuShareInfo extends BaseRespData implements ShareBase {
         public String profitLoss;
         @JsonField(name = "title")
         public String title;
-        @JsonField(name = "type", typeConverter = SellRateTypeConverter.class)
+        @JsonField(name = "type", typeConverter = PriceChangeTypeConverter.class)
         public PriceChangeType type;
         @JsonField(name = "type_icon")
         public String typeIcon;

@@ -6,34 +6,34 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the JSON keys img_list, link, is_show and title; any other key is ignored when
  * parsing.
  */
 public final class SnkrsConfigData$$JsonObjectMapper extends JsonMapper<SnkrsConfigData> {
-  protected static final BooleanConverter BOOLEAN_MAPPER = new BooleanConverter();
+  protected static final YesNoConverter BOOLEAN_MAPPER = new YesNoConverter();
 
   @Override
   public SnkrsConfigData parse(JsonParser jsonParser) throws IOException {
     SnkrsConfigData object = new SnkrsConfigData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object yields null rather than an empty instance.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -41,11 +41,11 @@ public final class SnkrsConfigData$$JsonObjectMapper extends JsonMapper<SnkrsCon
   @Override
   public void parseField(SnkrsConfigData object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("img_list".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.a((String) null);
+          item1 = jsonParser.getValueAsString((String) null);
           collection1.add(item1);
         }
         object.imgList = collection1;
@@ -54,42 +54,42 @@ public final class SnkrsConfigData$$JsonObjectMapper extends JsonMapper<SnkrsCon
         object.imgList = null;
       }
     } else if ("link".equals(fieldName)) {
-      object.link = jsonParser.a((String) null);
+      object.link = jsonParser.getValueAsString((String) null);
     } else if ("is_show".equals(fieldName)) {
       // show is a primitive, so it stays false when is_show is absent.
       object.show = BOOLEAN_MAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      object.title = jsonParser.a((String) null);
+      object.title = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(SnkrsConfigData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null list omits the key entirely.
     if (object.imgList != null) {
-      jsonGenerator.a("img_list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("img_list");
+      jsonGenerator.writeStartArray();
       for (String element1 : object.imgList) {
         // Null elements are dropped, so a round trip can shorten the list.
         if (element1 != null) {
-          jsonGenerator.b(element1);
+          jsonGenerator.writeString(element1);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.link != null) {
-      jsonGenerator.a("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     // is_show is always written, even when it is false.
     BOOLEAN_MAPPER.serialize(object.show, "is_show", true, jsonGenerator);
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

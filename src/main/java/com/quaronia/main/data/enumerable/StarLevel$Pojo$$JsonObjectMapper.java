@@ -5,15 +5,15 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel.Pojo> {
   private static final JsonMapper<StarLevelInfo.Pojo> STAR_LEVEL_INFO_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(StarLevelInfo.Pojo.class);
 
   @Override
-  public StarLevel.Pojo parse(JsonReader jsonParser) throws IOException {
+  public StarLevel.Pojo parse(JsonParser jsonParser) throws IOException {
     StarLevel.Pojo instance = new StarLevel.Pojo();
     // A freshly created parser has no current token yet. Stepping once lets this method run both
     // at top level and on a nested value.
@@ -37,7 +37,7 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
   }
 
   @Override
-  public void parseField(StarLevel.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(StarLevel.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("ranking_list_url".equals(fieldName)) {
       instance.rankingListUrl = jsonParser.getValueAsString((String) null);
     } else if ("star_level_infos".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
   }
 
   @Override
-  public void serialize(StarLevel.Pojo object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StarLevel.Pojo object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }
@@ -81,7 +81,7 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<StarLevel
       }
       jsonWriter.writeEndArray();
     }
-    jsonWriter.writeFloatField("stars", object.stars);
+    jsonWriter.writeNumberField("stars", object.stars);
     if (writeStartAndEnd) {
       jsonWriter.writeEndObject();
     }

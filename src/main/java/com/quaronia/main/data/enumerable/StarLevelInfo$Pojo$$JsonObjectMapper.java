@@ -4,13 +4,13 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarLevelInfo.Pojo> {
   @Override
-  public StarLevelInfo.Pojo parse(JsonReader jsonParser) throws IOException {
+  public StarLevelInfo.Pojo parse(JsonParser jsonParser) throws IOException {
     StarLevelInfo.Pojo instance = new StarLevelInfo.Pojo();
     // Step onto the first token when called at top level, where no token is current yet.
     if (jsonParser.getCurrentToken() == null) {
@@ -33,7 +33,7 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
   }
 
   @Override
-  public void parseField(StarLevelInfo.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(StarLevelInfo.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through untouched. Missing int fields stay 0.
     if ("height".equals(fieldName)) {
       instance.height = jsonParser.getValueAsInt();
@@ -47,18 +47,18 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<StarL
   }
 
   @Override
-  public void serialize(StarLevelInfo.Pojo object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StarLevelInfo.Pojo object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }
     // The int fields are always written, so zeros survive a round trip. iconUrl is omitted when
     // null.
-    jsonWriter.writeIntField("height", object.height);
-    jsonWriter.writeIntField("icon_count", object.iconCount);
+    jsonWriter.writeNumberField("height", object.height);
+    jsonWriter.writeNumberField("icon_count", object.iconCount);
     if (object.iconUrl != null) {
       jsonWriter.writeStringField("icon_url", object.iconUrl);
     }
-    jsonWriter.writeIntField("width", object.width);
+    jsonWriter.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
       jsonWriter.writeEndObject();
     }

@@ -8,7 +8,7 @@ import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,9 +41,9 @@ public class TemplateGroup extends BaseStickerGroup implements Serializable {
         if (hashTagPojoList == null || hashTagPojoList.isEmpty()) {
             return;
         }
-        hashTagList = l_2.Y2(hashTagPojoList)
-            .L3(pojo -> Brand.valueOf(pojo))
-            .D7()
+        hashTagList = Flowable.fromIterable(hashTagPojoList)
+            .map(pojo -> Brand.valueOf(pojo))
+            .toList()
             .blockingGet();
     }
 }

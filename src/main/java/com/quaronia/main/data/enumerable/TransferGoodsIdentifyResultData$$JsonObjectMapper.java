@@ -22,21 +22,21 @@ public final class TransferGoodsIdentifyResultData$$JsonObjectMapper extends Jso
   @Override
   public TransferGoodsIdentifyResultData parse(JsonParser jsonParser)  throws IOException {
     TransferGoodsIdentifyResultData instance = new TransferGoodsIdentifyResultData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any top-level value that is not an object, JSON null included, gives a null result rather
     // than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField runs once per key, so a repeated key overwrites the value read earlier.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,25 +44,25 @@ public final class TransferGoodsIdentifyResultData$$JsonObjectMapper extends Jso
   @Override
   public void parseField(TransferGoodsIdentifyResultData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("remind_content".equals(fieldName)) {
-      instance.bottomTips = jsonParser.C0(null);
+      instance.bottomTips = jsonParser.getValueAsString(null);
     } else if ("button_name".equals(fieldName)) {
-      instance.buttonName = jsonParser.C0(null);
+      instance.buttonName = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("hint".equals(fieldName)) {
-      instance.hint = jsonParser.C0(null);
+      instance.hint = jsonParser.getValueAsString(null);
     } else if ("identify_button_name".equals(fieldName)) {
-      instance.identifyButtonName = jsonParser.C0(null);
+      instance.identifyButtonName = jsonParser.getValueAsString(null);
     } else if ("identify_tips".equals(fieldName)) {
-      instance.identifyTips = jsonParser.C0(null);
+      instance.identifyTips = jsonParser.getValueAsString(null);
     } else if ("import_id".equals(fieldName)) {
-      instance.importId = jsonParser.C0(null);
+      instance.importId = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A value that is not an array, such as null, leaves list null, while [] gives an empty
       // list. Null elements returned by the item mapper are kept in the list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TransferGoodsOrderItemBean> collection1 = new ArrayList<TransferGoodsOrderItemBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TransferGoodsOrderItemBean item1 = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -73,7 +73,7 @@ public final class TransferGoodsIdentifyResultData$$JsonObjectMapper extends Jso
     } else if ("tips".equals(fieldName)) {
       instance.tips = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -81,33 +81,33 @@ public final class TransferGoodsIdentifyResultData$$JsonObjectMapper extends Jso
   public void serialize(TransferGoodsIdentifyResultData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bottomTips != null) {
-      jsonGenerator.q1("remind_content", object.bottomTips);
+      jsonGenerator.writeStringField("remind_content", object.bottomTips);
     }
     if (object.buttonName != null) {
-      jsonGenerator.q1("button_name", object.buttonName);
+      jsonGenerator.writeStringField("button_name", object.buttonName);
     }
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     if (object.hint != null) {
-      jsonGenerator.q1("hint", object.hint);
+      jsonGenerator.writeStringField("hint", object.hint);
     }
     if (object.identifyButtonName != null) {
-      jsonGenerator.q1("identify_button_name", object.identifyButtonName);
+      jsonGenerator.writeStringField("identify_button_name", object.identifyButtonName);
     }
     if (object.identifyTips != null) {
-      jsonGenerator.q1("identify_tips", object.identifyTips);
+      jsonGenerator.writeStringField("identify_tips", object.identifyTips);
     }
     if (object.importId != null) {
-      jsonGenerator.q1("import_id", object.importId);
+      jsonGenerator.writeStringField("import_id", object.importId);
     }
     List<TransferGoodsOrderItemBean> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (TransferGoodsOrderItemBean lsItem : lslist) {
         // Null items are dropped on output. A list of [item, null] is written with one element and
         // reads back with size 1.
@@ -115,18 +115,18 @@ public final class TransferGoodsIdentifyResultData$$JsonObjectMapper extends Jso
           COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // tips is written as a nested object under its key, not as a string.
     if (object.tips != null) {
-      jsonGenerator.x0("tips");
+      jsonGenerator.writeFieldName("tips");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.tips, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,20 +22,20 @@ public final class TransferGoodsManageListBean$$JsonObjectMapper extends JsonMap
   @Override
   public TransferGoodsManageListBean parse(JsonParser jsonParser)  throws IOException {
     TransferGoodsManageListBean instance = new TransferGoodsManageListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any top-level value that is not an object, JSON null included, gives a null result rather
     // than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,17 +43,17 @@ public final class TransferGoodsManageListBean$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(TransferGoodsManageListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button_link".equals(fieldName)) {
-      instance.buttonLink = jsonParser.C0(null);
+      instance.buttonLink = jsonParser.getValueAsString(null);
     } else if ("button_name".equals(fieldName)) {
-      instance.buttonName = jsonParser.C0(null);
+      instance.buttonName = jsonParser.getValueAsString(null);
     } else if ("empty_tips".equals(fieldName)) {
-      instance.emptyTips = jsonParser.C0(null);
+      instance.emptyTips = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A value that is not an array leaves list null, while [] gives an empty list. Null elements
       // from the item mapper are kept.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TransferGoodsOrderItemBean> collection1 = new ArrayList<TransferGoodsOrderItemBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TransferGoodsOrderItemBean item1 = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -62,11 +62,11 @@ public final class TransferGoodsManageListBean$$JsonObjectMapper extends JsonMap
         instance.list = null;
       }
     } else if ("search_hint".equals(fieldName)) {
-      instance.searchHint = jsonParser.C0(null);
+      instance.searchHint = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("top_tips".equals(fieldName)) {
-      instance.topTips = jsonParser.C0(null);
+      instance.topTips = jsonParser.getValueAsString(null);
     } else {
       // Only keys not matched above reach the parent. A key declared both here and in the parent
       // is handled by this class.
@@ -77,21 +77,21 @@ public final class TransferGoodsManageListBean$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(TransferGoodsManageListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.buttonLink != null) {
-      jsonGenerator.q1("button_link", object.buttonLink);
+      jsonGenerator.writeStringField("button_link", object.buttonLink);
     }
     if (object.buttonName != null) {
-      jsonGenerator.q1("button_name", object.buttonName);
+      jsonGenerator.writeStringField("button_name", object.buttonName);
     }
     if (object.emptyTips != null) {
-      jsonGenerator.q1("empty_tips", object.emptyTips);
+      jsonGenerator.writeStringField("empty_tips", object.emptyTips);
     }
     List<TransferGoodsOrderItemBean> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (TransferGoodsOrderItemBean lsItem : lslist) {
         // Null items are skipped on output, so the written list can be shorter than the in-memory
         // one.
@@ -99,22 +99,22 @@ public final class TransferGoodsManageListBean$$JsonObjectMapper extends JsonMap
           COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.searchHint != null) {
-      jsonGenerator.q1("search_hint", object.searchHint);
+      jsonGenerator.writeStringField("search_hint", object.searchHint);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.topTips != null) {
-      jsonGenerator.q1("top_tips", object.topTips);
+      jsonGenerator.writeStringField("top_tips", object.topTips);
     }
     // The parent writes its fields with false, so they land inside this object rather than as a
     // nested one. This call must come before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapp
   @Override
   public TransferGoodsOrderItemBean parse(JsonParser jsonParser) throws IOException {
     TransferGoodsOrderItemBean instance = new TransferGoodsOrderItemBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object, such as a JSON null, yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,15 +44,15 @@ public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapp
     if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("identify_tips".equals(fieldName)) {
-      instance.identifyTips = jsonParser.C0(null);
+      instance.identifyTips = jsonParser.getValueAsString(null);
     } else if ("size_list".equals(fieldName)) {
       // A size_list that is not an array, such as null or a string, leaves sizeList null. An empty
       // array gives an empty list instead.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TransferGoodsOrderItemBean.SizeItemInfo> arrayList = new ArrayList<TransferGoodsOrderItemBean.SizeItemInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The element parse returns null for entries that are not objects, and those nulls are
           // added to the list as they are.
           TransferGoodsOrderItemBean.SizeItemInfo object = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN_SIZEITEMINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -68,29 +68,29 @@ public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(TransferGoodsOrderItemBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely rather than written as JSON null.
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
 
     String str = object.id;
     if (str != null) {
-      jsonGenerator.q1("id", str);
+      jsonGenerator.writeStringField("id", str);
     }
 
     String str2 = object.identifyTips;
     if (str2 != null) {
-      jsonGenerator.q1("identify_tips", str2);
+      jsonGenerator.writeStringField("identify_tips", str2);
     }
 
     List<TransferGoodsOrderItemBean.SizeItemInfo> list = object.sizeList;
     if (list != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
 
       for (TransferGoodsOrderItemBean.SizeItemInfo element : list) {
         // Null elements are dropped on output, so a parsed list with two null entries out of five
@@ -100,11 +100,11 @@ public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class TransferGoodsOrderItemBean$SizeItemInfo$$JsonObjectMapper ext
   @Override
   public TransferGoodsOrderItemBean.SizeItemInfo parse(JsonParser jsonParser) throws IOException {
     TransferGoodsOrderItemBean.SizeItemInfo instance = new TransferGoodsOrderItemBean.SizeItemInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object entry gives null here, and the size_list loop of the enclosing mapper keeps
     // that null in the list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,55 +41,55 @@ public final class TransferGoodsOrderItemBean$SizeItemInfo$$JsonObjectMapper ext
     // Keys match exactly and are case-sensitive. A key not listed here falls through with no
     // effect.
     if ("diff_price".equals(fieldName)) {
-      instance.diffPrice = jsonParser.C0(null);
+      instance.diffPrice = jsonParser.getValueAsString(null);
     } else if ("du_price".equals(fieldName)) {
-      instance.duPrice = jsonParser.C0(null);
+      instance.duPrice = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("is_special_size".equals(fieldName)) {
       // is_special_size goes through YesNoConverter, and the result is unboxed into the primitive
       // field. If the key is absent, the field keeps its default of false.
       instance.isSpecialSize = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("price_color".equals(fieldName)) {
-      instance.priceColor = jsonParser.C0(null);
+      instance.priceColor = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_color".equals(fieldName)) {
-      instance.sizeColor = jsonParser.C0(null);
+      instance.sizeColor = jsonParser.getValueAsString(null);
     } else if ("storage_price".equals(fieldName)) {
-      instance.storagePrice = jsonParser.C0(null);
+      instance.storagePrice = jsonParser.getValueAsString(null);
     } else if ("under_price".equals(fieldName)) {
-      instance.underPrice = jsonParser.C0(null);
+      instance.underPrice = jsonParser.getValueAsString(null);
     } else if ("under_price_color".equals(fieldName)) {
-      instance.underPriceColor = jsonParser.C0(null);
+      instance.underPriceColor = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TransferGoodsOrderItemBean.SizeItemInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when it is non-null. An absent key on parse also leaves the
     // field null, so null round-trips as a missing key.
     String str = object.diffPrice;
     if (str != null) {
-      jsonGenerator.q1("diff_price", str);
+      jsonGenerator.writeStringField("diff_price", str);
     }
 
     String str2 = object.duPrice;
     if (str2 != null) {
-      jsonGenerator.q1("du_price", str2);
+      jsonGenerator.writeStringField("du_price", str2);
     }
 
     String str3 = object.id;
     if (str3 != null) {
-      jsonGenerator.q1("id", str3);
+      jsonGenerator.writeStringField("id", str3);
     }
 
     // Written unconditionally because a primitive boolean has no null state. A false value is
@@ -97,46 +97,46 @@ public final class TransferGoodsOrderItemBean$SizeItemInfo$$JsonObjectMapper ext
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isSpecialSize, "is_special_size", true, jsonGenerator);
     String str4 = object.link;
     if (str4 != null) {
-      jsonGenerator.q1("link", str4);
+      jsonGenerator.writeStringField("link", str4);
     }
 
     String str5 = object.price;
     if (str5 != null) {
-      jsonGenerator.q1("price", str5);
+      jsonGenerator.writeStringField("price", str5);
     }
 
     String str6 = object.priceColor;
     if (str6 != null) {
-      jsonGenerator.q1("price_color", str6);
+      jsonGenerator.writeStringField("price_color", str6);
     }
 
     String str7 = object.size;
     if (str7 != null) {
-      jsonGenerator.q1("size", str7);
+      jsonGenerator.writeStringField("size", str7);
     }
 
     String str8 = object.sizeColor;
     if (str8 != null) {
-      jsonGenerator.q1("size_color", str8);
+      jsonGenerator.writeStringField("size_color", str8);
     }
 
     String str9 = object.storagePrice;
     if (str9 != null) {
-      jsonGenerator.q1("storage_price", str9);
+      jsonGenerator.writeStringField("storage_price", str9);
     }
 
     String str10 = object.underPrice;
     if (str10 != null) {
-      jsonGenerator.q1("under_price", str10);
+      jsonGenerator.writeStringField("under_price", str10);
     }
 
     String str11 = object.underPriceColor;
     if (str11 != null) {
-      jsonGenerator.q1("under_price_color", str11);
+      jsonGenerator.writeStringField("under_price_color", str11);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

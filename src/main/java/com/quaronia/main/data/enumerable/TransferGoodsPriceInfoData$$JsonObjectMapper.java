@@ -25,22 +25,22 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
     @Override
     public TransferGoodsPriceInfoData parse(JsonParser jsonParser) throws IOException {
         TransferGoodsPriceInfoData instance = new TransferGoodsPriceInfoData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than a JSON object yields null instead of an instance, so callers must
         // handle a null result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is handed to parseField. Unknown keys are ignored, and a repeated key
         // overwrites the earlier value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,9 +50,9 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
         if ("button".equals(fieldName)) {
             // A value that is not an array, including JSON null, sets the list to null rather than
             // to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ButtonBean> collection = new ArrayList<ButtonBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // An array item that is not an object parses to null and is still added, so
                     // the list can hold null entries.
                     ButtonBean item = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSPRICEINFODATA_BUTTONBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -65,9 +65,9 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
         } else if ("goods_info".equals(fieldName)) {
             instance.goodsInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("info_list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<InfoListBean> collection = new ArrayList<InfoListBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     InfoListBean item = COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSPRICEINFODATA_INFOLISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(item);
                 }
@@ -76,7 +76,7 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
                 instance.infoList = null;
             }
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
@@ -87,12 +87,12 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
     @Override
     public void serialize(TransferGoodsPriceInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         List<ButtonBean> buttonList = object.buttonList;
         if (buttonList != null) {
-            jsonGenerator.x0("button");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("button");
+            jsonGenerator.writeStartArray();
             for (ButtonBean element : buttonList) {
                 // Null elements are dropped, so a list with nulls serializes shorter than it is.
                 // For example, three items with one null write two objects.
@@ -100,29 +100,29 @@ public final class TransferGoodsPriceInfoData$$JsonObjectMapper extends JsonMapp
                     COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSPRICEINFODATA_BUTTONBEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.goodsInfo != null) {
-            jsonGenerator.x0("goods_info");
+            jsonGenerator.writeFieldName("goods_info");
             COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
         }
         List<InfoListBean> infoList = object.infoList;
         if (infoList != null) {
-            jsonGenerator.x0("info_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("info_list");
+            jsonGenerator.writeStartArray();
             for (InfoListBean element : infoList) {
                 if (element != null) {
                     COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSPRICEINFODATA_INFOLISTBEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         String title = object.title;
         if (title != null) {
             jsonGenerator.writeStringField("title", title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,20 +19,20 @@ public final class TransferGoodsPriceInfoData$ButtonBean$$JsonObjectMapper exten
   @Override
   public ButtonBean parse(JsonParser jsonParser) throws IOException {
     ButtonBean instance = new ButtonBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which the enclosing button list then stores as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unknown keys are ignored, and a repeated key keeps the last value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,17 +42,17 @@ public final class TransferGoodsPriceInfoData$ButtonBean$$JsonObjectMapper exten
     if ("icon".equals(fieldName)) {
       instance.icon = COM_NICE_MAIN_DATA_ENUMERABLE_ICONBEAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("toast".equals(fieldName)) {
-      instance.toast = jsonParser.C0(null);
+      instance.toast = jsonParser.getValueAsString(null);
     } else if ("top_text".equals(fieldName)) {
-      instance.topText = jsonParser.C0(null);
+      instance.topText = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -63,10 +63,10 @@ public final class TransferGoodsPriceInfoData$ButtonBean$$JsonObjectMapper exten
   @Override
   public void serialize(ButtonBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.icon != null) {
-      jsonGenerator.x0("icon");
+      jsonGenerator.writeFieldName("icon");
       COM_NICE_MAIN_DATA_ENUMERABLE_ICONBEAN__JSONOBJECTMAPPER.serialize(object.icon, jsonGenerator, true);
     }
     String link = object.link;
@@ -94,7 +94,7 @@ public final class TransferGoodsPriceInfoData$ButtonBean$$JsonObjectMapper exten
       jsonGenerator.writeStringField("type", type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

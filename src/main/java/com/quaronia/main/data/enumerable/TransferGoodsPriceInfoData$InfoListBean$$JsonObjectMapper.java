@@ -16,19 +16,19 @@ public final class TransferGoodsPriceInfoData$InfoListBean$$JsonObjectMapper ext
   @Override
   public InfoListBean parse(JsonParser jsonParser) throws IOException {
     InfoListBean instance = new InfoListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null instead of an instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,16 +36,16 @@ public final class TransferGoodsPriceInfoData$InfoListBean$$JsonObjectMapper ext
   @Override
   public void parseField(InfoListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(InfoListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String desc = object.desc;
     if (desc != null) {
@@ -56,7 +56,7 @@ public final class TransferGoodsPriceInfoData$InfoListBean$$JsonObjectMapper ext
       jsonGenerator.writeStringField("price", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,20 +22,20 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
     @Override
     public Pojo parse(JsonParser jsonParser) throws IOException {
         Pojo instance = new Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null instead of an instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Unknown keys are ignored, and a repeated key overwrites the earlier value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,22 +43,22 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
     @Override
     public void parseField(Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("ad_doc".equals(fieldName)) {
-            instance.adDoc = jsonParser.C0(null);
+            instance.adDoc = jsonParser.getValueAsString(null);
         } else if ("ad_info".equals(fieldName)) {
             // ad_info must be a JSON object. Any other value, including null, leaves adInfo null.
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 // Each key is read before its value, and a repeated key overwrites the earlier
                 // entry in the HashMap.
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.n0();
-                    jsonParser.T0();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
                     // A JSON null value is stored as a null entry, so the key is still present in
                     // the map.
-                    if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map.put(key, null);
                     } else {
-                        map.put(key, jsonParser.C0(null));
+                        map.put(key, jsonParser.getValueAsString(null));
                     }
                 }
                 instance.adInfo = map;
@@ -66,9 +66,9 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
                 instance.adInfo = null;
             }
         } else if ("ad_link".equals(fieldName)) {
-            instance.adLink = jsonParser.C0(null);
+            instance.adLink = jsonParser.getValueAsString(null);
         } else if ("ad_photo_url".equals(fieldName)) {
-            instance.adPhotoUrl = jsonParser.C0(null);
+            instance.adPhotoUrl = jsonParser.getValueAsString(null);
         } else if ("product_info".equals(fieldName)) {
             instance.productInfo = COM_NICE_MAIN_DATA_ENUMERABLE_UGCCARDAD_POJO_PRODUCTINFO__JSONOBJECTMAPPER.parse(jsonParser);
         }
@@ -80,7 +80,7 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
     @Override
     public void serialize(Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         String adDoc = object.adDoc;
         if (adDoc != null) {
@@ -88,15 +88,15 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
         }
         Map<String, String> adInfo = object.adInfo;
         if (adInfo != null) {
-            jsonGenerator.x0("ad_info");
-            jsonGenerator.j1();
+            jsonGenerator.writeFieldName("ad_info");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : adInfo.entrySet()) {
-                jsonGenerator.x0(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    jsonGenerator.o1(entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 }
             }
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
         String adLink = object.adLink;
         if (adLink != null) {
@@ -107,11 +107,11 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
             jsonGenerator.writeStringField("ad_photo_url", adPhotoUrl);
         }
         if (object.productInfo != null) {
-            jsonGenerator.x0("product_info");
+            jsonGenerator.writeFieldName("product_info");
             COM_NICE_MAIN_DATA_ENUMERABLE_UGCCARDAD_POJO_PRODUCTINFO__JSONOBJECTMAPPER.serialize(object.productInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

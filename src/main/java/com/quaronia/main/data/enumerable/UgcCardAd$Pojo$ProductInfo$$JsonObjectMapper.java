@@ -16,20 +16,20 @@ public final class UgcCardAd$Pojo$ProductInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public ProductInfo parse(JsonParser jsonParser) throws IOException {
     ProductInfo instance = new ProductInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null. The Pojo then holds a null productInfo, which
     // UgcCardAd.valueOf cannot accept.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,30 +37,30 @@ public final class UgcCardAd$Pojo$ProductInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(ProductInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("help_url".equals(fieldName)) {
-      instance.helpUrl = jsonParser.C0(null);
+      instance.helpUrl = jsonParser.getValueAsString(null);
     } else if ("pic_cover".equals(fieldName)) {
-      instance.picCover = jsonParser.C0(null);
+      instance.picCover = jsonParser.getValueAsString(null);
     } else if ("pic_cover_1080".equals(fieldName)) {
-      instance.picCover1080 = jsonParser.C0(null);
+      instance.picCover1080 = jsonParser.getValueAsString(null);
     } else if ("pic_cover_210".equals(fieldName)) {
-      instance.picCover210 = jsonParser.C0(null);
+      instance.picCover210 = jsonParser.getValueAsString(null);
     } else if ("pic_cover_640".equals(fieldName)) {
-      instance.picCover640 = jsonParser.C0(null);
+      instance.picCover640 = jsonParser.getValueAsString(null);
     } else if ("pid".equals(fieldName)) {
-      instance.pid = jsonParser.C0(null);
+      instance.pid = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
       // An absent price leaves the int default 0, so a missing price cannot be told apart from a
       // zero price.
-      instance.price = jsonParser.x0();
+      instance.price = jsonParser.getValueAsInt();
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ProductInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String helpUrl = object.helpUrl;
     if (helpUrl != null) {
@@ -94,7 +94,7 @@ public final class UgcCardAd$Pojo$ProductInfo$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -96,7 +96,7 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
       // null for anything that is not an object. For example, [{...}, 3] parses to a two-element
       // list whose second entry is null.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        List<ArtMedalItem> list = new ArrayList<ArtMedalItem>();
+        ArrayList<ArtMedalItem> list = new ArrayList<ArtMedalItem>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(COM_NICE_MAIN_DATA_ENUMERABLE_ARTMEDALITEM__JSONOBJECTMAPPER.parse(jsonParser));
         }

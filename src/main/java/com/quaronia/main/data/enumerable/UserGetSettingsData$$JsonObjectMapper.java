@@ -28,22 +28,22 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
   @Override
   public UserGetSettingsData parse(JsonParser jsonParser) throws IOException {
     UserGetSettingsData instance = new UserGetSettingsData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object here yields null after the p1() call, so an array or scalar
     // body never produces a partly filled instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key. A key seen twice is parsed twice, so the later value overwrites
     // the earlier one.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -133,7 +133,7 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
   @Override
   public void serialize(UserGetSettingsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Every flag is written on every call, false included, because a primitive boolean has no
@@ -174,7 +174,7 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
     // close it early.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class UserVerifyData$$JsonObjectMapper extends JsonMapper<UserVerif
   @Override
   public UserVerifyData parse(JsonParser jsonParser) throws IOException {
     UserVerifyData instance = new UserVerifyData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key, so a repeated key is parsed again and its last value wins.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class UserVerifyData$$JsonObjectMapper extends JsonMapper<UserVerif
     } else if ("is_verify".equals(fieldName)) {
       instance.isVerify = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -53,7 +53,7 @@ public final class UserVerifyData$$JsonObjectMapper extends JsonMapper<UserVerif
   @Override
   public void serialize(UserVerifyData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Both flags are always written, false included.
@@ -66,7 +66,7 @@ public final class UserVerifyData$$JsonObjectMapper extends JsonMapper<UserVerif
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,14 +13,14 @@ import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.functional.r_2;
+import io.reactivex.functions.Predicate;
 
 public class BrandHistoryHelper {
 
@@ -295,12 +295,12 @@ public class BrandHistoryHelper {
             values.put("is_personal", isPersonal);
             values.put("sense", brand.sense == null ? "" : brand.sense);
             values.put("sub_title", brand.subTitle == null ? "" : brand.subTitle);
-            List<Brand> items = (List<Brand>) l_2.Y2(brandList).o2(new r_2<Brand>() {
+            List<Brand> items = (List<Brand>) Flowable.fromIterable(brandList).filter(new Predicate<Brand>() {
                 @Override
                 public boolean test(Brand brand2) throws Exception {
                     return TextUtils.equals(brand2.name, brand.name) && TextUtils.equals(brand2.type.raw, brand.type.raw);
                 }
-            }).D7().blockingGet();
+            }).toList().blockingGet();
             if (items.size() > 0) {
                 updateData.add(values);
             } else {

@@ -22,7 +22,7 @@ import unnamed.ApiInfo;
 import unnamed.ApiInfoUtils;
 import unnamed.AppLogger;
 import unnamed.FetchCancellationCallbacks;
-import unnamed.NamedThreadFactory;
+import com.quaronia.utils.NamedThreadFactory;
 import unnamed.NetworkSettings;
 
 /**

@@ -22,17 +22,17 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import unnamed.ClientConfig;
 import unnamed.CrashReporter;
-import unnamed.EncodedImage;
-import unnamed.FetchState;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.FetchState;
 import unnamed.HostResolveResult;
 import unnamed.HostResolver;
 import unnamed.LogUtils;
-import unnamed.NamedThreadFactory;
+import com.quaronia.utils.NamedThreadFactory;
 import unnamed.OkHttpClientFactory;
-import unnamed.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import unnamed.ProxySettings;
 import unnamed.ThreadUtils;
 

@@ -6,12 +6,12 @@ import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
 import com.facebook.imagepipeline.producers.Consumer;
 
 import unnamed.ClassHelper;
-import unnamed.EncodedImage;
-import unnamed.FetchState;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.FetchState;
 import unnamed.Logger;
 import unnamed.NetworkFetcher;
 import unnamed.NetworkUtils;
-import unnamed.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
 /**
  * Delegates each fetch to the OkHttp fetcher when the network type is OUT, otherwise to the

@@ -77,7 +77,7 @@ public class LocalWebServer extends NanoHTTPD {
 
 
             if (Me.getCurrentUser().uid == 0) {
-                Router.route(Router.loginUri(), router);
+                Router.handleUrl(Router.loginUri(), router);
             } else {
                 if (uri.equals("/opened")) {
                     // 打开传入的 url
@@ -90,13 +90,13 @@ public class LocalWebServer extends NanoHTTPD {
 
                     final String query = builder.toString();
                     String url = parms.get("url");
-                    Router.route(Uri.parse(!TextUtils.isEmpty(query) ? (url + (url.contains("?") ? "&" : "?") + builder.toString()) : url), router);
+                    Router.handleUrl(Uri.parse(!TextUtils.isEmpty(query) ? (url + (url.contains("?") ? "&" : "?") + builder.toString()) : url), router);
                 }
                 if ((parms.get("sid")) != null) {
-                    Router.route(Uri.parse("http://www.photoapp.example/show/" + parms.get("sid")), router);
+                    Router.handleUrl(Uri.parse("http://www.photoapp.example/show/" + parms.get("sid")), router);
 
                 } else if (parms.get("uid") != null) {
-                    Router.route(Uri.parse("http://www.photoapp.example/user/" + parms.get("uid")), router);
+                    Router.handleUrl(Uri.parse("http://www.photoapp.example/user/" + parms.get("uid")), router);
 
                 } else if (parms.get("bid") != null) {
                     String btype = parms.get("btype");
@@ -116,10 +116,10 @@ public class LocalWebServer extends NanoHTTPD {
                             break;
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        Router.route(Uri.parse("http://www.photoapp.example/" + String.format(url, parms.get("bid"))), router);
+                        Router.handleUrl(Uri.parse("http://www.photoapp.example/" + String.format(url, parms.get("bid"))), router);
                     }
                 } else if ((parms.get("pid")) != null) {
-                    Router.route(Uri.parse("http://www.photoapp.example/sticker/" + parms.get("pid")), router);
+                    Router.handleUrl(Uri.parse("http://www.photoapp.example/sticker/" + parms.get("pid")), router);
                 }
             }
 

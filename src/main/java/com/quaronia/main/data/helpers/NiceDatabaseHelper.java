@@ -259,7 +259,7 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
             }
-            CloseUtils.a(tableCursor);
+            CloseUtils.closeIO(tableCursor);
         }
     }
 
@@ -408,7 +408,7 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
-            CloseUtils.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
     }
 
@@ -427,7 +427,7 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
                     result.add(curTableName);
                 }
             }
-            CloseUtils.a(tableCursor);
+            CloseUtils.closeIO(tableCursor);
         }
         return result;
     }

@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverColomnTwoShowListPojo$$JsonObjectMapper extends JsonMapper<DiscoverColomnTwoShowListPojo> {
   /**

@@ -6,9 +6,9 @@ import com.quaronia.main.data.enumerable.Show;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverColomnTwoShowListPojo$DiscoverShowPojo$$JsonObjectMapper extends JsonMapper<DiscoverColomnTwoShowListPojo.DiscoverShowPojo> {
   /**

@@ -8,18 +8,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonObjectConverter;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.quaronia.common.data.jsonconverters.JSONObjectConverter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 public final class DiscoverColomnTwoShowListPojo$ShowListEntity$$JsonObjectMapper extends JsonMapper<DiscoverColomnTwoShowListPojo.ShowListEntity> {
   /**
    * Keys not handled here are parsed and serialized by the BaseNextKeyListPojo mapper.
    */
   private static final JsonMapper<BaseNextKeyListPojo> parentObjectMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
-  protected static final JsonObjectConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_JSONOBJECTCONVERTER = new JsonObjectConverter();
+  protected static final JSONObjectConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_JSONOBJECTCONVERTER = new JSONObjectConverter();
 
   /**
    * One shared converter handles both reading and writing show_pub.
@@ -50,7 +50,7 @@ public final class DiscoverColomnTwoShowListPojo$ShowListEntity$$JsonObjectMappe
   @Override
   public void parseField(DiscoverColomnTwoShowListPojo.ShowListEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("corner".equals(fieldName)) {
-      instance.corner = JsonObjectConverter.readJsonObject(jsonParser);
+      instance.corner = COM_NICE_COMMON_DATA_JSONCONVERTERS_JSONOBJECTCONVERTER.parse(jsonParser);
 
     } else if ("show_pub".equals(fieldName)) {
       instance.showPub = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser);
@@ -80,7 +80,7 @@ public final class DiscoverColomnTwoShowListPojo$ShowListEntity$$JsonObjectMappe
       jsonGenerator.writeStartObject();
     }
     // corner and show_pub are always passed to their converters, whatever their values.
-    JsonObjectConverter.writeJsonObject(object.corner, "corner", jsonGenerator);
+    COM_NICE_COMMON_DATA_JSONCONVERTERS_JSONOBJECTCONVERTER.serialize(object.corner, "corner", true, jsonGenerator);
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.showPub, "show_pub", true, jsonGenerator);
     List<DiscoverColomnTwoShowListPojo.DiscoverShowPojo> lslist = object.timeline;
     if (lslist != null) {

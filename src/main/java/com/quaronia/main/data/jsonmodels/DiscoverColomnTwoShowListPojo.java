@@ -11,8 +11,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.JsonObjectConverter;
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.JSONObjectConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * 二列发现列表实体
@@ -30,7 +30,7 @@ public class DiscoverColomnTwoShowListPojo extends BaseResponsePojo {
         /**
          * corner is kept as a raw JSONObject through JsonObjectConverter.
          */
-        @JsonField(name = "corner", typeConverter = JsonObjectConverter.class)
+        @JsonField(name = "corner", typeConverter = JSONObjectConverter.class)
         public JSONObject corner;
 
         /**

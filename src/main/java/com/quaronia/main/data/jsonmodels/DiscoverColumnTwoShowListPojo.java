@@ -11,8 +11,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BooleanConverter;
-import unnamed.JSONObjectConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.JSONObjectConverter;
 
 /**
  * Response whose data wraps a paged timeline. Each entry pairs a show with its push word and
@@ -41,7 +41,7 @@ public class DiscoverColumnTwoShowListPojo extends BaseResponsePojo {
          * Stays false unless the response carries show_pub. BooleanConverter decides how the raw
          * value maps to true or false.
          */
-        @JsonField(name = "show_pub", typeConverter = BooleanConverter.class)
+        @JsonField(name = "show_pub", typeConverter = YesNoConverter.class)
         public boolean showPub = false;
 
     }

@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.sv;
-import unnamed.sy;
-import unnamed.tb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverMenuConfigListPojo$$JsonObjectMapper extends JsonMapper<DiscoverMenuConfigListPojo> {
   /**
@@ -20,29 +20,29 @@ public final class DiscoverMenuConfigListPojo$$JsonObjectMapper extends JsonMapp
 
 
   @Override
-  public DiscoverMenuConfigListPojo parse(sy jsonParser) throws IOException {
+  public DiscoverMenuConfigListPojo parse(JsonParser jsonParser) throws IOException {
     DiscoverMenuConfigListPojo instance = new DiscoverMenuConfigListPojo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT gives null instead of an empty instance, so callers must
     // handle a null result.
-    if (jsonParser.c() != tb.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass takes one field name and hands its value to parseField, until END_OBJECT.
-    while (jsonParser.a() != tb.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(DiscoverMenuConfigListPojo instance, String fieldName, sy jsonParser) throws IOException {
+  public void parseField(DiscoverMenuConfigListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       instance.data = COM_NICE_MAIN_DATA_JSONMODELS_DISCOVERMENUCONFIGLISTPOJO_DATAENTITY__JSONOBJECTMAPPER.parse(jsonParser);
     } else {
@@ -51,21 +51,21 @@ public final class DiscoverMenuConfigListPojo$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(DiscoverMenuConfigListPojo object, sv jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverMenuConfigListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null data is left out of the output entirely, not written as a JSON null.
     if (object.data != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       COM_NICE_MAIN_DATA_JSONMODELS_DISCOVERMENUCONFIGLISTPOJO_DATAENTITY__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     // false lets the parent write its fields into this same object without opening one of its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BooleanConverter;
-import unnamed.JSONObjectConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.JSONObjectConverter;
 
 /**
  * Unlike the column-two variant, this does not extend BaseResponsePojo, so it has no response code
@@ -35,7 +35,7 @@ public class DiscoverShowListPojo {
         @JsonField(name = "shows")
         public List<Show.Pojo> shows = new ArrayList<>();
 
-        @JsonField(name = "show_pub", typeConverter = BooleanConverter.class)
+        @JsonField(name = "show_pub", typeConverter = YesNoConverter.class)
         public boolean showPub = false;
 
     }

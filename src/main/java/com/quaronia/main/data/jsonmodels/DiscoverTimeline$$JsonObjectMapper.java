@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for DiscoverTimeline. The child mappers are looked up once, when the class loads, and
@@ -23,25 +23,25 @@ public final class DiscoverTimeline$$JsonObjectMapper extends JsonMapper<Discove
     {
         DiscoverTimeline instance;
         instance = new DiscoverTimeline();
-        if (parser.c() == null)
+        if (parser.getCurrentToken() == null)
         {
-            parser.a();
+            parser.nextToken();
         }
         // Any value other than an object makes parse return null instead of an empty instance, so
         // callers must handle null.
-        if (parser.c() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.b();
+            parser.skipChildren();
             return null;
         }
         // Keys may come in any order. A repeated key overwrites the earlier value, because
         // parseField assigns on every match.
-        while (parser.a() != JsonToken.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String field = parser.d();
-            parser.a();
+            String field = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -65,23 +65,23 @@ public final class DiscoverTimeline$$JsonObjectMapper extends JsonMapper<Discove
     {
         if (writeStartAndEnd)
         {
-            generator.c();
+            generator.writeStartObject();
         }
         // Null fields are left out rather than written as JSON null, so an absent key stays absent
         // after a round trip.
         if (object.data != null)
         {
-            generator.a("data");
+            generator.writeFieldName("data");
             DATA_ENTITY_MAPPER.serialize(object.data, generator, true);
         }
         if (object.log != null)
         {
-            generator.a("log");
+            generator.writeFieldName("log");
             LOG_ENTITY_MAPPER.serialize(object.log, generator, true);
         }
         if (writeStartAndEnd)
         {
-            generator.d();
+            generator.writeEndObject();
         }
     }
 }

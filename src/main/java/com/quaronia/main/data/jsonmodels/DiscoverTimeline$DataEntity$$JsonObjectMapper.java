@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for DataEntity. Keys it does not match go to BaseNextKeyListPojo's mapper so the
@@ -26,21 +26,21 @@ public final class DiscoverTimeline$DataEntity$$JsonObjectMapper extends JsonMap
     {
         DiscoverTimeline.DataEntity instance;
         instance = new DiscoverTimeline.DataEntity();
-        if (parser.c() == null)
+        if (parser.getCurrentToken() == null)
         {
-            parser.a();
+            parser.nextToken();
         }
-        if (parser.c() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.b();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != JsonToken.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String field = parser.d();
-            parser.a();
+            String field = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -52,10 +52,10 @@ public final class DiscoverTimeline$DataEntity$$JsonObjectMapper extends JsonMap
         {
             // A "discover" value that is not an array sets the list to null rather than to an
             // empty list. An empty array gives an empty list.
-            if (parser.c() == JsonToken.START_ARRAY)
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY)
             {
                 ArrayList<DiscoverTimeline.DiscoverItemEntity> list = new ArrayList<DiscoverTimeline.DiscoverItemEntity>();
-                while (parser.a() != JsonToken.END_ARRAY)
+                while (parser.nextToken() != JsonToken.END_ARRAY)
                 {
                     DiscoverTimeline.DiscoverItemEntity _item;
                     // An element that is not an object parses to null and is still added, so the
@@ -83,14 +83,14 @@ public final class DiscoverTimeline$DataEntity$$JsonObjectMapper extends JsonMap
     {
         if (writeStartAndEnd)
         {
-            generator.c();
+            generator.writeStartObject();
         }
         // A null list writes no "discover" key, while an empty list writes an empty array.
         List<DiscoverTimeline.DiscoverItemEntity> list1 = object.discover;
         if (list1 != null)
         {
-            generator.a("discover");
-            generator.a();
+            generator.writeFieldName("discover");
+            generator.writeStartArray();
             java.util.Iterator<DiscoverTimeline.DiscoverItemEntity> iterator1 = list1.iterator();
             do
             {
@@ -106,14 +106,14 @@ public final class DiscoverTimeline$DataEntity$$JsonObjectMapper extends JsonMap
                     DISCOVER_ITEM_ENTITY_MAPPER.serialize(valueItem, generator, true);
                 }
             } while (true);
-            generator.b();
+            generator.writeEndArray();
         }
         // Parent fields are written with false so they land inside this object instead of opening
         // a new one. They follow "discover".
         parentObjectMapper.serialize(object, generator, false);
         if (writeStartAndEnd)
         {
-            generator.d();
+            generator.writeEndObject();
         }
     }
 }

@@ -14,9 +14,9 @@ import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for one discover item. Each template key maps to exactly one field, and an item with
@@ -41,24 +41,24 @@ public final class DiscoverTimeline$DiscoverItemEntity$$JsonObjectMapper extends
 
         DiscoverTimeline.DiscoverItemEntity instance;
         instance = new DiscoverTimeline.DiscoverItemEntity();
-        if (parser.c() == null)
+        if (parser.getCurrentToken() == null)
         {
-            parser.a();
+            parser.nextToken();
         }
         // Any item value that is not an object yields null, and DataEntity's list loop still adds
         // that null.
-        if (parser.c() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.b();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != JsonToken.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String field = parser.d();
-            parser.a();
+            String field = parser.getCurrentName();
+            parser.nextToken();
 
             parseField(instance, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -119,58 +119,58 @@ public final class DiscoverTimeline$DiscoverItemEntity$$JsonObjectMapper extends
     {
         if (writeStartAndEnd)
         {
-            generator.c();
+            generator.writeStartObject();
         }
         // If several template fields are set on one item, all of them are written. Nothing limits
         // an item to a single template.
         if (object.emptyTpl != null)
         {
-            generator.a("discover_empty_tpl");
+            generator.writeFieldName("discover_empty_tpl");
             EMPTY_TPL_MAPPER.serialize(object.emptyTpl, generator, true);
         }
         if (object.liveEmptyTpl  != null)
         {
-            generator.a("discover_live_empty_tpl");
+            generator.writeFieldName("discover_live_empty_tpl");
             LIVE_EMPTY_TPL_MAPPER.serialize(object.liveEmptyTpl, generator, true);
         }
         if (object.live  != null)
         {
-            generator.a("tpl_live_living");
+            generator.writeFieldName("tpl_live_living");
             LIVE_MAPPER.serialize(object.live, generator, true);
         }
         if (object.stickerEvent  != null)
         {
-            generator.a("tpl_find_activity");
+            generator.writeFieldName("tpl_find_activity");
             STICKER_EVENT_MAPPER.serialize(object.stickerEvent, generator, true);
         }
         if (object.goodsSimple  != null)
         {
-            generator.a("tpl_goods_simple");
+            generator.writeFieldName("tpl_goods_simple");
             GOODS_SIMPLE_MAPPER.serialize(object.goodsSimple, generator, true);
         }
         if (object.goodsTop  != null)
         {
-            generator.a("tpl_goods_top");
+            generator.writeFieldName("tpl_goods_top");
             GOODS_TOP_MAPPER.serialize(object.goodsTop, generator, true);
         }
         if (object.recommendTag  != null)
         {
-            generator.a("tpl_find_recommend_tag");
+            generator.writeFieldName("tpl_find_recommend_tag");
             RECOMMEND_TAG_MAPPER.serialize(object.recommendTag, generator, true);
         }
         if (object.recommendUser  != null)
         {
-            generator.a("tpl_find_recommend_user");
+            generator.writeFieldName("tpl_find_recommend_user");
             RECOMMEND_USER_MAPPER.serialize(object.recommendUser, generator, true);
         }
         if (object.goods  != null)
         {
-            generator.a("tpl_goods");
+            generator.writeFieldName("tpl_goods");
             GOODS_MAPPER.serialize(object.goods, generator, true);
         }
         if (writeStartAndEnd)
         {
-            generator.d();
+            generator.writeEndObject();
         }
     }
 }

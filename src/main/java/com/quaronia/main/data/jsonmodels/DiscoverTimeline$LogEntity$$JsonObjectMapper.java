@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for LogEntity. It has no parent or child mappers, so it needs no static lookups.
@@ -19,22 +19,22 @@ public final class DiscoverTimeline$LogEntity$$JsonObjectMapper extends JsonMapp
     {
         DiscoverTimeline.LogEntity instance;
         instance = new DiscoverTimeline.LogEntity();
-        if (parser.c() == null)
+        if (parser.getCurrentToken() == null)
         {
-            parser.a();
+            parser.nextToken();
         }
         // A "log" value that is not an object leaves DiscoverTimeline.log null.
-        if (parser.c() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.b();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != JsonToken.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String field = parser.d();
-            parser.a();
+            String field = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -45,7 +45,7 @@ public final class DiscoverTimeline$LogEntity$$JsonObjectMapper extends JsonMapp
         // Only "exp_method" is read; any other key sets nothing.
         if ("exp_method".equals(field))
         {
-            instance.expMethod = parser.a((String) null);
+            instance.expMethod = parser.getValueAsString((String) null);
         }
     }
 
@@ -54,16 +54,16 @@ public final class DiscoverTimeline$LogEntity$$JsonObjectMapper extends JsonMapp
     {
         if (writeStartAndEnd)
         {
-            generator.c();
+            generator.writeStartObject();
         }
         // A null expMethod writes no "exp_method" key rather than a JSON null.
         if (object.expMethod != null)
         {
-            generator.a("exp_method", object.expMethod);
+            generator.writeStringField("exp_method", object.expMethod);
         }
         if (writeStartAndEnd)
         {
-            generator.d();
+            generator.writeEndObject();
         }
     }
 }

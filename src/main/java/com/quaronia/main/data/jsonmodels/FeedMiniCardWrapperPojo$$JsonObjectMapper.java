@@ -7,9 +7,9 @@ import com.quaronia.main.feed.data.FeedMiniCard;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the wrapper. BaseResponsePojo's mapper reads and writes the inherited fields.
@@ -24,22 +24,22 @@ public final class FeedMiniCardWrapperPojo$$JsonObjectMapper extends JsonMapper<
     {
         FeedMiniCardWrapperPojo instance;
         instance = new FeedMiniCardWrapperPojo();
-        if (parser.c() == null)
+        if (parser.getCurrentToken() == null)
         {
-            parser.a();
+            parser.nextToken();
         }
         // A payload that is not an object returns null, not a wrapper with empty fields.
-        if (parser.c() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.b();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != JsonToken.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String field = parser.d();
-            parser.a();
+            String field = parser.getCurrentName();
+            parser.nextToken();
             parseField(instance, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -64,19 +64,19 @@ public final class FeedMiniCardWrapperPojo$$JsonObjectMapper extends JsonMapper<
     {
         if (writeStartAndEnd)
         {
-            generator.c();
+            generator.writeStartObject();
         }
         // A null data leaves the key out entirely.
         if (object.data != null)
         {
-            generator.a("data");
+            generator.writeFieldName("data");
             FEED_MINI_CARD_MAPPER.serialize(object.data, generator, true);
         }
         // Parent fields are written with false so they go into this same object, after "data".
         parentObjectMapper.serialize(object, generator, false);
         if (writeStartAndEnd)
         {
-            generator.d();
+            generator.writeEndObject();
         }
     }
 }

@@ -24,20 +24,20 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
   @Override
   public FollowsResponse parse(JsonParser jsonParser) throws IOException {
     FollowsResponse instance = new FollowsResponse();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object here returns null instead of an empty instance, so callers
     // must check for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,9 +53,9 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
     else if ("userinfos".equals(fieldName)) {
       // A userinfos value that is not an array, JSON null included, sets the list to null rather
       // than to an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(USER_POJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.userInfos = collection1;
@@ -73,7 +73,7 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
   @Override
   public void serialize(FollowsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.title != null) {
@@ -88,7 +88,7 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
     List<User.Pojo> lslistUserInfos = object.userInfos;
     if (lslistUserInfos != null) {
       jsonGenerator.writeFieldName("userinfos");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (User.Pojo lslistUserInfosElement : lslistUserInfos) {
         // Null elements are skipped on write, so the list can shrink on a round trip. For example,
         // three entries with one null are written as two.
@@ -96,14 +96,14 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
           USER_POJO__JSONOBJECTMAPPER.serialize(lslistUserInfosElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Inherited fields are written last, into this same object. False is passed because this
     // method already handles start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

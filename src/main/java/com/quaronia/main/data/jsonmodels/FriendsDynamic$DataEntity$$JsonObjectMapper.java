@@ -16,18 +16,18 @@ public final class FriendsDynamic$DataEntity$$JsonObjectMapper extends JsonMappe
   @Override
   public FriendsDynamic.DataEntity parse(JsonParser jsonParser) throws IOException {
     FriendsDynamic.DataEntity instance = new FriendsDynamic.DataEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class FriendsDynamic$DataEntity$$JsonObjectMapper extends JsonMappe
     if ("behavior_list".equals(fieldName)) {
       // A behavior_list that is not an array, such as JSON null, leaves the list null rather than
       // empty.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FriendsDynamic.FriendsDynamicPojo> collection1 = new ArrayList<FriendsDynamic.FriendsDynamicPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and are still added, so the list may hold
           // nulls.
           collection1.add(FRIENDSDYNAMICPOJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -59,13 +59,13 @@ public final class FriendsDynamic$DataEntity$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(FriendsDynamic.DataEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<FriendsDynamic.FriendsDynamicPojo> lslistBehaviorList = object.behaviorList;
     if (lslistBehaviorList != null) {
       jsonGenerator.writeFieldName("behavior_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (FriendsDynamic.FriendsDynamicPojo lslistBehaviorListElement : lslistBehaviorList) {
         // Null entries are skipped on write, so nulls picked up while parsing are lost on a round
         // trip.
@@ -73,7 +73,7 @@ public final class FriendsDynamic$DataEntity$$JsonObjectMapper extends JsonMappe
           FRIENDSDYNAMICPOJO__JSONOBJECTMAPPER.serialize(lslistBehaviorListElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // When nextKey is null it is omitted, and an absent field parses back to null.
@@ -81,7 +81,7 @@ public final class FriendsDynamic$DataEntity$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

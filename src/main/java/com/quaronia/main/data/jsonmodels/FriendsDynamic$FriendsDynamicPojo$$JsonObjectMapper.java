@@ -23,20 +23,20 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
   @Override
   public FriendsDynamic.FriendsDynamicPojo parse(JsonParser jsonParser) throws IOException {
     FriendsDynamic.FriendsDynamicPojo instance = new FriendsDynamic.FriendsDynamicPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null. DataEntity's list parsing adds that null to behaviorList as
     // an element.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,19 +46,19 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
     // Each name matches at most one branch, and unknown names are ignored.
     if ("add_time".equals(fieldName)) {
       // add_time and num go into primitives, so when absent they stay 0, never null.
-      instance.addTime = jsonParser.z0();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("brand_account_userinfo".equals(fieldName)) {
       instance.brandAccountUserInfo = USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("nice_time".equals(fieldName)) {
       instance.niceTime = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("shows".equals(fieldName)) {
       // A shows value that is not an array sets the list to null. FriendsDynamic.fromPojo later
       // turns that into an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection1 = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.shows = collection1;
@@ -72,9 +72,9 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
       instance.userInfo = USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("user_list".equals(fieldName)) {
       // The same rule as shows: a non-array user_list becomes null, not empty.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(USER_POJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.userList = collection1;
@@ -88,7 +88,7 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
   @Override
   public void serialize(FriendsDynamic.FriendsDynamicPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // add_time and num are always written, even when 0, because primitives have no null to skip.
@@ -107,14 +107,14 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
     List<Show.Pojo> lsshows = object.shows;
     if (lsshows != null) {
       jsonGenerator.writeFieldName("shows");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (Show.Pojo lsshowsElement : lsshows) {
         // Null list elements are dropped on write, here and for user_list.
         if (lsshowsElement != null) {
           SHOW_POJO__JSONOBJECTMAPPER.serialize(lsshowsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.type != null) {
@@ -129,16 +129,16 @@ public final class FriendsDynamic$FriendsDynamicPojo$$JsonObjectMapper extends J
     List<User.Pojo> lsuserList = object.userList;
     if (lsuserList != null) {
       jsonGenerator.writeFieldName("user_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (User.Pojo lsuserListElement : lsuserList) {
         if (lsuserListElement != null) {
           USER_POJO__JSONOBJECTMAPPER.serialize(lsuserListElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

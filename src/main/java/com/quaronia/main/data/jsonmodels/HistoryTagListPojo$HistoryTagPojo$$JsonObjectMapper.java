@@ -12,18 +12,18 @@ public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends J
   @Override
   public HistoryTagListPojo.HistoryTagPojo parse(JsonParser jsonParser) throws IOException {
     HistoryTagListPojo.HistoryTagPojo instance = new HistoryTagListPojo.HistoryTagPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends J
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id and pic_num go into primitives, so they are never null and stay 0 when absent.
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_personal".equals(fieldName)) {
       instance.isPersonal = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
       instance.name = jsonParser.getValueAsString(null);
     } else if ("pic_num".equals(fieldName)) {
-      instance.picNum = jsonParser.x0();
+      instance.picNum = jsonParser.getValueAsInt();
     } else if ("sense".equals(fieldName)) {
       instance.sense = jsonParser.getValueAsString(null);
     } else if ("sub_type".equals(fieldName)) {
@@ -55,7 +55,7 @@ public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends J
   @Override
   public void serialize(HistoryTagListPojo.HistoryTagPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted on write. A null read from JSON is therefore written as absent and
@@ -87,7 +87,7 @@ public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends J
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
   @Override
   public TagListEntity parse(JsonParser jsonParser) throws IOException {
     TagListEntity instance = new TagListEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
     if ("tags".equals(fieldName)) {
       // A tags value that is not an array, JSON null included, sets tags to null rather than to an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<HistoryTagPojo> collection1 = new ArrayList<HistoryTagPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and are still added, so tags may contain
           // nulls.
           collection1.add(HISTORYTAGPOJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -62,13 +62,13 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
   @Override
   public void serialize(TagListEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<HistoryTagPojo> lstags = object.tags;
     if (lstags != null) {
       jsonGenerator.writeFieldName("tags");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (HistoryTagPojo lstagsElement : lstags) {
         // Null tags are skipped on write, so nulls picked up while parsing disappear on a round
         // trip.
@@ -76,14 +76,14 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
           HISTORYTAGPOJO__JSONOBJECTMAPPER.serialize(lstagsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Inherited fields are written last, into this same object. False is passed because start and
     // end are handled here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,14 +13,14 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.enumerable.UserWithRelation;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.util.List;
 
-import functions.Condition;
-import functions.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 
 /**
  * Page of users who liked something. The next-page key and the other paging fields are inherited
@@ -61,15 +61,15 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
         public ListPage<UserWithRelation> onTransform(final TypedResponsePojo<LikedUserListPojo> responsePojo) throws Throwable {
 
             // 直接返回处理后的结果
-            return l_2.Y2(responsePojo.data.likedUsers)
-                    .o2(new Condition<User.Pojo>() {
+            return Flowable.fromIterable(responsePojo.data.likedUsers)
+                    .filter(new Predicate<User.Pojo>() {
                 // Returns false for a null entry, an empty name or a uid of 0.
                 @Override
                 public boolean test(User.Pojo pojo) {
                     return pojo != null && !TextUtils.isEmpty(pojo.name) && pojo.uid != 0;
                 }
             })
-                    .L3(new Mapper<User.Pojo, UserWithRelation>() {
+                    .map(new Function<User.Pojo, UserWithRelation>() {
                         @Override
                         public UserWithRelation apply(User.Pojo pojo) {
                             return UserWithRelation.valueOf(pojo);
@@ -78,7 +78,7 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                     .m6(Schedulers.a())
                     .D7()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(new Mapper<List<UserWithRelation>, ListPage<UserWithRelation>>() {
+                    .map(new Function<List<UserWithRelation>, ListPage<UserWithRelation>>() {
                         @Override
                         public ListPage<UserWithRelation> apply(List<UserWithRelation> items) throws Exception {
                             // The page pairs this parser's pageKey with data.next from the same

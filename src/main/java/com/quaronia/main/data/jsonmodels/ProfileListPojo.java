@@ -15,7 +15,7 @@ import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.live.data.Live;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public class ProfileListPojo {
                 if (responsePojo.data.timeline != null && !responsePojo.data.timeline.isEmpty()) {
                     // The value returned by subscribe is not kept, which is what the CheckResult
                     // suppression covers.
-                    l_2.Y2(responsePojo.data.timeline)
-                            .o2(ProfileItemEntity -> hasContent(ProfileItemEntity))
-                            .L3(ProfileItemEntity -> toModel(ProfileItemEntity))
-                            .D7()
+                    Flowable.fromIterable(responsePojo.data.timeline)
+                            .filter(ProfileItemEntity -> hasContent(ProfileItemEntity))
+                            .map(ProfileItemEntity -> toModel(ProfileItemEntity))
+                            .toList()
                             .subscribe(items -> deliverResult(responsePojo, items));
                     return;
                 }

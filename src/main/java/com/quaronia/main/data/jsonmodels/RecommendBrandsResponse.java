@@ -5,11 +5,11 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
 import com.quaronia.common.data.enumerable.Brand;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
 /**
  * brands has no JSON key, so the mapper never reads or writes it. It is derived from tags in
@@ -37,11 +37,11 @@ public class RecommendBrandsResponse {
      */
     @OnJsonParseComplete
     public void buildBrands() {
-        this.brands = l_2.Y2(this.tags).L3(new Function<Brand.Pojo, Brand>() {
+        this.brands = Flowable.fromIterable(this.tags).map(new Function<Brand.Pojo, Brand>() {
             @Override
             public Brand apply(Brand.Pojo pojo) {
                 return Brand.valueOf(pojo);
             }
-        }).D7().blockingGet();
+        }).toList().blockingGet();
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only "data" is mapped here. Every other key is handed to the BaseResponsePojo mapper, so the

@@ -7,9 +7,9 @@ import com.quaronia.main.feed.data.RecommendUserList;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no parent mapper here, so keys other than the two lists are silently dropped.

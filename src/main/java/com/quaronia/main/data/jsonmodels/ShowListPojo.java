@@ -12,14 +12,14 @@ import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.data.enumerable.Show;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
-import functional.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.api.callback.FeedCallback;
 
@@ -79,12 +79,12 @@ public class ShowListPojo extends BaseNextKeyListPojo{
             if (null != responsePojo.data && null != responsePojo.data.shows) {
                 // Each Show.Pojo goes through Show.valueOf, and the list reaches the listener on
                 // the Android main thread.
-                l_2.Y2(responsePojo.data.shows).L3(new Function<Show.Pojo, Show>() {
+                Flowable.fromIterable(responsePojo.data.shows).map(new Function<Show.Pojo, Show>() {
                     @Override
                     public Show apply(Show.Pojo pojo) {
                         return Show.valueOf(pojo);
                     }
-                }).D7().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Show>>() {
+                }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Show>>() {
                     @Override
                     public void accept(List<Show> shows) {
                         // The listener is checked at delivery time, after the switch to the main
@@ -135,12 +135,12 @@ public class ShowListPojo extends BaseNextKeyListPojo{
         public ListPage<Show> onTransform(TypedResponsePojo<ShowListPojo> responsePojo) throws Throwable {
             // blockingGet waits for the converted list, so the page is complete when it is
             // returned.
-            List<Show> shows =  l_2.Y2(responsePojo.data.shows).L3(new Function<Show.Pojo, Show>() {
+            List<Show> shows =  Flowable.fromIterable(responsePojo.data.shows).map(new Function<Show.Pojo, Show>() {
                 @Override
                 public Show apply(Show.Pojo pojo) {
                     return Show.valueOf(pojo);
                 }
-            }).D7().blockingGet();
+            }).toList().blockingGet();
 
             return new ListPage<>(shows, cacheKey, responsePojo.data.next);
         }

@@ -27,22 +27,22 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
   @Override
   public ShowPublishPojo parse(JsonParser jsonParser) throws IOException {
     ShowPublishPojo instance = new ShowPublishPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that is not a JSON object yields null rather than an exception, so callers must
     // null-check the result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads the field name, then calls T0() once more before parseField, because
     // parseField reads the value through Q(), as the share branch shows.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,27 +50,27 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
   @Override
   public void parseField(ShowPublishPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.C0(null);
+      instance.pic = jsonParser.getValueAsString(null);
     } else if ("share_guide".equals(fieldName)) {
-      instance.shareGuide = jsonParser.C0(null);
+      instance.shareGuide = jsonParser.getValueAsString(null);
     } else if ("share".equals(fieldName)) {
       // A share value that is not an object, such as null or an array, sets share to null instead
       // of failing.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, java.util.Map<String, ShareRequest.Pojo>> map1 = new HashMap<String, java.util.Map<String, ShareRequest.Pojo>>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.n0();
-          jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key1 = jsonParser.getText();
+          jsonParser.nextToken();
           // Outer entries keep their key even when the value is null or not an object, so
           // containsKey can be true while get returns null.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map1.put(key1, null);
-          } else if (jsonParser.Q() == JsonToken.START_OBJECT) {
+          } else if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             Map<String, ShareRequest.Pojo> map2 = new HashMap<String, ShareRequest.Pojo>();
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-              String key2 = jsonParser.n0();
-              jsonParser.T0();
-              if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+              String key2 = jsonParser.getText();
+              jsonParser.nextToken();
+              if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                 map2.put(key2, null);
               } else {
                 map2.put(key2, COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -89,7 +89,7 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
       instance.show = COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sid".equals(fieldName)) {
       // A missing "sid" leaves showId at its default of 0.
-      instance.showId = jsonParser.z0();
+      instance.showId = jsonParser.getValueAsLong();
     } else if ("comment".equals(fieldName)) {
       instance.comment = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUCOMMENT_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else {
@@ -100,7 +100,7 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
   @Override
   public void serialize(ShowPublishPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null string fields are left out of the output, not written as JSON null.
     if (object.pic != null) {
@@ -111,42 +111,42 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
     }
     java.util.Map<java.lang.String, java.util.Map<java.lang.String, ShareRequest.Pojo>> map1 = object.share;
     if (map1 != null) {
-      jsonGenerator.x0("share");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("share");
+      jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<java.lang.String, java.util.Map<java.lang.String, ShareRequest.Pojo>> entry1 : map1.entrySet()) {
-        jsonGenerator.x0(entry1.getKey().toString());
+        jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           java.util.Map<java.lang.String, ShareRequest.Pojo> innerMap1 = entry1.getValue();
 
           if (innerMap1 != null) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
             for (java.util.Map.Entry<java.lang.String, ShareRequest.Pojo> entry2 : innerMap1.entrySet()) {
-              jsonGenerator.x0(entry2.getKey().toString());
+              jsonGenerator.writeFieldName(entry2.getKey().toString());
               if (entry2.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry2.getValue(), jsonGenerator, true);
               }
             }
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
           }
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     if (object.show != null) {
-      jsonGenerator.x0("show");
+      jsonGenerator.writeFieldName("show");
       COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.serialize(object.show, jsonGenerator, true);
     }
     // Always written, 0 included, because a primitive long has no null state to skip on.
     jsonGenerator.writeNumberField("sid", object.showId);
     if (object.comment != null) {
-      jsonGenerator.x0("comment");
+      jsonGenerator.writeFieldName("comment");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUCOMMENT_POJO__JSONOBJECTMAPPER.serialize(object.comment, jsonGenerator, true);
     }
     // Base fields are written last, inside this same object; false keeps the base mapper from
     // writing its own start and end.
     BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

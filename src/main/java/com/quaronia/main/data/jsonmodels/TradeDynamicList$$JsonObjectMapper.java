@@ -20,19 +20,19 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
   @Override
   public TradeDynamicList parse(JsonParser jsonParser) throws IOException {
     TradeDynamicList instance = new TradeDynamicList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null, not an empty TradeDynamicList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
     if ("list".equals(fieldName)) {
       // A "list" value that is not an array sets list to null; an empty array gives an empty,
       // non-null list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<TradeDynamic> list1 = new java.util.ArrayList<TradeDynamic>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the item mapper returns is added as is, null included, so the list can hold
           // null elements.
           TradeDynamic item1 = COM_NICE_MAIN_DATA_ENUMERABLE_TRADEDYNAMIC__JSONOBJECTMAPPER.parse(jsonParser);
@@ -55,9 +55,9 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
         instance.list = null;
       }
     } else if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jsonParser.C0(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
         COM_NICE_COMMON_DATA_JSONPOJO_BASENEXTKEYLISTPOJO__JSONOBJECTMAPPER.parseField(instance, fieldName, jsonParser);
     }
@@ -66,19 +66,19 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
   @Override
   public void serialize(TradeDynamicList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<TradeDynamic> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (TradeDynamic lslistItem : lslist) {
         // Null elements are skipped, so [a, null, b] is written as a two-element array.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_TRADEDYNAMIC__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.subTitle != null) {
       jsonGenerator.writeStringField("sub_title", object.subTitle);
@@ -89,7 +89,7 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
     // Base fields are written after this class's own, inside the same object.
     COM_NICE_COMMON_DATA_JSONPOJO_BASENEXTKEYLISTPOJO__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

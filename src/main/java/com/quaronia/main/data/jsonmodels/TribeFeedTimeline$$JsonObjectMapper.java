@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only "data" is mapped here. Other keys go to the BaseResponsePojo mapper, which fills the same

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Response whose "data" object holds a user's counts, follow flags and block fields. Other

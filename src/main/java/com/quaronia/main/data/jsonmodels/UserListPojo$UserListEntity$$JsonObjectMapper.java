@@ -21,19 +21,19 @@ public final class UserListPojo$UserListEntity$$JsonObjectMapper extends JsonMap
   @Override
   public UserListPojo.UserListEntity parse(JsonParser jsonParser) throws IOException {
     UserListPojo.UserListEntity instance = new UserListPojo.UserListEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null instead of throwing.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,13 +41,13 @@ public final class UserListPojo$UserListEntity$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(UserListPojo.UserListEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("userinfos".equals(fieldName)) {
       // A userinfos value that is not an array sets users to null, which makes JsonParser.onStream
       // throw.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<User.Pojo> list1 = new java.util.ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User.Pojo item1 = COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // Null items are kept here; JsonParser.onTransform filters them out later.
           list1.add(item1);
@@ -64,27 +64,27 @@ public final class UserListPojo$UserListEntity$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(UserListPojo.UserListEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
     java.util.List<User.Pojo> list = object.users;
     if (list != null) {
-      jsonGenerator.x0("userinfos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
       for (User.Pojo lslistItem : list) {
         // Null users are skipped, so the written array can be shorter than the list.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Base fields are written last, inside this same object.
     BASENEXTKEYLISTPOJO__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

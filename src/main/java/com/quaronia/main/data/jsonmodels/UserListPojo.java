@@ -11,13 +11,13 @@ import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.main.data.enumerable.User;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
 
-import functions.Filter;
-import functions.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 
 /**
  * Holds the user-list response type, the listener that parses it, and the hook that converts each
@@ -70,20 +70,20 @@ public class UserListPojo {
         @Override
         public ListPage<T> onTransform(TypedResponsePojo<UserListEntity> pojo) throws Throwable {
             // keep only users with a name and a non-zero uid
-            List<T> users = l_2.Y2(pojo.data.users)
-                    .o2(new Filter<User.Pojo>() {
+            List<T> users = Flowable.fromIterable(pojo.data.users)
+                    .filter(new Predicate<User.Pojo>() {
                         @Override
                         public boolean test(User.Pojo user) {
                             // Null entries, which the list parser keeps, are also dropped here,
                             // before the converter ever sees them.
                             return user != null && !TextUtils.isEmpty(user.name) && user.uid != 0;
                         }
-                    }).L3(new Mapper<User.Pojo, T>() {
+                    }).map(new Function<User.Pojo, T>() {
                         @Override
                         public T apply(User.Pojo user) {
                             return converter.valueOf(user);
                         }
-                    }).D7()
+                    }).toList()
                     .blockingGet();
             // cacheKey becomes the page's pageKey and the response's next becomes its nextKey.
             ListPage<T> page = new ListPage<>(users, cacheKey, pojo.data.next);

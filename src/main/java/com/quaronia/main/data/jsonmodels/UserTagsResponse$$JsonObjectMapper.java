@@ -19,18 +19,18 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
   @Override
   public UserTagsResponse parse(JsonParser jsonParser) throws IOException {
     UserTagsResponse instance = new UserTagsResponse();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Reached only on the object path. Non-object input returns null above, before resolveBrands
     // can run.
@@ -43,9 +43,9 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
     if ("hottags".equals(fieldName)) {
       // A hottags value that is not an array sets hotTags to null; an empty array gives an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<Brand.Pojo> list1 = new java.util.ArrayList<Brand.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Brand.Pojo item1 = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // Null items from the Brand.Pojo mapper are kept in the list.
           list1.add(item1);
@@ -55,11 +55,11 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
         instance.hotTags = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("tags".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<Brand.Pojo> list1 = new java.util.ArrayList<Brand.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Brand.Pojo item1 = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           list1.add(item1);
         }
@@ -75,35 +75,35 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
     // Only the raw JSON lists are written. brands and hotBrands are rebuilt by resolveBrands when
     // the output is parsed again.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<Brand.Pojo> list1 = object.hotTags;
     if (list1 != null) {
-      jsonGenerator.x0("hottags");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("hottags");
+      jsonGenerator.writeStartArray();
       for (Brand.Pojo lslist1Item : list1) {
         if (lslist1Item != null) {
           COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.serialize(lslist1Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
       jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     java.util.List<Brand.Pojo> lslist = object.tags;
     if (lslist != null) {
-      jsonGenerator.x0("tags");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tags");
+      jsonGenerator.writeStartArray();
       for (Brand.Pojo lslistItem : lslist) {
         if (lslistItem != null) {
           COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

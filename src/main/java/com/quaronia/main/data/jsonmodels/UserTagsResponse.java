@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
 import com.quaronia.common.data.enumerable.Brand;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class UserTagsResponse {
      */
     @OnJsonParseComplete
     public void resolveBrands() {
-        brands = l_2.Y2(tags)
-                .L3(Brand::valueOf).D7().blockingGet();
-        hotBrands = l_2.Y2(hotTags)
-                .L3(Brand::valueOf).D7().blockingGet();
+        brands = Flowable.fromIterable(tags)
+                .map(Brand::valueOf).toList().blockingGet();
+        hotBrands = Flowable.fromIterable(hotTags)
+                .map(Brand::valueOf).toList().blockingGet();
     }
 
 

@@ -10,10 +10,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.api.AccountRepository
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.PathUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.quaronia.common.http.download.DownloaderTask
@@ -25,7 +25,7 @@ import com.quaronia.main.R
 import com.quaronia.main.data.enumerable.AppUpdateData
 import com.quaronia.main.utils.FileUriHelper
 import com.quaronia.utils.Log
-import notifications.NotificationHelper
+import push.NotificationHelper
 import java.io.File
 
 class AppUpdateManager private constructor() {
@@ -88,7 +88,7 @@ class AppUpdateManager private constructor() {
             downloadComplete = true
             apkFile = file
             updateNotification(100)
-            AppUtils.L(file)
+            AppUtils.installApp(file)
         }
 
         override fun onBefore(requestId: Long) {
@@ -142,17 +142,17 @@ class AppUpdateManager private constructor() {
     }
 
     private fun initNotification() {
-        notificationBuilder = NotificationCompat.Builder(m1_2.a(), CHANNEL_ID)
-            .setContentTitle(m1_2.a().getString(R.string.nice_app_update))
+        notificationBuilder = NotificationCompat.Builder(Utils.getApp(), CHANNEL_ID)
+            .setContentTitle(Utils.getApp().getString(R.string.nice_app_update))
             .setSmallIcon(R.mipmap.ic_launcher)
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
             .setAutoCancel(true)
-            .setContentText(m1_2.a().getString(R.string.update_downloading))
+            .setContentText(Utils.getApp().getString(R.string.update_downloading))
             .setProgress(100, 0, false)
             .setWhen(System.currentTimeMillis())
             .setLargeIcon(
                 BitmapFactory.decodeResource(
-                    m1_2.a().resources,
+                    Utils.getApp().resources,
                     R.mipmap.ic_launcher
                 )
             )
@@ -162,19 +162,19 @@ class AppUpdateManager private constructor() {
     }
 
     private fun installApk(file: File) {
-        val intent = f0_2.i(
-            FileUriHelper.getFileUri(m1_2.a(), file)
+        val intent = IntentUtils.getInstallAppIntent(
+            FileUriHelper.getFileUri(Utils.getApp(), file)
         )
-        m1_2.a().startActivity(intent)
+        Utils.getApp().startActivity(intent)
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun updateNotification(progress: Int) {
         try {
-            if (!NotificationHelper.isNotificationEnabled(m1_2.a())) {
+            if (!NotificationHelper.isNotificationEnabled(Utils.getApp())) {
                 return
             }
-            if (!XXPermissions.isGranted(m1_2.a(), Permission.POST_NOTIFICATIONS)) {
+            if (!XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                 return
             }
             if (progress == 100) {
@@ -184,12 +184,12 @@ class AppUpdateManager private constructor() {
                 }
 
                 Log.i(TAG, "updateNotify 100")
-                val intent = f0_2.i(
-                    FileUriHelper.getFileUri(m1_2.a(), apkFile)
+                val intent = IntentUtils.getInstallAppIntent(
+                    FileUriHelper.getFileUri(Utils.getApp(), apkFile)
                 )
 
                 notificationBuilder.setProgress(0, 0, false)
-                notificationBuilder.setContentText(m1_2.a().getString(R.string.download_complete))
+                notificationBuilder.setContentText(Utils.getApp().getString(R.string.download_complete))
                 notification = notificationBuilder.build()
                 val flag = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     PendingIntent.FLAG_ONE_SHOT
@@ -197,7 +197,7 @@ class AppUpdateManager private constructor() {
                     PendingIntent.FLAG_IMMUTABLE
                 }
                 notification.contentIntent = PendingIntent.getActivity(
-                    m1_2.a(),
+                    Utils.getApp(),
                     0,
                     intent,
                     flag
@@ -208,7 +208,7 @@ class AppUpdateManager private constructor() {
             }
 
             if (notificationManager == null) {
-                notificationManager = m1_2.a()
+                notificationManager = Utils.getApp()
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
 
@@ -234,7 +234,7 @@ class AppUpdateManager private constructor() {
                     updateData = data
                     if (isNewerThanCurrent(data.vid!!)) {
                         val title = String.format(
-                            m1_2.a().getString(R.string.find_new_version),
+                            Utils.getApp().getString(R.string.find_new_version),
                             data.vid
                         )
                         listener?.onUpdateFound(
@@ -249,7 +249,7 @@ class AppUpdateManager private constructor() {
 
                 override fun onFailed(e: ApiException) {
                     val message = if (e.msg.isNullOrEmpty()) {
-                        m1_2.a().getString(R.string.network_error)
+                        Utils.getApp().getString(R.string.network_error)
                     } else {
                         e.msg
                     }
@@ -267,7 +267,7 @@ class AppUpdateManager private constructor() {
     fun startDownload() {
         val data = updateData ?: return
         if (!downloading) {
-            val parentPath = o0_2.c()
+            val parentPath = PathUtils.getExternalAppCachePath()
             val downloadDir = File(parentPath, "apk")
             downloadDir.mkdirs()
             val targetFile = File(downloadDir, "${data.vid}$APK_SUFFIX")
@@ -276,7 +276,7 @@ class AppUpdateManager private constructor() {
                 return
             }
             apkFile = null
-            a0_2.u(downloadDir)
+            FileUtils.deleteAllInDir(downloadDir)
             if (downloaderTask == null) {
                 downloaderTask = DownloaderTask(data.storeAddress, targetFile, progressListener)
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.exceptions.APICDNException;
 import com.quaronia.common.exceptions.RiskControlL2PException;
@@ -24,7 +24,7 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.login.activities.AntispamCommonActivity;
 import com.quaronia.main.login.activities.AntispamCommonActivity_;
 import com.quaronia.main.login.visitor.VisitorUtils;
-import com.quaronia.main.router.RouteUtils;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.settings.activities.SecondPassVerifyActivity_;
 import com.quaronia.main.views.dialog.AppUpdateDialog;
 import com.quaronia.main.views.dialog.NiceAlertDialog;
@@ -250,7 +250,7 @@ public final class NiceEnvManager {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        Activity topActivity = a.P();
+        Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
             topActivity.runOnUiThread(() -> {
                 showAlertDialog(title, content, topActivity);
@@ -298,7 +298,7 @@ public final class NiceEnvManager {
 
             Activity activity = NiceApplication.getApplication().getCurrentActivity();
             if (activity != null) {
-                RouteUtils.dispatch(RouteUtils.parseRoute(object), new ContextRouteHandler(activity));
+                Router.handleUrl(Router.parseRoute(object), new ContextRouteHandler(activity));
             }
         } catch (Exception e) {
             e.printStackTrace();

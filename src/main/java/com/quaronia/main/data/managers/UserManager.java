@@ -23,7 +23,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import channel.ChannelRepository;
-import notification.NotificationHelper;
+import push.NotificationHelper;
 import app.push.PushManager;
 
 import java.util.ArrayList;
@@ -138,9 +138,9 @@ public class UserManager {
 
     private void loadFollowUsers(ListPage lp) throws Exception {
         // Blocks until the filtered list is built. Writing it is then posted to a worker.
-        List<UserWithRelation> followUsers = io.reactivex.l_2.Y2(lp.items)
-                .o2(UserManager::hasUid)
-                .D7()
+        List<UserWithRelation> followUsers = io.reactivex.Flowable.fromIterable((List<UserWithRelation>) lp.items)
+                .filter(UserManager::hasUid)
+                .toList()
                 .blockingGet();
         asyncSaveFollowUsers(followUsers);
     }
@@ -254,7 +254,7 @@ public class UserManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            com.blankj.utilcode.util.q_2.a(cursor);
+            com.blankj.utilcode.util.CloseUtils.closeIO(cursor);
         }
         return followUsers;
     }

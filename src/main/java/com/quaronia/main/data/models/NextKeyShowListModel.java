@@ -4,7 +4,7 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.data.providable.ShowDataProvider;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class NextKeyShowListModel extends BaseShowListModel {
 

@@ -11,7 +11,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 public class UgcShowListModel extends BaseShowListModel {
     private long ugcId;
@@ -27,7 +27,7 @@ public class UgcShowListModel extends BaseShowListModel {
 
     @Override
     public void loadMore(boolean refresh) {
-        k0_2<UgcEntity> o;
+        Single<UgcEntity> o;
 
         // The older endpoint is used only when tag is empty; otherwise the tag goes to the new
         // one.
@@ -47,9 +47,9 @@ public class UgcShowListModel extends BaseShowListModel {
         }
 
         if (ugcEntity.goodsInfo != null) {
-            EventBus.f().q(new SkuSelectedEvent(ugcEntity.goodsInfo));
+            EventBus.getDefault().post(new SkuSelectedEvent(ugcEntity.goodsInfo));
         }
-        EventBus.f().q(new ImageCountEvent(ugcEntity.title, ugcEntity.showNum, tag));
+        EventBus.getDefault().post(new ImageCountEvent(ugcEntity.title, ugcEntity.showNum, tag));
         // The current nextKey serves as the page key, so a first load with an empty key replaces
         // the list; the entity's next key follows.
         ListPage<Show> page = new ListPage<>(ugcEntity.shows, nextKey, ugcEntity.next);

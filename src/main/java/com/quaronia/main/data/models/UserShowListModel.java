@@ -9,7 +9,7 @@ import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.data.providable.ShowDataProvider;
 import com.quaronia.utils.NetworkUtils;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class UserShowListModel extends BaseShowListModel implements ShowListModel {
     private static final String TAG = "UserShowListModel";

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import app.api.callback.MapCallback;
 import channel.ChannelRepository;
-import app.events2.AppConstants;
+import app.config3.AppConstants;
 
 /**
  * Fetches remote config for the launch, foreground and background endpoints, spreads it into
@@ -129,8 +129,8 @@ public class LaunchConfigManager {
                     // The versions are saved before the config is parsed. A later exception still
                     // leaves the new versions stored, together with every key written before the
                     // failure.
-                    CommonConfigStore.putValue(protoVersionKey, proto_version);
-                    CommonConfigStore.putValue(blockVersionKey, block_version);
+                    CommonConfigStore.saveValue(protoVersionKey, proto_version);
+                    CommonConfigStore.saveValue(blockVersionKey, block_version);
 
                     JSONObject config = data.getJSONObject("config");
                     UrlGenerator.setHttpsEnabled("yes".equalsIgnoreCase(config.optString("https", "no")));
@@ -390,7 +390,7 @@ public class LaunchConfigManager {
 
                     if (config.has("live_discover_channel")) {
                         JSONObject live_discover_channel = config.getJSONObject("live_discover_channel");
-                        CommonConfigStore.putValue("live_discover_channel", live_discover_channel.toString());
+                        CommonConfigStore.saveValue("live_discover_channel", live_discover_channel.toString());
                     }
 
                     String live_gift_show_screen_animation;
@@ -454,7 +454,7 @@ public class LaunchConfigManager {
                         String shareStr = config.optString("live_share_menu");
                         if (!TextUtils.isEmpty(shareStr)) {
                             LiveShareMenu shareMenu = LoganSquare.parse(shareStr, LiveShareMenu.class);
-                            EventBus.f().t(shareMenu);
+                            EventBus.getDefault().postSticky(shareMenu);
                         }
                     }
 
@@ -507,7 +507,7 @@ public class LaunchConfigManager {
                             // optJSONObject returns null for a non-object value. The resulting
                             // NullPointerException is caught here, so the rest of the config still
                             // applies. The same holds for the channel blocks below.
-                            CommonConfigStore.putValue("key_sku_search", config.optJSONObject("config_sku_search").toString());
+                            CommonConfigStore.saveValue("key_sku_search", config.optJSONObject("config_sku_search").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -582,7 +582,7 @@ public class LaunchConfigManager {
                     if (config.has("nice_card_show")) {
                         boolean isCardOpen = "yes".equalsIgnoreCase(config.optString("nice_card_show", "no"));
                         LocalDataPrvdr.set("nice_card_show", isCardOpen);
-                        EventBus.f().q(new BooleanEvent(isCardOpen));
+                        EventBus.getDefault().post(new BooleanEvent(isCardOpen));
                     }
 
                     if (config.has("poka_config")) {
@@ -594,7 +594,7 @@ public class LaunchConfigManager {
                             LocalDataPrvdr.set("key_art_poka_show", isArtPokaOpen);
                             LocalDataPrvdr.set("key_art_poka_name", pokaTabName);
                             LocalDataPrvdr.set("key_art_poka_type", pokaTabType);
-                            EventBus.f().q(new PokaConfigEvent(isArtPokaOpen, pokaTabName, pokaTabType));
+                            EventBus.getDefault().post(new PokaConfigEvent(isArtPokaOpen, pokaTabName, pokaTabType));
                         }
                     }
 
@@ -608,12 +608,12 @@ public class LaunchConfigManager {
                         // the stored value is simply read later.
                         JSONObject snkrs_config = config.has("snkrs_config") ? config.optJSONObject("snkrs_config") : null;
                         if (snkrs_config != null) {
-                            CommonConfigStore.putValue("KEY_SNKRS_CONFIG", snkrs_config.toString());
+                            CommonConfigStore.saveValue("KEY_SNKRS_CONFIG", snkrs_config.toString());
                             if ("common/foreground".equals(api)) {
-                                EventBus.f().q(new SnkrsConfigEvent());
+                                EventBus.getDefault().post(new SnkrsConfigEvent());
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync("KEY_SNKRS_CONFIG");
+                            CommonConfigStore.deleteValueAsync("KEY_SNKRS_CONFIG");
                         }
                     }
 
@@ -623,12 +623,12 @@ public class LaunchConfigManager {
                         // the value instead.
                         JSONObject transferGoodsEntranceConfig = config.has("transfer_goods_entrance_config") ? config.getJSONObject("transfer_goods_entrance_config") : null;
                         if (transferGoodsEntranceConfig != null) {
-                            CommonConfigStore.putValue("KEY_TRANSFER_GOODS_CONFIG_ENTRANCE", transferGoodsEntranceConfig.toString());
+                            CommonConfigStore.saveValue("KEY_TRANSFER_GOODS_CONFIG_ENTRANCE", transferGoodsEntranceConfig.toString());
                             if ("common/foreground".equals(api)) {
-                                EventBus.f().q(new TransferGoodsEntranceEvent());
+                                EventBus.getDefault().post(new TransferGoodsEntranceEvent());
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync("KEY_TRANSFER_GOODS_CONFIG_ENTRANCE");
+                            CommonConfigStore.deleteValueAsync("KEY_TRANSFER_GOODS_CONFIG_ENTRANCE");
                         }
                     }
 
@@ -639,14 +639,14 @@ public class LaunchConfigManager {
                     if (config.has("config_discover_channel")) {
                         // The value is written first, then channels reload, so the reload reads
                         // the new config.
-                        CommonConfigStore.putValue("live_discover_show_channel",
+                        CommonConfigStore.saveValue("live_discover_show_channel",
                                 config.getJSONObject("config_discover_channel").toString());
                         ChannelRepository.getInstance().reloadChannels();
                     }
 
                     if (config.has("config_goods_channel")) {
                         try {
-                            CommonConfigStore.putValue("goods_channel", config.optJSONObject("config_goods_channel").toString());
+                            CommonConfigStore.saveValue("goods_channel", config.optJSONObject("config_goods_channel").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -654,7 +654,7 @@ public class LaunchConfigManager {
 
                     if (config.has("config_sku_discover_channel")) {
                         try {
-                            CommonConfigStore.putValue("sku_discover_channel", config.optJSONObject("config_sku_discover_channel").toString());
+                            CommonConfigStore.saveValue("sku_discover_channel", config.optJSONObject("config_sku_discover_channel").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -662,7 +662,7 @@ public class LaunchConfigManager {
 
                     if (config.has("config_sku_discover_channel_v2")) {
                         try {
-                            CommonConfigStore.putValue("sku_discover_channel_v2", config.optJSONObject("config_sku_discover_channel_v2").toString());
+                            CommonConfigStore.saveValue("sku_discover_channel_v2", config.optJSONObject("config_sku_discover_channel_v2").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -670,7 +670,7 @@ public class LaunchConfigManager {
 
                     if (config.has("config_discover_channel_v1")) {
                         try {
-                            CommonConfigStore.putValue("config_discover_channel_v1", config.optJSONObject("config_discover_channel_v1").toString());
+                            CommonConfigStore.saveValue("config_discover_channel_v1", config.optJSONObject("config_discover_channel_v1").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -700,7 +700,7 @@ public class LaunchConfigManager {
                             if (sneaker_bottom_tab_icon != null) {
                                 // The raw JSON is stored even if LoganSquare returns null. The
                                 // icons are prefetched only when a non-empty URL is present.
-                                CommonConfigStore.putValue(AppConstants.MAIN_TAB_SKU, sneaker_bottom_tab_icon.toString());
+                                CommonConfigStore.saveValue(AppConstants.MAIN_TAB_SKU, sneaker_bottom_tab_icon.toString());
                                 MainTabConfig mainTabConfig = LoganSquare.parse(sneaker_bottom_tab_icon.toString(), MainTabConfig.class);
                                 if (mainTabConfig != null) {
                                     MainTabConfig.TabConfig checkedConfig = mainTabConfig.checkedConfig;
@@ -713,23 +713,23 @@ public class LaunchConfigManager {
                                     }
                                 }
                             } else {
-                                CommonConfigStore.removeValueAsync(AppConstants.MAIN_TAB_SKU);
+                                CommonConfigStore.deleteValueAsync(AppConstants.MAIN_TAB_SKU);
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync(AppConstants.MAIN_TAB_SKU);
+                            CommonConfigStore.deleteValueAsync(AppConstants.MAIN_TAB_SKU);
                         }
                     }
 
                     if (config.has("sneaker_third_channel")) {
-                        CommonConfigStore.putValue("key_third_channel", config.optJSONArray("sneaker_third_channel").toString());
+                        CommonConfigStore.saveValue("key_third_channel", config.optJSONArray("sneaker_third_channel").toString());
                     }
 
                     if (config.has("used_sneaker_third_channel")) {
-                        CommonConfigStore.putValue("key_third_channel_used", config.optJSONArray("used_sneaker_third_channel").toString());
+                        CommonConfigStore.saveValue("key_third_channel_used", config.optJSONArray("used_sneaker_third_channel").toString());
                     }
 
                     if (config.has("used_sneaker_sort_config")) {
-                        CommonConfigStore.putValue("KEY_THIRD_CHANNEL_USED_LIST", config.optJSONArray("used_sneaker_sort_config").toString());
+                        CommonConfigStore.saveValue("KEY_THIRD_CHANNEL_USED_LIST", config.optJSONArray("used_sneaker_sort_config").toString());
                     }
 
                     if (config.has("sneaker_defect_sale_entrance")) {
@@ -775,42 +775,42 @@ public class LaunchConfigManager {
                             // non-empty. Otherwise, or when the key is missing on launch, the
                             // stored value is removed.
                             if (sneaker_used_watermark != null && !TextUtils.isEmpty(sneaker_used_watermark.optString("watermark"))) {
-                                CommonConfigStore.putValue("key_sh_sku_watermark", sneaker_used_watermark.toString());
+                                CommonConfigStore.saveValue("key_sh_sku_watermark", sneaker_used_watermark.toString());
                             } else {
-                                CommonConfigStore.removeValueAsync("key_sh_sku_watermark");
+                                CommonConfigStore.deleteValueAsync("key_sh_sku_watermark");
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync("key_sh_sku_watermark");
+                            CommonConfigStore.deleteValueAsync("key_sh_sku_watermark");
                         }
 
                         if (config.has("sec_sale_watermark")) {
                             JSONObject sec_sale_watermark = config.optJSONObject("sec_sale_watermark");
                             if (sec_sale_watermark != null && !TextUtils.isEmpty(sec_sale_watermark.optString("watermark"))) {
-                                CommonConfigStore.putValue("key_sh_sku_save_watermark", sec_sale_watermark.toString());
+                                CommonConfigStore.saveValue("key_sh_sku_save_watermark", sec_sale_watermark.toString());
                             } else {
-                                CommonConfigStore.removeValueAsync("key_sh_sku_save_watermark");
+                                CommonConfigStore.deleteValueAsync("key_sh_sku_save_watermark");
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync("key_sh_sku_save_watermark");
+                            CommonConfigStore.deleteValueAsync("key_sh_sku_save_watermark");
                         }
 
                         if (config.has("goods_watermark")) {
                             JSONObject goods_watermark = config.optJSONObject("goods_watermark");
                             if (goods_watermark != null && !TextUtils.isEmpty(goods_watermark.optString("watermark"))) {
-                                CommonConfigStore.putValue("key_sku_save_watermark", goods_watermark.toString());
+                                CommonConfigStore.saveValue("key_sku_save_watermark", goods_watermark.toString());
                             } else {
-                                CommonConfigStore.removeValueAsync("key_sku_save_watermark");
+                                CommonConfigStore.deleteValueAsync("key_sku_save_watermark");
                             }
                         } else {
-                            CommonConfigStore.removeValueAsync("key_sku_save_watermark");
+                            CommonConfigStore.deleteValueAsync("key_sku_save_watermark");
                         }
                     }
 
                     if ("common/launch".equals(api)) {
                         if (config.has("platform_protocol")) {
-                            CommonConfigStore.putValue("KEY_SKU_PLATFORM_PROTOCOL", config.getJSONObject("platform_protocol").toString());
+                            CommonConfigStore.saveValue("KEY_SKU_PLATFORM_PROTOCOL", config.getJSONObject("platform_protocol").toString());
                         } else {
-                            CommonConfigStore.removeValueAsync("KEY_SKU_PLATFORM_PROTOCOL");
+                            CommonConfigStore.deleteValueAsync("KEY_SKU_PLATFORM_PROTOCOL");
                         }
                     }
 
@@ -834,7 +834,7 @@ public class LaunchConfigManager {
                         JSONObject usershow_new = config.has("usershow_new") ? config.getJSONObject("usershow_new") : null;
                         if (usershow_new != null) {
                             LocalDataPrvdr.set("KEY_SHOW_UGC_NEW_STYLE", TextUtils.equals("yes", usershow_new.optString("is_show")));
-                            CommonConfigStore.putValue("KEY_SHOW_UGC_TABS", usershow_new.toString());
+                            CommonConfigStore.saveValue("KEY_SHOW_UGC_TABS", usershow_new.toString());
                         } else {
                             LocalDataPrvdr.set("KEY_SHOW_UGC_NEW_STYLE", false);
                         }
@@ -848,7 +848,7 @@ public class LaunchConfigManager {
                             LocalDataPrvdr.set("KEY_SKU_TAG_GUIDE_NEW_STYLE", false);
                         } else {
                             LocalDataPrvdr.set("KEY_SKU_TAG_GUIDE_NEW_STYLE", TextUtils.equals("yes", publish_guide.optString("is_show")));
-                            CommonConfigStore.putValue("KEY_SKU_TAG_GUIDE_DATA", publish_guide.toString());
+                            CommonConfigStore.saveValue("KEY_SKU_TAG_GUIDE_DATA", publish_guide.toString());
                         }
                     }
 
@@ -859,14 +859,14 @@ public class LaunchConfigManager {
                     if ("common/launch".equals(api)) {
                         JSONObject dynamic_setting_difference = config.has("dynamic_setting_difference") ? config.getJSONObject("dynamic_setting_difference") : null;
                         if (dynamic_setting_difference != null) {
-                            CommonConfigStore.putValue("KEY_FEED_DYNAMIC_SETTING_DATA", dynamic_setting_difference.toString());
+                            CommonConfigStore.saveValue("KEY_FEED_DYNAMIC_SETTING_DATA", dynamic_setting_difference.toString());
                         }
                     }
 
                     if ("common/launch".equals(api)) {
                         JSONArray help_list = config.has("help_list") ? config.getJSONArray("help_list") : null;
                         if (help_list != null) {
-                            CommonConfigStore.putValue("KEY_HELP_CONTACT_LIST", help_list.toString());
+                            CommonConfigStore.saveValue("KEY_HELP_CONTACT_LIST", help_list.toString());
                         }
                     }
 
@@ -932,7 +932,7 @@ public class LaunchConfigManager {
                     if ("common/launch".equals(api)) {
                         JSONObject appraisal_config = config.has("appraisal_config") ? config.getJSONObject("appraisal_config") : null;
                         if (appraisal_config != null) {
-                            CommonConfigStore.putValue("KEY_EVALUATE_CONFIG", appraisal_config.toString());
+                            CommonConfigStore.saveValue("KEY_EVALUATE_CONFIG", appraisal_config.toString());
                         }
                     }
                     if ("common/launch".equals(api) && config.has("discover_default_type")) {
@@ -986,7 +986,7 @@ public class LaunchConfigManager {
                     if (config.has("policy_config_pop")) {
                         JSONObject policy_config_pop = config.optJSONObject("policy_config_pop");
                         if (policy_config_pop != null) {
-                            EventBus.f().t(new JsonEvent(policy_config_pop));
+                            EventBus.getDefault().postSticky(new JsonEvent(policy_config_pop));
                         }
                     }
 
@@ -1128,11 +1128,11 @@ public class LaunchConfigManager {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                String background_proto_version = CommonConfigStore.queryValue("background_proto_version");
+                String background_proto_version = CommonConfigStore.getValue("background_proto_version");
                 // A missing or empty stored version is sent as "0", so the first request after
                 // install asks for everything.
                 background_proto_version = TextUtils.isEmpty(background_proto_version) ? "0" : background_proto_version;
-                String background_block_version = CommonConfigStore.queryValue("background_block_version");
+                String background_block_version = CommonConfigStore.getValue("background_block_version");
                 background_block_version = TextUtils.isEmpty(background_block_version) ? "0" : background_block_version;
 
                 requestConfig("background_proto_version", "background_block_version",
@@ -1149,9 +1149,9 @@ public class LaunchConfigManager {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                String foreground_proto_version = CommonConfigStore.queryValue("foreground_proto_version");
+                String foreground_proto_version = CommonConfigStore.getValue("foreground_proto_version");
                 foreground_proto_version = TextUtils.isEmpty(foreground_proto_version) ? "0" : foreground_proto_version;
-                String foreground_block_version = CommonConfigStore.queryValue("foreground_block_version");
+                String foreground_block_version = CommonConfigStore.getValue("foreground_block_version");
                 foreground_block_version = TextUtils.isEmpty(foreground_block_version) ? "0" : foreground_block_version;
 
                 requestConfig("foreground_proto_version", "foreground_block_version",
@@ -1167,9 +1167,9 @@ public class LaunchConfigManager {
      */
     @WorkerThread
     public static void fetchLaunchConfig(final Context context, final MapCallback callback) {
-        String launch_proto_version = CommonConfigStore.queryValue("launch_proto_version");
+        String launch_proto_version = CommonConfigStore.getValue("launch_proto_version");
         launch_proto_version = TextUtils.isEmpty(launch_proto_version) ? "0" : launch_proto_version;
-        String launch_block_version = CommonConfigStore.queryValue("launch_block_version");
+        String launch_block_version = CommonConfigStore.getValue("launch_block_version");
         launch_block_version = TextUtils.isEmpty(launch_block_version) ? "0" : launch_block_version;
 
         requestConfig("launch_proto_version", "launch_block_version",

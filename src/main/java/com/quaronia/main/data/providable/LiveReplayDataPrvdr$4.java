@@ -6,7 +6,7 @@ import com.quaronia.main.data.jsonmodels.ShowGetComments;
 
 import java.io.InputStream;
 
-import unnamed.LiveReplayDataProvider;
+import com.quaronia.main.data.providable.LiveReplayDataProvider;
 
 /**
  * Loads a page of replay comments and passes them to the provider listener together with the next

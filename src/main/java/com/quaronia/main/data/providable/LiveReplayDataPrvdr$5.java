@@ -9,7 +9,7 @@ import com.quaronia.main.data.jsonmodels.PlaybackDetailPojo;
 
 import java.io.InputStream;
 
-import unnamed.LiveReplayDataProvider;
+import com.quaronia.main.data.providable.LiveReplayDataProvider;
 import unnamed.PlaybackDetailErrorTask;
 import unnamed.PlaybackDetailLoadedTask;
 import unnamed.PlaybackUnavailableTask;

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.CommentsData;
 import unnamed.CommentsFooterItem;
 import unnamed.CommentsItem;
-import unnamed.LiveReplayDataProvider;
+import com.quaronia.main.data.providable.LiveReplayDataProvider;
 import unnamed.LiveReplayInfoItem;
 import unnamed.ReplayTimelineErrorTask;
 import unnamed.ReplayTimelineLoadedTask;

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LiveReplayDataProvider;
+import com.quaronia.main.data.providable.LiveReplayDataProvider;
 import unnamed.ReplayListErrorTask;
 import unnamed.ReplayListLoadedTask;
 import unnamed.ThreadUtil;

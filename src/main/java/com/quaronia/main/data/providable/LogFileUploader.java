@@ -9,7 +9,7 @@ import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.utils.FileUtils;
 import com.quaronia.utils.StorageUtils;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class LogFileUploader {
      * @param urls url列表
      * @return
      */
-    public static k0_2<JSONObject> uploadLogs(List<String> urls) {
+    public static Single<JSONObject> uploadLogs(List<String> urls) {
         // A non-zero code becomes ApiRequestException carrying code and msg. Otherwise the whole
         // response passes through.
         final RxJsonTaskListener<JSONObject> listener = new RxJsonTaskListener<JSONObject>() {

@@ -1992,7 +1992,7 @@ public class ShowDataProvider {
                     String subTitle = pojo.data.subTitle;
                     // title and subTitle are wrapped in a PairEvent here, before the list is built
                     // and even if building fails afterwards.
-                    EventBus.f().q(new PairEvent(title, subTitle));
+                    EventBus.getDefault().post(new PairEvent(title, subTitle));
 
                     final List adapterList = new ArrayList<>();
 

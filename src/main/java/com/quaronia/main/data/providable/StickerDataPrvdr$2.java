@@ -4,7 +4,7 @@ import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkResponse;
 import unnamed.StickerDataPrvdr;
 import unnamed.StickerSuccessRunnable;
 import unnamed.ThreadUtil;

@@ -63,8 +63,8 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.c_2;
-import io.reactivex.k0_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class TagDataProvider {
      * Loads one page of recommended tags. The returned listener is the object handed to
      * ApiTaskFactory, and load() has already been called before it is returned.
      */
-    public static k0_2<RecommendBrandsResponse> getRecommendTags(String nextkey) {
+    public static Single<RecommendBrandsResponse> getRecommendTags(String nextkey) {
         RxApiTaskListener<RecommendBrandsResponse,
                 TypedResponsePojo<RecommendBrandsResponse>>
                 apiTaskListener = new RxApiTaskListener<RecommendBrandsResponse,
@@ -127,7 +127,7 @@ public class TagDataProvider {
      * Marks a tag as personal. The params are tag_name, sense and normalize_id, and the endpoint's
      * result comes back from load().
      */
-    public static c_2 setPersonalTag(String tagName, String tagSense, String id) {
+    public static Completable setPersonalTag(String tagName, String tagSense, String id) {
         final Map<String, String> params = new HashMap<>();
         try {
             params.put("tag_name", tagName);
@@ -139,7 +139,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c_2) ApiTaskFactory.get("tag/setPersonalTag", params, new RxOkTaskListener())
+        return (Completable) ApiTaskFactory.get("tag/setPersonalTag", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -147,7 +147,7 @@ public class TagDataProvider {
      * Loads a topic header. A null response, a nonzero code or null data all throw inside
      * onTransform, so the subscriber gets an error rather than a null TopicDetail.
      */
-    public static k0_2<TopicDetail> getTopicDetail(String topicTitle) {
+    public static Single<TopicDetail> getTopicDetail(String topicTitle) {
         RxApiTaskListener<TopicDetail, TypedResponsePojo<TopicDetail>> apiTaskListener = new RxApiTaskListener<TopicDetail, TypedResponsePojo<TopicDetail>>(
                 new ParameterizedType<TypedResponsePojo<TopicDetail>>() {
                 }) {
@@ -177,7 +177,7 @@ public class TagDataProvider {
      * subtitle item. Shows and comment entries both become type 1 items. tab_type selects "latest"
      * or "hot".
      */
-    public static k0_2<ShowDataProvider.FeedResult> getTopicFeed(String nextKey, String topicTitle, boolean isLatest) {
+    public static Single<ShowDataProvider.FeedResult> getTopicFeed(String nextKey, String topicTitle, boolean isLatest) {
         RxApiTaskListener<ShowDataProvider.FeedResult,
                 TypedResponsePojo<FeedTimeline.DataEntity>>
                 apiTaskListener = new RxApiTaskListener<ShowDataProvider.FeedResult,
@@ -254,7 +254,7 @@ public class TagDataProvider {
         return apiTaskListener;
     }
 
-    public static c_2 unsetPersonalTag(String tagName, String tagSense, String id) {
+    public static Completable unsetPersonalTag(String tagName, String tagSense, String id) {
         final Map<String, String> params = new HashMap<>();
         try {
             params.put("tag_name", tagName);
@@ -264,7 +264,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c_2) ApiTaskFactory.get("tag/unsetPersonalTag", params, new RxOkTaskListener())
+        return (Completable) ApiTaskFactory.get("tag/unsetPersonalTag", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -272,7 +272,7 @@ public class TagDataProvider {
      * Parses the raw JSON instead of a typed pojo. A nonzero code throws. getLocalData is
      * forwarded to load() unchanged.
      */
-    private static k0_2<List<Brand>> getUserBrands(final long uid, final boolean getLocalData) {
+    private static Single<List<Brand>> getUserBrands(final long uid, final boolean getLocalData) {
         RxJsonTaskListener<List<Brand>> apiTaskListener = new RxJsonTaskListener<List<Brand>>() {
             @Override
             public List<Brand> onTransform(JSONObject response) throws Throwable {
@@ -316,15 +316,15 @@ public class TagDataProvider {
      * Loads one page of followed SKUs. blockingGet makes the SkuDetail::fromPojo mapping finish
      * before onTransform returns. The ListPage pairs the requested key with the server's next key.
      */
-    public static k0_2<ListPage<SkuDetail>> getFollowingSkus(String nextKey) {
+    public static Single<ListPage<SkuDetail>> getFollowingSkus(String nextKey) {
         RxApiTaskListener<ListPage<SkuDetail>, TypedResponsePojo<ShopSkuListResult>> apiTaskListener = new RxApiTaskListener<ListPage<SkuDetail>, TypedResponsePojo<ShopSkuListResult>>(
                 new ParameterizedType<TypedResponsePojo<ShopSkuListResult>>() {
                 }) {
             @Override
             public ListPage<SkuDetail> onTransform(TypedResponsePojo<ShopSkuListResult> pojo) {
-                List<SkuDetail> list = (List) io.reactivex.l_2.Y2(pojo.data.skuDetails)
-                        .L3(SkuDetail::fromPojo)
-                        .D7()
+                List<SkuDetail> list = (List) io.reactivex.Flowable.fromIterable(pojo.data.skuDetails)
+                        .map(SkuDetail::fromPojo)
+                        .toList()
                         .blockingGet();
 
                 return new ListPage<>(list, nextKey, pojo.data.next);
@@ -352,7 +352,7 @@ public class TagDataProvider {
     /**
      * Loads one page of followed tags and passes the data through unchanged.
      */
-    public static k0_2<UserTagsResponse> getFollowingTags(String nextKey) {
+    public static Single<UserTagsResponse> getFollowingTags(String nextKey) {
         RxApiTaskListener<UserTagsResponse, TypedResponsePojo<UserTagsResponse>> apiTaskListener = new RxApiTaskListener<UserTagsResponse, TypedResponsePojo<UserTagsResponse>>(
                 new ParameterizedType<TypedResponsePojo<UserTagsResponse>>() {
                 }) {
@@ -377,7 +377,7 @@ public class TagDataProvider {
      * Shared by unfollowTag, unhaveTag and unwantTag. Note that the sense goes under "tag_sense"
      * here, whereas setPersonalTag and the detail requests send "sense".
      */
-    private static c_2 requestUnfollowTag(String tagName, String tagSense, String act) {
+    private static Completable requestUnfollowTag(String tagName, String tagSense, String act) {
         final Map<String, String> params = new HashMap<>();
         try {
             params.put("tag_name", tagName);
@@ -386,14 +386,14 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c_2) ApiTaskFactory.get("tag/unfollowTag", params, new RxOkTaskListener())
+        return (Completable) ApiTaskFactory.get("tag/unfollowTag", params, new RxOkTaskListener())
                 .load();
     }
 
     /**
      * Both ids are sent as given. Being JSONObject params, a null id drops its key.
      */
-    public static c_2 registerGoodsUpload(String allGoodsId, String chosenGoodsId) {
+    public static Completable registerGoodsUpload(String allGoodsId, String chosenGoodsId) {
         final JSONObject params = new JSONObject();
         try {
             params.put("all_goods_id", allGoodsId);
@@ -401,7 +401,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c_2) ApiTaskFactory.get("account/registerGoodsupload", params, new RxOkTaskListener())
+        return (Completable) ApiTaskFactory.get("account/registerGoodsupload", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -410,7 +410,7 @@ public class TagDataProvider {
      * [(brand "A", "follow")] becomes {"tags":[{"name":"A","sense":…,"act":"follow"}]}. A null
      * sense drops only that entry's "sense" key.
      */
-    public static k0_2<ListPage<RecommendFriend>> followMultipleTags(List<Pair<Brand, String>> brands) {
+    public static Single<ListPage<RecommendFriend>> followMultipleTags(List<Pair<Brand, String>> brands) {
         RxApiTaskListener<ListPage<RecommendFriend>, TypedResponsePojo<RecommendUserListPojo>>
                 apiTaskListener = new RxApiTaskListener<ListPage<RecommendFriend>, TypedResponsePojo<RecommendUserListPojo>>(
                 new ParameterizedType<TypedResponsePojo<RecommendUserListPojo>>() {
@@ -450,7 +450,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (k0_2<ListPage<RecommendFriend>>) ApiTaskFactory.get("tag/followMultiTag", requestParams, apiTaskListener)
+        return (Single<ListPage<RecommendFriend>>) ApiTaskFactory.get("tag/followMultiTag", requestParams, apiTaskListener)
                 .load();
     }
 
@@ -458,7 +458,7 @@ public class TagDataProvider {
      * Shared by followTag, wantTag and haveTag. The params match requestUnfollowTag, but the
      * endpoint is tag/followTag.
      */
-    private static c_2 requestFollowTag(String tagName, String tagSense, String act) {
+    private static Completable requestFollowTag(String tagName, String tagSense, String act) {
         final Map<String, String> params = new HashMap<>();
         try {
             params.put("tag_name", tagName);
@@ -467,7 +467,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c_2) ApiTaskFactory.get("tag/followTag", params, new RxOkTaskListener())
+        return (Completable) ApiTaskFactory.get("tag/followTag", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -503,7 +503,7 @@ public class TagDataProvider {
      * Fetches SKU choices with empty JSON params. A null response, a nonzero code or null data
      * throws instead of returning null.
      */
-    public static k0_2<RegisterSelectSkuData> getRegisterSelectSkus() {
+    public static Single<RegisterSelectSkuData> getRegisterSelectSkus() {
         RxApiTaskListener<RegisterSelectSkuData, TypedResponsePojo<RegisterSelectSkuData>>
                 apiTaskListener = new RxApiTaskListener<RegisterSelectSkuData, TypedResponsePojo<RegisterSelectSkuData>>(
                 new ParameterizedType<TypedResponsePojo<RegisterSelectSkuData>>() {
@@ -528,7 +528,7 @@ public class TagDataProvider {
      * Same params and conversion as searchShowTopic, but a different endpoint. The coordinates are
      * sent as the strings passed in.
      */
-    public static k0_2<BrandSearchResult> searchBrandSuggest(final String query, final String latitude, final String longitude) {
+    public static Single<BrandSearchResult> searchBrandSuggest(final String query, final String latitude, final String longitude) {
         RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>>
                 apiTaskListener = new RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>>(
                 new ParameterizedType<TypedResponsePojo<BrandSearchResult.Pojo>>() {
@@ -554,7 +554,7 @@ public class TagDataProvider {
         return apiTaskListener;
     }
 
-    public static k0_2<BrandSearchResult> searchShowTopic(String key, String latitude, String longitude) {
+    public static Single<BrandSearchResult> searchShowTopic(String key, String latitude, String longitude) {
         RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>>
                 apiTaskListener = new RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>>(
                 new ParameterizedType<TypedResponsePojo<BrandSearchResult.Pojo>>() {
@@ -1406,9 +1406,9 @@ public class TagDataProvider {
                         // Reverses the response list in place before saving. For example, [a, b,
                         // c] is stored as [c, b, a].
                         Collections.reverse(response.tagListEntity.tags);
-                        BrandHistoryHelper.saveHistoryList((List) io.reactivex.l_2.Y2(response.tagListEntity.tags)
-                                .L3(HistoryTagListPojo.HistoryTagPojo::toBrand)
-                                .D7()
+                        BrandHistoryHelper.saveHistoryList((List) io.reactivex.Flowable.fromIterable(response.tagListEntity.tags)
+                                .map(HistoryTagListPojo.HistoryTagPojo::toBrand)
+                                .toList()
                                 .blockingGet());
                     }
                 } catch (Exception ignored) {
@@ -1971,7 +1971,7 @@ public class TagDataProvider {
         });
     }
 
-    public static k0_2<List<Brand>> getBrands(long userId) {
+    public static Single<List<Brand>> getBrands(long userId) {
         // Calls getUserBrands with getLocalData set to false.
         return getUserBrands(userId, false);
     }
@@ -1980,27 +1980,27 @@ public class TagDataProvider {
      * The act strings "want", "follow" and "have" are shared by the follow and unfollow wrappers
      * and must match on both sides.
      */
-    public static c_2 wantTag(String tagName, String tagSense) {
+    public static Completable wantTag(String tagName, String tagSense) {
         return requestFollowTag(tagName, tagSense, "want");
     }
 
-    public static c_2 followTag(String tagName, String tagSense) {
+    public static Completable followTag(String tagName, String tagSense) {
         return requestFollowTag(tagName, tagSense, "follow");
     }
 
-    public static c_2 haveTag(String tagName, String tagSense) {
+    public static Completable haveTag(String tagName, String tagSense) {
         return requestFollowTag(tagName, tagSense, "have");
     }
 
-    public static c_2 unfollowTag(String tagName, String tagSense) {
+    public static Completable unfollowTag(String tagName, String tagSense) {
         return requestUnfollowTag(tagName, tagSense, "follow");
     }
 
-    public static c_2 unhaveTag(String tagName, String tagSense) {
+    public static Completable unhaveTag(String tagName, String tagSense) {
         return requestUnfollowTag(tagName, tagSense, "have");
     }
 
-    public static c_2 unwantTag(String tagName, String tagSense) {
+    public static Completable unwantTag(String tagName, String tagSense) {
         return requestUnfollowTag(tagName, tagSense, "want");
     }
 

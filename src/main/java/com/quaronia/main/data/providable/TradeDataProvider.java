@@ -18,7 +18,7 @@ import com.quaronia.main.data.enumerable.TradeDynamic;
 import app.api.callback.TradeDynamicCallback;
 
 import io.reactivex.Completable;
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -73,7 +73,7 @@ public class TradeDataProvider {
      * @param dynamicId
      * @return
      */
-    public static k0_2<TradeDynamic> fetchDynamicDetail(String dynamicId) {
+    public static Single<TradeDynamic> fetchDynamicDetail(String dynamicId) {
         // The returned listener carries the result. A non-zero code becomes an error, for example
         // code 5 gives "Error code : 5".
         final RxApiTaskListener<TradeDynamic, TypedResponsePojo<TradeDynamic>> listener = new RxApiTaskListener<TradeDynamic, TypedResponsePojo<TradeDynamic>>(

@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.functional.o_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1769,7 +1769,7 @@ public class UserInfoProvider {
             }
         };
         ApiTaskFactory.get("common/smsCountry", new JSONObject(), json).load(inCache);
-        return json.flattenAsFlowable(new o_2<List<Country>, Iterable<Country>>() {
+        return json.flattenAsFlowable(new Function<List<Country>, Iterable<Country>>() {
             @Override
             public Iterable<Country> apply(List<Country> countries) {
                 return countries;
@@ -2245,7 +2245,7 @@ public class UserInfoProvider {
     public static Single<List<User>> loadRecommendByFollowUser() {
         UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), "");
         ApiTaskFactory.get("social/recommendByfollowUser", new JSONObject(), parser).load(false);
-        return parser.map(new o_2<ListPage<User>, List<User>>() {
+        return parser.map(new Function<ListPage<User>, List<User>>() {
             @Override
             public List<User> apply(ListPage<User> page) {
                 return page.items;
@@ -2867,7 +2867,7 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
         ApiTaskFactory.get("social/twoDegreeFollowingUsers", data, moduleId, preModuleId, parser).load();
-        return parser.map((o_2<ListPage, List>) page -> extractItems(page));
+        return parser.map((Function<ListPage, List>) page -> extractItems(page));
     }
 
     private static List extractItems(ListPage page) throws Exception {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import unnamed.ApiCall;
 import unnamed.AppUtils;
 import unnamed.ErrorReporter;
-import unnamed.NetworkRequest;
+import com.quaronia.common.network.NetworkRequest;
 import unnamed.WeiboInfoPrvdr;
 
 /**

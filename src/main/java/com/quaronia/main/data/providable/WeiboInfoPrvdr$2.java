@@ -5,7 +5,7 @@ import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NetworkRequest;
+import com.quaronia.common.network.NetworkRequest;
 import unnamed.WeiboInfoPrvdr;
 
 /**

@@ -15,18 +15,18 @@ import com.quaronia.main.data.enumerable.Sticker;
 
 import unnamed.PublishType;
 import unnamed.CameraPermissionDispatcher;
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity
-        implements ViewFinder {
+        implements HasViews {
 
     private boolean permissionAsked;
 
     // Notifies registered listeners whenever the content view changes
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void initExtras(Bundle savedInstanceState) {
         readExtras();
@@ -42,10 +42,10 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity
         // This activity's notifier is installed while super.onCreate runs, then the previous
         // notifier is restored. Extras are read before super.onCreate, so the fields are already
         // set.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         initExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity
     }
 
     public static class IntentBuilder
-            extends IntentBuilderBase<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
 
@@ -144,7 +144,7 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result itself. A context that is not an activity starts
             // plainly, and requestCode is ignored.
             if (fragment != null) {
@@ -152,12 +152,12 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity
             } else {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
     }

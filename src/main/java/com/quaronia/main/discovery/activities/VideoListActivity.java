@@ -19,13 +19,13 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RxFunctions;
 import unnamed.ShareDialogHost;
 import unnamed.ShareInfo;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.UserActionTracker;
 
 /**

@@ -9,30 +9,30 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VideoListActivity_ extends VideoListActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Must match the key loadExtras reads.
      */
     public static final String ENTRANCE_SHOW_EXTRA = "entranceShow";
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed while super.onCreate runs, so the listener registered in
         // restoreExtras binds to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView notifies the listener, which runs initFragment. The fragment is therefore
         // built only after views exist and the show extra is loaded.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -45,7 +45,7 @@ public final class VideoListActivity_ extends VideoListActivity
 
     private void restoreExtras(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -80,21 +80,21 @@ public final class VideoListActivity_ extends VideoListActivity
         initFragment();
     }
 
-    public static class IntentBuilder extends BaseIntentBuilder<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, VideoListActivity_.class);
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A non-Activity context falls back to plain startActivity. The request code is then
             // ignored and no result comes back.
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -166,13 +166,13 @@ public class DiscoverVideoActivity
     // shows nothing. Toasts are short and centered (gravity 17).
     if ("100305".equals(paramThrowable.getMessage()))
     {
-      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), 2131165252, 0);
+      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, 0);
       localToast2.setGravity(17, 0, 0);
       localToast2.show();
     }
     if ("100304".equals(paramThrowable.getMessage()))
     {
-      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), 2131166465, 0);
+      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, 0);
       localToast1.setGravity(17, 0, 0);
       localToast1.show();
     }

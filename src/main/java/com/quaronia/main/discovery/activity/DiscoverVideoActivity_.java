@@ -12,18 +12,19 @@ import android.view.ViewGroup;
 import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
 
 import unnamed.AppUtils;
-import unnamed.ivq;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the activity's extras from its intent and provides a typed IntentBuilder for starting it.
  */
 public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
-  implements ivu, ivv
+  implements HasViews, OnViewChangedListener
 {
-  private final ivw viewNotifier = new ivw();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   private void loadExtras()
   {
@@ -49,28 +50,28 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   @Override
   public final void onCreate(Bundle paramBundle)
   {
-    ivw localIvw = ivw.a(this.viewNotifier);
+    OnViewChangedNotifier localIvw = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Extras are loaded before super.onCreate, so the fields are already set when the base class
     // runs.
     loadExtras();
-    ivw.a((ivv) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(paramBundle);
-    ivw.a(localIvw);
+    OnViewChangedNotifier.replaceNotifier(localIvw);
     setContentView(2130903090);
   }
 
   @Override
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // A first back press (code 4) calls onBackPressed here only while getRunCount() is below 5.
+    // A first back press (code 4) calls onBackPressed here only while getSdkInt() is below 5.
     // super.onKeyDown still runs afterwards.
-    if ((AppUtils.getRunCount() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
-  public final void a(ivu paramViews)
+  public final void onViewChanged(HasViews paramViews)
   {
     initViews();
   }
@@ -79,21 +80,21 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   public final void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewNotifier.a((ivu) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public final void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.viewNotifier.a((ivu) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.viewNotifier.a((ivu) this);
+    this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
@@ -104,7 +105,7 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
     loadExtras();
   }
 
-  public static final class IntentBuilder extends ivq<IntentBuilder>
+  public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
@@ -112,29 +113,39 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
     }
 
     @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        a(requestCode);
+        return new PostActivityStarter(context);
+    }
+
     public final void a(int paramInt)
     {
       // When started from an Activity, request code -1 means onActivityResult is never delivered
       // for this launch.
-      if (this.a instanceof Activity)
-        ActivityCompat.startActivityForResult((Activity)this.a, this.b, -1, null);
+      if (this.context instanceof Activity)
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
       else
-        this.a.startActivity(this.b);
+        this.context.startActivity(this.intent);
     }
 
     public final IntentBuilder withSceneId(long paramLong)
     {
-      return super.a("sceneId", paramLong);
+      return super.extra("sceneId", paramLong);
     }
 
     public final IntentBuilder withTitle(String paramString)
     {
-      return super.a("title", paramString);
+      return super.extra("title", paramString);
     }
 
     public final IntentBuilder withType(DiscoverVideoFragment.DiscoverVideoType paramDiscoverVideoType)
     {
-      return super.a("type", paramDiscoverVideoType);
+      return super.extra("type", paramDiscoverVideoType);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -20,8 +20,8 @@ import com.quaronia.main.discovery.data.DiscoverMultiItem
 import com.quaronia.main.discovery.dialog.JoinTreasureDialog
 import com.quaronia.main.discovery.dialog.SeizeTreasuresDialog
 import com.quaronia.main.router.Router
-import app.refresh.f_2
-import refresh.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 参与夺宝界面
@@ -57,13 +57,13 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
         }
 
         binding.refreshHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.K(object : h_2 {
-            override fun b0(refreshLayout: f_2) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun b0(refreshLayout: RefreshLayout) {
                 // If nextKey is still null, requestDetail takes the first-page branch and replaces
                 // the list instead of appending.
                 requestDetail(nextKey)
             }
-            override fun j(refreshLayout: f_2) {
+            override fun j(refreshLayout: RefreshLayout) {
                 requestDetail("")
             }
         })

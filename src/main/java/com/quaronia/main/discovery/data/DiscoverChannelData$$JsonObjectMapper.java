@@ -19,22 +19,22 @@ public final class DiscoverChannelData$$JsonObjectMapper extends JsonMapper<Disc
     @Override
     public DiscoverChannelData parse(JsonParser jsonParser)  throws IOException {
         DiscoverChannelData instance = new DiscoverChannelData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null instead of an instance, so callers must allow
         // for a null result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Fields may arrive in any order. A name that parseField does not match leaves the
         // instance unchanged.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class DiscoverChannelData$$JsonObjectMapper extends JsonMapper<Disc
     @Override
     public void parseField(DiscoverChannelData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("channel".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<DiscoverChannelData.DiscoverChannel> collection1 = new ArrayList<DiscoverChannelData.DiscoverChannel>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // The element mapper returns null for a non-object element, and that null is
                     // added to the list as is.
                     DiscoverChannelData.DiscoverChannel item1 = DISCOVERCHANNEL__JSONOBJECTMAPPER.parse(jsonParser);
@@ -56,9 +56,9 @@ public final class DiscoverChannelData$$JsonObjectMapper extends JsonMapper<Disc
                 instance.channel = null;
             }
         } else if ("tabs".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<DiscoverChannelData.DiscoverChannel> collection2 = new ArrayList<DiscoverChannelData.DiscoverChannel>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     DiscoverChannelData.DiscoverChannel item2 = DISCOVERCHANNEL__JSONOBJECTMAPPER.parse(jsonParser);
                     collection2.add(item2);
                 }
@@ -67,7 +67,7 @@ public final class DiscoverChannelData$$JsonObjectMapper extends JsonMapper<Disc
                 instance.tabs = null;
             }
         } else if ("channel_position".equals(fieldName)) {
-            instance.channelPosition = jsonParser.C0(null);
+            instance.channelPosition = jsonParser.getValueAsString(null);
         }
     }
 
@@ -76,40 +76,40 @@ public final class DiscoverChannelData$$JsonObjectMapper extends JsonMapper<Disc
         // writeStartAndEnd decides whether this call also opens and closes the object. When it is
         // false, the caller owns the enclosing braces.
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out rather than written as JSON null. Null list elements are
         // skipped too, so a list that holds null entries comes back shorter after a round trip.
         List<DiscoverChannelData.DiscoverChannel> lslocalchannel =  object.channel;
         if (lslocalchannel != null) {
-            jsonGenerator.x0("channel");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("channel");
+            jsonGenerator.writeStartArray();
             for (DiscoverChannelData.DiscoverChannel lslocalchannelElement : lslocalchannel) {
                 if (lslocalchannelElement != null) {
                     DISCOVERCHANNEL__JSONOBJECTMAPPER.serialize(lslocalchannelElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         List<DiscoverChannelData.DiscoverChannel> lstabs =  object.tabs;
         if (lstabs != null) {
-            jsonGenerator.x0("tabs");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("tabs");
+            jsonGenerator.writeStartArray();
             for (DiscoverChannelData.DiscoverChannel lstabsElement : lstabs) {
                 if (lstabsElement != null) {
                     DISCOVERCHANNEL__JSONOBJECTMAPPER.serialize(lstabsElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         String channelPosition = object.channelPosition;
         if (channelPosition != null) {
-            jsonGenerator.q1("channel_position", channelPosition);
+            jsonGenerator.writeStringField("channel_position", channelPosition);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

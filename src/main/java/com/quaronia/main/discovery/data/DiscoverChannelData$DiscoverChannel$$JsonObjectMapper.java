@@ -18,20 +18,20 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
         // The no-argument constructor is used, so type starts as "index" and keeps that value when
         // the JSON has no "type" key.
         DiscoverChannelData.DiscoverChannel instance = new DiscoverChannelData.DiscoverChannel();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, and the list mapper that called this adds that null as
         // an element.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,31 +39,31 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
     @Override
     public void parseField(DiscoverChannelData.DiscoverChannel instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("api".equals(fieldName)) {
-            instance.api = jsonParser.C0(null);
+            instance.api = jsonParser.getValueAsString(null);
         } else if ("allow_search".equals(fieldName)) {
             // allow_search is read through YesNoConverter, not as a plain JSON boolean. serialize
             // writes it back through the same converter, so both directions use one format.
             instance.allowSearch = YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("hot_search".equals(fieldName)) {
-            instance.hotSearch = jsonParser.C0(null);
+            instance.hotSearch = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.C0(null);
+            instance.type = jsonParser.getValueAsString(null);
         } else if ("logo".equals(fieldName)) {
-            instance.logo = jsonParser.C0(null);
+            instance.logo = jsonParser.getValueAsString(null);
         } else if ("param".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> map1 = new HashMap<String, String>();
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key2 = jsonParser.n0();
-                    jsonParser.T0();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key2 = jsonParser.getText();
+                    jsonParser.nextToken();
                     String value1;
                                         // A JSON null value is stored as a null map entry. As a
                                         // result, containsKey can return true while get returns
                                         // null.
-                                        if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         value1 = null;
                     } else {
-                        value1 = jsonParser.C0(null);
+                        value1 = jsonParser.getValueAsString(null);
                     }
 
                     map1.put(key2, value1);
@@ -74,53 +74,53 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
                 instance.params = null;
             }
         } else if ("text".equals(fieldName)) {
-            instance.text = jsonParser.C0(null);
+            instance.text = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(DiscoverChannelData.DiscoverChannel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         String api = object.api;
         if (api != null) {
-            jsonGenerator.q1("api", api);
+            jsonGenerator.writeStringField("api", api);
         }
         // allowSearch is a primitive, so allow_search is written every time, false included. The
         // other fields are written only when they are non-null.
         YESNOCONVERTER.serialize(object.allowSearch, "allow_search", true, jsonGenerator);
         String hotSearch = object.hotSearch;
         if (hotSearch != null) {
-            jsonGenerator.q1("hot_search", hotSearch);
+            jsonGenerator.writeStringField("hot_search", hotSearch);
         }
         String type = object.type;
         if (type != null) {
-            jsonGenerator.q1("type", type);
+            jsonGenerator.writeStringField("type", type);
         }
         String logo = object.logo;
         if (logo != null) {
-            jsonGenerator.q1("logo", logo);
+            jsonGenerator.writeStringField("logo", logo);
         }
         HashMap<String, String> lsparams =  object.params;
         if (lsparams != null) {
-            jsonGenerator.x0("param");
-            jsonGenerator.j1();
+            jsonGenerator.writeFieldName("param");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : lsparams.entrySet()) {
-                jsonGenerator.x0(((String) entry.getKey()).toString());
+                jsonGenerator.writeFieldName(((String) entry.getKey()).toString());
                 if (entry.getValue() != null) {
-                    jsonGenerator.o1(entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 }
             }
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
 
         String text = object.text;
         if (text != null) {
-            jsonGenerator.q1("text", text);
+            jsonGenerator.writeStringField("text", text);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

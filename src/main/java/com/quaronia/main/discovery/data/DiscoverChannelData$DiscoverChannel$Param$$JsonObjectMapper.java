@@ -12,19 +12,19 @@ public final class DiscoverChannelData$DiscoverChannel$Param$$JsonObjectMapper e
     @Override
     public DiscoverChannelData.DiscoverChannel.Param parse(JsonParser jsonParser)  throws IOException {
         DiscoverChannelData.DiscoverChannel.Param instance = new DiscoverChannelData.DiscoverChannel.Param();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null instead of a Param.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,28 +34,28 @@ public final class DiscoverChannelData$DiscoverChannel$Param$$JsonObjectMapper e
         // The JSON key is the lower-case "pageid", which maps to pageId. Any key other than pageid
         // and type is ignored.
         if ("pageid".equals(fieldName)) {
-            instance.pageId = jsonParser.C0(null);
+            instance.pageId = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.C0(null);
+            instance.type = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(DiscoverChannelData.DiscoverChannel.Param object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are omitted, so a Param with both fields null produces no fields at all.
         String pageId = object.pageId;
         if (pageId != null) {
-            jsonGenerator.q1("pageid", pageId);
+            jsonGenerator.writeStringField("pageid", pageId);
         }
         String type = object.type;
         if (type != null) {
-            jsonGenerator.q1("type", type);
+            jsonGenerator.writeStringField("type", type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

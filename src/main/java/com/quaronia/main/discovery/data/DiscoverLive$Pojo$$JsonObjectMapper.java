@@ -6,9 +6,9 @@ import com.quaronia.main.feed.data.PlayUrl;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes DiscoverLive.Pojo. Unlisted keys are skipped, and absent keys leave the Pojo
@@ -16,7 +16,7 @@ import unnamed.JsonToken;
  */
 public final class DiscoverLive$Pojo$$JsonObjectMapper extends JsonMapper<DiscoverLive.Pojo> {
   private static final JsonMapper<DiscoverLive.Pojo.UserPojo> COM_NICE_MAIN_DISCOVERY_DATA_DISCOVERLIVE_POJO_USERPOJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverLive.Pojo.UserPojo.class);
-  private static final JsonMapper<PlayUrl.PlayUrlPoJo> COM_NICE_MAIN_FEED_DATA_PLAYURL_PLAYURLPOJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PlayUrl.PlayUrlPoJo.class);
+  private static final JsonMapper<PlayUrl.Pojo> COM_NICE_MAIN_FEED_DATA_PLAYURL_PLAYURLPOJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PlayUrl.Pojo.class);
 
   @Override
   public DiscoverLive.Pojo parse(JsonParser jsonParser) throws IOException {

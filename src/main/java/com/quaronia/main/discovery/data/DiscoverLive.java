@@ -9,7 +9,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.data.PlayUrl;
 
 import unnamed.DiscoverLiveCreator;
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Parcelable live card built either from a parsed Pojo or from a foreshow. kind records which of
@@ -173,7 +173,7 @@ public class DiscoverLive implements Parcelable {
         public UserPojo userInfo;
 
         @JsonField(name = "play_urls")
-        public PlayUrl.PlayUrlPoJo playUrls;
+        public PlayUrl.Pojo playUrls;
 
         @JsonObject
         public static class UserPojo {

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Reads and writes DiscoverLiveEntrance as a JSON object. Unknown keys are ignored, and a repeated
@@ -19,7 +19,7 @@ public final class DiscoverLiveEntrance$$JsonObjectMapper extends JsonMapper<Dis
    */
   private static final JsonMapper<DiscoverIconUrl> COM_NICE_MAIN_DISCOVERY_DATA_DISCOVERICONURL__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverIconUrl.class);
 
-  public DiscoverLiveEntrance parse(JsonReader jsonParser) throws IOException {
+  public DiscoverLiveEntrance parse(JsonParser jsonParser) throws IOException {
     DiscoverLiveEntrance instance = new DiscoverLiveEntrance();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -43,7 +43,7 @@ public final class DiscoverLiveEntrance$$JsonObjectMapper extends JsonMapper<Dis
     return instance;
   }
 
-  public void parseField(DiscoverLiveEntrance instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverLiveEntrance instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
       instance.clickUrl = jsonParser.getValueAsString(null);
     }
@@ -77,7 +77,7 @@ public final class DiscoverLiveEntrance$$JsonObjectMapper extends JsonMapper<Dis
     }
   }
 
-  public void serialize(DiscoverLiveEntrance object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverLiveEntrance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false only the fields are written, so the caller can embed them in an
     // enclosing object.
     if (writeStartAndEnd) {

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Reads and writes DiscoverPageData.Pojo. Each nested object goes through its own mapper.
@@ -17,7 +17,7 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
   private static final JsonMapper<DiscoverLiveEntrance> COM_NICE_MAIN_DISCOVERY_DATA_DISCOVERLIVEENTRANCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverLiveEntrance.class);
   private static final JsonMapper<DiscoverShows.Pojo> COM_NICE_MAIN_DISCOVERY_DATA_DISCOVERSHOWS_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverShows.Pojo.class);
 
-  public DiscoverPageData.Pojo parse(JsonReader jsonParser) throws IOException {
+  public DiscoverPageData.Pojo parse(JsonParser jsonParser) throws IOException {
     DiscoverPageData.Pojo instance = new DiscoverPageData.Pojo();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -40,7 +40,7 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
     return instance;
   }
 
-  public void parseField(DiscoverPageData.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverPageData.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("channel_style".equals(fieldName)) {
       instance.channelStyle = jsonParser.getValueAsString(null);
     }
@@ -60,7 +60,7 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
     }
   }
 
-  public void serialize(DiscoverPageData.Pojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverPageData.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false only the fields are written, for embedding.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();

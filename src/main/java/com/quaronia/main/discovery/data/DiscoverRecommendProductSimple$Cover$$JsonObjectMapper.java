@@ -2,15 +2,15 @@ package com.quaronia.main.discovery.data;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverRecommendProductSimple$Cover$$JsonObjectMapper extends JsonMapper<DiscoverRecommendProductSimple.Cover> {
   /**

@@ -2,7 +2,7 @@ package com.quaronia.main.discovery.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class DiscoverRecommendProductSimple {
                 if (pojo.cover.tags != null) {
                     result.tags = new ArrayList<>();
                     for (Tag.Pojo currentItem : pojo.cover.tags) {
-                        result.tags.add(Tag.fromPojo(currentItem));
+                        result.tags.add(Tag.valueOf(currentItem));
                     }
                 }
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.quaronia.main.discovery.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class DiscoverRecommendProductTop {
             if (pojo.cover.tags != null) {
                 result.tags = new ArrayList<>();
                 for (Tag.Pojo it : pojo.cover.tags) {
-                    result.tags.add(Tag.fromPojo(it));
+                    result.tags.add(Tag.valueOf(it));
                 }
             }
         } catch (Exception e) {

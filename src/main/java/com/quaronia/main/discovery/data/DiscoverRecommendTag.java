@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class DiscoverRecommendTag {
             // shows empty while tag, type and followed are already set.
             int max = Math.min(pojo.shows.size(), 4);
             for (int i = 0; i < max; i++) {
-                result.shows.add(Show.fromPojo((pojo.shows.get(i))));
+                result.shows.add(Show.valueOf((pojo.shows.get(i))));
             }
 
         } catch (Exception e) {

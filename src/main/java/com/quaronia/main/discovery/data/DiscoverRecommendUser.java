@@ -60,7 +60,7 @@ public class DiscoverRecommendUser {
             // If pojo.shows is null, the size call throws and is caught, leaving shows as an empty
             // list while user is already set. Six shows keep only the first four.
             for (int i = 0; i < Math.min(pojo.shows.size(), 4); i++) {
-                du.shows.add(Show.fromPojo(pojo.shows.get(i)));
+                du.shows.add(Show.valueOf(pojo.shows.get(i)));
             }
 
         } catch (Exception e) {

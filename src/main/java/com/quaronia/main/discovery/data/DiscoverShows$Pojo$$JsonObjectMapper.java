@@ -6,9 +6,9 @@ import com.quaronia.main.data.enumerable.Show;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * The JSON key "content" maps to contents. Unknown keys are ignored.
@@ -16,7 +16,7 @@ import unnamed.JsonWriter;
 public final class DiscoverShows$Pojo$$JsonObjectMapper extends JsonMapper<DiscoverShows.Pojo> {
   private static final JsonMapper<Show.Pojo> COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Show.Pojo.class);
 
-  public DiscoverShows.Pojo parse(JsonReader jsonParser) throws IOException {
+  public DiscoverShows.Pojo parse(JsonParser jsonParser) throws IOException {
     DiscoverShows.Pojo instance = new DiscoverShows.Pojo();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -37,7 +37,7 @@ public final class DiscoverShows$Pojo$$JsonObjectMapper extends JsonMapper<Disco
     return instance;
   }
 
-  public void parseField(DiscoverShows.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverShows.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
       // A value that is not an array, including null, sets contents to null.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -56,7 +56,7 @@ public final class DiscoverShows$Pojo$$JsonObjectMapper extends JsonMapper<Disco
     }
   }
 
-  public void serialize(DiscoverShows.Pojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverShows.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -29,7 +29,7 @@ public class DiscoverShows {
                     // Null entries are skipped. The mapper produces them for elements that are not
                     // objects.
                     if (show != null) {
-                        shows.shows.add(Show.fromPojo(show));
+                        shows.shows.add(Show.valueOf(show));
                     }
                 }
             }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverStory$Pojo$$JsonObjectMapper extends JsonMapper<DiscoverStory.Pojo> {
 
@@ -14,7 +14,7 @@ public final class DiscoverStory$Pojo$$JsonObjectMapper extends JsonMapper<Disco
    * Returns null when the value is not an object. Otherwise only pic_url is read and other keys
    * are skipped.
    */
-  public DiscoverStory.Pojo parse(JsonReader jsonParser) throws IOException {
+  public DiscoverStory.Pojo parse(JsonParser jsonParser) throws IOException {
     DiscoverStory.Pojo instance = new DiscoverStory.Pojo();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -34,13 +34,13 @@ public final class DiscoverStory$Pojo$$JsonObjectMapper extends JsonMapper<Disco
     return instance;
   }
 
-  public void parseField(DiscoverStory.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverStory.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("pic_url".equals(fieldName)) {
       instance.picUrl = jsonParser.getValueAsString(null);
     }
   }
 
-  public void serialize(DiscoverStory.Pojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverStory.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

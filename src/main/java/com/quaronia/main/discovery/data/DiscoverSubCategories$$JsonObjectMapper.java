@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Reads and writes DiscoverSubCategories. Unknown keys are ignored, and a repeated key keeps its
@@ -16,7 +16,7 @@ import unnamed.JsonWriter;
 public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<DiscoverSubCategories> {
   private static final JsonMapper<DiscoverDetail.SubCategory> COM_NICE_MAIN_DISCOVERY_DATA_DISCOVERDETAIL_SUBCATEGORY__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverDetail.SubCategory.class);
 
-  public DiscoverSubCategories parse(JsonReader jsonParser) throws IOException {
+  public DiscoverSubCategories parse(JsonParser jsonParser) throws IOException {
     DiscoverSubCategories instance = new DiscoverSubCategories();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -37,7 +37,7 @@ public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<Di
     return instance;
   }
 
-  public void parseField(DiscoverSubCategories instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverSubCategories instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
       // A value that is not an array, including null, sets subCategories to null, not to an empty
       // list.
@@ -57,7 +57,7 @@ public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<Di
     }
   }
 
-  public void serialize(DiscoverSubCategories object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverSubCategories object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -2,7 +2,7 @@ package com.quaronia.main.discovery.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class DiscoverTrendGoods {
             if (pojo.cover != null && pojo.cover.tags != null) {
                 dtg.tags = new ArrayList<>();
                 for (Tag.Pojo t : pojo.cover.tags) {
-                    dtg.tags.add(Tag.fromPojo(t));
+                    dtg.tags.add(Tag.valueOf(t));
                 }
             }
             dtg.hotNum = pojo.hotNum;

@@ -32,7 +32,7 @@ public class DiscoverVideoDetail implements Parcelable {
             discoverVideoDetail.shows = new ArrayList<>();
             if (pojo.timeline != null && pojo.timeline.size() > 0) {
                 for (Show.Pojo timelinePojo : pojo.timeline) {
-                    discoverVideoDetail.shows.add(Show.fromPojo(timelinePojo));
+                    discoverVideoDetail.shows.add(Show.valueOf(timelinePojo));
                 }
             }
         } catch (Exception e) {

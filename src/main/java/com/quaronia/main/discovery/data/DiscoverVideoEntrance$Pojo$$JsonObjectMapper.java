@@ -6,9 +6,9 @@ import com.quaronia.main.data.enumerable.Show;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverVideoEntrance$Pojo$$JsonObjectMapper extends JsonMapper<DiscoverVideoEntrance.Pojo> {
   private static final JsonMapper<Show.Pojo> COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Show.Pojo.class);
@@ -17,7 +17,7 @@ public final class DiscoverVideoEntrance$Pojo$$JsonObjectMapper extends JsonMapp
    * Reads and writes DiscoverVideoEntrance.Pojo. The key names differ from the field names ("bg",
    * "cuted", "desc").
    */
-  public DiscoverVideoEntrance.Pojo parse(JsonReader jsonParser) throws IOException {
+  public DiscoverVideoEntrance.Pojo parse(JsonParser jsonParser) throws IOException {
     DiscoverVideoEntrance.Pojo instance = new DiscoverVideoEntrance.Pojo();
     // A fresh parser has no current token yet, so step onto the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -38,7 +38,7 @@ public final class DiscoverVideoEntrance$Pojo$$JsonObjectMapper extends JsonMapp
     return instance;
   }
 
-  public void parseField(DiscoverVideoEntrance.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverVideoEntrance.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cuted".equals(fieldName)) {
       instance.cutedUrl = jsonParser.getValueAsString(null);
     }
@@ -58,7 +58,7 @@ public final class DiscoverVideoEntrance$Pojo$$JsonObjectMapper extends JsonMapp
     }
   }
 
-  public void serialize(DiscoverVideoEntrance.Pojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverVideoEntrance.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -68,7 +68,7 @@ public class DiscoverVideoEntrance implements Parcelable {
             try {
                 // This is assigned first, so if it throws, the remaining fields stay null and
                 // ratio stays 0. The error is reported and the partial entry is still returned.
-                videoEntrance.show = Show.fromPojo(pojo.background);
+                videoEntrance.show = Show.valueOf(pojo.background);
                 videoEntrance.cutedUrl = pojo.cutedUrl;
                 videoEntrance.ratio = pojo.ratio;
                 videoEntrance.title = pojo.title;

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsCommentListData$DataEntity$Pojo$$JsonObjectMapper extends JsonMapper<TrendGoodsCommentListData.DataEntity.Pojo> {
     private static final JsonMapper<TrendGoodsCommentListData.Comment.Pojo> COM_NICE_MAIN_DISCOVERY_DATA_TRENDGOODSCOMMENTLISTDATA_COMMENT_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsCommentListData.Comment.Pojo.class);

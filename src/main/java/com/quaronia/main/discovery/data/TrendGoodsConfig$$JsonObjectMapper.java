@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsConfig$$JsonObjectMapper extends JsonMapper<TrendGoodsConfig> {
   private static final JsonMapper<TrendGoodsConfig.TrendGoodsConfigEntity> COM_NICE_MAIN_DISCOVERY_DATA_TRENDGOODSCONFIG_TRENDGOODSCONFIGENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsConfig.TrendGoodsConfigEntity.class);

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsConfigV2$$JsonObjectMapper extends JsonMapper<TrendGoodsConfigV2> {
     private static final JsonMapper<TrendGoodsConfigV2.TrendGoodsConfigEntity> COM_NICE_MAIN_DISCOVERY_DATA_TRENDGOODSCONFIGV2_TRENDGOODSCONFIGENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsConfigV2.TrendGoodsConfigEntity.class);

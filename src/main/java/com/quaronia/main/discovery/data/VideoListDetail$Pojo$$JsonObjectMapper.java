@@ -16,21 +16,21 @@ public final class VideoListDetail$Pojo$$JsonObjectMapper extends JsonMapper<Vid
     @Override
     public VideoListDetail.Pojo parse(JsonParser jsonParser) throws IOException {
         VideoListDetail.Pojo object = new VideoListDetail.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than a JSON object gives null instead of an empty Pojo, so callers must
         // handle a null result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Keys other than nextkey and timeline leave the Pojo untouched.
             parseField(object, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -38,13 +38,13 @@ public final class VideoListDetail$Pojo$$JsonObjectMapper extends JsonMapper<Vid
     @Override
     public void parseField(VideoListDetail.Pojo pojo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("nextkey".equals(fieldName)) {
-            pojo.nextKey = jsonParser.C0(null);
+            pojo.nextKey = jsonParser.getValueAsString(null);
         } else if ("timeline".equals(fieldName)) {
             // A timeline that is present but not an array, such as JSON null, sets timeline to
             // null rather than an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<Show.Pojo> collection1 = new ArrayList<Show.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(showMapper.parse(jsonParser));
                 }
                 pojo.timeline = collection1;
@@ -57,26 +57,26 @@ public final class VideoListDetail$Pojo$$JsonObjectMapper extends JsonMapper<Vid
     @Override
     public void serialize(VideoListDetail.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out of the output instead of being written as JSON null.
         if (object.nextKey != null) {
-            jsonGenerator.q1("nextkey", object.nextKey);
+            jsonGenerator.writeStringField("nextkey", object.nextKey);
         }
         List<Show.Pojo> showList = object.timeline;
         if (showList != null) {
-            jsonGenerator.x0("timeline");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("timeline");
+            jsonGenerator.writeStartArray();
             for (Show.Pojo show : showList) {
                 // Null elements are dropped, so a round trip shortens a list that holds nulls.
                 if (show != null) {
                     showMapper.serialize(show, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

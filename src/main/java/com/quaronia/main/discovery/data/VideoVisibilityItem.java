@@ -40,7 +40,7 @@ public class VideoVisibilityItem implements ListItem {
             // true marks playback starting. The event carries the view and its feed type.
             VideoPlayEvent playEvent = new VideoPlayEvent(view, true, VideoPlayEvent.PlayableType.VIDEO, type);
 
-            EventBus.f().q(playEvent);
+            EventBus.getDefault().post(playEvent);
         }
     }
 
@@ -60,7 +60,7 @@ public class VideoVisibilityItem implements ListItem {
                 return;
             }
             VideoPlayEvent playEvent = new VideoPlayEvent(view, false, VideoPlayEvent.PlayableType.VIDEO, type);
-            EventBus.f().q(playEvent);
+            EventBus.getDefault().post(playEvent);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import args.setSingleClick
 import args.toPxWidthI
-import com.facebook.imagepipeline.image.m_2
+import com.facebook.imagepipeline.image.ImageInfo
 import com.quaronia.common.image.ImageDisplayer
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
@@ -62,7 +62,7 @@ class JoinTreasureDialog : KtBaseVBDialogFragment<DialogJoinTreasureBinding>(R.l
 
             // Sizes the view to the image's aspect ratio at the view's current width. For example,
             // an 800x400 image in a 600 px wide view gets a height of 300.
-            private fun adjustHeight(image: m_2, view: JoinTreasureDialog) {
+            private fun adjustHeight(image: ImageInfo, view: JoinTreasureDialog) {
                 val aspectRatio = image.width.toFloat() / image.height
                 val viewWidth = view.binding.successImg.width
                 val params: ViewGroup.LayoutParams = view.binding.successImg.layoutParams
@@ -71,7 +71,7 @@ class JoinTreasureDialog : KtBaseVBDialogFragment<DialogJoinTreasureBinding>(R.l
                 view.binding.successImg.layoutParams = params
             }
 
-            override fun onImageLoaded(info: m_2?) {
+            override fun onImageLoaded(info: ImageInfo?) {
                 // A null info leaves the view size unchanged.
                 val image = info ?: return
                 // Posted so the width is read after the view has been laid out.

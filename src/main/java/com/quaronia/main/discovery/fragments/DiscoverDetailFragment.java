@@ -43,8 +43,8 @@ import unnamed.ClickHandler;
 import unnamed.ClickListener;
 import unnamed.DialogCallback;
 import unnamed.DialogHelper;
-import unnamed.DiscoverAdapter;
-import unnamed.EventBus;
+import com.quaronia.main.discovery.adapter.DiscoverAdapter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowTagHandler;
 import unnamed.FollowUserHandler;
 import unnamed.HandlerUtils;
@@ -52,7 +52,7 @@ import unnamed.InitHandler;
 import unnamed.ItemLoadCallback;
 import unnamed.LikeRequest;
 import unnamed.LikeRequestCallback;
-import unnamed.ListItem;
+import com.quaronia.common.visibility_utils.items.ListItem;
 import unnamed.LoadCallback;
 import unnamed.LoadResultHandler;
 import unnamed.MarkLastReadListener;
@@ -311,8 +311,8 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         recyclerView.setOnMarkLastReadListener(new MarkLastReadListener(this));
         loader.callback = callback;
         try {
-            if (!EventBus.getInstance().isRegistered(this)) {
-                EventBus.getInstance().register(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this, true, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -341,8 +341,8 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
             System.gc();
             Runtime.getRuntime().gc();
             // Pairs with the registration in setupListeners.
-            if (EventBus.getInstance().isRegistered(this)) {
-                EventBus.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -481,7 +481,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
             }
             try {
                 if (contextRef.get() != null) {
-                    TrendGoodsConfigDialog dialog = new TrendGoodsConfigDialog(contextRef.get(), 2131230914, requestParams.sortBy.code, requestParams.filter);
+                    TrendGoodsConfigDialog dialog = new TrendGoodsConfigDialog(contextRef.get(), com.quaronia.main.R.style.discover_detail_fragment_dialog, requestParams.sortBy.code, requestParams.filter);
                     dialog.callback = new DialogCallback(this);
                     dialog.show();
                 }
@@ -516,7 +516,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
     public void onEvent(FollowTagEvent event) {
         String logTag = "FollowTagEvent   >>>" + event.tag.name + ";\tstatus->" + event.tag.status;
         HandlerUtils.runOnMain(new FollowTagHandler(this, event));
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -5,24 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the arguments and binds views. Create it through builder(), so the arguments
  * are in place before DiscoverDetailFragment.onCreate runs.
  */
-public final class DiscoverDetailFragment_ extends DiscoverDetailFragment implements ViewFinder, InjectionTarget {
-    private final ViewInjector injector = new ViewInjector();
+public final class DiscoverDetailFragment_ extends DiscoverDetailFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView2;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is installed only for the duration of super.onCreate, and the
         // previous injector is restored afterwards.
-        ViewInjector previousInjector = ViewInjector.swap(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         Bundle arguments = getArguments();
         // Arguments are applied before super.onCreate. Missing keys keep the defaults: cardType 0,
         // and pageType and params null.
@@ -36,13 +36,13 @@ public final class DiscoverDetailFragment_ extends DiscoverDetailFragment implem
             if (arguments.containsKey("title"))
                 arguments.getString("title");
         }
-        ViewInjector.setTarget((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         if (this.rootView2 == null)
             return null;
@@ -66,7 +66,7 @@ public final class DiscoverDetailFragment_ extends DiscoverDetailFragment implem
         super.onViewCreated(view, savedInstanceState);
         // Binding happens after the base view setup. onInjected then runs setupListeners against
         // the bound views.
-        this.injector.bind((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static DiscoverDetailFragmentBuilder builder() {
@@ -74,7 +74,7 @@ public final class DiscoverDetailFragment_ extends DiscoverDetailFragment implem
     }
 
     @Override
-    public final void onInjected(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         setupListeners();
     }
 

@@ -41,14 +41,14 @@ import com.quaronia.main.views.ScrollableTabLayout;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
-import discover.ChannelRepository;
+import channel.ChannelRepository;
 
 /**
  * Tab bar and pager of discover channels. It forwards visibility, reload and like-state changes to
@@ -213,9 +213,9 @@ public final class DiscoverFragment extends BaseFragment implements Reloadable, 
         // When the lookup yields a live channel, it is removed from channels before the adapter
         // and tabs are built. Only one channel is removed.
         if (Me.getCurrentUser().isXinjiangUser && channels != null && !channels.isEmpty()) {
-            DiscoverChannel discoverChannel = l_2.Y2(channels)
-                    .o2(DiscoverFragment::isLiveChannel)
-                    .n(null);
+            DiscoverChannel discoverChannel = Flowable.fromIterable(channels)
+                    .filter(DiscoverFragment::isLiveChannel)
+                    .blockingFirst(null);
             if (discoverChannel != null) {
                 channels.remove(discoverChannel);
             }
@@ -386,7 +386,7 @@ public final class DiscoverFragment extends BaseFragment implements Reloadable, 
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataReady() {
 
     }
 
@@ -398,16 +398,16 @@ public final class DiscoverFragment extends BaseFragment implements Reloadable, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -447,9 +447,9 @@ public final class DiscoverFragment extends BaseFragment implements Reloadable, 
     @Override
     public void onResume() {
         super.onResume();
-        // The page show is tracked only when MainFragment.currentTab is 1 and this fragment is not
+        // The page show is tracked only when MainFragment.currentTabIndex is 1 and this fragment is not
         // hidden. The visibility dispatch below runs either way.
-        if (!hidden && MainFragment.currentTab == 1) {
+        if (!hidden && MainFragment.currentTabIndex == 1) {
             trackPageShow();
         }
         dispatchVisibility(!hidden);

@@ -5,30 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass of DiscoverFragment that reads no arguments. Create it through builder().
  */
-public final class DiscoverFragment_ extends DiscoverFragment implements ViewFinder, InjectionTarget {
-    private final ViewInjector injector = new ViewInjector();
+public final class DiscoverFragment_ extends DiscoverFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView2;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.swap(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         // The injector swap is scoped to super.onCreate; the previous injector is restored right
         // after.
-        ViewInjector.setTarget((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         if (this.rootView2 == null)
             return null;
@@ -50,7 +50,7 @@ public final class DiscoverFragment_ extends DiscoverFragment implements ViewFin
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.bind((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static DiscoverFragmentBuilder builder() {
@@ -58,7 +58,7 @@ public final class DiscoverFragment_ extends DiscoverFragment implements ViewFin
     }
 
     @Override
-    public final void onInjected(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // The first load starts only once the views are bound, and again on every view creation.
         loadData();
     }

@@ -65,7 +65,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import repository.ChannelRepository;
+import channel.ChannelRepository;
 import tracking.LikeEventTracker;
 
 public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<DiscoverItemFragmentAdapter> {
@@ -840,7 +840,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         public void onUserClick(User user) {
             Activity activity = activityRef.get();
             if (user != null && activity != null) {
-                Router.navigate(Router.userUri(user), new ContextRouteHandler(activity));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(activity));
             }
         }
 
@@ -912,7 +912,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         final Context context = this.contextRef.get();
 
         if (context != null) {
-            Router.navigate(Router.showListUri(shows, TAG32, index,
+            Router.handleUrl(Router.showListUri(shows, TAG32, index,
                     ShowListFragmentType.DISCOVER, CommentMode.NORMAL, null, channelInfo), new ContextRouteHandler(context));
         }
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverItemFragment_
         extends DiscoverItemFragment
@@ -84,7 +84,7 @@ public final class DiscoverItemFragment_
     }
 
     public static class Builder
-            extends FragmentBuilder {
+            extends FragmentBuilder<Builder, DiscoverItemFragment> {
 
         public Builder setChannel(com.quaronia.main.discovery.data.DiscoverChannelData.DiscoverChannel channel) {
             args.putParcelable("channel", channel);
@@ -93,7 +93,7 @@ public final class DiscoverItemFragment_
 
         // Untyped entry point required by FragmentBuilder.
         @Override
-        public Object build() {
+        public DiscoverItemFragment build() {
             return buildFragment();
         }
 

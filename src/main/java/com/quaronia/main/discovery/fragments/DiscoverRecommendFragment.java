@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import app.views.ViewHost;
-import recommend.RecommendFeedProvider;
+import channel.ChannelRepository;
 
 public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<DiscoverItemFragmentAdapter> {
 
@@ -122,7 +122,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
             return;
         }
         this.loading = true;
-        EventBus.f().q(new PauseEvent());
+        EventBus.getDefault().post(new PauseEvent());
 
         if (channel == null) {
             return;
@@ -135,10 +135,10 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         // An empty cursor is logged as "drop_down", a later page as "pull_up".
         logRefreshEvent(TextUtils.isEmpty(cursor));
         addDisposable(
-                RecommendFeedProvider.getInstance().loadFeed(cursor, channel, refreshType, "")
+                ChannelRepository.getInstance().fetchFeed(cursor, channel, refreshType, "")
                         .doOnSuccess(this::updateCursor)
                         .subscribeOn(Schedulers.a())
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LoadResultConsumer(refreshType == 1), errorHandler)
         );
     }
@@ -200,7 +200,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         addDisposable(
                 ShowDataProvider.getHotSearch(channel)
                         .subscribeOn(Schedulers.a())
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(comment -> onHotCommentsLoaded(refresh, result, comment), t -> onLoadFailed(refresh, result, t)));
     }
 
@@ -305,7 +305,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         adp.setFragment(this);
         // The tag includes the channel text, so each channel gets its own preload manager tag.
         exposureLogger = new ImagePreloadManager(TAG + (channel == null ? "" : channel.text));
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         releaseVideoController();
         exposureLogger.release();
         Crouton.b();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -481,7 +481,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
             // Routes only while the activity is still referenced.
             Activity act = activityRef.get();
             if (user != null && act != null) {
-                com.quaronia.main.router.Router.start(com.quaronia.main.router.Router.getUserUri(user), new ContextRouteHandler(act));
+                com.quaronia.main.router.Router.handleUrl(com.quaronia.main.router.Router.userUri(user), new ContextRouteHandler(act));
             }
         }
 
@@ -505,7 +505,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         showList.add(show);
         Context context = contextRef.get();
         if (context != null) {
-            com.quaronia.main.router.Router.start(com.quaronia.main.router.Router.getShowListUri(showList, TAG, 0, ShowListFragmentType.DISCOVER, commentMode, null, null), new ContextRouteHandler(context));
+            com.quaronia.main.router.Router.handleUrl(com.quaronia.main.router.Router.showListUri(showList, TAG, 0, ShowListFragmentType.DISCOVER, commentMode, null, null), new ContextRouteHandler(context));
         }
     }
 
@@ -778,7 +778,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
             }
             display1.put("description", description);
             display1.put("sharp_ratio", currentShow.images.get(0).imageRatio);
-            display1.put("link", com.quaronia.main.router.Router.getShowUri(currentShow, 0L, CommentMode.NORMAL));
+            display1.put("link", com.quaronia.main.router.Router.showUri(currentShow, 0L, CommentMode.NORMAL));
             response.put("display1", display1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -802,7 +802,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
             @Override
             public void onSendSuccess(long messageId, long prevMessageId, int type, JSONObject data) {
                 ShowFeedFragmentHelper.onShareToChat(getActivity(), "photo", targetUid);
-                EventBus.f().q(new ChatSentEvent());
+                EventBus.getDefault().post(new ChatSentEvent());
                 ToastUtils.show(R.string.send_suc);
             }
         };
@@ -874,6 +874,6 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
             return;
         }
         // The previous controller is replaced here without being stopped.
-        videoController = new ViewHost(event.videoView, event.videoData);
+        videoController = new ViewHost(event.view, event.enabled);
     }
 }

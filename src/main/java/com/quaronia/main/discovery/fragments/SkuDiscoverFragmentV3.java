@@ -249,7 +249,7 @@ public class SkuDiscoverFragmentV3 extends BaseFragment implements Reloadable, F
 
     private void loadChannels() {
         try {
-            String channel = CommonConfigStore.queryValue("config_discover_channel_v1");
+            String channel = CommonConfigStore.getValue("config_discover_channel_v1");
             if (!TextUtils.isEmpty(channel)) {
                 // On a parse error channels keeps its earlier value, which may be null.
                 this.channels = LoganSquare.parse(channel, SkuDiscoverChannel.class);
@@ -392,7 +392,7 @@ public class SkuDiscoverFragmentV3 extends BaseFragment implements Reloadable, F
     protected void initViews() {
         // Channels load off the main thread and the tabs are built on the main thread. The
         // subscription is registered through addDisposable.
-        addDisposable(Single.create(this::fetchChannels).subscribeOn(Schedulers.d())
+        addDisposable(Single.create(this::fetchChannels).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onChannelsLoaded, Throwable::printStackTrace));
     }

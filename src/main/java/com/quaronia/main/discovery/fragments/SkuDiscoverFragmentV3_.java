@@ -11,9 +11,9 @@ import com.quaronia.main.R;
 import com.quaronia.ui.DrawableCenterTextView;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,9 +22,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * builder().
  */
 public final class SkuDiscoverFragmentV3_ extends SkuDiscoverFragmentV3
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static SkuDiscoverFragmentV3_.Builder builder() {
@@ -32,13 +32,13 @@ public final class SkuDiscoverFragmentV3_ extends SkuDiscoverFragmentV3
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // A field stays null if the layout lacks that id.
-        this.mainView = (ViewGroup) finder.findViewById(R.id.main_view);
-        this.appBarLayout = (AppBarLayout) finder.findViewById(R.id.app_bar_layout);
-        this.tabLayout = (TabLayout) finder.findViewById(R.id.tab_layout);
-        this.searchView = (DrawableCenterTextView) finder.findViewById(R.id.tv_search);
-        this.viewPager = (ScrollableViewPager) finder.findViewById(R.id.view_pager);
+        this.mainView = (ViewGroup) finder.internalFindViewById(R.id.main_view);
+        this.appBarLayout = (AppBarLayout) finder.internalFindViewById(R.id.app_bar_layout);
+        this.tabLayout = (TabLayout) finder.internalFindViewById(R.id.tab_layout);
+        this.searchView = (DrawableCenterTextView) finder.internalFindViewById(R.id.tv_search);
+        this.viewPager = (ScrollableViewPager) finder.internalFindViewById(R.id.view_pager);
         if (this.searchView != null) {
             this.searchView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -55,10 +55,10 @@ public final class SkuDiscoverFragmentV3_ extends SkuDiscoverFragmentV3
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while registering and during super.onCreate. The
         // previous one is then restored, so outer registrations are not redirected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -79,11 +79,11 @@ public final class SkuDiscoverFragmentV3_ extends SkuDiscoverFragmentV3
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has set rootView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }

@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_clock into itself and binds the eight digit TextViews. Instantiate this class
  * rather than ClockView, or the fields stay null.
  */
 public final class ClockView_ extends ClockView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public ClockView_(Context context) {
         super(context);
@@ -53,9 +53,9 @@ public final class ClockView_ extends ClockView
     private void init() {
         // Makes helper the current notifier just long enough to register this view, then restores
         // the previous one. This makes the listener land on helper.
-        ViewChangeNotifier notifier = ViewChangeNotifier.replaceNotifier(helper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_discover_card into itself and assigns viewPager and indicator.
  * Create it through buildView so the layout is inflated at once.
  */
 public final class DiscoverCardView_ extends DiscoverCardView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
 
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public DiscoverCardView_(Context context) {
     super(context);
@@ -47,13 +47,13 @@ public final class DiscoverCardView_ extends DiscoverCardView
   private void init() {
     // Registers this instance on its own notifier, then restores the previous current notifier so
     // other views under construction keep theirs.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     viewPager = hasViews.internalFindViewById(R.id.viewpager);
     indicator = hasViews.internalFindViewById(R.id.indicator);
     // Called after both lookups because stopScrolling uses viewPager.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.main.discovery.data.DiscoverMenuConfig;
 import com.quaronia.main.helpers.events.DiscoverTabMsgCountEvent;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.AppUtils;
 import unnamed.BindableItem;

@@ -7,19 +7,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralviria.media.player.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout into itself and fills the child view fields by id.
  */
 public final class DiscoverChannelButton_ extends DiscoverChannelButton
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
     private boolean isInflated = false;
-    private final ioj viewInjector = new ioj();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static DiscoverChannelButton build(Context context, AttributeSet attrs) {
         // build calls onFinishInflate itself so the child fields are set before bindData can use
@@ -31,9 +32,9 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
 
     public DiscoverChannelButton_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ioj previous = ioj.a(viewInjector);
-        ioj.a((ioi) this);
-        ioj.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public void onFinishInflate() {
@@ -41,18 +42,23 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), 2130903676, this);
-            viewInjector.a((ioh) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(ioh views) {
+    public void onViewChanged(HasViews views) {
         // findViewById returns null for any id missing from the layout, and that field stays null.
-        itemContainer = (RelativeLayout) views.findViewById(2131624130);
-        newBadgeView = (ImageView) views.findViewById(2131625701);
-        titleView = (TextView) views.findViewById(R.id.text);
-        iconView = (SquareDraweeView) views.findViewById(R.id.icon);
-        countView = (TextView) views.findViewById(2131625702);
+        itemContainer = (RelativeLayout) views.internalFindViewById(2131624130);
+        newBadgeView = (ImageView) views.internalFindViewById(2131625701);
+        titleView = (TextView) views.internalFindViewById(R.id.text);
+        iconView = (SquareDraweeView) views.internalFindViewById(R.id.icon);
+        countView = (TextView) views.internalFindViewById(2131625702);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

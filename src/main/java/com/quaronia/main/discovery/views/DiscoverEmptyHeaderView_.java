@@ -3,17 +3,17 @@ package com.quaronia.main.discovery.views;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverEmptyHeaderView_ extends DiscoverEmptyHeaderView
-    implements ViewFinder {
+    implements HasViews {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public DiscoverEmptyHeaderView_(final Context context) {
         super(context);
-        ViewInjector.replaceNotifier(ViewInjector.replaceNotifier(binder));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(binder));
     }
 
     /**
@@ -36,5 +36,10 @@ public final class DiscoverEmptyHeaderView_ extends DiscoverEmptyHeaderView
             binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quaronia.main.discovery.data.DiscoverEmptyTpl;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplWrapper;

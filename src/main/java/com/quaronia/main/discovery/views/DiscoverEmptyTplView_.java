@@ -4,24 +4,25 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplActionClickListener;
 import unnamed.EmptyTplIconClickListener;
 import unnamed.EmptyTplTitleClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built only through build, which inflates the layout and attaches click handlers to the icon, the
  * title and the action button.
  */
 public final class DiscoverEmptyTplView_ extends DiscoverEmptyTplView
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
     private boolean isInflated = false;
-    private final ioj viewInjector = new ioj();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static DiscoverEmptyTplView build(Context context, DiscoverListener listener) {
         DiscoverEmptyTplView_ view = new DiscoverEmptyTplView_(context, listener);
@@ -34,25 +35,25 @@ public final class DiscoverEmptyTplView_ extends DiscoverEmptyTplView
      */
     private DiscoverEmptyTplView_(Context context, DiscoverListener listener) {
         super(context, listener);
-        ioj previous = ioj.a(viewInjector);
-        ioj.a((ioi) this);
-        ioj.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public void onFinishInflate() {
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), 2130903677, this);
-            viewInjector.a((ioh) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(ioh views) {
-        actionButton = (Button) views.findViewById(2131625356);
-        iconView = (SquareDraweeView) views.findViewById(2131624318);
-        titleView = (TextView) views.findViewById(2131624715);
+    public void onViewChanged(HasViews views) {
+        actionButton = (Button) views.internalFindViewById(2131625356);
+        iconView = (SquareDraweeView) views.internalFindViewById(2131624318);
+        titleView = (TextView) views.internalFindViewById(2131624715);
         // Handlers are attached only to views the layout actually contains.
         if ( iconView != null ) {
             iconView.setOnClickListener(new EmptyTplIconClickListener(this));
@@ -67,5 +68,10 @@ public final class DiscoverEmptyTplView_ extends DiscoverEmptyTplView
         }
         // Must run after the lookups above, because it dereferences iconView.
         enableWebP();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -13,18 +13,18 @@ import unnamed.DiscoverListener;
 import unnamed.SimpleCommentClickListener;
 import unnamed.SimpleItemClickListener;
 import unnamed.SimpleTagClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the simple product card and wires clicks on the whole card, the comment count and the
  * show count.
  */
 public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSimpleView
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
     private boolean isInflated = false;
-    private final ioj viewInjector = new ioj();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static DiscoverFashionPickSimpleView build(Context context,
                                                       DiscoverListener listener,
@@ -43,9 +43,9 @@ public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSim
                                            DiscoverListener listener,
                                            DiscoverItemCallback callback) {
         super(context, listener, callback);
-        ioj previous = ioj.a(viewInjector);
-        ioj.a((ioi) this);
-        ioj.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSim
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), 2130903666, this);
-            viewInjector.a((ioh) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(ioh views) {
-        likeCountView = (TextView) views.findViewById(2131625683);
-        tagView = (OneImgTagView) views.findViewById(2131624100);
-        titleView = (TextView) views.findViewById(R.id.title);
-        priceView = (TextView) views.findViewById(2131625682);
-        ratingBar = (RatingBar) views.findViewById(2131624662);
-        subtitleView = (TextView) views.findViewById(2131624757);
-        scoreView = (TextView) views.findViewById(2131624756);
+    public void onViewChanged(HasViews views) {
+        likeCountView = (TextView) views.internalFindViewById(2131625683);
+        tagView = (OneImgTagView) views.internalFindViewById(2131624100);
+        titleView = (TextView) views.internalFindViewById(R.id.title);
+        priceView = (TextView) views.internalFindViewById(2131625682);
+        ratingBar = (RatingBar) views.internalFindViewById(2131624662);
+        subtitleView = (TextView) views.internalFindViewById(2131624757);
+        scoreView = (TextView) views.internalFindViewById(2131624756);
         // The clickable root of the card; a missing id simply leaves it without a handler.
-        View itemView = views.findViewById(2131624581);
+        View itemView = views.internalFindViewById(2131624581);
         if (itemView != null) {
             itemView.setOnClickListener(new SimpleItemClickListener(this));
         }
@@ -81,5 +81,10 @@ public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSim
             // likeCountView shows the show count; its click uses the tag handler.
             likeCountView.setOnClickListener(new SimpleTagClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -14,18 +14,18 @@ import unnamed.DiscoverListener;
 import unnamed.TopCommentClickListener;
 import unnamed.TopItemClickListener;
 import unnamed.TopRankClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the top product card and wires clicks on the card, the price view and the like-count
  * view.
  */
 public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopView
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
     private boolean isInflated = false;
-    private final ioj viewInjector = new ioj();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static DiscoverFashionPickTopView build(Context context,
                                                    DiscoverListener listener,
@@ -45,9 +45,9 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
                                         DiscoverListener listener,
                                         DiscoverItemCallback callback) {
         super(context, listener, callback);
-        ioj previous = ioj.a(viewInjector);
-        ioj.a((ioi) this);
-        ioj.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -55,25 +55,25 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), 2130903667, this);
-            viewInjector.a((ioh) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(ioh views) {
-        tagView = (OneImgTagView) views.findViewById(2131624100);
-        scoreView = (TextView) views.findViewById(2131624756);
+    public void onViewChanged(HasViews views) {
+        tagView = (OneImgTagView) views.internalFindViewById(2131624100);
+        scoreView = (TextView) views.internalFindViewById(2131624756);
         // bindTopList writes to the second and third rank views whenever the list has that many
         // entries.
-        secondRankView = (RecommandProductRankView) views.findViewById(2131625686);
-        thirdRankView = (RecommandProductRankView) views.findViewById(2131625687);
-        titleView = (TextView) views.findViewById(R.id.title);
-        priceView = (TextView) views.findViewById(2131625682);
-        firstRankView = (RecommandProductRankView) views.findViewById(2131625685);
-        likeCountView = (TextView) views.findViewById(2131625683);
-        ratingBar = (RatingBar) views.findViewById(2131624662);
-        subtitleView = (TextView) views.findViewById(2131624757);
+        secondRankView = (RecommandProductRankView) views.internalFindViewById(2131625686);
+        thirdRankView = (RecommandProductRankView) views.internalFindViewById(2131625687);
+        titleView = (TextView) views.internalFindViewById(R.id.title);
+        priceView = (TextView) views.internalFindViewById(2131625682);
+        firstRankView = (RecommandProductRankView) views.internalFindViewById(2131625685);
+        likeCountView = (TextView) views.internalFindViewById(2131625683);
+        ratingBar = (RatingBar) views.internalFindViewById(2131624662);
+        subtitleView = (TextView) views.internalFindViewById(2131624757);
         if (priceView != null) {
             // priceView carries the comment-count label set in bindData.
             priceView.setOnClickListener(new TopRankClickListener(this));
@@ -82,10 +82,15 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
             // likeCountView carries the show-count label set in bindData.
             likeCountView.setOnClickListener(new TopCommentClickListener(this));
         }
-        View itemView = views.findViewById(2131624581);
+        View itemView = views.internalFindViewById(2131624581);
         // The clickable root of the card; a missing id simply leaves it without a handler.
         if (itemView != null) {
             itemView.setOnClickListener(new TopItemClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

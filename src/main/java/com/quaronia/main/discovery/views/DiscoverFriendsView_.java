@@ -14,9 +14,9 @@ import unnamed.ContentClickListener;
 import unnamed.DiscoverListener;
 import unnamed.FollowClickListener;
 import unnamed.ImagePool;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the recommend-user layout into itself and binds its child views. The constructor is
@@ -24,18 +24,18 @@ import unnamed.ViewInjector;
  */
 public final class DiscoverFriendsView_
         extends DiscoverFriendsView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private DiscoverFriendsView_(Context context, DiscoverListener listener, ImagePool pool) {
         super(context, listener, pool);
         // This instance's injector is swapped in only while registering, and the previous one is
         // restored afterwards.
-        ViewInjector preTarget = ViewInjector.replaceCurrent(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replaceCurrent(preTarget);
+        OnViewChangedNotifier preTarget = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(preTarget);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class DiscoverFriendsView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.discover_recommend_user_item_layout, this);
-            helper.notifyViewChanged((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -59,19 +59,19 @@ public final class DiscoverFriendsView_
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        nameView = (TextView) finder.findViewById(R.id.recommend_user_name);
-        imageContainer = (SquareFrameLayout) finder.findViewById(R.id.show_group);
-        descView = (TextView) finder.findViewById(R.id.tag_user_descript);
-        avatarView = (CircleAvatarView) finder.findViewById(R.id.relation_avatar_card);
-        followButton = (Button) finder.findViewById(R.id.square_relation_follow_action);
+    public final void onViewChanged(HasViews finder) {
+        nameView = (TextView) finder.internalFindViewById(R.id.recommend_user_name);
+        imageContainer = (SquareFrameLayout) finder.internalFindViewById(R.id.show_group);
+        descView = (TextView) finder.internalFindViewById(R.id.tag_user_descript);
+        avatarView = (CircleAvatarView) finder.internalFindViewById(R.id.relation_avatar_card);
+        followButton = (Button) finder.internalFindViewById(R.id.square_relation_follow_action);
 
         // Listeners are attached only to views the layout actually contains.
         if (avatarView != null) {
             avatarView.setOnClickListener(new AvatarClickListener(this));
         }
 
-        View contentView = finder.findViewById(R.id.content_view);
+        View contentView = finder.internalFindViewById(R.id.content_view);
 
         if (contentView != null) {
             contentView.setOnClickListener(new ContentClickListener(this));
@@ -83,4 +83,8 @@ public final class DiscoverFriendsView_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

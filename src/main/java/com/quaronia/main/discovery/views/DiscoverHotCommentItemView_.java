@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_discover_hot_comment_item into itself and assigns cover and content.
  * Use buildView so the views exist before setData.
  */
 public final class DiscoverHotCommentItemView_ extends DiscoverHotCommentItemView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
 
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public DiscoverHotCommentItemView_(Context context) {
     super(context);
@@ -47,13 +47,13 @@ public final class DiscoverHotCommentItemView_ extends DiscoverHotCommentItemVie
   private void init() {
     // Registers on this instance's notifier, then restores the previous current notifier so other
     // views under construction are unaffected.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     cover = hasViews.internalFindViewById(R.id.sdv_cover);
     content = hasViews.internalFindViewById(R.id.tv_content);
     // The click listener is attached only after the views are assigned.

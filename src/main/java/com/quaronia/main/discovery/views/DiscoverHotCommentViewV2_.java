@@ -10,21 +10,21 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.discover.views.CircleIndicatorView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_discover_hot_comment_v2 and binds the annotated fields. Create it
  * through build() so the inflation happens.
  */
 public final class DiscoverHotCommentViewV2_ extends DiscoverHotCommentViewV2
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
  {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier notifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     public DiscoverHotCommentViewV2_(Context context) {
         super(context);
@@ -62,16 +62,16 @@ public final class DiscoverHotCommentViewV2_ extends DiscoverHotCommentViewV2
     private void init_() {
         // notifier_ is made current only for the registration and the previous notifier is then
         // restored, so this view's listener lands on its own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_title);
-        viewPager = (ViewPager) hasViews.findViewById2(R.id.viewpager);
-        indicator = (CircleIndicatorView) hasViews.findViewById2(R.id.indicator);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        indicator = (CircleIndicatorView) hasViews.internalFindViewById(R.id.indicator);
         // initViews must run after the three fields are assigned, because it uses viewPager.
         initViews();
     }
@@ -90,7 +90,7 @@ public final class DiscoverHotCommentViewV2_ extends DiscoverHotCommentViewV2
 
     @Override
     @SuppressWarnings({ "TypeParameterHidesVisibleType", "unchecked" })
-    public <T_T extends View> T_T findViewById2(int id) {
+    public <T_T extends View> T_T internalFindViewById(int id) {
         // This cast is unchecked. A type that does not match the layout fails with
         // ClassCastException at the caller's assignment.
         return (T_T) findViewById(id);

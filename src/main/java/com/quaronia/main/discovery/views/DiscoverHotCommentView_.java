@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverHotCommentView_ extends DiscoverHotCommentView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
  {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier notifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     public DiscoverHotCommentView_(Context context) {
         super(context);
@@ -56,16 +56,16 @@ public final class DiscoverHotCommentView_ extends DiscoverHotCommentView
     private void init_() {
         // Registration goes to notifier_ by making it current for a moment, then the previous
         // notifier is restored for any enclosing view.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_title);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
         // Both fields stay null until this runs, which happens during the first onFinishInflate.
-        containerLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_container);
+        containerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_container);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DiscoverHotCommentView_ extends DiscoverHotCommentView
 
     @Override
     @SuppressWarnings({ "TypeParameterHidesVisibleType", "unchecked" })
-    public <T_T extends View> T_T findViewById2(int id) {
+    public <T_T extends View> T_T internalFindViewById(int id) {
         return (T_T) findViewById(id);
     }
 }

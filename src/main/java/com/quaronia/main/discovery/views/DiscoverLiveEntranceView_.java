@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public DiscoverLiveEntranceView_(Context context) {
         super(context);
@@ -48,9 +48,9 @@ public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView
     }
 
     private void init() {
-        ViewChangeNotifier notifier = ViewChangeNotifier.replaceNotifier(helper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.discovery.data.DiscoverLive;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

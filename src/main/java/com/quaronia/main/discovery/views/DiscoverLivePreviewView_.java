@@ -6,19 +6,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PreviewClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverLivePreviewView_
         extends DiscoverLivePreviewView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     /**
      * This constructor is public and takes an AttributeSet, so the view can be created from a
@@ -26,9 +27,9 @@ public final class DiscoverLivePreviewView_
      */
     public DiscoverLivePreviewView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector preTarget = ViewInjector.replaceCurrent(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replaceCurrent(preTarget);
+        OnViewChangedNotifier preTarget = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(preTarget);
     }
 
     @Override
@@ -37,17 +38,17 @@ public final class DiscoverLivePreviewView_
             inflated = true;
             // The layout is inflated only once, guarded by the inflated flag.
             inflate(getContext(), R.layout.discover_live_preview_item_layout, this);
-            helper.notifyViewChanged((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        image = (SquareDraweeView) finder.findViewById(R.id.live_recom_left_image);
-        outerRing = (ImageView) finder.findViewById(R.id.live_pulse_outer);
-        badge = (TextView) finder.findViewById(R.id.live_status_tv);
-        innerRing = (ImageView) finder.findViewById(R.id.live_pulse_inner);
+    public final void onViewChanged(HasViews finder) {
+        image = (SquareDraweeView) finder.internalFindViewById(R.id.live_recom_left_image);
+        outerRing = (ImageView) finder.internalFindViewById(R.id.live_pulse_outer);
+        badge = (TextView) finder.internalFindViewById(R.id.live_status_tv);
+        innerRing = (ImageView) finder.internalFindViewById(R.id.live_pulse_inner);
 
         if (image != null) {
             image.setOnClickListener(new PreviewClickListener(this));
@@ -56,4 +57,8 @@ public final class DiscoverLivePreviewView_
         this.startPulseAnimation();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -8,20 +8,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_live_recommend_item_view_v2 into itself and binds cover and liveInfo by id.
  */
 public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommendItemViewV2
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendItemViewV2_(Context context) {
         super(context);
@@ -54,9 +54,9 @@ public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommen
     private void init() {
         // helper is made current only while this view registers, so the listener lands on its own
         // notifier. The previous notifier is then put back.
-        ViewChangeNotifier notifier = ViewChangeNotifier.replaceNotifier(helper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override

@@ -9,21 +9,21 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.feed.views.RoundAnimImageView;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_live_recommend_item_view_v3 into itself and binds the header, name and
  * verified views.
  */
 public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommendItemViewV3
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendItemViewV3_(Context context) {
         super(context);
@@ -55,9 +55,9 @@ public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommen
     private void init() {
         // helper is made current only for the registration, so this view listens on its own
         // notifier. The previous notifier is restored right after.
-        ViewChangeNotifier notifier = ViewChangeNotifier.replaceNotifier(helper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override

@@ -9,20 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_live_recomment_item_view into itself and binds cover, liveInfo and liveType.
  */
 public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendItemView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendItemView_(Context context) {
         super(context);
@@ -54,9 +54,9 @@ public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendI
     private void init() {
         // Registration has to reach helper, so helper is made current for the call and the
         // previous notifier is restored after.
-        ViewChangeNotifier notifier = ViewChangeNotifier.replaceNotifier(helper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override

@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRecommendData;
-import unnamed.LiveRecommendItem;
+import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
 import unnamed.SpacingItemDecoration;
 

@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.LiveRecommendData;
-import unnamed.LiveRecommendItem;
+import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
-import unnamed.SpaceItemDecoration;
+import com.quaronia.common.helpers.SpaceItemDecoration;
 import unnamed.esa;
 
 /**

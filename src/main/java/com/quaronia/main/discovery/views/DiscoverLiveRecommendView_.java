@@ -8,20 +8,20 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.eqm;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout for DiscoverLiveRecommendView and binds titleLayout, recyclerView and the
  * all-lives click before setupViews runs.
  */
 public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView
-    implements eqm, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,9 +67,9 @@ public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView
      * receives the listener.
      */
     private void initHelpers() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.title_layout);
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recommend_live_rv);
         View view_all_lives_tv = hasViews.internalFindViewById(R.id.all_lives_tv);

@@ -6,17 +6,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
 import unnamed.DiscoverListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LiveAvatarClickListener;
 import unnamed.LiveCoverClickListener;
 import unnamed.LiveFollowClickListener;
 import unnamed.LiveNameClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the live item layout into itself and binds its child views. The constructor is private,
@@ -24,18 +25,18 @@ import unnamed.ViewInjector;
  */
 public final class DiscoverLiveView_
         extends DiscoverLiveView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private DiscoverLiveView_(Context context, DiscoverListener listener) {
         super(context, listener);
         // The previous injector is restored after registering, so only this instance is bound to
         // this helper.
-        ViewInjector preTarget = ViewInjector.replaceCurrent(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replaceCurrent(preTarget);
+        OnViewChangedNotifier preTarget = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(preTarget);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class DiscoverLiveView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.discover_live_item_layout, this);
-            helper.notifyViewChanged((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,18 +58,18 @@ public final class DiscoverLiveView_
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        coverView = (RemoteDraweeView) finder.findViewById(R.id.cover_image);
-        liveTagLayout = (RelativeLayout) finder.findViewById(R.id.live_tag);
-        liveTitleView = (TextView) finder.findViewById(R.id.live_desc1);
-        followButton = (Button) finder.findViewById(R.id.square_relation_follow_action);
-        descView = (TextView) finder.findViewById(R.id.live_desc2);
-        contentLayout = (RelativeLayout) finder.findViewById(R.id.content_layout);
-        previewView = (DiscoverLivePreviewView) finder.findViewById(R.id.sliding_live_preview_item);
-        nameView = (TextView) finder.findViewById(R.id.recommend_user_name);
-        avatarView = (CircleAvatarView) finder.findViewById(R.id.relation_avatar_card);
-        bottomLayout = (RelativeLayout) finder.findViewById(R.id.content_view);
-        statusView = (TextView) finder.findViewById(R.id.live_recommended_tv);
+    public final void onViewChanged(HasViews finder) {
+        coverView = (RemoteDraweeView) finder.internalFindViewById(R.id.cover_image);
+        liveTagLayout = (RelativeLayout) finder.internalFindViewById(R.id.live_tag);
+        liveTitleView = (TextView) finder.internalFindViewById(R.id.live_desc1);
+        followButton = (Button) finder.internalFindViewById(R.id.square_relation_follow_action);
+        descView = (TextView) finder.internalFindViewById(R.id.live_desc2);
+        contentLayout = (RelativeLayout) finder.internalFindViewById(R.id.content_layout);
+        previewView = (DiscoverLivePreviewView) finder.internalFindViewById(R.id.sliding_live_preview_item);
+        nameView = (TextView) finder.internalFindViewById(R.id.recommend_user_name);
+        avatarView = (CircleAvatarView) finder.internalFindViewById(R.id.relation_avatar_card);
+        bottomLayout = (RelativeLayout) finder.internalFindViewById(R.id.content_view);
+        statusView = (TextView) finder.internalFindViewById(R.id.live_recommended_tv);
 
         // Each listener is attached only if its view exists in the layout.
         if (avatarView != null) {
@@ -91,4 +92,8 @@ public final class DiscoverLiveView_
         initPreview();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,7 +10,7 @@ import com.quaronia.main.helpers.utils.PermissionUtils;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 
-import v3.LikeEventTracker;
+import tracking.LikeEventTracker;
 
 /**
  * Its layout is inflated by the generated DiscoverLocationTipView_, not by these constructors.

@@ -9,6 +9,9 @@ import com.quaronia.main.R;
 import androidannotations.HasViews;
 import androidannotations.OnViewChangedListener;
 import androidannotations.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverLocationTipView_ extends DiscoverLocationTipView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;

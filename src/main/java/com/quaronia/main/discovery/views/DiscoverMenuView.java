@@ -24,7 +24,7 @@ import unnamed.MenuConfigCallback;
 import unnamed.MenuItemClickListener;
 import unnamed.MenuUpdateRunnable;
 import unnamed.RecyclerBaseAdapter;
-import unnamed.RecyclerItemClickListener;
+import com.quaronia.main.helpers.listeners.RecyclerItemClickListener;
 
 /**
  * Hosts a 3-column grid of discovery menu entries. As a touch listener it also closes the menu

@@ -9,17 +9,18 @@ import com.quaronia.main.discovery.data.DiscoverMenuConfig;
 import java.util.List;
 
 import unnamed.DiscoverMenuListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the menu layout and binds its views. Build instances through create(),
  * because the constructor is private.
  */
-public final class DiscoverMenuView_ extends DiscoverMenuView implements ViewFinder, InjectionTarget {
+public final class DiscoverMenuView_ extends DiscoverMenuView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static DiscoverMenuView create(Context context, AttributeSet attrs, List<DiscoverMenuConfig> menuConfigs, DiscoverMenuListener listener) {
         // The attrs argument is ignored and null is passed on.
@@ -33,9 +34,9 @@ public final class DiscoverMenuView_ extends DiscoverMenuView implements ViewFin
     private DiscoverMenuView_(Context context, AttributeSet attrs, List<DiscoverMenuConfig> menuConfigs, DiscoverMenuListener listener) {
         super(context, attrs, menuConfigs, listener);
         // Installs this view's notifier only while registering, then restores the previous one.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,10 +53,15 @@ public final class DiscoverMenuView_ extends DiscoverMenuView implements ViewFin
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.recyclerView = (RecyclerView)finder.findViewById(2131624122);
-        finder.findViewById(2131624130);
+    public final void onViewChanged(HasViews finder) {
+        this.recyclerView = (RecyclerView)finder.internalFindViewById(2131624122);
+        finder.internalFindViewById(2131624130);
         // Must come after recyclerView is assigned, because setupRecyclerView uses it.
         this.setupRecyclerView();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

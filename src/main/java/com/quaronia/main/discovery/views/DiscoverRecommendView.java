@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.common.data.enumerable.Image;
@@ -55,10 +55,10 @@ import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -135,7 +135,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     private MultiViewPoolManager multiImgFactory;
     private MultiBaseView multiView;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @ViewById(R.id.avatar)
     protected BaseAvatarView avatarView;
@@ -252,10 +252,10 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             if ((displayShow == null || displayShow.images == null || displayShow.images.isEmpty()) && !smallTextMode) {
                 // 大字号
                 contentView.setTextSize(24.0f);
-                contentView.setLineSpacing(t_2.w(2.0f), contentView.getLineSpacingMultiplier());
+                contentView.setLineSpacing(ConvertUtils.dp2px(2.0f), contentView.getLineSpacingMultiplier());
             } else {
                 contentView.setTextSize(15.0f);
-                contentView.setLineSpacing(t_2.w(3.0f), contentView.getLineSpacingMultiplier());
+                contentView.setLineSpacing(ConvertUtils.dp2px(3.0f), contentView.getLineSpacingMultiplier());
             }
 
             bindTextMore(text);
@@ -394,7 +394,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             // 比例限制在 3:4 到 4:3 之间
             float ratio = sharpRatio > 1.3333334f ? 1.3333334f : (sharpRatio < 0.75f ? 0.75f : sharpRatio);
 
-            double maxValue = b1_2.i() * 0.6;
+            double maxValue = ScreenUtils.getScreenWidth() * 0.6;
             double ratioValue = maxValue * ratio;
             Log.d("--------- video ratio:" + ratio + "-- maxValue:" + maxValue + "-- ratioValue:" + ratioValue);
             int currentWidth;
@@ -409,7 +409,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
 
             FrameLayout.LayoutParams layoutParams;
             layoutParams = new FrameLayout.LayoutParams(currentWidth, currentHeight);
-            layoutParams.leftMargin = t_2.w(16f);
+            layoutParams.leftMargin = ConvertUtils.dp2px(16f);
             multiView.setLayoutParams(layoutParams);
 
             ((VideoTagView) multiView).prepareVideoView();
@@ -438,7 +438,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
 
         // Pooled views may still carry the fixed size and 16 margin set by the video branch.
         // Non-video content is put back to the full width, wrap-content height (-2) and no margin.
-        multiView.getLayoutParams().width = b1_2.i();
+        multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
         multiView.getLayoutParams().height = -2;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;
     }
@@ -545,8 +545,8 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                     && !TextUtils.isEmpty(show.evaluateIcon.icon)
                     && show.evaluateIcon.width > 0
                     && show.evaluateIcon.height > 0) {
-                evaluateIcon.getLayoutParams().width = t_2.w(show.evaluateIcon.width / 2.0f);
-                evaluateIcon.getLayoutParams().height = t_2.w(show.evaluateIcon.height / 2.0f);
+                evaluateIcon.getLayoutParams().width = ConvertUtils.dp2px(show.evaluateIcon.width / 2.0f);
+                evaluateIcon.getLayoutParams().height = ConvertUtils.dp2px(show.evaluateIcon.height / 2.0f);
                 evaluateIcon.setUri(Uri.parse(show.evaluateIcon.icon));
                 evaluateIcon.setVisibility(VISIBLE);
             } else {
@@ -586,32 +586,32 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         niceTimeView.setText(niceTime);
         // The time only takes width when non-empty; its 8 accounts for the gap before it.
         int niceTimeWidth = TextUtils.isEmpty(niceTime) ? 0
-                : t_2.w(8.0f) + (int) (niceTimeView.getPaint().measureText(niceTime));
+                : ConvertUtils.dp2px(8.0f) + (int) (niceTimeView.getPaint().measureText(niceTime));
 
-        int maxUserWidth = t_2.w(88.0f);
-        int maxNiceTimeWidth = t_2.w(18.0f);
-        int maxCommentIconWidth = t_2.w(20.0f);
+        int maxUserWidth = ConvertUtils.dp2px(88.0f);
+        int maxNiceTimeWidth = ConvertUtils.dp2px(18.0f);
+        int maxCommentIconWidth = ConvertUtils.dp2px(20.0f);
 
         // Sku comments have no share entry (moreLayout is hidden), so the reserve shrinks by 20
         // and the comment icon reserve drops to 0.
         if (show.isSkuComment()) {
-            maxUserWidth -= t_2.w(20.0f);
+            maxUserWidth -= ConvertUtils.dp2px(20.0f);
             maxCommentIconWidth = 0;
         }
         String commentText = commentNumView.getText().toString();
-        int maxCommentTextWidth = t_2.w(17.0f);
+        int maxCommentTextWidth = ConvertUtils.dp2px(17.0f);
         if (!TextUtils.isEmpty(commentText)) {
-            maxCommentTextWidth += t_2.w(4.0f) + (int) (commentNumView.getPaint().measureText(commentText));
+            maxCommentTextWidth += ConvertUtils.dp2px(4.0f) + (int) (commentNumView.getPaint().measureText(commentText));
         }
         String likeNumText = likeNumView.getText().toString();
-        int likeNumTextWidth = t_2.w(18f);
+        int likeNumTextWidth = ConvertUtils.dp2px(18f);
         if (!TextUtils.isEmpty(likeNumText)) {
-            likeNumTextWidth += t_2.w(4.0f) + (int) (likeNumView.getPaint().measureText(likeNumText));
+            likeNumTextWidth += ConvertUtils.dp2px(4.0f) + (int) (likeNumView.getPaint().measureText(likeNumText));
         }
 
         // The name gets whatever width is left after reserving the fixed parts, the time, and the
         // measured like and comment counts. It can go negative when those exceed the base width.
-        int maxTextLength = b1_2.i() - maxUserWidth - niceTimeWidth -
+        int maxTextLength = ScreenUtils.getScreenWidth() - maxUserWidth - niceTimeWidth -
                 maxNiceTimeWidth - maxCommentIconWidth - maxCommentTextWidth
                 - likeNumTextWidth;
         ArrayList<ArtMedalItem> artMedalItems = show.user.artMedalList;
@@ -620,7 +620,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             // At most 3 medals are counted: each is 13 wide, with 2 between them and 8 of padding.
             // Three medals take 3*13 + 2*2 + 8 = 51 off the name width.
             int medalCount = Math.min(3, artMedalItems.size());
-            int medalWidth = medalCount * t_2.w(13.0f) + (medalCount - 1) * t_2.w(2.0f) + t_2.w(8.0f);
+            int medalWidth = medalCount * ConvertUtils.dp2px(13.0f) + (medalCount - 1) * ConvertUtils.dp2px(2.0f) + ConvertUtils.dp2px(8.0f);
             int usernameWidth = maxTextLength - medalWidth;
             userNameView.setMaxWidth(usernameWidth);
         } else {
@@ -638,33 +638,33 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         userInfoNameView.setText(show.user.getName());
         verifyDescView.setText(show.user.verifyInfo.description);
 
-        int maxUserWidth = t_2.w(96.0f);
-        int verifyIconWidth = t_2.w(18.0f);
+        int maxUserWidth = ConvertUtils.dp2px(96.0f);
+        int verifyIconWidth = ConvertUtils.dp2px(18.0f);
         String descText = verifyDescView.getText().toString();
-        int maxDescWidth = t_2.w(16.0f);
+        int maxDescWidth = ConvertUtils.dp2px(16.0f);
         if (!TextUtils.isEmpty(descText)) {
             maxDescWidth += (int) (verifyDescView.getPaint().measureText(descText));
         }
-        int maxCommentIconWidth = t_2.w(20.0f);
+        int maxCommentIconWidth = ConvertUtils.dp2px(20.0f);
 
         if (show.isSkuComment()) {
-            maxUserWidth -= t_2.w(20.0f);
+            maxUserWidth -= ConvertUtils.dp2px(20.0f);
             maxCommentIconWidth = 0;
         }
         String commentText = commentNumView.getText().toString();
-        int maxCommentTextWidth = t_2.w(17.0f);
+        int maxCommentTextWidth = ConvertUtils.dp2px(17.0f);
         if (!TextUtils.isEmpty(commentText)) {
-            maxCommentTextWidth += t_2.w(4.0f) + (int) (commentNumView.getPaint().measureText(commentText));
+            maxCommentTextWidth += ConvertUtils.dp2px(4.0f) + (int) (commentNumView.getPaint().measureText(commentText));
         }
         String likeNumText = likeNumView.getText().toString();
-        int likeNumTextWidth = t_2.w(18f);
+        int likeNumTextWidth = ConvertUtils.dp2px(18f);
         if (!TextUtils.isEmpty(likeNumText)) {
-            likeNumTextWidth += t_2.w(4.0f) + (int) (likeNumView.getPaint().measureText(likeNumText));
+            likeNumTextWidth += ConvertUtils.dp2px(4.0f) + (int) (likeNumView.getPaint().measureText(likeNumText));
         }
 
         // Same budget as the normal row, but with the verify icon and measured description in
         // place of the time and medals.
-        int maxTextLength = b1_2.i() - maxUserWidth - verifyIconWidth -
+        int maxTextLength = ScreenUtils.getScreenWidth() - maxUserWidth - verifyIconWidth -
                 maxDescWidth - maxCommentIconWidth - maxCommentTextWidth - likeNumTextWidth;
         userInfoNameView.setMaxWidth(maxTextLength);
     }
@@ -690,7 +690,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     private void requestLikeShow() {
         try {
             logLikeEvent();
-            c_2<?> request;
+            Completable<?> request;
             // Both branches pass the state from before the tap: the sku path passes the current
             // zaned flag, and the show path passes its negation as the wanted state.
             if (show.isSkuComment()) {
@@ -698,9 +698,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             } else {
                 request = ShowDataProvider.likeShow(show, !show.zaned);
             }
-            Disposable disposable = request.subscribeOn(Schedulers.d())
+            Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Functions.c,
+                    .subscribe(Functions.EMPTY_ACTION,
                             throwable -> onLikeShowError(throwable));
             disposables.b(disposable);
             toggleShowLike();
@@ -1056,7 +1056,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                 return;
             }
 
-            c_2<?> request;
+            Completable<?> request;
             if (show.isSkuComment()) {
                 request = ShopSkuApi.setCommentLike(currentComment.isLike, currentComment.id);
             } else {
@@ -1066,9 +1066,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             if (request == null) {
                 return;
             }
-            Disposable disposable = request.subscribeOn(Schedulers.d())
+            Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Functions.c,
+                    .subscribe(Functions.EMPTY_ACTION,
                             throwable -> onLikeCommentError(throwable));
             disposables.b(disposable);
             toggleCommentLike();
@@ -1249,7 +1249,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         // This is a width estimate, not a real line count. Text wider than maxLines times the base
         // width minus 16 on each side shows "view all". With 3 lines and 300 usable, anything over
         // 900 shows it.
-        if (textWidth > contentView.getMaxLines() * (b1_2.i() - t_2.w(16f) * 2)) {
+        if (textWidth > contentView.getMaxLines() * (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(16f) * 2)) {
             viewAllLayout.setVisibility(View.VISIBLE);
             viewAllLayout.setOnClickListener(this::onMoreTextClick);
         } else {

@@ -18,6 +18,9 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
 import androidannotations.HasViews;
 import androidannotations.OnViewChangedListener;
 import androidannotations.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverRecommendView_ extends DiscoverRecommendView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;

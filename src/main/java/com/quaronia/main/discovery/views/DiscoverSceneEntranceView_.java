@@ -8,14 +8,14 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
 import unnamed.SceneEntranceClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverSceneEntranceView_ extends DiscoverSceneEntranceView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     /**
      * The instance's own binder is swapped in while this view registers as a listener. The
@@ -23,9 +23,9 @@ public final class DiscoverSceneEntranceView_ extends DiscoverSceneEntranceView
      */
     public DiscoverSceneEntranceView_(final Context context) {
         super(context);
-        ViewInjector old = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     public static DiscoverSceneEntranceView build(final Context context) {
@@ -41,18 +41,23 @@ public final class DiscoverSceneEntranceView_ extends DiscoverSceneEntranceView
             View.inflate(getContext(), 2130903250, this);
             // This triggers onViewInjected, which looks up the child views. They stay null until
             // this call.
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewInjected(final ViewFinder view) {
-        coverView = (SquareDraweeView) view.findViewById(R.id.cover_view);
-        titleView = (NiceEmojiTextView) view.findViewById(R.id.title_view);
+    public final void onViewChanged(final HasViews view) {
+        coverView = (SquareDraweeView) view.internalFindViewById(R.id.cover_view);
+        titleView = (NiceEmojiTextView) view.internalFindViewById(R.id.title_view);
         // The click listener is attached only when the layout actually contains cover_view.
         if (coverView != null) {
             coverView.setOnClickListener(new SceneEntranceClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

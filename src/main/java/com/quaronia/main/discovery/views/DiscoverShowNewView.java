@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import eventlog.LikeEventTracker;
-import app.functional.Consumer;
+import tracking.LikeEventTracker;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import analytics.impress.LikeShowLogger;
 
@@ -485,7 +485,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
         if (currentShow.isAd()) {
             AdLogAgent.getInstance().click(currentShow, AdLogAgent.ClickType.ITEM);
             if (!TextUtils.isEmpty(currentShow.adLink)) {
-                Router.openUri(Uri.parse(currentShow.adLink), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Uri.parse(currentShow.adLink), new ContextRouteHandler(contextRef.get()));
             } else {
                 // The listener takes priority, and the activity is the fallback. If neither is
                 // there, the tap does nothing. Enter extras are set just before the hand-off in

@@ -25,8 +25,8 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.LocationGuideHelper;
 import unnamed.LogAgent;
-import unnamed.LogUtil;
-import unnamed.ScreenUtils;
+import com.quaronia.nicestory.util.LogUtil;
+import com.quaronia.utils.ScreenUtils;
 import unnamed.StatLogger;
 
 /**

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout views into the parent's fields after inflation, then calls onAfterViews.

@@ -498,7 +498,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
             if (this.show != null && contextRef.get() != null) {
 
                 SceneModuleConfig.setEnterExtras(getExtrasForEnterUserProfile());
-                Router.routeWithHandler(Router.getProfileUri(show.user), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(show.user), new ContextRouteHandler(contextRef.get()));
 
             }
 
@@ -523,13 +523,13 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
         if (revealEnabled) {
             // A long press shares and reveals only when the overlay is not already shown. The hide
             // button appears as the 400 ms reveal starts.
-            if (!revealLayout.isRevealed()) {
+            if (!revealLayout.isContentShown()) {
                 if (show != null) {
                     if (listenerRef != null && listenerRef.get() != null) {
                         listenerRef.get().onShowShare(show);
                     }
                 }
-                revealLayout.reveal(400, new Animation.AnimationListener() {
+                revealLayout.show(400, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         hideButton.setVisibility(View.VISIBLE);
@@ -586,7 +586,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
 
     protected void onSingleTapImage() {
         // While revealed, a single tap only conceals the overlay and does not open the content.
-        if (revealEnabled && revealLayout.isRevealed()) {
+        if (revealEnabled && revealLayout.isContentShown()) {
             refresh();
         } else {
             handleContentClick();
@@ -618,12 +618,12 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
             return;
         }
         if (!TextUtils.isEmpty(skuItem.detailUrl)) {
-            Router.routeWithContext(Uri.parse(skuItem.detailUrl), getContext());
+            Router.handleUrlWithContext(Uri.parse(skuItem.detailUrl), getContext());
         } else if (!TextUtils.isEmpty(skuItem.id)) {
-            Uri uri = Router.getGoodsDetailUri(skuItem.id);
+            Uri uri = Router.sneakerDetailByIdUri(skuItem.id);
             if (uri != null) {
                 SceneModuleConfig.setEnterExtras(getExtrasForEnterGoods());
-                Router.routeWithContext(uri, getContext());
+                Router.handleUrlWithContext(uri, getContext());
             }
         }
     }
@@ -641,11 +641,11 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
         // A deal ad counts as an item click and opens its link, even when the show is also an ad.
         if (dealProductAdInfo != null && !TextUtils.isEmpty(dealProductAdInfo.link)) {
             AdLogAgent.getInstance().click(this.show, AdLogAgent.ClickType.ITEM);
-            Router.routeWithHandler(Uri.parse(dealProductAdInfo.link), new ContextRouteHandler(contextRef.get()));
+            Router.handleUrl(Uri.parse(dealProductAdInfo.link), new ContextRouteHandler(contextRef.get()));
         } else if (show.isAd()) {
             AdLogAgent.getInstance().click(this.show, AdLogAgent.ClickType.ITEM);
             if (!TextUtils.isEmpty(show.adLink)) {
-                Router.routeWithHandler(Uri.parse(show.adLink), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Uri.parse(show.adLink), new ContextRouteHandler(contextRef.get()));
             } else {
                 // The listener is preferred. If it is unset or collected, the host activity opens
                 // comments, but only when it is a BaseActivity.
@@ -679,8 +679,8 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
     @Override
     public void refresh() {
         // Conceals at once with duration 0, and hides the hide button with it.
-        if (revealLayout != null && revealLayout.isRevealed()) {
-            revealLayout.conceal(0);
+        if (revealLayout != null && revealLayout.isContentShown()) {
+            revealLayout.hide(0);
             hideButton.setVisibility(View.GONE);
         }
     }

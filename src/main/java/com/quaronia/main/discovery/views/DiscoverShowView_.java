@@ -14,20 +14,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar20View;
 import com.quaronia.ui.anim.RevealLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates discover_show_view into itself, assigns the parent's view fields and attaches the click
  * handlers. Build it through create so that inflation actually runs.
  */
 public final class DiscoverShowView_ extends DiscoverShowView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public DiscoverShowView_(Context context) {
         super(context);
@@ -48,32 +48,32 @@ public final class DiscoverShowView_ extends DiscoverShowView
         // Making holder the current notifier sends this registration to this instance's own
         // holder. The previous notifier is restored afterwards so registrations made by other
         // views are not redirected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        btnHide = (TextView) finder.findViewById2(R.id.btn_hide);
-        imgPic = (RemoteDraweeView) finder.findViewById2(R.id.img_pic);
-        revealLayout = (RevealLayout) finder.findViewById2(R.id.reveal_layout);
-        praiseContainer = (ViewStub) finder.findViewById2(R.id.praise_container);
-        txtAdtipsContainer = (ViewStub) finder.findViewById2(R.id.txt_adtips_container);
-        rlDeal = (RelativeLayout) finder.findViewById2(R.id.rl_deal);
-        tvDealAdName = (NiceEmojiTextView) finder.findViewById2(R.id.tv_deal_ad_name);
-        playVideoIcon = (ImageView) finder.findViewById2(R.id.discover_show_view_play_video_icon);
-        tvDesc = (NiceEmojiTextView) finder.findViewById2(R.id.tv_desc);
-        avatar = (Avatar20View) finder.findViewById2(R.id.avatar);
-        tvName = (NiceEmojiTextView) finder.findViewById2(R.id.tv_name);
-        tvZanNum = (TextView) finder.findViewById2(R.id.tv_zan_num);
-        linearZan = (LinearLayout) finder.findViewById2(R.id.linear_zan);
-        linearUser = (LinearLayout) finder.findViewById2(R.id.linear_user);
-        ivZan = (ImageView) finder.findViewById2(R.id.iv_zan);
-        llSku = (LinearLayout) finder.findViewById2(R.id.ll_sku);
-        ivSkuCover = (RemoteDraweeView) finder.findViewById2(R.id.iv_sku_cover);
-        tvSkuName = (TextView) finder.findViewById2(R.id.tv_sku_name);
-        tvSkuPrice = (TextView) finder.findViewById2(R.id.tv_sku_price);
+    public void onViewChanged(HasViews finder) {
+        btnHide = (TextView) finder.internalFindViewById(R.id.btn_hide);
+        imgPic = (RemoteDraweeView) finder.internalFindViewById(R.id.img_pic);
+        revealLayout = (RevealLayout) finder.internalFindViewById(R.id.reveal_layout);
+        praiseContainer = (ViewStub) finder.internalFindViewById(R.id.praise_container);
+        txtAdtipsContainer = (ViewStub) finder.internalFindViewById(R.id.txt_adtips_container);
+        rlDeal = (RelativeLayout) finder.internalFindViewById(R.id.rl_deal);
+        tvDealAdName = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_deal_ad_name);
+        playVideoIcon = (ImageView) finder.internalFindViewById(R.id.discover_show_view_play_video_icon);
+        tvDesc = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_desc);
+        avatar = (Avatar20View) finder.internalFindViewById(R.id.avatar);
+        tvName = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_name);
+        tvZanNum = (TextView) finder.internalFindViewById(R.id.tv_zan_num);
+        linearZan = (LinearLayout) finder.internalFindViewById(R.id.linear_zan);
+        linearUser = (LinearLayout) finder.internalFindViewById(R.id.linear_user);
+        ivZan = (ImageView) finder.internalFindViewById(R.id.iv_zan);
+        llSku = (LinearLayout) finder.internalFindViewById(R.id.ll_sku);
+        ivSkuCover = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_sku_cover);
+        tvSkuName = (TextView) finder.internalFindViewById(R.id.tv_sku_name);
+        tvSkuPrice = (TextView) finder.internalFindViewById(R.id.tv_sku_price);
         // Each listener is attached only when its id was found, so a layout without that view
         // leaves the field null and skips the handler.
         View hideView = btnHide;
@@ -165,7 +165,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -13,7 +13,7 @@ import analytics.impress.LikeShowLogger
 import animation.SimpleAnimationListener
 import args.SizeConverter
 import args.setSingleClick
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent
@@ -112,7 +112,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
         if (show!!.isAd) {
             AdLogAgent.getInstance().click(show, AdLogAgent.ClickType.ITEM)
             if (!TextUtils.isEmpty(show!!.adLink)) {
-                Router.handleUrlWithHandler(
+                Router.handleUrl(
                     Uri.parse(
                         show!!.adLink
                     ), ContextRouteHandler(contextRef.get())
@@ -764,7 +764,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                     SizeConverter.toPxWidthI(17) + binding.tvZanNum.paint.measureText(binding.tvZanNum.text.toString()) + 0.5F
 
                 //计算 每个 屏幕最大的 UserNameTextView 显示宽度
-                val maxUserNameWidth = (b1_2.i() - SizeConverter.toPxWidthI(44)) / 2
+                val maxUserNameWidth = (ScreenUtils.getScreenWidth() - SizeConverter.toPxWidthI(44)) / 2
 
                 // The name width shrinks by the fixed 57 px-units, the like-count width and the
                 // medal width, so all of them fit in the half-width card.

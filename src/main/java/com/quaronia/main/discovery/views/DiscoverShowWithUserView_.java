@@ -14,9 +14,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.views.avatars.Avatar20View;
 import com.quaronia.ui.anim.RevealLayout;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverShowWithUserView_
         extends DiscoverShowWithUserView

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements HasViews, ViewChangedListener {
+public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements HasViews, OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
-	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	public DiscoverSubCategoryTagHeaderView_(Context context) {
 		super(context);
@@ -45,9 +45,9 @@ public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategory
 	private void init_() {
 		// This view is registered as a listener on its own notifier, and then the notifier that
 		// was current before is put back.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerAndReplace(this.onViewChangedNotifier_);
-		ViewChangeNotifier.registerListener(this);
-		ViewChangeNotifier.registerAndReplace(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

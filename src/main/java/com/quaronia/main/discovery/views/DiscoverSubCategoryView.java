@@ -19,10 +19,9 @@ import java.util.Map;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.DensityUtils;
-import unnamed.ShareResultHandler;
-
+import com.quaronia.router.api.ContextRouteHandler;
 /**
  * Discover detail section which can hold a few buttons.
  */
@@ -154,7 +153,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
 					logFunctionTapped(data.subCategories.get(position).id, position);
 				}
 				
-				ActionRouter.route(Uri.parse(data.subCategories.get(position).url), new ShareResultHandler(contextRef.get()));
+				Router.handleUrl(Uri.parse(data.subCategories.get(position).url), new ContextRouteHandler(contextRef.get()));
 				// The ENTER action is logged after the route call returns.
 				AdLogAgent.getInstance().logAction(data.subCategories.get(position), AdLogAgent.Action.ENTER);
 			}
@@ -180,7 +179,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
 					logFunctionTapped(data.subCategories.get(position).id, position);
 				}
 				
-				ActionRouter.route(Uri.parse(data.subCategories.get(position).url), new ShareResultHandler(contextRef.get()));
+				Router.handleUrl(Uri.parse(data.subCategories.get(position).url), new ContextRouteHandler(contextRef.get()));
 				AdLogAgent.getInstance().logAction(data.subCategories.get(position), AdLogAgent.Action.ENTER);
 			}
 		});

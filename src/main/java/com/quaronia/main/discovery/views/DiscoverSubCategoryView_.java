@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Create this class rather than DiscoverSubCategoryView, so that subCategoryContainer and
  * horizontalScrollView get bound from discover_subcategory_view.
  */
-public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView implements HasViews, ViewChangedListener {
+public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView implements HasViews, OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
-	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	/**
 	 * There is no build() here. A view made in code needs onFinishInflate called before bindData,
@@ -53,9 +53,9 @@ public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView impl
 	}
 
 	private void init_() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerAndReplace(this.onViewChangedNotifier_);
-		ViewChangeNotifier.registerListener(this);
-		ViewChangeNotifier.registerAndReplace(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

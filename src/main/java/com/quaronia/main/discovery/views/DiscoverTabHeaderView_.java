@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implements HasViews, ViewChangedListener {
+public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implements HasViews, OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
-	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	/**
 	 * Only the XML constructor exists, so onFinishInflate comes from the inflater.
@@ -38,9 +38,9 @@ public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implemen
 	}
 
 	private void init_() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerAndReplace(this.onViewChangedNotifier_);
-		ViewChangeNotifier.registerListener(this);
-		ViewChangeNotifier.registerAndReplace(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

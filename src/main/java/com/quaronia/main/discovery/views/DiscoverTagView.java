@@ -15,10 +15,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.ErrorLogger;
-import unnamed.ShareResultHandler;
-
+import com.quaronia.router.api.ContextRouteHandler;
 @EViewGroup
 public class DiscoverTagView extends LinearLayout {
     private Tag tag;
@@ -64,12 +63,12 @@ public class DiscoverTagView extends LinearLayout {
                     if(tag.customRoute) {
                         // Builds the URI from type, id and name, with the last three arguments
                         // left blank. A null URI is skipped.
-                        Uri actionURI = ActionRouter.buildUri(tag.info.type, String.valueOf(tag.info.id),tag.info.name,"","","");
+                        Uri actionURI = Router.buildUri(tag.info.type, String.valueOf(tag.info.id),tag.info.name,"","","");
                         if(actionURI != null) {
-                            ActionRouter.route(actionURI,new ShareResultHandler(context));
+                            Router.handleUrl(actionURI,new ContextRouteHandler(context));
                         }
                     }else {
-                        ActionRouter.route(ActionRouter.buildUri(tag.info),new ShareResultHandler(context));
+                        Router.handleUrl(Router.buildUri(tag.info),new ContextRouteHandler(context));
                     }
                 } catch (Exception exception) {
                     ErrorLogger.log(exception);

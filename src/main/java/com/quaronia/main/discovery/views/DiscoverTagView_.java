@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_tag_view into itself and binds tagNameText.
  */
-public final class DiscoverTagView_ extends DiscoverTagView implements HasViews, ViewChangedListener {
+public final class DiscoverTagView_ extends DiscoverTagView implements HasViews, OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
-	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	/**
 	 * There is no build() here. A view made in code needs onFinishInflate called before setData,
@@ -51,9 +51,9 @@ public final class DiscoverTagView_ extends DiscoverTagView implements HasViews,
 	}
 
 	private void init_() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerAndReplace(this.onViewChangedNotifier_);
-		ViewChangeNotifier.registerListener(this);
-		ViewChangeNotifier.registerAndReplace(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

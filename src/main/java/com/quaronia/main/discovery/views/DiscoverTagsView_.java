@@ -9,19 +9,19 @@ import com.quaronia.common.views.SquareFrameLayout;
 
 import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TagsContentClickListener;
 import unnamed.TagsFollowClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the tag card layout and binds its views. Build instances through
  * create().
  */
-public final class DiscoverTagsView_ extends DiscoverTagsView implements ViewFinder, InjectionTarget {
+public final class DiscoverTagsView_ extends DiscoverTagsView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static DiscoverTagsView create(Context context, DiscoverItemListener listener, DiscoverViewProvider presenter) {
         DiscoverTagsView_ view = new DiscoverTagsView_(context, listener, presenter);
@@ -34,9 +34,9 @@ public final class DiscoverTagsView_ extends DiscoverTagsView implements ViewFin
         super(context, listener, presenter);
         // This view's notifier is active only while registering, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,16 +52,16 @@ public final class DiscoverTagsView_ extends DiscoverTagsView implements ViewFin
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.followButton = (Button)finder.findViewById(2131624544);
-        this.subtitleView = (TextView)finder.findViewById(2131624126);
-        this.titleView = (TextView)finder.findViewById(2131625698);
+    public final void onViewChanged(HasViews finder) {
+        this.followButton = (Button)finder.internalFindViewById(2131624544);
+        this.subtitleView = (TextView)finder.internalFindViewById(2131624126);
+        this.titleView = (TextView)finder.internalFindViewById(2131625698);
         // bindData adds the tags view to this container, so it must be bound before the first
         // bind.
-        this.container = (SquareFrameLayout) finder.findViewById(2131624100);
+        this.container = (SquareFrameLayout) finder.internalFindViewById(2131624100);
 
         View contentView;
-        contentView = finder.findViewById(2131624581);
+        contentView = finder.internalFindViewById(2131624581);
         // Click handlers are attached only when the view exists in the layout. A missing view is
         // skipped without an error.
         if(contentView != null) {
@@ -72,5 +72,10 @@ public final class DiscoverTagsView_ extends DiscoverTagsView implements ViewFin
         {
             this.followButton.setOnClickListener(new TagsFollowClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,17 +12,17 @@ import com.quaronia.main.views.TrendGoodsDiscoverZanView;
 import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
 import unnamed.GoodsCommentClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the goods card layout and binds its views. Build instances through
  * create().
  */
-public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implements ViewFinder, InjectionTarget {
+public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static DiscoverTrendGoodsView create(Context context, DiscoverItemListener listener, DiscoverViewProvider presenter) {
         DiscoverTrendGoodsView_ view = new DiscoverTrendGoodsView_(context, listener, presenter);
@@ -35,9 +35,9 @@ public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implem
         super(context, listener, presenter);
         // This view's notifier is active only while registering, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -53,19 +53,19 @@ public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.zanView = (TrendGoodsDiscoverZanView)finder.findViewById(2131625531);
-        finder.findViewById(2131624749);
-        this.tagContainer = (TagContainerLayout) finder.findViewById(2131625152);
+    public final void onViewChanged(HasViews finder) {
+        this.zanView = (TrendGoodsDiscoverZanView)finder.internalFindViewById(2131625531);
+        finder.internalFindViewById(2131624749);
+        this.tagContainer = (TagContainerLayout) finder.internalFindViewById(2131625152);
         // The title id comes from the imported media player R class, not from the app's own
         // resources.
-        this.titleView = (TextView)finder.findViewById(R.id.title);
-        this.priceView = (TextView)finder.findViewById(2131625700);
-        this.imageTagView = (OneImgTagView) finder.findViewById(2131624100);
+        this.titleView = (TextView)finder.internalFindViewById(R.id.title);
+        this.priceView = (TextView)finder.internalFindViewById(2131625700);
+        this.imageTagView = (OneImgTagView) finder.internalFindViewById(2131624100);
 
         View commentView;
 
-        commentView = finder.findViewById(2131624581);
+        commentView = finder.internalFindViewById(2131624581);
         if(commentView != null) {
             // The comment click handler is attached only if the view exists in the layout.
             commentView.setOnClickListener(new GoodsCommentClickListener(this));
@@ -73,5 +73,10 @@ public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implem
 
         // Must come after titleView is assigned, because the layout listener is registered on it.
         this.addLayoutListener();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverVideoBottomView_ extends DiscoverVideoBottomView
-    implements ViewFinder {
+    implements HasViews {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public DiscoverVideoBottomView_(final Context context) {
         super(context);
@@ -40,7 +40,12 @@ public final class DiscoverVideoBottomView_ extends DiscoverVideoBottomView
     }
 
     private void initBinder() {
-        ViewInjector old = ViewInjector.replaceNotifier(binder);
-        ViewInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.replaceNotifier(old);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -31,17 +31,17 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.ActionRouter;
-import unnamed.Consumer;
+import com.quaronia.main.router.Router;
+import io.reactivex.functions.Consumer;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
 import unnamed.Logger;
-import unnamed.NetworkUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ProxyCache;
 import unnamed.ProxyConfig;
 import unnamed.SettingsManager;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.StoryListCache;
 import unnamed.ThreadUtils;
 import unnamed.UserActionTracker;
@@ -176,7 +176,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         // The cache is filled before routing. Keep this order if the opened page reads the list
         // under the same key. The list holds at most the one entrance show.
         StoryListCache.getInstance("discover_video", Show.class).setList(list);
-        ActionRouter.route(ActionRouter.buildUri(entrance), new ShareResultHandler(context));
+        Router.handleUrl(Router.buildUri(entrance), new ContextRouteHandler(context));
         logVideoSelect("video_page_enter");
     }
 

@@ -8,15 +8,15 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.video.views.VideoTextureView;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView implements HasViews, ViewChangedListener {
+public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DiscoverVideoEntranceView_(Context context) {
         super(context);
@@ -57,9 +57,9 @@ public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView 
     private void registerNotifier() {
         // Registers with this view's own notifier, then restores the previous one so other views
         // don't register here.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.ErrorToastListener;
 import unnamed.FollowApi;
 import unnamed.ShakeAnimationBuilder;
@@ -66,8 +66,8 @@ public class DiscoverVideoHeaderView extends RelativeLayout {
 
     @AfterViews
     protected final void setupOverlay() {
-        leftAvatar.setOverlayColor(2131493114);
-        rightAvatar.setOverlayColor(2131493114);
+        leftAvatar.setOverlayColor(com.quaronia.main.R.color.discover_video_header_view_overlay_color);
+        rightAvatar.setOverlayColor(com.quaronia.main.R.color.discover_video_header_view_overlay_color);
     }
 
 

@@ -13,14 +13,14 @@ import unnamed.LeftAvatarClickListener;
 import unnamed.LeftTitleClickListener;
 import unnamed.RightAvatarClickListener;
 import unnamed.RightTitleClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverVideoHeaderView_ extends DiscoverVideoHeaderView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public DiscoverVideoHeaderView_(final Context context) {
         super(context);
@@ -42,26 +42,26 @@ public final class DiscoverVideoHeaderView_ extends DiscoverVideoHeaderView
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), 2130903260, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initBinder() {
-        ViewInjector old = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public final void onViewInjected(final ViewFinder view) {
-        leftAvatar = (SmallAvatar) view.findViewById(R.id.left_avatar);
-        rightTitle = (NiceEmojiTextView) view.findViewById(R.id.right_title);
-        rightPanel = (LinearLayout) view.findViewById(R.id.right_panel);
-        leftPanel = (LinearLayout) view.findViewById(R.id.left_panel);
-        clock = (ClockView) view.findViewById(R.id.clock);
-        rightAvatar = (SmallAvatar) view.findViewById(R.id.right_avatar);
-        leftTitle = (NiceEmojiTextView) view.findViewById(R.id.left_title);
+    public final void onViewChanged(final HasViews view) {
+        leftAvatar = (SmallAvatar) view.internalFindViewById(R.id.left_avatar);
+        rightTitle = (NiceEmojiTextView) view.internalFindViewById(R.id.right_title);
+        rightPanel = (LinearLayout) view.internalFindViewById(R.id.right_panel);
+        leftPanel = (LinearLayout) view.internalFindViewById(R.id.left_panel);
+        clock = (ClockView) view.internalFindViewById(R.id.clock);
+        rightAvatar = (SmallAvatar) view.internalFindViewById(R.id.right_avatar);
+        leftTitle = (NiceEmojiTextView) view.internalFindViewById(R.id.left_title);
         if (leftAvatar != null) {
             leftAvatar.setOnClickListener(new LeftAvatarClickListener(this));
         }
@@ -76,5 +76,10 @@ public final class DiscoverVideoHeaderView_ extends DiscoverVideoHeaderView
         }
         // This call comes last because it dereferences both avatars.
         setupOverlay();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

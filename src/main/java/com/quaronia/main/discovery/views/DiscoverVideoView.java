@@ -18,7 +18,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DoubleClickListener;
+import com.quaronia.main.views.feedview.DoubleClickListener;
 import unnamed.MainThreadPoster;
 import unnamed.PreferenceUtils;
 import unnamed.RegisterEventsTask;

@@ -8,14 +8,14 @@ import android.view.ViewStub;
 import com.quaronia.main.R;
 import com.quaronia.main.feed.tagviews.VideoTagView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverVideoView_ extends DiscoverVideoView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public DiscoverVideoView_(final Context context) {
         super(context);
@@ -49,23 +49,28 @@ public final class DiscoverVideoView_ extends DiscoverVideoView
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), 2130903261, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initBinder() {
-        ViewInjector old = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(old);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public final void onViewInjected(final ViewFinder view) {
-        stub = (ViewStub) view.findViewById(R.id.vs_praise);
-        videoTag = (VideoTagView) view.findViewById(R.id.video_tag_view);
+    public final void onViewChanged(final HasViews view) {
+        stub = (ViewStub) view.internalFindViewById(R.id.vs_praise);
+        videoTag = (VideoTagView) view.internalFindViewById(R.id.video_tag_view);
         // setupPlayer runs only after videoTag has been looked up, because it configures the
         // player through that reference.
         setupPlayer();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

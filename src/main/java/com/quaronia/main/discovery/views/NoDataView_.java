@@ -8,22 +8,23 @@ import android.widget.TextView;
 import com.facebook.android.R;
 
 import unnamed.DiscoverItemListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NoDataViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NoDataView_ extends NoDataView implements ViewFinder, InjectionTarget {
+public final class NoDataView_ extends NoDataView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private NoDataView_(Context context, DiscoverItemListener listener) {
         super(context, listener);
         // Register this view with its own notifier, then restore the previous one
-        ViewInjector previous = ViewInjector.a(notifier);
-        ViewInjector.a((InjectionTarget) this);
-        ViewInjector.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -43,16 +44,16 @@ public final class NoDataView_ extends NoDataView implements ViewFinder, Injecti
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903671, this);
-            notifier.a((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        actionButton = (Button) finder.findViewById(R.id.button);
-        messageView = (TextView) finder.findViewById(2131625697);
-        imageView = (ImageView) finder.findViewById(2131625652);
+    public final void onViewChanged(HasViews finder) {
+        actionButton = (Button) finder.internalFindViewById(R.id.button);
+        messageView = (TextView) finder.internalFindViewById(2131625697);
+        imageView = (ImageView) finder.internalFindViewById(2131625652);
         // A looked-up view is null if the layout lacks that id; only the button is guarded because
         // only it is used here.
         if (actionButton != null) {
@@ -60,4 +61,8 @@ public final class NoDataView_ extends NoDataView implements ViewFinder, Injecti
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.image.ImageDisplayer;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
@@ -126,7 +126,7 @@ public class RecommendHeaderSkuItemView extends BaseItemView {
 				public void onImageLoading(int percentage) {}
 
 				@Override
-				public void onImageLoaded(m_2 result) {
+				public void onImageLoaded(ImageInfo result) {
 					if (result != null) {
 						try {
 							if (RecommendHeaderSkuItemView.this.cornerIconView == null || RecommendHeaderSkuItemView.this.getContext() == null) {

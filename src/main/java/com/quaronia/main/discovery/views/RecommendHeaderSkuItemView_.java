@@ -9,20 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_recommend_header_sku_item into itself and assigns the parent's view fields. The
  * three factories mirror the three constructors.
  */
 public final class RecommendHeaderSkuItemView_ extends RecommendHeaderSkuItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public RecommendHeaderSkuItemView_(Context context) {
         super(context);
@@ -58,17 +58,17 @@ public final class RecommendHeaderSkuItemView_ extends RecommendHeaderSkuItemVie
      * before.
      */
     private void initViewChangeListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        coverView = (SquareDraweeView) finder.findViewById2(R.id.sdv_cover);
-        nameView = (TextView) finder.findViewById2(R.id.tv_name);
-        descView = (TextView) finder.findViewById2(R.id.tv_desc);
-        cornerIconView = (RemoteDraweeView) finder.findViewById2(R.id.iv_corner_icon);
+    public void onViewChanged(HasViews finder) {
+        coverView = (SquareDraweeView) finder.internalFindViewById(R.id.sdv_cover);
+        nameView = (TextView) finder.internalFindViewById(R.id.tv_name);
+        descView = (TextView) finder.internalFindViewById(R.id.tv_desc);
+        cornerIconView = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_corner_icon);
         // loadFont runs only after all fields are assigned.
         loadFont();
     }
@@ -95,7 +95,7 @@ public final class RecommendHeaderSkuItemView_ extends RecommendHeaderSkuItemVie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

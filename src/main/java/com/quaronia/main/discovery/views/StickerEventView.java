@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaronia.main.discovery.data.DiscoverStickerEvent;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DiscoverItemListener;
 import unnamed.StickerEventItem;

@@ -4,27 +4,27 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DiscoverItemListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.StickerEventActionClickListener;
 import unnamed.StickerEventEntryClickListener;
 import unnamed.StickerEventImageClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class StickerEventView_ extends StickerEventView implements ViewFinder, InjectionTarget {
+public final class StickerEventView_ extends StickerEventView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private StickerEventView_(Context context, DiscoverItemListener listener) {
         super(context, listener);
         // Register this view with its own notifier, then restore the previous one
-        ViewInjector previous = ViewInjector.a(notifier);
-        ViewInjector.a((InjectionTarget) this);
-        ViewInjector.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -43,28 +43,28 @@ public final class StickerEventView_ extends StickerEventView implements ViewFin
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), 2130903665, this);
-            notifier.a((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        typeIcon = (TextView) finder.findViewById(2131625681);
-        typeBadge = (TextView) finder.findViewById(2131625680);
-        indexView = (TextView) finder.findViewById(2131624542);
-        image = (SquareDraweeView) finder.findViewById(2131624318);
-        titleView = (TextView) finder.findViewById(2131624126);
+    public final void onViewChanged(HasViews finder) {
+        typeIcon = (TextView) finder.internalFindViewById(2131625681);
+        typeBadge = (TextView) finder.internalFindViewById(2131625680);
+        indexView = (TextView) finder.internalFindViewById(2131624542);
+        image = (SquareDraweeView) finder.internalFindViewById(2131624318);
+        titleView = (TextView) finder.internalFindViewById(2131624126);
         // One local serves the two click targets that keep no field; each gets a listener only if
         // its id exists in the layout.
-        View view = finder.findViewById(2131624544);
+        View view = finder.internalFindViewById(2131624544);
         if (view != null) {
             view.setOnClickListener(new StickerEventActionClickListener(this));
         }
         if (image != null) {
             image.setOnClickListener(new StickerEventImageClickListener(this));
         }
-        view = finder.findViewById(2131624581);
+        view = finder.internalFindViewById(2131624581);
         if (view != null) {
             view.setOnClickListener(new StickerEventEntryClickListener(this));
         }
@@ -72,4 +72,8 @@ public final class StickerEventView_ extends StickerEventView implements ViewFin
         enableWebP();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

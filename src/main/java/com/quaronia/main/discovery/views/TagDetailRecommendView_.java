@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates tag_detail_recommend_tag into itself and assigns the parent's fields; build it through
  * create.
  */
 public final class TagDetailRecommendView_ extends TagDetailRecommendView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TagDetailRecommendView_(Context context) {
         super(context);
@@ -33,15 +33,15 @@ public final class TagDetailRecommendView_ extends TagDetailRecommendView
     }
 
     private void initViewChangeListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        titleView = (TextView) finder.findViewById2(R.id.tag_recommend_title);
-        tagContainer = (TagFlowLayout) finder.findViewById2(R.id.net_tag_container_layout);
+    public void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.tag_recommend_title);
+        tagContainer = (TagFlowLayout) finder.internalFindViewById(R.id.net_tag_container_layout);
         // The whole-view click listener is attached only after the fields are assigned.
         setupClickListener();
     }
@@ -58,7 +58,7 @@ public final class TagDetailRecommendView_ extends TagDetailRecommendView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

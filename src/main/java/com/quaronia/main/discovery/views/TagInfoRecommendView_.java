@@ -6,26 +6,27 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.TagInfoRecommendViewClickListener;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout into this view, assigns the annotated fields by id and makes the whole view
  * clickable.
  */
-public final class TagInfoRecommendView_ extends TagInfoRecommendView implements ViewFinder, ViewChangeListener {
+public final class TagInfoRecommendView_ extends TagInfoRecommendView implements HasViews, OnViewChangedListener {
 
     private boolean isViewInflated = false;
-    private final ViewBinderHelper viewNotifier = new ViewBinderHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TagInfoRecommendView_(Context context) {
         super(context);
         // This view's notifier is installed only while registering, so the listener lands on it.
         // The previous notifier is then restored.
-        ViewBinderHelper previousNotifier = ViewBinderHelper.replaceNotifier(viewNotifier);
-        ViewBinderHelper.registerOnViewChangedListener((ViewChangeListener) this);
-        ViewBinderHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static TagInfoRecommendView create(Context context) {
@@ -43,16 +44,21 @@ public final class TagInfoRecommendView_ extends TagInfoRecommendView implements
         if (!isViewInflated) {
             isViewInflated = true;
             inflate(getContext(), 2130903582, this);
-            viewNotifier.notifyViewChanged((ViewFinder) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.tagLayout = ((TagFlowLayout) (finder.findViewById(R.id.layout_tag)));
-        this.titleText = ((TextView) (finder.findViewById(R.id.text_title)));
-        this.iconLayout = ((DiscoverIconLayout) (finder.findViewById(R.id.icon_layout)));
+    public final void onViewChanged(HasViews finder) {
+        this.tagLayout = ((TagFlowLayout) (finder.internalFindViewById(R.id.layout_tag)));
+        this.titleText = ((TextView) (finder.internalFindViewById(R.id.text_title)));
+        this.iconLayout = ((DiscoverIconLayout) (finder.internalFindViewById(R.id.icon_layout)));
         setOnClickListener(new TagInfoRecommendViewClickListener(this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_video_bottom_view into itself once, guarded against a second onFinishInflate.
@@ -16,7 +16,7 @@ public final class VideoBottomView_ extends VideoBottomView implements HasViews 
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public VideoBottomView_(Context context) {
         super(context);
@@ -48,8 +48,8 @@ public final class VideoBottomView_ extends VideoBottomView implements HasViews 
      * registered in between.
      */
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -58,12 +58,12 @@ import unnamed.StoryCellViewHolder;
 import unnamed.AnimType;
 import unnamed.AnimatorHelper;
 import unnamed.CrashReporter;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.Logger;
-import unnamed.NetworkUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发现页 - 视频显示View

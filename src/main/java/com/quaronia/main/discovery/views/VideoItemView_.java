@@ -17,23 +17,23 @@ import com.quaronia.main.video.views.VideoTextureView;
 import com.quaronia.main.views.FollowButton;
 import com.quaronia.main.views.avatars.Avatar32View;
 
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete view that inflates R.layout.view_video_item into itself, then binds the child views and
  * click handlers that VideoItemView declares.
  */
 public final class VideoItemView_ extends VideoItemView
-        implements eqm, eqn {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice. create() calls onFinishInflate() itself, and the
      * framework calls it again when the view comes from XML.
      */
     private boolean alreadyInflated_ = false;
-    private final eqo onViewChangedNotifier_ = new eqo();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public VideoItemView_(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public final class VideoItemView_ extends VideoItemView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_video_item, this);
-            onViewChangedNotifier_.a((eqm) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         // The super call runs every time, including calls where inflation was skipped.
         super.onFinishInflate();
@@ -75,15 +75,15 @@ public final class VideoItemView_ extends VideoItemView
     private void setupPicListener() {
         // The notifier value captured here is passed back to eqo.a once setup ends. Keep the
         // animation loading between these two calls.
-        eqo viewChangeNotifier = eqo.a(onViewChangedNotifier_);
-        eqo.a((eqn) this);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         // Loaded in the constructor, so both animations exist before onViewChanged() and init()
         // run.
         fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
         fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
 
-        eqo.a(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class VideoItemView_ extends VideoItemView
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         videoView = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
         picView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
         soundContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);

@@ -15,20 +15,21 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class AddingHashtagActivity_ extends AddingHashtagActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     public static final String EXTRA_INPUT_INDEX = "inputIndex";
 
     public static final String EXTRA_FORMAT = "format";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
         loadExtras(getIntent().getExtras());
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras(BaseBundle extras) {
@@ -45,10 +46,10 @@ public final class AddingHashtagActivity_ extends AddingHashtagActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_fragment_container_no_title);
     }
 
@@ -85,17 +86,17 @@ public final class AddingHashtagActivity_ extends AddingHashtagActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<AddingHashtagActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<AddingHashtagActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {

@@ -13,21 +13,22 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class PhotoEditActivity_ extends PhotoEditActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_edit_fragment_container);
     }
 
@@ -50,7 +51,7 @@ public final class PhotoEditActivity_ extends PhotoEditActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static PhotoEditActivity_.IntentBuilder intent(Context context) {
@@ -62,17 +63,17 @@ public final class PhotoEditActivity_ extends PhotoEditActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         init();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<PhotoEditActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<PhotoEditActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {

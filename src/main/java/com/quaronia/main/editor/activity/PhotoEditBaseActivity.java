@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.Emojicon;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.activities.BaseActivity;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.event.UpdateSelectEvent;
 import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.live.event.AskForEndEvent;
@@ -207,8 +207,8 @@ public class PhotoSelectActivity extends BaseActivity {
         if (instance.cameraLaunchState != 1) {
             ConfirmDialog dialog = new ConfirmDialog(
                     instance.getSupportFragmentManager());
-            dialog.title = instance.getString(2131165530);
-            dialog.message = instance.getString(2131165529);
+            dialog.title = instance.getString(com.quaronia.main.R.string.photo_select_activity_dialog_title);
+            dialog.message = instance.getString(com.quaronia.main.R.string.photo_select_activity_dialog_message);
             dialog.show();
         }
     }
@@ -464,7 +464,7 @@ public class PhotoSelectActivity extends BaseActivity {
         if (selectedUris != null && selectedUris.size() >= 9) {
             ConfirmDialog confirmDialog = new ConfirmDialog(
                     getSupportFragmentManager());
-            confirmDialog.title = getString(2131166166);
+            confirmDialog.title = getString(com.quaronia.main.R.string.photo_select_activity_confirm_dialog_title_2);
             confirmDialog.positiveListener = new MaxCountDialogListener(this);
             confirmDialog.cancelable = true;
             confirmDialog.cancelOnTouchOutside = true;
@@ -519,7 +519,7 @@ public class PhotoSelectActivity extends BaseActivity {
                     } else {
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(this,
-                                2131165927, 1).show();
+                                com.quaronia.main.R.string.photo_select_activity_make_text, 1).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -546,10 +546,10 @@ public class PhotoSelectActivity extends BaseActivity {
                             // 两个按钮分别有各自的回调
                             ConfirmDialog confirmDialog = new ConfirmDialog(
                                     getSupportFragmentManager());
-                            confirmDialog.title = getString(2131165424);
-                            confirmDialog.positiveText = getString(2131166068);
+                            confirmDialog.title = getString(com.quaronia.main.R.string.photo_select_activity_confirm_dialog_title);
+                            confirmDialog.positiveText = getString(com.quaronia.main.R.string.photo_select_activity_confirm_dialog_positive_text);
                             confirmDialog.positiveListener = new DialogConfirmListener(this);
-                            confirmDialog.negativeText = getString(2131166138);
+                            confirmDialog.negativeText = getString(com.quaronia.main.R.string.photo_select_activity_confirm_dialog_negative_text);
                             confirmDialog.negativeListener = new DialogCancelListener(this);
 
                             confirmDialog.cancelable = false;

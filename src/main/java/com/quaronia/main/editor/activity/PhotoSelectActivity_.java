@@ -16,27 +16,27 @@ import unnamed.AppUtils;
 import unnamed.FirstTabClickListener;
 import unnamed.SecondTabClickListener;
 import unnamed.ThirdTabClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds intent extras and views into the fields of PhotoSelectActivity, then runs initViews.
  */
 public final class PhotoSelectActivity_ extends
-        PhotoSelectActivity implements ViewFinder, ViewChangedListener {
+        PhotoSelectActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Extras are injected before super.onCreate so the fields hold the intent values there.
         // The previous notifier is restored afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(viewHelper);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout fires onViewChanged, which binds the views and calls initViews.
         setContentView(2130903110);
     }
@@ -65,7 +65,7 @@ public final class PhotoSelectActivity_ extends
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 there is no system onBackPressed dispatch, so the first back press is routed
         // to it by hand.
-        if (AppUtils.getSdkVersion() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -73,19 +73,19 @@ public final class PhotoSelectActivity_ extends
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        thirdTab = (TextView) viewFinder.findViewById(R.id.third_tab);
-        firstTab = (TextView) viewFinder.findViewById(R.id.first_tab);
+    public final void onViewChanged(HasViews viewFinder) {
+        thirdTab = (TextView) viewFinder.internalFindViewById(R.id.third_tab);
+        firstTab = (TextView) viewFinder.internalFindViewById(R.id.first_tab);
         viewPager = (PhotoSelectViewPager) viewFinder
-                .findViewById(R.id.view_pager);
-        secondTab = (TextView) viewFinder.findViewById(R.id.second_tab);
+                .internalFindViewById(R.id.view_pager);
+        secondTab = (TextView) viewFinder.internalFindViewById(R.id.second_tab);
         indicator = (UnderlinePageIndicator) viewFinder
-                .findViewById(R.id.indicator);
-        viewFinder.findViewById(R.id.layout_camera);
-        viewFinder.findViewById(R.id.all_content_container);
+                .internalFindViewById(R.id.indicator);
+        viewFinder.internalFindViewById(R.id.layout_camera);
+        viewFinder.internalFindViewById(R.id.all_content_container);
         tabContainer = (RelativeLayout) viewFinder
-                .findViewById(R.id.tab_container);
-        viewFinder.findViewById(R.id.bottom_container);
+                .internalFindViewById(R.id.tab_container);
+        viewFinder.internalFindViewById(R.id.bottom_container);
 
         // A listener is set only on a view that was found in the layout.
         if (thirdTab != null) {
@@ -139,5 +139,10 @@ public final class PhotoSelectActivity_ extends
         // A new intent re-injects extras into the fields but does not rerun initViews.
         super.setIntent(newIntent);
         injectExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -17,6 +17,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that binds the layout's views and the "index" extra into PreviewActivity's fields.
@@ -138,7 +139,7 @@ public final class PreviewActivity_
     }
 
     public static class PreviewIntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<PreviewActivity_.PreviewIntentBuilder> {
+        extends ActivityIntentBuilder<PreviewActivity_.PreviewIntentBuilder> {
 
         private Fragment fragment_;
 

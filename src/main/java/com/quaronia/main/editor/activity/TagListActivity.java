@@ -167,7 +167,7 @@ public class TagListActivity extends BaseActivity {
 
     private void loadTopicTabs() {
         // Both callbacks build views, so results are observed on the main thread.
-        onShowCommentAction(TopicRequests.loadTopicTabs().subscribeOn(Schedulers.d())
+        onShowCommentAction(TopicRequests.loadTopicTabs().subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(this::onTabsLoaded, this::onTabsError));
     }
@@ -288,7 +288,7 @@ public class TagListActivity extends BaseActivity {
     }
 
     private void hideKeyboard() {
-        KeyboardUtils2.hideSoftInput(searchEditText);
+        KeyboardUtils2.hideKeyboard(searchEditText);
         searchEditText.clearFocus();
     }
 
@@ -319,7 +319,7 @@ public class TagListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        KeyboardUtils2.hideSoftInput(searchEditText);
+        KeyboardUtils2.hideKeyboard(searchEditText);
         return true;
     }
 
@@ -356,7 +356,7 @@ public class TagListActivity extends BaseActivity {
 
     @Click(R.id.cancel_btn)
     public void onCancelClick(View view) {
-        KeyboardUtils2.hideSoftInput(searchEditText);
+        KeyboardUtils2.hideKeyboard(searchEditText);
         finish();
     }
 
@@ -365,7 +365,7 @@ public class TagListActivity extends BaseActivity {
         searchTextView.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         searchEditText.requestFocus();
-        KeyboardUtils2.showSoftInput(searchEditText);
+        KeyboardUtils2.showKeyboard(searchEditText);
     }
 
     private String getSearchText() {

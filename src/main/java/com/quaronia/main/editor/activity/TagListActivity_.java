@@ -21,6 +21,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that binds TagListActivity's views, click handlers and intent extras. Launch it through
@@ -168,7 +169,7 @@ public final class TagListActivity_
     }
 
     public static class TagListIntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<TagListActivity_.TagListIntentBuilder> {
+        extends ActivityIntentBuilder<TagListActivity_.TagListIntentBuilder> {
 
         private Fragment fragment_;
 

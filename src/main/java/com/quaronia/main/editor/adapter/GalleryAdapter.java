@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.data.enumerable.PhotoGalleryItem;
@@ -332,7 +332,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                         @Override
-                        public void onImageLoaded(m_2 imageInfo) {
+                        public void onImageLoaded(ImageInfo imageInfo) {
                             if (selectText.getVisibility() != View.VISIBLE) {
                                 selectText.setVisibility(View.VISIBLE);
                             }

@@ -33,7 +33,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import logging.LogAgent;
+import history.LogAgent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -51,7 +51,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 import org.reactivestreams.Publisher;
 
-import events.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 import events.HashtagSelectedEvent;
 
 /**
@@ -185,8 +185,8 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
         if (view instanceof TagListItemView) {
             Brand brand = (Brand) ((TagListItemView) view).getItem().getData();
 
-            EventBus.f().q(new CloseEvent());
-            EventBus.f().q(new HashtagSelectedEvent(String.format(format, brand.name), inputIndex));
+            EventBus.getDefault().post(new CloseEvent());
+            EventBus.getDefault().post(new HashtagSelectedEvent(String.format(format, brand.name), inputIndex));
             BrandHistoryManager.getInstance().addBrand(brand);
 
             // The fragment may already be detached when the click arrives.
@@ -268,7 +268,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
      * this expects the activity to be present.
      */
     public void cancelSelection() {
-        EventBus.f().q(new HashtagSelectedEvent("", 0));
+        EventBus.getDefault().post(new HashtagSelectedEvent("", 0));
         getActivity().finish();
     }
 
@@ -333,7 +333,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
         // onSearchError, which resets the flags.
         observable
                 .m6(Schedulers.b(Worker.getExecutorService()))
-                .m4(AndroidSchedulers.c())
+                .m4(AndroidSchedulers.mainThread())
                 .D7()
                 .subscribe(result -> onSearchResult(keyword, result), errorHandler);
     }

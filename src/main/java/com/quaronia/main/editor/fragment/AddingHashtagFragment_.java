@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class AddingHashtagFragment_
   extends AddingHashtagFragment
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
     /**
      * These keys must match both the builder setters and readArguments.
@@ -30,10 +30,10 @@ public final class AddingHashtagFragment_
     public final static String ARG_INPUT_INDEX = "inputIndex";
     public final static String ARG_FORMAT = "format";
     private View rootView;
-    private final ViewChangeNotifier componentHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier componentHelper = new OnViewChangedNotifier();
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -53,12 +53,12 @@ public final class AddingHashtagFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout stay null and get no click listener. initViews runs last
         // because it uses etSearch.
-        btnCancel = ((Button) hasViews.findViewById2(R.id.btn_cancel));
-        ivClearSearch = ((ImageView) hasViews.findViewById2(R.id.iv_clear_search));
-        etSearch = ((NiceEmojiEditText) hasViews.findViewById2(R.id.et_search));
+        btnCancel = ((Button) hasViews.internalFindViewById(R.id.btn_cancel));
+        ivClearSearch = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear_search));
+        etSearch = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_search));
         {
             View view = ivClearSearch;
             if (view!= null) {
@@ -94,10 +94,10 @@ public final class AddingHashtagFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped so that the registration in injectArguments lands on
         // componentHelper. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(componentHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(componentHelper);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class AddingHashtagFragment_
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Lookups before onCreateView, or after the view is gone, return null.
         if (rootView == (null)) {
             return null;
@@ -133,21 +133,21 @@ public final class AddingHashtagFragment_
 
 
         @Override
-        public AddingHashtagFragment B() {
+        public AddingHashtagFragment build() {
             AddingHashtagFragment_ fragment_ = new AddingHashtagFragment_();
             // The arguments are attached before the fragment is handed out, so readArguments sees
             // them in onCreate.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public AddingHashtagFragmentBuilder setFormat(String format) {
-            a.putString(ARG_FORMAT, format);
+            args.putString(ARG_FORMAT, format);
             return this;
         }
 
         public AddingHashtagFragmentBuilder setInputIndex(int inputIndex) {
-            a.putInt(ARG_INPUT_INDEX, inputIndex);
+            args.putInt(ARG_INPUT_INDEX, inputIndex);
             return this;
         }
 

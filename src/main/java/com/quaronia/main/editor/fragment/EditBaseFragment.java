@@ -82,8 +82,8 @@ public abstract class EditBaseFragment extends BaseFragment implements ActionCal
         super.onDestroyView();
         // Unregistering only a registered instance keeps register and unregister paired across
         // view recreation.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -96,8 +96,8 @@ public abstract class EditBaseFragment extends BaseFragment implements ActionCal
         super.onViewCreated(view, savedInstanceState);
         // The check avoids registering twice when the view is created again without an
         // onDestroyView in between.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initCrouton();
         setupListeners();

@@ -27,8 +27,8 @@ import androidx.annotation.Nullable;
 import analytics.PostTapLogger;
 import events.SkuDeleteEvent;
 import app.events.SkuDetailHolder;
-import functions.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.hjq.toast.Toaster;
@@ -210,7 +210,7 @@ public class EditPhotoFragment extends EditBaseFragment {
      * Disposables owned by this fragment.
      */
     @NonNull
-    private final io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Whether the fragment has been destroyed.
      */
@@ -1297,7 +1297,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BitmapEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1587,7 +1587,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     private void loadSkuTagGuideData() {
         // try loading guide data from local storage
-        String guideJson = CommonConfigStore.queryValue("KEY_SKU_TAG_GUIDE_DATA");
+        String guideJson = CommonConfigStore.getValue("KEY_SKU_TAG_GUIDE_DATA");
         try {
             // No stored JSON means no guide. Parsing runs on a worker thread, and the guide itself
             // is built on the main thread 200 ms later.

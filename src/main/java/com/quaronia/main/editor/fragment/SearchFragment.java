@@ -146,7 +146,7 @@ public class SearchFragment extends BaseFragment {
         // 放入历史记录
         recordBrand(brand);
         // 发送品牌选择事件
-        EventBus.f().q(new BrandEvent(brand));
+        EventBus.getDefault().post(new BrandEvent(brand));
     }
 
     private void setSingleBrand(String keyword, boolean isPersonal) {

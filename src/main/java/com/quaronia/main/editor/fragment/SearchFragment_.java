@@ -11,9 +11,9 @@ import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SearchFragment_
     extends SearchFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier componentHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier componentHelper = new OnViewChangedNotifier();
     /**
      * These keys must match both the builder setters and readArguments.
      */
@@ -39,7 +39,7 @@ public final class SearchFragment_
     public final static String ARG_UPLOAD_THUMB_URI = "uploadThumbUri";
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -71,10 +71,10 @@ public final class SearchFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // initViews runs after both fields are assigned because it configures listView.
-        listView = ((ListView) hasViews.findViewById2(R.id.list_view));
-        progressBar = ((ProgressBar) hasViews.findViewById2(R.id.progressbar));
+        listView = ((ListView) hasViews.internalFindViewById(R.id.list_view));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressbar));
         initViews();
     }
 
@@ -82,10 +82,10 @@ public final class SearchFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped so that the registration in injectArguments lands on
         // componentHelper. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(componentHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(componentHelper);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class SearchFragment_
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Lookups before onCreateView return null.
         if (rootView == null) {
             return null;
@@ -117,36 +117,36 @@ public final class SearchFragment_
          extends FragmentBuilder<SearchFragmentBuilder, SearchFragment> {
 
         @Override
-        public SearchFragment B() {
+        public SearchFragment build() {
             SearchFragment_ fragment_ = new SearchFragment_();
             // The arguments are attached before the fragment is returned, so readArguments sees
             // them in onCreate.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public SearchFragmentBuilder setIntelligentTagList(ArrayList<IntelligentTag> intelligentTags) {
-            a.putSerializable(ARG_INTELLIGENT_TAG_LIST, intelligentTags);
+            args.putSerializable(ARG_INTELLIGENT_TAG_LIST, intelligentTags);
             return this;
         }
 
         public SearchFragmentBuilder setLatitude(double latitude) {
-            a.putDouble(ARG_LATITUDE, latitude);
+            args.putDouble(ARG_LATITUDE, latitude);
             return this;
         }
 
         public SearchFragmentBuilder setLongitude(double longitude) {
-            a.putDouble(ARG_LONGITUDE, longitude);
+            args.putDouble(ARG_LONGITUDE, longitude);
             return this;
         }
 
         public SearchFragmentBuilder setType(Brand.Type type) {
-            a.putSerializable(ARG_TYPE, type);
+            args.putSerializable(ARG_TYPE, type);
             return this;
         }
 
         public SearchFragmentBuilder setUploadThumbUri(String uploadThumbUri) {
-            a.putString(ARG_UPLOAD_THUMB_URI, uploadThumbUri);
+            args.putString(ARG_UPLOAD_THUMB_URI, uploadThumbUri);
             return this;
         }
 

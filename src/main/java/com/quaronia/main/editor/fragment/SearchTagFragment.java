@@ -27,7 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;

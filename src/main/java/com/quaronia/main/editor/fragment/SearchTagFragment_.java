@@ -25,29 +25,28 @@ import java.util.ArrayList;
 import unnamed.AddTagClickListener;
 import unnamed.BrandTabClickListener;
 import unnamed.ClearClickListener;
-import unnamed.FragmentBuilderBase;
 import unnamed.GeoTabClickListener;
 import unnamed.SearchLayoutClickListener;
 import unnamed.SearchTipsClickListener;
 import unnamed.ToggleClickListener;
 import unnamed.UserTabClickListener;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the fragment arguments into fields, binds the views by id, wires the click listeners and
  * then runs setupViews.
  */
-public final class SearchTagFragment_ extends SearchTagFragment implements ViewFinder, ViewChangeListener
+public final class SearchTagFragment_ extends SearchTagFragment implements HasViews, OnViewChangedListener
 {
 
     private View contentView;
-    private final ViewBinderHelper viewNotifier;
+    private final OnViewChangedNotifier viewNotifier;
 
     public SearchTagFragment_()
     {
-        viewNotifier = new ViewBinderHelper();
+        viewNotifier = new OnViewChangedNotifier();
     }
 
     public static FragmentBuilder builder()
@@ -56,7 +55,7 @@ public final class SearchTagFragment_ extends SearchTagFragment implements ViewF
     }
 
     @Override
-    public final View findViewById(int id)
+    public final View internalFindViewById(int id)
     {
         // Returns null before onCreateView and after onDestroyView, so binding never reaches a
         // destroyed view.
@@ -85,7 +84,7 @@ public final class SearchTagFragment_ extends SearchTagFragment implements ViewF
         super.onViewCreated(view, savedInstanceState);
         // Binding runs only after the view exists; it assigns the fields and then calls
         // setupViews.
-        viewNotifier.notifyViewChanged((ViewFinder)this);
+        viewNotifier.notifyViewChanged((HasViews)this);
     }
 
     @Override
@@ -93,8 +92,8 @@ public final class SearchTagFragment_ extends SearchTagFragment implements ViewF
     {
         // This fragment's notifier is active during registration and super.onCreate, then the
         // previous one is restored. Listeners registered in that window attach here.
-        ViewBinderHelper previousNotifier = ViewBinderHelper.replaceNotifier(viewNotifier);
-        ViewBinderHelper.registerOnViewChangedListener((ViewChangeListener)this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         // Only keys that are present override fields. A key present with a null value sets the
         // field to null.
         Bundle args = getArguments();
@@ -114,49 +113,49 @@ public final class SearchTagFragment_ extends SearchTagFragment implements ViewF
         // Arguments are applied before super.onCreate, so the base class sees the fields already
         // set.
         super.onCreate(savedInstanceState);
-        ViewBinderHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
-        resultLayout = (RelativeLayout)finder.findViewById(R.id.layout_result);
-        searchTipsLayout = (LinearLayout)finder.findViewById(R.id.layout_search_tips);
-        emptyLayout = (LinearLayout)finder.findViewById(R.id.empty_layout);
-        clearButton = (ImageButton)finder.findViewById(R.id.clear_button);
-        suggestRecycler = (RecyclerView)finder.findViewById(R.id.recycler_suggest);
-        finder.findViewById(R.id.result_frame);
-        tagRecycler = (RecyclerView)finder.findViewById(R.id.tag_recycler);
-        historyLayout = (LinearLayout)finder.findViewById(R.id.history_layout);
-        searchInput = (NiceEmojiEditText)finder.findViewById(R.id.search_input);
-        viewPager = (ViewPager)finder.findViewById(R.id.viewPager);
-        titleText = (TextView)finder.findViewById(R.id.text_tab_title);
-        toggleButton = (ImageButton)finder.findViewById(R.id.search_toggle_button);
-        tagListView = (HistTagListView)finder.findViewById(R.id.tag_view_histtaglistview);
-        scrollView = (ScrollView)finder.findViewById(R.id.scroll_view);
-        finder.findViewById(R.id.keyboard_view);
-        finder.findViewById(R.id.history_scroll_view);
-        fragmentContainer = (FrameLayout)finder.findViewById(R.id.fragment_container);
-        searchLayout = (LinearLayout)finder.findViewById(R.id.search_layout);
-        countText = (TextView)finder.findViewById(R.id.search_count);
-        hintText = (TextView)finder.findViewById(R.id.text_hint);
-        pageIndicator = (UnderlinePageIndicator)finder.findViewById(R.id.tab_indicator);
+        resultLayout = (RelativeLayout)finder.internalFindViewById(R.id.layout_result);
+        searchTipsLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_search_tips);
+        emptyLayout = (LinearLayout)finder.internalFindViewById(R.id.empty_layout);
+        clearButton = (ImageButton)finder.internalFindViewById(R.id.clear_button);
+        suggestRecycler = (RecyclerView)finder.internalFindViewById(R.id.recycler_suggest);
+        finder.internalFindViewById(R.id.result_frame);
+        tagRecycler = (RecyclerView)finder.internalFindViewById(R.id.tag_recycler);
+        historyLayout = (LinearLayout)finder.internalFindViewById(R.id.history_layout);
+        searchInput = (NiceEmojiEditText)finder.internalFindViewById(R.id.search_input);
+        viewPager = (ViewPager)finder.internalFindViewById(R.id.viewPager);
+        titleText = (TextView)finder.internalFindViewById(R.id.text_tab_title);
+        toggleButton = (ImageButton)finder.internalFindViewById(R.id.search_toggle_button);
+        tagListView = (HistTagListView)finder.internalFindViewById(R.id.tag_view_histtaglistview);
+        scrollView = (ScrollView)finder.internalFindViewById(R.id.scroll_view);
+        finder.internalFindViewById(R.id.keyboard_view);
+        finder.internalFindViewById(R.id.history_scroll_view);
+        fragmentContainer = (FrameLayout)finder.internalFindViewById(R.id.fragment_container);
+        searchLayout = (LinearLayout)finder.internalFindViewById(R.id.search_layout);
+        countText = (TextView)finder.internalFindViewById(R.id.search_count);
+        hintText = (TextView)finder.internalFindViewById(R.id.text_hint);
+        pageIndicator = (UnderlinePageIndicator)finder.internalFindViewById(R.id.tab_indicator);
         // Listeners are attached only to views found in the layout; a missing id leaves that
         // action unwired without error.
-        View addTagButton = finder.findViewById(R.id.add_tag_button);
+        View addTagButton = finder.internalFindViewById(R.id.add_tag_button);
         if(addTagButton != null)
             addTagButton.setOnClickListener(new AddTagClickListener(this));
         if(clearButton != null)
             clearButton.setOnClickListener(new ClearClickListener(this));
         if(toggleButton != null)
             toggleButton.setOnClickListener(new ToggleClickListener(this));
-        View viewTabBrand = finder.findViewById(R.id.text_tab_brand);
+        View viewTabBrand = finder.internalFindViewById(R.id.text_tab_brand);
         if(viewTabBrand != null)
             viewTabBrand.setOnClickListener(new BrandTabClickListener(this));
-        View viewTabUser = finder.findViewById(R.id.text_tab_user);
+        View viewTabUser = finder.internalFindViewById(R.id.text_tab_user);
         if(viewTabUser != null)
             viewTabUser.setOnClickListener(new UserTabClickListener(this));
-        View viewTabGeo = finder.findViewById(R.id.text_tab_geo);
+        View viewTabGeo = finder.internalFindViewById(R.id.text_tab_geo);
         if(viewTabGeo != null)
             viewTabGeo.setOnClickListener(new GeoTabClickListener(this));
         if(searchTipsLayout != null)
@@ -171,7 +170,7 @@ public final class SearchTagFragment_ extends SearchTagFragment implements ViewF
      * Each setter writes one argument key that onCreate reads back; the key strings on both sides
      * must match.
      */
-    public static final class FragmentBuilder extends FragmentBuilderBase<FragmentBuilder, SearchTagFragment>
+    public static final class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, SearchTagFragment>
     {
 
         public final SearchTagFragment build()

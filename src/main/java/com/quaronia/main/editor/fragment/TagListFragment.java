@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import keyboard.HideKeyboardListener;
+import listener.HideKeyboardListener;
 
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.R;
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.greenrobot.eventbus.EventBus;
 
-import event.HashtagSelectedEvent;
+import events.HashtagSelectedEvent;
 
 /**
  * Tag list for one topic tab, loaded page by page with the server's next cursor. Picking a tag

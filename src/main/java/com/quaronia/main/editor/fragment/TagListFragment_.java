@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.editor.bean.TopicTabs;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class TagListFragment_ extends TagListFragment implements ViewFinder, ViewChangeListener {
+public final class TagListFragment_ extends TagListFragment implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the ones the builder writes, or the arguments are silently ignored.
@@ -23,11 +23,11 @@ public final class TagListFragment_ extends TagListFragment implements ViewFinde
     public static final String FORMAT_ARG = "format";
     public static final String CURRENT_SELECT_TOPIC_ARG = "currentSelectTopic";
     private View rootView6;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initAndRegister(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -56,12 +56,12 @@ public final class TagListFragment_ extends TagListFragment implements ViewFinde
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current while registering, so the registration attaches to this
         // fragment. The previous one is restored afterwards.
-        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are loaded before super.onCreate, so the base onCreate already sees the final
         // field values.
         initAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class TagListFragment_ extends TagListFragment implements ViewFinde
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         return rootView6 == null ? null : (T) rootView6.findViewById(id);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.R;
@@ -37,7 +37,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.greenrobot.eventbus.EventBus;
 import org.reactivestreams.Publisher;
 
-import event.HashtagSelectedEvent;
+import events.HashtagSelectedEvent;
 
 /**
  * Shows brand search results for the current keyword. Choosing a result posts a

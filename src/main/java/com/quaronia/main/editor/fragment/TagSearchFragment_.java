@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class TagSearchFragment_ extends TagSearchFragment implements ViewFinder, ViewChangeListener {
+public final class TagSearchFragment_ extends TagSearchFragment implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the ones the builder writes.
@@ -19,11 +19,11 @@ public final class TagSearchFragment_ extends TagSearchFragment implements ViewF
     public static final String INPUT_INDEX_ARG = "inputIndex";
     public static final String FORMAT_ARG = "format";
     private View rootView7;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initAndRegister(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -46,12 +46,12 @@ public final class TagSearchFragment_ extends TagSearchFragment implements ViewF
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current while registering, so the registration attaches to this
         // fragment. The previous one is restored afterwards.
-        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are loaded before super.onCreate, so the base onCreate already sees the final
         // field values.
         initAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class TagSearchFragment_ extends TagSearchFragment implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         return rootView7 == null ? null : (T) rootView7.findViewById(id);
     }

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import event.FilterChangedEvent;
+import editorevents.FilterChangedEvent;
 
 /**
  * 滤镜管理器

@@ -15,7 +15,7 @@ import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.data.enumerable.Sku;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.utils.ImageUtils;
-import com.quaronia.imageprocessor.util.ByteStreams;
+import com.facebook.common.internal.ByteStreams;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.providable.StickerDataProvider;
@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -287,9 +287,9 @@ public class ImageEditManager {
         // state.
         templateApplied = false;
         Observable.create((ObservableEmitter<EditRequest> emitter) -> saveTempClipImage(uri, emitter))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(request -> createImagePipeline(flag, request))
-                .subscribe(new e_2<ImageOperationState>() {
+                .subscribe(new DisposableObserver<ImageOperationState>() {
                     // Taken when the subscriber is built, so the logged time covers the whole
                     // pipeline for this uri.
                     final long startTime = System.currentTimeMillis();
@@ -626,7 +626,7 @@ public class ImageEditManager {
                             }
                             // Posted after a null detail too. It is skipped only when an exception
                             // is thrown.
-                            EventBus.f().t(new RecommendLoadedEvent());
+                            EventBus.getDefault().postSticky(new RecommendLoadedEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

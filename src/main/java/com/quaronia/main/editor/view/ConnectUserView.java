@@ -53,7 +53,7 @@ import app.api.callback.FeedCallback;
 
 import search.model.SearchItem;
 
-import event.TagSelectedEvent;
+import editorevents.TagSelectedEvent;
 
 /**
  * 和用户connect的view
@@ -301,7 +301,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
             brand.pic = user.avatar;
             brand.type = Brand.Type.USER;
         }
-        EventBus.getDefault().q(new TagSelectedEvent(buildClassicTag(tag, brand), brand == null ? null : brand.name));
+        EventBus.getDefault().post(new TagSelectedEvent(buildClassicTag(tag, brand), brand == null ? null : brand.name));
     }
 
     private void filterUsers(final String query) {
@@ -382,7 +382,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                 break;
             case R.id.btn_skip:
                 // Skip sends a tag built from the current one with the brand left unchanged.
-                EventBus.getDefault().q(new TagSelectedEvent(buildClassicTag(tag, null)));
+                EventBus.getDefault().post(new TagSelectedEvent(buildClassicTag(tag, null)));
                 break;
             default:
                 break;
@@ -419,7 +419,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
             }
 
         })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new app.functional.Consumer<List<User>>() {
                     @Override

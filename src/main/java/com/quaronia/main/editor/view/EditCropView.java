@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.imageprocessor.scissors.EditState;
@@ -358,11 +358,11 @@ public class EditCropView extends FrameLayout {
         });
     }
 
-    @Click({2131363294, 2131363312})
+    @Click({R.id.ignored, R.id.ignored_2})
     public void onIgnoredClick() {
     }
 
-    @Click(2131362488)
+    @Click(R.id.frame)
     public void onFrameClick() {
         // busy serialises the edit buttons so that only one bitmap operation is in flight. A null
         // originalBitmap means nothing is loaded yet, or the bitmaps were recycled when the view
@@ -371,7 +371,7 @@ public class EditCropView extends FrameLayout {
             return;
 
         if (!iconBorder.isEnabled()){
-            EventBus.f().t(new CropTipEvent());
+            EventBus.getDefault().postSticky(new CropTipEvent());
         }
         this.framed = true;
         this.busy = true;
@@ -389,13 +389,13 @@ public class EditCropView extends FrameLayout {
         this.ratioChanged = false;
     }
 
-    @Click(2131363298)
+    @Click(R.id.cancel_2)
     public void onCancelClick() {
         if (this.listener != null)
             this.listener.onCancel();
     }
 
-    @Click(2131363299)
+    @Click(R.id.confirm)
     public void onConfirmClick() { 
         if (busy)
             return;
@@ -417,7 +417,7 @@ public class EditCropView extends FrameLayout {
                 .quality(100)
                 .format(Bitmap.CompressFormat.JPEG)
                 .into(new File(this.imageOperation.getSourceImageUri().getPath()), true)
-        ).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<File>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) {
                 EditState editState = cropView.saveEditState();
@@ -457,13 +457,13 @@ public class EditCropView extends FrameLayout {
      * Toggles between the square frame and the picture's own 4:3 or 3:4 frame. If a border or
      * ratio change is showing, it first restores initialRatio and the unbordered picture.
      */
-    @Click(2131362489)
+    @Click(R.id.border)
     public void onBorderClick() {
         if (this.busy || originalBitmap == null)
             return;
 
         if (!iconCrop.isEnabled()){
-            EventBus.f().t(new CropTipEvent());
+            EventBus.getDefault().postSticky(new CropTipEvent());
             return;
         }
         this.bordered = true;
@@ -499,7 +499,7 @@ public class EditCropView extends FrameLayout {
                                 squareSize
                         );
                     }
-                }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribeWith(new DisposableObserver<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         final Bitmap oldBitmap = croppedBitmap;
@@ -568,7 +568,7 @@ public class EditCropView extends FrameLayout {
 
                         return bitmap;
                     }
-                }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribeWith(new DisposableObserver<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         final Bitmap oldBitmap = croppedBitmap;
@@ -610,7 +610,7 @@ public class EditCropView extends FrameLayout {
         ratioChanged = true;
     }
 
-    @Click(2131362490)
+    @Click(R.id.rotate)
     public void onRotateClick() {
         if (busy || originalBitmap == null)
             return;
@@ -633,7 +633,7 @@ public class EditCropView extends FrameLayout {
 
                     return croppedBitmap;
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribeWith(new DisposableObserver<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                 @Override
                 public void onNext(Bitmap bitmap) {
                     // Wraps at a full turn, e.g. 270 + 90 gives 0.
@@ -673,7 +673,7 @@ public class EditCropView extends FrameLayout {
                     oldBitmap.recycle();
                     return croppedBitmap;
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribeWith(new DisposableObserver<Bitmap>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Bitmap>() {
                 @Override
                 public void onNext(Bitmap bitmap) {
                     rotation = (rotation + 90) % 360;

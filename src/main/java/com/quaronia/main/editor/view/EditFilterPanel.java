@@ -106,7 +106,7 @@ public class EditFilterPanel extends RelativeLayout {
             // receivers that read the manager see the new filter.
             currentFilter = filterList.get(position);
             filterManager.setCurrentFilter(currentFilter);
-            EventBus.getDefault().q(new FilterChangedEvent(currentFilter, false, prePosition));
+            EventBus.getDefault().post(new FilterChangedEvent(currentFilter, false, prePosition));
 
             EditFilterPanel.this.scrollToFilter(position);
 
@@ -119,7 +119,7 @@ public class EditFilterPanel extends RelativeLayout {
 
         @Override
         public void onOriginalFilterClick() {
-            EventBus.getDefault().q(new OriginalFilterEvent(false, null));
+            EventBus.getDefault().post(new OriginalFilterEvent(false, null));
         }
 
 
@@ -135,12 +135,12 @@ public class EditFilterPanel extends RelativeLayout {
                 } else if (ignoreNextChange) {
                     ignoreNextChange = false;
                 } else {
-                    EventBus.getDefault().q(new StrengthAdjustEvent(true, String.valueOf(progress)));
+                    EventBus.getDefault().post(new StrengthAdjustEvent(true, String.valueOf(progress)));
                 }
                 // Progress is divided by 100, so 75 becomes a strength of 0.75.
                 filterManager.getCurrentFilter().getGpuFilter()
                         .setAdjustStrength(progress / 100f);
-                EventBus.getDefault().q(new FilterStrengthChangedEvent(filterManager.getCurrentFilter()));
+                EventBus.getDefault().post(new FilterStrengthChangedEvent(filterManager.getCurrentFilter()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -148,13 +148,13 @@ public class EditFilterPanel extends RelativeLayout {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            EventBus.getDefault().t(new StrengthAdjustEvent(false));
+            EventBus.getDefault().postSticky(new StrengthAdjustEvent(false));
             EditFilterPanel.this.confirmStrength();
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            EventBus.getDefault().t(new StrengthAdjustEvent(true));
+            EventBus.getDefault().postSticky(new StrengthAdjustEvent(true));
         }
     };
 
@@ -174,7 +174,7 @@ public class EditFilterPanel extends RelativeLayout {
             gpuImageFilter.confirmAdjustStrength();
 
             // 拖动结束后,标记过滤器有效
-            EventBus.getDefault().q(new ToggleState(false, true));
+            EventBus.getDefault().post(new ToggleState(false, true));
         }
     }
 
@@ -214,7 +214,7 @@ public class EditFilterPanel extends RelativeLayout {
 
                 adjustPanel.setVisibility(View.VISIBLE);
 
-                EventBus.getDefault().t(new AdjustPanelShowEvent());
+                EventBus.getDefault().postSticky(new AdjustPanelShowEvent());
             }
         });
 
@@ -225,7 +225,7 @@ public class EditFilterPanel extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 adjustPanel.setVisibility(View.GONE);
 
-                EventBus.getDefault().t(new AdjustPanelHideEvent());
+                EventBus.getDefault().postSticky(new AdjustPanelHideEvent());
                 // After hiding, the next progress callback applies the strength without posting a
                 // StrengthAdjustEvent.
                 skipNextProgress = true;
@@ -245,7 +245,7 @@ public class EditFilterPanel extends RelativeLayout {
         filterManager.scrollByOffset(offset);
         filterAdapter.setSelectedFilterIndex(filterManager.getCurrentIndex());
         thumbRecyclerView.smoothScrollToPosition(filterManager.getCurrentIndex());
-        EventBus.getDefault().q(new FilterChangedEvent(filterManager.getCurrentFilter()));
+        EventBus.getDefault().post(new FilterChangedEvent(filterManager.getCurrentFilter()));
     }
 
 
@@ -261,7 +261,7 @@ public class EditFilterPanel extends RelativeLayout {
             FilterOption normalFilter = new FilterOption();
             normalFilter.setId("filter_normal_manager");
             normalFilter.setPath(filterManager.getFilterTitle());
-            normalFilter.setThumbnail("res:///2131231396");
+            normalFilter.setThumbnail("res:///" + R.drawable.edit_filter_panel_thumbnail);
             filterList.add(normalFilter);
         }
 
@@ -275,7 +275,7 @@ public class EditFilterPanel extends RelativeLayout {
                     && adjustPanel.getVisibility() == View.VISIBLE) {
                 hideAdjustPanel();
             }
-            EventBus.getDefault().q(new FilterChangedEvent(currentFilter, false));
+            EventBus.getDefault().post(new FilterChangedEvent(currentFilter, false));
         }
     }
 
@@ -322,7 +322,7 @@ public class EditFilterPanel extends RelativeLayout {
         panelShown = false;
         hideAnimator.start();
 
-        EventBus.getDefault().q(new ToggleState(false));
+        EventBus.getDefault().post(new ToggleState(false));
     }
 
     @Override
@@ -360,7 +360,7 @@ public class EditFilterPanel extends RelativeLayout {
             FilterOption normalFilter = new FilterOption();
             normalFilter.setId("filter_normal_manager");
             normalFilter.setPath(filterManager.getFilterTitle());
-            normalFilter.setThumbnail("res:///2131231396");
+            normalFilter.setThumbnail("res:///" + R.drawable.edit_filter_panel_thumbnail);
             filterList.add(normalFilter);
         }
 
@@ -376,7 +376,7 @@ public class EditFilterPanel extends RelativeLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().q(new FilterPanelBackEvent());
+                EventBus.getDefault().post(new FilterPanelBackEvent());
             }
         });
 
@@ -393,7 +393,7 @@ public class EditFilterPanel extends RelativeLayout {
 
     protected void showAdjustPanel() {
 
-        EventBus.getDefault().q(new ToggleState(true));
+        EventBus.getDefault().post(new ToggleState(true));
 
         panelShown = true;
         startShowAnimation();

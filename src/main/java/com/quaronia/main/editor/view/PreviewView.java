@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.image.ImageDisplayer;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.manager.ImageEditManager;
@@ -62,7 +62,7 @@ public class PreviewView extends RelativeLayout {
         }
 
         @Override
-        public void onImageLoaded(m_2 bitmap) {
+        public void onImageLoaded(ImageInfo bitmap) {
             imageLoaded = true;
             contentView.setVisibility(View.VISIBLE);
         }

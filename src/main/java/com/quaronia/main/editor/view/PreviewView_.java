@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.editor.view.crop.CropImageView;
 
-public final class PreviewView_ extends PreviewView implements ViewFinder, ViewChangeListener {
+public final class PreviewView_ extends PreviewView implements HasViews, OnViewChangedListener {
     private boolean viewInflated;
-    private final ViewChangeNotifier viewChangeNotifier;
+    private final OnViewChangedNotifier viewChangeNotifier;
 
     public PreviewView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.viewInflated = false;
-        this.viewChangeNotifier = new ViewChangeNotifier();
+        this.viewChangeNotifier = new OnViewChangedNotifier();
         initNotifier();
     }
 
@@ -35,16 +35,16 @@ public final class PreviewView_ extends PreviewView implements ViewFinder, ViewC
     private void initNotifier() {
         // Registers this view with its own notifier, then restores the previous current notifier
         // so other views' registration is unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override // app.viewbinding.ViewChangeListener
-    public void onViewChanged(ViewFinder hasViews) {
-        this.contentView = (CropImageView) hasViews.findViewById2(R.id.iv_content);
-        this.checkBox = (ImageView) hasViews.findViewById2(R.id.checkbox);
-        this.loadingContainer = (RelativeLayout) hasViews.findViewById2(R.id.content_loading_container);
+    public void onViewChanged(HasViews hasViews) {
+        this.contentView = (CropImageView) hasViews.internalFindViewById(R.id.iv_content);
+        this.checkBox = (ImageView) hasViews.internalFindViewById(R.id.checkbox);
+        this.loadingContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.content_loading_container);
         View view_checkbox = this.checkBox;
         if (view_checkbox != null) {
             view_checkbox.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public final class PreviewView_ extends PreviewView implements ViewFinder, ViewC
     }
 
     @Override // app.viewbinding.ViewFinder
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast; the caller's expected type must match the view's real type.
         return (T) findViewById(id);
     }

@@ -85,7 +85,7 @@ public class SearchResultItemView extends LinearLayout {
                 shimmerText.setText(brand.name);
                 shimmerText.setTextSize(16);
                 if (getContext() != null) {
-                    shimmerText.setTextColor(getContext ().getResources ().getColor (2131492901));
+                    shimmerText.setTextColor(getContext ().getResources ().getColor (com.quaronia.main.R.color.search_result_item_view_color));
                 }
             } else {
                 if (null != shimmerText) {
@@ -96,7 +96,7 @@ public class SearchResultItemView extends LinearLayout {
         }
 
         if (brand.type != Brand.Type.USER && brand.count > 0) {
-            String addFansText = String.format(contextRef.get().getString(2131166313), brand.count + "");
+            String addFansText = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.count + "");
             infoText.setText(addFansText);
             infoText.setVisibility(VISIBLE);
         } else {
@@ -113,7 +113,7 @@ public class SearchResultItemView extends LinearLayout {
                     case BRAND:
                     case CUSTOM:
                         if (brand.count > 0) {
-                            infoTextStr = String.format(contextRef.get().getString(2131166313), brand.count + "");
+                            infoTextStr = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.count + "");
                         }
                         break;
                     case OFFICIAL_GEOLOCATION:

@@ -9,17 +9,18 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SearchResultItemView_
         extends SearchResultItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector componentManager = new ViewInjector();
+    private final OnViewChangedNotifier componentManager = new OnViewChangedNotifier();
 
 
     public SearchResultItemView_(Context context) {
@@ -58,27 +59,32 @@ public final class SearchResultItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903774, this);
-            componentManager.notifyViewChanged((ViewFinder) this);
+            componentManager.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     // Registers this view as listener while its own notifier is the current one
     private void setupManager() {
-        ViewInjector previousComponentManager = ViewInjector.replaceNotifier(componentManager);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousComponentManager = OnViewChangedNotifier.replaceNotifier(componentManager);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Puts back whichever notifier was current before, so only this registration goes to
         // componentManager.
-        ViewInjector.replaceNotifier(previousComponentManager);
+        OnViewChangedNotifier.replaceNotifier(previousComponentManager);
     }
 
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Each field is null if the layout has no view with that id.
-        this.iconView = ((ImageView) finder.findViewById(R.id.icon_view));
-        this.infoText = ((TextView) finder.findViewById(R.id.info_text));
-        this.nameText = ((NiceEmojiTextView) finder.findViewById(R.id.name_text));
-        this.shimmerStub = ((ViewStub) finder.findViewById(R.id.shimmer_stub));
+        this.iconView = ((ImageView) finder.internalFindViewById(R.id.icon_view));
+        this.infoText = ((TextView) finder.internalFindViewById(R.id.info_text));
+        this.nameText = ((NiceEmojiTextView) finder.internalFindViewById(R.id.name_text));
+        this.shimmerStub = ((ViewStub) finder.internalFindViewById(R.id.shimmer_stub));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.common.views.FastTextView;
 import com.quaronia.emoji.views.FastEmojiTextView;
 import com.quaronia.main.R;
@@ -17,12 +17,12 @@ import com.quaronia.main.R;
  * Subclass that inflates view_search_tag into itself and binds the child views before afterViews
  * runs.
  */
-public final class SearchTagResultItemView_ extends SearchTagResultItemView implements ViewFinder, ViewChangeListener
+public final class SearchTagResultItemView_ extends SearchTagResultItemView implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SearchTagResultItemView_(Context context)
     {
@@ -74,27 +74,27 @@ public final class SearchTagResultItemView_ extends SearchTagResultItemView impl
     {
         // The current notifier is swapped out so registration attaches this view to its own
         // notifier, then restored so other views' registration is unaffected.
-        ViewChangeNotifier previousNotifier =
-            ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+            OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(
+    public <T extends View> T internalFindViewById(
         int id)
     {
         return (T)findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // The fields are assigned before afterViews so it can use them.
-        shimmerStub = (ViewStub)hasViews.findViewById2(R.id.viewstub_shimmer);
-        nameView = (FastEmojiTextView)hasViews.findViewById2(R.id.tv_tag_name);
-        descView = (FastTextView)hasViews.findViewById2(R.id.tv_tag_desc);
-        typeIcon = (ImageView)hasViews.findViewById2(R.id.iv_tag_type);
+        shimmerStub = (ViewStub)hasViews.internalFindViewById(R.id.viewstub_shimmer);
+        nameView = (FastEmojiTextView)hasViews.internalFindViewById(R.id.tv_tag_name);
+        descView = (FastTextView)hasViews.internalFindViewById(R.id.tv_tag_desc);
+        typeIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_tag_type);
         afterViews();
     }
 

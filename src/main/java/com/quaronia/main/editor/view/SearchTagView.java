@@ -39,7 +39,7 @@ import com.quaronia.common.data.enumerable.ClassicTag;
 import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
@@ -58,7 +58,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import analytics.PostTapLogger;
 import app.api.callback.ApiCallback;
-import events.TagSelectedEvent;
+import editorevents.TagSelectedEvent;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;

@@ -116,7 +116,7 @@ public class SearchTitleView extends LinearLayout implements View.OnClickListene
             // setListener must have run and the listener must still be alive. Otherwise this
             // throws and Router.open below is skipped.
             listener.get().onBrandAction(brand);
-            Router.open(Router.brandUri(brand), new ContextRouteHandler(getContext()));
+            Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(getContext()));
             Log.e(TAG, "brand.type " + sourceType + " " + brand.type);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
-import unnamed.BooleanConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Maps FeedHotVideoConfig to and from JSON under the keys info, show_hot_video and
@@ -18,60 +18,60 @@ public final class FeedHotVideoConfig$$JsonObjectMapper extends JsonMapper<FeedH
     private static final JsonMapper<FeedHotVideoConfig.Info> infoMapper = LoganSquare.mapperFor
             (FeedHotVideoConfig.Info.class);
 
-    protected static final BooleanConverter booleanConverter = new BooleanConverter();
+    protected static final YesNoConverter booleanConverter = new YesNoConverter();
 
     @Override
-    public FeedHotVideoConfig parse(ang jsonParser) throws IOException {
+    public FeedHotVideoConfig parse(JsonParser jsonParser) throws IOException {
         FeedHotVideoConfig object = new FeedHotVideoConfig();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not START_OBJECT yields null, not an empty config.
-        if (jsonParser.d() != ani.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         } 
         // Each pass reads the key, advances to its value and hands it to parseField. Keys
         // parseField does not know leave their fields at the defaults.
-        while (jsonParser.a() != ani.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override
-    public void parseField(FeedHotVideoConfig object, String fieldName, ang jsonParser) throws
+    public void parseField(FeedHotVideoConfig object, String fieldName, JsonParser jsonParser) throws
             IOException {
         if ("info".equals(fieldName)) {
             object.info = infoMapper.parse(jsonParser);
         } else if ("show_hot_video".equals(fieldName)) {
             object.showHotVideo = booleanConverter.parse(jsonParser);
         } else if ("default_feed_tab".equals(fieldName)) {
-            object.defaultFeedTab = jsonParser.a((String) null);
+            object.defaultFeedTab = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
-    public void serialize(FeedHotVideoConfig object, ane jsonGenerator, boolean writeStartAndEnd)
+    public void serialize(FeedHotVideoConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // info and default_feed_tab are omitted when null, so parsing them back leaves them null.
         // show_hot_video is always written through the converter.
         if (object.info != null) {
-            jsonGenerator.a("info");
+            jsonGenerator.writeFieldName("info");
             infoMapper.serialize(object.info, jsonGenerator, true);
         }
         booleanConverter.serialize(object.showHotVideo, "show_hot_video", true, jsonGenerator);
         if (object.defaultFeedTab != null) {
-            jsonGenerator.a("default_feed_tab", object.defaultFeedTab);
+            jsonGenerator.writeStringField("default_feed_tab", object.defaultFeedTab);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import unnamed.ExceptionReporter;
-import unnamed.BooleanConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.KeyboardUtils;
 
 /**
@@ -18,7 +18,7 @@ public class FeedHotVideoConfig {
 
     public static final String NULL_STRING = "null";
 
-    @JsonField(name = "show_hot_video", typeConverter = BooleanConverter.class)
+    @JsonField(name = "show_hot_video", typeConverter = YesNoConverter.class)
     public boolean showHotVideo;
 
     @JsonField(name = "info")

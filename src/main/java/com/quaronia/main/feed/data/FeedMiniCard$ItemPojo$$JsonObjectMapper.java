@@ -4,28 +4,28 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class FeedMiniCard$ItemPojo$$JsonObjectMapper extends JsonMapper<FeedMiniCard.ItemPojo> {
    @Override
    public final FeedMiniCard.ItemPojo parse(JsonParser parser) throws IOException {
       FeedMiniCard.ItemPojo pojo = new FeedMiniCard.ItemPojo();
-      if(parser.c() == null) {
-         parser.a();
+      if(parser.getCurrentToken() == null) {
+         parser.nextToken();
       }
 
       // A value that is not an object yields null, which a tags array keeps as a null entry.
-      if(parser.c() != JsonToken.START_OBJECT) {
-         parser.b();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          pojo = null;
       } else {
-         while(parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.d();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             this.parseField(pojo, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
          }
       }
 
@@ -37,21 +37,21 @@ public final class FeedMiniCard$ItemPojo$$JsonObjectMapper extends JsonMapper<Fe
       // The wire key is backgroud_url, as in the @JsonField on backgroundUrl; parse and serialize
       // must use the same literal or the value is lost on a round trip.
       if("backgroud_url".equals(fieldName)) {
-         pojo.backgroundUrl = parser.a((String)null);
+         pojo.backgroundUrl = parser.getValueAsString((String)null);
       } else if("action_url".equals(fieldName)) {
-         pojo.actionUrl = parser.a((String)null);
+         pojo.actionUrl = parser.getValueAsString((String)null);
       } else if("description".equals(fieldName)) {
-         pojo.description = parser.a((String)null);
+         pojo.description = parser.getValueAsString((String)null);
       } else if("icon_path".equals(fieldName)) {
-         pojo.iconPath = parser.a((String)null);
+         pojo.iconPath = parser.getValueAsString((String)null);
       } else if("name".equals(fieldName)) {
-         pojo.name = parser.a((String)null);
+         pojo.name = parser.getValueAsString((String)null);
       } else if("show_num".equals(fieldName)) {
          // A missing show_num stays 0; serialize always writes it, so output contains 0 even when
          // the input had none.
-         pojo.showNum = parser.a(0);
+         pojo.showNum = parser.getValueAsInt(0);
       } else if("stat_id".equals(fieldName)) {
-         pojo.statId = parser.a((String)null);
+         pojo.statId = parser.getValueAsString((String)null);
       }
 
    }
@@ -59,36 +59,36 @@ public final class FeedMiniCard$ItemPojo$$JsonObjectMapper extends JsonMapper<Fe
    @Override
    public final void serialize(FeedMiniCard.ItemPojo pojo, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         generator.c();
+         generator.writeStartObject();
       }
 
       if(pojo.backgroundUrl != null) {
-         generator.a("backgroud_url", pojo.backgroundUrl);
+         generator.writeStringField("backgroud_url", pojo.backgroundUrl);
       }
 
       if(pojo.actionUrl != null) {
-         generator.a("action_url", pojo.actionUrl);
+         generator.writeStringField("action_url", pojo.actionUrl);
       }
 
       if(pojo.description != null) {
-         generator.a("description", pojo.description);
+         generator.writeStringField("description", pojo.description);
       }
 
       if(pojo.iconPath != null) {
-         generator.a("icon_path", pojo.iconPath);
+         generator.writeStringField("icon_path", pojo.iconPath);
       }
 
       if(pojo.name != null) {
-         generator.a("name", pojo.name);
+         generator.writeStringField("name", pojo.name);
       }
 
-      generator.a("show_num", pojo.showNum);
+      generator.writeNumberField("show_num", pojo.showNum);
       if(pojo.statId != null) {
-         generator.a("stat_id", pojo.statId);
+         generator.writeStringField("stat_id", pojo.statId);
       }
 
       if(writeStartAndEnd) {
-         generator.d();
+         generator.writeEndObject();
       }
 
    }

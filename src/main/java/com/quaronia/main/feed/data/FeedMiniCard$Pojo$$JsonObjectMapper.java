@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMiniCard.Pojo> {
    private static final JsonMapper<FeedMiniCard.ItemPojo> itemPojoMapper = LoganSquare.mapperFor(FeedMiniCard.ItemPojo.class);
@@ -17,19 +17,19 @@ public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMi
    @Override
    public final FeedMiniCard.Pojo parse(JsonParser parser) throws IOException {
       FeedMiniCard.Pojo pojo = new FeedMiniCard.Pojo();
-      if(parser.c() == null) {
-         parser.a();
+      if(parser.getCurrentToken() == null) {
+         parser.nextToken();
       }
 
-      if(parser.c() != JsonToken.START_OBJECT) {
-         parser.b();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          pojo = null;
       } else {
-         while(parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.d();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             this.parseField(pojo, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
          }
       }
 
@@ -41,10 +41,10 @@ public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMi
       if("tags".equals(fieldName)) {
          // Only an array fills tags; any other value, JSON null included, sets tags to null rather
          // than an empty list.
-         if(parser.c() == JsonToken.START_ARRAY) {
+         if(parser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<FeedMiniCard.ItemPojo> list = new ArrayList<>();
 
-            while(parser.a() != JsonToken.END_ARRAY) {
+            while(parser.nextToken() != JsonToken.END_ARRAY) {
                // A non-object element comes back from the item mapper as null and is still added,
                // keeping list positions.
                FeedMiniCard.ItemPojo item = itemPojoMapper.parse(parser);
@@ -56,7 +56,7 @@ public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMi
             pojo.tags = null;
          }
       } else if("title".equals(fieldName)) {
-         pojo.title = parser.a((String)null);
+         pojo.title = parser.getValueAsString((String)null);
       }
 
    }
@@ -64,13 +64,13 @@ public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMi
    @Override
    public final void serialize(FeedMiniCard.Pojo pojo, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         generator.c();
+         generator.writeStartObject();
       }
 
       List<FeedMiniCard.ItemPojo> tags = pojo.tags;
       if(tags != null) {
-         generator.a("tags");
-         generator.a();
+         generator.writeFieldName("tags");
+         generator.writeStartArray();
 
          // Null entries are skipped, so a list read with nulls serializes shorter, e.g. [a, null,
          // b] is written as two items.
@@ -80,15 +80,15 @@ public final class FeedMiniCard$Pojo$$JsonObjectMapper extends JsonMapper<FeedMi
             }
          }
 
-         generator.b();
+         generator.writeEndArray();
       }
 
       if(pojo.title != null) {
-         generator.a("title", pojo.title);
+         generator.writeStringField("title", pojo.title);
       }
 
       if(writeStartAndEnd) {
-         generator.d();
+         generator.writeEndObject();
       }
 
    }

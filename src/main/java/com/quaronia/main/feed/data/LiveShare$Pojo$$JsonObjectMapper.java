@@ -19,18 +19,18 @@ public final class LiveShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveShare
   @Override
   public LiveShare.Pojo parse(JsonParser jsonParser) throws IOException {
     LiveShare.Pojo object = new LiveShare.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -38,20 +38,20 @@ public final class LiveShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveShare
   @Override
   public void parseField(LiveShare.Pojo object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_time".equals(fieldName)) {
-      object.addTime = jsonParser.z0();
+      object.addTime = jsonParser.getValueAsLong();
     } else if ("card_type".equals(fieldName)) {
       // A JSON null replaces the "" default with null, and serialize then leaves the key out.
       object.cardType = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
       object.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.z0();
+      object.id = jsonParser.getValueAsLong();
     } else if ("live_info".equals(fieldName)) {
       object.liveInfo = liveInfoMapper.parse(jsonParser);
     } else if ("nice_time".equals(fieldName)) {
       object.niceTime = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      object.uid = jsonParser.z0();
+      object.uid = jsonParser.getValueAsLong();
     } else if ("user_info".equals(fieldName)) {
       object.userInfo = userInfoMapper.parse(jsonParser);
     }
@@ -60,7 +60,7 @@ public final class LiveShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveShare
   @Override
   public void serialize(LiveShare.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitive fields are always written, as 0 when they never arrived. String and object fields
@@ -74,7 +74,7 @@ public final class LiveShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveShare
     }
     jsonGenerator.writeNumberField("id", object.id);
     if (object.liveInfo != null) {
-      jsonGenerator.x0("live_info");
+      jsonGenerator.writeFieldName("live_info");
       // Nested objects pass true so they carry their own braces, while the outer pair depends on
       // the caller's flag.
       liveInfoMapper.serialize(object.liveInfo, jsonGenerator, true);
@@ -84,11 +84,11 @@ public final class LiveShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveShare
     }
     jsonGenerator.writeNumberField("uid", object.uid);
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userInfoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

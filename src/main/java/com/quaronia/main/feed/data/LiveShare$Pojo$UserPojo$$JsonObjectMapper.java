@@ -17,18 +17,18 @@ public final class LiveShare$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<
   @Override
   public LiveShare.Pojo.UserPojo parse(JsonParser jsonParser) throws IOException {
     LiveShare.Pojo.UserPojo object = new LiveShare.Pojo.UserPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -52,7 +52,7 @@ public final class LiveShare$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<
     } else if ("avatar_origin".equals(fieldName)) {
       object.originAvatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.z0();
+      object.id = jsonParser.getValueAsLong();
     } else if ("is_verified".equals(fieldName)) {
       // is_verified is kept as text whatever its JSON type, so a boolean true becomes "true".
       // getValueAsString yields null for a JSON null or a nested object or array.
@@ -67,7 +67,7 @@ public final class LiveShare$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(LiveShare.Pojo.UserPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.avatar != null) {
@@ -97,11 +97,11 @@ public final class LiveShare$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("is_verified", object.verified);
     }
     if (object.verifyInfo != null) {
-      jsonGenerator.x0("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       verifyInfoMapper.serialize(object.verifyInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

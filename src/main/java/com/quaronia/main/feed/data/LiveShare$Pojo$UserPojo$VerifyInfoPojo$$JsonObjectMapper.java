@@ -15,18 +15,18 @@ public final class LiveShare$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper exte
   @Override
   public LiveShare.Pojo.UserPojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     LiveShare.Pojo.UserPojo.VerifyInfoPojo object = new LiveShare.Pojo.UserPojo.VerifyInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -41,14 +41,14 @@ public final class LiveShare$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper exte
     } else if ("verify_type".equals(fieldName)) {
       // verify_type is a primitive int, 0 when absent, so serialize always writes it. A null
       // verify_des or verify_text is left out.
-      object.verifyType = jsonParser.x0();
+      object.verifyType = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(LiveShare.Pojo.UserPojo.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.description != null) {
@@ -59,7 +59,7 @@ public final class LiveShare$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper exte
     }
     jsonGenerator.writeNumberField("verify_type", object.verifyType);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

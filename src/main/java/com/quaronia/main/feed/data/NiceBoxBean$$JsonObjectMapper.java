@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class NiceBoxBean$$JsonObjectMapper extends JsonMapper<NiceBoxBean> {
 	private static final JsonMapper<NiceBoxBean.BaseShow> COM_NICE_MAIN_FEED_DATA_NICEBOXBEAN_BASESHOW__JSONOBJECTMAPPER = LoganSquare.mapperFor(NiceBoxBean.BaseShow.class);

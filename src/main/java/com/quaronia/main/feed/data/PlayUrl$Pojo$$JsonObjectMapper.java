@@ -17,18 +17,18 @@ public final class PlayUrl$Pojo$$JsonObjectMapper extends JsonMapper<PlayUrl.Poj
   @Override
   public PlayUrl.Pojo parse(JsonParser jsonParser) throws IOException {
     PlayUrl.Pojo object = new PlayUrl.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -47,20 +47,20 @@ public final class PlayUrl$Pojo$$JsonObjectMapper extends JsonMapper<PlayUrl.Poj
   @Override
   public void serialize(PlayUrl.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null entries are omitted rather than written as JSON null.
     if (object.hls != null) {
-      jsonGenerator.x0("hls");
+      jsonGenerator.writeFieldName("hls");
       urlPojoMapper.serialize(object.hls, jsonGenerator, true);
     }
     if (object.rtmp != null) {
-      jsonGenerator.x0("rtmp");
+      jsonGenerator.writeFieldName("rtmp");
       urlPojoMapper.serialize(object.rtmp, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class PlayUrl$Pojo$UrlPojo$$JsonObjectMapper extends JsonMapper<Pla
   @Override
   public PlayUrl.Pojo.UrlPojo parse(JsonParser jsonParser) throws IOException {
     PlayUrl.Pojo.UrlPojo object = new PlayUrl.Pojo.UrlPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -41,7 +41,7 @@ public final class PlayUrl$Pojo$UrlPojo$$JsonObjectMapper extends JsonMapper<Pla
   @Override
   public void serialize(PlayUrl.Pojo.UrlPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are skipped, so an empty UrlPojo, as toPojo builds for an empty URL, is written
@@ -53,7 +53,7 @@ public final class PlayUrl$Pojo$UrlPojo$$JsonObjectMapper extends JsonMapper<Pla
       jsonGenerator.writeStringField("ORIGIN", object.origin);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,7 +8,7 @@ import com.quaronia.main.data.enumerable.Sticker;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdInfo;
+import com.quaronia.common.data.enumerable.AdInfo;
 import unnamed.AdSticker;
 
 /**

@@ -22,21 +22,21 @@ public final class RecommendTpl4$Pojo$$JsonObjectMapper extends JsonMapper<Recom
   @Override
   public RecommendTpl4.Pojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.feed.data.RecommendTpl4.Pojo instance = new com.quaronia.main.feed.data.RecommendTpl4.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of a Pojo, so callers must check for
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Field names other than cards, footer and header are passed to parseField and ignored there.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class RecommendTpl4$Pojo$$JsonObjectMapper extends JsonMapper<Recom
       // A non-array cards value, such as JSON null, sets cards to null, which fromPojo turns into
       // an empty friends list. Items that the nested mapper returns as null are still added to the
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecommendFriend.Pojo> collection1 = new ArrayList<RecommendFriend.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecommendFriend.Pojo item1;
           item1 = COM_NICE_MAIN_DATA_ENUMERABLE_RECOMMENDFRIEND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
@@ -70,33 +70,33 @@ public final class RecommendTpl4$Pojo$$JsonObjectMapper extends JsonMapper<Recom
     // With writeStartAndEnd false, a caller can write these fields into an object that it opens
     // itself.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<RecommendFriend.Pojo> lslist1 = object.cards;
     // Null fields and null list items are left out, so a round trip drops them.
     if (lslist1 != null) {
-      jsonGenerator.x0("cards");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("cards");
+      jsonGenerator.writeStartArray();
       for (RecommendFriend.Pojo lslistitem1 : lslist1) {
         if (lslistitem1 != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_RECOMMENDFRIEND_POJO__JSONOBJECTMAPPER.serialize(lslistitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.footer != null) {
-      jsonGenerator.x0("footer");
+      jsonGenerator.writeFieldName("footer");
       COM_NICE_MAIN_FEED_DATA_RECOMMENDTPL4_POJO_FOOTERPOJO__JSONOBJECTMAPPER.serialize(object.footer, jsonGenerator, true);
     }
 
     if (object.header != null) {
-      jsonGenerator.x0("header");
+      jsonGenerator.writeFieldName("header");
       COM_NICE_MAIN_FEED_DATA_RECOMMENDTPL4_POJO_HEADERPOJO__JSONOBJECTMAPPER.serialize(object.header, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class RecommendTpl4$Pojo$FooterPojo$$JsonObjectMapper extends JsonM
   @Override
   public RecommendTpl4.Pojo.FooterPojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.feed.data.RecommendTpl4.Pojo.FooterPojo instance = new com.quaronia.main.feed.data.RecommendTpl4.Pojo.FooterPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object footer yields null, and fromPojo then keeps footerTitle and footerAction as "".
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,27 +34,27 @@ public final class RecommendTpl4$Pojo$FooterPojo$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(RecommendTpl4.Pojo.FooterPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_action".equals(fieldName)) {
-      instance.clickAction = jsonParser.C0(null);
+      instance.clickAction = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecommendTpl4.Pojo.FooterPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are skipped, so re-parsing leaves those fields at their "" defaults instead of
     // null.
     if (object.clickAction != null) {
-      jsonGenerator.q1("click_action", object.clickAction);
+      jsonGenerator.writeStringField("click_action", object.clickAction);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

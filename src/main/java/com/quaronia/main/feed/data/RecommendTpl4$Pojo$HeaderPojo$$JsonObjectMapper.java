@@ -14,19 +14,19 @@ public final class RecommendTpl4$Pojo$HeaderPojo$$JsonObjectMapper extends JsonM
   @Override
   public RecommendTpl4.Pojo.HeaderPojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.feed.data.RecommendTpl4.Pojo.HeaderPojo instance = new com.quaronia.main.feed.data.RecommendTpl4.Pojo.HeaderPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object header yields null, and fromPojo then keeps headerTitle as "".
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,21 +34,21 @@ public final class RecommendTpl4$Pojo$HeaderPojo$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(RecommendTpl4.Pojo.HeaderPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecommendTpl4.Pojo.HeaderPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null title is skipped, so re-parsing leaves title at its "" default instead of null.
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

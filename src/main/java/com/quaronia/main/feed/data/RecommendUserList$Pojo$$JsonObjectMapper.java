@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps RecommendUserList.Pojo to and from JSON. User entries go through the UserPojo mapper,
@@ -21,21 +21,21 @@ public final class RecommendUserList$Pojo$$JsonObjectMapper extends JsonMapper<R
   @Override
   public final RecommendUserList.Pojo parse(JsonParser jsonParser) throws IOException {
     RecommendUserList.Pojo instance = new RecommendUserList.Pojo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, JSON null included, yields null rather than an empty Pojo.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys that parseField does not know set nothing. A repeated key overwrites the earlier
       // value.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,18 +43,18 @@ public final class RecommendUserList$Pojo$$JsonObjectMapper extends JsonMapper<R
   @Override
   public final void parseField(RecommendUserList.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("card_type".equals(fieldName)) {
-      instance.cardType = jsonParser.a((String) null);
+      instance.cardType = jsonParser.getValueAsString((String) null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.a((String) null);
+      instance.icon = jsonParser.getValueAsString((String) null);
     } else if ("refresh_type".equals(fieldName)) {
-      instance.refreshType = jsonParser.a((String) null);
+      instance.refreshType = jsonParser.getValueAsString((String) null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     } else if ("users".equals(fieldName)) {
       // A users value that is not an array, JSON null included, leaves the list null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<RecommendUserList.Pojo.UserPojo> list0 = new ArrayList<RecommendUserList.Pojo.UserPojo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list may
           // hold nulls.
           RecommendUserList.Pojo.UserPojo item0 = USER_POJO_MAPPER.parse(jsonParser);
@@ -70,34 +70,34 @@ public final class RecommendUserList$Pojo$$JsonObjectMapper extends JsonMapper<R
   @Override
   public final void serialize(RecommendUserList.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.cardType != null) {
-      jsonGenerator.a("card_type", object.cardType);
+      jsonGenerator.writeStringField("card_type", object.cardType);
     }
     if (object.icon != null) {
-      jsonGenerator.a("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.refreshType != null) {
-      jsonGenerator.a("refresh_type", object.refreshType);
+      jsonGenerator.writeStringField("refresh_type", object.refreshType);
     }
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     List<RecommendUserList.Pojo.UserPojo> list0 = object.users;
     if (list0 != null) {
-      jsonGenerator.a("users");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("users");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped, so writing and reading back can give a shorter list.
       for (RecommendUserList.Pojo.UserPojo item0 : list0) {
         if (item0 != null) {
           USER_POJO_MAPPER.serialize(item0, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

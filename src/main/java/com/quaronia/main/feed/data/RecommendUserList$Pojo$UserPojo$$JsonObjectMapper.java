@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one UserPojo to and from JSON, using nested mappers for pics, relation entries and
@@ -26,20 +26,20 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
   @Override
   public final RecommendUserList.Pojo.UserPojo parse(JsonParser jsonParser) throws IOException {
     RecommendUserList.Pojo.UserPojo instance = new RecommendUserList.Pojo.UserPojo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, JSON null included, gives null instead of a UserPojo, and the caller's
     // list keeps that null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,29 +47,29 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
   @Override
   public final void parseField(RecommendUserList.Pojo.UserPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar_54".equals(fieldName)) {
-      instance.avatar54 = jsonParser.a((String) null);
+      instance.avatar54 = jsonParser.getValueAsString((String) null);
     } else if ("avatar_120".equals(fieldName)) {
-      instance.avatar120 = jsonParser.a((String) null);
+      instance.avatar120 = jsonParser.getValueAsString((String) null);
     } else if ("avatar_origin".equals(fieldName)) {
-      instance.avatarOrigin = jsonParser.a((String) null);
+      instance.avatarOrigin = jsonParser.getValueAsString((String) null);
     } else if ("chat_limit".equals(fieldName)) {
-      instance.chatLimit = jsonParser.a((String) null);
+      instance.chatLimit = jsonParser.getValueAsString((String) null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.a((String) null);
+      instance.description = jsonParser.getValueAsString((String) null);
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     } else if ("location".equals(fieldName)) {
-      instance.location = jsonParser.a((String) null);
+      instance.location = jsonParser.getValueAsString((String) null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("is_verified".equals(fieldName)) {
-      instance.isVerified = jsonParser.a((String) null);
+      instance.isVerified = jsonParser.getValueAsString((String) null);
     } else if ("pics".equals(fieldName)) {
       // A pics value that is not an array leaves pics null, and fromPojo then drops this user and
       // those after it.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Show.Pojo> list0 = new ArrayList<Show.Pojo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements become null entries in the list.
           Show.Pojo item0 = SHOW_POJO_MAPPER.parse(jsonParser);
           list0.add(item0);
@@ -79,21 +79,21 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
         instance.pics = null;
       }
     } else if ("private_account".equals(fieldName)) {
-      instance.privateAccount = jsonParser.a((String) null);
+      instance.privateAccount = jsonParser.getValueAsString((String) null);
     } else if ("relation".equals(fieldName)) {
       // relation must be an object whose values are arrays. Any other value leaves relation null.
-      if (jsonParser.c() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> map0 = new HashMap<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>>();
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-          String key0 = jsonParser.f();
-          jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key0 = jsonParser.getText();
+          jsonParser.nextToken();
           // JSON null and any non-array value are both stored as a null list. The key is then
           // present with a null value, and the lookups in fromPojo throw on it.
-          if (jsonParser.c() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map0.put(key0, null);
-          } else if (jsonParser.c() == JsonToken.START_ARRAY) {
+          } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             List<RecommendUserList.Pojo.UserPojo.RelationPojo> list1 = new ArrayList<RecommendUserList.Pojo.UserPojo.RelationPojo>();
-            while (jsonParser.a() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               RecommendUserList.Pojo.UserPojo.RelationPojo item1 = RELATION_POJO_MAPPER.parse(jsonParser);
               list1.add(item1);
             }
@@ -108,11 +108,11 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
       }
     } else if ("id".equals(fieldName)) {
       // A missing id leaves the long at 0.
-      instance.id = jsonParser.a(0L);
+      instance.id = jsonParser.getValueAsLong(0L);
     } else if ("verified".equals(fieldName)) {
-      instance.verified = jsonParser.a((String) null);
+      instance.verified = jsonParser.getValueAsString((String) null);
     } else if ("verified_reason".equals(fieldName)) {
-      instance.verifiedReason = jsonParser.a((String) null);
+      instance.verifiedReason = jsonParser.getValueAsString((String) null);
     } else if ("verify_info".equals(fieldName)) {
       // A verify_info that is not an object gives null. fromPojo then leaves the User's verifyInfo
       // with both fields unset.
@@ -123,88 +123,88 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
   @Override
   public final void serialize(RecommendUserList.Pojo.UserPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.avatar54 != null) {
-      jsonGenerator.a("avatar_54", object.avatar54);
+      jsonGenerator.writeStringField("avatar_54", object.avatar54);
     }
     if (object.avatar120 != null) {
-      jsonGenerator.a("avatar_120", object.avatar120);
+      jsonGenerator.writeStringField("avatar_120", object.avatar120);
     }
     if (object.avatarOrigin != null) {
-      jsonGenerator.a("avatar_origin", object.avatarOrigin);
+      jsonGenerator.writeStringField("avatar_origin", object.avatarOrigin);
     }
     if (object.chatLimit != null) {
-      jsonGenerator.a("chat_limit", object.chatLimit);
+      jsonGenerator.writeStringField("chat_limit", object.chatLimit);
     }
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
     if (object.location != null) {
-      jsonGenerator.a("location", object.location);
+      jsonGenerator.writeStringField("location", object.location);
     }
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.isVerified != null) {
-      jsonGenerator.a("is_verified", object.isVerified);
+      jsonGenerator.writeStringField("is_verified", object.isVerified);
     }
     // Null pics entries are skipped on output.
     List<Show.Pojo> list0 = object.pics;
     if (list0 != null) {
-      jsonGenerator.a("pics");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("pics");
+      jsonGenerator.writeStartArray();
       for (Show.Pojo item0 : list0) {
         if (item0 != null) {
           SHOW_POJO_MAPPER.serialize(item0, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.privateAccount != null) {
-      jsonGenerator.a("private_account", object.privateAccount);
+      jsonGenerator.writeStringField("private_account", object.privateAccount);
     }
     Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> map0 = object.relation;
     if (map0 != null) {
-      jsonGenerator.a("relation");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("relation");
+      jsonGenerator.writeStartObject();
       // Keys are written in HashMap iteration order, not the order in which they were read.
       for (Map.Entry<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> entry0 : map0.entrySet()) {
-        jsonGenerator.a(entry0.getKey().toString());
+        jsonGenerator.writeFieldName(entry0.getKey().toString());
         if (entry0.getValue() != null) {
           List<RecommendUserList.Pojo.UserPojo.RelationPojo> list1 = entry0.getValue();
           if (list1 != null) {
-            jsonGenerator.a();
+            jsonGenerator.writeStartArray();
             for (RecommendUserList.Pojo.UserPojo.RelationPojo item1 : list1) {
               if (item1 != null) {
                 RELATION_POJO_MAPPER.serialize(item1, jsonGenerator, true);
               }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
           }
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
     // A long has no null case, so id is always written, 0 included.
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.verified != null) {
-      jsonGenerator.a("verified", object.verified);
+      jsonGenerator.writeStringField("verified", object.verified);
     }
     if (object.verifiedReason != null) {
-      jsonGenerator.a("verified_reason", object.verifiedReason);
+      jsonGenerator.writeStringField("verified_reason", object.verifiedReason);
     }
     // Only written when present. On reading, an absent verify_info and one that is not an object
     // both give null.
     if (object.verifyInfo != null) {
-      jsonGenerator.a("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       VERIFY_INFO_POJO_MAPPER.serialize(object.verifyInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

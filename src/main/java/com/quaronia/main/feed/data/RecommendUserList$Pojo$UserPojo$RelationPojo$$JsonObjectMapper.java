@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one relation entry, a text and color pair, to and from JSON.
@@ -15,20 +15,20 @@ public final class RecommendUserList$Pojo$UserPojo$RelationPojo$$JsonObjectMappe
   @Override
   public final RecommendUserList.Pojo.UserPojo.RelationPojo parse(JsonParser jsonParser) throws IOException {
     RecommendUserList.Pojo.UserPojo.RelationPojo instance = new RecommendUserList.Pojo.UserPojo.RelationPojo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value parses to null, and the UserPojo mapper still adds that null to the
     // relation list.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,26 +37,26 @@ public final class RecommendUserList$Pojo$UserPojo$RelationPojo$$JsonObjectMappe
   public final void parseField(RecommendUserList.Pojo.UserPojo.RelationPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored. A repeated key keeps the last value.
     if ("color".equals(fieldName)) {
-      instance.color = jsonParser.a((String) null);
+      instance.color = jsonParser.getValueAsString((String) null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.a((String) null);
+      instance.text = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(RecommendUserList.Pojo.UserPojo.RelationPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null.
     if (object.color != null) {
-      jsonGenerator.a("color", object.color);
+      jsonGenerator.writeStringField("color", object.color);
     }
     if (object.text != null) {
-      jsonGenerator.a("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

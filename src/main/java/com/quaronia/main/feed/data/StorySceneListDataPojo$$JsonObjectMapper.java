@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps StorySceneListDataPojo to and from JSON under the keys nextkey, timeline and
@@ -21,35 +21,35 @@ public final class StorySceneListDataPojo$$JsonObjectMapper extends
     private static final JsonMapper<StoryScene.Pojo> storyPojoMapper = LoganSquare.mapperFor(StoryScene.Pojo.class);
 
     @Override
-    public StorySceneListDataPojo parse(ang jsonParser) throws IOException {
+    public StorySceneListDataPojo parse(JsonParser jsonParser) throws IOException {
         StorySceneListDataPojo object = new StorySceneListDataPojo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != ani.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         } 
-        while (jsonParser.a() != ani.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override
-    public void parseField(StorySceneListDataPojo object, String fieldName, ang jsonParser)
+    public void parseField(StorySceneListDataPojo object, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("nextkey".equals(fieldName)) {
-            object.nextKey = jsonParser.a((String) null);
+            object.nextKey = jsonParser.getValueAsString((String) null);
         } else if ("timeline".equals(fieldName)) {
             // Any value other than an array, including JSON null, sets timeline to null. An empty
             // array gives an empty list.
-            if (jsonParser.d() == ani.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<StoryScene.Pojo> list = new ArrayList<StoryScene.Pojo>();
-                while (jsonParser.a() != ani.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Whatever storyPojoMapper.parse returns is added, including null.
                     list.add(storyPojoMapper.parse(jsonParser));
                 }
@@ -59,36 +59,36 @@ public final class StorySceneListDataPojo$$JsonObjectMapper extends
             }
         } else if ("totalUnreadCount".equals(fieldName)) {
             // If the key is absent, totalUnreadCount keeps its default of 0.
-            object.totalUnreadCount = jsonParser.n();
+            object.totalUnreadCount = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(StorySceneListDataPojo object, ane jsonGenerator,
+    public void serialize(StorySceneListDataPojo object, JsonGenerator jsonGenerator,
                           boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.nextKey != null) {
-            jsonGenerator.a("nextkey", object.nextKey);
+            jsonGenerator.writeStringField("nextkey", object.nextKey);
         }
         List<StoryScene.Pojo> lstSources = object.timeline;
         if (lstSources != null) {
-            jsonGenerator.a("timeline");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("timeline");
+            jsonGenerator.writeStartArray();
             // Null elements are skipped, so the written array can be shorter than the list.
             for (StoryScene.Pojo element : lstSources) {
                 if (element != null) {
                     storyPojoMapper.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         // Always written, even when the value is 0.
-        jsonGenerator.a("totalUnreadCount", object.totalUnreadCount);
+        jsonGenerator.writeNumberField("totalUnreadCount", object.totalUnreadCount);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -14,19 +14,20 @@ import unnamed.EightImgTagClick5;
 import unnamed.EightImgTagClick6;
 import unnamed.EightImgTagClick7;
 import unnamed.EightImgTagClick8;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the eight-image layout and binds img1 to img8 to ids v1 to v8, giving each slot its own
  * click listener class.
  */
 public final class EightImgTagView_ extends EightImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public EightImgTagView_(Context context) {
         super(context);
@@ -69,21 +70,21 @@ public final class EightImgTagView_ extends EightImgTagView
     private void init_() {
         // Run from every constructor, so registration is done before onFinishInflate sends its
         // notification.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        img1 = (SquareDraweeView) hasViews.findViewById(R.id.v1);
-        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
-        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
-        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
-        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
-        img6 = (SquareDraweeView) hasViews.findViewById(R.id.v6);
-        img7 = (SquareDraweeView) hasViews.findViewById(R.id.v7);
-        img8 = (SquareDraweeView) hasViews.findViewById(R.id.v8);
+    public final void onViewChanged(HasViews hasViews) {
+        img1 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v5);
+        img6 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v6);
+        img7 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v7);
+        img8 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v8);
         // A view missing from the layout stays null and gets no listener. A view of another type
         // throws ClassCastException in the casts above.
         if (img1 != null) {
@@ -114,4 +115,8 @@ public final class EightImgTagView_ extends EightImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -12,19 +12,20 @@ import unnamed.FiveImgTagClick2;
 import unnamed.FiveImgTagClick3;
 import unnamed.FiveImgTagClick4;
 import unnamed.FiveImgTagClick5;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the five-image layout and binds img1 to img5 to ids v1 to v5. Each slot gets its own
  * click listener class.
  */
 public final class FiveImgTagView_ extends FiveImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FiveImgTagView_(Context context) {
         super(context);
@@ -66,20 +67,20 @@ public final class FiveImgTagView_ extends FiveImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Called from every constructor, before onFinishInflate can notify.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // v1 must be a RemoteDraweeView and v2 to v5 SquareDraweeViews, or the casts throw
         // ClassCastException.
-        img1 = (RemoteDraweeView) hasViews.findViewById(R.id.v1);
-        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
-        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
-        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
-        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v5);
         // Slots absent from the layout stay null and are left without a listener.
         if (img1 != null) {
             img1.setOnClickListener(new FiveImgTagClick1(this));
@@ -100,4 +101,8 @@ public final class FiveImgTagView_ extends FiveImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

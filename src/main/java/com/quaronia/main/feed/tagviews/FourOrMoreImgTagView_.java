@@ -9,19 +9,20 @@ import unnamed.FourOrMoreImgTagClick1;
 import unnamed.FourOrMoreImgTagClick2;
 import unnamed.FourOrMoreImgTagClick3;
 import unnamed.FourOrMoreImgTagClick4;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the four-image layout and binds img1 to img4 by numeric id, with one click listener
  * class per slot.
  */
 public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FourOrMoreImgTagView_(Context context) {
         super(context);
@@ -63,18 +64,18 @@ public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Done in every constructor so this view is registered before its first notification.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each id must resolve to a SquareDraweeView or the cast throws; a missing id gives null.
-        img1 = (SquareDraweeView) hasViews.findViewById(2131625032);
-        img2 = (SquareDraweeView) hasViews.findViewById(2131625033);
-        img3 = (SquareDraweeView) hasViews.findViewById(2131625034);
-        img4 = (SquareDraweeView) hasViews.findViewById(2131625035);
+        img1 = (SquareDraweeView) hasViews.internalFindViewById(2131625032);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(2131625033);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(2131625034);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(2131625035);
         // Null slots get no click listener.
         if (img1 != null) {
             img1.setOnClickListener(new FourOrMoreImgTagClick1(this));
@@ -92,4 +93,8 @@ public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

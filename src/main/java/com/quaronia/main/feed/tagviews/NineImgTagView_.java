@@ -15,19 +15,20 @@ import unnamed.NineImgTagClick6;
 import unnamed.NineImgTagClick7;
 import unnamed.NineImgTagClick8;
 import unnamed.NineImgTagClick9;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the nine-image layout and binds img1 to img9 to ids v1 to v9, each with its own click
  * listener class.
  */
 public final class NineImgTagView_ extends NineImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NineImgTagView_(Context context) {
         super(context);
@@ -69,24 +70,24 @@ public final class NineImgTagView_ extends NineImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Every constructor runs this, so the registration exists before onFinishInflate notifies.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // All nine must be SquareDraweeViews or the casts throw ClassCastException; an id the
         // layout lacks yields null.
-        img1 = (SquareDraweeView) hasViews.findViewById(R.id.v1);
-        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
-        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
-        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
-        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
-        img6 = (SquareDraweeView) hasViews.findViewById(R.id.v6);
-        img7 = (SquareDraweeView) hasViews.findViewById(R.id.v7);
-        img8 = (SquareDraweeView) hasViews.findViewById(R.id.v8);
-        img9 = (SquareDraweeView) hasViews.findViewById(R.id.v9);
+        img1 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v5);
+        img6 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v6);
+        img7 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v7);
+        img8 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v8);
+        img9 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v9);
         // A null slot is skipped and gets no listener, so a layout with fewer ids still binds.
         if (img1 != null) {
             img1.setOnClickListener(new NineImgTagClick1(this));
@@ -119,4 +120,8 @@ public final class NineImgTagView_ extends NineImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,19 +9,20 @@ import com.quaronia.main.views.TagContainerLayout;
 
 import unnamed.OneImgTagClick;
 import unnamed.OneImgTagLongClick;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the single-image layout and binds tagContainer and image. image gets both a click and a
  * long-click listener.
  */
 public final class OneImgTagView_ extends OneImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public OneImgTagView_(Context context) {
         super(context);
@@ -71,15 +72,15 @@ public final class OneImgTagView_ extends OneImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Every constructor runs this before onFinishInflate can notify.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        tagContainer = (TagContainerLayout) hasViews.findViewById(R.id.ll_tag_group_container);
-        image = (SquareDraweeView) hasViews.findViewById(R.id.iv_img);
+    public final void onViewChanged(HasViews hasViews) {
+        tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.ll_tag_group_container);
+        image = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_img);
         // If the layout has no iv_img, image stays null and neither listener is set.
         if (image != null) {
             image.setOnClickListener(new OneImgTagClick(this));
@@ -89,4 +90,8 @@ public final class OneImgTagView_ extends OneImgTagView
         registerCallbacks();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.imagepipeline.common.Priority;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.data.enumerable.Tag;
@@ -168,7 +168,7 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
     }
 
     @Override
-    public void onImageLoaded(m_2 animatedDrawableShow) {
+    public void onImageLoaded(ImageInfo animatedDrawableShow) {
         // tagsScheduled keeps repeated callbacks for one show from posting updateViews twice.
         if (animatedDrawableShow.l().b() && !tagsScheduled) {
             tagsScheduled = true;

@@ -14,19 +14,20 @@ import unnamed.SevenImgTagClick4;
 import unnamed.SevenImgTagClick5;
 import unnamed.SevenImgTagClick6;
 import unnamed.SevenImgTagClick7;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the seven-image layout and binds img1 to img7 to ids v1 to v7, giving each slot its own
  * click listener class.
  */
 public final class SevenImgTagView_ extends SevenImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SevenImgTagView_(Context context) {
         super(context);
@@ -69,22 +70,22 @@ public final class SevenImgTagView_ extends SevenImgTagView
     private void init_() {
         // Run from every constructor, so registration precedes the notification in
         // onFinishInflate.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // v1 must be a RemoteDraweeView and v2 to v7 SquareDraweeViews, or the casts throw
         // ClassCastException.
-        img1 = (RemoteDraweeView) hasViews.findViewById(R.id.v1);
-        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
-        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
-        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
-        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
-        img6 = (SquareDraweeView) hasViews.findViewById(R.id.v6);
-        img7 = (SquareDraweeView) hasViews.findViewById(R.id.v7);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v5);
+        img6 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v6);
+        img7 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v7);
         // Missing views stay null and are skipped without a listener.
         if (img1 != null) {
             img1.setOnClickListener(new SevenImgTagClick1(this));
@@ -111,4 +112,8 @@ public final class SevenImgTagView_ extends SevenImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

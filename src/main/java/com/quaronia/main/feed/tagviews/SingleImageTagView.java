@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.imagepipeline.common.Priority;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -529,7 +529,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
      * Tags and SKUs are bound on the main thread, and only when imageInfo passes the check.
      */
     @Override
-    public void onImageLoaded(final m_2 imageInfo) {
+    public void onImageLoaded(final ImageInfo imageInfo) {
         if (imageInfo != null && imageInfo.l().b()) {
             Worker.postMain(new Runnable() {
                 public void run() {

@@ -13,19 +13,20 @@ import unnamed.SixImgTagClick3;
 import unnamed.SixImgTagClick4;
 import unnamed.SixImgTagClick5;
 import unnamed.SixImgTagClick6;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the six-image layout and binds img1 to img6 to ids v1 to v6, with one click listener
  * class per slot.
  */
 public final class SixImgTagView_ extends SixImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SixImgTagView_(Context context) {
         super(context);
@@ -67,20 +68,20 @@ public final class SixImgTagView_ extends SixImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Every constructor runs this before onFinishInflate can send its notification.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // v1 must be a RemoteDraweeView and v2 to v6 SquareDraweeViews, or the casts throw.
-        img1 = (RemoteDraweeView) hasViews.findViewById(R.id.v1);
-        img2 = (SquareDraweeView) hasViews.findViewById(R.id.v2);
-        img3 = (SquareDraweeView) hasViews.findViewById(R.id.v3);
-        img4 = (SquareDraweeView) hasViews.findViewById(R.id.v4);
-        img5 = (SquareDraweeView) hasViews.findViewById(R.id.v5);
-        img6 = (SquareDraweeView) hasViews.findViewById(R.id.v6);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.v1);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v2);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v3);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v4);
+        img5 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v5);
+        img6 = (SquareDraweeView) hasViews.internalFindViewById(R.id.v6);
         // A view the layout lacks stays null and gets no listener.
         if (img1 != null) {
             img1.setOnClickListener(new SixImgTagClick1(this));
@@ -104,4 +105,8 @@ public final class SixImgTagView_ extends SixImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

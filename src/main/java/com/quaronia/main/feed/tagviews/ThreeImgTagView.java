@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.imagepipeline.common.e_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.data.enumerable.Image;
@@ -64,7 +64,7 @@ public class ThreeImgTagView extends MultiBaseView {
                     // and height. The others use pic320Url and pass null.
                     ImageRequest request = ImageRequestBuilder
                             .A(Uri.parse(0 == i ? image.picUrl : image.pic320Url))
-                            .P(0 == i ? new e_2(imageWidth, imageHeight) : null)
+                            .P(0 == i ? new ResizeOptions(imageWidth, imageHeight) : null)
                             .b();
                     imageViews.get(i).setUri(request);
                 }

@@ -9,19 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import unnamed.ThreeImgTagClick1;
 import unnamed.ThreeImgTagClick2;
 import unnamed.ThreeImgTagClick3;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the three-image layout and binds img1 to img3 and textView by numeric id, with one
  * click listener class per image.
  */
 public final class ThreeImgTagView_ extends ThreeImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ThreeImgTagView_(Context context) {
         super(context);
@@ -62,19 +63,19 @@ public final class ThreeImgTagView_ extends ThreeImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Runs in every constructor so the view is registered before its first notification.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        img1 = (RemoteDraweeView) hasViews.findViewById(2131625029);
-        img2 = (RemoteDraweeView) hasViews.findViewById(2131625030);
-        img3 = (RemoteDraweeView) hasViews.findViewById(2131625031);
+    public final void onViewChanged(HasViews hasViews) {
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(2131625029);
+        img2 = (RemoteDraweeView) hasViews.internalFindViewById(2131625030);
+        img3 = (RemoteDraweeView) hasViews.internalFindViewById(2131625031);
         // Same id as textView in TwoImgTagView_. textView gets no listener and is not null-checked
         // here.
-        textView = (TextView) hasViews.findViewById(2131625028);
+        textView = (TextView) hasViews.internalFindViewById(2131625028);
         // Null images are skipped and get no listener.
         if (img1 != null) {
             img1.setOnClickListener(new ThreeImgTagClick1(this));
@@ -89,4 +90,8 @@ public final class ThreeImgTagView_ extends ThreeImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.imagepipeline.common.e_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.data.enumerable.Image;
@@ -61,7 +61,7 @@ public class TwoImgTagView extends MultiBaseView {
                 // cached width and height.
                 for (int i = 0; i < imageViews.size(); i++) {
                     ImageRequest request = ImageRequestBuilder.A(Uri.parse(s.images.get(i).picUrl))
-                            .P(new e_2(imageWidth, imageHeight)).b();
+                            .P(new ResizeOptions(imageWidth, imageHeight)).b();
                     imageViews.get(i).setUri(request);
                 }
             }

@@ -8,19 +8,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.TwoImgTagClick1;
 import unnamed.TwoImgTagClick2;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the two-image layout and binds img1, img2 and textView by numeric id, with one click
  * listener class per image.
  */
 public final class TwoImgTagView_ extends TwoImgTagView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TwoImgTagView_(Context context) {
         super(context);
@@ -62,18 +63,18 @@ public final class TwoImgTagView_ extends TwoImgTagView
     // Register with this view's own notifier, then restore the previous one
     private void init_() {
         // Every constructor runs this before onFinishInflate notifies.
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each id must resolve to the cast type or a ClassCastException follows; an absent id
         // gives null.
-        img1 = (RemoteDraweeView) hasViews.findViewById(2131625026);
-        img2 = (RemoteDraweeView) hasViews.findViewById(2131625027);
-        textView = (TextView) hasViews.findViewById(2131625028);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(2131625026);
+        img2 = (RemoteDraweeView) hasViews.internalFindViewById(2131625027);
+        textView = (TextView) hasViews.internalFindViewById(2131625028);
         // A null image is skipped without a listener.
         if (img1 != null) {
             img1.setOnClickListener(new TwoImgTagClick1(this));
@@ -85,4 +86,8 @@ public final class TwoImgTagView_ extends TwoImgTagView
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

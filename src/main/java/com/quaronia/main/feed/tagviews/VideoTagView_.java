@@ -12,19 +12,19 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, binds the view fields and loads the animations declared on
  * VideoTagView. Create it through build() so onFinishInflate runs.
  */
-public final class VideoTagView_ extends VideoTagView implements a, b_2 {
+public final class VideoTagView_ extends VideoTagView implements HasViews, OnViewChangedListener {
 
     private boolean isInflated = false;
 
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public VideoTagView_(Context context) {
         super(context);
@@ -58,26 +58,26 @@ public final class VideoTagView_ extends VideoTagView implements a, b_2 {
      * constructor's setup is done. The animations are loaded here, before any views exist.
      */
     private void init() {
-        c_2 previousNotifier = c_2.b(notifier);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fadeout);
         fadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fadein);
         rotateAnim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
         loadingUpAnim = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
         loadingLowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        rootLayout = (RelativeLayout) hasViews.l(R.id.root);
-        coverImage = (RemoteDraweeView) hasViews.l(R.id.img_video_tag_cover_pic);
-        renderView = (AliyunRenderView) hasViews.l(R.id.videoRenderView);
-        timeText = (TextView) hasViews.l(R.id.tv_time_bottom);
-        loadingImage = (ImageView) hasViews.l(R.id.img_loading);
-        videoIcon = (ImageView) hasViews.l(R.id.video_icon);
-        clickView = hasViews.l(R.id.click_view);
-        View view_img_pic = hasViews.l(R.id.img_pic);
+    public void onViewChanged(HasViews hasViews) {
+        rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.root);
+        coverImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img_video_tag_cover_pic);
+        renderView = (AliyunRenderView) hasViews.internalFindViewById(R.id.videoRenderView);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.tv_time_bottom);
+        loadingImage = (ImageView) hasViews.internalFindViewById(R.id.img_loading);
+        videoIcon = (ImageView) hasViews.internalFindViewById(R.id.video_icon);
+        clickView = hasViews.internalFindViewById(R.id.click_view);
+        View view_img_pic = hasViews.internalFindViewById(R.id.img_pic);
         if (view_img_pic != null) {
             view_img_pic.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public final class VideoTagView_ extends VideoTagView implements a, b_2 {
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), R.layout.video_tag_view_layout, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -122,7 +122,7 @@ public final class VideoTagView_ extends VideoTagView implements a, b_2 {
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -86,7 +86,7 @@ public class FeedLiveRecommendCardView extends BaseItemView {
     public void onUserClick() {
         // Failures such as having no bound live are printed, not thrown.
         try {
-            Router.route(Router.userUri(live.user), new ContextRouteHandler(contextRef.get()));
+            Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(contextRef.get()));
         } catch (Throwable e) {
             e.printStackTrace();
         }

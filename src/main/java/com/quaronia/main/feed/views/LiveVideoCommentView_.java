@@ -8,19 +8,19 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.SmallAvatar;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveVideoCommentView_ extends LiveVideoCommentView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Set once the child layout is inflated, so repeated onFinishInflate calls (from XML inflation
      * and from create) inflate and bind only once.
      */
     private boolean isInflated = false;
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public LiveVideoCommentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,15 +39,15 @@ public final class LiveVideoCommentView_ extends LiveVideoCommentView
 
     private void initInjector() {
         // The value returned here is passed back to c_2.b after registration.
-        c_2 previousNotifier = c_2.b(injector);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a finder) {
-        this.avatar = (SmallAvatar) finder.l(R.id.content_avatar);
-        this.contentText = (AtFriendsTextView) finder.l(R.id.content_txt);
+    public void onViewChanged(HasViews finder) {
+        this.avatar = (SmallAvatar) finder.internalFindViewById(R.id.content_avatar);
+        this.contentText = (AtFriendsTextView) finder.internalFindViewById(R.id.content_txt);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class LiveVideoCommentView_ extends LiveVideoCommentView
         if (!isInflated) {
             isInflated = true;
             View.inflate(getContext(), R.layout.view_livevideo_comment, this);
-            injector.a(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: a wrong T fails at the caller's assignment. Yields null when the id is
         // absent.
         return (T) findViewById(id);

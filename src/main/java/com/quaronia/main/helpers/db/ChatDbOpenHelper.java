@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 
 /**
  * Opens a chat file by name. onCreate adds no tables; onUpgrade walks every existing table and
@@ -265,7 +265,7 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
     @Override
     public void close() {
         synchronized (lock) {
-            q_2.a(sharedDatabase);
+            CloseUtils.closeIO(sharedDatabase);
             sharedDatabase = null;
         }
     }
@@ -304,12 +304,12 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
                         }
                     }
                 }
-                q_2.a(cursor);
+                CloseUtils.closeIO(cursor);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            q_2.a(cursor);
+            CloseUtils.closeIO(cursor);
         }
 
         // Runs after the loop, only for the table named exactly photo_list. A failure is printed,

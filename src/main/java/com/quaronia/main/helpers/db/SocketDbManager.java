@@ -3,7 +3,7 @@ package com.quaronia.main.helpers.db;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.Me;
 
@@ -36,7 +36,7 @@ public class SocketDbManager {
                 return database;
             }
             if (database != null) {
-                q_2.a(database);
+                CloseUtils.closeIO(database);
             }
             helper = new ChatDbOpenHelper(NiceApplication.getApplication().getApplicationContext(),
                     dbName);

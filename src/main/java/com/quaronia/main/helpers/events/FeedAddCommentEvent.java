@@ -2,7 +2,7 @@ package com.quaronia.main.helpers.events;
 
 import android.content.Context;
 
-import unnamed.Comment;
+import com.quaronia.main.data.enumerable.Comment;
 
 /***
  * 首页 添加评论

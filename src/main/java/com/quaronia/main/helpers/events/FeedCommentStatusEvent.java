@@ -1,6 +1,6 @@
 package com.quaronia.main.helpers.events;
 
-import unnamed.Comment;
+import com.quaronia.main.data.enumerable.Comment;
 
 /***
  * 首页 相关评论回调事件

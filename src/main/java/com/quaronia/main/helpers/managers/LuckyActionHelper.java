@@ -8,7 +8,7 @@ import com.quaronia.main.data.jsonmodels.LuckyActionData;
 import com.quaronia.main.data.providable.ServiceRequests;
 import com.quaronia.main.router.Router;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public class LuckyActionHelper {
 
@@ -27,7 +27,7 @@ public class LuckyActionHelper {
     private static void handleLuckyData(Context context, LuckyActionData data) throws Exception {
         // A null response or an empty list opens nothing.
         if (null != data && null != data.actionList && !data.actionList.isEmpty()) {
-            b0_2.fromIterable(data.actionList)
+            Observable.fromIterable(data.actionList)
                     .filter(LuckyActionHelper::isNotBlank)
                     .subscribe(uri -> openUri(context, uri));
         }

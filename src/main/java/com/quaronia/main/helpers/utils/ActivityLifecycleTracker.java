@@ -113,7 +113,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             ((AbsActivity) currentActivity).onPauseToBackground();
         }
 
-        EventBus.getDefault().q(new FocusEvent());
+        EventBus.getDefault().post(new FocusEvent());
     }
 
     private void onEnterForeground(@NonNull Activity currentActivity) {
@@ -122,7 +122,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (currentActivity instanceof AbsActivity) {
             ((AbsActivity) currentActivity).onResumeFromBackground();
         }
-        EventBus.getDefault().q(new RefreshAllEvent());
+        EventBus.getDefault().post(new RefreshAllEvent());
     }
 
     /**

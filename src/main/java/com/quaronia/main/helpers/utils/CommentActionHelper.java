@@ -36,7 +36,7 @@ import com.quaronia.main.views.dialog.OpenPushDialog;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import java.util.List;
 

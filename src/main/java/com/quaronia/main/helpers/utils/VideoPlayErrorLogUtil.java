@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import com.quaronia.monitor.traffic.TrafficUtils;
+import com.quaronia.monitor.utils.TrafficInfoUtil;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.NetworkUtils;
@@ -49,18 +49,18 @@ public class VideoPlayErrorLogUtil {
             public void subscribe(SingleEmitter<Long> emitter) throws Exception {
                 try {
                     //detect user's network speed
-                    long prevBytes = TrafficUtils.getTotalBytes();
+                    long prevBytes = TrafficInfoUtil.getTotalBytes();
                     // Samples total traffic over a one-second window. The sleep blocks the worker
                     // thread for that second.
                     Thread.sleep(1000);
                     // Emits the bytes moved by all traffic during that second.
-                    emitter.onSuccess(TrafficUtils.getTotalBytes() - prevBytes);
+                    emitter.onSuccess(TrafficInfoUtil.getTotalBytes() - prevBytes);
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.d()).observeOn(Schedulers.d()).subscribe(new Consumer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long kbits) {
                 try {

@@ -3,18 +3,19 @@ package com.quaronia.main.invite.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.HasViews;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InviteBorderView_ extends InviteBorderView implements HasViews
 {
     private boolean alreadyInflated;
-    private final ViewInjector binder;
+    private final OnViewChangedNotifier binder;
     
     public InviteBorderView_(final Context context, final AttributeSet set) {
         super(context, set);
         this.alreadyInflated = false;
-        ViewInjector.inject(ViewInjector.inject(this.binder = new ViewInjector()));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.binder = new OnViewChangedNotifier()));
     }
     
     /**
@@ -34,8 +35,13 @@ public final class InviteBorderView_ extends InviteBorderView implements HasView
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(this.getContext(), 2130903825, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

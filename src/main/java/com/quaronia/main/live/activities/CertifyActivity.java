@@ -26,7 +26,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.data.jsonmodels.UserAccountInfo;
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.helpers.utils.WebCertifyUrls;
 import com.quaronia.main.live.data.CertifyResult;
 import com.quaronia.main.live.data.providable.CertifyRepository;
@@ -34,8 +34,8 @@ import com.quaronia.main.live.event.CertifyCloseEvent;
 import com.quaronia.main.ui.ClickableUrlSpan;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
-import com.quaronia.ui.animation.AnimationHelper;
-import com.quaronia.ui.animation.AnimationType;
+import com.quaronia.ui.animationUtils.ViewAnimator;
+import com.quaronia.ui.animationUtils.AnimationType;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
@@ -413,7 +413,7 @@ public class CertifyActivity extends TitledActivity  implements View.OnFocusChan
                     String idCard = etIdCard.getText().toString().trim();
                     if (TextUtils.isEmpty(idCard) || idCard.length() != ID_CARD_LENGTH) {
                         etIdCard.setSelected(true);
-                        AnimationHelper.create(AnimationType.SHAKE).duration(1000L).into(etIdCard);
+                        ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(etIdCard);
                         croutonContainer.showError(R.string.anchor_certify_illegal_idcard);
                     } else {
                         etIdCard.setSelected(false);
@@ -448,18 +448,18 @@ public class CertifyActivity extends TitledActivity  implements View.OnFocusChan
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             etName.setSelected(true);
-            AnimationHelper.create(AnimationType.SHAKE).duration(1000L).into(etName);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(etName);
             return;
         }
         String idCard = etIdCard.getText().toString().trim();
         if (TextUtils.isEmpty(idCard)) {
             etIdCard.setSelected(true);
-            AnimationHelper.create(AnimationType.SHAKE).duration(1000L).into(etIdCard);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(etIdCard);
             croutonContainer.showError(R.string.anchor_certify_illegal_idcard);
             return;
         } else if (idCard.length() != ID_CARD_LENGTH) {
             etIdCard.setSelected(true);
-            AnimationHelper.create(AnimationType.SHAKE).duration(1000L).into(etIdCard);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(etIdCard);
             croutonContainer.showError(R.string.anchor_certify_illegal_idcard);
             return;
         }

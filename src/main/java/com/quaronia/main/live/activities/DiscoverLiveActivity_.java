@@ -15,12 +15,15 @@ import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies intent extras into the parent's fields and calls setupFragment from I.
  */
 public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
-    implements da.a, da.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * These strings are the intent keys. The builder setters and injectExtras_ must use the same
@@ -36,12 +39,12 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
 
   public static final String EXTRA_TITLE = "title";
 
-  private final da.c_2 onViewChangedNotifier_ =
-      new da.c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ =
+      new OnViewChangedNotifier();
 
   private void init_(Bundle savedInstanceState) {
     injectExtras_();
-    da.c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -75,11 +78,11 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
   public void onCreate(Bundle savedInstanceState) {
     // Extras are injected before super.onCreate, so the fields are already filled when the
     // parent's onCreate runs. The value kept here is handed back to da.c_2.b right after.
-    da.c_2 previousNotifier_ =
-        da.c_2.b(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ =
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    da.c_2.b(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // The layout is set only after super.onCreate has returned.
     setContentView(R.layout.activity_fragment_container_no_title);
   }
@@ -87,7 +90,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
@@ -101,13 +104,13 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static DiscoverLiveActivityBuilder intent(Context context) {
@@ -119,7 +122,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
   }
 
   @Override
-  public void I(da.a views) {
+  public void onViewChanged(HasViews views) {
     setupFragment();
   }
 
@@ -182,7 +185,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 }

@@ -15,9 +15,12 @@ import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveListActivity_ extends LiveListActivity
-    implements da.a, da.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   public static final String EXTRA_LIVE_DISCOVER_CHANNEL_ITEM = "liveDiscoverChannelItem";
 
@@ -28,12 +31,12 @@ public final class LiveListActivity_ extends LiveListActivity
    */
   public static final String EXTRA_SHOW_PUB = "showPub";
 
-  private final da.c_2 onViewChangedNotifier_ =
-      new da.c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ =
+      new OnViewChangedNotifier();
 
   private void init_(Bundle savedInstanceState) {
     injectExtras_();
-    da.c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -59,20 +62,20 @@ public final class LiveListActivity_ extends LiveListActivity
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    da.c_2 previousNotifier_ =
-        da.c_2.b(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ =
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Extras are injected before super.onCreate runs. The layout is set only after the value kept
     // here is handed back to da.c_2.b.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    da.c_2.b(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     setContentView(R.layout.activity_live_list);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
@@ -85,13 +88,13 @@ public final class LiveListActivity_ extends LiveListActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static LiveListActivityBuilder intent(Context context) {
@@ -103,7 +106,7 @@ public final class LiveListActivity_ extends LiveListActivity
   }
 
   @Override
-  public void I(da.a views) {
+  public void onViewChanged(HasViews views) {
     initFragment();
   }
 
@@ -159,7 +162,7 @@ public final class LiveListActivity_ extends LiveListActivity
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 }

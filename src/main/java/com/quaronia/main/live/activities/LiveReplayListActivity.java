@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.views.horizontal.OnFeedCommentListener;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;

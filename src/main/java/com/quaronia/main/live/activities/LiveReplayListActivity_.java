@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.data.enumerable.User;
@@ -33,9 +33,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * builders so the "user" extra is written under the same key that is read here.
  */
 public final class LiveReplayListActivity_ extends LiveReplayListActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static final String EXTRA_USER = "user";
 
@@ -45,7 +45,7 @@ public final class LiveReplayListActivity_ extends LiveReplayListActivity
      * already sees user.
      */
     private void registerAndLoadExtras(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadUserExtra();
     }
 
@@ -63,20 +63,20 @@ public final class LiveReplayListActivity_ extends LiveReplayListActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout has no view with that id. Only the two click targets
         // are null-checked here.
-        mainLayout = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.main);
-        rootKeyboardLayout = (KPSwitchRootLinearLayout) hasViews.findViewById2(com.quaronia.main.R.id.root_view);
-        titleBarContainer3 = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.titlebar_container);
-        fragmentContainer = (FrameLayout) hasViews.findViewById2(com.quaronia.main.R.id.fragment);
-        commentInput = (NiceEmojiEditText) hasViews.findViewById2(com.quaronia.main.R.id.commentInput);
-        panelRoot = (KPSwitchPanelFrameLayout) hasViews.findViewById2(com.quaronia.main.R.id.panel_root);
-        emojiButton = (ImageButton) hasViews.findViewById2(com.quaronia.main.R.id.btnEmoji);
-        editCommentLayout = (LinearLayout) hasViews.findViewById2(com.quaronia.main.R.id.edit_comment_layout);
-        publishButton = (Button) hasViews.findViewById2(com.quaronia.main.R.id.btnPublishComment);
-        countText = (TextView) hasViews.findViewById2(com.quaronia.main.R.id.tv_count);
-        View view_btnAt = hasViews.findViewById2(com.quaronia.main.R.id.btnAt);
+        mainLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.main);
+        rootKeyboardLayout = (KPSwitchRootLinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.root_view);
+        titleBarContainer3 = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.titlebar_container);
+        fragmentContainer = (FrameLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.fragment);
+        commentInput = (NiceEmojiEditText) hasViews.internalFindViewById(com.quaronia.main.R.id.commentInput);
+        panelRoot = (KPSwitchPanelFrameLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.panel_root);
+        emojiButton = (ImageButton) hasViews.internalFindViewById(com.quaronia.main.R.id.btnEmoji);
+        editCommentLayout = (LinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.edit_comment_layout);
+        publishButton = (Button) hasViews.internalFindViewById(com.quaronia.main.R.id.btnPublishComment);
+        countText = (TextView) hasViews.internalFindViewById(com.quaronia.main.R.id.tv_count);
+        View view_btnAt = hasViews.internalFindViewById(com.quaronia.main.R.id.btnAt);
         View view_btnPublishComment = publishButton;
         if (view_btnPublishComment != null) {
             view_btnPublishComment.setOnClickListener(new View.OnClickListener() {
@@ -102,10 +102,10 @@ public final class LiveReplayListActivity_ extends LiveReplayListActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass is created, then restore the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. viewNotifier still reaches
         // this activity because it registered while it was current.
         setContentView(com.quaronia.main.R.layout.activity_live_replay_list);
@@ -145,7 +145,7 @@ public final class LiveReplayListActivity_ extends LiveReplayListActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -23,7 +23,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.fragments.BaseShowListFragment;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.event.ReplyCommentEvent;
 import com.quaronia.main.live.view.NicePlayerView;
@@ -67,8 +67,8 @@ import unnamed.SocketClient;
 import unnamed.SocketTester;
 import unnamed.ItemListener;
 import unnamed.HandlerUtils;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.SpaceItemDecoration;
 import unnamed.RoomAdapter;
 import unnamed.LiveApi;
@@ -536,7 +536,7 @@ public class NiceLiveActivity extends BaseActivity
 	public final void shareLive() {
 		hideCommentInputIfShown();
 		if (live.user != null) {
-			UriRouter.route(UriRouter.forUser(live.user), new UriCallback(weakActivity.get()));
+			Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(weakActivity.get()));
 		}
 	}
 

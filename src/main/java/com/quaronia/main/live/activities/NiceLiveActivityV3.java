@@ -39,7 +39,7 @@ import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.NiceApplication;
@@ -148,25 +148,25 @@ import app.event.LiveGiftSentEvent;
 import liveevents.LiveKickEvent;
 import liveevents.LiveNotice;
 import liveevents.MuteEvent;
-import liveevents.NextLiveEvent;
+import com.quaronia.main.live.event.NextLiveEvent;
 import liveevents.PayResultEvent;
 import liveevents.RedEnvelopeEvent;
 import liveevents.UserInfoEvent;
 
-import livefeed.LiveFeedPage;
+import livepage.LiveFeedPage;
 
-import livefeeditems.LiveCardData;
-import livefeeditems.LiveFeedItem;
-import livefeeditems.LiveListItemData;
-import livefeeditems.LiveReplayFeedItem;
+import liveitem.LiveCardData;
+import liveitem.LiveFeedItem;
+import liveitem.LiveListItemData;
+import liveitem.LiveReplayFeedItem;
 
 import items.ItemWrapper;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import player.ReplayListener;
 import player.SeekCompleteListener;
-import player.StreamingEndListenerPlayer;
+import player.PlayerViewCallback;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -1976,7 +1976,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     private LiveMessageManager.MessageListener liveEventListener = new LiveMessageHandler(this);
 
-    private final StreamingEndListenerPlayer playerCallback = new StreamingEndListenerPlayer() {
+    private final PlayerViewCallback playerCallback = new PlayerViewCallback() {
 
         @Override
         public void onClose() {
@@ -2616,7 +2616,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         getLifecycle().addObserver(this.liveView);
     }
 
-    private final io.reactivex.observers.f_2<LiveStatus> liveStatusObserver = new io.reactivex.observers.f_2<LiveStatus>() {
+    private final io.reactivex.observers.DisposableSingleObserver<LiveStatus> liveStatusObserver = new io.reactivex.observers.DisposableSingleObserver<LiveStatus>() {
 
         @Override
         public void onSuccess(LiveStatus liveStatus) {

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.live.data.Live;
@@ -33,9 +33,9 @@ import java.util.ArrayList;
  * loadExtras must use the same key strings, which match the EXTRA_ constants.
  */
 public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static final String EXTRA_LIVE_DATA_JO_STRING = "liveDataJOString";
 
@@ -63,7 +63,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
      * them.
      */
     private void registerAndLoadExtras(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -112,17 +112,17 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout has no view with that id. initViews runs only after
         // all eight are bound.
-        chatInputView = (ChatInputView) hasViews.findViewById2(com.quaronia.main.R.id.main);
-        commentInput = (EditText) hasViews.findViewById2(com.quaronia.main.R.id.commentInput);
-        commentInputView = (LiveCommentInputView) hasViews.findViewById2(com.quaronia.main.R.id.liveCommentInputContainer);
-        viewPager = (ScrollableViewPager) hasViews.findViewById2(com.quaronia.main.R.id.view_pager);
-        guideLiveStub = (ViewStub) hasViews.findViewById2(com.quaronia.main.R.id.guide_live);
-        guideLikeStub = (ViewStub) hasViews.findViewById2(com.quaronia.main.R.id.guide_live_like);
-        contentLayout = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.content);
-        redEnvelopeContainer = (LiveRedEnvelopeContainer) hasViews.findViewById2(com.quaronia.main.R.id.red_envelope_container);
+        chatInputView = (ChatInputView) hasViews.internalFindViewById(com.quaronia.main.R.id.main);
+        commentInput = (EditText) hasViews.internalFindViewById(com.quaronia.main.R.id.commentInput);
+        commentInputView = (LiveCommentInputView) hasViews.internalFindViewById(com.quaronia.main.R.id.liveCommentInputContainer);
+        viewPager = (ScrollableViewPager) hasViews.internalFindViewById(com.quaronia.main.R.id.view_pager);
+        guideLiveStub = (ViewStub) hasViews.internalFindViewById(com.quaronia.main.R.id.guide_live);
+        guideLikeStub = (ViewStub) hasViews.internalFindViewById(com.quaronia.main.R.id.guide_live_like);
+        contentLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.content);
+        redEnvelopeContainer = (LiveRedEnvelopeContainer) hasViews.internalFindViewById(com.quaronia.main.R.id.red_envelope_container);
         // Each setContentView call repeats the whole binding and this call.
         initViews();
     }
@@ -130,10 +130,10 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass is created, then restore the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. viewNotifier still reaches
         // this activity because it registered while it was current.
         setContentView(com.quaronia.main.R.layout.activity_nice_live_v3);
@@ -174,7 +174,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -224,7 +224,7 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
         }
 
         public NiceLiveActivityV3_.NiceLiveActivityV3Builder setLiveDatas(ArrayList<String> liveDatas) {
-            return super.m("liveDatas", liveDatas);
+            return super.extra("liveDatas", liveDatas);
         }
 
         public NiceLiveActivityV3_.NiceLiveActivityV3Builder setNextKey(String nextKey) {

@@ -31,53 +31,59 @@ import unnamed.PlayerClickListener;
 import unnamed.SendClickListener;
 import unnamed.ShareClickListener;
 import unnamed.ToggleClickListener;
-import unnamed.iod;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class NiceLiveActivity_ extends NiceLiveActivity
-        implements ioh, ioi {
+        implements HasViews, OnViewChangedListener {
 
-    private final ioj viewInjector = new ioj();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Builds the launch intent for this activity; the live payload travels as the
      * "liveDataJOString" extra.
      */
-    public static final class LiveActivityIntentBuilder extends iod<LiveActivityIntentBuilder> {
+    public static final class LiveActivityIntentBuilder extends ActivityIntentBuilder<LiveActivityIntentBuilder> {
         public LiveActivityIntentBuilder(Context context) {
             super(context, NiceLiveActivity_.class);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            a(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void a(int requestCode) {
-            if (a instanceof Activity) {
-                Activity activity = (Activity) a;
-                ActivityCompat.startActivityForResult(activity, b, -1, null);
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                ActivityCompat.startActivityForResult(activity, intent, -1, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
         }
 
         public final LiveActivityIntentBuilder withLiveDataJson(String value) {
-            return super.a("liveDataJOString", value);
+            return super.extra("liveDataJOString", value);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to ioj.a once super.onCreate has run.
-        ioj previousViewInjector = ioj.a(viewInjector);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read and parsed before super.onCreate and setContentView, so live is ready
         // when the view binding below calls setupLiveUi.
         readIntentExtras();
         parseLiveData();
         super.onCreate(savedInstanceState);
-        ioj.a(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(2130903117);
     }
 
@@ -87,19 +93,19 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
     @Override
     public final void setContentView(int view) {
         super.setContentView(view);
-        viewInjector.a((ioh) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a((ioh) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((ioh) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -113,27 +119,27 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
     }
 
     @Override
-    public final void a(ioh viewFinder) {
-        shareButton = (ImageButton) viewFinder.findViewById(2131624295);
-        likeLayout = (NiceLiveLikeLayout) viewFinder.findViewById(2131624301);
-        avatarView = (CircleAvatarView) viewFinder.findViewById(2131624290);
-        emojiInput = (EmojiconEditText) viewFinder.findViewById(2131624511);
-        backButton = (ImageButton) viewFinder.findViewById(2131624292);
-        titleView = (TextView) viewFinder.findViewById(2131624287);
-        countView = (TextView) viewFinder.findViewById(2131624288);
-        coverImage = (ImageView) viewFinder.findViewById(2131624291);
-        giftList = (RecyclerView) viewFinder.findViewById(2131624299);
-        playerView = (NicePlayerView) viewFinder.findViewById(2131624246);
-        commentInput = (LiveCommentInputView) viewFinder.findViewById(2131624302);
-        commentButton = (ImageButton) viewFinder.findViewById(2131624300);
-        likeCountView = (TextView) viewFinder.findViewById(2131624293);
-        headerLayout = (RelativeLayout) viewFinder.findViewById(2131624289);
-        chatInputView = (ChatInputView) viewFinder.findViewById(2131624130);
-        giftButton = (ImageButton) viewFinder.findViewById(2131624296);
-        commentCountView = (TextView) viewFinder.findViewById(2131624298);
-        viewFinder.findViewById(2131624286);
-        commentList = (ListView) viewFinder.findViewById(2131624297);
-        toggleButton = (ImageButton) viewFinder.findViewById(2131624294);
+    public final void onViewChanged(HasViews viewFinder) {
+        shareButton = (ImageButton) viewFinder.internalFindViewById(2131624295);
+        likeLayout = (NiceLiveLikeLayout) viewFinder.internalFindViewById(2131624301);
+        avatarView = (CircleAvatarView) viewFinder.internalFindViewById(2131624290);
+        emojiInput = (EmojiconEditText) viewFinder.internalFindViewById(2131624511);
+        backButton = (ImageButton) viewFinder.internalFindViewById(2131624292);
+        titleView = (TextView) viewFinder.internalFindViewById(2131624287);
+        countView = (TextView) viewFinder.internalFindViewById(2131624288);
+        coverImage = (ImageView) viewFinder.internalFindViewById(2131624291);
+        giftList = (RecyclerView) viewFinder.internalFindViewById(2131624299);
+        playerView = (NicePlayerView) viewFinder.internalFindViewById(2131624246);
+        commentInput = (LiveCommentInputView) viewFinder.internalFindViewById(2131624302);
+        commentButton = (ImageButton) viewFinder.internalFindViewById(2131624300);
+        likeCountView = (TextView) viewFinder.internalFindViewById(2131624293);
+        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624289);
+        chatInputView = (ChatInputView) viewFinder.internalFindViewById(2131624130);
+        giftButton = (ImageButton) viewFinder.internalFindViewById(2131624296);
+        commentCountView = (TextView) viewFinder.internalFindViewById(2131624298);
+        viewFinder.internalFindViewById(2131624286);
+        commentList = (ListView) viewFinder.internalFindViewById(2131624297);
+        toggleButton = (ImageButton) viewFinder.internalFindViewById(2131624294);
         // Click listeners are attached only to views the layout actually contains.
         if (playerView != null) {
             playerView.setOnClickListener(new PlayerClickListener(this));
@@ -179,4 +185,9 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
 	public static LiveActivityIntentBuilder builder(Context context) {
 		return new LiveActivityIntentBuilder(context);
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -62,7 +62,7 @@ import java.util.Map;
 import app.event.CommentUserPair;
 import app.event.ModeHolder;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         @Override
         public void accept(Boolean aBoolean) throws Exception {
             Toaster.show(R.string.operate_success);
-            EventBus.f().t(new LiveWrapper(live));
+            EventBus.getDefault().postSticky(new LiveWrapper(live));
             finish();
         }
     };
@@ -150,12 +150,12 @@ public class NiceLiveReplayActivity extends BaseActivity {
         setContentView(binding.getRoot());
         initListeners();
         initPlayer();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // This ModeHolder(0, true) is matched by ModeHolder(0, false) in onDestroy, so the two
         // must stay paired.
-        EventBus.f().q(new ModeHolder(0, true));
+        EventBus.getDefault().post(new ModeHolder(0, true));
         // -1 marks a missing "lid" extra. With no id there is nothing to load, so the error dialog
         // closes the screen.
         liveId = getIntent().getLongExtra("lid", -1);
@@ -174,9 +174,9 @@ public class NiceLiveReplayActivity extends BaseActivity {
         binding.cvLiveReplayInfo.stopFmAnimation();
         // The live and liveId are cleared before unsubscribing, so any handler that still reads
         // live after this point must tolerate null.
-        EventBus.f().q(new ModeHolder(0, false));
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        EventBus.getDefault().post(new ModeHolder(0, false));
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

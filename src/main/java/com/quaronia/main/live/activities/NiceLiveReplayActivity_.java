@@ -15,28 +15,28 @@ import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.view.NiceLiveReplayInfoView;
 import com.quaronia.main.live.view.playerview.NiceLivePlayerView;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   public static final String LIVE_EXTRA = "live";
 
   public static final String LID_EXTRA = "lid";
 
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    final ViewChangeNotifier oldNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+    final OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
 
     initHelper(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(oldNotifier);
+    OnViewChangedNotifier.replaceNotifier(oldNotifier);
     setContentView(R.layout.activity_live_replay);
   }
 
@@ -46,26 +46,26 @@ public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
   }
 
   private void initHelper(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewHelper.onViewChanged(this);
+    viewHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewHelper.onViewChanged(this);
+    viewHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewHelper.onViewChanged(this);
+    viewHelper.notifyViewChanged(this);
   }
 
   public static NiceLiveReplayActivity_.IntentBuilder intent(Context context) {
@@ -77,7 +77,7 @@ public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     replayInfoView = (NiceLiveReplayInfoView) hasViews.internalFindViewById(R.id.cv_live_replay_info);
     playerView = (NiceLivePlayerView) hasViews.internalFindViewById(R.id.player_view);
     initViews();
@@ -101,7 +101,7 @@ public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
     loadExtras();
   }
 
-  public static class IntentBuilder extends IntentBuilderBase<NiceLiveReplayActivity_.IntentBuilder> {
+  public static class IntentBuilder extends ActivityIntentBuilder<NiceLiveReplayActivity_.IntentBuilder> {
 
     private Fragment fragment;
 
@@ -115,25 +115,25 @@ public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
     }
 
     @Override
-    public ActivityResultHandle startForResult(int requestcode) {
+    public PostActivityStarter startForResult(int requestcode) {
       if (fragment != null) {
         fragment.startActivityForResult(intent, requestcode);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) context), intent, requestcode, options);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestcode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityResultHandle(context);
+      return new PostActivityStarter(context);
     }
 
     public NiceLiveReplayActivity_.IntentBuilder withLive(Live live) {
-      return (NiceLiveReplayActivity_.IntentBuilder) super.parcelableExtra(LIVE_EXTRA, live);
+      return (NiceLiveReplayActivity_.IntentBuilder) super.extra(LIVE_EXTRA, live);
     }
 
     public NiceLiveReplayActivity_.IntentBuilder withLid(long lid) {
-      return (NiceLiveReplayActivity_.IntentBuilder) super.longExtra(LID_EXTRA, lid);
+      return (NiceLiveReplayActivity_.IntentBuilder) super.extra(LID_EXTRA, lid);
     }
   }
 }

@@ -24,7 +24,7 @@ import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -55,7 +55,6 @@ import com.quaronia.main.views.feedview.MultiLikeAvatarFactory;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import app.keyboard.KeyboardStatusListener;
 import com.quaronia.ui.keyboard.multiconflictview.KeyboardConflictHelper;
-import com.quaronia.ui.keyboard.util.KeyboardPanelUtils;
 import com.quaronia.ui.keyboard.util.KeyboardUtils2;
 import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
 import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
@@ -675,7 +674,7 @@ public class PlaybackActivity extends TitledActivity
     public void showKeyboard() {
         Log.d(LOG_TAG, "comment");
         commentEditText.requestFocus();
-        KeyboardPanelUtils.showKeyboard(panelRootLayout, commentEditText);
+        KeyboardConflictHelper.showKeyboard(panelRootLayout, commentEditText);
     }
 
     @Override
@@ -782,8 +781,8 @@ public class PlaybackActivity extends TitledActivity
         Log.d(LOG_TAG, "register receiver");
         // A weak reference lets the delayed log call not hold the activity.
         activityRef3 = new WeakReference<Context>(this);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -803,8 +802,8 @@ public class PlaybackActivity extends TitledActivity
         if (keyboardRootLayout != null && keyboardRootLayout.getViewTreeObserver() != null) {
             keyboardRootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(screenLayoutListener);
         }
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -824,7 +823,7 @@ public class PlaybackActivity extends TitledActivity
                 break;
             }
         }
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

@@ -16,9 +16,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -31,30 +31,32 @@ import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
 import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 @ActivityCenterTitleRes(R.string.playback_detail_title)
 public final class PlaybackActivity_ extends PlaybackActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Intent extras are read before super.onCreate, so the parent sees its fields already
         // filled.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // The listener registers on whatever notifier is current, so it must run between the
         // replace and the restore to land on this activity's own notifier.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the parent's onCreate. The override below then binds the views
         // and calls onViewsReady.
         setContentView(R.layout.activity_playback);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -110,28 +112,28 @@ public final class PlaybackActivity_ extends PlaybackActivity
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // Views missing from the layout bind as null. Click listeners are attached only to views
         // that were found.
-        this.mainLayout = (RelativeLayout) hasViews.findView(R.id.main);
-        this.keyboardRootLayout = (KPSwitchRootLinearLayout) hasViews.findView(R.id.root_view);
-        this.viewPager = (ViewPager) hasViews.findView(R.id.playbackViewPager);
-        this.borderView = (View) hasViews.findView(R.id.border);
-        this.titleActionContainer = (LinearLayout) hasViews.findView(R.id.titlebar_action_container);
-        this.commentEditText = (NiceEmojiEditText) hasViews.findView(R.id.commentInput);
-        this.panelRootLayout = (KPSwitchPanelFrameLayout) hasViews.findView(R.id.panel_root);
-        this.emojiButton = (ImageButton) hasViews.findView(R.id.btnEmoji);
-        this.editCommentLayout = (LinearLayout) hasViews.findView(R.id.edit_comment_layout);
-        this.publishCommentButton = (Button) hasViews.findView(R.id.btnPublishComment);
-        this.countText = (TextView) hasViews.findView(R.id.tv_count);
+        this.mainLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.main);
+        this.keyboardRootLayout = (KPSwitchRootLinearLayout) hasViews.internalFindViewById(R.id.root_view);
+        this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.playbackViewPager);
+        this.borderView = (View) hasViews.internalFindViewById(R.id.border);
+        this.titleActionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.titlebar_action_container);
+        this.commentEditText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.commentInput);
+        this.panelRootLayout = (KPSwitchPanelFrameLayout) hasViews.internalFindViewById(R.id.panel_root);
+        this.emojiButton = (ImageButton) hasViews.internalFindViewById(R.id.btnEmoji);
+        this.editCommentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.edit_comment_layout);
+        this.publishCommentButton = (Button) hasViews.internalFindViewById(R.id.btnPublishComment);
+        this.countText = (TextView) hasViews.internalFindViewById(R.id.tv_count);
         {
-            View view = (View) hasViews.findView(R.id.btnAt);
+            View view = (View) hasViews.internalFindViewById(R.id.btnAt);
             if (view!= null) {
                  view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -161,7 +163,7 @@ public final class PlaybackActivity_ extends PlaybackActivity
     }
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.a<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -176,21 +178,21 @@ public final class PlaybackActivity_ extends PlaybackActivity
         }
 
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // When built from a fragment, the result returns to that fragment. An Activity context
             // starts the screen for a result, and any other context starts it with no request
             // code.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2((a));
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -198,27 +200,27 @@ public final class PlaybackActivity_ extends PlaybackActivity
          * readIntentExtras looks extras up by those constants.
          */
         public PlaybackActivity_.IntentBuilder setComment(Comment comment) {
-            return super.l("comment", (comment));
+            return super.extra("comment", (comment));
         }
 
         public PlaybackActivity_.IntentBuilder setCommentType(PlaybackDetailFragment.CommentMode commentType) {
-            return super.m("commentType", (commentType));
+            return super.extra("commentType", (commentType));
         }
 
         public PlaybackActivity_.IntentBuilder setExtraStr(String extraStr) {
-            return super.o("extraStr", (extraStr));
+            return super.extra("extraStr", (extraStr));
         }
 
         public PlaybackActivity_.IntentBuilder setIndex(int index) {
-            return super.i("index", (index));
+            return super.extra("index", (index));
         }
 
         public PlaybackActivity_.IntentBuilder setPageType(ShowListFragmentType pageType) {
-            return super.m("pageType", (pageType));
+            return super.extra("pageType", (pageType));
         }
 
         public PlaybackActivity_.IntentBuilder setReplayList(ArrayList<LiveReplay> replayList) {
-            return super.m("replayList", (replayList));
+            return super.extra("replayList", (replayList));
         }
 
     }

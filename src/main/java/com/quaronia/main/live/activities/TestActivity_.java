@@ -1,20 +1,25 @@
 package com.quaronia.main.live.activities;
 
+
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class TestActivity_ extends TestActivity
-        implements unnamed.ViewFinder, unnamed.InjectionTarget {
-    private final unnamed.ViewInjector injectionHelper = new unnamed.ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         // Installs this activity's injector only for the duration of super.onCreate and restores
         // the previous one afterwards. Intent extras are read first so streamJsonStr is available
         // during creation.
-        final unnamed.ViewInjector previousInjector =
-                unnamed.ViewInjector.replaceInjector(injectionHelper);
-        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
+        final OnViewChangedNotifier previousInjector =
+                OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        unnamed.ViewInjector.replaceInjector(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Set after the previous injector is restored. The resulting view-changed notification
         // finds streamingView and runs initStreamingView.
         setContentView(2130903412);
@@ -25,26 +30,26 @@ public final class TestActivity_ extends TestActivity
         super.setContentView(layoutResId);
         // Every setContentView overload notifies, so streamingView is rebound after any layout
         // change.
-        injectionHelper.notifyViewChanged((unnamed.ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(final android.view.View view,
                                      final android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewChanged((unnamed.ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(final android.view.View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewChanged((unnamed.ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final boolean onKeyDown(final int keyCode, final android.view.KeyEvent event) {
         // Back is handled here only below SDK 5. The key is still passed to super afterwards.
-        if (unnamed.AppUtils.getSdkVersion() < 5 && keyCode == android.view.KeyEvent.KEYCODE_BACK
+        if (unnamed.AppUtils.getSdkInt() < 5 && keyCode == android.view.KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -52,9 +57,9 @@ public final class TestActivity_ extends TestActivity
     }
 
     @Override
-    public final void onViewChanged(final unnamed.ViewFinder finder) {
+    public final void onViewChanged(final HasViews finder) {
         streamingView = ((com.quaronia.main.live.widget.NiceStreamingView) finder
-                .findViewById(2131624809));
+                .internalFindViewById(2131624809));
         initStreamingView();
     }
 
@@ -73,5 +78,10 @@ public final class TestActivity_ extends TestActivity
         super.setIntent(newIntent);
         // Refreshes streamJsonStr from the new intent. streamingView is not re-initialized here.
         readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

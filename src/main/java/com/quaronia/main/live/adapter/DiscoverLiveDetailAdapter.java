@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.discover.factory.DiscoverViewFactory;
-import discovertype.LiveDiscoverViewType;
+import app.discover.data.LiveDiscoverViewType;
 
 /**
  * Feeds a staggered-grid discover list; each item's view type selects the factory that builds its

@@ -4,71 +4,71 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class HQDanmakuUser$$JsonObjectMapper extends JsonMapper<HQDanmakuUser> {
 
   @Override
-  public HQDanmakuUser parse(ang jsonParser) throws IOException {
+  public HQDanmakuUser parse(JsonParser jsonParser) throws IOException {
     HQDanmakuUser instance = new HQDanmakuUser();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads fields until END_OBJECT; parseField ignores names it does not know.
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(HQDanmakuUser instance, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(HQDanmakuUser instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("user_avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.a((String) null);
+      instance.avatar = jsonParser.getValueAsString((String) null);
     } else if ("user_name".equals(fieldName)) {
-      instance.userName = jsonParser.a((String) null);
+      instance.userName = jsonParser.getValueAsString((String) null);
     } else if ("money_award".equals(fieldName)) {
-      instance.moneyAward = jsonParser.a((String) null);
+      instance.moneyAward = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("uid".equals(fieldName)) {
       // uid is read as a long, and a missing uid leaves 0.
-      instance.userId = jsonParser.o();
+      instance.userId = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(HQDanmakuUser object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(HQDanmakuUser object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Pass false when the caller has already opened the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null, but uid is always written, even
     // when it is 0.
     if (object.avatar != null) {
-      jsonGenerator.a("user_avatar", object.avatar);
+      jsonGenerator.writeStringField("user_avatar", object.avatar);
     }
     if (object.userName != null) {
-      jsonGenerator.a("user_name", object.userName);
+      jsonGenerator.writeStringField("user_name", object.userName);
     }
     if (object.moneyAward != null) {
-      jsonGenerator.a("money_award", object.moneyAward);
+      jsonGenerator.writeStringField("money_award", object.moneyAward);
     }
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
-    jsonGenerator.a("uid", object.userId);
+    jsonGenerator.writeNumberField("uid", object.userId);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

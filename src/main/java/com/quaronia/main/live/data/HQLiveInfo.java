@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.main.data.enumerable.User;
 
-import unnamed.BooleanJsonConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 @JsonObject
 public class HQLiveInfo implements Parcelable {
@@ -32,7 +32,7 @@ public class HQLiveInfo implements Parcelable {
     public int questionSeqId;
     @JsonField(name = "count_down")
     public int countDown;
-    @JsonField(name = "invited", typeConverter = BooleanJsonConverter.class)
+    @JsonField(name = "invited", typeConverter = YesNoConverter.class)
     public boolean invited;
     @JsonField(name = "remain_income")
     public String remainIncome;

@@ -41,21 +41,21 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
     @Override
     public Live.Pojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo instance = new Live.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             // A value that is not an object gives a null Pojo instead of an empty one.
             return null;
         }
         // Fields are handled in whatever order they arrive; a repeated key overwrites the earlier
         // value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -65,21 +65,21 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         // Keys not listed below leave the instance untouched, so Pojo defaults such as visibility
         // 1 and content "" remain.
         if ("activity_icon".equals(fieldName)) {
-            instance.activityIcon = jsonParser.C0(null);
+            instance.activityIcon = jsonParser.getValueAsString(null);
         } else if ("ad_extra".equals(fieldName)) {
             instance.adExtra = adExtraInfoMapper.parse(jsonParser);
         } else if ("ad_info".equals(fieldName)) {
             // Any non-object value, JSON null included, clears adInfo. A null entry keeps its key
             // with a null value.
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> map = new HashMap<String, String>();
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.n0();
-                    jsonParser.T0();
-                    if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map.put(key, null);
                     } else {
-                        String value = jsonParser.C0(null);
+                        String value = jsonParser.getValueAsString(null);
                         map.put(key, value);
                     }
                 }
@@ -88,23 +88,23 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 instance.adInfo = null;
             }
         } else if ("tips".equals(fieldName)) {
-            instance.tips = jsonParser.C0(null);
+            instance.tips = jsonParser.getValueAsString(null);
         } else if ("ad_type".equals(fieldName)) {
-            instance.adType = jsonParser.C0(null);
+            instance.adType = jsonParser.getValueAsString(null);
         } else if ("ad_user".equals(fieldName)) {
             instance.adUser = adUserInfoMapper.parse(jsonParser);
         } else if ("add_time".equals(fieldName)) {
-            instance.addTime = jsonParser.z0();
+            instance.addTime = jsonParser.getValueAsLong();
         } else if ("audience_accum_num".equals(fieldName)) {
-            instance.audienceAccumNum = jsonParser.z0();
+            instance.audienceAccumNum = jsonParser.getValueAsLong();
         } else if ("audience_num".equals(fieldName)) {
-            instance.audienceNum = jsonParser.z0();
+            instance.audienceNum = jsonParser.getValueAsLong();
         } else if ("card_type".equals(fieldName)) {
-            instance.cardType = jsonParser.C0(null);
+            instance.cardType = jsonParser.getValueAsString(null);
         } else if ("activity".equals(fieldName)) {
             instance.activity = classEventMapper.parse(jsonParser);
         } else if ("content".equals(fieldName)) {
-            instance.content = jsonParser.C0(null);
+            instance.content = jsonParser.getValueAsString(null);
         } else if ("forbidden_comment".equals(fieldName)) {
             instance.forbiddenComment = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("display_share_tips".equals(fieldName)) {
@@ -114,37 +114,37 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         } else if ("admin_anchor".equals(fieldName)) {
             instance.adminAnchor = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("enable_record".equals(fieldName)) {
-            instance.enableRecord = jsonParser.C0(null);
+            instance.enableRecord = jsonParser.getValueAsString(null);
         } else if ("end_time".equals(fieldName)) {
-            instance.endTime = jsonParser.z0();
+            instance.endTime = jsonParser.getValueAsLong();
         } else if ("first_recharge_award".equals(fieldName)) {
             instance.firstChargeAward = firstChargeAwardMapper.parse(jsonParser);
         } else if ("gift".equals(fieldName)) {
             instance.gift = liveGiftInfoMapper.parse(jsonParser);
         } else if ("id".equals(fieldName)) {
-            instance.liveId = jsonParser.z0();
+            instance.liveId = jsonParser.getValueAsLong();
         } else if ("is_advert".equals(fieldName)) {
             // Integer flag; isAd treats only 1 as an advert.
-            instance.isAdvert = jsonParser.x0();
+            instance.isAdvert = jsonParser.getValueAsInt();
         } else if ("is_contributor".equals(fieldName)) {
             instance.isContributor = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("live_like_icons".equals(fieldName)) {
             // A non-array value clears the list rather than leaving a previous one.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> list = new ArrayList<String>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
-                    list.add(jsonParser.C0(null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(jsonParser.getValueAsString(null));
                 }
                 instance.liveLikeIcons = list;
             } else {
                 instance.liveLikeIcons = null;
             }
         } else if ("like_num".equals(fieldName)) {
-            instance.likeNum = jsonParser.z0();
+            instance.likeNum = jsonParser.getValueAsLong();
         } else if ("operation_list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveActionInfo> list = new ArrayList<LiveActionInfo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(liveActionInfoMapper.parse(jsonParser));
                 }
                 instance.operationList = list;
@@ -152,45 +152,45 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 instance.operationList = null;
             }
         } else if ("live_type".equals(fieldName)) {
-            instance.liveType = jsonParser.C0(null);
+            instance.liveType = jsonParser.getValueAsString(null);
         } else if ("log_id".equals(fieldName)) {
-            instance.logId = jsonParser.z0();
+            instance.logId = jsonParser.getValueAsLong();
         } else if ("nice_time".equals(fieldName)) {
-            instance.niceTime = jsonParser.C0(null);
+            instance.niceTime = jsonParser.getValueAsString(null);
         } else if ("pic".equals(fieldName)) {
-            instance.pic = jsonParser.C0(null);
+            instance.pic = jsonParser.getValueAsString(null);
         } else if ("pic_320".equals(fieldName)) {
-            instance.pic320 = jsonParser.C0(null);
+            instance.pic320 = jsonParser.getValueAsString(null);
         } else if ("play_urls".equals(fieldName)) {
             instance.playUrls = playUrlPojoMapper.parse(jsonParser);
         } else if ("playback_urls".equals(fieldName)) {
             instance.playbackUrls = playUrlPojoMapper.parse(jsonParser);
         } else if ("recommend_text".equals(fieldName)) {
-            instance.recommendText = jsonParser.C0(null);
+            instance.recommendText = jsonParser.getValueAsString(null);
         } else if ("red_packet_info".equals(fieldName)) {
             instance.redPacketInfo = redEnvelopeEntranceMapper.parse(jsonParser);
         } else if ("repute_desc".equals(fieldName)) {
-            instance.reputeDesc = jsonParser.C0(null);
+            instance.reputeDesc = jsonParser.getValueAsString(null);
         } else if ("repute_type".equals(fieldName)) {
-            instance.reputeType = jsonParser.C0(null);
+            instance.reputeType = jsonParser.getValueAsString(null);
         } else if ("repute_value".equals(fieldName)) {
-            instance.reputeValue = jsonParser.C0(null);
+            instance.reputeValue = jsonParser.getValueAsString(null);
         } else if ("share_info".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, Map<String, ShareRequest.Pojo>> map = new HashMap<String, Map<String, ShareRequest.Pojo>>();
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.n0();
-                    jsonParser.T0();
-                    if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map.put(key, null);
                     } else {
                         Map<String, ShareRequest.Pojo> item1;
-                        if (jsonParser.Q() == JsonToken.START_OBJECT) {
+                        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                             item1 = new HashMap<String, ShareRequest.Pojo>();
-                            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                                String innerKey = jsonParser.n0();
-                                jsonParser.T0();
-                                if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                                String innerKey = jsonParser.getText();
+                                jsonParser.nextToken();
+                                if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                     item1.put(innerKey, null);
                                 } else {
                                     ShareRequest.Pojo innerValue = shareRequestPojoMapper.parse(jsonParser);
@@ -210,35 +210,35 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 instance.shareInfo = null;
             }
         } else if ("share_tips_url".equals(fieldName)) {
-            instance.shareTipsUrl = jsonParser.C0(null);
+            instance.shareTipsUrl = jsonParser.getValueAsString(null);
         } else if ("share_url".equals(fieldName)) {
-            instance.shareUrl = jsonParser.C0(null);
+            instance.shareUrl = jsonParser.getValueAsString(null);
         } else if ("show_gift_title".equals(fieldName)) {
             instance.showGiftTitle = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("star_pieces".equals(fieldName)) {
             instance.starPieces = starPiecesMapper.parse(jsonParser);
         } else if ("start_time".equals(fieldName)) {
-            instance.startTime = jsonParser.z0();
+            instance.startTime = jsonParser.getValueAsLong();
         } else if ("stat_id".equals(fieldName)) {
-            instance.statId = jsonParser.C0(null);
+            instance.statId = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.C0(null);
+            instance.status = jsonParser.getValueAsString(null);
         } else if ("activity_id".equals(fieldName)) {
-            instance.activityId = jsonParser.C0(null);
+            instance.activityId = jsonParser.getValueAsString(null);
         } else if ("tips_url".equals(fieldName)) {
-            instance.tipsUrl = jsonParser.C0(null);
+            instance.tipsUrl = jsonParser.getValueAsString(null);
         } else if ("total_live_income".equals(fieldName)) {
-            instance.totalLiveIncome = jsonParser.x0();
+            instance.totalLiveIncome = jsonParser.getValueAsInt();
         } else if ("type".equals(fieldName)) {
             instance.type = liveTypeConverter.parse(jsonParser);
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.z0();
+            instance.uid = jsonParser.getValueAsLong();
         } else if ("user_info".equals(fieldName)) {
             instance.userInfo = userPojoMapper.parse(jsonParser);
         } else if ("virality".equals(fieldName)) {
-            instance.virality = jsonParser.z0();
+            instance.virality = jsonParser.getValueAsLong();
         } else if ("visibility".equals(fieldName)) {
-            instance.visibility = jsonParser.x0();
+            instance.visibility = jsonParser.getValueAsInt();
         }
     }
 
@@ -247,56 +247,56 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         // When false, only the fields are written, so the caller can place them inside an object
         // it already opened.
         if (writeStartAndEnd) {
-            jOGenerator.j1();
+            jOGenerator.writeStartObject();
         }
         // Null strings, objects, lists and maps are left out entirely. Primitive fields are always
         // written, so an unset count appears as 0.
         if (object.activityIcon != null) {
-            jOGenerator.q1("activity_icon", object.activityIcon);
+            jOGenerator.writeStringField("activity_icon", object.activityIcon);
         }
         if (object.adExtra != null) {
-            jOGenerator.x0("ad_extra");
+            jOGenerator.writeFieldName("ad_extra");
             adExtraInfoMapper.serialize(object.adExtra, jOGenerator, true);
         }
 
         Map<String, String> ladInfo = object.adInfo;
         if (ladInfo != null) {
-            jOGenerator.x0("ad_info");
-            jOGenerator.j1();
+            jOGenerator.writeFieldName("ad_info");
+            jOGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : ladInfo.entrySet()) {
                 String mapKey = entry.getKey().toString();
-                jOGenerator.x0(mapKey);
+                jOGenerator.writeFieldName(mapKey);
                 if (entry.getValue() != null) {
                     String mapValue = entry.getValue();
-                    jOGenerator.o1(mapValue);
+                    jOGenerator.writeString(mapValue);
                 }
             }
-            jOGenerator.u0();
+            jOGenerator.writeEndObject();
         }
 
         if (object.tips != null) {
-            jOGenerator.q1("tips", object.tips);
+            jOGenerator.writeStringField("tips", object.tips);
         }
         if (object.adType != null) {
-            jOGenerator.q1("ad_type", object.adType);
+            jOGenerator.writeStringField("ad_type", object.adType);
         }
         if (object.adUser != null) {
-            jOGenerator.x0("ad_user");
+            jOGenerator.writeFieldName("ad_user");
             adUserInfoMapper.serialize(object.adUser, jOGenerator, true);
         }
         // Numeric fields are written unconditionally, e.g. an unset add_time is written as 0.
-        jOGenerator.M0("add_time", object.addTime);
-        jOGenerator.M0("audience_accum_num", object.audienceAccumNum);
-        jOGenerator.M0("audience_num", object.audienceNum);
+        jOGenerator.writeNumberField("add_time", object.addTime);
+        jOGenerator.writeNumberField("audience_accum_num", object.audienceAccumNum);
+        jOGenerator.writeNumberField("audience_num", object.audienceNum);
         if (object.cardType != null) {
-            jOGenerator.q1("card_type", object.cardType);
+            jOGenerator.writeStringField("card_type", object.cardType);
         }
         if (object.activity != null) {
-            jOGenerator.x0("activity");
+            jOGenerator.writeFieldName("activity");
             classEventMapper.serialize(object.activity, jOGenerator, true);
         }
         if (object.content != null) {
-            jOGenerator.q1("content", object.content);
+            jOGenerator.writeStringField("content", object.content);
         }
         // Yes/no booleans are always written through the converter, false included.
         yesNoConverter.serialize(object.forbiddenComment, "forbidden_comment", true, jOGenerator);
@@ -304,145 +304,145 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         yesNoConverter.serialize(object.enableGift, "enable_gift", true, jOGenerator);
         yesNoConverter.serialize(object.adminAnchor, "admin_anchor", true, jOGenerator);
         if (object.enableRecord != null) {
-            jOGenerator.q1("enable_record", object.enableRecord);
+            jOGenerator.writeStringField("enable_record", object.enableRecord);
         }
-        jOGenerator.M0("end_time", object.endTime);
+        jOGenerator.writeNumberField("end_time", object.endTime);
         if (object.firstChargeAward != null) {
-            jOGenerator.x0("first_recharge_award");
+            jOGenerator.writeFieldName("first_recharge_award");
             firstChargeAwardMapper.serialize(object.firstChargeAward, jOGenerator, true);
         }
         if (object.gift != null) {
-            jOGenerator.x0("gift");
+            jOGenerator.writeFieldName("gift");
             liveGiftInfoMapper.serialize(object.gift, jOGenerator, true);
         }
-        jOGenerator.M0("id", object.liveId);
-        jOGenerator.L0("is_advert", object.isAdvert);
+        jOGenerator.writeNumberField("id", object.liveId);
+        jOGenerator.writeNumberField("is_advert", object.isAdvert);
         yesNoConverter.serialize(object.isContributor, "is_contributor", true, jOGenerator);
         List<String> llist = object.liveLikeIcons;
         // Null elements are dropped, so a round trip can shorten the list: [a, null, b] is written
         // as [a, b].
         if (llist != null) {
-            jOGenerator.x0("live_like_icons");
-            jOGenerator.f1();
+            jOGenerator.writeFieldName("live_like_icons");
+            jOGenerator.writeStartArray();
             for (String lstring : llist) {
                 if (lstring != null) {
-                    jOGenerator.o1(lstring);
+                    jOGenerator.writeString(lstring);
                 }
             }
-            jOGenerator.t0();
+            jOGenerator.writeEndArray();
         }
-        jOGenerator.M0("like_num", object.likeNum);
+        jOGenerator.writeNumberField("like_num", object.likeNum);
         List<LiveActionInfo> loperationList = object.operationList;
         // Null actions are skipped the same way as null icons.
         if (loperationList != null) {
-            jOGenerator.x0("operation_list");
-            jOGenerator.f1();
+            jOGenerator.writeFieldName("operation_list");
+            jOGenerator.writeStartArray();
             for (LiveActionInfo liveActionInfo : loperationList) {
                 if (liveActionInfo != null) {
                     liveActionInfoMapper.serialize(liveActionInfo, jOGenerator, true);
                 }
             }
-            jOGenerator.t0();
+            jOGenerator.writeEndArray();
         }
         if (object.liveType != null) {
-            jOGenerator.q1("live_type", object.liveType);
+            jOGenerator.writeStringField("live_type", object.liveType);
         }
-        jOGenerator.M0("log_id", object.logId);
+        jOGenerator.writeNumberField("log_id", object.logId);
         if (object.niceTime != null) {
-            jOGenerator.q1("nice_time", object.niceTime);
+            jOGenerator.writeStringField("nice_time", object.niceTime);
         }
         if (object.pic != null) {
-            jOGenerator.q1("pic", object.pic);
+            jOGenerator.writeStringField("pic", object.pic);
         }
         if (object.pic320 != null) {
-            jOGenerator.q1("pic_320", object.pic320);
+            jOGenerator.writeStringField("pic_320", object.pic320);
         }
         if (object.playUrls != null) {
-            jOGenerator.x0("play_urls");
+            jOGenerator.writeFieldName("play_urls");
             playUrlPojoMapper.serialize(object.playUrls, jOGenerator, true);
         }
         if (object.playbackUrls != null) {
-            jOGenerator.x0("playback_urls");
+            jOGenerator.writeFieldName("playback_urls");
             playUrlPojoMapper.serialize(object.playbackUrls, jOGenerator, true);
         }
         if (object.recommendText != null) {
-            jOGenerator.q1("recommend_text", object.recommendText);
+            jOGenerator.writeStringField("recommend_text", object.recommendText);
         }
         if (object.redPacketInfo != null) {
-            jOGenerator.x0("red_packet_info");
+            jOGenerator.writeFieldName("red_packet_info");
             redEnvelopeEntranceMapper.serialize(object.redPacketInfo, jOGenerator, true);
         }
         if (object.reputeDesc != null) {
-            jOGenerator.q1("repute_desc", object.reputeDesc);
+            jOGenerator.writeStringField("repute_desc", object.reputeDesc);
         }
         if (object.reputeType != null) {
-            jOGenerator.q1("repute_type", object.reputeType);
+            jOGenerator.writeStringField("repute_type", object.reputeType);
         }
         if (object.reputeValue != null) {
-            jOGenerator.q1("repute_value", object.reputeValue);
+            jOGenerator.writeStringField("repute_value", object.reputeValue);
         }
         // Written with the same platform → language nesting that parseField reads.
         Map<String, Map<String, ShareRequest.Pojo>> lshareInfo = object.shareInfo;
         if (lshareInfo != null) {
-            jOGenerator.x0("share_info");
-            jOGenerator.j1();
+            jOGenerator.writeFieldName("share_info");
+            jOGenerator.writeStartObject();
             for (Map.Entry<String, Map<String, ShareRequest.Pojo>> entry : lshareInfo.entrySet()) {
                 String mapKey = entry.getKey().toString();
-                jOGenerator.x0(mapKey);
+                jOGenerator.writeFieldName(mapKey);
                 if (entry.getValue() != null) {
                     Map<String, ShareRequest.Pojo> mapValue = entry.getValue();
                     if (mapValue != null) {
-                        jOGenerator.j1();
+                        jOGenerator.writeStartObject();
                         for (Map.Entry<String, ShareRequest.Pojo> entry1 : mapValue.entrySet()) {
                             String mapKey1 = entry1.getKey().toString();
-                            jOGenerator.x0(mapKey1);
+                            jOGenerator.writeFieldName(mapKey1);
                             if (entry1.getValue() != null) {
                                 ShareRequest.Pojo shareRequestPojo = entry1.getValue();
                                 shareRequestPojoMapper.serialize(shareRequestPojo, jOGenerator, true);
                             }
                         }
-                        jOGenerator.u0();
+                        jOGenerator.writeEndObject();
                     }
                 }
             }
-            jOGenerator.u0();
+            jOGenerator.writeEndObject();
         }
         if (object.shareTipsUrl != null) {
-            jOGenerator.q1("share_tips_url", object.shareTipsUrl);
+            jOGenerator.writeStringField("share_tips_url", object.shareTipsUrl);
         }
         if (object.shareUrl != null) {
-            jOGenerator.q1("share_url", object.shareUrl);
+            jOGenerator.writeStringField("share_url", object.shareUrl);
         }
         yesNoConverter.serialize(object.showGiftTitle, "show_gift_title", true, jOGenerator);
         if (object.starPieces != null) {
-            jOGenerator.x0("star_pieces");
+            jOGenerator.writeFieldName("star_pieces");
             starPiecesMapper.serialize(object.starPieces, jOGenerator, true);
         }
-        jOGenerator.M0("start_time", object.startTime);
+        jOGenerator.writeNumberField("start_time", object.startTime);
         if (object.statId != null) {
-            jOGenerator.q1("stat_id", object.statId);
+            jOGenerator.writeStringField("stat_id", object.statId);
         }
         if (object.status != null) {
-            jOGenerator.q1("status", object.status);
+            jOGenerator.writeStringField("status", object.status);
         }
         if (object.activityId != null) {
-            jOGenerator.q1("activity_id", object.activityId);
+            jOGenerator.writeStringField("activity_id", object.activityId);
         }
         if (object.tipsUrl != null) {
-            jOGenerator.q1("tips_url", object.tipsUrl);
+            jOGenerator.writeStringField("tips_url", object.tipsUrl);
         }
-        jOGenerator.L0("total_live_income", object.totalLiveIncome);
+        jOGenerator.writeNumberField("total_live_income", object.totalLiveIncome);
         // Always passed to the converter, even when type is null.
         liveTypeConverter.serialize(object.type, "type", true, jOGenerator);
-        jOGenerator.M0("uid", object.uid);
+        jOGenerator.writeNumberField("uid", object.uid);
         if (object.userInfo != null) {
-            jOGenerator.x0("user_info");
+            jOGenerator.writeFieldName("user_info");
             userPojoMapper.serialize(object.userInfo, jOGenerator, true);
         }
-        jOGenerator.M0("virality", object.virality);
-        jOGenerator.L0("visibility", object.visibility);
+        jOGenerator.writeNumberField("virality", object.virality);
+        jOGenerator.writeNumberField("visibility", object.visibility);
         if (writeStartAndEnd) {
-            jOGenerator.u0();
+            jOGenerator.writeEndObject();
         }
     }
 }

@@ -16,19 +16,19 @@ public final class Live$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<Live.
     @Override
     public Live.Pojo.UserPojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo.UserPojo instance = new Live.Pojo.UserPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             // A non-object user_info gives null, and fromPojo then leaves Live.user null.
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,36 +37,36 @@ public final class Live$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<Live.
     public void parseField(Live.Pojo.UserPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown keys are ignored and leave the instance unchanged.
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jsonParser.C0(null);
+            instance.avatar = jsonParser.getValueAsString(null);
         } else if ("avatar_120".equals(fieldName)) {
-            instance.avatar120 = jsonParser.C0(null);
+            instance.avatar120 = jsonParser.getValueAsString(null);
         } else if ("avatar_54".equals(fieldName)) {
-            instance.avatar54 = jsonParser.C0(null);
+            instance.avatar54 = jsonParser.getValueAsString(null);
         } else if ("follow".equals(fieldName)) {
             // follow and followme stay raw strings; fromPojo compares them with "yes".
-            instance.follow = jsonParser.C0(null);
+            instance.follow = jsonParser.getValueAsString(null);
         } else if ("followme".equals(fieldName)) {
-            instance.followMe = jsonParser.C0(null);
+            instance.followMe = jsonParser.getValueAsString(null);
         } else if ("live_like_num".equals(fieldName)) {
-            instance.liveLikeNum = jsonParser.z0();
+            instance.liveLikeNum = jsonParser.getValueAsLong();
         } else if ("live_num".equals(fieldName)) {
-            instance.liveNum = jsonParser.x0();
+            instance.liveNum = jsonParser.getValueAsInt();
         } else if ("live_share_url".equals(fieldName)) {
-            instance.liveShareUrl = jsonParser.C0(null);
+            instance.liveShareUrl = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.C0(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else if ("avatar_origin".equals(fieldName)) {
-            instance.avatarOrigin = jsonParser.C0(null);
+            instance.avatarOrigin = jsonParser.getValueAsString(null);
         } else if ("remark_name".equals(fieldName)) {
-            instance.remarkName = jsonParser.C0(null);
+            instance.remarkName = jsonParser.getValueAsString(null);
         } else if ("star_level".equals(fieldName)) {
             instance.starLevel = starLevelPojoMapper.parse(jsonParser);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.C0(null);
+            instance.type = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.liveId = jsonParser.z0();
+            instance.liveId = jsonParser.getValueAsLong();
         } else if ("is_verified".equals(fieldName)) {
-            instance.isVerified = jsonParser.C0(null);
+            instance.isVerified = jsonParser.getValueAsString(null);
         } else if ("verify_info".equals(fieldName)) {
             instance.verifyInfo = verifyInfoPojoMapper.parse(jsonParser);
         }
@@ -75,56 +75,56 @@ public final class Live$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<Live.
     @Override
     public void serialize(Live.Pojo.UserPojo object, JsonGenerator jOGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jOGenerator.j1();
+            jOGenerator.writeStartObject();
         }
         if (object.avatar != null) {
-            jOGenerator.q1("avatar", object.avatar);
+            jOGenerator.writeStringField("avatar", object.avatar);
         }
         if (object.avatar120 != null) {
-            jOGenerator.q1("avatar_120", object.avatar120);
+            jOGenerator.writeStringField("avatar_120", object.avatar120);
         }
         if (object.avatar54 != null) {
-            jOGenerator.q1("avatar_54", object.avatar54);
+            jOGenerator.writeStringField("avatar_54", object.avatar54);
         }
         if (object.follow != null) {
-            jOGenerator.q1("follow", object.follow);
+            jOGenerator.writeStringField("follow", object.follow);
         }
         if (object.followMe != null) {
-            jOGenerator.q1("followme", object.followMe);
+            jOGenerator.writeStringField("followme", object.followMe);
         }
         // Numeric fields are always written, so a missing count round-trips as 0.
-        jOGenerator.M0("live_like_num", object.liveLikeNum);
-        jOGenerator.L0("live_num", object.liveNum);
+        jOGenerator.writeNumberField("live_like_num", object.liveLikeNum);
+        jOGenerator.writeNumberField("live_num", object.liveNum);
         if (object.liveShareUrl != null) {
-            jOGenerator.q1("live_share_url", object.liveShareUrl);
+            jOGenerator.writeStringField("live_share_url", object.liveShareUrl);
         }
         if (object.name != null) {
-            jOGenerator.q1("name", object.name);
+            jOGenerator.writeStringField("name", object.name);
         }
         if (object.avatarOrigin != null) {
-            jOGenerator.q1("avatar_origin", object.avatarOrigin);
+            jOGenerator.writeStringField("avatar_origin", object.avatarOrigin);
         }
         if (object.remarkName != null) {
-            jOGenerator.q1("remark_name", object.remarkName);
+            jOGenerator.writeStringField("remark_name", object.remarkName);
         }
         if (object.starLevel != null) {
-            jOGenerator.x0("star_level");
+            jOGenerator.writeFieldName("star_level");
             starLevelPojoMapper.serialize(object.starLevel, jOGenerator, true);
         }
         if (object.type != null) {
-            jOGenerator.q1("type", object.type);
+            jOGenerator.writeStringField("type", object.type);
         }
         // Always written, so an unset id is emitted as 0.
-        jOGenerator.M0("id", object.liveId);
+        jOGenerator.writeNumberField("id", object.liveId);
         if (object.isVerified != null) {
-            jOGenerator.q1("is_verified", object.isVerified);
+            jOGenerator.writeStringField("is_verified", object.isVerified);
         }
         if (object.verifyInfo != null) {
-            jOGenerator.x0("verify_info");
+            jOGenerator.writeFieldName("verify_info");
             verifyInfoPojoMapper.serialize(object.verifyInfo, jOGenerator, true);
         }
         if (writeStartAndEnd) {
-            jOGenerator.u0();
+            jOGenerator.writeEndObject();
         }
     }
 }

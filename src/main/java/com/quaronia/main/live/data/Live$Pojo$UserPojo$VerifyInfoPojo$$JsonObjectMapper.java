@@ -12,20 +12,20 @@ public final class Live$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper extends J
     @Override
     public Live.Pojo.UserPojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo.UserPojo.VerifyInfoPojo instance = new Live.Pojo.UserPojo.VerifyInfoPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             // A non-object verify_info gives null; fromPojo then keeps the empty VerifyInfo it
             // created.
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,29 +34,29 @@ public final class Live$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper extends J
     public void parseField(Live.Pojo.UserPojo.VerifyInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown keys are ignored; verifyType stays 0 when absent.
         if ("verify_des".equals(fieldName)) {
-            instance.description = jsonParser.C0(null);
+            instance.description = jsonParser.getValueAsString(null);
         } else if ("verify_text".equals(fieldName)) {
-            instance.text = jsonParser.C0(null);
+            instance.text = jsonParser.getValueAsString(null);
         } else if ("verify_type".equals(fieldName)) {
-            instance.verifyType = jsonParser.x0();
+            instance.verifyType = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(Live.Pojo.UserPojo.VerifyInfoPojo object, JsonGenerator jOGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jOGenerator.j1();
+            jOGenerator.writeStartObject();
         }
         if (object.description != null) {
-            jOGenerator.q1("verify_des", object.description);
+            jOGenerator.writeStringField("verify_des", object.description);
         }
         if (object.text != null) {
-            jOGenerator.q1("verify_text", object.text);
+            jOGenerator.writeStringField("verify_text", object.text);
         }
         // Always written, so a missing type is emitted as 0.
-        jOGenerator.L0("verify_type", object.verifyType);
+        jOGenerator.writeNumberField("verify_type", object.verifyType);
         if (writeStartAndEnd) {
-            jOGenerator.u0();
+            jOGenerator.writeEndObject();
         }
     }
 }

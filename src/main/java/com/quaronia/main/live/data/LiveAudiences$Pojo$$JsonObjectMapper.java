@@ -16,17 +16,17 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
   @Override
   public LiveAudiences.Pojo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     LiveAudiences.Pojo instance = new LiveAudiences.Pojo();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything but an object yields null, not an empty Pojo. skipChildren consumes an unexpected
     // array or object so the caller's parse stays aligned.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips the value of any key parseField did not consume, so unknown nested objects or arrays
@@ -43,7 +43,7 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
     if ("audiences_activity".equals(fieldName)) {
         // A non-array value, such as JSON null, replaces the default empty list with null.
         // LiveAudiences.toUsers turns that null back into an empty list.
-        if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<LiveAudiences.Pojo.UserInfo> collection1 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // A non-object element comes back as null and is still added, so the list keeps the
@@ -61,7 +61,7 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         instance.activityInfo = jsonParser.getValueAsString(null);
       }
  else if ("audiences_friend".equals(fieldName)) {
-        if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<LiveAudiences.Pojo.UserInfo> collection2 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             LiveAudiences.Pojo.UserInfo item2 = COM_NICE_MAIN_LIVE_DATA_LIVEAUDIENCES_POJO_USERINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -73,7 +73,7 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         }
       }
  else if ("audiences_nearby".equals(fieldName)) {
-        if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<LiveAudiences.Pojo.UserInfo> collection3 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             LiveAudiences.Pojo.UserInfo item3 = COM_NICE_MAIN_LIVE_DATA_LIVEAUDIENCES_POJO_USERINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -85,7 +85,7 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         }
       }
  else if ("audiences_online".equals(fieldName)) {
-        if (jsonParser.Q() == JsonToken.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<LiveAudiences.Pojo.UserInfo> collection4 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             LiveAudiences.Pojo.UserInfo item4 = COM_NICE_MAIN_LIVE_DATA_LIVEAUDIENCES_POJO_USERINFO__JSONOBJECTMAPPER.parse(jsonParser);

@@ -16,16 +16,16 @@ public final class LiveAudiences$Pojo$UserInfo$$JsonObjectMapper extends JsonMap
   @Override
   public LiveAudiences.Pojo.UserInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     LiveAudiences.Pojo.UserInfo instance = new LiveAudiences.Pojo.UserInfo();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object entry yields null. The list parser above keeps that null in its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

@@ -10,17 +10,17 @@ public final class LiveComment$$JsonObjectMapper extends JsonMapper<LiveComment>
   @Override
   public LiveComment parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     LiveComment instance = new LiveComment();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object value yields null. skipChildren consumes it so the caller's parse stays
     // aligned.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips nested values under unknown keys, so extra keys are ignored.
@@ -32,16 +32,16 @@ public final class LiveComment$$JsonObjectMapper extends JsonMapper<LiveComment>
   @Override
   public void parseField(LiveComment instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("cid".equals(fieldName)) {
-        instance.cid = jsonParser.z0();
+        instance.cid = jsonParser.getValueAsLong();
       }
  else if ("content".equals(fieldName)) {
         instance.content = jsonParser.getValueAsString(null);
       }
  else if ("friend_anchor".equals(fieldName)) {
-        instance.friendWithAnchor = jsonParser.t0();
+        instance.friendWithAnchor = jsonParser.getValueAsBoolean();
       }
  else if ("user_verified".equals(fieldName)) {
-        instance.verified = jsonParser.t0();
+        instance.verified = jsonParser.getValueAsBoolean();
       }
  else if ("kind".equals(fieldName)) {
         // A JSON null here yields null, replacing the "normal" default. A missing key keeps the
@@ -52,13 +52,13 @@ public final class LiveComment$$JsonObjectMapper extends JsonMapper<LiveComment>
         instance.replyUserName = jsonParser.getValueAsString(null);
       }
  else if ("reply_uid".equals(fieldName)) {
-        instance.replyUid = jsonParser.z0();
+        instance.replyUid = jsonParser.getValueAsLong();
       }
  else if ("style".equals(fieldName)) {
         instance.style = jsonParser.getValueAsString(null);
       }
  else if ("time".equals(fieldName)) {
-        instance.time = jsonParser.z0();
+        instance.time = jsonParser.getValueAsLong();
       }
  else if ("uid".equals(fieldName)) {
         instance.uid = jsonParser.getValueAsString(null);

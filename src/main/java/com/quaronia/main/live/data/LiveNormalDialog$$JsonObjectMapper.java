@@ -17,20 +17,20 @@ public final class LiveNormalDialog$$JsonObjectMapper extends JsonMapper<LiveNor
   @Override
   public LiveNormalDialog parse(JsonParser jsonParser) throws IOException {
     LiveNormalDialog instance = new LiveNormalDialog();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object gives null instead of an empty instance, so callers
     // must handle a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -72,7 +72,7 @@ public final class LiveNormalDialog$$JsonObjectMapper extends JsonMapper<LiveNor
   public void serialize(LiveNormalDialog object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // blockAnchor is always written, even when false; string fields below are omitted when null
@@ -109,7 +109,7 @@ public final class LiveNormalDialog$$JsonObjectMapper extends JsonMapper<LiveNor
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

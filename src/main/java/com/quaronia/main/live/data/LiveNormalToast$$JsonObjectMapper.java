@@ -17,19 +17,19 @@ public final class LiveNormalToast$$JsonObjectMapper extends JsonMapper<LiveNorm
   @Override
   public LiveNormalToast parse(JsonParser jsonParser) throws IOException {
     LiveNormalToast instance = new LiveNormalToast();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, not an empty toast.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class LiveNormalToast$$JsonObjectMapper extends JsonMapper<LiveNorm
     } else if ("content_en".equals(fieldName)) {
       instance.contentEn = jsonParser.getValueAsString(null);
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.x0();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("location".equals(fieldName)) {
       instance.location = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
@@ -57,7 +57,7 @@ public final class LiveNormalToast$$JsonObjectMapper extends JsonMapper<LiveNorm
   @Override
   public void serialize(LiveNormalToast object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // blockAnchor and duration are primitives, so they are always written, even as false or 0;
@@ -77,7 +77,7 @@ public final class LiveNormalToast$$JsonObjectMapper extends JsonMapper<LiveNorm
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

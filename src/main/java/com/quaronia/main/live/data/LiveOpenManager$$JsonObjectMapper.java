@@ -17,19 +17,19 @@ public final class LiveOpenManager$$JsonObjectMapper extends JsonMapper<LiveOpen
   @Override
   public LiveOpenManager parse(JsonParser jsonParser) throws IOException {
     LiveOpenManager instance = new LiveOpenManager();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, not an instance with zero ids.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,20 +41,20 @@ public final class LiveOpenManager$$JsonObjectMapper extends JsonMapper<LiveOpen
   @Override
   public void parseField(LiveOpenManager instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("admin_uid".equals(fieldName)) {
-      instance.adminUid = jsonParser.z0();
+      instance.adminUid = jsonParser.getValueAsLong();
     } else if ("anchor_uid".equals(fieldName)) {
-      instance.anchorUid = jsonParser.z0();
+      instance.anchorUid = jsonParser.getValueAsLong();
     } else if ("admin_anchor".equals(fieldName)) {
       instance.adminAnchor = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("lid".equals(fieldName)) {
-      instance.lid = jsonParser.z0();
+      instance.lid = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(LiveOpenManager object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // All four fields are always written, whatever their values.
@@ -63,7 +63,7 @@ public final class LiveOpenManager$$JsonObjectMapper extends JsonMapper<LiveOpen
     yesNoConverter.serialize(object.adminAnchor, "admin_anchor", true, jsonGenerator);
     jsonGenerator.writeNumberField("lid", object.lid);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class LivePiecesInfo$ContributorPojo$$JsonObjectMapper extends Json
   @Override
   public LivePiecesInfo.ContributorPojo parse(JsonParser jsonParser) throws IOException {
     LivePiecesInfo.ContributorPojo instance = new LivePiecesInfo.ContributorPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null; the Pojo mapper adds that null straight into contributor lists.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,7 +53,7 @@ public final class LivePiecesInfo$ContributorPojo$$JsonObjectMapper extends Json
   @Override
   public void serialize(LivePiecesInfo.ContributorPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.content != null) {
@@ -62,11 +62,11 @@ public final class LivePiecesInfo$ContributorPojo$$JsonObjectMapper extends Json
     // user_info is written only when user is non-null, and the nested mapper writes its own
     // braces.
     if (object.user != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.user, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class LivePiecesInfo$Pojo$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public LivePiecesInfo.Pojo parse(JsonParser jsonParser) throws IOException {
     LivePiecesInfo.Pojo instance = new LivePiecesInfo.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, not an empty pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,11 +44,11 @@ public final class LivePiecesInfo$Pojo$$JsonObjectMapper extends JsonMapper<Live
     if ("contributor_list".equals(fieldName)) {
       // contributor_list is accepted only as an array; any other value, JSON null included, sets
       // contributors to null, which fromPojo then catches.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LivePiecesInfo.ContributorPojo> collection1 = new ArrayList<LivePiecesInfo.ContributorPojo>();
         // Each element goes through the ContributorPojo mapper, which gives null for a non-object
         // element, so the list may hold null entries.
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_NICE_MAIN_LIVE_DATA_LIVEPIECESINFO_CONTRIBUTORPOJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.contributors = collection1;
@@ -67,14 +67,14 @@ public final class LivePiecesInfo$Pojo$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public void serialize(LivePiecesInfo.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list omits the key entirely; an empty list is written as [].
     List<LivePiecesInfo.ContributorPojo> lslocalcontributors = object.contributors;
     if (lslocalcontributors != null) {
-      jsonGenerator.x0("contributor_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("contributor_list");
+      jsonGenerator.writeStartArray();
       for (LivePiecesInfo.ContributorPojo element : lslocalcontributors) {
         // Null elements are skipped on write, so parsing and then serializing drops them.
         if (element != null) {
@@ -82,7 +82,7 @@ public final class LivePiecesInfo$Pojo$$JsonObjectMapper extends JsonMapper<Live
         }
 
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.detail != null) {
@@ -93,11 +93,11 @@ public final class LivePiecesInfo$Pojo$$JsonObjectMapper extends JsonMapper<Live
     }
     // star_pieces is written only when present, with the nested mapper writing its own braces.
     if (object.starPieces != null) {
-      jsonGenerator.x0("star_pieces");
+      jsonGenerator.writeFieldName("star_pieces");
       COM_NICE_MAIN_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.serialize(object.starPieces, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy>
   @Override
   public LivePrivacy parse(JsonParser jsonParser) throws IOException {
     LivePrivacy instance = new LivePrivacy();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Non-object input gives null, not a default privacy.
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,14 +40,14 @@ public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy>
     if ("text".equals(fieldName)) {
       instance.text = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.value = jsonParser.x0();
+      instance.value = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(LivePrivacy object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.text != null) {
@@ -56,7 +56,7 @@ public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy>
     // value is always written; text only when non-null.
     jsonGenerator.writeNumberField("value", object.value);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

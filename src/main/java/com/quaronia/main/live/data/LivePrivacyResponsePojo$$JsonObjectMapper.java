@@ -22,19 +22,19 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
   @Override
   public LivePrivacyResponsePojo parse(JsonParser jsonParser) throws IOException {
     LivePrivacyResponsePojo instance = new LivePrivacyResponsePojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object here, JSON null included, yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array, such as null, clears the list instead of failing. An
       // empty array gives an empty list, not null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LivePrivacy> collection1 = new ArrayList<LivePrivacy>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LivePrivacy item1 = livePrivacyMapper.parse(jsonParser);
           collection1.add(item1);
         }
@@ -62,13 +62,13 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(LivePrivacyResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<LivePrivacy> lslocaldatacollection1 = object.privacies;
     if (lslocaldatacollection1 != null) {
-      jsonGenerator.x0("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (LivePrivacy lslocaldataitem1 : lslocaldatacollection1) {
         // Null entries are dropped on write, so a list of three with one null serializes as two
         // items.
@@ -76,14 +76,14 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
           livePrivacyMapper.serialize(lslocaldataitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields go into the same object after "data", which is why start and end are not written
     // again.
     baseResponseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

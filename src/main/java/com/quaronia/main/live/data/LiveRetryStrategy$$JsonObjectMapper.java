@@ -11,19 +11,19 @@ public final class LiveRetryStrategy$$JsonObjectMapper extends JsonMapper<LiveRe
   @Override
   public LiveRetryStrategy parse(JsonParser jsonParser) throws IOException {
     LiveRetryStrategy instance = new LiveRetryStrategy();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, JSON null included, returns null rather than default thresholds.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,23 +33,23 @@ public final class LiveRetryStrategy$$JsonObjectMapper extends JsonMapper<LiveRe
     // Keys not listed here are skipped without error, so a new server field needs its own branch
     // to be kept.
     if ("min_audio_fps".equals(fieldName)) {
-      instance.minAudioFps = (float) jsonParser.v0();
+      instance.minAudioFps = (float) jsonParser.getValueAsDouble();
     } else if ("min_video_fps".equals(fieldName)) {
-      instance.minVideoFps = (float) jsonParser.v0();
+      instance.minVideoFps = (float) jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(LiveRetryStrategy object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // These primitives have no null check, so both are always written, as 0 when never set.
     jsonGenerator.writeNumberField("min_audio_fps", object.minAudioFps);
     jsonGenerator.writeNumberField("min_video_fps", object.minVideoFps);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

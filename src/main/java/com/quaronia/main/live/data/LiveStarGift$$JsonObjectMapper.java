@@ -18,19 +18,19 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
   @Override
   public LiveStarGift parse(JsonParser jsonParser) throws IOException {
     LiveStarGift instance = new LiveStarGift();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null instead of an empty LiveStarGift.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,7 +61,7 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
   @Override
   public void serialize(LiveStarGift object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocalawardDesc = object.awardDesc;
@@ -91,7 +91,7 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
 
     // Null strings and a null status are left out entirely rather than written as JSON null.
     if (object.status != null) {
-      jsonGenerator.x0("list");
+      jsonGenerator.writeFieldName("list");
       statusMapper.serialize(object.status, jsonGenerator, true);
     }
 
@@ -100,7 +100,7 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
       jsonGenerator.writeStringField("today", lslocaltoday);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class LiveStarGift$BaseValue$$JsonObjectMapper extends JsonMapper<L
   @Override
   public LiveStarGift.BaseValue parse(JsonParser jsonParser) throws IOException {
     LiveStarGift.BaseValue instance = new LiveStarGift.BaseValue();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, leaving vitality or live_long null in the owning day.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class LiveStarGift$BaseValue$$JsonObjectMapper extends JsonMapper<L
   @Override
   public void serialize(LiveStarGift.BaseValue object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocaldenominator = object.denominator;
@@ -60,7 +60,7 @@ public final class LiveStarGift$BaseValue$$JsonObjectMapper extends JsonMapper<L
       jsonGenerator.writeStringField("numerator", lslocalnumerator);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
   @Override
   public LiveStarGift.DayStatus parse(JsonParser jsonParser) throws IOException {
     LiveStarGift.DayStatus instance = new LiveStarGift.DayStatus();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, JSON null included, makes the day itself null, and getDayStatus passes
     // that null through.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,7 +59,7 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
   @Override
   public void serialize(LiveStarGift.DayStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocalawardStatus = object.awardStatus;
@@ -70,19 +70,19 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
     // null.
     finishedConverter.serialize(object.finished, "finished", true, jsonGenerator);
     if (object.starGift != null) {
-      jsonGenerator.x0("star_gift");
+      jsonGenerator.writeFieldName("star_gift");
       giftValueMapper.serialize(object.starGift, jsonGenerator, true);
     }
     if (object.vitality != null) {
-      jsonGenerator.x0("vitality");
+      jsonGenerator.writeFieldName("vitality");
       baseValueMapper.serialize(object.vitality, jsonGenerator, true);
     }
     if (object.liveLong != null) {
-      jsonGenerator.x0("live_long");
+      jsonGenerator.writeFieldName("live_long");
       baseValueMapper.serialize(object.liveLong, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

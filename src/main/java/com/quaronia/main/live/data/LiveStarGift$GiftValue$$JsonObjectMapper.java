@@ -19,19 +19,19 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
   @Override
   public LiveStarGift.GiftValue parse(JsonParser jsonParser) throws IOException {
     LiveStarGift.GiftValue instance = new LiveStarGift.GiftValue();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, so starGift in a day can be null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
   public void parseField(LiveStarGift.GiftValue instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these three are ignored.
     if ("denominator".equals(fieldName)) {
-      instance.denominator = jsonParser.x0();
+      instance.denominator = jsonParser.getValueAsInt();
     } else if ("numerator".equals(fieldName)) {
-      instance.numerator = jsonParser.x0();
+      instance.numerator = jsonParser.getValueAsInt();
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = userMapper.parse(jsonParser);
     }
@@ -51,18 +51,18 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
   @Override
   public void serialize(LiveStarGift.GiftValue object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // The int counts are always written, as 0 when they were absent from the input.
     jsonGenerator.writeNumberField("denominator", object.denominator);
     jsonGenerator.writeNumberField("numerator", object.numerator);
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class LiveStarGift$Status$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public LiveStarGift.Status parse(JsonParser jsonParser) throws IOException {
     LiveStarGift.Status instance = new LiveStarGift.Status();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, which is why getDayStatus checks status for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,47 +58,47 @@ public final class LiveStarGift$Status$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public void serialize(LiveStarGift.Status object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null days are omitted, so a response with only "monday" round-trips with only "monday". Keys
     // are written in alphabetical order, not weekday order.
     if (object.friday != null) {
-      jsonGenerator.x0("friday");
+      jsonGenerator.writeFieldName("friday");
       dayStatusMapper.serialize(object.friday, jsonGenerator, true);
     }
 
     if (object.monday != null) {
-      jsonGenerator.x0("monday");
+      jsonGenerator.writeFieldName("monday");
       dayStatusMapper.serialize(object.monday, jsonGenerator, true);
     }
 
     if (object.saturday != null) {
-      jsonGenerator.x0("saturday");
+      jsonGenerator.writeFieldName("saturday");
       dayStatusMapper.serialize(object.saturday, jsonGenerator, true);
     }
 
     if (object.sunday != null) {
-      jsonGenerator.x0("sunday");
+      jsonGenerator.writeFieldName("sunday");
       dayStatusMapper.serialize(object.sunday, jsonGenerator, true);
     }
 
     if (object.thursday != null) {
-      jsonGenerator.x0("thursday");
+      jsonGenerator.writeFieldName("thursday");
       dayStatusMapper.serialize(object.thursday, jsonGenerator, true);
     }
 
     if (object.tuesday != null) {
-      jsonGenerator.x0("tuesday");
+      jsonGenerator.writeFieldName("tuesday");
       dayStatusMapper.serialize(object.tuesday, jsonGenerator, true);
     }
 
     if (object.wednesday != null) {
-      jsonGenerator.x0("wednesday");
+      jsonGenerator.writeFieldName("wednesday");
       dayStatusMapper.serialize(object.wednesday, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class LiveStarPieces$$JsonObjectMapper extends JsonMapper<LiveStarP
   @Override
   public LiveStarPieces parse(JsonParser jsonParser) throws IOException {
     LiveStarPieces instance = new LiveStarPieces();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null rather than an empty piece.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,7 +51,7 @@ public final class LiveStarPieces$$JsonObjectMapper extends JsonMapper<LiveStarP
   @Override
   public void serialize(LiveStarPieces object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocaldenominator = object.denominator;
@@ -80,7 +80,7 @@ public final class LiveStarPieces$$JsonObjectMapper extends JsonMapper<LiveStarP
       jsonGenerator.writeStringField("type", lslocaltype);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

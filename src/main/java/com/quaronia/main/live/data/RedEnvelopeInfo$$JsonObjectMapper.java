@@ -17,20 +17,20 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
     @Override
     public RedEnvelopeInfo parse(JsonParser jsonParser) throws IOException {
         RedEnvelopeInfo instance = new RedEnvelopeInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check yields null rather than an empty instance, so
         // callers must handle null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,13 +40,13 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
         // Unknown keys fall through every branch and are ignored. Keys absent from the JSON leave
         // the Java default, 0 for id, and that default equals AVATAR for style.
         if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.C0(null);
+            instance.desc = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.envelopeId = jsonParser.z0();
+            instance.envelopeId = jsonParser.getValueAsLong();
         } else if ("sub_desc".equals(fieldName)) {
-            instance.subDesc = jsonParser.C0(null);
+            instance.subDesc = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("style".equals(fieldName)) {
             // Style text goes through StyleConverter, so unknown values arrive as AVATAR.
             instance.style = STYLE_CONVERTER.parse(jsonParser).intValue();
@@ -58,27 +58,27 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
     @Override
     public void serialize(RedEnvelopeInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // The string fields and user_info are written only when non-null. id and style are always
         // written.
         if (object.desc != null) {
-            jsonGenerator.q1("desc", object.desc);
+            jsonGenerator.writeStringField("desc", object.desc);
         }
-        jsonGenerator.M0("id", object.envelopeId);
+        jsonGenerator.writeNumberField("id", object.envelopeId);
         if (object.subDesc != null) {
-            jsonGenerator.q1("sub_desc", object.subDesc);
+            jsonGenerator.writeStringField("sub_desc", object.subDesc);
         }
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         STYLE_CONVERTER.serialize(Integer.valueOf(object.style), "style", true, jsonGenerator);
         if (object.userInfo != null) {
-            jsonGenerator.x0("user_info");
+            jsonGenerator.writeFieldName("user_info");
             USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,19 +20,19 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
     @Override
     public RedEnvelopeList parse(JsonParser jsonParser) throws IOException {
         RedEnvelopeList instance = new RedEnvelopeList();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check returns null instead of an instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,9 +41,9 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
     public void parseField(RedEnvelopeList instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("list".equals(fieldName)) {
             // A non-array value for list sets items to null, not to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<RedEnvelopeInfo> collection = new ArrayList<RedEnvelopeInfo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // A null result for an element is still added, so items can hold null entries.
                     RedEnvelopeInfo item = RED_ENVELOPE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(item);
@@ -53,38 +53,38 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
                 instance.items = null;
             }
         } else if ("sub_title".equals(fieldName)) {
-            instance.subTitle = jsonParser.C0(null);
+            instance.subTitle = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(RedEnvelopeList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         List<RedEnvelopeInfo> lstItems = object.items;
         // A null list omits the key, and an empty list writes an empty array. Null entries are
         // skipped, so they do not survive a round trip.
         if (lstItems != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (RedEnvelopeInfo item : lstItems) {
                 if (item != null) {
                     RED_ENVELOPE_POJO__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.subTitle != null) {
-            jsonGenerator.q1("sub_title", object.subTitle);
+            jsonGenerator.writeStringField("sub_title", object.subTitle);
         }
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

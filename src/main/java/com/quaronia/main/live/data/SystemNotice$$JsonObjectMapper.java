@@ -12,19 +12,19 @@ public final class SystemNotice$$JsonObjectMapper extends JsonMapper<SystemNotic
     @Override
     public SystemNotice parse(JsonParser jsonParser) throws IOException {
         SystemNotice instance = new SystemNotice();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check returns null instead of an instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,62 +34,62 @@ public final class SystemNotice$$JsonObjectMapper extends JsonMapper<SystemNotic
         // Unknown keys are ignored. Keys missing from the JSON keep the constructor defaults, so
         // kind stays "normal" and both flags stay false.
         if ("cid".equals(fieldName)) {
-            instance.chatId = jsonParser.z0();
+            instance.chatId = jsonParser.getValueAsLong();
         } else if ("content".equals(fieldName)) {
-            instance.content = jsonParser.C0(null);
+            instance.content = jsonParser.getValueAsString(null);
         } else if ("friend_anchor".equals(fieldName)) {
-            instance.friendAnchor = jsonParser.t0();
+            instance.friendAnchor = jsonParser.getValueAsBoolean();
         } else if ("is_verified".equals(fieldName)) {
-            instance.verified = jsonParser.t0();
+            instance.verified = jsonParser.getValueAsBoolean();
         } else if ("kind".equals(fieldName)) {
-            instance.kind = jsonParser.C0(null);
+            instance.kind = jsonParser.getValueAsString(null);
         } else if ("style".equals(fieldName)) {
-            instance.style = jsonParser.C0(null);
+            instance.style = jsonParser.getValueAsString(null);
         } else if ("time".equals(fieldName)) {
-            instance.time = jsonParser.z0();
+            instance.time = jsonParser.getValueAsLong();
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.C0(null);
+            instance.type = jsonParser.getValueAsString(null);
         } else if ("uid".equals(fieldName)) {
-            instance.userId = jsonParser.z0();
+            instance.userId = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.C0(null);
+            instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_name".equals(fieldName)) {
-            instance.userName = jsonParser.C0(null);
+            instance.userName = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SystemNotice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // cid, time, uid and both flags are always written. String fields are written only when
         // non-null. rowId is never written.
-        jsonGenerator.M0("cid", object.chatId);
+        jsonGenerator.writeNumberField("cid", object.chatId);
         if (object.content != null) {
-            jsonGenerator.q1("content", object.content);
+            jsonGenerator.writeStringField("content", object.content);
         }
-        jsonGenerator.r0("friend_anchor", object.friendAnchor);
-        jsonGenerator.r0("is_verified", object.verified);
+        jsonGenerator.writeBooleanField("friend_anchor", object.friendAnchor);
+        jsonGenerator.writeBooleanField("is_verified", object.verified);
         if (object.kind != null) {
-            jsonGenerator.q1("kind", object.kind);
+            jsonGenerator.writeStringField("kind", object.kind);
         }
         if (object.style != null) {
-            jsonGenerator.q1("style", object.style);
+            jsonGenerator.writeStringField("style", object.style);
         }
-        jsonGenerator.M0("time", object.time);
+        jsonGenerator.writeNumberField("time", object.time);
         if (object.type != null) {
-            jsonGenerator.q1("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
-        jsonGenerator.M0("uid", object.userId);
+        jsonGenerator.writeNumberField("uid", object.userId);
         if (object.userAvatar != null) {
-            jsonGenerator.q1("user_avatar", object.userAvatar);
+            jsonGenerator.writeStringField("user_avatar", object.userAvatar);
         }
         if (object.userName != null) {
-            jsonGenerator.q1("user_name", object.userName);
+            jsonGenerator.writeStringField("user_name", object.userName);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

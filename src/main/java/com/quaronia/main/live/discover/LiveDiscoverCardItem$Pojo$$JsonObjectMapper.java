@@ -17,18 +17,18 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper
   @Override
   public LiveDiscoverCardItem.Pojo parse(JsonParser jsonParser) throws IOException {
     LiveDiscoverCardItem.Pojo _instance = new LiveDiscoverCardItem.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return _instance;
   }
@@ -41,17 +41,17 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper
     if ("ad_info".equals(fieldName)) {
       // An ad_info that is not an object, such as a JSON null or a string, clears adInfo instead
       // of failing.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         java.util.HashMap<String, String> _value = new java.util.HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String _key = jsonParser.n0();
-          jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String _key = jsonParser.getText();
+          jsonParser.nextToken();
           // A null entry keeps its key with a null value, so containsKey is still true for that
           // key.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             _value.put(_key, null);
           } else {
-            _value.put(_key, jsonParser.C0(null));
+            _value.put(_key, jsonParser.getValueAsString(null));
           }
         }
         obj.adInfo = _value;
@@ -60,11 +60,11 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper
       }
     } else if ("is_advert".equals(fieldName)) {
       // is_advert is read as an int. The Pojo default of 0 remains when the field is absent.
-      obj.isAdvert = jsonParser.x0();
+      obj.isAdvert = jsonParser.getValueAsInt();
     } else if ("pic".equals(fieldName)) {
-      obj.picUrl = jsonParser.C0(null);
+      obj.picUrl = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      obj.url = jsonParser.C0(null);
+      obj.url = jsonParser.getValueAsString(null);
     }
   }
 
@@ -74,32 +74,32 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper
       boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.Map<String, String> lmap_adInfo = obj.adInfo;
     if (lmap_adInfo != null) {
-      jsonGenerator.x0("ad_info");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, String> entry : lmap_adInfo.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     // is_advert is always written, even when it is 0. pic and url are left out when null.
-    jsonGenerator.L0("is_advert", obj.isAdvert);
+    jsonGenerator.writeNumberField("is_advert", obj.isAdvert);
     String lvalue_picUrl = obj.picUrl;
     if (lvalue_picUrl != null) {
-      jsonGenerator.q1("pic", lvalue_picUrl);
+      jsonGenerator.writeStringField("pic", lvalue_picUrl);
     }
     String lvalue_url = obj.url;
     if (lvalue_url != null) {
-      jsonGenerator.q1("url", lvalue_url);
+      jsonGenerator.writeStringField("url", lvalue_url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class LiveDiscoverChannelItem$$JsonObjectMapper
   @Override
   public LiveDiscoverChannelItem parse(JsonParser jsonParser) throws IOException {
     LiveDiscoverChannelItem _instance = new LiveDiscoverChannelItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return _instance;
   }
@@ -43,22 +43,22 @@ public final class LiveDiscoverChannelItem$$JsonObjectMapper
       JsonParser jsonParser)
       throws IOException {
     if ("api".equals(fieldName)) {
-      obj.api = jsonParser.C0(null);
+      obj.api = jsonParser.getValueAsString(null);
     } else if ("param_serializable".equals(fieldName)) {
-      obj.paramSerializable = jsonParser.C0(null);
+      obj.paramSerializable = jsonParser.getValueAsString(null);
     } else if ("param".equals(fieldName)) {
       // A "param" value that is not an object, such as a JSON null, clears params instead of
       // failing.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         java.util.HashMap<String, String> _value = new java.util.HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String _key = jsonParser.n0();
-          jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String _key = jsonParser.getText();
+          jsonParser.nextToken();
           // A null entry keeps its key with a null value, so the key is still present in params.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             _value.put(_key, null);
           } else {
-            _value.put(_key, jsonParser.C0(null));
+            _value.put(_key, jsonParser.getValueAsString(null));
           }
         }
         obj.params = _value;
@@ -66,7 +66,7 @@ public final class LiveDiscoverChannelItem$$JsonObjectMapper
         obj.params = null;
       }
     } else if ("text".equals(fieldName)) {
-      obj.text = jsonParser.C0(null);
+      obj.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       // An empty or unknown type string becomes NONE through FeedType.fromValue. A missing "type"
       // field leaves feedType null.
@@ -80,37 +80,37 @@ public final class LiveDiscoverChannelItem$$JsonObjectMapper
       boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String lvalue_api = obj.api;
     if (lvalue_api != null) {
-      jsonGenerator.q1("api", lvalue_api);
+      jsonGenerator.writeStringField("api", lvalue_api);
     }
     String lvalue_paramSerializable = obj.paramSerializable;
     if (lvalue_paramSerializable != null) {
-      jsonGenerator.q1("param_serializable", lvalue_paramSerializable);
+      jsonGenerator.writeStringField("param_serializable", lvalue_paramSerializable);
     }
     java.util.Map<String, String> lmap_params = obj.params;
     if (lmap_params != null) {
-      jsonGenerator.x0("param");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("param");
+      jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, String> entry : lmap_params.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     String lvalue_text = obj.text;
     if (lvalue_text != null) {
-      jsonGenerator.q1("text", lvalue_text);
+      jsonGenerator.writeStringField("text", lvalue_text);
     }
     // type is always written through the converter. Its convertToString maps a null feedType to
     // "live" rather than leaving the field out.
     feedTypeConverter.serialize(obj.feedType, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

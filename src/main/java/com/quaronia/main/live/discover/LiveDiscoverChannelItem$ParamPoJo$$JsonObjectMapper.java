@@ -16,18 +16,18 @@ public final class LiveDiscoverChannelItem$ParamPoJo$$JsonObjectMapper
   @Override
   public LiveDiscoverChannelItem.ParamPoJo parse(JsonParser jsonParser) throws IOException {
     LiveDiscoverChannelItem.ParamPoJo _instance = new LiveDiscoverChannelItem.ParamPoJo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return _instance;
   }
@@ -39,11 +39,11 @@ public final class LiveDiscoverChannelItem$ParamPoJo$$JsonObjectMapper
       throws IOException {
     // Only id, pageId and type are stored. Any other field name is ignored here.
     if ("id".equals(fieldName)) {
-      obj.id = jsonParser.C0(null);
+      obj.id = jsonParser.getValueAsString(null);
     } else if ("pageId".equals(fieldName)) {
-      obj.pageId = jsonParser.C0(null);
+      obj.pageId = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      obj.type = jsonParser.C0(null);
+      obj.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -53,24 +53,24 @@ public final class LiveDiscoverChannelItem$ParamPoJo$$JsonObjectMapper
       boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null. A parse of that
     // output therefore leaves them null again.
     String lvalue_id = obj.id;
     if (lvalue_id != null) {
-      jsonGenerator.q1("id", lvalue_id);
+      jsonGenerator.writeStringField("id", lvalue_id);
     }
     String lvalue_pageId = obj.pageId;
     if (lvalue_pageId != null) {
-      jsonGenerator.q1("pageId", lvalue_pageId);
+      jsonGenerator.writeStringField("pageId", lvalue_pageId);
     }
     String lvalue_type = obj.type;
     if (lvalue_type != null) {
-      jsonGenerator.q1("type", lvalue_type);
+      jsonGenerator.writeStringField("type", lvalue_type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

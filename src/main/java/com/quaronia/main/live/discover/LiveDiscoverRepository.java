@@ -12,7 +12,7 @@ import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LiveDiscoverRepository {
      * Returns the k0_2 built by ApiTaskFactory. The request priority is 0 when ignoreCache is true
      * and 1 otherwise.
      */
-    public static k0_2<List<LiveDiscoverChannelItem>> loadDiscoverChannels(boolean ignoreCache){
+    public static Single<List<LiveDiscoverChannelItem>> loadDiscoverChannels(boolean ignoreCache){
         RxJsonTaskListener<List<LiveDiscoverChannelItem>> taskListener = new RxJsonTaskListener<List<LiveDiscoverChannelItem>>() {
             @Override
             public List<LiveDiscoverChannelItem> onTransform(JSONObject rawData) throws Throwable {

@@ -91,7 +91,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     // 在后台线程解码封面，回到主线程更新元数据
     private void loadArtworkAndMetadata(final String coverUrl, final String userName, final String fmContent) {
         // Decode errors are only printed, so in that case the metadata is never set.
-        drv.a(emitter -> decodeArtwork(coverUrl, emitter)).b(edi.a(ThreadUtils.b())).a(MainThreadScheduler.a())
+        drv.a(emitter -> decodeArtwork(coverUrl, emitter)).b(edi.a(ThreadUtils.getExecutor())).a(MainThreadScheduler.a())
                 .a(result -> updateMetadata(userName, fmContent, result), Throwable::printStackTrace);
     }
 

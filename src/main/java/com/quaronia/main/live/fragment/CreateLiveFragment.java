@@ -123,7 +123,8 @@ import unnamed.ShareManager;
 import unnamed.ErrorReporter;
 import unnamed.DisplayUtils;
 import unnamed.ActivityUtils;
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import unnamed.EventBusHelper;
 import unnamed.MessageHandler;
 import unnamed.LiveUtils;
@@ -226,7 +227,7 @@ public class CreateLiveFragment extends BaseListFragment {
      * back to the UI thread.
      */
     public static void uploadCover(CreateLiveFragment fragment, Uri uri, String path) {
-        BackgroundExecutor.runInBackground(new UploadCoverTask(fragment, uri, path));
+        BackgroundExecutor.execute(new UploadCoverTask(fragment, uri, path));
     }
 
     /**
@@ -257,7 +258,7 @@ public class CreateLiveFragment extends BaseListFragment {
             }
         } else {
             fragment.streamingView.startStreaming();
-            BackgroundExecutor.runOnUiThread(new StreamingStartTask(fragment));
+            UiThreadExecutor.runTask("", new StreamingStartTask(fragment), 0L);
         }
         LiveApiRequest startRequest = new LiveApiRequest();
         long liveId = info.data.live.id;
@@ -270,7 +271,7 @@ public class CreateLiveFragment extends BaseListFragment {
             e.printStackTrace();
         }
         ApiClient.request("live/start", object, responseCallback).load();
-        BackgroundExecutor.runOnUiThread(new SocketPrepareTask(fragment));
+        UiThreadExecutor.runTask("", new SocketPrepareTask(fragment), 0L);
         // interval of the socket alive check, in seconds
         int aliveInterval = Preferences.getInt("live_socket_alive_test", 0);
         // A value of 0 or less disables the check. For example, 30 schedules socketAliveTask every
@@ -294,7 +295,7 @@ public class CreateLiveFragment extends BaseListFragment {
     public static void updateLiveInfo(CreateLiveFragment fragment, Live live, long onlineCount,
                                       long totalCount) {
         // Counts are passed through unchanged, and the update runs on the UI thread.
-        BackgroundExecutor.runOnUiThread(new LiveUpdateTask(fragment, live, onlineCount, totalCount));
+        UiThreadExecutor.runTask("", new LiveUpdateTask(fragment, live, onlineCount, totalCount), 0L);
     }
 
     public static void addLocalComment(CreateLiveFragment fragment, String content, String extra) {
@@ -494,9 +495,9 @@ public class CreateLiveFragment extends BaseListFragment {
         // and the switch itself runs on the UI thread.
         if (streamingView.isCameraReady()) {
             if (streamingView.getCameraId() == 1) {
-                BackgroundExecutor.runOnUiThread(new SwitchFrontCameraTask(this));
+                UiThreadExecutor.runTask("", new SwitchFrontCameraTask(this), 0L);
             } else if (streamingView.getCameraId() == 0) {
-                BackgroundExecutor.runOnUiThread(new SwitchBackCameraTask(this));
+                UiThreadExecutor.runTask("", new SwitchBackCameraTask(this), 0L);
             }
         }
     }
@@ -709,10 +710,10 @@ public class CreateLiveFragment extends BaseListFragment {
             throw new Exception("Live camera is closing");
         }
         this.cameraClosing = true;
-        BackgroundExecutor.runOnUiThread(new CloseCameraTask(this));
+        UiThreadExecutor.runTask("", new CloseCameraTask(this), 0L);
         this.streamingView.pause();
         this.cameraClosing = false;
-        BackgroundExecutor.runOnUiThread(new ReopenCameraTask(this));
+        UiThreadExecutor.runTask("", new ReopenCameraTask(this), 0L);
     }
 
     @Override
@@ -730,7 +731,7 @@ public class CreateLiveFragment extends BaseListFragment {
                         // set.
                         Uri uri = data.getParcelableExtra("result_uri");
                         setBottomLayoutVisible(true);
-                        BackgroundExecutor.runInBackground(new CoverImageTask(this, uri));
+                        BackgroundExecutor.execute(new CoverImageTask(this, uri));
                     } catch (Exception e) {
                         ErrorReporter.log(TAG, "onActivityResult Error: " + e.getMessage());
                     }
@@ -979,7 +980,7 @@ public class CreateLiveFragment extends BaseListFragment {
         // Events are dropped silently while no live exists, so onDestroy only reports an end for a
         // created live.
         if (this.live != null) {
-            BackgroundExecutor.runInBackground(new LiveEventTask(this, attrs, action));
+            BackgroundExecutor.execute(new LiveEventTask(this, attrs, action));
         }
     }
 

@@ -166,8 +166,8 @@ public class DiscoverLiveFragment extends BaseListFragment {
 	protected final void loadChannels() {
 		// The colours are read before the request starts, so they are set by the time a tab is
 		// selected from the channel result. Until then both are 0.
-		this.selectedTabColor = getResources().getColor(2131427364);
-		this.normalTabColor = getResources().getColor(2131427480);
+		this.selectedTabColor = getResources().getColor(R.color.discover_live_fragment_selected_tab_color);
+		this.normalTabColor = getResources().getColor(R.color.discover_live_fragment_normal_tab_color);
 		this.pageIndicator.setFades(false);
 		AssetUriUtils.request("live/discoverChannel", new JSONObject(), new DiscoverLiveLoadCallback(new DiscoverLiveRequest(),
 				new ChannelLoadListener(this))).load();

@@ -12,38 +12,38 @@ import com.quaronia.main.views.UnderlinePageIndicator;
 
 import unnamed.FirstTabClickListener;
 import unnamed.FourthTabClickListener;
-import unnamed.FragmentBuilderBase;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.SecondTabClickListener;
 import unnamed.ThirdTabClickListener;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements ViewFinder,
-		ViewChangeListener {
+public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements HasViews,
+		OnViewChangedListener {
 
 	private View rootView;
-	private final ViewBinderHelper viewHelper = new ViewBinderHelper();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// The previous helper is put back after super.onCreate, so the swap only lasts for this
 		// fragment's creation.
-		ViewBinderHelper previousViewBinderHelper = ViewBinderHelper.replace(this.viewHelper);
-		ViewBinderHelper.registerListener((ViewChangeListener) this);
+		OnViewChangedNotifier previousViewBinderHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		Bundle bundle = getArguments();
 		if (bundle != null && bundle.containsKey("pageId")) {
 			bundle.getString("pageId");
 		}
 		super.onCreate(savedInstanceState);
-		ViewBinderHelper.replace(previousViewBinderHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewBinderHelper);
 	}
 
 	/**
 	 * Returns null before onCreateView and after onDestroyView.
 	 */
 	@Override
-	public final View findViewById(int id) {
+	public final View internalFindViewById(int id) {
 		View view = rootView == null ? null : rootView.findViewById(id);
 		return view;
 	}
@@ -65,7 +65,7 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewHelper.notifyViewChanged((ViewFinder) this);
+		viewHelper.notifyViewChanged((HasViews) this);
 	}
 
 	public static DiscoverLiveFragmentBuilder builder() {
@@ -77,13 +77,13 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements
 	 * found. loadChannels runs last because it uses pageIndicator, which must already be bound.
 	 */
 	@Override
-	public final void bindViews(ViewFinder viewFinder) {
-		this.tab2Title = (TextView) viewFinder.findViewById(R.id.tab2);
-		this.pageIndicator = (UnderlinePageIndicator) viewFinder.findViewById(R.id.indicator);
-		this.tab1Title = (TextView) viewFinder.findViewById(R.id.tab1);
-		this.tab4Title = (TextView) viewFinder.findViewById(R.id.tab4);
-		this.viewPager = (ViewPager) viewFinder.findViewById(R.id.pager);
-		this.tab3Title = (TextView) viewFinder.findViewById(R.id.tab3);
+	public final void onViewChanged(HasViews viewFinder) {
+		this.tab2Title = (TextView) viewFinder.internalFindViewById(R.id.tab2);
+		this.pageIndicator = (UnderlinePageIndicator) viewFinder.internalFindViewById(R.id.indicator);
+		this.tab1Title = (TextView) viewFinder.internalFindViewById(R.id.tab1);
+		this.tab4Title = (TextView) viewFinder.internalFindViewById(R.id.tab4);
+		this.viewPager = (ViewPager) viewFinder.internalFindViewById(R.id.pager);
+		this.tab3Title = (TextView) viewFinder.internalFindViewById(R.id.tab3);
 		if (this.tab1Title != null) {
 			this.tab1Title.setOnClickListener(new FirstTabClickListener(this));
 		}
@@ -100,7 +100,7 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements
 	}
 
 	public static final class DiscoverLiveFragmentBuilder extends
-			FragmentBuilderBase<DiscoverLiveFragmentBuilder, DiscoverLiveFragment> {
+			FragmentBuilder<DiscoverLiveFragmentBuilder, DiscoverLiveFragment> {
 
 		public final DiscoverLiveFragment build() {
 			DiscoverLiveFragment_ discoverLiveFragment = new DiscoverLiveFragment_();

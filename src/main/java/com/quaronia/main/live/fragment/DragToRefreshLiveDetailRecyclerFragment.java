@@ -65,7 +65,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 			this.refreshLayout = (NiceSwipeRefreshLayout) rootView
 					.findViewById(R.id.layout_swipe);
 			this.refreshLayout
-					.setColorSchemeResources(2131427520);
+					.setColorSchemeResources(R.color.nice_group_chat_activity_color_scheme_resources);
 			this.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
 			if (showFab) {

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class PubLiveListFragment_ extends PubLiveListFragment implements ViewFinder {
+public final class PubLiveListFragment_ extends PubLiveListFragment implements HasViews {
 
 	private View rootView;
-	private final ViewBinderHelper viewHelper = new ViewBinderHelper();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ViewBinderHelper previousViewBinderHelper = ViewBinderHelper.replace(this.viewHelper);
+		OnViewChangedNotifier previousViewBinderHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
 		Bundle arguments = this.getArguments();
 		// user is read before super.onCreate, so it is set before PubLiveListFragment.onCreate and
 		// before any load.
@@ -27,11 +27,11 @@ public final class PubLiveListFragment_ extends PubLiveListFragment implements V
 		}
 
 		super.onCreate(savedInstanceState);
-		ViewBinderHelper.replace(previousViewBinderHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewBinderHelper);
 	}
 
 	@Override
-	public final View findViewById(int id) {
+	public final View internalFindViewById(int id) {
 		// Returns null outside the span from onCreateView to onDestroyView.
 		View view = this.rootView == null ? null : this.rootView.findViewById(id);
 		return view;
@@ -60,7 +60,7 @@ public final class PubLiveListFragment_ extends PubLiveListFragment implements V
 	}
 
 	public static final class PubLiveListFragmentBuilder extends
-			FragmentBuilderBase<PubLiveListFragment_.PubLiveListFragmentBuilder, PubLiveListFragment> {
+			FragmentBuilder<PubLiveListFragment_.PubLiveListFragmentBuilder, PubLiveListFragment> {
 
 		/**
 		 * Stored under "user", the key onCreate reads back. loadData needs this user to build its

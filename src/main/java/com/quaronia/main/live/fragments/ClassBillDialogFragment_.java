@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,10 +19,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class ClassBillDialogFragment_
         extends ClassBillDialogFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView_;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -32,13 +32,13 @@ public final class ClassBillDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current while registering, so this fragment registers with its own
         // notifier. The previous one is restored afterwards.
-        final ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        final OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Arguments are injected before super.onCreate, so the fields are set before the base
         // lifecycle runs.
         initAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -101,13 +101,13 @@ public final class ClassBillDialogFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         initViews();
     }
 
     private void initAndRegister(Bundle savedInstanceState) {
         injectArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectArguments() {
@@ -130,7 +130,7 @@ public final class ClassBillDialogFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set the root view.
         return rootView_ == null ? null : (T) rootView_.findViewById(id);
     }

@@ -13,10 +13,10 @@ import com.quaronia.main.live.view.NiceFMStreamingControlView;
 import com.quaronia.main.live.view.NiceFMStreamingInfoView;
 import com.quaronia.main.live.view.RedEnvelopeSendDialog;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies the layout's views into the parent's fields once the view exists, then
@@ -95,10 +95,10 @@ public final class CreateFmFragment_
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
   }
 
-  public static class Builder extends FragmentBuilder
+  public static class Builder extends FragmentBuilder<Builder, CreateFmFragment>
   {
     @Override
-    public Object build()
+    public CreateFmFragment build()
     {
       return create();
     }
@@ -107,7 +107,7 @@ public final class CreateFmFragment_
     {
       CreateFmFragment_ localCreateFmFragment = new CreateFmFragment_();
       // Arguments are attached before the fragment is returned.
-      localCreateFmFragment.setArguments(this.a);
+      localCreateFmFragment.setArguments(this.args);
       return localCreateFmFragment;
     }
   }

@@ -170,7 +170,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CallbackHolder holder) {
-        EventBus.f().y(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
         if (holder != null) {
             // NORMAL maps to 0 and FM to 1; any other value keeps the previous position.
             switch (holder.callback) {
@@ -193,8 +193,8 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
 
     @Override
     public void onPause() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onPause();
     }
@@ -202,8 +202,8 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

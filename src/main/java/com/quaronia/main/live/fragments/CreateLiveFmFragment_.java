@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,16 +19,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * class.
  */
 public final class CreateLiveFmFragment_ extends CreateLiveFmFragment
-    implements  ViewFinder, ViewChangeListener
+    implements  HasViews, OnViewChangedListener
 {
 
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        viewPager = (ScrollableViewPager) hasViews.findViewById2(R.id.viewPager);
+    public void onViewChanged(HasViews hasViews) {
+        viewPager = (ScrollableViewPager) hasViews.internalFindViewById(R.id.viewPager);
         initViews();
     }
 
@@ -37,10 +37,10 @@ public final class CreateLiveFmFragment_ extends CreateLiveFmFragment
         // This notifier is current only while super.onCreate runs, and then the previous one is
         // restored. Listeners registered during creation attach here, and an outer fragment's
         // notifier stays in place.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class CreateLiveFmFragment_ extends CreateLiveFmFragment
     }
 
     private void initViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         if (rootView == null) {
             return null;

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import c.h.a.p;
+import com.hjq.toast.Toaster;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -50,7 +50,7 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.rvvertical.items.FeedItem;
 import com.quaronia.main.fragments.LazyLoadFragment;
-import com.quaronia.main.helpers.popups.dialogs.NiceAlertDialog;
+import com.quaronia.main.views.dialog.NiceAlertDialog;
 import com.quaronia.main.live.data.CreateLiveRequest;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.data.LiveAuthInfo;
@@ -139,9 +139,9 @@ import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import e.a.k0;
-import e.a.v0.g_2;
-import e.a.w0.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -558,7 +558,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         private void showNetworkError() {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    p.B(getString(R.string.network_error));
+                    Toaster.show(getString(R.string.network_error));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -582,7 +582,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * The error message is parsed as an integer code. Text that is not a number gives 0. Only two
      * codes produce a toast, and only while the context and activity are alive.
      */
-    private g_2<Throwable> errorConsumer = new g_2<Throwable>() {
+    private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
             String messageTip = "";
@@ -599,12 +599,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
             if (!TextUtils.isEmpty(messageTip) && contextRef != null &&
                     contextRef.get() != null && getActivity() != null && !getActivity().isFinishing()) {
-                p.B(messageTip);
+                Toaster.show(messageTip);
             }
         }
     };
 
-    private g_2<List<User>> viewerListConsumer = new g_2<List<User>>() {
+    private Consumer<List<User>> viewerListConsumer = new Consumer<List<User>>() {
         @Override
         public void accept(List<User> users) {
             if (streamingInfoView != null) {
@@ -755,7 +755,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (!abnormalReported) {
                         abnormalReported = true;
                         PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-                        EventBus.getDefault().q(new AbnormalEvent(publishInfo));
+                        EventBus.getDefault().post(new AbnormalEvent(publishInfo));
                         NiceAlertDialog.newBuilder(getFragmentManager()).setMessage(liveInfo.notice.content).setCancelable(false).setPositiveText(contextRef.get().getResources().getString(R.string.confirm)).setOnPositiveClickListener(view -> endLiveNoStream(view)).show();
                     }
                 } else if ("live_status".equalsIgnoreCase(liveInfo.notice.type)) {
@@ -921,7 +921,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (TextUtils.getTrimmedLength(message) == 0) {
                 return;
             }
-            LiveViewApi.sendCommentToUser(live.id, message, toLiveUser.id).subscribe(a_2.c, errorConsumer);
+            LiveViewApi.sendCommentToUser(live.id, message, toLiveUser.id).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
             streamingControlView.hideInput();
 
@@ -941,7 +941,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
 
-            LiveViewApi.sendComment(live.id, message).subscribe(a_2.c, errorConsumer);
+            LiveViewApi.sendComment(live.id, message).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
             streamingControlView.hideInput();
 
@@ -1433,7 +1433,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    p.y(R.string.live_streaming_push_reconnect_start);
+                    Toaster.show(R.string.live_streaming_push_reconnect_start);
                 }
             });
         }
@@ -1677,7 +1677,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         } catch (Exception w) {
             w.printStackTrace();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -1733,7 +1733,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (temporaryLeave) {
             temporaryLeave = false;
         }
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -1858,7 +1858,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * Share requests are fetched for type "live" with id 0, since no live exists yet.
      */
-    private k0<Map<ShareChannelType, ShareRequest>> resumeLiveCreate() {
+    private Single<Map<ShareChannelType, ShareRequest>> resumeLiveCreate() {
         return LiveViewApi.getShareRequests("live", 0L);
     }
 
@@ -1995,7 +1995,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             private void onCdnSuccess(final long requestTime, String oldUrl, String oldIp, final String newPublishUrl, final String newPublishIp) {
-                EventBus.getDefault().q(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, System.currentTimeMillis(), oldUrl, oldIp,
+                EventBus.getDefault().post(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, System.currentTimeMillis(), oldUrl, oldIp,
                         newPublishUrl, newPublishIp));
                 // An empty URL raises the dialog, but the publish info is still overwritten.
                 // Streaming restarts only when the new URL is non-empty.
@@ -2038,7 +2038,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 // On failure the finish time is logged as 0 and the new URL and ip as empty
                 // strings.
-                EventBus.getDefault().q(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, 0L, oldUrl, oldIp, "", ""));
+                EventBus.getDefault().post(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, 0L, oldUrl, oldIp, "", ""));
                 Log.e(TAG, "reCreateLive...onError " + e);
                 showErrorDialog(StreamingState.IOERROR, "get_cdn_error", e);
             }
@@ -2218,10 +2218,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         }
                         if (shareChannelType != ShareChannelType.WECHAT_CONTACTS &&
                                 shareChannelType != ShareChannelType.WECHAT_MOMENT) {
-                            p.y(R.string.sharing);
+                            Toaster.show(R.string.sharing);
                         } else {
                             if (WXShareHelper.isWxInstalledWithToast(getContext())) {
-                                p.y(R.string.sharing);
+                                Toaster.show(R.string.sharing);
                             }
                         }
                     }
@@ -2240,10 +2240,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         }
                         if (shareChannelType != ShareChannelType.WECHAT_CONTACTS &&
                                 shareChannelType != ShareChannelType.WECHAT_MOMENT) {
-                            p.y(R.string.share_cancel);
+                            Toaster.show(R.string.share_cancel);
                         } else {
                             if (WXShareHelper.isWxAppInstalledNoToast()) {
-                                p.y(R.string.share_cancel);
+                                Toaster.show(R.string.share_cancel);
                             }
                         }
                     }
@@ -2256,10 +2256,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         try {
                             if (shareChannelType != ShareChannelType.WECHAT_CONTACTS &&
                                     shareChannelType != ShareChannelType.WECHAT_MOMENT) {
-                                p.y(R.string.share_error);
+                                Toaster.show(R.string.share_error);
                             } else {
                                 if (WXShareHelper.isWxAppInstalledNoToast()) {
-                                    p.y(R.string.share_error);
+                                    Toaster.show(R.string.share_error);
                                 }
                             }
                         } catch (Exception ex) {
@@ -2343,7 +2343,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             if (liveCreateInfo != null) {
                 PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-                EventBus.getDefault().q(new LiveErrorEvent(publishInfo, message, status != null ? status.toString() : ""));
+                EventBus.getDefault().post(new LiveErrorEvent(publishInfo, message, status != null ? status.toString() : ""));
             }
         } catch (Throwable f) {
             f.printStackTrace();
@@ -2409,7 +2409,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        p.B(context.getResources().getString(R.string.live_share_success));
+                        Toaster.show(context.getResources().getString(R.string.live_share_success));
 
                         if (live != null) {
                             LiveViewApi.reportShare(live.id, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
@@ -2426,11 +2426,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             return;
                         }
                         if (e instanceof PopupShareWindowHelper.ReshareException) {
-                            p.B(context.getResources().getString(R.string.live_reshare_deny));
+                            Toaster.show(context.getResources().getString(R.string.live_reshare_deny));
                         } else if (e instanceof PopupShareWindowHelper.ShareOwnException) {
-                            p.B(context.getResources().getString(R.string.live_share_deny));
+                            Toaster.show(context.getResources().getString(R.string.live_share_deny));
                         } else {
-                            p.B(context.getResources().getString(R.string.share_error));
+                            Toaster.show(context.getResources().getString(R.string.share_error));
                         }
                     }
 
@@ -2543,7 +2543,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (streamingView instanceof NiceStreamingViewV2) {
                 extra.put("camera", ((NiceStreamingViewV2) streamingView).getCameraClass().getCanonicalName());
             }
-            EventBus.getDefault().q(new LiveInfoEvent(info.getPublishInfo(), extra));
+            EventBus.getDefault().post(new LiveInfoEvent(info.getPublishInfo(), extra));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2630,7 +2630,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 }
 
                                 if (activityRef != null && activityRef.get() != null) {
-                                    p.y(R.string.error);
+                                    Toaster.show(R.string.error);
                                 }
                                 streamingControlView.setProcessing(false);
                             }
@@ -3036,7 +3036,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReconnectEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         HashMap<String, String> info = new HashMap<>();
         info.put("start_time", "" + event.startTime);
@@ -3059,7 +3059,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         //收到的第一个帧率包要在连接成功之后
         if (!connected) {
             DebugUtils.log(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
             return;
         }
         frameCount++;
@@ -3067,7 +3067,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 + audioRateLimit + "," + frameCount);
         try {
             PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-            EventBus.getDefault().q(new FrameRateEvent(liveCreateInfo.liveData.id, event.videoRate,
+            EventBus.getDefault().post(new FrameRateEvent(liveCreateInfo.liveData.id, event.videoRate,
                     event.audioRate, event.videoCount, event.audioCount, publishInfo, frameCount));
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -3158,7 +3158,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (event.ignored) {
             return;
         }
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         createView.setVisibility(View.GONE);
         getPhotoSelectActivity().onCreateLive();
         if (event.resumed) {
@@ -3197,7 +3197,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      */
     private void handleShareEvent(final CreateLiveEvent event) {
         startTimeMillis = System.currentTimeMillis();
-        resumeLiveCreate().subscribe(new g_2<Map<ShareChannelType, ShareRequest>>() {
+        resumeLiveCreate().subscribe(new Consumer<Map<ShareChannelType, ShareRequest>>() {
             @Override
             public void accept(Map<ShareChannelType, ShareRequest> shareChannelTypeShareRequestMap) {
                 Log.e(TAG, "mShareRequestMap set " + shareChannelTypeShareRequestMap);
@@ -3206,7 +3206,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         });
         if (activityRef != null && activityRef.get() != null) {
-            KeyboardUtils.j(activityRef.get());
+            KeyboardUtils.hideSoftInput(activityRef.get());
         }
 
         createLiveRequest = event.request;
@@ -3246,7 +3246,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(PublishInfoEvent publishInfoEvent) {
         try {
-            EventBus.getDefault().y(publishInfoEvent);
+            EventBus.getDefault().removeStickyEvent(publishInfoEvent);
 
             publishInfoEvent.publishInfo = liveCreateInfo.getPublishInfo();
             LiveLogger.logPublishInfo(live.id, startTimeMillis, publishInfoEvent);
@@ -3269,7 +3269,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(PublishLogEvent publishLogEvent) {
         try {
-            EventBus.getDefault().y(publishLogEvent);
+            EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
             LiveLogger.logPublish(live.id, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
@@ -3282,7 +3282,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ReconnectSuccessEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         event.publishInfo = liveCreateInfo.getPublishInfo();
         LiveLogger.logReconnectSuccess(live.id, event);
         Log.e(TAG, event.toString());
@@ -3292,7 +3292,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                p.y(R.string.live_streaming_push_reconnect_success);
+                Toaster.show(R.string.live_streaming_push_reconnect_success);
             }
         });
     }
@@ -3300,7 +3300,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(PushLogEvent publishLogEvent) {
         try {
-            EventBus.getDefault().y(publishLogEvent);
+            EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
             LiveLogger.logPush(live.id, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
@@ -3312,7 +3312,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(CdnPublishEvent cdnPublishEvent) {
-        EventBus.getDefault().y(cdnPublishEvent);
+        EventBus.getDefault().removeStickyEvent(cdnPublishEvent);
         LiveLogger.logCdnPublish(live.id, cdnPublishEvent);
         Log.e(TAG, cdnPublishEvent.toString());
     }

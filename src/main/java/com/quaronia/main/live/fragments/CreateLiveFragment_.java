@@ -12,18 +12,18 @@ import com.quaronia.main.live.view.NiceStreamingControlView;
 import com.quaronia.main.live.view.NiceStreamingInfoView;
 import com.quaronia.main.live.view.RedEnvelopeSendDialog;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class CreateLiveFragment_ extends CreateLiveFragment
-    implements  ViewFinder, ViewChangeListener
+    implements  HasViews, OnViewChangedListener
 {
 
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     /**
@@ -32,17 +32,17 @@ public final class CreateLiveFragment_ extends CreateLiveFragment
      * last so it sees every field assigned.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        mainContainer = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.main);
-        contentLayout = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.layout_content);
-        focusIndex = hasViews.findViewById2(com.quaronia.main.R.id.focus_index);
-        streamViewContainer = (LinearLayout) hasViews.findViewById2(com.quaronia.main.R.id.stream_view_container);
-        createViewContainer = (LinearLayout) hasViews.findViewById2(com.quaronia.main.R.id.create_view_container);
-        maskContainer = (RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.mask_container);
-        streamingInfoView = (NiceStreamingInfoView) hasViews.findViewById2(com.quaronia.main.R.id.cv_live_streaming_info);
-        streamingControlView = (NiceStreamingControlView) hasViews.findViewById2(com.quaronia.main.R.id.cv_live_streaming_ctrl);
-        redEnvelopeContainer = (LiveRedEnvelopeContainer) hasViews.findViewById2(com.quaronia.main.R.id.red_envelope_container);
-        redEnvelopeSendDialog = (RedEnvelopeSendDialog) hasViews.findViewById2(com.quaronia.main.R.id.red_envelope_send_dialog);
+    public void onViewChanged(HasViews hasViews) {
+        mainContainer = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.main);
+        contentLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.layout_content);
+        focusIndex = hasViews.internalFindViewById(com.quaronia.main.R.id.focus_index);
+        streamViewContainer = (LinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.stream_view_container);
+        createViewContainer = (LinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.create_view_container);
+        maskContainer = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.mask_container);
+        streamingInfoView = (NiceStreamingInfoView) hasViews.internalFindViewById(com.quaronia.main.R.id.cv_live_streaming_info);
+        streamingControlView = (NiceStreamingControlView) hasViews.internalFindViewById(com.quaronia.main.R.id.cv_live_streaming_ctrl);
+        redEnvelopeContainer = (LiveRedEnvelopeContainer) hasViews.internalFindViewById(com.quaronia.main.R.id.red_envelope_container);
+        redEnvelopeSendDialog = (RedEnvelopeSendDialog) hasViews.internalFindViewById(com.quaronia.main.R.id.red_envelope_send_dialog);
         initViews();
     }
 
@@ -51,10 +51,10 @@ public final class CreateLiveFragment_ extends CreateLiveFragment
         // Listener registration and super.onCreate must both happen while this notifier is
         // current. Restoring the previous one afterwards keeps an enclosing fragment's notifier
         // intact.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static CreateLiveFragment_.Builder newBuilder() {
@@ -81,7 +81,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

@@ -49,8 +49,8 @@ import java.util.Map;
 import app.event.LiveDiscoverState;
 import app.event.LongHolder;
 
-import feed.LiveFeedPage;
-import viewtype.LiveDiscoverViewType;
+import livepage.LiveFeedPage;
+import app.discover.data.LiveDiscoverViewType;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -303,7 +303,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
             @Override
             public void onUserSelected(User user) {
                 try {
-                    Router.route(Router.userUri(user), new ContextRouteHandler(getActivity()));
+                    Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

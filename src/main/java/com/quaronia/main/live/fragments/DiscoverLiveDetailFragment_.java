@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragment
-    implements  ViewFinder, ViewChangeListener
+    implements  HasViews, OnViewChangedListener
 {
     /**
      * Keys shared by the Builder setters and readArguments. Renaming one stops arguments already
@@ -28,14 +28,14 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
 
 
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromArguments(Bundle savedInstanceState) {
         // Arguments are read before super.onCreate, because the parent's onCreate uses showPub and
         // discoverChannel.
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
@@ -60,10 +60,10 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initFromArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -77,14 +77,14 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Nothing is bound by id here; initViews runs after super.onViewCreated, so recyclerView
         // already exists.
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

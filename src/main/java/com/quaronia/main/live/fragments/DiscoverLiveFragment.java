@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.event.LiveDiscoverState;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -262,7 +262,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        String value = CommonConfigStore.queryValue("live_discover_channel");
+                        String value = CommonConfigStore.getValue("live_discover_channel");
                         final LiveDiscoverChannelPojo pojo = LoganSquare.parse(value, LiveDiscoverChannelPojo.class);
                         // A missing config or a config without channels shows nothing.
                         if (pojo == null || pojo.channels == null) {
@@ -294,7 +294,7 @@ public class DiscoverLiveFragment extends BaseFragment {
         }
 
         // The result is ignored; subscribing only triggers the auth request.
-        LiveAuthProvider.requestLiveAuth().subscribe(new g_2<LiveMode>() {
+        LiveAuthProvider.requestLiveAuth().subscribe(new Consumer<LiveMode>() {
             @Override
             public void accept(LiveMode liveMode) {
             }

@@ -13,9 +13,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.main.views.SegmentController;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DiscoverLiveFragment_
         extends DiscoverLiveFragment
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match between the builder setters and loadArguments.
@@ -34,11 +34,11 @@ public final class DiscoverLiveFragment_
     public static final String SINGLE_CHANNEL_ARG = "singleChannel";
     public static final String PAGE_ID_ARG = "pageId";
     public static final String TITLE_ARG = "title";
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle bundle) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -69,13 +69,13 @@ public final class DiscoverLiveFragment_
      * root view exists yet, and the back button gets its listener only if it is found.
      */
     @Override
-    public void I(a hasViews) {
-        titleLayout = (RelativeLayout) hasViews.l(R.id.rl_title);
-        segmentController = (SegmentController) hasViews.l(R.id.segment_controller);
-        viewPager = (ViewPager) hasViews.l(R.id.viewpager);
-        titleText = (TextView) hasViews.l(R.id.title_text);
+    public void onViewChanged(HasViews hasViews) {
+        titleLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_title);
+        segmentController = (SegmentController) hasViews.internalFindViewById(R.id.segment_controller);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.title_text);
         View view;
-        view = hasViews.l(R.id.img_return);
+        view = hasViews.internalFindViewById(R.id.img_return);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -92,17 +92,17 @@ public final class DiscoverLiveFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for the duration of onCreate, and the previous one is
         // put back afterwards.
-        c_2 previousNotifier = c_2.b(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView has stored rootView, so lookups through l find the views.
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class DiscoverLiveFragment_
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         if (rootView == null) {
             return null;

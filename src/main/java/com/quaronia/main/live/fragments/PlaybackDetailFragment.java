@@ -30,7 +30,7 @@ import com.quaronia.main.helpers.events.PlaybackDetailCloseEvent;
 import com.quaronia.main.helpers.listeners.ShowCommentListener;
 import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.live.activities.PlaybackActivity;
-import com.quaronia.main.router.AppRouter;
+import com.quaronia.main.router.Router;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
@@ -172,7 +172,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         public void onUserClick(User mAdapterUser) {
             // Routing failures are caught and logged.
             try {
-                AppRouter.route(AppRouter.userRoute(mAdapterUser),
+                Router.handleUrl(Router.userUri(mAdapterUser),
                         new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         public void onReplayUpdated(LiveReplay mRelay) {
             try {
                 ReplayWrapper replayWrapper = new ReplayWrapper(mRelay);
-                EventBus.f().q(replayWrapper);
+                EventBus.getDefault().post(replayWrapper);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -761,7 +761,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         // Posts a close event carrying lid.
         super.onDestroy();
         adapterListener = null;
-        EventBus.f().q(new PlaybackDetailCloseEvent(lid));
+        EventBus.getDefault().post(new PlaybackDetailCloseEvent(lid));
     }
 
     /**

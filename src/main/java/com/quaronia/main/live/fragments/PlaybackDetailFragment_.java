@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.R;
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  *
  * @description 回放详情
  */
-public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implements ViewFinder, ViewChangeListener {
+public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implements HasViews, OnViewChangedListener {
 
     public static final String ARG_LID = "lid";
 
@@ -34,12 +34,12 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
 
     public static final String ARG_PAGE_TYPE = "pageType";
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private View rootView;
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -73,8 +73,8 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
      * Runs after onViewCreated. It binds contentLayout before initViews applies the padding.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        contentLayout = (RelativeLayout) hasViews.findViewInRoot(R.id.content);
+    public void onViewChanged(HasViews hasViews) {
+        contentLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.content);
         initViews();
     }
 
@@ -85,10 +85,10 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
     }
 
     @Override
-    public <T extends View> T findViewInRoot(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null until onCreateView has stored the root.
         if (rootView == null) {
             return null;

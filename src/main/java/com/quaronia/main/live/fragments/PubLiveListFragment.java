@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
-import livelist.LiveFeedPage;
+import livepage.LiveFeedPage;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
@@ -78,7 +78,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
             @Override
             public void onUserSelected(User user) {
                 try {
-                    Router.navigate(Router.userUri(user), new ContextRouteHandler(getActivity()));
+                    Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

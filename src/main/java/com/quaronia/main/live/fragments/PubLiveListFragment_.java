@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,10 +17,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that reads the fragment arguments into the user field and tracks the root view for id
  * lookups.
  */
-public final class PubLiveListFragment_ extends PubLiveListFragment implements ViewFinder {
+public final class PubLiveListFragment_ extends PubLiveListFragment implements HasViews {
     public static final String ARG_USER = "user";
 
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -37,12 +37,12 @@ public final class PubLiveListFragment_ extends PubLiveListFragment implements V
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for the duration of super.onCreate, and the previous one
         // is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Arguments must be in place before super.onCreate, because the parent's setup may read
         // user.
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class PubLiveListFragment_ extends PubLiveListFragment implements V
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         // Returns null before onCreateView has produced a root view.
         if (view == null) {

@@ -96,7 +96,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         @Override
         public void onUserClickAction(User user) {
             try {
-                Router.navigate(Router.userUri(user),
+                Router.handleUrl(Router.userUri(user),
                         new ContextRouteHandler(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -324,7 +324,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
             }
             try {
                 // contextRef is weak, and get() returns null once the Context has been collected.
-                Router.navigate(Router.replayDetailUri(replays, result, PlaybackDetailFragment.CommentMode.VIEW_COMMENT,
+                Router.handleUrl(Router.playbackListUri(replays, result, PlaybackDetailFragment.CommentMode.VIEW_COMMENT,
                         0L, rawData), new ContextRouteHandler(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -428,7 +428,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         }
         this.loading = true;
         updateRefreshState(true);
-        io.reactivex.observers.f_2<ListPage<FeedListItem>> observer = new io.reactivex.observers.f_2<ListPage<FeedListItem>>() {
+        io.reactivex.observers.DisposableSingleObserver<ListPage<FeedListItem>> observer = new io.reactivex.observers.DisposableSingleObserver<ListPage<FeedListItem>>() {
 
             @Override
             public void onSuccess(ListPage<FeedListItem> feeds) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 

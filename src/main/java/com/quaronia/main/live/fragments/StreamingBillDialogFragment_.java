@@ -9,9 +9,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 import com.quaronia.ui.ScrollableViewPager;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 

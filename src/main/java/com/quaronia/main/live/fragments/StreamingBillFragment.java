@@ -87,7 +87,7 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
             listView = (RecyclerView) rootView.findViewById(android.R.id.list);
             listView.setLayoutManager(getLayoutManager());
             listView.setItemAnimator(new qx());
-            GiftDividerDecoration listDecorarion = new GiftDividerDecoration(contextWeakReference.get(), 2131493014, 1, DensityUtil.dip2px(16.0F));
+            GiftDividerDecoration listDecorarion = new GiftDividerDecoration(contextWeakReference.get(), R.color.streaming_bill_fragment_list_decorarion, 1, DensityUtil.dip2px(16.0F));
             listView.addItemDecoration(listDecorarion);
             listView.setHasFixedSize(true);
             listView.setLongClickable(false);

@@ -11,7 +11,7 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.live.data.PublishConfig;
 import com.quaronia.main.live.data.PublishInfo;
 import com.quaronia.main.live.utils.DeviceEncodeUtils;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.monitor.bean.LivePLog;
 import com.quaronia.monitor.bean.PLog;
 import com.quaronia.streamlib.StreamConfig;

@@ -52,10 +52,10 @@ public class HeadsetPlugMonitor {
                 // without the extra, leave the flag unchanged and post nothing.
                 if (intent.getIntExtra("state", 0) == 0) {
                     headsetPlugged = false;
-                    EventBus.f().q(new BooleanHolder2(false));
+                    EventBus.getDefault().post(new BooleanHolder2(false));
                 } else if (intent.getIntExtra("state", 0) == 1) {//1表示耳机插入
                     headsetPlugged = true;
-                    EventBus.f().q(new BooleanHolder2(true));
+                    EventBus.getDefault().post(new BooleanHolder2(true));
                 }
             }
         }

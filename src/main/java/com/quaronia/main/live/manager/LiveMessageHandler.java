@@ -30,12 +30,12 @@ import com.quaronia.utils.KLog;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.NamedThreadFactory;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import items.ItemWrapper;
 
-import liveitems.LiveCommentItem;
-import liveitems.SystemNoticeItem;
+import com.quaronia.main.live.view.LiveCommentItem;
+import com.quaronia.main.live.view.SystemNoticeItem;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -46,8 +46,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import functional.Mapper;
-import functional.Filter;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -319,9 +319,9 @@ public class LiveMessageHandler {
                         List<Pair<Long, ItemWrapper>> old = handler.pendingPairs;
                         handler.pendingPairs = new ArrayList<Pair<Long, ItemWrapper>>();
                         for (final MessageListener listener : handler.listeners) {
-                            List<ItemWrapper> comments = l_2.Y2(old)
-                                    .o2(new PairUserFilter(listener.getUserId()))
-                                    .L3(new PairSecondMapper()).D7().blockingGet();
+                            List<ItemWrapper> comments = Flowable.fromIterable(old)
+                                    .filter(new PairUserFilter(listener.getUserId()))
+                                    .map(new PairSecondMapper()).toList().blockingGet();
                             listener.onComments(comments);
                         }
                     }
@@ -330,9 +330,9 @@ public class LiveMessageHandler {
                         handler.pendingGifts = new ArrayList<LiveGift>();
                         for (final MessageListener listener : handler.listeners) {
                             List<LiveGift> gifts =
-                                    l_2.Y2(old)
-                                            .o2(new LiveGiftFilter(listener.getUserId()))
-                                            .D7().blockingGet();
+                                    Flowable.fromIterable(old)
+                                            .filter(new LiveGiftFilter(listener.getUserId()))
+                                            .toList().blockingGet();
                             listener.onGifts(gifts);
                         }
                     }
@@ -340,9 +340,9 @@ public class LiveMessageHandler {
                         List<SystemNotice> old = handler.pendingNotices;
                         handler.pendingNotices = new ArrayList<SystemNotice>();
                         for (final MessageListener listener : handler.listeners) {
-                            List<SystemNotice> gifts = l_2.Y2(old)
-                                    .o2(new SystemNoticeFilter(listener.getUserId()))
-                                    .D7().blockingGet();
+                            List<SystemNotice> gifts = Flowable.fromIterable(old)
+                                    .filter(new SystemNoticeFilter(listener.getUserId()))
+                                    .toList().blockingGet();
                             listener.onSystemNotices(gifts);
                         }
                     }
@@ -351,9 +351,9 @@ public class LiveMessageHandler {
                         List<LiveNoticeMessage> old = handler.pendingNoticeMessages;
                         handler.pendingNoticeMessages = new ArrayList<LiveNoticeMessage>();
                         for (final MessageListener listener : handler.listeners) {
-                            List<LiveNoticeMessage> noticeMessages = l_2.Y2(old)
-                                    .o2(new NoticeMessageFilter(listener.getUserId()))
-                                    .D7().blockingGet();
+                            List<LiveNoticeMessage> noticeMessages = Flowable.fromIterable(old)
+                                    .filter(new NoticeMessageFilter(listener.getUserId()))
+                                    .toList().blockingGet();
                             listener.onNoticeMessages(noticeMessages);
                         }
                     }
@@ -378,7 +378,7 @@ public class LiveMessageHandler {
         /**
          * Keeps pairs whose first element, the update's lid, equals the listener's getUserId().
          */
-        private static class PairUserFilter implements Filter<Pair<Long, ItemWrapper>> {
+        private static class PairUserFilter implements Predicate<Pair<Long, ItemWrapper>> {
             private long userId;
 
             public PairUserFilter(long userId) {
@@ -391,14 +391,14 @@ public class LiveMessageHandler {
             }
         }
 
-        private static class PairSecondMapper implements Mapper<Pair<Long, ItemWrapper>, ItemWrapper> {
+        private static class PairSecondMapper implements Function<Pair<Long, ItemWrapper>, ItemWrapper> {
             @Override
             public ItemWrapper apply(Pair<Long, ItemWrapper> tuple) {
                 return tuple.second;
             }
         }
 
-        private static class LiveGiftFilter implements Filter<LiveGift> {
+        private static class LiveGiftFilter implements Predicate<LiveGift> {
             private long userId;
 
             public LiveGiftFilter(long userId) {
@@ -411,7 +411,7 @@ public class LiveMessageHandler {
             }
         }
 
-        private static class SystemNoticeFilter implements Filter<SystemNotice> {
+        private static class SystemNoticeFilter implements Predicate<SystemNotice> {
             private long userId;
 
             public SystemNoticeFilter(long userId) {
@@ -424,7 +424,7 @@ public class LiveMessageHandler {
             }
         }
 
-        private static class NoticeMessageFilter implements Filter<LiveNoticeMessage> {
+        private static class NoticeMessageFilter implements Predicate<LiveNoticeMessage> {
             private long userId;
 
             public NoticeMessageFilter(long userId) {

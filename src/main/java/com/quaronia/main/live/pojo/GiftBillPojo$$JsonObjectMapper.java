@@ -24,22 +24,22 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
   @Override
   public GiftBillPojo parse(JsonParser jsonParser) throws IOException {
     GiftBillPojo instance = new GiftBillPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object makes parse return null rather than an empty instance, so
     // callers must null-check.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One pass per key of the object. parseField receives the key name and decides how its value
     // is read.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,9 +53,9 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
     } else if ("list".equals(fieldName)) {
       // A null or non-array value sets billItems to null, while "[]" gives an empty list, so null
       // and empty mean different things.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GiftBillItem> collection0 = new ArrayList<GiftBillItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is kept in the list.
           collection0.add(giftBillItemMapper.parse(jsonParser));
         }
@@ -64,11 +64,11 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
         instance.billItems = null;
       }
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.C0(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("vitality".equals(fieldName)) {
-      instance.vitality = jsonParser.C0(null);
+      instance.vitality = jsonParser.getValueAsString(null);
     } else {
       // Lets BaseNextKeyListPojo fill the fields it declares on this same instance.
       baseNextKeyListMapper.parseField(instance, fieldName, jsonParser);
@@ -78,16 +78,16 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
   @Override
   public void serialize(GiftBillPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.detail != null) {
-      jsonGenerator.x0("detail");
+      jsonGenerator.writeFieldName("detail");
       dialogInfoMapper.serialize(object.detail, jsonGenerator, true);
     }
     List<GiftBillItem> lslist = object.billItems;
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (GiftBillItem lslistItem : lslist){
         // Null items are skipped, so a list holding nulls comes out shorter when it is written
         // back.
@@ -95,7 +95,7 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
           giftBillItemMapper.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.sense != null) {
       jsonGenerator.writeStringField("sense", object.sense);
@@ -110,7 +110,7 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
     // must run before the closing call below.
     baseNextKeyListMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

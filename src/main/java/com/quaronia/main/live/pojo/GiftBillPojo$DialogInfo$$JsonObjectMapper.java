@@ -19,19 +19,19 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public GiftBillPojo.DialogInfo parse(JsonParser jsonParser) throws IOException {
     GiftBillPojo.DialogInfo instance = new GiftBillPojo.DialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, and GiftBillPojo.detail then stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(GiftBillPojo.DialogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       // Keys other than content and title are handed to the base mapper on the same instance.
       baseNextKeyListMapper.parseField(instance, fieldName, jsonParser);
@@ -51,7 +51,7 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(GiftBillPojo.DialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.content != null) {
       jsonGenerator.writeStringField("content", object.content);
@@ -63,7 +63,7 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
     // written as JSON null.
     baseNextKeyListMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
   @Override
   public LiveAudiencesResponsePojo parse(JsonParser jsonParser) throws IOException {
     LiveAudiencesResponsePojo instance = new LiveAudiencesResponsePojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object makes parse return null instead of an empty response.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
     if ("audiences".equals(fieldName)) {
       // Anything but an array, including JSON null, leaves audiences null. An empty array gives an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveUser.Pojo> collection0 = new ArrayList<LiveUser.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection0.add(liveUserPojoMapper.parse(jsonParser));
         }
         instance.audiences = collection0;
@@ -56,22 +56,22 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(LiveAudiencesResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<LiveUser.Pojo> lslist = object.audiences;
     if (lslist != null) {
-      jsonGenerator.x0("audiences");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("audiences");
+      jsonGenerator.writeStartArray();
       for (LiveUser.Pojo lslistItem : lslist){
         // Null entries, such as those from non-object array elements, are not written back.
         if (lslistItem != null) {
           liveUserPojoMapper.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

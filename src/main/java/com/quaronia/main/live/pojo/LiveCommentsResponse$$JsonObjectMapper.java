@@ -20,19 +20,19 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public LiveCommentsResponse parse(JsonParser jsonParser) throws IOException {
     LiveCommentsResponse instance = new LiveCommentsResponse();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, not an empty response.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
     // comments and gifts follow the same rule: a non-array value sets the list to null, while "[]"
     // sets an empty list.
     if ("comments".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveCommentsResponse.LiveCommentPojo> collection0 = new ArrayList<LiveCommentsResponse.LiveCommentPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and stay in the list.
           collection0.add(liveCommentPojoMapper.parse(jsonParser));
         }
@@ -53,9 +53,9 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
         instance.comments = null;
       }
     } else if ("gifts".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveCommentsResponse.LiveGiftPojo> collection0 = new ArrayList<LiveCommentsResponse.LiveGiftPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection0.add(liveGiftPojoMapper.parse(jsonParser));
         }
         instance.gifts = collection0;
@@ -64,44 +64,44 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
       }
     } else if ("nextkey".equals(fieldName)) {
       // The key is "nextkey" in lower case, and a missing key leaves nextKey null.
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LiveCommentsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<LiveCommentsResponse.LiveCommentPojo> lcomments = object.comments;
     if (lcomments != null) {
-      jsonGenerator.x0("comments");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("comments");
+      jsonGenerator.writeStartArray();
       for (LiveCommentsResponse.LiveCommentPojo lcommentsItem : lcomments){
         // Null entries are skipped, so the written array can be shorter than the list.
         if (lcommentsItem != null) {
           liveCommentPojoMapper.serialize(lcommentsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<LiveCommentsResponse.LiveGiftPojo> lgifts = object.gifts;
     if (lgifts != null) {
-      jsonGenerator.x0("gifts");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("gifts");
+      jsonGenerator.writeStartArray();
       for (LiveCommentsResponse.LiveGiftPojo lgiftsItem : lgifts){
         if (lgiftsItem != null) {
           liveGiftPojoMapper.serialize(lgiftsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // A null nextKey is omitted rather than written as JSON null.
     if (object.nextKey != null) {
       jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
   @Override
   public LiveCommentsResponse.LiveCommentPojo parse(JsonParser jsonParser) throws IOException {
     LiveCommentsResponse.LiveCommentPojo instance = new LiveCommentsResponse.LiveCommentPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,15 +37,15 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
   @Override
   public void parseField(LiveCommentsResponse.LiveCommentPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.z0();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.commentId = jsonParser.z0();
+      instance.commentId = jsonParser.getValueAsLong();
     } else if ("long_to_start".equals(fieldName)) {
-      instance.longToStart = jsonParser.z0();
+      instance.longToStart = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.C0(null);
+      instance.uid = jsonParser.getValueAsString(null);
     } else if ("user_info".equals(fieldName)) {
       // A user_info value that is not an object sets userInfo to null.
       instance.userInfo = userPojoMapper.parse(jsonParser);
@@ -55,7 +55,7 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
   @Override
   public void serialize(LiveCommentsResponse.LiveCommentPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, so a comment parsed without add_time is serialized with
     // add_time 0.
@@ -70,11 +70,11 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
     }
     // user_info is omitted when null; otherwise it is written as its own nested object.
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

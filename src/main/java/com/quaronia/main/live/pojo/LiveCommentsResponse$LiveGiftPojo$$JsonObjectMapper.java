@@ -23,18 +23,18 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
   @Override
   public LiveCommentsResponse.LiveGiftPojo parse(JsonParser jsonParser) throws IOException {
     LiveCommentsResponse.LiveGiftPojo instance = new LiveCommentsResponse.LiveGiftPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
   @Override
   public void parseField(LiveCommentsResponse.LiveGiftPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_group".equals(fieldName)) {
-      instance.clickGroup = jsonParser.z0();
+      instance.clickGroup = jsonParser.getValueAsLong();
     } else if ("continued_num".equals(fieldName)) {
-      instance.continuedNum = jsonParser.x0();
+      instance.continuedNum = jsonParser.getValueAsInt();
     } else if ("gift_info".equals(fieldName)) {
       // A gift_info value that is not an object leaves giftInfo null, which makes toLiveGift
       // throw.
@@ -54,10 +54,10 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
       // throw NullPointerException here.
       instance.continued = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("live_id".equals(fieldName)) {
-      instance.liveId = jsonParser.z0();
+      instance.liveId = jsonParser.getValueAsLong();
     } else if ("long_to_start".equals(fieldName)) {
       // Stored in an int field here, unlike LiveCommentPojo, where long_to_start is a long.
-      instance.longToStart = jsonParser.x0();
+      instance.longToStart = jsonParser.getValueAsInt();
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = userPojoMapper.parse(jsonParser);
     }
@@ -66,13 +66,13 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
   @Override
   public void serialize(LiveCommentsResponse.LiveGiftPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Numeric fields are always written, even when they were absent from the input and hold 0.
     jsonGenerator.writeNumberField("click_group", object.clickGroup);
     jsonGenerator.writeNumberField("continued_num", object.continuedNum);
     if (object.giftInfo != null) {
-      jsonGenerator.x0("gift_info");
+      jsonGenerator.writeFieldName("gift_info");
       liveGiftInfoMapper.serialize(object.giftInfo, jsonGenerator, true);
     }
     // The converter writes the is_continued key itself, so no field name is written beforehand.
@@ -80,11 +80,11 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
     jsonGenerator.writeNumberField("live_id", object.liveId);
     jsonGenerator.writeNumberField("long_to_start", object.longToStart);
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends
   @Override
   public LiveCurrentContributionTop.DataPojo parse(JsonParser jsonParser) throws IOException {
     LiveCurrentContributionTop.DataPojo instance = new LiveCurrentContributionTop.DataPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, so the result must be checked before it is passed to
     // fromDataPojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,18 +37,18 @@ public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends
   public void parseField(LiveCurrentContributionTop.DataPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are left unassigned, and a missing live_id stays 0.
     if ("kind".equals(fieldName)) {
-      instance.kind = jsonParser.C0(null);
+      instance.kind = jsonParser.getValueAsString(null);
     } else if ("live_id".equals(fieldName)) {
-      instance.liveId = jsonParser.z0();
+      instance.liveId = jsonParser.getValueAsLong();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LiveCurrentContributionTop.DataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.kind != null) {
       jsonGenerator.writeStringField("kind", object.kind);
@@ -59,7 +59,7 @@ public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

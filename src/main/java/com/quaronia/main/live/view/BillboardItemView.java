@@ -47,9 +47,9 @@ public class BillboardItemView extends RelativeLayout {
      */
     public void setChecked(boolean highlight) {
         if (highlight) {
-            title.setBackgroundColor(getResources().getColor(2131493037));
+            title.setBackgroundColor(getResources().getColor(com.quaronia.main.R.color.billboard_item_view_color_2));
         } else {
-            title.setBackgroundColor(getResources().getColor(2131492995));
+            title.setBackgroundColor(getResources().getColor(com.quaronia.main.R.color.billboard_item_view_color));
         }
     }
 

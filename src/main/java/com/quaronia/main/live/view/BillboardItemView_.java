@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BillboardItemView_ extends BillboardItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     /**
@@ -22,9 +23,9 @@ public final class BillboardItemView_ extends BillboardItemView
      * notifier so other views are not affected.
      */
     private void initNotifier() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -44,7 +45,7 @@ public final class BillboardItemView_ extends BillboardItemView
             inflated = true;
             inflate(getContext(), 2130903160, this);
             // Fields are bound only after inflate, because the lookups need the children to exist.
-            viewNotifier.notifyViewChanged((ViewFinder) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -70,13 +71,17 @@ public final class BillboardItemView_ extends BillboardItemView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        subtitle = (TextView) viewFinder.findViewById(R.id.subtitle);
+    public final void onViewChanged(HasViews viewFinder) {
+        subtitle = (TextView) viewFinder.internalFindViewById(R.id.subtitle);
         // icon is bound from R.id.image, not from an id named icon.
-        icon = (ImageView) viewFinder.findViewById(R.id.image);
-        viewFinder.findViewById(R.id.dummy);
-        title = (TextView) viewFinder.findViewById(R.id.title);
+        icon = (ImageView) viewFinder.internalFindViewById(R.id.image);
+        viewFinder.internalFindViewById(R.id.dummy);
+        title = (TextView) viewFinder.internalFindViewById(R.id.title);
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

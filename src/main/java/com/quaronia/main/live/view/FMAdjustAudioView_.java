@@ -7,17 +7,17 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the panel layout into itself and binds the child views and click handlers used by
  * FMAdjustAudioView.
  */
-public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewFinder, ViewChangedListener {
+public final class FMAdjustAudioView_ extends FMAdjustAudioView implements HasViews, OnViewChangedListener {
 	private boolean alreadyInflated_ = false;
-	private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	public FMAdjustAudioView_(Context context) {
 		super(context);
@@ -44,9 +44,9 @@ public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewF
 	 * previous one so other views are unaffected.
 	 */
 	private void init_() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewF
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// An id missing from the layout leaves its field null, and clicks are wired only for views
 		// that exist. The selected overlays get no click handler here.
 		originalButton = (RemoteDraweeView) hasViews.internalFindViewById(R.id.original_btn);

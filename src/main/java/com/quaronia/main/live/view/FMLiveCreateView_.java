@@ -14,20 +14,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds fm_create_live_view into this view, then wires its click handlers to the superclass's
  * methods once the views are found.
  */
 public final class FMLiveCreateView_ extends FMLiveCreateView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public FMLiveCreateView_(Context context, AttributeSet attributeset)
     {
@@ -61,9 +61,9 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
      */
     private void doCreateLive()
     {
-        ViewChangeNotifier viewnotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(viewnotifier);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         titleEdit = (EditText)viewfinder.internalFindViewById(R.id.live_content_et);
         defaultCover = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.add_cover_pic_icon);

@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_fm_more_control into this view, binds the eight labels, icons and tip badges, and
  * then runs init.
  */
 public final class FmMoreControlView_ extends FmMoreControlView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public FmMoreControlView_(Context context)
     {
@@ -74,9 +74,9 @@ public final class FmMoreControlView_ extends FmMoreControlView
      */
     private void initNotifier()
     {
-        ViewChangeNotifier viewnotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(viewnotifier);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class FmMoreControlView_ extends FmMoreControlView
      * iv_tip_ its badge.
      */
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         labelRow1Col1 = (TextView)viewfinder.internalFindViewById(R.id.tv_1_1);
         labelRow1Col2 = (TextView)viewfinder.internalFindViewById(R.id.tv_1_2);

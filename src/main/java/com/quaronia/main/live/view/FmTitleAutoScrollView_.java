@@ -8,9 +8,9 @@ import android.widget.HorizontalScrollView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds titleView and scrollView from R.layout.view_fm_auto_scroll_title once the layout has been
@@ -18,12 +18,12 @@ import unnamed.ViewChangeNotifier;
  */
 public final class FmTitleAutoScrollView_
     extends FmTitleAutoScrollView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean _alreadyInflated_ = false;
 
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public FmTitleAutoScrollView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +38,7 @@ public final class FmTitleAutoScrollView_
             // onViewChanged find nothing. The flag keeps a second call from adding the layout
             // twice.
             inflate(getContext(), R.layout.view_fm_auto_scroll_title, this);
-            injector.notifyViewChanged(((ViewFinder) this));
+            injector.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -46,9 +46,9 @@ public final class FmTitleAutoScrollView_
     private void scrollIfOverflow() {
         // The view's own notifier is swapped in only while registering, then the previous one is
         // restored, so views built afterwards register elsewhere.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FmTitleAutoScrollView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.msg_content));
         scrollView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.scroll_view));
         refreshTitle();

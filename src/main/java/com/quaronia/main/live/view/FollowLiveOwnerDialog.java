@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.callback.UserCallback;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Follow prompt for a live host, with avatar, name and a follow toggle. Cancel only closes it;
@@ -161,8 +161,8 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
         try {
             setContentView(R.layout.dialog_follow_anchor);
 
-            if (!EventBus.getDefault().o(this)) {
-                EventBus.getDefault().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
             avatarView = findViewById(R.id.avatar);
@@ -181,7 +181,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
                 @Override
                 public void onClick(View v) {
                     // The avatar and the name both open the host's profile.
-                    Router.open(Router.userUri(user), new ContextRouteHandler(getContext()));
+                    Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getContext()));
                 }
             };
             avatarView.setOnClickListener(ocl);
@@ -253,7 +253,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
 
                     if (e.getMessage().equals(String.valueOf(200802))) {
                        // For this code the host's apply-follow page is opened instead of a toast.
-                       Router.open(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                       Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
                     }
                 }
 
@@ -268,7 +268,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
                     isRequesting = false;
                     user.follow = true;
                     user.followersNum++;
-                    EventBus.getDefault().t(new UserSelectedEvent(user));
+                    EventBus.getDefault().postSticky(new UserSelectedEvent(user));
                     updateFollowState();
                     Toaster.show(R.string.operate_success);
                 }
@@ -283,7 +283,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
                     isRequesting = false;
                     user.follow = false;
                     user.followersNum--;
-                    EventBus.getDefault().t(new UserSelectedEvent(user));
+                    EventBus.getDefault().postSticky(new UserSelectedEvent(user));
                     updateFollowState();
                     Toaster.show(R.string.operate_success);
                 }
@@ -293,7 +293,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
             // Reloads the host so the button reflects a fresh follow state rather than the one
             // passed in. The result is dropped if the dialog was dismissed meanwhile. Load errors
             // are ignored.
-            UserInfoProvider.loadUser(user).subscribe(new f_2<User>() {
+            UserInfoProvider.loadUser(user).subscribe(new DisposableSingleObserver<User>() {
                 @Override
                 public void onSuccess(User user) {
                     if (FollowLiveOwnerDialog.this.user == null) {
@@ -323,8 +323,8 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Clearing user makes every pending callback and the user load above return early.
         user = null;
@@ -332,7 +332,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         User selectedUser = event.user;
         // Only events for the same uid are applied, and the event's user object replaces the held
         // one.

@@ -16,7 +16,7 @@ import com.quaronia.main.live.data.LiveComment;
 import com.quaronia.main.live.data.providable.LiveUserProvider;
 import com.quaronia.main.live.view.data.LiveUser;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.functional.ThrowingRunnable;
 
 /**

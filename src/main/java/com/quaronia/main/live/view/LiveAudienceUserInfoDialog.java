@@ -48,8 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.a;
-import app.functional.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import app.api.callback.UserCallback;
 
@@ -162,7 +162,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
     private void dismissAndOpenProfile() {
         // The dialog is dismissed before routing so it does not stay over the profile page.
         this.dismiss();
-        Router.route(Router.userUri(user), new ContextRouteHandler(
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(
                 getContext()));
     }
 
@@ -229,7 +229,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                         // Failures go to FollowErrorConsumer, which shows the blacklist toasts or
                         // routes to the apply-follow page.
                         UserInfoProvider.reportContent(ReportActivity.ReportTarget.LIVE_AUDIENCE, data, null)
-                                .subscribe(new a() {
+                                .subscribe(new Action() {
                                     @Override
                                     public void run() {
                                         Toaster.show(R.string.report_success);
@@ -290,7 +290,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                     // Dismissed before routing to the chat; exceptions are swallowed so a failed
                     // route cannot crash the dialog.
                     dismiss();
-                    Router.route(Router.chatUserUri(user.uid),
+                    Router.handleUrl(Router.chatUserUri(user.uid),
                             new ContextRouteHandler(getContext()));
                     logChatTapped();
                 } catch (Exception e) {
@@ -366,7 +366,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                 }
                 // 跳转申请关注界面
                 if (e.getMessage().equals("200802")) {
-                    Router.route(Router.applyFollowUri(user.uid), new ContextRouteHandler(
+                    Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(
                             getContext()));
                 }
             }
@@ -379,7 +379,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                 user.follow = true;
                 user.followersNum = user.followersNum + 1;
                 updateFollowButton();
-                EventBus.getDefault().t(new UserSelectedEvent(user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(user));
                 Toaster.show(R.string.operate_success);
             }
 
@@ -390,7 +390,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                 user.follow = false;
                 user.followersNum = user.followersNum - 1;
                 updateFollowButton();
-                EventBus.getDefault().t(new UserSelectedEvent(user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(user));
                 Toaster.show(R.string.operate_success);
             }
         });
@@ -398,7 +398,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                 && !NetworkUtils.isNetworkAvailable(NiceApplication.getApplication());
         // Loads the user's published shows to fill the picture strip.
         ShowDataProvider.getUserPublishListRefresh(user, "", isRefresh)
-                .subscribe(new g_2<ListPage<Show>>() {
+                .subscribe(new Consumer<ListPage<Show>>() {
                     @Override
                     public void accept(ListPage<Show> showListPage) {
                         loadShowPics(showListPage.items);
@@ -437,7 +437,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
      * Error path for Rx subscriptions; repeats UserCallback.onError so report and follow errors
      * show the same toasts and routing.
      */
-    private class FollowErrorConsumer implements g_2<Throwable> {
+    private class FollowErrorConsumer implements Consumer<Throwable> {
         @Override
         public void accept(Throwable e) throws Exception {
             followPending = false;
@@ -451,7 +451,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             }
             // 跳转申请关注界面
             if (e.getMessage().equals("200802")) {
-                Router.route(Router.applyFollowUri(user.uid), new ContextRouteHandler(
+                Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(
                         getContext()));
             }
         }

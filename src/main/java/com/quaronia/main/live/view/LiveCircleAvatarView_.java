@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveCircleAvatarView_ extends LiveCircleAvatarView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against inflating the layout twice when onFinishInflate runs more than once.
      */
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveCircleAvatarView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,9 +39,9 @@ public final class LiveCircleAvatarView_ extends LiveCircleAvatarView
     private void registerViewListeners() {
         // Installs viewChangedNotifier around the registration, then puts the returned previous
         // notifier back.
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -49,10 +49,10 @@ public final class LiveCircleAvatarView_ extends LiveCircleAvatarView
      * runs.
      */
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         avatarImage = (SquareDraweeView) hasViews
-                .l(R.id.img_avatar);
-        verifiedBadge = (ImageView) hasViews.l(R.id.nice_n);
+                .internalFindViewById(R.id.img_avatar);
+        verifiedBadge = (ImageView) hasViews.internalFindViewById(R.id.nice_n);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class LiveCircleAvatarView_ extends LiveCircleAvatarView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.avatar_live_circle_view, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: a view of another type fails with ClassCastException where the result is
         // assigned.
         return (T) findViewById(id);

@@ -7,24 +7,25 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates live_comment_avatar_view and binds avatarView and iconView into the base class fields.
  */
-public final class LiveCommentCircleAvatarView_ extends LiveCommentCircleAvatarView implements ViewFinder, ViewChangeListener {
+public final class LiveCommentCircleAvatarView_ extends LiveCommentCircleAvatarView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public LiveCommentCircleAvatarView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's notifier while registering, then restores the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -33,16 +34,20 @@ public final class LiveCommentCircleAvatarView_ extends LiveCommentCircleAvatarV
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.live_comment_avatar_view, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.avatarView = (SquareDraweeView) finder.findViewById(R.id.person_avatar);
+    public final void onViewChanged(HasViews finder) {
+        this.avatarView = (SquareDraweeView) finder.internalFindViewById(R.id.person_avatar);
         // setAnchor uses iconView, so it must not be called before this binding has run.
-        this.iconView = (ImageView) finder.findViewById(R.id.iv_anchor_icon);
+        this.iconView = (ImageView) finder.internalFindViewById(R.id.iv_anchor_icon);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

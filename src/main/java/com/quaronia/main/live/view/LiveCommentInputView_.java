@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binding subclass: it inflates live_comment_input_view, looks up the views and routes click and
@@ -20,9 +20,9 @@ import app.viewbinding.ViewChangeNotifier;
  * inflation runs.
  */
 public final class LiveCommentInputView_ extends LiveCommentInputView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveCommentInputView_(Context context, AttributeSet attrs,
                                  int defStyle) {
@@ -53,20 +53,20 @@ public final class LiveCommentInputView_ extends LiveCommentInputView
     private void registerViewListener() {
         // This view's own notifier is current only while registering, and the previous one is then
         // restored. That ties this listener to viewNotifier alone. Every constructor calls this.
-        ViewChangeNotifier previous = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout stay null and get no listener.
         publishButton = (Button) hasViews
-                .findViewById2(R.id.btnPublishComment);
-        inputField = (EditText) hasViews.findViewById2(R.id.commentInput);
-        countView = (TextView) hasViews.findViewById2(R.id.tv_count);
-        View view_btnEmoji = hasViews.findViewById2(R.id.btnEmoji);
-        View view_btnAt = hasViews.findViewById2(R.id.btnAt);
+                .internalFindViewById(R.id.btnPublishComment);
+        inputField = (EditText) hasViews.internalFindViewById(R.id.commentInput);
+        countView = (TextView) hasViews.internalFindViewById(R.id.tv_count);
+        View view_btnEmoji = hasViews.internalFindViewById(R.id.btnEmoji);
+        View view_btnAt = hasViews.internalFindViewById(R.id.btnAt);
         if (view_btnEmoji != null) {
             view_btnEmoji.setOnClickListener(new View.OnClickListener() {
 
@@ -134,7 +134,7 @@ public final class LiveCommentInputView_ extends LiveCommentInputView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lets the binding code find children of this view.
         return findViewById(id);
     }

@@ -8,19 +8,20 @@ import com.quaronia.nicevideo.R;
 
 import unnamed.AvatarClickListener2;
 import unnamed.ContentClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Instantiate this subclass. It inflates the layout, binds contentView and avatar, and attaches
  * the click listeners.
  */
 public final class LiveCommentItemView_ extends LiveCommentItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * attrs is not passed on; the view is built with null attributes and inflated here.
@@ -37,7 +38,7 @@ public final class LiveCommentItemView_ extends LiveCommentItemView
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903429, this);
-            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -47,17 +48,17 @@ public final class LiveCommentItemView_ extends LiveCommentItemView
         super(context, attrs);
         // viewNotifier is made current only while this view registers, then the previous notifier
         // is restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.contentView = (TextView) viewFinder.findViewById(R.id.content);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.contentView = (TextView) viewFinder.internalFindViewById(R.id.content);
         // Either child may be missing from the layout, so the listeners below are attached only
         // when it is found.
-        this.avatar = (LiveCommentCircleAvatarView) viewFinder.findViewById(R.id.iv_avatar);
+        this.avatar = (LiveCommentCircleAvatarView) viewFinder.internalFindViewById(R.id.iv_avatar);
 
 
         if (this.avatar != null) {
@@ -72,5 +73,10 @@ public final class LiveCommentItemView_ extends LiveCommentItemView
         // listeners take taps on themselves.
         this.setOnClickListener(this.clickListener);
         this.setOnLongClickListener(this.longClickListener);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

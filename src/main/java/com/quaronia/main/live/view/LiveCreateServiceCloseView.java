@@ -35,12 +35,12 @@ public class LiveCreateServiceCloseView extends RelativeLayout {
         } else {
             gotoNiceLiveEvent.setValue(0);
         }
-        EventBus.f().q(gotoNiceLiveEvent);
+        EventBus.getDefault().post(gotoNiceLiveEvent);
     }
 
     @Click(R.id.close_live_button)
     protected void onCloseButtonClick() {
-        EventBus.f().q(new ServiceCloseEvent());
+        EventBus.getDefault().post(new ServiceCloseEvent());
     }
 
     @AfterViews

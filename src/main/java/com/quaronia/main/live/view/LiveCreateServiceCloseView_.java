@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binding subclass: it inflates live_create_view_close_service and routes both buttons' clicks to
  * the parent's handlers. Build instances through the create methods so that inflation runs.
  */
 public final class LiveCreateServiceCloseView_ extends LiveCreateServiceCloseView
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 
 {
 	private boolean inflated = false;
-	private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	public LiveCreateServiceCloseView_(Context context) {
 		super(context);
@@ -49,15 +49,15 @@ public final class LiveCreateServiceCloseView_ extends LiveCreateServiceCloseVie
 	private void registerViewListener() {
 		// This view's own notifier is current only while registering, and the previous one is then
 		// restored. That ties this listener to viewNotifier alone.
-		ViewChangeNotifier previous = ViewChangeNotifier.swapCurrent(viewNotifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
-		View view_close_live_button = hasViews.findViewById2(R.id.close_live_button);
-        View view_tv_goto_nice_live = hasViews.findViewById2(R.id.tv_goto_nice_live);
+	public void onViewChanged(HasViews hasViews) {
+		View view_close_live_button = hasViews.internalFindViewById(R.id.close_live_button);
+        View view_tv_goto_nice_live = hasViews.internalFindViewById(R.id.tv_goto_nice_live);
         // A view missing from the layout gets no listener.
         if (view_close_live_button != null) {
 			view_close_live_button.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public final class LiveCreateServiceCloseView_ extends LiveCreateServiceCloseVie
 	}
 
 	@Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
 		return findViewById(id);
 	}
 }

@@ -121,7 +121,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
         }
         // The event carries the request built above together with whatever share requests are left
         // in shareHolder.
-        EventBus.f().t(new ShareLiveState(false, createLiveRequest, shareHolder.getShareRequests()));
+        EventBus.getDefault().postSticky(new ShareLiveState(false, createLiveRequest, shareHolder.getShareRequests()));
     }
 
     public LiveCreateView(Context context, AttributeSet attrs) {
@@ -205,7 +205,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
         if (TextUtils.isEmpty(shareText) || addCoverPic.getVisibility() != View.VISIBLE) {
             return;
         }
-        EventBus.f().q(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.NORMAL, false));
+        EventBus.getDefault().post(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.NORMAL, false));
     }
 
     public boolean isContentOverLimit() {
@@ -307,7 +307,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
         // shows a toast.
         boolean selected = !faceBeautyView.isSelected();
         faceBeautyView.setSelected(selected);
-        EventBus.f().q(new BooleanHolder(selected));
+        EventBus.getDefault().post(new BooleanHolder(selected));
         LocalDataPrvdr.set("key_live_open_face_beauty", selected);
         Toaster.show(selected ? R.string.beauty_on : R.string.beauty_off);
 
@@ -316,7 +316,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
 
     @Click(R.id.iv_switch_camera)
     protected void onCameraToggleClick() {
-        EventBus.f().t(new CameraToggleEvent());
+        EventBus.getDefault().postSticky(new CameraToggleEvent());
 
         logLiveStartTapped("live_camera_toggle");
     }
@@ -429,7 +429,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
 
     @Click(R.id.add_cover_pic_container)
     protected void onCoverClick() {
-        EventBus.f().q(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.NORMAL, true));
+        EventBus.getDefault().post(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.NORMAL, true));
     }
 
     @Click(R.id.ll_location)
@@ -438,7 +438,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
 
     @Click(R.id.close_live_button)
     protected void onCloseClick() {
-        EventBus.f().q(new ServiceCloseEvent());
+        EventBus.getDefault().post(new ServiceCloseEvent());
     }
 
     @Override

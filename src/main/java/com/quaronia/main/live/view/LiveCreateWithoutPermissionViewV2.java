@@ -57,13 +57,13 @@ public class LiveCreateWithoutPermissionViewV2 extends RelativeLayout {
 
     @Click(R.id.close_live_button)
     protected void onCloseClick() {
-        EventBus.f().q(new ServiceCloseEvent());
+        EventBus.getDefault().post(new ServiceCloseEvent());
     }
 
 
     @Click(R.id.start_verfiy_button)
     protected void onVerifyClick() {
         trackClick("click_verify");
-        EventBus.f().q(new LiveVerifyEvent());
+        EventBus.getDefault().post(new LiveVerifyEvent());
     }
 }

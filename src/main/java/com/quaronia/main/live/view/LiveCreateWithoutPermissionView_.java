@@ -7,25 +7,25 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_live_permission, binds bgImage, wires both click handlers and then sets the
  * background.
  */
-public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPermissionView implements ViewFinder, ViewChangeListener {
+public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPermissionView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public LiveCreateWithoutPermissionView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's notifier while registering, then restores the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -45,16 +45,16 @@ public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPer
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_live_permission, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.bgImage = (RemoteDraweeView) finder.findViewById(R.id.bg_image);
-        View view_close = finder.findViewById(R.id.view_close);
-        View view_apply = finder.findViewById(R.id.view_apply);
+    public final void onViewChanged(HasViews finder) {
+        this.bgImage = (RemoteDraweeView) finder.internalFindViewById(R.id.bg_image);
+        View view_close = finder.internalFindViewById(R.id.view_close);
+        View view_apply = finder.internalFindViewById(R.id.view_apply);
         // If either button is missing from the layout, that button simply gets no listener.
         if (view_close != null) {
             view_close.setOnClickListener(new View.OnClickListener() {
@@ -82,4 +82,8 @@ public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPer
         refreshBackground();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

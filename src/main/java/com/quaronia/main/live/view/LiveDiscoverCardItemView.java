@@ -47,7 +47,7 @@ public class LiveDiscoverCardItemView extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
                     // item.url is read at tap time from the item passed to this call.
-                    Router.handleUri(Uri.parse(item.url), new ContextRouteHandler(getContext()));
+                    Router.handleUrl(Uri.parse(item.url), new ContextRouteHandler(getContext()));
                     AdLogAgent.getInstance().click(item, AdLogAgent.ClickType.ENTER);
                 }
             });

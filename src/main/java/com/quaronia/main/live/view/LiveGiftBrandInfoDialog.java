@@ -104,7 +104,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
 
     private void openProfile() {
         if (user == null) return;
-        Router.route(Router.userUri(this.user), new ContextRouteHandler(this.getContext()));
+        Router.handleUrl(Router.userUri(this.user), new ContextRouteHandler(this.getContext()));
     }
 
     private void bindData() {
@@ -137,7 +137,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
                     // For 200802 the code opens the apply-follow route for this user instead of
                     // showing a toast.
                     if (e.getMessage().equals(String.valueOf(200802))) {
-                        Router.route(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                        Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
                     }
                 }
 

@@ -29,7 +29,7 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.ScreenUtils;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet of actions on one audience member of a live. Every option dismisses it.
@@ -442,7 +442,7 @@ public class LiveManageDialog extends Dialog implements View.OnClickListener {
                 ToastUtils.show(getContext(), R.string.you_add_him_to_blacklist_tip);
             }
             if (throwable.getMessage().equals(String.valueOf(200802))) {
-                Router.route(Router.applyFollowUri(audienceStatus.getUser().uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(audienceStatus.getUser().uid), new ContextRouteHandler(getContext()));
             }
         }
     }

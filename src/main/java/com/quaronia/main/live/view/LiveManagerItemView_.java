@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete row view: it inflates view_live_manager_item into itself and assigns the view fields
  * and click handlers. Build it through createInstance when creating it in code.
  */
 public final class LiveManagerItemView_ extends LiveManagerItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveManagerItemView_(Context context) {
         super(context);
@@ -70,22 +70,22 @@ public final class LiveManagerItemView_ extends LiveManagerItemView
     private void initInjection() {
         // Registers with this view's own notifier while it is temporarily the current one, then
         // restores the previous notifier so other views' binding is not disturbed.
-        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.avatarView = hasViews.findViewByIdInternal(R.id.avatar);
-        this.nameView = hasViews.findViewByIdInternal(R.id.tv_name);
-        this.removeButton = hasViews.findViewByIdInternal(R.id.btn_remove);
+    public void onViewChanged(HasViews hasViews) {
+        this.avatarView = hasViews.internalFindViewById(R.id.avatar);
+        this.nameView = hasViews.internalFindViewById(R.id.tv_name);
+        this.removeButton = hasViews.internalFindViewById(R.id.btn_remove);
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
 

@@ -7,19 +7,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete message view: it inflates view_live_message into itself and binds the icon, content and
  * scroll views and their handlers. Only the (Context, AttributeSet) constructor exists.
  */
 public final class LiveMessageView_ extends LiveMessageView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveMessageView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,22 +37,22 @@ public final class LiveMessageView_ extends LiveMessageView
     private void initInjection() {
         // This view's own notifier is current only during registration; the previous one is
         // restored afterwards.
-        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.iconView = hasViews.findViewByIdInternal(R.id.msg_icon);
-        this.contentView = hasViews.findViewByIdInternal(R.id.msg_content);
-        this.scrollView = hasViews.findViewByIdInternal(R.id.scroll_view);
+    public void onViewChanged(HasViews hasViews) {
+        this.iconView = hasViews.internalFindViewById(R.id.msg_icon);
+        this.contentView = hasViews.internalFindViewById(R.id.msg_content);
+        this.scrollView = hasViews.internalFindViewById(R.id.scroll_view);
         if (contentView != null) {
             contentView.setOnClickListener(new OnClickListener() {
 

@@ -383,7 +383,7 @@ public class LiveMoreControlView extends LinearLayout {
             }
         }
 
-        ViewAnimator.of(AnimationType.FADEIN).duration(200L)
+        ViewAnimator.with(AnimationType.FADEIN).duration(200L)
                 .withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -421,7 +421,7 @@ public class LiveMoreControlView extends LinearLayout {
         if (getAlpha() != 1f) {
             setAlpha(1f);
         }
-        ViewAnimator.of(AnimationType.FADEOUT).duration(200L)
+        ViewAnimator.with(AnimationType.FADEOUT).duration(200L)
                 .withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {

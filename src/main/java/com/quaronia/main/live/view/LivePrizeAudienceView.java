@@ -171,7 +171,7 @@ public class LivePrizeAudienceView extends RelativeLayout {
         pic.setVisibility(GONE);
         avatarLayout.setVisibility(VISIBLE);
         avatarLayout.showPrivilege();
-        picBackground.setUri(Uri.parse("res:///2131231857"));
+        picBackground.setUri(Uri.parse("res:///" + R.drawable.live_prize_audience_view_parse_3));
         ViewGroup.LayoutParams params = picBackground.getLayoutParams();
         params.width = ScreenUtils.dp2px(60);
         params.height = ScreenUtils.dp2px(60);
@@ -188,8 +188,8 @@ public class LivePrizeAudienceView extends RelativeLayout {
         // Leaves the text background alone; each caller sets its own after this.
         avatarLayout.setVisibility(GONE);
         pic.setVisibility(VISIBLE);
-        pic.setUri(Uri.parse("res:///2131231845"));
-        picBackground.setUri(Uri.parse("res:///2131231844"));
+        pic.setUri(Uri.parse("res:///" + R.drawable.live_prize_audience_view_parse_2));
+        picBackground.setUri(Uri.parse("res:///" + R.drawable.live_prize_audience_view_parse));
         ViewGroup.LayoutParams layoutParams = picBackground.getLayoutParams();
         layoutParams.width = ScreenUtils.dp2px(36);
         layoutParams.height = ScreenUtils.dp2px(36);

@@ -6,21 +6,21 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout and binds the view fields. Build it through newInstance or XML
  * inflation so the fields are set before any method uses them.
  */
 public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
-        implements ViewFinder,
-        ViewChangeListener {
+        implements HasViews,
+        OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public LivePrizeAudienceView_(Context context) {
         super(context);
@@ -63,26 +63,26 @@ public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
      * other views being built keep theirs.
      */
     private void setupInjection() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injectionHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Fields must be bound before initViews, which uses avatarLayout.
-        this.picBackground = viewFinder.findViewById2(R.id.audience_pic_background);
-        this.pic = viewFinder.findViewById2(R.id.audience_pic);
-        this.prizeContent = viewFinder.findViewById2(R.id.prize_content);
-        this.txtContainer = viewFinder.findViewById2(R.id.txt_container);
-        this.imgContainer = viewFinder.findViewById2(R.id.img_container);
-        this.avatarLayout = viewFinder.findViewById2(R.id.avatar_layout);
+        this.picBackground = viewFinder.internalFindViewById(R.id.audience_pic_background);
+        this.pic = viewFinder.internalFindViewById(R.id.audience_pic);
+        this.prizeContent = viewFinder.internalFindViewById(R.id.prize_content);
+        this.txtContainer = viewFinder.internalFindViewById(R.id.txt_container);
+        this.imgContainer = viewFinder.internalFindViewById(R.id.img_container);
+        this.avatarLayout = viewFinder.internalFindViewById(R.id.avatar_layout);
 
         if (avatarLayout != null) {
             avatarLayout.setOnClickListener(new OnClickListener() {

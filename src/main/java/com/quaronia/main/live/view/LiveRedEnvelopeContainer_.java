@@ -6,21 +6,21 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout and binds the view fields. Build it with newInstance or from
  * XML.
  */
 public final class LiveRedEnvelopeContainer_ extends LiveRedEnvelopeContainer
-        implements ViewFinder,
-        ViewChangeListener {
+        implements HasViews,
+        OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public LiveRedEnvelopeContainer_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,23 +34,23 @@ public final class LiveRedEnvelopeContainer_ extends LiveRedEnvelopeContainer
     }
 
     private void setupInjection() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injectionHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.renderView = viewFinder.findViewById2(R.id.red_envelope_render_view);
-        this.lightBeam = viewFinder.findViewById2(R.id.light_beam);
-        this.redBag = viewFinder.findViewById2(R.id.red_bag);
-        this.rainTitle = viewFinder.findViewById2(R.id.red_envelope_rain_title);
+    public void onViewChanged(HasViews viewFinder) {
+        this.renderView = viewFinder.internalFindViewById(R.id.red_envelope_render_view);
+        this.lightBeam = viewFinder.internalFindViewById(R.id.light_beam);
+        this.redBag = viewFinder.internalFindViewById(R.id.red_bag);
+        this.rainTitle = viewFinder.internalFindViewById(R.id.red_envelope_rain_title);
         // The font can only be applied once rainTitle is bound.
         applyTitleFont();
     }

@@ -6,18 +6,19 @@ import android.widget.TextView;
 
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Instantiate this subclass. It inflates the layout and binds label and badge.
  */
 public final class LiveRelationshipTextView_
-        extends LiveRelationshipTextView implements ViewFinder, ViewChangedListener {
+        extends LiveRelationshipTextView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * attrs is not passed on; the view is built with null attributes and inflated here.
@@ -34,7 +35,7 @@ public final class LiveRelationshipTextView_
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903699, this);
-            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -44,15 +45,20 @@ public final class LiveRelationshipTextView_
         super(context, attrs);
         // viewNotifier is made current only while this view registers, then the previous notifier
         // is restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.label = (TextView) viewFinder.findViewById(R.id.label);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.label = (TextView) viewFinder.internalFindViewById(R.id.label);
         // badge stays a plain View because only its visibility is set.
-        this.badge = viewFinder.findViewById(R.id.badge);
+        this.badge = viewFinder.internalFindViewById(R.id.badge);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -49,15 +49,15 @@ public class LiveRelationshipViewOne extends RelativeLayout {
         List audienceList = new ArrayList();
 
         if (audiences.followings != null && audiences.followings.size() > 0) {
-            audienceList.add(new RelationshipData(viewOne.getContext().getString(2131165723), true));
+            audienceList.add(new RelationshipData(viewOne.getContext().getString(com.quaronia.main.R.string.live_relationship_view_one_string_2), true));
             audienceList.addAll(audiences.followings);
         }
         if (audiences.followers != null && audiences.followers.size() > 0) {
-            audienceList.add(new RelationshipData(viewOne.getContext().getString(2131165722), true));
+            audienceList.add(new RelationshipData(viewOne.getContext().getString(com.quaronia.main.R.string.live_relationship_view_one_string), true));
             audienceList.addAll(audiences.followers);
         }
         if (audiences.mutuals != null && audiences.mutuals.size() > 0) {
-            audienceList.add(new RelationshipData(viewOne.getContext().getString(2131165724), true));
+            audienceList.add(new RelationshipData(viewOne.getContext().getString(com.quaronia.main.R.string.live_relationship_view_one_string_3), true));
             audienceList.addAll(audiences.mutuals);
         }
 
@@ -80,7 +80,7 @@ public class LiveRelationshipViewOne extends RelativeLayout {
         super(context, attrs);
 
         // The adapter is created here so it exists before bindAdapter runs.
-        setBackgroundResource(2131492898);
+        setBackgroundResource(com.quaronia.main.R.drawable.live_relationship_view_one_background_resource);
         adapter = new RelationshipAudienceAdapter(context);
     }
 

@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Has no build method, so it gets its views only when a layout inflater calls onFinishInflate.
  */
 public final class LiveRelationshipViewOne_ extends LiveRelationshipViewOne
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onFinishInflate() {
@@ -26,7 +27,7 @@ public final class LiveRelationshipViewOne_ extends LiveRelationshipViewOne
             this.inflated = true;
             // The flag keeps inflation and binding to one run.
             inflate(getContext(), 2130903698, this);
-            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -34,20 +35,24 @@ public final class LiveRelationshipViewOne_ extends LiveRelationshipViewOne
 
     public LiveRelationshipViewOne_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // list must be found, because bindAdapter below dereferences it.
-        this.list = (ListView) viewFinder.findViewById(R.id.list);
-        this.emptyView = (TextView) viewFinder.findViewById(R.id.empty_view);
-        viewFinder.findViewById(R.id.flower_view);
-        viewFinder.findViewById(R.id.viewers_view);
+        this.list = (ListView) viewFinder.internalFindViewById(R.id.list);
+        this.emptyView = (TextView) viewFinder.internalFindViewById(R.id.empty_view);
+        viewFinder.internalFindViewById(R.id.flower_view);
+        viewFinder.internalFindViewById(R.id.viewers_view);
         // The adapter is bound only after list has been assigned.
         this.bindAdapter();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -3,8 +3,9 @@ package com.quaronia.main.live.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Implements no ViewChangedListener and inflates no layout; its children come from where the view
@@ -12,10 +13,10 @@ import unnamed.ViewInjector;
  */
 public final class LiveRelationshipViewTwo_
         extends LiveRelationshipViewTwo
-        implements ViewFinder {
+        implements HasViews {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onFinishInflate() {
@@ -31,8 +32,12 @@ public final class LiveRelationshipViewTwo_
         super(context, attrs);
         // Nothing registers between the swap and the restore, so notifyViewChanged reaches no
         // listener of this view.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

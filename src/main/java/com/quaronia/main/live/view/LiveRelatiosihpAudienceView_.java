@@ -9,19 +9,20 @@ import com.quaronia.nicevideo.R;
 
 import unnamed.AudienceAvatarClickListener;
 import unnamed.AudienceItemClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Instantiate this subclass. It inflates the layout, binds nameView and avatar, and attaches the
  * click listeners.
  */
 public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * attrs is not passed on; the view is built with null attributes and inflated here.
@@ -38,7 +39,7 @@ public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceV
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903700, this);
-            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -48,15 +49,15 @@ public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceV
         super(context, attrs);
         // viewNotifier is made current only while this view registers, then the previous notifier
         // is restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.nameView = (TextView) viewFinder.findViewById(R.id.name);
-        this.avatar = (CircleAvatarView) viewFinder.findViewById(R.id.iv_avatar);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.nameView = (TextView) viewFinder.internalFindViewById(R.id.name);
+        this.avatar = (CircleAvatarView) viewFinder.internalFindViewById(R.id.iv_avatar);
 
         // avatar may be missing from the layout; the row listener below is always attached, so
         // taps outside the avatar reach it.
@@ -65,5 +66,10 @@ public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceV
         }
 
         this.setOnClickListener(new AudienceItemClickListener(this));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

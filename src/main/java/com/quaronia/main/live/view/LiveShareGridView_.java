@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_live_share into itself and binds shareList afterwards. Build instances with
  * create, which runs the inflation step.
  */
-public final class LiveShareGridView_ extends LiveShareGridView implements ViewFinder, ViewChangeListener {
+public final class LiveShareGridView_ extends LiveShareGridView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveShareGridView_(Context context, ShareChannelType[] channels) {
         super(context, channels);
@@ -40,16 +40,16 @@ public final class LiveShareGridView_ extends LiveShareGridView implements ViewF
      * other views keep theirs.
      */
     private void bindViewChangedListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs only after the layout is inflated. setupShareList relies on shareList being
         // assigned first.
-        this.shareList = (RecyclerView) hasViews.findViewById2(R.id.share_list_view);
+        this.shareList = (RecyclerView) hasViews.internalFindViewById(R.id.share_list_view);
         this.setupShareList();
     }
 
@@ -66,7 +66,7 @@ public final class LiveShareGridView_ extends LiveShareGridView implements ViewF
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

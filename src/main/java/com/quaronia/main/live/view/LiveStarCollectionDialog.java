@@ -31,7 +31,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows one star's collection progress, a detail link and the contributor row. Data is requested
@@ -172,7 +172,7 @@ public class LiveStarCollectionDialog extends Dialog {
                         public void onClick(View v) {
                             // Each listener captures its own contributor, so a tap opens that
                             // user's page.
-                            Router.open(Router.userRoute(contributor.user), new ContextRouteHandler(getContext()));
+                            Router.handleUrl(Router.userUri(contributor.user), new ContextRouteHandler(getContext()));
                         }
                     });
                     itemView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));

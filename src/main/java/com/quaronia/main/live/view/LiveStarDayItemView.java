@@ -23,7 +23,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import app.event.CommentUserPair;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar24View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class LiveStarDayItemView_ extends LiveStarDayItemView implements ViewFinder, ViewChangeListener {
+public final class LiveStarDayItemView_ extends LiveStarDayItemView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveStarDayItemView_(Context context) {
         super(context);
@@ -70,30 +70,30 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView implements V
      * Registers this view on its own notifier, then restores the previous global notifier.
      */
     private void bindViewChangedListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id yields null. Listeners below are attached only to views that exist.
-        this.arrowIcon = (ImageView) hasViews.findViewById2(R.id.iv_arrow);
-        this.dailyTaskText = (TextView) hasViews.findViewById2(R.id.tv_daily_task);
-        this.dailyTaskDesc = (TextView) hasViews.findViewById2(R.id.tv_daily_task_desc);
-        this.rewardIcon = (ImageView) hasViews.findViewById2(R.id.iv_reward);
-        this.liveDurationText = (TextView) hasViews.findViewById2(R.id.tv_live_duration);
-        this.liveDurationDone = (TextView) hasViews.findViewById2(R.id.tv_live_duration_done);
-        this.liveDurationProgressText = (TextView) hasViews.findViewById2(R.id.tv_live_duration_progress);
-        this.liveDurationBar = (ProgressBar) hasViews.findViewById2(R.id.progress_bar_live_duration);
-        this.hotDoneText = (TextView) hasViews.findViewById2(R.id.tv_hot_done);
-        this.hotProgressText = (TextView) hasViews.findViewById2(R.id.tv_hot_progress);
-        this.hotProgressBar = (ProgressBar) hasViews.findViewById2(R.id.progress_bar_hot);
-        this.starGiftText = (TextView) hasViews.findViewById2(R.id.tv_star_gift);
-        this.starGiftProgressText = (TextView) hasViews.findViewById2(R.id.tv_star_gift_progress);
-        this.starGiftTipIcon = (ImageView) hasViews.findViewById2(R.id.iv_star_gift_tip);
-        this.starGiftProgressBar = (ProgressBar) hasViews.findViewById2(R.id.progress_bar_star_gift);
-        this.senderAvatar = (Avatar24View) hasViews.findViewById2(R.id.avatar_star_gift_sender);
+        this.arrowIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
+        this.dailyTaskText = (TextView) hasViews.internalFindViewById(R.id.tv_daily_task);
+        this.dailyTaskDesc = (TextView) hasViews.internalFindViewById(R.id.tv_daily_task_desc);
+        this.rewardIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_reward);
+        this.liveDurationText = (TextView) hasViews.internalFindViewById(R.id.tv_live_duration);
+        this.liveDurationDone = (TextView) hasViews.internalFindViewById(R.id.tv_live_duration_done);
+        this.liveDurationProgressText = (TextView) hasViews.internalFindViewById(R.id.tv_live_duration_progress);
+        this.liveDurationBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_live_duration);
+        this.hotDoneText = (TextView) hasViews.internalFindViewById(R.id.tv_hot_done);
+        this.hotProgressText = (TextView) hasViews.internalFindViewById(R.id.tv_hot_progress);
+        this.hotProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_hot);
+        this.starGiftText = (TextView) hasViews.internalFindViewById(R.id.tv_star_gift);
+        this.starGiftProgressText = (TextView) hasViews.internalFindViewById(R.id.tv_star_gift_progress);
+        this.starGiftTipIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_star_gift_tip);
+        this.starGiftProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_star_gift);
+        this.senderAvatar = (Avatar24View) hasViews.internalFindViewById(R.id.avatar_star_gift_sender);
         // Mirrors the @Click mappings: iv_reward claims the reward, tv_star_gift and
         // iv_star_gift_tip show the tip, and the avatar posts the sender.
         View view = this.rewardIcon;
@@ -152,7 +152,7 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView implements V
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

@@ -23,7 +23,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -164,7 +164,7 @@ public class LiveStarPiecesView extends RemoteDraweeView {
                 prefetchImage(newPiece.picUrl);
                 e.onSuccess(true);
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {

@@ -55,12 +55,12 @@ import unnamed.LoginGuard;
 import unnamed.LiveRoomUpdate;
 import unnamed.FollowTipDialog;
 import unnamed.LiveInfoListener;
-import unnamed.ChatRouter;
+import com.quaronia.main.router.Router;
 import unnamed.BlurUtils;
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CacheKey;
 import unnamed.SimpleCacheKey;
 import unnamed.Postprocessor;
@@ -429,7 +429,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     }
 
                     if (throwable.getMessage().equals(String.valueOf(200802))) {
-                        ChatRouter.route(ChatRouter.buildUserUri(live.user.uid), new ActivityStarter(getContext()));
+                        Router.handleUrl(Router.chatUserUri(live.user.uid), new ContextRouteHandler(getContext()));
                     }
                 }
             };

@@ -15,9 +15,9 @@ import com.quaronia.main.live.gift.view.FMMarqueeTextView;
 import com.quaronia.main.views.LiveStarLayout;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of R.layout.view_fm_live_gesture into the base class fields and wires their
@@ -25,12 +25,12 @@ import unnamed.ViewChangeNotifier;
  */
 public final class NiceFMLiveInfoGestureView_
     extends NiceFMLiveInfoGestureView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public NiceFMLiveInfoGestureView_(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public final class NiceFMLiveInfoGestureView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_fm_live_gesture, this);
-            injector.notifyViewChanged(((ViewFinder) this));
+            injector.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -61,9 +61,9 @@ public final class NiceFMLiveInfoGestureView_
     private void init() {
         // The instance notifier is active only during registration, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NiceFMLiveInfoGestureView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = ((VerticalViewPager) hasViews.internalFindViewById(R.id.viewpager));
         verifyImage = ((ImageView) hasViews.internalFindViewById(R.id.verify_img));
         exitButton = ((ImageButton) hasViews.internalFindViewById(R.id.btn_exit));

@@ -19,9 +19,9 @@ import com.quaronia.main.live.gift.view.LiveGiftDisplayContainer;
 import com.quaronia.main.live.gift.view.LiveLargeAmountView;
 import com.quaronia.main.live.gift.view.SingleGiftView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates R.layout.view_nice_fm_live_info into itself, binds the parent's fields and attaches
@@ -29,7 +29,7 @@ import unnamed.ViewFinder;
  */
 public final class NiceFMLiveInfoView_
         extends NiceFMLiveInfoView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards onFinishInflate so the layout is inflated and views are bound only once, even though
@@ -37,7 +37,7 @@ public final class NiceFMLiveInfoView_
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NiceFMLiveInfoView_(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public final class NiceFMLiveInfoView_
             inflate(getContext(), R.layout.view_nice_fm_live_info, this);
             // Must come after inflate so the ids in onViewChanged resolve against the inflated
             // children.
-            onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -82,9 +82,9 @@ public final class NiceFMLiveInfoView_
         // current. So this view's notifier is swapped in for the call and the previous one is put
         // back. Without the swap, the listener would land on a notifier left installed by another
         // view's construction.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class NiceFMLiveInfoView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tvHostStatus = (TextView) hasViews.internalFindViewById(R.id.tv_live_host_status);
         mBtnExit = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_prise);
         mBtnCmt = (TextView) hasViews.internalFindViewById(R.id.btn_live_comment);

@@ -20,12 +20,12 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.AccountGuard;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.FollowCallback;
 import unnamed.FollowPresenter;
-import unnamed.ProfileRouter;
+import com.quaronia.main.router.Router;
 import unnamed.rh;
 import unnamed.wm;
 
@@ -79,7 +79,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
             // This code leaves the screen and opens the owner's profile by uid instead of showing
             // a tip.
             if (throwable.getMessage().equals(String.valueOf(200802))) {
-                ProfileRouter.route(ProfileRouter.forUserId(live.owner.uid), new ActivityStarter(getContext()));
+                Router.handleUrl(Router.forUserId(live.owner.uid), new ContextRouteHandler(getContext()));
             }
         }
 
@@ -151,7 +151,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProfileRouter.route(ProfileRouter.forUser(live.owner), new ActivityStarter(contextRef.get()));
+                    Router.handleUrl(Router.forUser(live.owner), new ContextRouteHandler(contextRef.get()));
                 }
             });
             // A user cannot follow themselves, so the button is hidden on their own live.

@@ -11,17 +11,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the end-view layout, assigns the view fields from it, and only then calls bindViews.
  */
 public final class NiceFMReplayEndView_ extends NiceFMReplayEndView
-        implements ehg, ehh {
+        implements HasViews, OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ehi viewHelper = new ehi();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public NiceFMReplayEndView_(final Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class NiceFMReplayEndView_ extends NiceFMReplayEndView
         if (!this.viewInjected) {
             this.viewInjected = true;
             inflate(getContext(), R.layout.nice_live_replay_end_dialog_layout, this);
-            this.viewHelper.a((ehg) this);
+            this.viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -54,10 +54,10 @@ public final class NiceFMReplayEndView_ extends NiceFMReplayEndView
      * The three calls must stay in this order, and the previous value must be restored last.
      */
     private void initNotifier() {
-        final ehi previousNotifier =
-                ehi.a(viewHelper);
-        ehi.a((ehh) this);
-        ehi.a(previousNotifier);
+        final OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class NiceFMReplayEndView_ extends NiceFMReplayEndView
      * bindViews dereferences every field.
      */
     @Override
-    public void onViewChanged(final ehg finder) {
+    public void onViewChanged(final HasViews finder) {
         this.pictureView = (SquareDraweeView) finder.internalFindViewById(R.id.img_pic);
         this.avatarView = (BaseAvatarView) finder.internalFindViewById(R.id.avatar);
         this.userNameView = (TextView) finder.internalFindViewById(R.id.user_tv);

@@ -33,7 +33,7 @@ import unnamed.ShowClickListener;
 import unnamed.ShowConfig;
 import unnamed.StarGiftRepository;
 import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.dsx;
 
 /**

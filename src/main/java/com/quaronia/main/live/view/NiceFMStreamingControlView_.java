@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates nice_fm_streaming_ctrl_view into this view and then binds the parent's view fields and
  * click listeners. Construct this class, not the parent, or those fields stay null.
  */
-public final class NiceFMStreamingControlView_ extends NiceFMStreamingControlView implements ViewFinder, ViewChangedListener {
+public final class NiceFMStreamingControlView_ extends NiceFMStreamingControlView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangeNotifier injector = new ViewChangeNotifier();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public NiceFMStreamingControlView_(Context context) {
 		super(context);
@@ -48,7 +48,7 @@ public final class NiceFMStreamingControlView_ extends NiceFMStreamingControlVie
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.nice_fm_streaming_ctrl_view, this);
-			injector.notifyViewChanged((ViewFinder)this);
+			injector.notifyViewChanged((HasViews)this);
 		}
 		super.onFinishInflate();
 	}
@@ -58,9 +58,9 @@ public final class NiceFMStreamingControlView_ extends NiceFMStreamingControlVie
 	 * The previous notifier is then restored so other views are unaffected.
 	 */
 	private void initInjector() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class NiceFMStreamingControlView_ extends NiceFMStreamingControlVie
 	 * views that were found, but setupListeners, called last, uses its views unchecked.
 	 */
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		chatInputView = (ChatInputView) hasViews.internalFindViewById(R.id.main);
 		inputContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.input_container);
 		loadingContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.content_loading_container);

@@ -42,10 +42,10 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowCallback;
 import unnamed.FollowHelper;
 import unnamed.KeyboardUtils;
@@ -55,10 +55,10 @@ import unnamed.LiveInfoListener;
 import unnamed.LiveMessageType;
 import unnamed.LiveViewer;
 import unnamed.LoginHelper;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.SpaceItemDecoration;
 import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.UserManager;
 import unnamed.ViewHelper;
 import unnamed.DensityUtils;
@@ -663,8 +663,8 @@ public class NiceHQLiveInfoView extends RelativeLayout {
                                     toast.show();
                                 }
                                 if (e.getMessage().equals(String.valueOf(200802))) {
-                                    ActionRouter.route(ActionRouter.buildUserUri(live.user.uid),
-                                            new ShareResultHandler(getContext()));
+                                    Router.handleUrl(Router.userUri(live.user.uid),
+                                            new ContextRouteHandler(getContext()));
                                 }
                             }
                         }

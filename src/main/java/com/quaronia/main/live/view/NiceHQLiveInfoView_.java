@@ -14,15 +14,15 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.gift.view.LiveActionView;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the live info layout into itself, binds its children to the inherited fields and wires
  * their click handlers, then calls setupViews().
  */
-public final class NiceHQLiveInfoView_ extends NiceHQLiveInfoView implements HasViews, ViewChangedListener {
+public final class NiceHQLiveInfoView_ extends NiceHQLiveInfoView implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against inflating twice: create() calls onFinishInflate() by hand, and the framework
@@ -30,7 +30,7 @@ public final class NiceHQLiveInfoView_ extends NiceHQLiveInfoView implements Has
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public NiceHQLiveInfoView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,11 +63,11 @@ public final class NiceHQLiveInfoView_ extends NiceHQLiveInfoView implements Has
 
     // Registers this view as listener on its own notifier, then restores the previous notifier.
     private void initNotifier() {
-        ViewChangeNotifier previous = ViewChangeNotifier.replaceNotifier(viewChangeHelper);
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Restoring the previous notifier keeps this swap from affecting other views that register
         // afterwards.
-        ViewChangeNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @SuppressWarnings("unchecked")

@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.callback.UserCallback;
-import events.NextLiveEvent;
+import com.quaronia.main.live.event.NextLiveEvent;
 
 /**
  * 显示直播结束
@@ -184,7 +184,7 @@ public class NiceLiveEndView extends RelativeLayout {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if (throwable.getMessage().equals(String.valueOf(200802))) {
-                Router.route(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
 
@@ -342,7 +342,7 @@ public class NiceLiveEndView extends RelativeLayout {
                     // Logged before routing, so the event is recorded even if the route opens a
                     // new screen.
                     reportPlayEntered();
-                    Router.route(Router.liveUri(live), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Router.liveUri(live), new ContextRouteHandler(contextRef.get()));
                 }
             });
             this.replayButton.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class NiceLiveEndView extends RelativeLayout {
 
     @Click(R.id.avatar)
     protected void onAvatarClicked() {
-        Router.route(Router.userUri(this.live.user), new ContextRouteHandler(this.contextRef.get()));
+        Router.handleUrl(Router.userUri(this.live.user), new ContextRouteHandler(this.contextRef.get()));
     }
 
     @Click(R.id.exit_btn)

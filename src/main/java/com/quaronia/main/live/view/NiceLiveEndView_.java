@@ -12,13 +12,13 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NiceLiveEndView_
     extends NiceLiveEndView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -26,7 +26,7 @@ public final class NiceLiveEndView_
      * the framework calls it again for views created from XML.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     /**
      * Code construction does not trigger onFinishInflate, so every build helper calls it. That is
@@ -43,9 +43,9 @@ public final class NiceLiveEndView_
      * so views being built elsewhere are not affected.
      */
     private void registerViewListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static NiceLiveEndView buildViewWithAttrs(Context context, AttributeSet attrs) {
@@ -72,16 +72,16 @@ public final class NiceLiveEndView_
      * bound views.
      */
     @Override
-    public void onViewChanged(ViewFinder hasviews) {
-        picView = (SquareDraweeView) hasviews.findViewById2(R.id.img_pic);
-        avatarView = (BaseAvatarView) hasviews.findViewById2(R.id.avatar);
-        userNameView = (TextView) hasviews.findViewById2(R.id.user_tv);
-        liveInfoView = (TextView) hasviews.findViewById2(R.id.live_info_tv);
-        followButton = (TextView) hasviews.findViewById2(R.id.btn_follow);
-        exitButton = (Button) hasviews.findViewById2(R.id.exit_btn);
-        replayButton = (TextView) hasviews.findViewById2(R.id.replay_btn);
-        guideImage = (ImageView) hasviews.findViewById2(R.id.guide_image);
-        nextLiveButton = hasviews.findViewById2(R.id.btn_next_live);
+    public void onViewChanged(HasViews hasviews) {
+        picView = (SquareDraweeView) hasviews.internalFindViewById(R.id.img_pic);
+        avatarView = (BaseAvatarView) hasviews.internalFindViewById(R.id.avatar);
+        userNameView = (TextView) hasviews.internalFindViewById(R.id.user_tv);
+        liveInfoView = (TextView) hasviews.internalFindViewById(R.id.live_info_tv);
+        followButton = (TextView) hasviews.internalFindViewById(R.id.btn_follow);
+        exitButton = (Button) hasviews.internalFindViewById(R.id.exit_btn);
+        replayButton = (TextView) hasviews.internalFindViewById(R.id.replay_btn);
+        guideImage = (ImageView) hasviews.internalFindViewById(R.id.guide_image);
+        nextLiveButton = hasviews.internalFindViewById(R.id.btn_next_live);
 
 
         if(nextLiveButton != null) {
@@ -140,7 +140,7 @@ public final class NiceLiveEndView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -225,8 +225,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
             }
         }
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         followButton.setSelected(false);
         followButton.setVisibility(VISIBLE);
@@ -256,7 +256,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                     // For this code the user is routed to the applyFollowUri target for the owner
                     // instead of seeing a toast.
                     if (error.getMessage().equals(String.valueOf(200802))) {
-                        Router.route(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
+                        Router.handleUrl(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
                     }
                 }
 
@@ -271,7 +271,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                     live.user.follow = true;
                     live.user.followersNum += 1;
                     Toaster.show(R.string.operate_success);
-                    EventBus.f().t(new UserSelectedEvent(live.user));
+                    EventBus.getDefault().postSticky(new UserSelectedEvent(live.user));
                 }
 
                 // Undoes the follow flag and the follower count from an unfollow.
@@ -283,7 +283,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                     followRequesting = false;
                     live.user.follow = false;
                     live.user.followersNum -= 1;
-                    EventBus.f().t(new UserSelectedEvent(live.user));
+                    EventBus.getDefault().postSticky(new UserSelectedEvent(live.user));
                 }
             };
             followProvider.setListener(callback);
@@ -348,7 +348,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
     @Click(R.id.live_owner_avatar)
     protected void onOwnerAvatarClick() {
         if (live.user != null) {
-            EventBus.f().q(new CommentUserPair(null, live.user));
+            EventBus.getDefault().post(new CommentUserPair(null, live.user));
         }
     }
 
@@ -438,7 +438,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserSelectedEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (followButton.getVisibility() != VISIBLE) {
             return;
         }
@@ -457,8 +457,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
      */
     public void resetLive() {
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         startTime = 0;
@@ -512,8 +512,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
      */
     public void hideLiveViews() {
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         startTime = 0;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_live_info_gesture, binds the annotated fields, and wires the click
  * handlers.
  */
 public final class NiceLiveInfoGestureView_ extends NiceLiveInfoGestureView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     /**
      * Guards against inflating twice when build() and the framework both call onFinishInflate.
      */
@@ -40,9 +40,9 @@ public final class NiceLiveInfoGestureView_ extends NiceLiveInfoGestureView
      * one, so the registration lands on this instance.
      */
     private void registerViewChangeListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -50,24 +50,24 @@ public final class NiceLiveInfoGestureView_ extends NiceLiveInfoGestureView
      * it sees every bound field.
      */
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.pager = (com.quaronia.main.live.view.VerticalViewPager) view.findViewByIdInternal(
+    public void onViewChanged(HasViews view) {
+        this.pager = (com.quaronia.main.live.view.VerticalViewPager) view.internalFindViewById(
                 com.quaronia.main.R.id.viewpager);
-        this.verifyImg = (android.widget.ImageView) view.findViewByIdInternal(
+        this.verifyImg = (android.widget.ImageView) view.internalFindViewById(
                 com.quaronia.main.R.id.verify_img);
-        this.exitButton = (android.widget.ImageButton) view.findViewByIdInternal(
+        this.exitButton = (android.widget.ImageButton) view.internalFindViewById(
                 com.quaronia.main.R.id.btn_exit);
-        this.ownerAvatar = (com.quaronia.main.views.avatars.BaseAvatarView) view.findViewByIdInternal(
+        this.ownerAvatar = (com.quaronia.main.views.avatars.BaseAvatarView) view.internalFindViewById(
                 com.quaronia.main.R.id.live_owner_avatar);
-        this.ownerName = (com.quaronia.emoji.views.NiceEmojiTextView) view.findViewByIdInternal(
+        this.ownerName = (com.quaronia.emoji.views.NiceEmojiTextView) view.internalFindViewById(
                 com.quaronia.main.R.id.live_owner_name);
-        this.followButton = view.findViewByIdInternal(com.quaronia.main.R.id.follow_owner_btn);
-        this.followTip = view.findViewByIdInternal(com.quaronia.main.R.id.follow_owner_tip);
-        this.maskLoading = (com.quaronia.common.image.RemoteDraweeView) view.findViewByIdInternal(
+        this.followButton = view.internalFindViewById(com.quaronia.main.R.id.follow_owner_btn);
+        this.followTip = view.internalFindViewById(com.quaronia.main.R.id.follow_owner_tip);
+        this.maskLoading = (com.quaronia.common.image.RemoteDraweeView) view.internalFindViewById(
                 com.quaronia.main.R.id.mask_loading);
-        this.liveEndContainer = (android.widget.RelativeLayout) view.findViewByIdInternal(
+        this.liveEndContainer = (android.widget.RelativeLayout) view.internalFindViewById(
                 com.quaronia.main.R.id.live_end_container);
-        this.starLayout = (com.quaronia.main.views.LiveStarLayout) view.findViewByIdInternal(
+        this.starLayout = (com.quaronia.main.views.LiveStarLayout) view.internalFindViewById(
                 com.quaronia.main.R.id.star_layout);
         View view_btn_exit = this.exitButton;
         if (view_btn_exit != null) {
@@ -114,7 +114,7 @@ public final class NiceLiveInfoGestureView_ extends NiceLiveInfoGestureView
 
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

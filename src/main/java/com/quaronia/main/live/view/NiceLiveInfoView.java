@@ -82,14 +82,14 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 import app.event.AnonymousCommentUserPair;
 import app.event.CommentUserPair;
 import events.LiveRefreshEvent;
-import events.LiveUpdateEvent;
+import com.quaronia.main.helpers.events.LiveUpdateEvent;
 import app.event.LongHolder2;
 import app.event.UserLiveHolder;
 import app.feed.FeedItemType;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import items.ItemWrapper;
-import comments.LiveCommentItem;
-import comments.SystemNoticeItem;
+import com.quaronia.main.live.view.LiveCommentItem;
+import com.quaronia.main.live.view.SystemNoticeItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -463,11 +463,11 @@ public class NiceLiveInfoView extends RelativeLayout {
                 if (user != null) {
                     if (!TextUtils.isEmpty(user.liveUserType) &&
                             "user".equalsIgnoreCase(user.liveUserType)) {
-                        EventBus.f().q(new CommentUserPair(null, user));
+                        EventBus.getDefault().post(new CommentUserPair(null, user));
                     } else {
                         if (user instanceof LiveUser) {
                             LiveUser liveUser = (LiveUser) user;
-                            EventBus.f().q(new AnonymousCommentUserPair(null, liveUser));
+                            EventBus.getDefault().post(new AnonymousCommentUserPair(null, liveUser));
                         }
                     }
                 }
@@ -750,7 +750,7 @@ public class NiceLiveInfoView extends RelativeLayout {
     /**
      * Returns false so the touch still reaches click handling. Only ACTION_DOWN hides the tips.
      */
-    @Touch(2131363860)
+    @Touch(R.id.touch_event)
     public boolean onTouchEvent(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             liveTipsGuide.setVisibility(View.GONE);
@@ -785,8 +785,8 @@ public class NiceLiveInfoView extends RelativeLayout {
         if (!isClosed || live == null) return;
         isClosed = false;
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //显示背景色阻隔live页面
         liveBackgroundTop.setVisibility(VISIBLE);
@@ -860,7 +860,7 @@ public class NiceLiveInfoView extends RelativeLayout {
      * Shows the dialog only when the context is an Activity that isn't finishing. The log is sent
      * even if the dialog wasn't shown.
      */
-    @Click(2131361993)
+    @Click(R.id.show_streaming_bill_dialog)
     protected void showStreamingBillDialog() {
         try {
             AbsBottomDialog dialog = StreamingBillDialogFragment_.builder()
@@ -885,7 +885,7 @@ public class NiceLiveInfoView extends RelativeLayout {
      * Type "activity" opens the bill dialog, "star" opens the activity's click URL, and any other
      * type does nothing. A null activity ends in the catch.
      */
-    @Click(2131362292)
+    @Click(R.id.show_class_bill_dialog)
     protected void showClassBillDialog() {
         try {
             if ("activity".equalsIgnoreCase(live.activity.type)) {
@@ -1142,8 +1142,8 @@ public class NiceLiveInfoView extends RelativeLayout {
      * Counters go back to zero and the keyboard listener is dropped.
      */
     public void reset() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         exit();
@@ -1310,8 +1310,8 @@ public class NiceLiveInfoView extends RelativeLayout {
             return;
         }
         isClosed = true;
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         liveBackgroundTop.setVisibility(GONE);
@@ -1390,7 +1390,7 @@ public class NiceLiveInfoView extends RelativeLayout {
         // Only these ranking types forward the user as a CommentUserPair; others are ignored.
         if (liveInfo == RankingType.TOP || liveInfo == RankingType.TOTAL_RANKING
                 || liveInfo == RankingType.WEEKLY || liveInfo == RankingType.ACTIVITY) {
-            EventBus.f().q(new CommentUserPair(null, userLiveHolder.user));
+            EventBus.getDefault().post(new CommentUserPair(null, userLiveHolder.user));
         }
     }
 
@@ -1568,14 +1568,14 @@ public class NiceLiveInfoView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveRefreshEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Both refresh and update events replay the entrance animation.
         this.playEntranceAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveUpdateEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.playEntranceAnimation();
     }
 
@@ -1672,7 +1672,7 @@ public class NiceLiveInfoView extends RelativeLayout {
 
     @Click(R.id.red_envelope_send_entrance)
     protected void onRedEnvelopeSendClick() {
-        EventBus.f().q(new LongHolder2(live.liveId));
+        EventBus.getDefault().post(new LongHolder2(live.liveId));
     }
 
     @Click(R.id.red_envelope_list_entrance)

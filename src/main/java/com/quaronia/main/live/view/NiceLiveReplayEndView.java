@@ -23,9 +23,9 @@ import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.helpers.utils.UserLimitHelper;
 import com.quaronia.main.live.data.Live;
-import com.quaronia.main.router.RouteHelper;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.views.avatars.BaseAvatarView;
-import com.quaronia.router.api.RouteContext;
+import com.quaronia.router.api.ContextRouteHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -81,8 +81,8 @@ public class  NiceLiveReplayEndView extends RelativeLayout {
 
             // This code opens the host's profile page instead of showing a toast.
             if (throwable.getMessage().equals(String.valueOf(200802))) {
-                RouteHelper.start(RouteHelper.uriFromUid(live.user.uid),
-                        new RouteContext(NiceLiveReplayEndView.this.getContext()));
+                Router.handleUrl(Router.userUri(live.user),
+                        new ContextRouteHandler(NiceLiveReplayEndView.this.getContext()));
             }
         }
 
@@ -163,7 +163,7 @@ public class  NiceLiveReplayEndView extends RelativeLayout {
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteHelper.start(RouteHelper.uriFromUser(live.user), new RouteContext(contextRef.get()));
+                    Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(contextRef.get()));
                 }
             });
             // 设置关注

@@ -45,7 +45,7 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
 import com.quaronia.main.views.feedview.FeedViewConfig;
 import com.quaronia.utils.Worker;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         }
 
         LiveDataProvider.fetchAudienceStatus(live.liveId, user.uid)
-                .subscribe(new g_2<LiveAudienceStatus>() {
+                .subscribe(new Consumer<LiveAudienceStatus>() {
                     @Override
                     public void accept(LiveAudienceStatus liveAudienceStatus) {
                         final Dialog dialog = new LiveAudienceUserInfoDialog(getContext(), R.style.MyDialog, live, liveAudienceStatus, comment, isFromComment);
@@ -249,7 +249,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
                         dialog.show();
                         window.setGravity(Gravity.CENTER);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Toaster.show(R.string.operate_failed);

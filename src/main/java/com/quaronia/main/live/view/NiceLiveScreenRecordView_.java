@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_live_screen_record into this view and binds the parent's view fields. Construct
  * this class, not the parent, or those fields stay null.
  */
-public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView implements ViewFinder, ViewChangedListener {
+public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangeNotifier injector = new ViewChangeNotifier();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public NiceLiveScreenRecordView_(Context context) {
 		super(context);
@@ -49,7 +49,7 @@ public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView im
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_live_screen_record, this);
-			injector.notifyViewChanged((ViewFinder)this);
+			injector.notifyViewChanged((HasViews)this);
 		}
 		super.onFinishInflate();
 	}
@@ -59,9 +59,9 @@ public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView im
 	 * one is restored.
 	 */
 	private void initInjector() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView im
 	 * gets no listener.
 	 */
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		guideImage = (ImageView) hasViews.internalFindViewById(R.id.capture_video_guide);
 		progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.capture_prograssbar);
 		startButton = (ImageView) hasViews.internalFindViewById(R.id.start_capture);

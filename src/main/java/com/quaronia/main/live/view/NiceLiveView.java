@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.quaronia.common.network.dns.DNSRecord;
 import com.quaronia.common.network.dns.DNSSwitchManager;
@@ -35,8 +35,8 @@ import com.quaronia.utils.Worker;
 import items.ItemWrapper;
 
 import player.PlayerViewCallback;
-import player.PlayerViewReplayListener;
-import player.PlayerViewSeekCompleteListener;
+import player.ReplayListener;
+import player.SeekCompleteListener;
 
 import java.util.List;
 
@@ -335,7 +335,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     @Override
     public void onStart(LifecycleOwner owner) {
         // Delegates to c_2.e with this view and the owner.
-        c_2.e(this, owner);
+        DefaultLifecycleObserver.e(this, owner);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     }
 
     @Override
-    public void setPlayerViewSeekCompleteListener(PlayerViewSeekCompleteListener playerViewSeekCompleteListener) {
+    public void setPlayerViewSeekCompleteListener(SeekCompleteListener playerViewSeekCompleteListener) {
         this.playerView.setPlayerViewSeekCompleteListener(playerViewSeekCompleteListener);
     }
 
@@ -397,7 +397,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     }
 
     @Override
-    public void setReplayListener(PlayerViewReplayListener _replay) {
+    public void setReplayListener(ReplayListener _replay) {
         this.playerView.setOnReplayListener(_replay);
     }
 

@@ -5,18 +5,19 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_nice_live and binds the player, the info gesture view and the replay info view
  * into base class fields.
  */
-public final class NiceLiveView_ extends NiceLiveView implements ViewFinder, ViewChangeListener {
+public final class NiceLiveView_ extends NiceLiveView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public NiceLiveView_(Context context) {
         super(context);
@@ -40,16 +41,16 @@ public final class NiceLiveView_ extends NiceLiveView implements ViewFinder, Vie
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_nice_live, this);
-            viewBinder.notifyViewChanged((ViewFinder) this);
+            viewBinder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     // Swaps in this view's notifier while registering, then restores the previous one
     private void initViews() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -63,11 +64,15 @@ public final class NiceLiveView_ extends NiceLiveView implements ViewFinder, Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Each id must point to a view of the cast type, or binding throws ClassCastException.
-        this.playerView = ((NicePlayerViewV3) finder.findViewById(R.id.player_view));
-        this.infoGestureView = ((NiceLiveInfoGestureView) finder.findViewById(R.id.view_preview_info_gesture));
-        this.replayInfoView = ((NiceLiveReplayInfoView) finder.findViewById(R.id.live_replay_view));
+        this.playerView = ((NicePlayerViewV3) finder.internalFindViewById(R.id.player_view));
+        this.infoGestureView = ((NiceLiveInfoGestureView) finder.internalFindViewById(R.id.view_preview_info_gesture));
+        this.replayInfoView = ((NiceLiveReplayInfoView) finder.internalFindViewById(R.id.live_replay_view));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,20 +6,21 @@ import android.view.SurfaceView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates layout_video_player into itself and binds the four child views before initViews runs.
  */
 public final class NicePlayerViewV2_ extends NicePlayerViewV2
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NicePlayerViewV2_(Context context) {
         super(context);
@@ -46,18 +47,22 @@ public final class NicePlayerViewV2_ extends NicePlayerViewV2
     private void init_() {
         // Swaps in this view's own notifier just long enough to register, then restores the
         // previous one, so only this notifier will call onViewChanged.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        eventActionView = ((MediaPlayerEventActionView) hasViews.findViewById(R.id.video_player_eventaction));
-        loadingView = ((MediaPlayerLoadingView) hasViews.findViewById(R.id.video_player_loading));
-        controlView = ((NicePlayerControlView) hasViews.findViewById(R.id.video_player_control_view));
-        surfaceView = ((SurfaceView) hasViews.findViewById(R.id.video_player_surface));
+    public final void onViewChanged(HasViews hasViews) {
+        eventActionView = ((MediaPlayerEventActionView) hasViews.internalFindViewById(R.id.video_player_eventaction));
+        loadingView = ((MediaPlayerLoadingView) hasViews.internalFindViewById(R.id.video_player_loading));
+        controlView = ((NicePlayerControlView) hasViews.internalFindViewById(R.id.video_player_control_view));
+        surfaceView = ((SurfaceView) hasViews.internalFindViewById(R.id.video_player_surface));
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

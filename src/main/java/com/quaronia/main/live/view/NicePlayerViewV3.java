@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.CityType;
+import playerevents.BufferingStartEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -313,7 +313,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     bufferingStartTime = outTime;
                     bufferingStartPosition = haveComeTime;
                     NicePlayerViewV3.this.onPlaybackStopped();
-                    EventBus.getDefault().post(new CityType());
+                    EventBus.getDefault().post(new BufferingStartEvent());
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (isLive) {

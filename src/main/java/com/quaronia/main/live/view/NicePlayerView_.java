@@ -6,18 +6,19 @@ import android.view.SurfaceView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates layout_video_player into itself, binds the four views and then calls setupViews.
  */
-public final class NicePlayerView_ extends NicePlayerView implements ViewFinder, ViewChangedListener {
+public final class NicePlayerView_ extends NicePlayerView implements HasViews, OnViewChangedListener {
 
 	private boolean alreadyInflated_ = false;
 
-	private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	public NicePlayerView_(Context context) {
 		super(context);
@@ -45,19 +46,23 @@ public final class NicePlayerView_ extends NicePlayerView implements ViewFinder,
 	 * afterwards.
 	 */
 	private void init_() {
-		ViewInjector previousNotifier = ViewInjector
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
 				.replaceNotifier(onViewChangedNotifier_);
-		ViewInjector.registerOnViewChangedListener(this);
-		ViewInjector.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder hasViews) {
-		surfaceView = ((SurfaceView) hasViews.findViewById(R.id.video_player_surface));
-		eventActionView = ((MediaPlayerEventActionView) hasViews.findViewById(R.id.video_player_eventaction));
-		controlView = ((NicePlayerControlView) hasViews.findViewById(R.id.video_player_control_view));
-		loadingView = ((MediaPlayerLoadingView) hasViews.findViewById(R.id.video_player_loading));
+	public final void onViewChanged(HasViews hasViews) {
+		surfaceView = ((SurfaceView) hasViews.internalFindViewById(R.id.video_player_surface));
+		eventActionView = ((MediaPlayerEventActionView) hasViews.internalFindViewById(R.id.video_player_eventaction));
+		controlView = ((NicePlayerControlView) hasViews.internalFindViewById(R.id.video_player_control_view));
+		loadingView = ((MediaPlayerLoadingView) hasViews.internalFindViewById(R.id.video_player_loading));
 		setupViews();
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

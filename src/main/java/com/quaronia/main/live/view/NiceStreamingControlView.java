@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.event.StringHolder2;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, binds the view fields and wires the click listeners. The
@@ -21,7 +21,7 @@ import app.viewbinding.ViewChangeNotifier;
  */
 public final class NiceStreamingControlView_
   extends NiceStreamingControlView
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Stops a second inflation. onFinishInflate can run both from XML inflation and from a build
@@ -29,7 +29,7 @@ public final class NiceStreamingControlView_
    */
   private boolean alreadyInflated_ = false;
   
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
   
   public NiceStreamingControlView_(Context context)
   {
@@ -62,26 +62,26 @@ public final class NiceStreamingControlView_
   {
     // The current notifier is swapped so that registration lands on this instance's notifier. The
     // previous one is then restored for any other view being built.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public void onViewChanged(ViewFinder hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // An id missing from the layout leaves its field null. Click listeners are attached only to
     // views that were found.
-    chatInputView = ((ChatInputView)hasViews.findViewById2(R.id.main));
-    inputContainer = ((RelativeLayout)hasViews.findViewById2(R.id.input_container));
-    loadingContainer = ((RelativeLayout)hasViews.findViewById2(R.id.content_loading_container));
-    moreText = ((TextView)hasViews.findViewById2(R.id.tv_more));
-    moreButton = ((ImageButton)hasViews.findViewById2(R.id.more_btn));
-    commentButton = ((TextView)hasViews.findViewById2(R.id.btn_live_comment));
-    croutonStub = ((ViewStub)hasViews.findViewById2(R.id.viewstub_crouton_container));
-    commentInput = ((LiveCommentInputView)hasViews.findViewById2(R.id.liveCommentInputContainer));
-    noticeInput = ((LiveNoticeInputView)hasViews.findViewById2(R.id.liveNoticeInputContainer));
-    moreControl = ((LiveMoreControlView)hasViews.findViewById2(R.id.view_live_more_control));
+    chatInputView = ((ChatInputView)hasViews.internalFindViewById(R.id.main));
+    inputContainer = ((RelativeLayout)hasViews.internalFindViewById(R.id.input_container));
+    loadingContainer = ((RelativeLayout)hasViews.internalFindViewById(R.id.content_loading_container));
+    moreText = ((TextView)hasViews.internalFindViewById(R.id.tv_more));
+    moreButton = ((ImageButton)hasViews.internalFindViewById(R.id.more_btn));
+    commentButton = ((TextView)hasViews.internalFindViewById(R.id.btn_live_comment));
+    croutonStub = ((ViewStub)hasViews.internalFindViewById(R.id.viewstub_crouton_container));
+    commentInput = ((LiveCommentInputView)hasViews.internalFindViewById(R.id.liveCommentInputContainer));
+    noticeInput = ((LiveNoticeInputView)hasViews.internalFindViewById(R.id.liveNoticeInputContainer));
+    moreControl = ((LiveMoreControlView)hasViews.internalFindViewById(R.id.view_live_more_control));
     if (moreButton != null) {
       moreButton.setOnClickListener(new View.OnClickListener()
       {
@@ -131,7 +131,7 @@ public final class NiceStreamingControlView_
   }
   
   @Override
-  public <T extends View> T findViewById2(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }

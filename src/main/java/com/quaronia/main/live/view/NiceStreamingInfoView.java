@@ -81,11 +81,11 @@ import java.util.Map;
 import app.event.CommentUserPair;
 import app.event.UserLiveHolder;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import items.ItemWrapper;
 
-import comments.LiveCommentItem;
+import com.quaronia.main.live.view.LiveCommentItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

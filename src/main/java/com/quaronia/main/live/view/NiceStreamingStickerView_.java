@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the sticker layout and binds viewPager. Each build method calls
@@ -18,14 +18,14 @@ import app.viewbinding.ViewChangeNotifier;
  */
 public final class NiceStreamingStickerView_
   extends NiceStreamingStickerView
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Guards against inflating twice when onFinishInflate runs both from XML and from a build
    * method.
    */
   private boolean alreadyInflated_ = false;
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
   
   public NiceStreamingStickerView_(Context context)
   {
@@ -65,16 +65,16 @@ public final class NiceStreamingStickerView_
   {
     // This instance's notifier is made current only for the registration. The previous one is put
     // back afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public void onViewChanged(ViewFinder hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // setupPager needs viewPager, so it runs right after binding.
-    viewPager = ((ViewPager)hasViews.findViewById2(R.id.view_pager));
+    viewPager = ((ViewPager)hasViews.internalFindViewById(R.id.view_pager));
     setupPager();
   }
   
@@ -92,7 +92,7 @@ public final class NiceStreamingStickerView_
   }
   
   @Override
-  public <T extends View> T findViewById2(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }

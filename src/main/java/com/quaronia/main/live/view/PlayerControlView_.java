@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wraps PlayerControlView so the player_control_view layout is inflated and its child views are
@@ -16,7 +16,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class PlayerControlView_
     extends com.quaronia.main.live.view.PlayerControlView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -24,7 +24,7 @@ public final class PlayerControlView_
      * many times onFinishInflate runs.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public PlayerControlView_(Context context) {
         super(context);
@@ -55,19 +55,19 @@ public final class PlayerControlView_
     private void initNotifier() {
         // The listener is registered on this view's own notifier only. The previously current
         // notifier is put back afterwards and stays unchanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after inflation. Before that the four fields are null, so setupTouchListeners must
         // come after all the lookups.
-        actionButton = hasViews.findViewById2(R.id.action_btn);
-        currTimeText = hasViews.findViewById2(R.id.curr_time_tv);
-        durationText = hasViews.findViewById2(R.id.duration_tv);
-        seekBar = hasViews.findViewById2(R.id.player_seekbar);
+        actionButton = hasViews.internalFindViewById(R.id.action_btn);
+        currTimeText = hasViews.internalFindViewById(R.id.curr_time_tv);
+        durationText = hasViews.internalFindViewById(R.id.duration_tv);
+        seekBar = hasViews.internalFindViewById(R.id.player_seekbar);
         setupTouchListeners();
     }
 
@@ -89,7 +89,7 @@ public final class PlayerControlView_
             "unchecked",
             "TypeParameterUnusedInFormals"
     })
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The cast is unchecked, so a wrong T fails only where the caller assigns the result, with
         // a ClassCastException.
         return ((T)(this).findViewById(id));

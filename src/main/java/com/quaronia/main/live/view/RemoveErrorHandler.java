@@ -3,7 +3,7 @@ package com.quaronia.main.live.view;
 import com.hjq.toast.Toaster;
 import com.quaronia.main.R;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any failure from unsetAdmin only shows a generic error toast; the list is left unchanged.

@@ -5,19 +5,20 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the sticker layout into itself and binds the three items before initViews runs.
  */
 public final class StreamSceneStickerView_ extends StreamSceneStickerView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public StreamSceneStickerView_(Context context) {
         super(context);
@@ -52,22 +53,26 @@ public final class StreamSceneStickerView_ extends StreamSceneStickerView
      * afterwards.
      */
     private void init_() {
-        ViewInjector previousNotifier = ViewInjector
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         mapItem = (BillboardItemView) hasViews
-                .findViewById(R.id.view_step02_sticker_map_item);
-        hasViews.findViewById(R.id.view_step02_sticker_rv);
+                .internalFindViewById(R.id.view_step02_sticker_map_item);
+        hasViews.internalFindViewById(R.id.view_step02_sticker_rv);
         noticeItem = (BillboardItemView) hasViews
-                .findViewById(R.id.view_step02_sticker_notice_item);
+                .internalFindViewById(R.id.view_step02_sticker_notice_item);
         noneItem = (BillboardItemView) hasViews
-                .findViewById(R.id.view_step02_sticker_none_item);
+                .internalFindViewById(R.id.view_step02_sticker_none_item);
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -120,7 +120,7 @@ public class StreamingEndView extends RelativeLayout{
             ImageFetcher.prepare(Uri.parse(request.imageUri));
             ImageFetcher.fetch(Uri.parse(request.imageUri), view.activityRef.get(), new WechatContactsImageCallback(view, request, logInfo, activity));
         } catch (Exception e) {
-            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(2131166189), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(R.string.streaming_end_view_string), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -132,7 +132,7 @@ public class StreamingEndView extends RelativeLayout{
     public static void share(StreamingEndView view, SharePlatform platform) {
         StreamingEndInfoView infoView = view.infoView;
         CapturedImageCallback callback = new CapturedImageCallback(view, platform);
-        Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(2131166209), Toast.LENGTH_LONG).show();
+        Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(R.string.streaming_end_view_string_2), Toast.LENGTH_LONG).show();
         ThreadUtils.runOnWorker(new InfoViewCaptureTask(view, infoView, callback));
         // Analytics are sent only when live is set. A platform outside the three cases logs an
         // empty function_tapped.
@@ -197,7 +197,7 @@ public class StreamingEndView extends RelativeLayout{
             ImageFetcher.prepare(Uri.parse(request.imageUri));
             ImageFetcher.fetch(Uri.parse(request.imageUri), view.activityRef.get(), new WechatMomentImageCallback(view, request, logInfo, activity));
         } catch (Exception e) {
-            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(2131166189), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(R.string.streaming_end_view_string), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -219,7 +219,7 @@ public class StreamingEndView extends RelativeLayout{
                 ImageFetcher.fetch(Uri.parse(request.imageUri), view.activityRef.get(), new WeiboImageCallback(view, request, activity));
             }
         } catch (Exception e) {
-            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(2131166189), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(R.string.streaming_end_view_string), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -334,8 +334,8 @@ public class StreamingEndView extends RelativeLayout{
             builder.text = "\uff03\u6211\u5728demo\u76f4\u64ad\uff03\u4ece@demo \u5206\u4eab\uff0c\u53bb\u770b\u4e00\u4e0b";
             builder.userName = user.name;
             builder.userAvatar = user.avatar;
-            builder.title = getContext().getString(2131165703);
-            builder.description = getContext().getString(2131165706);
+            builder.title = getContext().getString(R.string.streaming_end_view_builder_title);
+            builder.description = getContext().getString(R.string.streaming_end_view_builder_description);
             ShareRequest request = builder.build();
             ShareTarget target = new ShareTarget();
             // weibo gets a link with photo and text, the other platforms a plain photo

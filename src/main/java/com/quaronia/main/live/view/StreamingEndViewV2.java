@@ -54,7 +54,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -123,7 +123,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
 
     private void showUserProfile(User user) {
         logContributorTapped();
-        Router.route(Router.userUri(user), new ContextRouteHandler(getContext()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getContext()));
     }
 
     private interface FileCallback {

@@ -48,7 +48,7 @@ public class TotalIncomeView extends BaseItemView {
         this.contextRef = new WeakReference<>(context);
     }
 
-    @Click({2131364260})
+    @Click({R.id.prize})
     public void onPrizeClicked() {
         if (this.contextRef != null && this.contextRef.get() != null) {
             // The tap is routed by the host activity's type, and the terminal value is logged

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.callback.UserCallback;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Profile card for a user in a live room, with counts, recent shows, and follow, block and chat
@@ -98,7 +98,7 @@ public class UserInfoDialog extends Dialog {
             } if (throwable.getMessage().equals(String.valueOf(100304))) {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             } if (throwable.getMessage().equals(String.valueOf(200802))) {
-                Router.start(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
             }
         }
     };
@@ -198,7 +198,7 @@ public class UserInfoDialog extends Dialog {
     }
 
     private void openProfile() {
-        Router.start(Router.userUri(user), new ContextRouteHandler(getContext()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getContext()));
     }
 
     /**
@@ -237,7 +237,7 @@ public class UserInfoDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 UserInfoDialog.this.dismiss();
-                Router.start(Router.chatUserUri(user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.chatUserUri(user.uid), new ContextRouteHandler(getContext()));
                 logChatTapped();
             }
         });
@@ -328,7 +328,7 @@ public class UserInfoDialog extends Dialog {
                 } if (error.getMessage().equals(String.valueOf(100304))) {
                     Toaster.show(R.string.you_add_him_to_blacklist_tip);
                 } if (error.getMessage().equals(String.valueOf(200802))) {
-                    Router.start(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                    Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
                 }
             }
         };
@@ -336,7 +336,7 @@ public class UserInfoDialog extends Dialog {
 
         // On success the loaded user replaces the field and the card is refreshed. On failure the
         // card keeps the user passed in.
-        UserInfoProvider.loadUser(user).subscribe(new io.reactivex.observers.f_2<User>() {
+        UserInfoProvider.loadUser(user).subscribe(new io.reactivex.observers.DisposableSingleObserver<User>() {
             @Override
             public void onSuccess(User u) {
                 user = u;

@@ -11,36 +11,36 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.live.view.FmTitleAutoScrollView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the layout's views into the parent's fields and wires their clicks. It works through XML
  * inflation or create().
  */
-public final class NiceFmStreamingView_ extends NiceFmStreamingView implements ViewFinder, ViewChangedListener {
+public final class NiceFmStreamingView_ extends NiceFmStreamingView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewChangeNotifier holder;
+    private final OnViewChangedNotifier holder;
 
     public NiceFmStreamingView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewChangeNotifier();
+        this.holder = new OnViewChangedNotifier();
         init();
     }
 
     public NiceFmStreamingView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.holder = new ViewChangeNotifier();
+        this.holder = new OnViewChangedNotifier();
         init();
     }
 
     public NiceFmStreamingView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.holder = new ViewChangeNotifier();
+        this.holder = new OnViewChangedNotifier();
         init();
     }
 
@@ -51,7 +51,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements V
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.nice_fm_streaming_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -59,9 +59,9 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements V
     private void init() {
         // The holder is made current only while registering, so this view listens to its own
         // notifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier oldContext = ViewChangeNotifier.replaceNotifier(this.holder);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(oldContext);
+        OnViewChangedNotifier oldContext = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(oldContext);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements V
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Missing views stay null and get no click listener.
         this.exitButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_streaming_exit);
         this.headerBackground = (ImageView) hasViews.internalFindViewById(R.id.bg_header_view);

@@ -80,7 +80,7 @@ public class NiceLiveReplayEndDialog extends Dialog {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if (e1.getMessage().equals(String.valueOf(200802))) {
-                Router.route(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
 
@@ -139,7 +139,7 @@ public class NiceLiveReplayEndDialog extends Dialog {
                 avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.route(Router.userUri(live.user), new ContextRouteHandler(contextRef.get()));
+                        Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(contextRef.get()));
                     }
                 });
                 // Hidden on the viewer's own replay, but its state is still set below.

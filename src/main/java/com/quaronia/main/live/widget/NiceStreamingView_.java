@@ -7,16 +7,17 @@ import android.widget.ImageButton;
 import com.quaronia.main.R;
 
 import unnamed.SwitchCameraClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds this view's child views by id after its own layout has been inflated into it.
  */
-public final class NiceStreamingView_ extends NiceStreamingView implements ViewFinder, ViewChangedListener {
+public final class NiceStreamingView_ extends NiceStreamingView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewChangedNotifier viewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public NiceStreamingView_(Context context) {
         super(context);
@@ -49,16 +50,16 @@ public final class NiceStreamingView_ extends NiceStreamingView implements ViewF
     private void registerViewChangedListener() {
         // Swapping the notifier makes the registration land on this instance's notifier. The
         // previous notifier is put back so other views keep theirs.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        ViewChangedNotifier.registerListener(((ViewChangedListener) this));
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.streamingView = ((StreamingBaseView) viewFinder.findViewById(R.id.streaming_view));
-        this.timeText = ((TimeTextView) viewFinder.findViewById(R.id.live_time_text));
-        this.switchCameraButton = ((ImageButton) viewFinder.findViewById(R.id.switch_camera_button));
+    public final void onViewChanged(HasViews viewFinder) {
+        this.streamingView = ((StreamingBaseView) viewFinder.internalFindViewById(R.id.streaming_view));
+        this.timeText = ((TimeTextView) viewFinder.internalFindViewById(R.id.live_time_text));
+        this.switchCameraButton = ((ImageButton) viewFinder.internalFindViewById(R.id.switch_camera_button));
         // The button may be absent from the layout, so the click listener is attached only when it
         // is found.
         if (this.switchCameraButton != null) {
@@ -67,5 +68,10 @@ public final class NiceStreamingView_ extends NiceStreamingView implements ViewF
 
         // Called after the fields are assigned because it needs streamingView.
         this.setupStateListener();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -32,12 +32,12 @@ import com.quaronia.main.live.view.CameraPreview;
 import com.quaronia.media.CameraPreviewCallback;
 import com.quaronia.media.CameraSetting;
 import com.quaronia.media.ffmpeg.ITranscoder;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.streamlib.CameraPreviewListener;
 import com.quaronia.streamlib.CameraStreamingManager;
 import com.quaronia.streamlib.StreamConfig;
-import com.quaronia.streamlib.StreamError;
+import com.quaronia.streamlib.StreamingState;
 import com.quaronia.streamlib.SurfaceListener;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
@@ -99,7 +99,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
     // streaming prepare完毕
     private boolean ready = false;
     private boolean debugEnabled = false;
-    private StreamError streamState = null;
+    private StreamingState streamState = null;
     protected String statusMsg;
     private StreamingStateCallback streamingStateListener;
     private ReconnectListener reconnectListener;
@@ -265,9 +265,9 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
         // by 1000, so 800 is sent as 800000.
         publishConfig = config;
         Log.e(TAG, "updatePublishConfig " + config.toString());
-        if (streamingManager != null && streamState == StreamError.STREAMING) {
+        if (streamingManager != null && streamState == StreamingState.STREAMING) {
             streamingManager.updateEncodeSize(config.resolutionWidth, config.resolutionHeight, config.bitrate * 1000);
-            EventBus.getDefault().q(new PublishConfigHolder(config));
+            EventBus.getDefault().post(new PublishConfigHolder(config));
         }
     }
 
@@ -288,7 +288,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
     }
 
     @Override
-    public void onStreamingStateChanged(StreamError state, Object extra) {
+    public void onStreamingStateChanged(StreamingState state, Object extra) {
         Log.i(TAG, "onStateChanged state:" + state);
         switch (state) {
             case READY:
@@ -314,7 +314,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
             case STREAMING:
                 if (timingEnabled) {
                     long endMs = System.currentTimeMillis() / 1000;
-                    EventBus.getDefault().t(new LongRange(streamStartMs, endMs));
+                    EventBus.getDefault().postSticky(new LongRange(streamStartMs, endMs));
                 }
                 statusMsg = STATUS_STREAMING;
                 break;
@@ -416,27 +416,27 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
                 //卡顿检测
                 Log.e("stuck-stuck-stuck", "NICE_FFENC_MSG_SENDING_BUFFER_FLUSH 1016 " + param1 + "," + param3 + "," + param4);
 
-                EventBus.getDefault().t(new PushStuckInfo(param1, param2, param3, param4));
+                EventBus.getDefault().postSticky(new PushStuckInfo(param1, param2, param3, param4));
                 break;
             case 1017:
                 //重新推流监控
-                EventBus.getDefault().t(new PushReconnInfo(param1, param2, param3, param4));
+                EventBus.getDefault().postSticky(new PushReconnInfo(param1, param2, param3, param4));
                 break;
             case 1020:
-                EventBus.getDefault().t(new PushStartStreamLogEvent(param1, publishConfig, streamingProfile));
+                EventBus.getDefault().postSticky(new PushStartStreamLogEvent(param1, publishConfig, streamingProfile));
                 break;
             case 1021:
                 // Bitrate and resolution come from publishConfig, e.g. "{720, 1280}", so it must
                 // have been set before code 1021 arrives.
                 int bitrate = publishConfig.bitrate;
                 String resolution = String.format("{%s, %s}", publishConfig.resolutionWidth, publishConfig.resolutionHeight);
-                EventBus.getDefault().t(new PushDelayInfo(param1, 0, System.currentTimeMillis(), param3, param2, param4, bitrate, resolution));
+                EventBus.getDefault().postSticky(new PushDelayInfo(param1, 0, System.currentTimeMillis(), param3, param2, param4, bitrate, resolution));
                 break;
             case 1022:
-                EventBus.getDefault().q(new TimeRange(param1, param2, param3, param4));
+                EventBus.getDefault().post(new TimeRange(param1, param2, param3, param4));
                 break;
             default:
-                EventBus.getDefault().q(new PushStatusInfo(status, param1, param2, param3, param4));
+                EventBus.getDefault().post(new PushStatusInfo(status, param1, param2, param3, param4));
                 break;
         }
     }
@@ -883,7 +883,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
     }
 
     public boolean switchCamera() {
-        if (streamState != StreamError.SHUTDOWN && streamingManager != null) {
+        if (streamState != StreamingState.SHUTDOWN && streamingManager != null) {
             // The id is read before switching. An id of 1 stores 0, and any other id stores 1.
             int showId = streamingManager.getCameraId();
             streamingManager.switchCamera();
@@ -910,7 +910,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
 
     public interface StreamingStateCallback {
 
-        void onStreamingStateChanged(StreamError state, Object object);
+        void onStreamingStateChanged(StreamingState state, Object object);
 
         boolean consumeSingleTap();
 

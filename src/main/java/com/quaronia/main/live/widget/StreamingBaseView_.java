@@ -8,17 +8,18 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.view.CameraPreviewFrameView;
 import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the aspect layout, status text and preview by id once this view's own layout has been
  * inflated into it.
  */
-public final class StreamingBaseView_ extends StreamingBaseView implements ViewFinder, ViewChangedListener {
+public final class StreamingBaseView_ extends StreamingBaseView implements HasViews, OnViewChangedListener {
     private boolean page_inViewInjectMode = false;
-    private final ViewChangedNotifier page_notifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier page_notifier = new OnViewChangedNotifier();
 
     public StreamingBaseView_(Context context) {
         super(context);
@@ -52,16 +53,21 @@ public final class StreamingBaseView_ extends StreamingBaseView implements ViewF
     private void pageOnViewChangedBodyInjection() {
         // Registers on this instance's notifier, then restores the previous one so the
         // registration does not go to another view.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.page_notifier);
-        ViewChangedNotifier.registerListener(((ViewChangedListener) this));
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.page_notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // These fields stay null until this runs, and init relies on aspectLayout and previewView.
-        this.aspectLayout = (AspectFrameLayout) viewFinder.findViewById(R.id.aspectFrameLayout);
-        this.statusText = (TextView) viewFinder.findViewById(R.id.streamingStatus);
-        this.previewView = (CameraPreviewFrameView) viewFinder.findViewById(R.id.previewView);
+        this.aspectLayout = (AspectFrameLayout) viewFinder.internalFindViewById(R.id.aspectFrameLayout);
+        this.statusText = (TextView) viewFinder.internalFindViewById(R.id.streamingStatus);
+        this.previewView = (CameraPreviewFrameView) viewFinder.internalFindViewById(R.id.previewView);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiCall;
 import unnamed.AppUtils;
-import unnamed.CroutonStyle;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.HttpsConfig;
 import unnamed.InitCaptchaTask;
 import unnamed.MainThreadPoster;
@@ -80,7 +80,7 @@ public abstract class AntispamActivity extends TitledActivity {
                     // selfRef may be null. In that case no alert is shown at all.
                     if (this.selfRef != null) {
                         Crouton.showText(this.selfRef.get(), R.string.txt_verify_code_empty,
-                            CroutonStyle.ALERT, this.croutonContainer);
+                            Style.ALERT, this.croutonContainer);
                     }
                 }
                 break;

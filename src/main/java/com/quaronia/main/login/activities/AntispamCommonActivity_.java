@@ -12,28 +12,28 @@ import androidx.fragment.app.Fragment;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 反垃圾验证页面
  */
 public final class AntispamCommonActivity_
     extends AntispamCommonActivity
-    implements ViewFinder
+    implements HasViews
 {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is made current before initFromBundle and super.onCreate, so
         // listeners registered during creation attach to it. The previous notifier is restored
         // afterwards so other screens keep their own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AntispamCommonActivity_
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -184,8 +184,8 @@ public class BaseLoginActivity extends BaseActivity {
         if (intent.hasExtra("refer_path")) {
             referPath = intent.getStringExtra("refer_path");
         }
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         receiverFilter = new IntentFilter();
         receiverFilter.addAction("workerservice_update_available");
@@ -259,7 +259,7 @@ public class BaseLoginActivity extends BaseActivity {
             public void onInfoError(String platform, Throwable throwable) {
                 dismissProgressDialogOnUi();
                 Toaster.show(String.format(getString(R.string.error_fetching_sns_info), platform));
-                Router.handleUrlWithHandler(
+                Router.handleUrl(
                         Uri.parse("http://www.app.example/feedback_login"),
                         new ContextRouteHandler(BaseLoginActivity.this));
             }
@@ -433,7 +433,7 @@ public class BaseLoginActivity extends BaseActivity {
         }
         AccountRepository.getInstance()
                 .login(userInfo, platform)// 网络请求
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(
                         responseString -> parseLoginResponse(responseString))
                 .compose(RxHelper.observableTransformer())
@@ -447,7 +447,7 @@ public class BaseLoginActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(@NonNull String responseString) {
-                                EventBus.getDefault().q(new LoginSuccessEvent());
+                                EventBus.getDefault().post(new LoginSuccessEvent());
                                 // An empty from, as requestLoginDefault passes, skips the
                                 // home-entered event.
                                 if (!TextUtils.isEmpty(from)) {
@@ -566,7 +566,7 @@ public class BaseLoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToggleState event) {
-        EventBus.getDefault().q(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         finishLoginWithRedirect(jumpUrl);
         if (pendingCallback != null) {
             pendingCallback.onLoginSuccess2();
@@ -581,7 +581,7 @@ public class BaseLoginActivity extends BaseActivity {
         LoginHelper.handleLoginAsync();
         AppInitializer.initThirdSdk(getApplicationContext());
         if (TextUtils.isEmpty(jumpUrl)) {
-            if (!com.blankj.utilcode.util.a.V(MainActivity_.class)) {
+            if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
                 startActivity(BaseActivity.newMainActivityIntent(this));
             }
         } else {
@@ -800,7 +800,7 @@ public class BaseLoginActivity extends BaseActivity {
     private void bindSnsAccount(
             final JSONObject userInfo, final String platform, final LoginCallback callback) {
         AccountRepository.getInstance()
-                .registerOnly(userInfo, platform)
+                .onlyRegister(userInfo, platform)
                 .compose(RxHelper.observableTransformer())
                 .map(
                         responseString -> parseBindResponse(responseString))
@@ -875,7 +875,7 @@ public class BaseLoginActivity extends BaseActivity {
      */
     public void onRegisterSuccess() {
         LoginHelper.handleLoginAsync();
-        if (!com.blankj.utilcode.util.a.V(MainActivity_.class)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
             startActivity(BaseActivity.newMainActivityIntent(this));
         }
         this.finish();
@@ -910,7 +910,7 @@ public class BaseLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().o(this))EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this))EventBus.getDefault().unregister(this);
         unregisterReceiverQuietly();
         super.onDestroy();
     }

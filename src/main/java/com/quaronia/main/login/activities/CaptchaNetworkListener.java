@@ -4,8 +4,8 @@ import com.quaronia.common.network.AsyncNetworkListener;
 
 import unnamed.CaptchaResultTask;
 import unnamed.MainThreadPoster;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.NetworkResponse;
 
 /**
  * Gets the result of the captcha request and keeps the activity's loading indicator in step with

@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FillVerifyCodeActivity_ extends FillVerifyCodeActivity implements ViewFinder, ViewChangedListener {
+public final class FillVerifyCodeActivity_ extends FillVerifyCodeActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector fragmentHelper = new ViewInjector();
+    private final OnViewChangedNotifier fragmentHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's helper is installed as the notifier only while super.onCreate runs, then
         // the previous one is restored.
-        ViewInjector previousFragmentHelper = ViewInjector.replaceNotifier(this.fragmentHelper);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousFragmentHelper = OnViewChangedNotifier.replaceNotifier(this.fragmentHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         FillVerifyCodeActivity_.super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousFragmentHelper);
+        OnViewChangedNotifier.replaceNotifier(previousFragmentHelper);
         // Set after the notifier is restored. The override below still notifies this instance's
         // helper, which triggers initVerifyFragment.
         this.setContentView(R.layout.activity_register_verify_code);
@@ -34,19 +34,19 @@ public final class FillVerifyCodeActivity_ extends FillVerifyCodeActivity implem
         super.setContentView(resID);
         // Every setContentView variant notifies the helper, so each call runs initVerifyFragment
         // again and adds another fragment.
-        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+        this.fragmentHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+        this.fragmentHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.fragmentHelper.notifyViewChanged((ViewFinder) this);
+        this.fragmentHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -63,8 +63,12 @@ public final class FillVerifyCodeActivity_ extends FillVerifyCodeActivity implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder fragmentHelper) {
+    public final void onViewChanged(HasViews fragmentHelper) {
         this.initVerifyFragment();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

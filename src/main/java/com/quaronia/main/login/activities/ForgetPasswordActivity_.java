@@ -15,27 +15,27 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ForgetPasswordActivity_
     extends ForgetPasswordActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Key shared by readExtras and setPhoneNumber; both must use the same string.
      */
     public static final String EXTRA_PHONE_NUMBER = "phoneNumber";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void initState(Bundle savedInstanceState) {
         // phoneNumber is read before super.onCreate, so it is set before initViews builds the
         // first fragment. Registration goes to this activity's notifier because it is current at
         // this point.
         readExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readExtras() {
@@ -51,10 +51,10 @@ public final class ForgetPasswordActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped before initState so the listener registration lands on
         // viewNotifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the previous notifier is restored. Setting the layout notifies this listener,
         // which calls initViews and shows the first step.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -97,12 +97,12 @@ public final class ForgetPasswordActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

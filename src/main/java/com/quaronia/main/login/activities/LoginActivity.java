@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.Country;
@@ -226,20 +226,20 @@ public class LoginActivity extends BaseLoginActivity {
         String phone = phoneNumberView.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(phone)) {
             croutonContainer.showStringCrouton(R.string.please_enter_mobile_phone);
-            ViewAnimator.animate(AnimationType.SHAKE).setDuration(1000).applyTo(phoneNumberView);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000).playOn(phoneNumberView);
             return;
         }
 
         //中国地的手机
         if ("1".equals(countryCode) && phone.length() != 11) {
             croutonContainer.showStringCrouton(R.string.phone_number_illegal);
-            ViewAnimator.animate(AnimationType.SHAKE).setDuration(1000).applyTo(phoneNumberView);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000).playOn(phoneNumberView);
             return;
         }
 
         // 国外地区的手机号，规则不确定用暂时定个规则，对手机号长度进行验证，至少6位
         if (!areaCodeView.getAreaCode().endsWith("+86") && phone.length() < 6) {
-            ViewAnimator.animate(AnimationType.SHAKE).setDuration(1000).applyTo(phoneNumberView);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000).playOn(phoneNumberView);
             croutonContainer.showStringCrouton(R.string.phone_number_illegal);
             return;
         }
@@ -270,14 +270,14 @@ public class LoginActivity extends BaseLoginActivity {
 
         if (pwd.isEmpty()) {
             croutonContainer.showStringCrouton(R.string.input_pwd);
-            ViewAnimator.animate(AnimationType.SHAKE).setDuration(1000).applyTo(passwordView);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000).playOn(passwordView);
             return;
         }
 
         // Accepted password length is 6 to 16 inclusive.
         if (pwd.length() < 6 || pwd.length() > 16) {
             croutonContainer.showStringCrouton(R.string.pwd_format_error);
-            ViewAnimator.animate(AnimationType.SHAKE).setDuration(1000).applyTo(passwordView);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000).playOn(passwordView);
             return;
         }
 
@@ -529,16 +529,16 @@ public class LoginActivity extends BaseLoginActivity {
 
         // A ratio above 9/16 (0.5625) shows the other-platform label and uses the larger bottom
         // margin.
-        float screenRatio = (float) b1_2.d() / b1_2.c();
+        float screenRatio = (float) ScreenUtils.getAppScreenWidth() / ScreenUtils.getAppScreenHeight();
         float fullScreenLimitRatio = 9f / 16;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) platformContainer.getLayoutParams();
         if (screenRatio > fullScreenLimitRatio) {
             //组件和屏幕底部的距离
             otherPlatformView.setVisibility(View.VISIBLE);
-            params.bottomMargin = t_2.w(43);
+            params.bottomMargin = ConvertUtils.dp2px(43);
         } else {
             otherPlatformView.setVisibility(View.GONE);
-            params.bottomMargin = t_2.w(16);
+            params.bottomMargin = ConvertUtils.dp2px(16);
         }
         platformContainer.setLayoutParams(params);
     }
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseLoginActivity {
     @Click(R.id.login)
     protected void onLoginClicked() {
         // The agreement gate comes after this call, so it runs even when login stops there.
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
 
         if (!this.isAgreementChecked()) {
             return;
@@ -578,7 +578,7 @@ public class LoginActivity extends BaseLoginActivity {
             croutonContainer.showStringCrouton(R.string.network_error);
             return;
         }
-        Router.open(Uri.parse("http://www.app.example/feedback_login"), new ContextRouteHandler(this));
+        Router.handleUrl(Uri.parse("http://www.app.example/feedback_login"), new ContextRouteHandler(this));
     }
 
     @Click(R.id.forget_password)

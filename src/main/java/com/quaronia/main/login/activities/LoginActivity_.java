@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.CommonCroutonContainer;
@@ -30,15 +30,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Binds views and extras for LoginActivity. Views are bound inside setContentView, and initViews
  * runs only after every field below is assigned.
  */
-public final class LoginActivity_ extends LoginActivity implements ViewFinder, ViewChangeListener {
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener {
     /**
      * The extra key shared by loadExtras and IntentBuilder.phoneNumber.
      */
     public static final String EXTRA_PHONE_NUM = "phoneNum";
-    private final ViewChangeNotifier listenerHolder__ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier listenerHolder__ = new OnViewChangedNotifier();
 
     private void registerViewListener(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -52,24 +52,24 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        titleBar = viewFinder.findViewById2(R.id.title_bar);
-        phoneNumberView = (EditText) viewFinder.findViewById2(R.id.phone_number);
-        titleBarIcon = (ImageView) viewFinder.findViewById2(R.id.titlebar_icon);
-        clearButton = (ImageView) viewFinder.findViewById2(R.id.iv_clear);
-        passwordView = (EditText) viewFinder.findViewById2(R.id.password);
-        forgetPasswordView = (TextView) viewFinder.findViewById2(R.id.forget_password);
-        loginHelpButton = (TextView) viewFinder.findViewById2(R.id.login_help_btn);
-        areaCodeView = (AreaCodeTextView) viewFinder.findViewById2(R.id.area_code_view);
-        croutonContainer = (CommonCroutonContainer) viewFinder.findViewById2(R.id.crouton_container);
-        agreeCheckBox = (CheckBox) viewFinder.findViewById2(R.id.checkbox_agree);
-        loginInfoView = (TextView) viewFinder.findViewById2(R.id.tv_login_info);
-        platformContainer = (FrameLayout) viewFinder.findViewById2(R.id.platform_container);
-        otherPlatformView = (TextView) viewFinder.findViewById2(R.id.tv_other_platform);
-        privacyView = (TextView) viewFinder.findViewById2(R.id.tv_bottom_privacy);
+    public void onViewChanged(HasViews viewFinder) {
+        titleBar = viewFinder.internalFindViewById(R.id.title_bar);
+        phoneNumberView = (EditText) viewFinder.internalFindViewById(R.id.phone_number);
+        titleBarIcon = (ImageView) viewFinder.internalFindViewById(R.id.titlebar_icon);
+        clearButton = (ImageView) viewFinder.internalFindViewById(R.id.iv_clear);
+        passwordView = (EditText) viewFinder.internalFindViewById(R.id.password);
+        forgetPasswordView = (TextView) viewFinder.internalFindViewById(R.id.forget_password);
+        loginHelpButton = (TextView) viewFinder.internalFindViewById(R.id.login_help_btn);
+        areaCodeView = (AreaCodeTextView) viewFinder.internalFindViewById(R.id.area_code_view);
+        croutonContainer = (CommonCroutonContainer) viewFinder.internalFindViewById(R.id.crouton_container);
+        agreeCheckBox = (CheckBox) viewFinder.internalFindViewById(R.id.checkbox_agree);
+        loginInfoView = (TextView) viewFinder.internalFindViewById(R.id.tv_login_info);
+        platformContainer = (FrameLayout) viewFinder.internalFindViewById(R.id.platform_container);
+        otherPlatformView = (TextView) viewFinder.internalFindViewById(R.id.tv_other_platform);
+        privacyView = (TextView) viewFinder.internalFindViewById(R.id.tv_bottom_privacy);
         // Views not in the layout come back null, so each click binding is skipped instead of
         // failing.
-        View view_login = viewFinder.findViewById2(R.id.login);
+        View view_login = viewFinder.internalFindViewById(R.id.login);
         if (view_login != null) {
             view_login.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,10 +113,10 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only around super.onCreate and is restored afterwards; extras
         // load first so phoneNumber is set before any view work.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(listenerHolder__);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(listenerHolder__);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged through the overrides below, which binds the views and then calls
         // initViews.
         setContentView(R.layout.activity_login);
@@ -156,7 +156,7 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -38,7 +38,7 @@ import unnamed.FacebookCallbackManager;
 import unnamed.FacebookLoginHelper;
 import unnamed.FeatureFlags;
 import unnamed.LoginSessionManager;
-import unnamed.PopupDismissListener;
+import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PreferenceUtils;
 import unnamed.RegisterErrorAction;
 import unnamed.RegisterSuccessAction;

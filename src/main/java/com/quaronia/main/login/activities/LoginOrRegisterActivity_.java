@@ -10,27 +10,28 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.LoginButtonClickListener;
 import unnamed.LoginOrRegisterClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity implements ViewFinder, ViewChangedListener {
+public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity implements HasViews, OnViewChangedListener {
 
 
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Swap in this activity's injector while super.onCreate runs so views registered during it go
     // to this instance; the previous injector is restored straight after.
-    ViewInjector injector = ViewInjector.replace(this.injector);
-    ViewInjector.register(this);
+    OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ViewInjector.replace(injector);
+    OnViewChangedNotifier.replaceNotifier(injector);
     // The layout is set only after super.onCreate returns, so onViewChanged and initViews run once
     // the base class has finished creating.
     setContentView(2130903102);
@@ -71,10 +72,10 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
   }
 
   @Override
-  public final void onViewChanged(ViewFinder finder) {
-    contentLayout = (RelativeLayout) finder.findViewById(2131624148);
-    logoImage = (ImageView) finder.findViewById(2131624137);
-    View view_closeBtn = finder.findViewById(2131624277);
+  public final void onViewChanged(HasViews finder) {
+    contentLayout = (RelativeLayout) finder.internalFindViewById(2131624148);
+    logoImage = (ImageView) finder.internalFindViewById(2131624137);
+    View view_closeBtn = finder.internalFindViewById(2131624277);
 
     // The null checks keep binding from failing on a layout that lacks one of these views.
     if (view_closeBtn != null) {
@@ -94,7 +95,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
     }
 
     @Override
-    public final void startForResult(int requestCode) {
+    public final PostActivityStarter startForResult(int requestCode) {
       // An Activity context launches through ActivityCompat; any other context falls back to a
       // plain startActivity.
       if (context instanceof Activity) {
@@ -102,8 +103,12 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
       } else {
         context.startActivity(intent);
       }
+        return new PostActivityStarter(context);
     }
   }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

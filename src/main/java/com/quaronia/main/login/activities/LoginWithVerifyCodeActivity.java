@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import phone.PhoneTextWatcher;
 
 import org.androidannotations.annotations.AfterViews;
@@ -315,9 +315,9 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
      */
     private void showLoginFailure(String msg) {
         AlertDialogHelper.builderWithManager(getSupportFragmentManager())
-                .setTitle(getString(R.string.login_Failure)).setMessage(msg).setCancelable(true)
-                .setPositiveButton(getString(R.string.ok))
-                .show();
+                .setTitle(getString(R.string.login_Failure)).setContent(msg).setCancelable(true)
+                .setPositiveText(getString(R.string.ok))
+                .show3();
     }
 
     /**
@@ -358,7 +358,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
     protected void requestVerifyCode(final String mobile) {
         Crouton.c(this);
         showLoading();
-        f_2<JSONObject> jsonObserver = new f_2<JSONObject>() {
+        DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject object) {

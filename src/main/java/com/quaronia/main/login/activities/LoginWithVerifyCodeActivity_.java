@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,19 +23,19 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass that loads intent extras and binds views for LoginWithVerifyCodeActivity. Start this
  * class, not the base class, or presetPhone and the view fields are never filled.
  */
-public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActivity implements ViewFinder, ViewChangeListener {
+public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActivity implements HasViews, OnViewChangedListener {
 
    public static final String EXTRA_PHONE_NUM = "phoneNum";
-   private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       // Makes this activity's notifier current while initAnnotations and super.onCreate run, so
       // listeners registered then attach to it. The previous notifier is restored afterwards.
-      ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.swapCurrent(notifier);
+      OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
       initAnnotations(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewChangeNotifier.swapCurrent(previousViewNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
       // Setting the layout fires onViewChanged, which binds the view fields and calls initViews.
       // The view fields are still null during super.onCreate.
       setContentView(R.layout.activity_login_with_verify_code_layout);
@@ -76,7 +76,7 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
    }
 
    private void initAnnotations(Bundle savedInstanceState) {
-      ViewChangeNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       loadExtras();
    }
 
@@ -91,21 +91,21 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
+   public void onViewChanged(HasViews hasViews) {
       // Any lookup returns null if the layout lacks that id. Click listeners below are attached
       // only to views that were found.
-      this.titleBar = hasViews.findViewById2(R.id.title_bar);
-      this.titleBarIcon = hasViews.findViewById2(R.id.titlebar_icon);
-      this.phoneNumberEditText = hasViews.findViewById2(R.id.phone_number);
-      this.verifyCodeEditText = hasViews.findViewById2(R.id.verify_code);
-      this.areaCodeView = hasViews.findViewById2(R.id.area_code_view);
-      this.obtainVerifyCodeButton = hasViews.findViewById2(R.id.btn_obtain_verify_code);
-      this.phoneNumContainer = hasViews.findViewById2(R.id.phone_num_container);
-      this.verifyExpandMsg = hasViews.findViewById2(R.id.verify_expand_msg);
-      this.agreementText = hasViews.findViewById2(R.id.txt_agreement);
-      this.croutonContainer = hasViews.findViewById2(R.id.crouton_container);
+      this.titleBar = hasViews.internalFindViewById(R.id.title_bar);
+      this.titleBarIcon = hasViews.internalFindViewById(R.id.titlebar_icon);
+      this.phoneNumberEditText = hasViews.internalFindViewById(R.id.phone_number);
+      this.verifyCodeEditText = hasViews.internalFindViewById(R.id.verify_code);
+      this.areaCodeView = hasViews.internalFindViewById(R.id.area_code_view);
+      this.obtainVerifyCodeButton = hasViews.internalFindViewById(R.id.btn_obtain_verify_code);
+      this.phoneNumContainer = hasViews.internalFindViewById(R.id.phone_num_container);
+      this.verifyExpandMsg = hasViews.internalFindViewById(R.id.verify_expand_msg);
+      this.agreementText = hasViews.internalFindViewById(R.id.txt_agreement);
+      this.croutonContainer = hasViews.internalFindViewById(R.id.crouton_container);
       {
-         View view = hasViews.findViewById2(R.id.login);
+         View view = hasViews.internalFindViewById(R.id.login);
          if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -148,7 +148,7 @@ public final class LoginWithVerifyCodeActivity_ extends LoginWithVerifyCodeActiv
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return findViewById(id);
    }
 

@@ -14,7 +14,7 @@ import com.quaronia.main.activities.MainActivity_;
 import com.quaronia.main.helpers.events.LoginFailedEvent;
 import com.quaronia.main.login.fragments.LoginWithVisitorFragment;
 import com.quaronia.utils.Log;
-import loginevents.LoginSuccessEvent;
+import events.LoginSuccessEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -80,9 +80,9 @@ public class LoginWithVisitorActivity extends BaseLoginActivity {
 
     @Override
     public void onBackPressed() {
-        if (!com.blankj.utilcode.util.a.V(MainActivity_.class)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
             startActivity(BaseActivity.newMainActivityIntent(this));
-            com.blankj.utilcode.util.a.o(MainActivity_.class);
+            com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(MainActivity_.class);
         }
         super.onBackPressed();
     }
@@ -137,7 +137,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginFailedEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         dismissProgressDialogOnUi();
     }
 

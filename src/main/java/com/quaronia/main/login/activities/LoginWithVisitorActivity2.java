@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ErrorLogger;
 import unnamed.CrashReporter;
 import unnamed.KeyboardUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentTransaction;
 import unnamed.LoginSessionManager;
 

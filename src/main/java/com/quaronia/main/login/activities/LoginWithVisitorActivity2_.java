@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and an intent builder to LoginWithVisitorActivity2. Start this class rather
@@ -22,20 +22,20 @@ import unnamed.ViewChangeNotifier;
 public final class LoginWithVisitorActivity2_
     extends LoginWithVisitorActivity2
     implements HasViews,
-    ViewChangedListener
+    OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed while injection and the parent onCreate run, then
         // the previous notifier is restored. This keeps nested screens from binding to the wrong
         // notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.install(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.install(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LoginWithVisitorActivity2_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class LoginWithVisitorActivity2_
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<LoginWithVisitorActivity2_.IntentBuilder>
+        extends ActivityIntentBuilder<LoginWithVisitorActivity2_.IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -75,16 +75,16 @@ public final class LoginWithVisitorActivity2_
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Only an Activity can deliver a result. Any other context starts the screen without
             // the request code or options.
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(
-                    ((Activity) context), intent, requestCode, options);
+                ActivityCompat.startActivityForResult(
+                    ((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -11,26 +11,26 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views when content is set and builds intents that start this activity.
  */
-public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity implements ViewFinder, ViewChangedListener {
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration happens while the holder is current, so it lands on this activity's
         // notifier. That notifier is swapped back out before content is set.
-        ViewChangeNotifier oldContext = ViewChangeNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier oldContext = OnViewChangedNotifier.replaceNotifier(this.holder);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(oldContext);
+        OnViewChangedNotifier.replaceNotifier(oldContext);
         setContentView(R.layout.activity_visitor_page);
     }
 
@@ -40,7 +40,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override // android.app.Activity
@@ -48,19 +48,19 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
         // Each setContentView variant notifies only after the content exists, so initViews runs on
         // every content change.
         super.setContentView(layoutResID);
-        this.holder.notifyViewChanged((ViewFinder) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override // android.app.Activity
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.holder.notifyViewChanged((ViewFinder) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     @Override // android.app.Activity
     public void setContentView(View view) {
         super.setContentView(view);
-        this.holder.notifyViewChanged((ViewFinder) this);
+        this.holder.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -72,11 +72,11 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -89,17 +89,17 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // If a fragment is given, it starts the activity so the result comes back to it. A
             // non-activity context cannot receive a result, so the request code is dropped.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityResultHandle(this.context);
+            return new PostActivityStarter(context);
         }
     }
 }

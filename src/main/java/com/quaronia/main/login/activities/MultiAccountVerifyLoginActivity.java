@@ -1,5 +1,6 @@
 package com.quaronia.main.login.activities;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
     }
 
     private void showLoginFailure(String errMsg) {
-        AlertDialogHelper.createBuilder(this.getSupportFragmentManager())
+        AlertDialogHelper.builderWithManager(this.getSupportFragmentManager())
                 .setTitle(this.getString(R.string.login_Failure))
                 .setContent(errMsg)
                 .setCancelable(true)
@@ -104,7 +105,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
      * Routes to the main screen before finishing this activity.
      */
     private void exitToMain() {
-        Router.route(Router.mainRoute(), new ContextRouteHandler(this));
+        Router.handleUrl(Uri.parse(Router.SITE_URL + "/"), new ContextRouteHandler(this));
         finish();
         verifyFragment = null;
     }

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLoginActivity implements ViewFinder, ViewChangeListener {
+public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLoginActivity implements HasViews, OnViewChangedListener {
 
     /**
      * Each key equals its field name. The IntentBuilder setters write these keys and loadExtras
@@ -31,16 +31,16 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
     public static final String EXTRA_LOGIN_INFO = "loginInfo";
     public static final String EXTRA_PASSWORD = "password";
     public static final String EXTRA_PLATFORM = "platform";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Keeps this activity's notifier current only during initAnnotations and super.onCreate;
         // the previous one is restored afterwards.
-        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
         // Setting the layout after super.onCreate fires onViewChanged, which runs initStatusBar.
         setContentView(R.layout.activity_multi_account_verify_layout);
     }
@@ -82,7 +82,7 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
         // Extras must be loaded before super.onCreate, because the base onCreate builds the verify
         // fragment from country, phoneNumber, loginInfo and platform.
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -111,13 +111,13 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No view fields are bound here; the only work is the status bar setup.
         initStatusBar();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

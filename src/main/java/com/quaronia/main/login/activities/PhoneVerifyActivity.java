@@ -25,7 +25,7 @@ import unnamed.VerifyCodeRequest;
  * 验证手机号
  */
 @EActivity
-@ActivityTitleRes(value = 2131166433)
+@ActivityTitleRes(value = com.quaronia.main.R.string.phone_verify_activity_value)
 public class PhoneVerifyActivity extends TitledActivity {
 
     @ViewById

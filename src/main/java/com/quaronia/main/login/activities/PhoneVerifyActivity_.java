@@ -9,30 +9,30 @@ import android.widget.Button;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @ActivityTitleRes(value = 2131166433)
 public final class PhoneVerifyActivity_
     extends PhoneVerifyActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector;
+    private final OnViewChangedNotifier injector;
 
     public PhoneVerifyActivity_() {
-        injector = new ViewInjector();
+        injector = new OnViewChangedNotifier();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Same injector swap as in the other generated activities: this instance's injector is
         // active only while super.onCreate runs.
-        ViewInjector viewinjector = ViewInjector.replace(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Set after super.onCreate, so binding and setupListeners happen once the base class is
         // created.
         setContentView(2130903115);
@@ -67,9 +67,14 @@ public final class PhoneVerifyActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder) {
+    public final void onViewChanged(HasViews viewfinder) {
         // setupListeners uses submitButton, so it must run after this assignment.
-        submitButton = (Button)viewfinder.findViewById(2131624313);
+        submitButton = (Button)viewfinder.internalFindViewById(2131624313);
         setupListeners();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

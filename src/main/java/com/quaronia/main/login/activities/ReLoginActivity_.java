@@ -13,6 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Start this class, not ReLoginActivity. Only this subclass fills the ViewById fields, wires the
@@ -20,13 +25,13 @@ import com.quaronia.main.R;
  */
 public final class ReLoginActivity_
         extends ReLoginActivity
-        implements org.androidannotations.api.view.HasViews,
-        org.androidannotations.api.view.OnViewChangedListener {
+        implements HasViews,
+        OnViewChangedListener {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static ReLoginActivity_.IntentBuilder_ intent(Context context) {
@@ -42,11 +47,11 @@ public final class ReLoginActivity_
         // The notifier is swapped in only around init_ and super.onCreate, so the registration in
         // init_ attaches this activity to its own notifier. The previous notifier is restored
         // afterwards.
-        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier =
-                org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This call fires onViewChanged, which binds the fields and runs setupViews. That happens
         // after the parent onCreate has already set activityRef.
         setContentView(R.layout.activity_re_login);
@@ -55,23 +60,23 @@ public final class ReLoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         loginButton = (Button) hasViews.internalFindViewById(R.id.login_btn);
         userIcon = (SquareDraweeView) hasViews.internalFindViewById(R.id.user_icon);
         usernameText = (TextView) hasViews.internalFindViewById(R.id.username_txt);
@@ -103,7 +108,7 @@ public final class ReLoginActivity_
     }
 
     public static class IntentBuilder_
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<ReLoginActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<ReLoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -119,7 +124,7 @@ public final class ReLoginActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A builder made from a fragment delivers the result to that fragment. An Activity
             // context uses startActivityForResult. Any other Context falls back to a plain start,
             // so requestCode is dropped and no result comes back.
@@ -132,7 +137,7 @@ public final class ReLoginActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -57,7 +57,7 @@ public class RegisterLoginAntispamActivity extends BaseAntispamActivity {
                             // a new instance of this class, where registerMode defaults to false,
                             // to start over.
                             if (registerMode) {
-                                EventBus.f().t(NotificationCenter.instance().setEventType("type_antispam_verify_fail"));
+                                EventBus.getDefault().postSticky(NotificationCenter.instance().setEventType("type_antispam_verify_fail"));
                             } else {
                                 Intent intent = new Intent(RegisterLoginAntispamActivity.this, RegisterLoginAntispamActivity.class);
                                 startActivity(intent);
@@ -83,7 +83,7 @@ public class RegisterLoginAntispamActivity extends BaseAntispamActivity {
     @Override
     public void onSubmitSucceeded(JSONObject jsonObject) {
         // LoginWithVisitorActivity listens for this event type and tries its pending login again.
-        EventBus.f().t(NotificationCenter.instance().setEventType("type_antispam_verify_ok"));
+        EventBus.getDefault().postSticky(NotificationCenter.instance().setEventType("type_antispam_verify_ok"));
         this.finish();
     }
 

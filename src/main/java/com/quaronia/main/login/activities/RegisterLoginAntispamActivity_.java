@@ -10,14 +10,16 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamActivity implements ViewFinder {
+public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamActivity implements HasViews {
 
     public final static String EXTRA_IS_REGISTER = "isRegister";
 
-    private final ViewChangeNotifier activityInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier activityInjector = new OnViewChangedNotifier();
 
     /**
      * registerMode keeps its current value when there are no extras or the key is absent.
@@ -43,12 +45,12 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     public void onCreate(Bundle savedInstanceState) {
         // The current notifier is swapped in only around super.onCreate. Extras are read first, so
         // registerMode already holds the extra while the parent's onCreate runs.
-        final ViewChangeNotifier previousPublisher = ViewChangeNotifier.swapCurrent(activityInjector);
+        final OnViewChangedNotifier previousPublisher = OnViewChangedNotifier.replaceNotifier(activityInjector);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The notifier returned by the swap is put back, so an outer notifier is restored after
         // this activity's onCreate.
-        ViewChangeNotifier.swapCurrent(previousPublisher);
+        OnViewChangedNotifier.replaceNotifier(previousPublisher);
     }
 
     @Override
@@ -87,28 +89,28 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     }
 
     @Override
-    public <T extends View> T findViewById2(int viewId) {
+    public <T extends View> T internalFindViewById(int viewId) {
         return (T) findViewById(viewId);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;
 
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result itself. A context that is not an Activity cannot get
             // a result, so requestCode is dropped there.
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_(Context context) {
@@ -123,7 +125,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
         }
 
         public RegisterLoginAntispamActivity_.IntentBuilder_ setRegister(boolean isRegister) {
-            return super.q(EXTRA_IS_REGISTER, isRegister);
+            return super.extra(EXTRA_IS_REGISTER, isRegister);
         }
 
     }

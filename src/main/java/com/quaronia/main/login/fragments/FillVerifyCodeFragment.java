@@ -37,12 +37,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AgreementSpanClickListener;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.CancelDialogClickListener;
 import unnamed.CodeInputClickListener;
 import unnamed.CodeInputFocusListener;
 import unnamed.ConfirmMobileClickListener;
-import unnamed.CroutonStyle;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.DelayedShowKeyboardRunnable;
 import unnamed.DeviceInfoUtils;
 import unnamed.ErrorReporter;
@@ -52,7 +52,7 @@ import unnamed.FillVerifyCodeSuccessListener;
 import unnamed.LoginResultCallback;
 import unnamed.MainThreadPoster;
 import unnamed.PrivacySpanClickListener;
-import unnamed.ShakeAnimationBuilder;
+import com.quaronia.ui.animationUtils.ViewAnimator;
 import unnamed.TermsSpanClickListener;
 import unnamed.VerifyCodeErrorListener;
 import unnamed.VerifyCodeRequest;
@@ -126,7 +126,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
         // exist when setupViews runs from onViewChanged.
         codeInput = (EditText) rootView.findViewById(2131624348);
         promptView = (TextView) rootView.findViewById(2131624345);
-        promptView.setTextColor(getResources().getColor(2131493061));
+        promptView.setTextColor(getResources().getColor(com.quaronia.main.R.color.fill_verify_code_fragment_color));
 
         return rootView;
 
@@ -174,8 +174,8 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             this.codeInput
                     .setOnFocusChangeListener(new CodeInputFocusListener(this));
             this.setupInput();
-            this.setTipText(getActivity().getResources().getString(2131165568));
-            this.setHelpText(getString(2131165416));
+            this.setTipText(getActivity().getResources().getString(com.quaronia.main.R.string.fill_verify_code_fragment_string));
+            this.setHelpText(getString(com.quaronia.main.R.string.register_set_private_account_activity_string));
 
             // countryInfo must contain a space, or index 1 throws. For example "China +86" shows
             // "China" and uses "+86" as the prefix.
@@ -210,25 +210,25 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
     private void setupAgreementText() {
         if (getActivity() != null) {
 
-            String title1 = getString(2131166132);
+            String title1 = getString(com.quaronia.main.R.string.search_result_fragment_string_2);
             SpannableString arTitle = new SpannableString(title1);
             arTitle.setSpan(new AgreementSpanClickListener(this), 0, title1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // setText must come first, because it replaces the text; the remaining parts are
             // appended in order.
             this.tipView.setText(arTitle);
 
-            String text1 = getString(2131165880);
+            String text1 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_text1);
             this.tipView.append(Html.fromHtml("<font color=#b2b2b2>" + text1 + "</font>"));
 
-            String title2 = getString(2131166346);
+            String title2 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_title2);
             SpannableString apTitle = new SpannableString(title2);
             apTitle.setSpan(new PrivacySpanClickListener(this), 0, title2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.tipView.append(apTitle);
 
-            String text2 = getString(2131165955);
+            String text2 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_text2);
             this.tipView.append(Html.fromHtml("<font color=#b2b2b2>" + text2 + "</font>"));
 
-            String title3 = getString(2131166249);
+            String title3 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_title3);
             SpannableString atTitle = new SpannableString(title3);
             atTitle.setSpan(new TermsSpanClickListener(this), 0, title3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.tipView.append(atTitle);
@@ -250,11 +250,11 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             // Exactly 6 characters are required. Otherwise the input shakes, an alert shows, the
             // error is logged and nothing is submitted.
             if (vcode.length() != 6) {
-                ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.with(AnimationType.SHAKE);
-                composer.duration = 1000L;
+                ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+                composer.duration(1000L);
                 composer.playOn(codeInput);
                 if (weakActivity != null) {
-                    Crouton.showText(weakActivity.get(), 2131165355, CroutonStyle.ALERT, container);
+                    Crouton.showText(weakActivity.get(), com.quaronia.main.R.string.fill_verify_code_fragment, Style.ALERT, container);
                 }
                 EventTracker.logEvent("NI-CELL_AUTH_CODE_ERROR-LOGIN");
                 return;

@@ -7,24 +7,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implements ViewFinder, ViewChangedListener {
+public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implements HasViews, OnViewChangedListener {
 
 
   private View rootView;
 
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Arguments are copied into fields before super.onCreate, so the base class already sees them
     // during creation.
-    ViewInjector injector = ViewInjector.replace(this.injector);
-    ViewInjector.register(this);
+    OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle args_ = getArguments();
     // A field is set only when its key is present; missing keys keep the current value.
     // FragmentBuilder has no setter for platform.
@@ -46,11 +45,11 @@ public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implem
       }
     }
     super.onCreate(savedInstanceState);
-    ViewInjector.replace(injector);
+    OnViewChangedNotifier.replaceNotifier(injector);
   }
 
   @Override
-  public final View findViewById(int id) {
+  public final View internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
     // lifetime give null.
     if (((rootView) == null)) {
@@ -84,18 +83,18 @@ public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implem
   }
 
   @Override
-  public final void onViewChanged(ViewFinder finder) {
-    countryView = ((TextView) finder.findViewById(2131624338));
-    container = ((LinearLayout) finder.findViewById(2131624341));
-    finder.findViewById(2131624191);
-    tipView = ((TextView) finder.findViewById(2131624771));
-    mobileView = ((TextView) finder.findViewById(2131624532));
+  public final void onViewChanged(HasViews finder) {
+    countryView = ((TextView) finder.internalFindViewById(2131624338));
+    container = ((LinearLayout) finder.internalFindViewById(2131624341));
+    finder.internalFindViewById(2131624191);
+    tipView = ((TextView) finder.internalFindViewById(2131624771));
+    mobileView = ((TextView) finder.internalFindViewById(2131624532));
     // setupViews reads countryView, mobileView and tipView, so it must follow their binding.
     FillVerifyCodeFragment_.this.setupViews();
   }
 
   public static final class FragmentBuilder
-      extends FragmentArgsBuilder<FillVerifyCodeFragment_.FragmentBuilder, FillVerifyCodeFragment> {
+      extends org.androidannotations.api.builder.FragmentBuilder<FillVerifyCodeFragment_.FragmentBuilder, FillVerifyCodeFragment> {
 
 
     /**

@@ -139,7 +139,7 @@ public class LoginWithVisitorFragment extends BaseFragment {
 
         pagerAdapter = new LoginCenterPagerAdapter();
         AccountRepository.getInstance()
-                .getLoginBanner()
+                .loadBannerCache()
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .subscribe(this::onLoginConfigLoaded, this::onLoginConfigError);
@@ -512,8 +512,8 @@ public class LoginWithVisitorFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This runs on every view teardown and mirrors the guarded EventBus call in onViewCreated.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -525,7 +525,7 @@ public class LoginWithVisitorFragment extends BaseFragment {
     public void onEvent(NotificationCenter center) {
         if ("type_show_register_popup_window".equals(center.getEventType())) {
             dismissRegisterDialog();
-            EventBus.f().y(center);
+            EventBus.getDefault().removeStickyEvent(center);
             showRegisterDialog();
         }
     }
@@ -545,8 +545,8 @@ public class LoginWithVisitorFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
     }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Makes the fragment's views reachable through ViewFinder once onCreateView has stored the root
  * view.
  */
-public final class LoginWithVisitorFragment_ extends LoginWithVisitorFragment implements ViewFinder {
-   private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+public final class LoginWithVisitorFragment_ extends LoginWithVisitorFragment implements HasViews {
+   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
    private View rootView;
 
    /**
@@ -33,17 +33,17 @@ public final class LoginWithVisitorFragment_ extends LoginWithVisitorFragment im
       // Listeners are told only after the superclass has set up the view, so lookups find its
       // children.
       super.onViewCreated(view, savedInstanceState);
-      viewNotifier.notifyChanged(this);
+      viewNotifier.notifyViewChanged(this);
    }
 
    public void onCreate(Bundle savedInstanceState) {
       // Make this fragment's notifier current while the superclass is created.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swap(viewNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
       // Arguments are injected before super.onCreate so they are in place while it runs.
       injectArgs(savedInstanceState);
       super.onCreate(savedInstanceState);
       // Puts back whatever notifier was current before, so nesting leaves the outer one intact.
-      ViewChangeNotifier.swap(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    private void injectArgs(Bundle injectSource) {

@@ -41,7 +41,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -281,7 +281,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                         // positive button does nothing.
                                         if (!TextUtils.isEmpty(LocalDataPrvdr.get("key_user_appeal_url"))
                                                 && contextRef != null) {
-                                            Router.route(Uri.parse(
+                                            Router.handleUrl(Uri.parse(
                                                     LocalDataPrvdr.get("key_user_appeal_url")), new ContextRouteHandler(
                                                     contextRef.get()));
                                         }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,9 +17,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that loads fragment arguments and binds views for the base class. Instances come from
  * builder(), so the annotated fields are filled.
  */
-public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillVerifyCodeFragment implements ViewFinder, ViewChangeListener {
+public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillVerifyCodeFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public static final String KEY_COUNTRY = "country";
     public static final String KEY_COUNTRY_INFO = "countryInfo";
     public static final String KEY_PHONE_NUMBER = "phoneNumber";
@@ -34,7 +34,7 @@ public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillV
     }
 
     private void initAnnotationsAndArgs(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments();
     }
 
@@ -65,14 +65,14 @@ public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillV
     }
 
     @Override
-    public void onViewChanged(ViewFinder rootView) {
+    public void onViewChanged(HasViews rootView) {
         // Ids missing from the layout leave the field null. The next button is wired only if
         // found.
-        super.croutonContainer = rootView.findViewById2(R.id.common_crouton_container);
-        super.verifyExpandMsg = rootView.findViewById2(R.id.verify_expand_msg);
-        super.verificationCodeInput = rootView.findViewById2(R.id.verification_code);
-        super.phoneText = rootView.findViewById2(R.id.tv_phone);
-        View view2131362128 = rootView.findViewById2(R.id.btn_next);
+        super.croutonContainer = rootView.internalFindViewById(R.id.common_crouton_container);
+        super.verifyExpandMsg = rootView.internalFindViewById(R.id.verify_expand_msg);
+        super.verificationCodeInput = rootView.internalFindViewById(R.id.verification_code);
+        super.phoneText = rootView.internalFindViewById(R.id.tv_phone);
+        View view2131362128 = rootView.internalFindViewById(R.id.btn_next);
         if (view2131362128 != null) {
             view2131362128.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,10 +90,10 @@ public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillV
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only during onCreate, so registration binds to this fragment's
         // notifier. The previous one is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initAnnotationsAndArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillV
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or if no view was created.
         return rootView == null ? null : rootView.findViewById(id);
     }

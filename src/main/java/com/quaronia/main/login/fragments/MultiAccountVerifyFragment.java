@@ -22,7 +22,7 @@ import com.quaronia.utils.DebugUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,9 +18,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * fields, so nothing else is bound.
  */
 public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public static final String KEY_COUNTRY = "country";
     public static final String KEY_PHONE_NUMBER = "phoneNumber";
     public static final String KEY_LOGIN_INFO = "loginInfo";
@@ -31,7 +31,7 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     }
 
     private void initAnnotationsAndArgs(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments();
     }
 
@@ -58,9 +58,9 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     }
 
     @Override
-    public void onViewChanged(ViewFinder rootView) {
+    public void onViewChanged(HasViews rootView) {
         // Wired only if the layout contains btn_phone_verify.
-        View view2131362150 = rootView.findViewById2(R.id.btn_phone_verify);
+        View view2131362150 = rootView.internalFindViewById(R.id.btn_phone_verify);
         if (view2131362150 != null) {
             view2131362150.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,10 +78,10 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while onCreate registers the listener. The
         // previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initAnnotationsAndArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until a view has been created.
         return rootView == null ? null : rootView.findViewById(id);
     }

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.quaronia.main.R;
 import com.quaronia.main.views.CommonCroutonContainer;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,17 +19,17 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds views by id and wires the Next button. Create instances through newBuilder() so this
  * subclass, not the bare fragment, is instantiated.
  */
-public final class SetNewPasswordFragment_ extends SetNewPasswordFragment implements ViewFinder, ViewChangeListener {
+public final class SetNewPasswordFragment_ extends SetNewPasswordFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.passwordInput = (EditText) finder.findViewById2(R.id.et_password);
-        this.croutonContainer = (CommonCroutonContainer) finder.findViewById2(R.id.crouton_container);
-        View view = finder.findViewById2(R.id.btn_next);
+    public void onViewChanged(HasViews finder) {
+        this.passwordInput = (EditText) finder.internalFindViewById(R.id.et_password);
+        this.croutonContainer = (CommonCroutonContainer) finder.internalFindViewById(R.id.crouton_container);
+        View view = finder.internalFindViewById(R.id.btn_next);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -46,10 +46,10 @@ public final class SetNewPasswordFragment_ extends SetNewPasswordFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during onCreate, so registerListeners attaches this
         // fragment to it. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class SetNewPasswordFragment_ extends SetNewPasswordFragment implem
     }
 
     private void registerListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has set rootView.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

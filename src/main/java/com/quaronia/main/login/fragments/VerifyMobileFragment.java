@@ -32,7 +32,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -190,15 +190,15 @@ public class VerifyMobileFragment extends TitledFragment {
         if (!validatePhoneNumber()) return;
             AlertDialogHelper.builderWithManager(this.getChildFragmentManager())
                     .setCancelable(true)
-                    .setCanceledOnTouchOutside(false)
+                    .setCancelOnTouchOutside(false)
                     .setTitle(getString(R.string.confirm_phone_number))
-                    .setMessage(getString(R.string.captcha_will_be_sent_to) + "\n" + areaCodeView.getAreaCodeWithoutCountry() + " " + getPhoneNumber())
+                    .setContent(getString(R.string.captcha_will_be_sent_to) + "\n" + areaCodeView.getAreaCodeWithoutCountry() + " " + getPhoneNumber())
                     .setPositiveText(getString(R.string.ok)).setNegativeText(getString(R.string.cancel))
-                    .setOnPositiveClickListener(view -> {
+                    .setPositiveListener(view -> {
                         onConfirmSendClick(view);
                     })
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
     }
 
     private void onConfirmSendClick(View view){
@@ -308,7 +308,7 @@ public class VerifyMobileFragment extends TitledFragment {
 
     private void submitVerifyCode() {
         showLoading();
-        f_2<JSONObject> callback = new f_2<JSONObject>() {
+        DisposableSingleObserver<JSONObject> callback = new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {
@@ -359,7 +359,7 @@ public class VerifyMobileFragment extends TitledFragment {
     }
 
     private void requestSmsCode() {
-        f_2<JSONObject> callback = new f_2<JSONObject>() {
+        DisposableSingleObserver<JSONObject> callback = new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {

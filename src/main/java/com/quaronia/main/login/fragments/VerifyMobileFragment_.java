@@ -15,13 +15,13 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.main.views.listview.AreaCodeTextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class VerifyMobileFragment_ extends VerifyMobileFragment implements ViewFinder, ViewChangeListener {
+public final class VerifyMobileFragment_ extends VerifyMobileFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Must equal the literal key that withPhoneNumber writes.
@@ -30,18 +30,18 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.areaCodeView = (AreaCodeTextView) finder.findViewById2(R.id.tv_area_code);
-        this.phoneNumberInput = (EditText) finder.findViewById2(R.id.et_phone_number);
-        this.phoneNumberLayout = (LinearLayout) finder.findViewById2(R.id.ll_phone_number);
-        this.codeInput = (EditText) finder.findViewById2(R.id.et_code);
-        this.sendCodeButton = (Button) finder.findViewById2(R.id.btn_send_code);
-        this.croutonContainer = (CommonCroutonContainer) finder.findViewById2(R.id.crouton_container);
-        this.nextButton2 = (Button) finder.findViewById2(R.id.btn_next);
-        View view_tv_phone_number_unused = finder.findViewById2(R.id.tv_phone_number_unused);
+    public void onViewChanged(HasViews finder) {
+        this.areaCodeView = (AreaCodeTextView) finder.internalFindViewById(R.id.tv_area_code);
+        this.phoneNumberInput = (EditText) finder.internalFindViewById(R.id.et_phone_number);
+        this.phoneNumberLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_phone_number);
+        this.codeInput = (EditText) finder.internalFindViewById(R.id.et_code);
+        this.sendCodeButton = (Button) finder.internalFindViewById(R.id.btn_send_code);
+        this.croutonContainer = (CommonCroutonContainer) finder.internalFindViewById(R.id.crouton_container);
+        this.nextButton2 = (Button) finder.internalFindViewById(R.id.btn_next);
+        View view_tv_phone_number_unused = finder.internalFindViewById(R.id.tv_phone_number_unused);
         // Reuses the bound field instead of a second lookup.
         View view_area_code = this.areaCodeView;
         if (view_area_code != null) {
@@ -80,7 +80,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
         }
         // The listener fires on every change, including the trim that onCodeTextChanged itself
         // makes.
-        TextView view_et_code = (TextView) finder.findViewById2(R.id.et_code);
+        TextView view_et_code = (TextView) finder.internalFindViewById(R.id.et_code);
         if (view_et_code != null) {
             view_et_code.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -102,12 +102,12 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Runs before super.onCreate while this notifier is current, so registration targets it
         // and phoneNumber is set early.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readPhoneNumberArg();
     }
 
@@ -144,7 +144,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 

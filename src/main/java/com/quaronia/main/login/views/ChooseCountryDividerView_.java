@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ChooseCountryDividerView_ extends ChooseCountryDividerView
-    implements ViewFinder {
+    implements HasViews {
 
   private boolean isInflated = false;
 
-  private final ViewChangeNotifier componentHolder = new ViewChangeNotifier();
+  private final OnViewChangedNotifier componentHolder = new OnViewChangedNotifier();
 
   public ChooseCountryDividerView_(Context context, AttributeSet attrs) {
     super(context , attrs);
@@ -30,8 +30,8 @@ public final class ChooseCountryDividerView_ extends ChooseCountryDividerView
    * notifier.
    */
   private void initComponents() {
-    final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(componentHolder);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(componentHolder);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class ChooseCountryDividerView_ extends ChooseCountryDividerView
   }
 
   @Override
-  public <T extends View> T findViewById2(int idRes) {
+  public <T extends View> T internalFindViewById(int idRes) {
     return findViewById(idRes);
   }
 }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ChooseCountryView_ extends ChooseCountryView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean isInflated = false;
 
-  private final ViewChangeNotifier componentHolder = new ViewChangeNotifier();
+  private final OnViewChangedNotifier componentHolder = new OnViewChangedNotifier();
 
   public ChooseCountryView_(Context context, AttributeSet attrs) {
     super(context , attrs);
@@ -37,9 +37,9 @@ public final class ChooseCountryView_ extends ChooseCountryView
    * so views still under construction keep theirs.
    */
   private void initComponents() {
-    final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(componentHolder);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(componentHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -55,12 +55,12 @@ public final class ChooseCountryView_ extends ChooseCountryView
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder) {
-    this.countryName = (TextView) finder.findViewById2(R.id.country_name);
+  public void onViewChanged(HasViews finder) {
+    this.countryName = (TextView) finder.internalFindViewById(R.id.country_name);
   }
 
   @Override
-  public <T extends View> T findViewById2(int idRes) {
+  public <T extends View> T internalFindViewById(int idRes) {
     return findViewById(idRes);
   }
 }

@@ -13,6 +13,13 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class AspectJCheckIsLogin {
     public static final String TAG = "AspectJCheckIsLogin";
+    private static final AspectJCheckIsLogin ajc$perSingletonInstance = new AspectJCheckIsLogin();
+
+    /** The one instance of this singleton aspect; the woven callers hand their join points to it. */
+    public static AspectJCheckIsLogin aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     @Pointcut("execution(@com.quaronia.main.login.visitor.CheckLogin * *(..))")
     public void executePointcut() {
     }

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.facebook.drawee.e.t
+import com.facebook.drawee.drawable.ScalingUtils
 import com.quaronia.common.image.RemoteDraweeView
 import com.quaronia.main.R
 import com.quaronia.main.databinding.ItemTrendViewBinding
@@ -157,7 +157,7 @@ class TrendListAdapter : BaseQuickAdapter<SkuDetail, BaseViewHolder>(R.layout.it
 
     private fun createActivityIconView(data: SkuDetail.ActivityIcon, i: Int, count: Int): RemoteDraweeView {
         val iconView = RemoteDraweeView(context)
-        iconView.getHierarchy().z(t.c_2.e)
+        iconView.getHierarchy().z(ScalingUtils.ScaleType.FIT_CENTER)
         val layoutParams =
             LinearLayout.LayoutParams(ScreenUtils.dp2px(data.width / 2f), ScreenUtils.dp2px(data.height / 2f))
         // The last view gets no trailing gap. The others are spaced 4dp apart.

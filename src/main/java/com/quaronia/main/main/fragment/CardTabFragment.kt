@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.main.R
 import com.quaronia.main.base.fragment.KtBaseVBFragment
@@ -25,7 +25,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr
 import app.card.CardChannelLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 @BindEventBus
@@ -147,7 +147,7 @@ class CardTabFragment :
     // Switches to the requested tab, or remembers it if the tabs are not built yet
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: KeyEvent2) {
-        c_2.f().y(event)
+        EventBus.getDefault().removeStickyEvent(event)
         // An empty type neither records nor switches a tab.
         if (event.type.isEmpty()) {
             return
@@ -186,7 +186,7 @@ class CardTabFragment :
                 )
             )
         }
-        binding.root.setPadding(0, e_2.k(), 0, 0)
+        binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         // Tabs are built asynchronously once the channel arrives, and the subscription is bound to
         // this fragment's lifecycle.

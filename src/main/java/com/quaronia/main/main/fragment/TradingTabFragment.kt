@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import args.SizeConverter
 import args.setSingleClick
 import com.blankj.utilcode.util.BarUtils
@@ -31,11 +31,11 @@ import com.quaronia.main.shop.enumerable.TradingListData
 import com.quaronia.main.shop.enumerable.art.TradingHead
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.loadmore.LoadMoreScrollListener
-import com.quaronia.main.views.SimpleNoResultView
+import com.quaronia.main.shop.views.SimpleNoResultView
 import com.quaronia.utils.Log
 import com.quaronia.utils.storage.LocalDataPrvdr
 import com.zhpan.bannerview.BannerViewPager
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 交易Tab
@@ -114,14 +114,14 @@ class TradingTabFragment :
 
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : RefreshListener {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
 
-            override fun j(refreshLayout: RefreshLayoutApi) {
+            override fun j(refreshLayout: RefreshLayout) {
                 loadHead()
                 loadList()
             }
 
-            override fun b0(refreshLayout: RefreshLayoutApi) {
+            override fun b0(refreshLayout: RefreshLayout) {
                 loadMore()
             }
         })

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.common.http.excption.ApiException
@@ -41,7 +41,7 @@ import com.quaronia.utils.Log
 import com.zhpan.bannerview.BannerViewPager
 import args.SizeConverter
 import args.setSingleClick
-import listener.ListLoadListener
+import listener.OnListLoadListener
 
 class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.fragment_tab_trend), FragmentStateListener, Reloadable {
 
@@ -82,7 +82,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         super.onResume()
         // Recomputed on every resume because the bottom inset depends on login state (16 when
         // logged in, 73 otherwise). These values match layoutFloatView.
-        val margin = SizeConverter.toPxWidthI(48) + e_2.k()
+        val margin = SizeConverter.toPxWidthI(48) + BarUtils.getStatusBarHeight()
         val bottom = SizeConverter.toPxWidthI(if(UserManager.isLoggedIn()) 16 else 73)
         val rect = Rect(SizeConverter.toPxWidthI(8), margin, SizeConverter.toPxWidthI(8), bottom)
         binding.floatView.setPadding(rect)
@@ -91,8 +91,8 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val headerLayoutParams = binding.llHeader.layoutParams as RelativeLayout.LayoutParams
-        // The same e_2.k() offset is added to the float view's top padding.
-        headerLayoutParams.topMargin = e_2.k()
+        // The same BarUtils.getStatusBarHeight() offset is added to the float view's top padding.
+        headerLayoutParams.topMargin = BarUtils.getStatusBarHeight()
         binding.llHeader.layoutParams = headerLayoutParams
 
         binding.flSearch.setSingleClick {
@@ -218,7 +218,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         binding.refreshLayout.r0()
     }
 
-    private val loadListener = object : ListLoadListener {
+    private val loadListener = object : OnListLoadListener {
         override fun onLoadStateChanged(category: String, isRefresh: Boolean, hasMore: Boolean) {
             // Only the page whose category matches the selected tab may drive the refresh layout,
             // so background pages loading do not affect it.
@@ -256,17 +256,17 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             widthSum += width + tabMargin
         }
         val layoutParams = binding.tabLayout.layoutParams as AppBarLayout.LayoutParams
-        // widthSum assumes 24 px-units of spacing per tab. If that overflows the b1_2.d() value,
+        // widthSum assumes 24 px-units of spacing per tab. If that overflows the ScreenUtils.getScreenWidth() value,
         // the spacing stays and 4-unit side margins are used. Otherwise margins drop to 0 and the
         // leftover width is split.
-        if (widthSum > b1_2.d()) {
+        if (widthSum > ScreenUtils.getScreenWidth()) {
             layoutParams.leftMargin = SizeConverter.toPxWidthI(4)
             layoutParams.rightMargin = SizeConverter.toPxWidthI(4)
         } else {
             layoutParams.leftMargin = SizeConverter.toPxWidthI(0)
             layoutParams.rightMargin = SizeConverter.toPxWidthI(0)
             // spread the free width evenly over the tabs
-            tabMargin = (b1_2.d() - textWidthSum) / tabs.size
+            tabMargin = (ScreenUtils.getScreenWidth() - textWidthSum) / tabs.size
         }
         binding.tabLayout.layoutParams = layoutParams
         // Runs after setupWithViewPager, which recreates the tabs from the pager adapter. tabs[i]
@@ -307,7 +307,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
     // banner height follows its width-to-height proportion
     private fun setBannerProportion(proportion: Float = 3.02f) {
         // Returns early for a non-positive proportion, which would give a zero or negative height,
-        // and for an unchanged one, so reloads do not reset layout params. Example: if b1_2.d()
+        // and for an unchanged one, so reloads do not reset layout params. Example: if ScreenUtils.getScreenWidth()
         // gives 1080 and toPxWidthI(16) gives 48, the content width is 984 and the default 3.02
         // gives a height of 325 (984 / 3.02 = 325.8, truncated).
         if (proportion <= 0 || this.proportion == proportion) {
@@ -317,7 +317,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         Log.i(LOG_TAG, "set proportion : $proportion")
         this.proportion = proportion
         val layoutParams = bannerView.layoutParams
-        val bannerContentWidth = b1_2.d() - SizeConverter.toPxWidthI(16) * 2
+        val bannerContentWidth = ScreenUtils.getScreenWidth() - SizeConverter.toPxWidthI(16) * 2
         val height = (bannerContentWidth / proportion).toInt()
         layoutParams.height = height
         bannerView.layoutParams = layoutParams
@@ -332,7 +332,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         val containerWidth = binding.root.width
         val containerHeight = binding.root.height
 
-        val top = SizeConverter.toPxWidthI(48) + e_2.k()
+        val top = SizeConverter.toPxWidthI(48) + BarUtils.getStatusBarHeight()
         val bottom = SizeConverter.toPxWidthI(if(UserManager.isLoggedIn()) 16 else 73)
         val size = SizeConverter.toPxWidthI(68)
         val margin = SizeConverter.toPxWidthI(8)
@@ -372,7 +372,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             subTabs[checkIndex].isChecked = true
         }
         binding.flCategory.visibility = View.VISIBLE
-        val windowWidth = b1_2.d()
+        val windowWidth = ScreenUtils.getScreenWidth()
         val paint = Paint()
         paint.textSize = SizeConverter.toPxSizeI(12).toFloat()
         var itemWidthSum = 0
@@ -382,7 +382,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         val marginWidth = SizeConverter.toPxWidthI(12) * (subTabs.size - 1)
         val paddingWidth = SizeConverter.toPxWidthI(15) * 2
         // Each item counts its text at 12 plus 2 + 2×20 units. There are 12-unit gaps between
-        // items (n - 1 of them) and 15 units of padding on each side. Reaching the b1_2.d() value
+        // items (n - 1 of them) and 15 units of padding on each side. Reaching the ScreenUtils.getScreenWidth() value
         // makes the list fill the width and scroll; otherwise it wraps its content.
         if (itemWidthSum + marginWidth + paddingWidth >= windowWidth) {
             binding.categoryRv.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT

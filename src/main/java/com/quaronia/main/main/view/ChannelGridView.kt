@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import args.SizeConverter
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.main.R
 import com.quaronia.main.databinding.ViewCategoryGridBinding
 import com.quaronia.main.main.adapter.CategoryPagerAdapter
@@ -73,9 +73,9 @@ class ChannelGridView : FrameLayout {
         val pagerAdapter = pagerAdapter ?: return
 
         // Five columns share what is left after four gaps of 11 and a margin of 16. For example,
-        // if b1_2.d() is 375 and the units are unscaled, the width is (375 - 44 - 16) / 5 = 63.
+        // if ScreenUtils.getScreenWidth() is 375 and the units are unscaled, the width is (375 - 44 - 16) / 5 = 63.
         val width =
-            (b1_2.d() - SizeConverter.toPxWidthI(11) * 4 - SizeConverter.toPxWidthI(16)) /
+            (ScreenUtils.getScreenWidth() - SizeConverter.toPxWidthI(11) * 4 - SizeConverter.toPxWidthI(16)) /
                 5
         val layoutParams = binding.root.layoutParams
         // Several pages give extra height for the indicator. This also clears smallSizeStyle, so a

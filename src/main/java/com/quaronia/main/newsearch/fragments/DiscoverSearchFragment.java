@@ -412,8 +412,8 @@ public class DiscoverSearchFragment extends PullToRefreshRecyclerFragment<Search
             queriedObservable = createSuggestObservable();
         }
         queriedObservable
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,11 +21,11 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Builds this fragment through builder() so arguments are injected and views bound before
  * initViews runs.
  */
-public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implements ViewFinder, ViewChangeListener {
+public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implements HasViews, OnViewChangedListener {
 
     public static final String ARG_DEFAULT_HINT = "defaultHint";
     public static final String ARG_HINT_SEARCHABLE = "hintSearchable";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView15;
 
@@ -37,11 +37,11 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only while onCreate runs, so registration in initFragment
         // goes to this fragment; the previous one is restored afterwards.
-        ViewChangeNotifier _oldNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier _oldNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are injected before super.onCreate runs.
         initFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(_oldNotifier);
+        OnViewChangedNotifier.replaceNotifier(_oldNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View rootView = rootView15;
         if (rootView == null) {
             return null;
@@ -68,7 +68,7 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     }
 
     private void initFragment(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -86,14 +86,14 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.layoutSearch = ((ViewGroup) finder.findViewById2(R.id.layout_search));
-        this.searchCancelBtn = ((ImageButton) finder.findViewById2(R.id.search_cancel_btn));
-        this.searchTxt = ((NiceEmojiEditText) finder.findViewById2(R.id.search_txt));
-        this.viewDependent = finder.findViewById2(R.id.view_dependent);
+    public void onViewChanged(HasViews finder) {
+        this.layoutSearch = ((ViewGroup) finder.internalFindViewById(R.id.layout_search));
+        this.searchCancelBtn = ((ImageButton) finder.internalFindViewById(R.id.search_cancel_btn));
+        this.searchTxt = ((NiceEmojiEditText) finder.internalFindViewById(R.id.search_txt));
+        this.viewDependent = finder.internalFindViewById(R.id.view_dependent);
 
-        View view_btn_search = finder.findViewById2(R.id.btn_search);
-        View view_iv_back = finder.findViewById2(R.id.iv_back);
+        View view_btn_search = finder.internalFindViewById(R.id.btn_search);
+        View view_iv_back = finder.internalFindViewById(R.id.iv_back);
         // A layout lacking a view simply gets no listener for it.
         if (view_btn_search != null) {
             view_btn_search.setOnClickListener(new View.OnClickListener() {
@@ -131,21 +131,21 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
 
 
         @Override
-        public DiscoverSearchFragment B() {
+        public DiscoverSearchFragment build() {
             // Always creates the generated subclass, so argument injection and view binding
             // happen.
             DiscoverSearchFragment_ fragment_ = new DiscoverSearchFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public DiscoverSearchFragment_.DiscoverSearchFragmentBuilder defaultHint(String defaultHint) {
-            a.putString(DiscoverSearchFragment_.ARG_DEFAULT_HINT, defaultHint);
+            args.putString(DiscoverSearchFragment_.ARG_DEFAULT_HINT, defaultHint);
             return this;
         }
 
         public DiscoverSearchFragment_.DiscoverSearchFragmentBuilder hintSearchable(boolean hintSearchable) {
-            a.putBoolean(DiscoverSearchFragment_.ARG_HINT_SEARCHABLE, hintSearchable);
+            args.putBoolean(DiscoverSearchFragment_.ARG_HINT_SEARCHABLE, hintSearchable);
             return this;
         }
 

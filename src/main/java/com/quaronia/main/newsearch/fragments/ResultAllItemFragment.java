@@ -198,7 +198,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
             }
             Context context = contextRef.get();
             if (context != null) {
-                Router.handleUrlWithContext(Router.buildShowListLink(showList, "ResultAllItemFragment", position, ShowListFragmentType.DISCOVER_SEARCH,
+                Router.handleUrlWithContext(Router.showListUri(showList, "ResultAllItemFragment", position, ShowListFragmentType.DISCOVER_SEARCH,
                         CommentMode.NORMAL, null, extras), context);
             }
         }
@@ -327,8 +327,8 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
         // The result lands in searchObserver, which then calls loadNextPage with the still-empty
         // nextKey to fetch the first body page.
         SearchApi.searchAllHeader(searchKey).toObservable()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(searchObserver);
     }
 
@@ -337,8 +337,8 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
         // Sends the order currently chosen on headerTitleView, so the pages of one list stay in
         // the same order.
         SearchApi.searchAllBody(nextKey, searchKey, headerTitleView.getOrderBy()).toObservable()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(searchObserver);
     }
 

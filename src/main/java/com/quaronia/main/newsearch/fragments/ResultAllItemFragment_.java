@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.newsearch.views.ResultAllHeaderTitleView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Reads the searchKey argument and binds headerTitleView once the view is created.
  */
-public final class ResultAllItemFragment_ extends ResultAllItemFragment implements ViewFinder, ViewChangeListener {
+public final class ResultAllItemFragment_ extends ResultAllItemFragment implements HasViews, OnViewChangedListener {
 
     public static final String SEARCH_KEY_ARG = "searchKey";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView16;
 
     private void initFromArguments(Bundle bundle_) {
         // Registers with whichever notifier is current; during onCreate that is this fragment's
         // own viewChangedNotifier.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readSearchKeyArg();
     }
 
@@ -41,9 +41,9 @@ public final class ResultAllItemFragment_ extends ResultAllItemFragment implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findViewById2 returns null until onCreateView has stored the root view.
-        headerTitleView = ((ResultAllHeaderTitleView) hasViews.findViewById2(R.id.view_fake_header_title));
+        headerTitleView = ((ResultAllHeaderTitleView) hasViews.internalFindViewById(R.id.view_fake_header_title));
         initViews();
     }
 
@@ -51,10 +51,10 @@ public final class ResultAllItemFragment_ extends ResultAllItemFragment implemen
     public void onCreate(Bundle savedInstanceState_) {
         // Swaps in this fragment's notifier for the duration of onCreate, so the registration
         // lands on it, then restores the previous one.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initFromArguments(savedInstanceState_);
         super.onCreate(savedInstanceState_);
-        ViewChangeNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ResultAllItemFragment_ extends ResultAllItemFragment implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView16 == null) {
             return null;
         }

@@ -21,7 +21,7 @@ import com.quaronia.main.views.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
@@ -102,8 +102,8 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
         if (TextUtils.isEmpty(nextKey)) {
             scrollListToTop();
         }
-        SearchApi.searchNewUsers(nextKey, searchKey).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        SearchApi.searchNewUsers(nextKey, searchKey).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userListener, errorListener);
 
     }

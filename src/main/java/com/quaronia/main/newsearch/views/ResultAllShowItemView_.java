@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_result_all_show_item itself. Create instances through build so the
  * layout is in place before use.
  */
 public final class ResultAllShowItemView_ extends ResultAllShowItemView
-        implements a {
+        implements HasViews {
 
 
     private boolean inflated_ = false;
 
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public ResultAllShowItemView_(Context context) {
         super(context);
@@ -49,8 +49,8 @@ public final class ResultAllShowItemView_ extends ResultAllShowItemView
     }
 
     private void init_() {
-        c_2 old_ = c_2.b(viewHolder);
-        c_2.b(old_);
+        OnViewChangedNotifier old_ = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.replaceNotifier(old_);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ResultAllShowItemView_ extends ResultAllShowItemView
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.view_result_all_show_item, this);
-            viewHolder.a(this);
+            viewHolder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -75,7 +75,7 @@ public final class ResultAllShowItemView_ extends ResultAllShowItemView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

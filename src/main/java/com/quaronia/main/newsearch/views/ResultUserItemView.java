@@ -23,7 +23,7 @@ import com.quaronia.main.views.avatars.Avatar40View;
 import com.quaronia.main.views.pop.PushOpenPop;
 import com.quaronia.utils.NetworkUtils;
 
-import checker.LoginChecker;
+import login.LoginChecker;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -132,7 +132,7 @@ public class ResultUserItemView extends RelativeLayout
 
     private void onItemClick(View view) {
         if (user != null) {
-            Router.route(Router.getUserUri(user), getContext());
+            Router.handleUrlWithContext(Router.userUri(user), getContext());
         }
     }
 

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ResultUserItemView_ extends ResultUserItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
     private boolean inflated_ = false;
 
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public ResultUserItemView_(Context context) {
         super(context);
@@ -48,9 +48,9 @@ public final class ResultUserItemView_ extends ResultUserItemView
     }
 
     private void init_() {
-        c_2 old_ = c_2.b(viewHolder);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(old_);
+        OnViewChangedNotifier old_ = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old_);
     }
 
     /**
@@ -58,11 +58,11 @@ public final class ResultUserItemView_ extends ResultUserItemView
      * initListeners runs last and adds the row click.
      */
     @Override
-    public void I(a finder) {
-        avatarView = (Avatar40View) finder.l(R.id.avatar);
-        followButton = (Button) finder.l(R.id.btn_follow);
-        nameView = (TextView) finder.l(R.id.tv_name);
-        descView = (TextView) finder.l(R.id.tv_desc);
+    public void onViewChanged(HasViews finder) {
+        avatarView = (Avatar40View) finder.internalFindViewById(R.id.avatar);
+        followButton = (Button) finder.internalFindViewById(R.id.btn_follow);
+        nameView = (TextView) finder.internalFindViewById(R.id.tv_name);
+        descView = (TextView) finder.internalFindViewById(R.id.tv_desc);
         View view_btn_follow = followButton;
         // If the layout has no btn_follow, no follow click is attached.
         if (view_btn_follow != null) {
@@ -82,7 +82,7 @@ public final class ResultUserItemView_ extends ResultUserItemView
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.view_result_user_item, this);
-            viewHolder.a(this);
+            viewHolder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -98,7 +98,7 @@ public final class ResultUserItemView_ extends ResultUserItemView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -7,19 +7,19 @@ import android.view.View;
 import com.quaronia.common.layouts.RowLayout;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_search_history and binds layoutRow and the clear button after
  * inflation.
  */
 public final class SearchHistoryView_ extends SearchHistoryView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated_ = false;
 
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public SearchHistoryView_(Context context) {
         super(context);
@@ -48,15 +48,15 @@ public final class SearchHistoryView_ extends SearchHistoryView
     }
 
     private void init_() {
-        c_2 old_ = c_2.b(viewHolder);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(old_);
+        OnViewChangedNotifier old_ = OnViewChangedNotifier.replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old_);
     }
 
     @Override
-    public void I(a finder) {
-        layoutRow = (RowLayout) finder.l(R.id.layout_row);
-        View view_clear = finder.l(R.id.tv_clear);
+    public void onViewChanged(HasViews finder) {
+        layoutRow = (RowLayout) finder.internalFindViewById(R.id.layout_row);
+        View view_clear = finder.internalFindViewById(R.id.tv_clear);
         // If the layout has no tv_clear, there is no clear action.
         if (view_clear != null) {
             view_clear.setOnClickListener(new OnClickListener() {
@@ -73,7 +73,7 @@ public final class SearchHistoryView_ extends SearchHistoryView
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.view_search_history, this);
-            viewHolder.a(this);
+            viewHolder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -89,7 +89,7 @@ public final class SearchHistoryView_ extends SearchHistoryView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

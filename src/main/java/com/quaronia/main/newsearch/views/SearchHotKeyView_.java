@@ -8,22 +8,22 @@ import android.widget.TextView;
 import com.quaronia.common.layouts.RowLayout;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 搜索页推荐-热词
  */
 public final class SearchHotKeyView_ extends com.quaronia.main.newsearch.views.SearchHotKeyView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice. The newInstance methods call onFinishInflate
      * themselves, and it is called again when the view comes from XML.
      */
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SearchHotKeyView_(Context context) {
         super(context);
@@ -65,19 +65,19 @@ public final class SearchHotKeyView_ extends com.quaronia.main.newsearch.views.S
      * previous notifier is then restored, so other views built at the same time keep theirs.
      */
     private void injectViews() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        titleView = (TextView) view.findViewById2(R.id.tv_title);
-        rowLayout = (RowLayout) view.findViewById2(R.id.layout_row);
+    public void onViewChanged(HasViews view) {
+        titleView = (TextView) view.internalFindViewById(R.id.tv_title);
+        rowLayout = (RowLayout) view.internalFindViewById(R.id.layout_row);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

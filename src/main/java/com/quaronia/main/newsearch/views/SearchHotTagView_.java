@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 搜索页推荐-热门标签
  */
 public final class SearchHotTagView_ extends com.quaronia.main.newsearch.views.SearchHotTagView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice. The newInstance methods call onFinishInflate
      * themselves, and it is called again when the view comes from XML.
      */
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SearchHotTagView_(Context context) {
         super(context);
@@ -66,22 +66,22 @@ public final class SearchHotTagView_ extends com.quaronia.main.newsearch.views.S
      * views being built keep theirs.
      */
     private void injectViews() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        titleView = (TextView) view.findViewById2(R.id.tv_title);
-        recyclerView = (RecyclerView) view.findViewById2(R.id.recycler_view);
+    public void onViewChanged(HasViews view) {
+        titleView = (TextView) view.internalFindViewById(R.id.tv_title);
+        recyclerView = (RecyclerView) view.internalFindViewById(R.id.recycler_view);
         // Must follow the field assignments because it uses recyclerView. Before this, the adapter
         // does not exist.
         setupRecyclerView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 搜索建议项 - Fill
  */
 public final class SearchSuggestFillItemView_ extends com.quaronia.main.newsearch.views.SearchSuggestFillItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice. The newInstance methods call onFinishInflate
      * themselves, and it is called again when the view comes from XML.
      */
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SearchSuggestFillItemView_(Context context) {
         super(context);
@@ -65,20 +65,20 @@ public final class SearchSuggestFillItemView_ extends com.quaronia.main.newsearc
      * so other views under construction are not affected.
      */
     private void injectViews() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        contentView = (TextView) view.findViewById2(R.id.tv_content);
-        fillView = (ImageView) view.findViewById2(R.id.iv_fill);
+    public void onViewChanged(HasViews view) {
+        contentView = (TextView) view.internalFindViewById(R.id.tv_content);
+        fillView = (ImageView) view.internalFindViewById(R.id.iv_fill);
         setupClickListeners();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

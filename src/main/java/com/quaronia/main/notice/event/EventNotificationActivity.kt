@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import args.setSingleClick
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
@@ -18,7 +18,7 @@ import com.quaronia.main.notice.event.adapter.EventNotificationAdapter
 import com.quaronia.main.router.Router
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.views.dialog.CopyMsgDialog
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 活动通知
@@ -46,14 +46,14 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                 R.color.nice_color_f2f2f2
             )
         )
-        getBinding().refreshLayout.K(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        getBinding().refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more sends the stored key, while refresh sends null to start again from the
                 // first page.
                 loadEvents(nextKey)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadEvents(null)
             }
         })

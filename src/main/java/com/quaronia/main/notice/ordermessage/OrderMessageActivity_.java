@@ -7,21 +7,26 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class OrderMessageActivity_ extends OrderMessageActivity
-    implements da.a, da.b_2 {
+    implements HasViews, OnViewChangedListener {
 
-  private final da.c_2 notifier = new da.c_2();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   /**
    * setContentView is called only after super.onCreate and the notifier swap have returned.
    */
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    da.c_2 previousNotifier = da.c_2.b(notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     registerListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    da.c_2.b(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Every setContentView overload calls notifier.a after the layout is set, so I (and initView)
     // sees inflated views.
     setContentView(R.layout.activity_order_message);
@@ -30,23 +35,23 @@ public final class OrderMessageActivity_ extends OrderMessageActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(android.view.View view) {
     super.setContentView(view);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   private void registerListener(android.os.Bundle savedInstanceState) {
-    da.c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   public static OrderMessageActivity_.IntentBuilder intent(Context context) {
@@ -58,16 +63,16 @@ public final class OrderMessageActivity_ extends OrderMessageActivity
   }
 
   @Override
-  public void I(da.a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initView();
   }
 
   @Override
-  public <T extends android.view.View> T l(int id) {
+  public <T extends android.view.View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderMessageActivity_.IntentBuilder> {
+  public static class IntentBuilder extends ActivityIntentBuilder<OrderMessageActivity_.IntentBuilder> {
 
     private Fragment fragment;
 
@@ -82,7 +87,7 @@ public final class OrderMessageActivity_ extends OrderMessageActivity
      * no result comes back.
      */
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment!= null) {
         fragment.startActivityForResult(intent, requestCode);
       } else {
@@ -93,7 +98,7 @@ public final class OrderMessageActivity_ extends OrderMessageActivity
           context.startActivity(intent);
         }
       }
-      return new org.androidannotations.api.builder.PostActivityStarter(context);
+      return new PostActivityStarter(context);
     }
 
     /**

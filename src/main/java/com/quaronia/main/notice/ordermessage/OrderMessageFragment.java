@@ -17,13 +17,13 @@ import com.quaronia.main.shop.enumerable.OrderMessageListData;
 import com.quaronia.main.shop.provider.SneakerOrderApi;
 import com.quaronia.utils.Log;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.functional.g_2;
-import app.functional.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -47,7 +47,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
         this.adapter = new OrderMessageAdapter();
     }
 
-    private k0_2<OrderMessageListData> createRequest() {
+    private Single<OrderMessageListData> createRequest() {
         // checkLastPage runs in doOnSuccess before successCallback, so noMoreData is already set
         // when the empty view is decided.
         return SneakerOrderApi.getOrderNotices(nextCursor).doOnSuccess(
@@ -62,20 +62,20 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
         }
     }
 
-    private g_2<OrderMessageListData> successCallback = new g_2<OrderMessageListData>() {
+    private Consumer<OrderMessageListData> successCallback = new Consumer<OrderMessageListData>() {
         @Override
         public void accept(OrderMessageListData feedLikeUserListData) throws Exception {
             Log.i("OrderMessageFragment", "onSuccess");
             try {
-                k0_2<List<IndexedItem>> listSingle = l_2.Y2(feedLikeUserListData.list)
-                        .L3(new o_2<OrderMessageListData.Good, IndexedItem>() {
+                Single<List<IndexedItem>> listSingle = Flowable.fromIterable(feedLikeUserListData.list)
+                        .map(new Function<OrderMessageListData.Good, IndexedItem>() {
                             @Override
                             public IndexedItem apply(OrderMessageListData.Good item) throws Exception {
                                 // Every item gets index 0.
                                 return new IndexedItem<>(0, item);
                             }
                         })
-                        .D7();
+                        .toList();
                 List<IndexedItem> mergedList = listSingle.blockingGet();
                 // 上拉加载不清空
                 if (TextUtils.isEmpty(nextCursor)) {
@@ -112,7 +112,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             }
         }
     };
-    private g_2<Throwable> errorCallback = new g_2<Throwable>() {
+    private Consumer<Throwable> errorCallback = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
             try {

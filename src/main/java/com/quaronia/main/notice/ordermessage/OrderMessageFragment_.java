@@ -4,20 +4,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class OrderMessageFragment_ extends OrderMessageFragment
-    implements da.a, da.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private View contentView;
-  private final da.c_2 notifier = new da.c_2();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     // super.onCreate runs between the two b calls, with registerListener called first.
-    da.c_2 previousNotifier = da.c_2.b(notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
     registerListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    da.c_2.b(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -25,7 +28,7 @@ public final class OrderMessageFragment_ extends OrderMessageFragment
     super.onViewCreated(view, savedInstanceState);
     // The notifier is called only after super.onViewCreated, so I (and initViews) runs once the
     // view exists.
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   public static OrderMessageFragment_.FragmentBuilder builder() {
@@ -33,16 +36,16 @@ public final class OrderMessageFragment_ extends OrderMessageFragment
   }
 
   private void registerListener(android.os.Bundle savedInstanceState) {
-    da.c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void I(da.a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initViews();
   }
 
   @Override
-  public <T extends android.view.View> T l(int id) {
+  public <T extends android.view.View> T internalFindViewById(int id) {
     // Returns null until onCreateView has stored the content view.
     return contentView == null ? null : contentView.findViewById(id);
   }

@@ -12,16 +12,16 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityStarter;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the launch extras into the parent's fields and offers an IntentBuilder for starting this
  * screen.
  */
-public final class PaymentActivity_ extends PaymentActivity implements ViewFinder {
+public final class PaymentActivity_ extends PaymentActivity implements HasViews {
 
     /**
      * Callers must use these exact keys; any other key is ignored and the parent default stays.
@@ -31,18 +31,18 @@ public final class PaymentActivity_ extends PaymentActivity implements ViewFinde
     public static final String EXTRA_INFO_EXTRA = "extraInfo";
     public static final String CALLBACK_ID_EXTRA = "callbackId";
     public static final String SOURCE_EXTRA = "source";
-    private final ViewChangedNotifier viewNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The shared notifier is swapped in only while super.onCreate runs and restored after, so
         // other instances keep theirs.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // savedInstanceState is not used. Extras always come from the intent, and this call also
         // triggers initViews, so the payment is scheduled here.
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate so the parent's window feature request comes first.
         setContentView(R.layout.activity_transparent);
     }
@@ -116,7 +116,7 @@ public final class PaymentActivity_ extends PaymentActivity implements ViewFinde
         injectExtras();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<PaymentActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<PaymentActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -131,18 +131,18 @@ public final class PaymentActivity_ extends PaymentActivity implements ViewFinde
         }
 
         @Override
-        public ActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment goes first so its own onActivityResult gets the result. Next comes an
             // Activity with extras as options. Any other context starts plainly, and requestCode
             // is dropped.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, extras);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
     }
 }

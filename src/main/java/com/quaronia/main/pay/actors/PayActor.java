@@ -140,47 +140,47 @@ public interface PayActor {
             // 按调用方的 tag 发送对应的支付结果事件
             switch (tag) {
                 case "AppraisalPublishFragment":
-                    EventBus.f().q(new ProductInfo(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new ProductInfo(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerBidPay":
-                    if(com.blankj.utilcode.util.a.P() != null){
-                        PushOpenPop.showAfterBid(com.blankj.utilcode.util.a.P());
+                    if(com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null){
+                        PushOpenPop.showAfterBid(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     }
-                    EventBus.f().q(new BidResultEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new BidResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerBuyPay":
-                    EventBus.f().q(new LogoutEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new LogoutEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerDepositPay":
                     // The pop is shown only when the verifier reports success and
                     // com.blankj.utilcode.util.a.P() is non-null.
-                    if(PaymentVerifier.isPaySuccess(payType, error) && com.blankj.utilcode.util.a.P() != null) {
-                        PushOpenPop.showAfterDeposit(com.blankj.utilcode.util.a.P());
+                    if(PaymentVerifier.isPaySuccess(payType, error) && com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+                        PushOpenPop.showAfterDeposit(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     }
                     break;
                 case "honestAccountPay":
-                    EventBus.f().q(new PayResultEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new PayResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "OrderSendGoodsActivity":
-                    EventBus.f().q(new OrderSendGoodsEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new OrderSendGoodsEvent(payType, request, error, extra, resultKey));
                     break;
                 case "honestAccountDepositDebt":
-                    EventBus.f().q(new HonestAccountDepositDebtEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new HonestAccountDepositDebtEvent(payType, request, error, extra, resultKey));
                     break;
                 case "isCallPayment":
-                    EventBus.f().q(new SellEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new SellEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerStorageApplyPay":
-                    EventBus.f().q(new ApplyResultEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new ApplyResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "BatchBuyOfferDetailFragment":
-                    EventBus.f().q(new AddressInfo(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new AddressInfo(payType, request, error, extra, resultKey));
                     break;
                 case "honestAccountRecharge":
-                    EventBus.f().q(new HonestAccountRechargeEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new HonestAccountRechargeEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sku_price_adjust":
-                    EventBus.f().q(new PayResultEvent2(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new PayResultEvent2(payType, request, error, extra, resultKey));
                     break;
             }
         }

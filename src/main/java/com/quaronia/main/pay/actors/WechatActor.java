@@ -28,8 +28,8 @@ public class WechatActor implements PayActor {
     private PayCallback callback;
 
     public WechatActor() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -38,8 +38,8 @@ public class WechatActor implements PayActor {
      * NullPointerException is caught and printed.
      */
     private void finishPay() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         try {
             callback.onResult(PAY_TYPE, request, "", extra);
@@ -120,7 +120,7 @@ public class WechatActor implements PayActor {
         // main thread.
         Log.e(TAG, "onEvent WXPayResultEvent " + event.resp.errCode);
 
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         try {
             // errCode is sent as a string in the error slot, and finishPay then calls the callback

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,7 +23,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class CommonMediaSelectActivity_
         extends CommonMediaSelectActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match what loadExtras reads; the builder setters write the same keys.
@@ -58,11 +58,11 @@ public final class CommonMediaSelectActivity_
 
     public static final String EXTRA_FOR_AVATAR = "forAvatar";
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     private void initInjections(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -125,10 +125,10 @@ public final class CommonMediaSelectActivity_
         // Extras are loaded before super.onCreate, so the fields are ready for the base class.
         // viewChangeHelper is current only during that span, and the previous notifier is put back
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This setContentView notifies viewChangeHelper, which reaches onViewChanged and so
         // initViews.
         setContentView(R.layout.activity_common_photo_editor);
@@ -171,14 +171,14 @@ public final class CommonMediaSelectActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Bridges the view notification to the parent's initViews.
         initViews();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "cast"})
-    public final <T extends View> T findViewById2(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -212,7 +212,7 @@ public final class CommonMediaSelectActivity_
                     context.startActivity(this.intent);
                 }
             }
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
 
         public CommonMediaSelectActivityBuilder setForAvatar(boolean forAvatar) {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PhotoEditorHost;
 import unnamed.Logger;
 import unnamed.StorageUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通用的照片从相册选择、编辑界面

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.PostActivityStarter;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the launch extras into the parent's fields and starts the select step once the content

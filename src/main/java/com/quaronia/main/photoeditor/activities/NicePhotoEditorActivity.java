@@ -13,14 +13,14 @@ import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.Emojicon;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.event.PublishAddImageEvent;
 import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.helpers.events.BtnPublishClickEvent;

@@ -15,11 +15,12 @@ import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * This subclass injects intent extras and runs initFragments whenever a content view is set. The
@@ -135,12 +136,13 @@ public final class NicePhotoEditorActivity_ extends NicePhotoEditorActivity
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final NicePhotoEditorActivity_.IntentBuilder_ setGid(long gid) {
@@ -177,4 +179,8 @@ public final class NicePhotoEditorActivity_ extends NicePhotoEditorActivity
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

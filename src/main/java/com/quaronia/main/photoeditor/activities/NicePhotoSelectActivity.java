@@ -65,7 +65,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 import com.quaronia.utils.storage.SharedPrefHelper;
 
-import editevents.SelectionEvent;
+import events.SelectionEvent;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import app.keyboard.KeyboardStatusListener;
@@ -731,7 +731,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         photoManager.setSelectedUris(new ArrayList<>());
         photoManager.setImageStates(new ArrayList<>());
         photoManager.setCount(0);
-        EventBus.getDefault().t(new SelectionEvent());
+        EventBus.getDefault().postSticky(new SelectionEvent());
         syncManagerParams();
         adapter = new PhotoSelectAdapter(getSupportFragmentManager());
         adapter.setListener(selectListener);
@@ -861,7 +861,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                     createLiveFragment.setCurrentPageEnabled(true);
                     releaseAndFinish();
                 } else {
-                    EventBus.getDefault().q(new BackPressedEvent());
+                    EventBus.getDefault().post(new BackPressedEvent());
                 }
             }
             return;
@@ -885,7 +885,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                 } else if (fragment instanceof CreateLiveFmFragment) {
                     CreateLiveFmFragment createLiveFragment = (CreateLiveFmFragment) fragment;
                     if (createLiveFragment.canHandleBackPress()) {
-                        EventBus.getDefault().q(new BackPressedEvent());
+                        EventBus.getDefault().post(new BackPressedEvent());
                     } else {
                         createLiveFragment.setCurrentPageEnabled(true);
                         releaseAndFinish();
@@ -945,7 +945,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         // Registration is checked here and in onResume, so this subscriber gets IntHolder events
         // only between resume and pause.
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -979,13 +979,13 @@ public class NicePhotoSelectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
         try {
             // Added on every resume and removed in onDestroy.
             photoManager.addEditListener(managerListener);
             photoManager.setEnabled(true);
-            EventBus.getDefault().t(new SelectionEvent());
+            EventBus.getDefault().postSticky(new SelectionEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1050,7 +1050,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         boolean skuTagGuideNewStyle = LocalDataPrvdr.getBoolean("KEY_SKU_TAG_GUIDE_NEW_STYLE", false);
         boolean skuTagGuideShowed = LocalDataPrvdr.getBoolean("KEY_SKU_TAG_GUIDE_SHOWED", false);
         if (skuTagGuideNewStyle && !skuTagGuideShowed) {
-            String skuTagGuideData = CommonConfigStore.queryValue("KEY_SKU_TAG_GUIDE_DATA");
+            String skuTagGuideData = CommonConfigStore.getValue("KEY_SKU_TAG_GUIDE_DATA");
             try {
                 if (TextUtils.isEmpty(skuTagGuideData)) {
                     return;

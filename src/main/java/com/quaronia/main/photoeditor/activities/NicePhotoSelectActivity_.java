@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.common.data.enumerable.Sku;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public final class NicePhotoSelectActivity_
         extends NicePhotoSelectActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Several keys land in fields with different names; loadExtras holds the mapping.
@@ -53,14 +53,14 @@ public final class NicePhotoSelectActivity_
 
     public static final String EXTRA_SOURCE = "source";
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     /**
      * The listener is registered before the extras are loaded; both happen before super.onCreate,
      * while viewChangeHelper is the current notifier.
      */
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -113,18 +113,18 @@ public final class NicePhotoSelectActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout come back null; the click listeners below are attached
         // only to tabs that exist.
-        mainView = hasViews.findViewById2(R.id.main_view);
-        galleryTab = hasViews.findViewById2(R.id.gallery_tv);
-        cameraTab = hasViews.findViewById2(R.id.camera_tv);
-        createLiveTab = hasViews.findViewById2(R.id.create_live_tv);
-        viewPager = hasViews.findViewById2(R.id.view_pager);
-        tabIndicator = hasViews.findViewById2(R.id.tab_pager_indicator);
-        tabWrap = hasViews.findViewById2(R.id.tab_wrap);
-        loadingProgressBar = hasViews.findViewById2(R.id.content_loading_progressbar);
-        viewPagerIndicatorContainer = hasViews.findViewById2(R.id.viewpager_indicator_container);
+        mainView = hasViews.internalFindViewById(R.id.main_view);
+        galleryTab = hasViews.internalFindViewById(R.id.gallery_tv);
+        cameraTab = hasViews.internalFindViewById(R.id.camera_tv);
+        createLiveTab = hasViews.internalFindViewById(R.id.create_live_tv);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        tabIndicator = hasViews.internalFindViewById(R.id.tab_pager_indicator);
+        tabWrap = hasViews.internalFindViewById(R.id.tab_wrap);
+        loadingProgressBar = hasViews.internalFindViewById(R.id.content_loading_progressbar);
+        viewPagerIndicatorContainer = hasViews.internalFindViewById(R.id.viewpager_indicator_container);
         if (galleryTab != null) {
             galleryTab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -156,10 +156,10 @@ public final class NicePhotoSelectActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView overload notifies viewChangeHelper, so any later call binds the
         // views again and reruns initViewsAndPager.
         setContentView(R.layout.activity_nice_photo_select_layout);
@@ -201,7 +201,7 @@ public final class NicePhotoSelectActivity_
 
     @Override
     @SuppressWarnings({"unchecked", "cast"})
-    public final <T extends View> T findViewById2(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -234,7 +234,7 @@ public final class NicePhotoSelectActivity_
                     context.startActivity(this.intent);
                 }
             }
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
 
         public NicePhotoSelectActivityBuilder setLiveCoverUrl(String liveCoverUrl) {

@@ -13,7 +13,7 @@ import com.quaronia.common.data.enumerable.PhotoBucket;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.views.PhotoPreView;
 import com.quaronia.main.views.ShowMultiPhotoViewPager;

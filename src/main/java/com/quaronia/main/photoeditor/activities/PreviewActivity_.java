@@ -15,30 +15,30 @@ import com.quaronia.main.views.ShowMultiPhotoViewPager;
 import unnamed.AppUtils;
 import unnamed.CountTextClickListener;
 import unnamed.SaveClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * @Reason 由androidannotations自动生成
  */
 public final class PreviewActivity_
         extends PreviewActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // The previous injector is kept and restored after super.onCreate, so this activity's
         // injector is current only during that call.
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are loaded before super.onCreate so the fields are set before the base class
         // runs.
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This triggers onViewChanged, which binds views and calls initViews after the extras are
         // in place.
         setContentView(R.layout.activity_preview);
@@ -48,43 +48,43 @@ public final class PreviewActivity_
     public final void setContentView(int i) {
         super.setContentView(i);
         // Every setContentView overload notifies the injector so the views are bound again.
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed here; a repeat count of 0 skips
         // auto-repeat events.
-        if (AppUtils.getSdkVersion() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        finder.findViewById(R.id.left_image);
-        countText = (TextView) finder.findViewById(R.id.text_selected_count);
-        viewPager = (ShowMultiPhotoViewPager) finder.findViewById(R.id.pager);
-        progressLayout = (RelativeLayout) finder.findViewById(R.id.layout_progress_bar);
-        finder.findViewById(R.id.image_more);
+    public final void onViewChanged(HasViews finder) {
+        finder.internalFindViewById(R.id.left_image);
+        countText = (TextView) finder.internalFindViewById(R.id.text_selected_count);
+        viewPager = (ShowMultiPhotoViewPager) finder.internalFindViewById(R.id.pager);
+        progressLayout = (RelativeLayout) finder.internalFindViewById(R.id.layout_progress_bar);
+        finder.internalFindViewById(R.id.image_more);
         // Listeners are attached only to views the layout actually has.
         if (countText != null) {
             countText.setOnClickListener(new CountTextClickListener(this));
         }
-        View saveView = finder.findViewById(R.id.text_save);
+        View saveView = finder.internalFindViewById(R.id.text_save);
         if (saveView != null) {
             saveView.setOnClickListener(new SaveClickListener(this));
         }
@@ -129,5 +129,10 @@ public final class PreviewActivity_
         // A new intent reloads the extras into the fields.
         super.setIntent(intent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -42,7 +42,7 @@ import unnamed.CameraCallbacks;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverImageHelper;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.LogUtils;
 import unnamed.Logger;

@@ -47,7 +47,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import storage.StoragePaths;
+import config.AppDirs;
 
 /**
  * 图片编辑的 Fragment，放在 CommonMediaSelectActivity 中
@@ -427,7 +427,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
             CommonEditPhotoFragment editPhotoFragment = this;
 
             addDisposable2(Observable.fromCallable(editPhotoFragment::rotateBothBitmaps)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Bitmap>() {
                         @Override
@@ -467,7 +467,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         } else {
             CommonEditPhotoFragment editPhotoFragment = this;
             addDisposable2(Observable.fromCallable(editPhotoFragment::rotateOriginalBitmap)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Bitmap>() {
                         @Override
@@ -526,7 +526,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         .quality(100)
                         .format(Bitmap.CompressFormat.JPEG)
                         .into(output, true))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // On success the overlay stays up while the activity takes over the picked file.
         disposables.b(crop
@@ -569,7 +569,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         this.setLoading(true);
         // Hashing the current time with the URI path gives each load its own temp file. imageUri
         // must be non-null.
-        File tempFile = new File(StoragePaths.TEMP_DIR,
+        File tempFile = new File(AppDirs.TEMP_DIR,
                 MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
         int width = squareSize;
         CommonEditPhotoFragment self = this;

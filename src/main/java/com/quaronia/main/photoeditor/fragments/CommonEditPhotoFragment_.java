@@ -13,9 +13,9 @@ import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.R;
 import com.quaronia.media.widget.AspectFrameLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,7 +24,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * once the view exists, then calls onViewsReady. Create it through builder() so the arguments are
  * attached.
  */
-public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment implements ViewFinder, ViewChangeListener {
+public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment implements HasViews, OnViewChangedListener {
 
     /**
      * The builder writes these keys and loadArguments reads them, so changing a string here
@@ -41,7 +41,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
     public static final String ARG_TITLE = "title";
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static CommonEditPhotoFragmentBuilder builder() {
         return new CommonEditPhotoFragmentBuilder();
@@ -51,7 +51,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
      * Must run inside onCreate while this fragment's notifier is current.
      */
     private void initFromArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -82,7 +82,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView stores the root, every lookup yields null, so binding at that point
         // would leave all fields null.
         if (rootView == null) {
@@ -94,20 +94,20 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        cropView = hasViews.findViewById2(R.id.crop_view);
-        maskContainer = hasViews.findViewById2(R.id.mask_container);
-        loadingContainer = hasViews.findViewById2(R.id.content_loading_container);
-        cropButton = hasViews.findViewById2(R.id.edit_photo_panel_crop);
-        borderButton = hasViews.findViewById2(R.id.edit_photo_panel_border);
-        borderLayout = hasViews.findViewById2(R.id.rl_border);
-        cropLayout = hasViews.findViewById2(R.id.rl_crop);
-        cropContainer = hasViews.findViewById2(R.id.afl_crop_container);
-        View view_3 = hasViews.findViewById2(R.id.layout_crop_wrapper);
-        View view_4 = hasViews.findViewById2(R.id.layout_menu);
-        View view_5 = hasViews.findViewById2(R.id.edit_photo_panel_rotate);
-        View view_6 = hasViews.findViewById2(R.id.title_bar_back);
-        View view_7 = hasViews.findViewById2(R.id.title_bar_next);
+    public void onViewChanged(HasViews hasViews) {
+        cropView = hasViews.internalFindViewById(R.id.crop_view);
+        maskContainer = hasViews.internalFindViewById(R.id.mask_container);
+        loadingContainer = hasViews.internalFindViewById(R.id.content_loading_container);
+        cropButton = hasViews.internalFindViewById(R.id.edit_photo_panel_crop);
+        borderButton = hasViews.internalFindViewById(R.id.edit_photo_panel_border);
+        borderLayout = hasViews.internalFindViewById(R.id.rl_border);
+        cropLayout = hasViews.internalFindViewById(R.id.rl_crop);
+        cropContainer = hasViews.internalFindViewById(R.id.afl_crop_container);
+        View view_3 = hasViews.internalFindViewById(R.id.layout_crop_wrapper);
+        View view_4 = hasViews.internalFindViewById(R.id.layout_menu);
+        View view_5 = hasViews.internalFindViewById(R.id.edit_photo_panel_rotate);
+        View view_6 = hasViews.internalFindViewById(R.id.title_bar_back);
+        View view_7 = hasViews.internalFindViewById(R.id.title_bar_next);
         // A listener is attached only if its id exists in the inflated layout. A missing view is
         // skipped without error.
         if (view_3 != null) {
@@ -173,12 +173,12 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers and reads its arguments
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initFromArguments(savedInstanceState);
         // Arguments are loaded before super.onCreate, so the base class already sees them.
         super.onCreate(savedInstanceState);
         // Puts back whichever notifier was current before this call.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

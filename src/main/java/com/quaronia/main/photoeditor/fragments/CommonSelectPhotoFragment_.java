@@ -11,31 +11,31 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 
 import unnamed.PhotoPermissionsDispatcher;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views, reads the needCamera and preview arguments, and routes onAfterCreate and
  * startCamera through PhotoPermissionsDispatcher.
  */
-public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment implements ViewFinder, ViewChangedListener {
+public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
     private boolean permissionRequested;
 
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so the listener registered in injectDependencies
         // attaches to it, then restores the previous one. Arguments are read before
         // super.onCreate, so needCamera and preview are set before onAfterCreate runs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -77,7 +77,7 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.titleView = (NiceEmojiTextView) finder.internalFindViewById(R.id.titlebar_center_title);
         this.bucketsView = (PopupPhotoBucketsView) finder.internalFindViewById(R.id.dropdown_wrapper);
         this.titleWrapper = (RelativeLayout) finder.internalFindViewById(R.id.title_wrapper);
@@ -139,10 +139,10 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
         super.startCamera();
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, CommonSelectPhotoFragment> {
 
         @Override
-        public Object build() {
+        public CommonSelectPhotoFragment build() {
             return createFragment();
         }
 

@@ -41,7 +41,7 @@ import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.data.enumerable.Template;
 import com.quaronia.main.data.providable.TemplateRecommendRequestListener;
 import com.quaronia.main.editor.manager.EditManager;
@@ -543,7 +543,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public static void confirmForImageIndex(EditPhotoFragment fragment, int index) {
         ConfirmDialog dialog = AppUtils.createConfirmDialog(fragment.getChildFragmentManager());
-        dialog.message = fragment.getString(2131165461);
+        dialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
         dialog.positiveListener = new ImageIndexConfirmListener(fragment, index);
         dialog.negativeListener = new ImageIndexCancelListener(fragment);
         dialog.show();
@@ -551,7 +551,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public static void confirmForView(EditPhotoFragment fragment, View view) {
         ConfirmDialog dialog = new ConfirmDialog(fragment.getChildFragmentManager());
-        dialog.message = fragment.getString(2131166460);
+        dialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
         dialog.positiveListener = new ViewDialogConfirmListener(fragment, view);
         dialog.negativeListener = new ViewDialogCancelListener(fragment);
         dialog.show();
@@ -1127,7 +1127,7 @@ public class EditPhotoFragment extends BaseEditFragment
             tagViews = new ArrayList<>();
 
             CroutonStyle2.Builder croutonStyleBuilder = new CroutonStyle2.Builder();
-            croutonStyleBuilder.textColor = getResources().getColor(2131493110);
+            croutonStyleBuilder.textColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
             croutonStyleBuilder.gravity = Gravity.CENTER;
             croutonStyle = croutonStyleBuilder.build();
 
@@ -1273,7 +1273,7 @@ public class EditPhotoFragment extends BaseEditFragment
             // While the editor has a pending task, only the loading layout and animation are
             // shown, and the tap is logged with Status "No".
             if (editManager.hasPendingTask()) {
-                String title = getString(2131165783);
+                String title = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
                 titleText.setText(title);
                 loadingLayout.setVisibility(View.VISIBLE);
                 rotateAnimator.start();
@@ -2057,7 +2057,7 @@ public class EditPhotoFragment extends BaseEditFragment
         try {
             beginBusyInternal();
             if (FilterItem.Type.ARTIST == filterPanelView.getCurrentFilterType()) {
-                Toast.makeText(getContext(), getResources().getText(2131165569), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Function_Tapped", "Edit_Button_Cut");
@@ -2142,7 +2142,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private void openTagPanelInternal() {
         if (tagViews.size() > 4) {
             ConfirmDialog dialog = new ConfirmDialog(getChildFragmentManager());
-            dialog.message = getString(2131165780);
+            dialog.message = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
             dialog.show();
         } else {
             updateSearchParams();

@@ -40,7 +40,7 @@ import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.editor.view.SearchTagView;
 import com.quaronia.main.editor.view.StickerCacheView;
@@ -386,7 +386,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     public static void showImageConfirmDialog(EditPhotoFragmentV2 fragment, int index) {
         ConfirmDialog confirmDialog = AppUtils.newConfirmDialog(fragment.getChildFragmentManager());
-        confirmDialog.message = fragment.getString(2131165461);
+        confirmDialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
         confirmDialog.onConfirmListener = new DeleteConfirmListener(fragment, index);
         confirmDialog.onCancelListener = new DialogCancelListener(fragment);
         confirmDialog.show();
@@ -394,7 +394,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     public static void showViewConfirmDialog(EditPhotoFragmentV2 fragment, View view) {
         ConfirmDialog confirmDialog = new ConfirmDialog(fragment.getChildFragmentManager());
-        confirmDialog.message = fragment.getString(2131166460);
+        confirmDialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
         confirmDialog.onConfirmListener = new ViewDeleteListener(fragment, view);
         confirmDialog.onCancelListener = new ViewConfirmCancelListener(fragment);
         confirmDialog.show();
@@ -632,7 +632,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             tagViews = new ArrayList<>();
 
             CroutonStyle.Builder cBuilder = new CroutonStyle.Builder();
-            cBuilder.backgroundColor = getResources().getColor(2131493110);
+            cBuilder.backgroundColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
             cBuilder.gravity = Gravity.CENTER;
             croutonStyle = cBuilder.build();
 
@@ -827,7 +827,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             captureStickerState();
             if (editManager.isSaving()) {
                 dragContainer.setDragLocked(true);
-                String nextStepString = getString(2131165783);
+                String nextStepString = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
                 nextStepText.setText(nextStepString);
                 loadingContainer.setVisibility(View.VISIBLE);
                 rotateAnimator.start();
@@ -1587,7 +1587,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             }
             resumeDragState();
             if (FilterItem.Type.ARTIST == filterPanel.getSelectedFilterType()) {
-                Toast.makeText(activityRef.get(), getResources().getText(2131165569), Toast.LENGTH_LONG).show();
+                Toast.makeText(activityRef.get(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
             } else {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Function_Tapped", "Edit_Button_Cut");
@@ -1656,7 +1656,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
         if (tagViews.size() > 4) {
             ConfirmDialog confirmDialog = new ConfirmDialog(getChildFragmentManager());
-            confirmDialog.message = getString(2131165780);
+            confirmDialog.message = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
             confirmDialog.show();
         } else {
             refreshSearchTag();

@@ -12,28 +12,28 @@ import unnamed.EditPhotoFragmentV2ClickListener2;
 import unnamed.EditPhotoFragmentV2ClickListener3;
 import unnamed.EditPhotoFragmentV2ClickListener4;
 import unnamed.EditPhotoFragmentV2ClickListener5;
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EditPhotoFragmentV2_ extends EditPhotoFragmentV2
-    implements ivu, ivv
+    implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ivw viewBinder = new ivw();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // registers this fragment for view callbacks while the base class is created
-    ivw previousViewBinder = ivw.a(viewBinder);
-    ivw.a((ivv) this);
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(savedInstanceState);
-    ivw.a(previousViewBinder);
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
-  public final View findViewById(int id) {
+  public final View internalFindViewById(int id) {
     // Null before onCreateView and after onDestroyView, so lookups outside the view's lifetime
     // find nothing.
     if (rootView == null) {
@@ -60,7 +60,7 @@ public final class EditPhotoFragmentV2_ extends EditPhotoFragmentV2
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs after super.onViewCreated, once rootView is set, so the buttons can be found.
-    viewBinder.a((ivu) this);
+    viewBinder.notifyViewChanged((HasViews) this);
   }
 
   /**
@@ -71,39 +71,39 @@ public final class EditPhotoFragmentV2_ extends EditPhotoFragmentV2
   }
 
   @Override
-  public final void a(final ivu finder) {
+  public final void onViewChanged(final HasViews finder) {
     View tempView;
-    tempView = finder.findViewById(R.id.imgBtnStickerClose);
+    tempView = finder.internalFindViewById(R.id.imgBtnStickerClose);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV2ClickListener1(this));
     }
-    tempView = finder.findViewById(R.id.imgBtnFilterClose);
+    tempView = finder.internalFindViewById(R.id.imgBtnFilterClose);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV2ClickListener2(this));
     }
-    tempView = finder.findViewById(R.id.tvBtnAddWatermarkMask);
+    tempView = finder.internalFindViewById(R.id.tvBtnAddWatermarkMask);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV2ClickListener3(this));
     }
-    tempView = finder.findViewById(R.id.img_btn_ok);
+    tempView = finder.internalFindViewById(R.id.img_btn_ok);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV2ClickListener4(this));
     }
-    tempView = finder.findViewById(R.id.img_btn_close);
+    tempView = finder.internalFindViewById(R.id.img_btn_close);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV2ClickListener5(this));
     }
   }
 
   public static final class EditPhotoFragmentV2Builder
-      extends ivs<EditPhotoFragmentV2Builder, EditPhotoFragmentV2> {
+      extends FragmentBuilder<EditPhotoFragmentV2Builder, EditPhotoFragmentV2> {
 
     @Override
-    public final EditPhotoFragmentV2 a() {
+    public final EditPhotoFragmentV2 build() {
       // setArguments is applied to a fresh, unattached instance, as the platform requires before
       // the fragment is added.
       EditPhotoFragmentV2_ fragment_ = new EditPhotoFragmentV2_();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
   }

@@ -43,7 +43,7 @@ import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.editor.view.SearchTagView;
 import com.quaronia.main.editor.view.StickerCacheView;
@@ -487,7 +487,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	public static void showDiscardDialog(EditPhotoFragmentV3 fragment, int index) {
 		ConfirmDialogBuilder builder = AppUtils.createConfirmDialog(fragment.getChildFragmentManager());
-		builder.message = fragment.getString(2131165461);
+		builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
 		builder.onConfirmListener = new DiscardConfirmListener(fragment, index);
 		builder.onCancelListener = new DiscardCancelListener(fragment);
 		builder.show();
@@ -495,7 +495,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	public static void showConfirmDialog(EditPhotoFragmentV3 fragment, View targetView) {
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.getChildFragmentManager());
-		builder.message = fragment.getString(2131166460);
+		builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
 		builder.onConfirmListener = new RemoveViewConfirmListener(fragment, targetView);
 		builder.onCancelListener = new RemoveViewCancelListener(fragment);
 		builder.show();
@@ -833,7 +833,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// Tags are limited to five: once five exist, the search is refused with a dialog.
 			if (fragment.tagViews.size() > 4) {
 				ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.getChildFragmentManager());
-				builder.message = fragment.getString(2131165780);
+				builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
 				builder.show();
 			} else {
 				// Search results are rebuilt when not yet loaded or when the view is missing.
@@ -958,7 +958,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			this.tagViews = new ArrayList<>();
 
 			CroutonStyle.Builder crouton = new CroutonStyle.Builder();
-			crouton.backgroundColor = getResources().getColor(2131493110);
+			crouton.backgroundColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
 			crouton.gravity = Gravity.CENTER;
 			croutonStyle = crouton.build();
 			CroutonConfig.Builder croutonCfg = new CroutonConfig.Builder();
@@ -1169,7 +1169,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					// Incomplete editing keeps the user here: dragging is locked and the hint bar
 					// with its wobble is shown. resetHintViews undoes both.
 					this.dragLayout.setDragLocked(true);
-					String title = getString(2131165783);
+					String title = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
 					titleText.setText(title);
 					bottomBar.setVisibility(View.VISIBLE);
 					this.hintAnimator.start();
@@ -1954,7 +1954,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// Cropping is refused while an artist filter is selected, and the user gets a toast.
 			if (artistType == currentType) {
 				if (activityRef != null && activityRef.get() != null) {
-					Toast.makeText(activityRef.get(), getResources().getText(2131165569), Toast.LENGTH_LONG).show();
+					Toast.makeText(activityRef.get(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
 				}
 				return;
 			}

@@ -11,28 +11,28 @@ import unnamed.EditPhotoFragmentV3ClickListener1;
 import unnamed.EditPhotoFragmentV3ClickListener2;
 import unnamed.EditPhotoFragmentV3ClickListener3;
 import unnamed.EditPhotoFragmentV3ClickListener4;
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EditPhotoFragmentV3_ extends EditPhotoFragmentV3
-    implements ivu, ivv
+    implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ivw viewBinder = new ivw();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // registers this fragment for view callbacks while the base class is created
-    ivw previousViewBinder = ivw.a(viewBinder);
-    ivw.a((ivv) this);
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(savedInstanceState);
-    ivw.a(previousViewBinder);
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
-  public final View findViewById(int id) {
+  public final View internalFindViewById(int id) {
     // Returns null outside the onCreateView to onDestroyView window.
     if (rootView == null) {
       return null;
@@ -59,7 +59,7 @@ public final class EditPhotoFragmentV3_ extends EditPhotoFragmentV3
     super.onViewCreated(view, savedInstanceState);
     // Binding waits until after super.onViewCreated, when rootView already holds the inflated
     // view.
-    viewBinder.a((ivu) this);
+    viewBinder.notifyViewChanged((HasViews) this);
   }
 
   /**
@@ -70,34 +70,34 @@ public final class EditPhotoFragmentV3_ extends EditPhotoFragmentV3
   }
 
   @Override
-  public final void a(final ivu finder) {
+  public final void onViewChanged(final HasViews finder) {
     View tempView;
-    tempView = finder.findViewById(R.id.img_btn_ok);
+    tempView = finder.internalFindViewById(R.id.img_btn_ok);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV3ClickListener1(this));
     }
-    tempView = finder.findViewById(R.id.img_btn_close);
+    tempView = finder.internalFindViewById(R.id.img_btn_close);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV3ClickListener2(this));
     }
-    tempView = finder.findViewById(R.id.imgBtnStickerClose);
+    tempView = finder.internalFindViewById(R.id.imgBtnStickerClose);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV3ClickListener3(this));
     }
-    tempView = finder.findViewById(R.id.imgBtnFilterClose);
+    tempView = finder.internalFindViewById(R.id.imgBtnFilterClose);
     if (tempView != null) {
       tempView.setOnClickListener(new EditPhotoFragmentV3ClickListener4(this));
     }
   }
 
   public static final class EditPhotoFragmentV3Builder
-      extends ivs<EditPhotoFragmentV3Builder, EditPhotoFragmentV3> {
+      extends FragmentBuilder<EditPhotoFragmentV3Builder, EditPhotoFragmentV3> {
 
     @Override
-    public final EditPhotoFragmentV3 a() {
+    public final EditPhotoFragmentV3 build() {
       // Arguments go onto the new instance before anyone can attach it.
       EditPhotoFragmentV3_ fragment_ = new EditPhotoFragmentV3_();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
   }

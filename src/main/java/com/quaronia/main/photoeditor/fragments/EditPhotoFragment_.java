@@ -12,27 +12,27 @@ import unnamed.EditPhotoFragmentClickListener2;
 import unnamed.EditPhotoFragmentClickListener3;
 import unnamed.EditPhotoFragmentClickListener4;
 import unnamed.EditPhotoFragmentClickListener5;
-import unnamed.ivs;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EditPhotoFragment_ extends EditPhotoFragment implements ivu,
-    ivv {
+public final class EditPhotoFragment_ extends EditPhotoFragment implements HasViews,
+    OnViewChangedListener {
 	private View rootView;
-	private final ivw viewBinder = new ivw();
+	private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// registers this fragment for view callbacks while the base class is created
-		ivw previousViewBinder = ivw.a(viewBinder);
-		ivw.a((ivv) this);
+		OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		super.onCreate(savedInstanceState);
-		ivw.a(previousViewBinder);
+		OnViewChangedNotifier.replaceNotifier(previousViewBinder);
 	}
 
 	@Override
-	public final View findViewById(int id) {
+	public final View internalFindViewById(int id) {
 		// No view exists before onCreateView or after onDestroyView, so null is returned then.
 		if (rootView == null) {
 			return null;
@@ -58,7 +58,7 @@ public final class EditPhotoFragment_ extends EditPhotoFragment implements ivu,
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Listeners are bound only once super.onViewCreated has finished and rootView is set.
-		viewBinder.a((ivu) this);
+		viewBinder.notifyViewChanged((HasViews) this);
 	}
 
 	/**
@@ -69,29 +69,29 @@ public final class EditPhotoFragment_ extends EditPhotoFragment implements ivu,
 	}
 
 	@Override
-	public final void a(final ivu finder) {
+	public final void onViewChanged(final HasViews finder) {
 		View tempView;
-		tempView = finder.findViewById(R.id.tvBtnAddWatermarkMask);
+		tempView = finder.internalFindViewById(R.id.tvBtnAddWatermarkMask);
 		if (tempView != null) {
 			tempView.setOnClickListener(new EditPhotoFragmentClickListener1(
 					this));
 		}
-		tempView = finder.findViewById(R.id.imgBtnStickerClose);
+		tempView = finder.internalFindViewById(R.id.imgBtnStickerClose);
 		if (tempView != null) {
 			tempView.setOnClickListener(new EditPhotoFragmentClickListener2(
 					this));
 		}
-		tempView = finder.findViewById(R.id.imgBtnFilterClose);
+		tempView = finder.internalFindViewById(R.id.imgBtnFilterClose);
 		if (tempView != null) {
 			tempView.setOnClickListener(new EditPhotoFragmentClickListener3(
 					this));
 		}
-		tempView = finder.findViewById(R.id.img_btn_ok);
+		tempView = finder.internalFindViewById(R.id.img_btn_ok);
 		if (tempView != null) {
 			tempView.setOnClickListener(new EditPhotoFragmentClickListener4(
 					this));
 		}
-		tempView = finder.findViewById(R.id.img_btn_close);
+		tempView = finder.internalFindViewById(R.id.img_btn_close);
 		if (tempView != null) {
 			tempView.setOnClickListener(new EditPhotoFragmentClickListener5(
 					this));
@@ -99,13 +99,13 @@ public final class EditPhotoFragment_ extends EditPhotoFragment implements ivu,
 	}
 
 	public static final class EditPhotoFragmentBuilder extends
-			ivs<EditPhotoFragmentBuilder, EditPhotoFragment> {
+			FragmentBuilder<EditPhotoFragmentBuilder, EditPhotoFragment> {
 
 		@Override
-		public final EditPhotoFragment a() {
+		public final EditPhotoFragment build() {
 			// Arguments are set on a fresh instance before it is ever attached.
 			EditPhotoFragment_ fragment_ = new EditPhotoFragment_();
-			fragment_.setArguments(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 	}

@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.BaseListFragment;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
@@ -334,7 +334,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         // registration.
         EventBusHelper.getDefault().removeStickyEvent(event);
         // The photo is handled on a background thread, keeping the main thread free.
-        BackgroundExecutor.run(new TakePhotoTask(this,event));
+        BackgroundExecutor.execute(new TakePhotoTask(this,event));
     }
 
     /**

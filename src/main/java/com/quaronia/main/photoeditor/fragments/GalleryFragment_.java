@@ -15,38 +15,38 @@ import com.quaronia.main.views.PopupPhotoBucketsView;
 import unnamed.ActionTextClickListener;
 import unnamed.BucketLayoutClickListener;
 import unnamed.TitleLayoutClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GalleryFragment_ extends GalleryFragment
-        implements ViewFinder, unnamed.InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
 
-    private final unnamed.ViewInjector viewHelper = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public static GalleryFragmentBuilder newBuilder() {
         return new GalleryFragmentBuilder();
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         return ((rootView) == null) ? (null) : (rootView.findViewById(id));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        unnamed.ViewInjector previous = unnamed.ViewInjector.replace(viewHelper);
-        unnamed.ViewInjector.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        unnamed.ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(unnamed.ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         bucketImageView = ((ImageView) (finder.findViewById(2131624871)));
         photoBucketsView = ((PopupPhotoBucketsView) (finder.findViewById(2131624344)));
         titleTextView = ((NiceEmojiconTextView) (finder.findViewById(2131624323)));

@@ -21,9 +21,9 @@ import com.quaronia.main.photoeditor.views.TopicItemView;
 import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -31,10 +31,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binding subclass for the publish screen. It loads filter names in onCreate, binds views and
  * click handlers after the view is created, then calls initViews.
  */
-public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implements ViewFinder, ViewChangeListener {
+public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static PublishPhotoFragment2Builder builder() {
         return new PublishPhotoFragment2Builder();
@@ -46,12 +46,12 @@ public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implemen
      */
     private void initFilterNames(Bundle savedInstanceState) {
         Resources resources_ = getActivity().getResources();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.cameraFilterNames = resources_.getStringArray(R.array.camera_filter_name_raw);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Stays null until onCreateView has stored the root.
         if (rootView == null) {
             return null;
@@ -62,33 +62,33 @@ public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        contentEditText = hasViews.findViewById2(R.id.publish_content_text);
-        shareMomentIcon = hasViews.findViewById2(R.id.iv_share_moment);
-        shareQzoneIcon = hasViews.findViewById2(R.id.iv_share_qzone);
-        shareWeiboIcon = hasViews.findViewById2(R.id.iv_share_weibo);
-        shareContainer = hasViews.findViewById2(R.id.rl_share);
-        atButton = hasViews.findViewById2(R.id.publish_content_at);
-        hashTagView = hasViews.findViewById2(R.id.view_hashtag);
-        hashTagNewIcon = hasViews.findViewById2(R.id.iv_hash_tag_new);
-        topicItemView = hasViews.findViewById2(R.id.tv_topic_title);
-        subTitleView = hasViews.findViewById2(R.id.tv_sub_title);
-        touchMask = hasViews.findViewById2(R.id.touch_mask);
-        countView = hasViews.findViewById2(R.id.tv_count);
-        previewContainer = hasViews.findViewById2(R.id.publish_preview_container);
-        viewPager = hasViews.findViewById2(R.id.view_pager);
-        pageIndicator = hasViews.findViewById2(R.id.indicator);
-        dragViewContainer = hasViews.findViewById2(R.id.drag_view_container);
-        dividerView = hasViews.findViewById2(R.id.divider);
-        scrollView = hasViews.findViewById2(R.id.scroll_view);
-        officialBrandsFollowsContainer = hasViews.findViewById2(R.id.official_brands_follows_container);
-        brandAvatarsLayout = hasViews.findViewById2(R.id.brand_avatars_layout);
-        followCheckBox = hasViews.findViewById2(R.id.checkbox_follow);
-        publishPhotoWrap = hasViews.findViewById2(R.id.pubish_photo_wrap);
-        View iView = hasViews.findViewById2(R.id.titlebar_next_rl);
-        View view_2 = hasViews.findViewById2(R.id.titlebar_next_btn);
-        View view_3 = hasViews.findViewById2(R.id.tv_return);
-        View view_4 = hasViews.findViewById2(R.id.rl_hashtag_title);
+    public void onViewChanged(HasViews hasViews) {
+        contentEditText = hasViews.internalFindViewById(R.id.publish_content_text);
+        shareMomentIcon = hasViews.internalFindViewById(R.id.iv_share_moment);
+        shareQzoneIcon = hasViews.internalFindViewById(R.id.iv_share_qzone);
+        shareWeiboIcon = hasViews.internalFindViewById(R.id.iv_share_weibo);
+        shareContainer = hasViews.internalFindViewById(R.id.rl_share);
+        atButton = hasViews.internalFindViewById(R.id.publish_content_at);
+        hashTagView = hasViews.internalFindViewById(R.id.view_hashtag);
+        hashTagNewIcon = hasViews.internalFindViewById(R.id.iv_hash_tag_new);
+        topicItemView = hasViews.internalFindViewById(R.id.tv_topic_title);
+        subTitleView = hasViews.internalFindViewById(R.id.tv_sub_title);
+        touchMask = hasViews.internalFindViewById(R.id.touch_mask);
+        countView = hasViews.internalFindViewById(R.id.tv_count);
+        previewContainer = hasViews.internalFindViewById(R.id.publish_preview_container);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        pageIndicator = hasViews.internalFindViewById(R.id.indicator);
+        dragViewContainer = hasViews.internalFindViewById(R.id.drag_view_container);
+        dividerView = hasViews.internalFindViewById(R.id.divider);
+        scrollView = hasViews.internalFindViewById(R.id.scroll_view);
+        officialBrandsFollowsContainer = hasViews.internalFindViewById(R.id.official_brands_follows_container);
+        brandAvatarsLayout = hasViews.internalFindViewById(R.id.brand_avatars_layout);
+        followCheckBox = hasViews.internalFindViewById(R.id.checkbox_follow);
+        publishPhotoWrap = hasViews.internalFindViewById(R.id.pubish_photo_wrap);
+        View iView = hasViews.internalFindViewById(R.id.titlebar_next_rl);
+        View view_2 = hasViews.internalFindViewById(R.id.titlebar_next_btn);
+        View view_3 = hasViews.internalFindViewById(R.id.tv_return);
+        View view_4 = hasViews.internalFindViewById(R.id.rl_hashtag_title);
         // Both the next row and its button call onPublishClick, so a tap on either one triggers
         // it.
         if (iView != null) {
@@ -179,11 +179,11 @@ public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers and loads its resources
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         // Resources are loaded before super.onCreate, so the base class can use cameraFilterNames.
         initFilterNames(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -259,13 +259,13 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         // The limit is 140 words as counted by getWordCount. Exactly 140 words is still allowed.
         final boolean returned = words <= 140;
         if (!returned) {
-            Toast.makeText(activityRef.get(), getString(2131165831), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activityRef.get(), getString(R.string.publish_photo_fragment_v2_string), Toast.LENGTH_SHORT).show();
         } else {
             // While the edit manager has a pending operation, publishing is refused and only a
             // centered toast is shown.
             if (editManager.hasPendingOperation()) {
                 Toast toast = Toast.makeText(activityRef.get(),
-                        getResources().getString(2131165783), Toast.LENGTH_SHORT);
+                        getResources().getString(R.string.edit_photo_fragment_v3_title), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0,
                         0);
                 toast.show();
@@ -629,7 +629,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         if (activityRef != null && activityRef.get() != null) {
             imageStates = ((NicePhotoEditorActivity) activityRef.get()).getImageOperationStateList();
         }
-        this.titleText.setText(getString(2131166094));
+        this.titleText.setText(getString(R.string.publish_photo_fragment_v2_string_2));
     }
 
     @Override

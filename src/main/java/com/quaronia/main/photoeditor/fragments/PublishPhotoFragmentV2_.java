@@ -31,10 +31,10 @@ import unnamed.EditClickListener;
 import unnamed.LocationClickListener;
 import unnamed.MentionClickListener;
 import unnamed.TopicClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds views and click handlers into PublishPhotoFragmentV2. Create
@@ -42,25 +42,25 @@ import unnamed.ViewInjector;
  */
 public final class PublishPhotoFragmentV2_
         extends PublishPhotoFragmentV2
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle inData) {
         // This fragment's helper is the current injector only while onCreate runs. The listener
         // registered during super.onCreate goes to this helper, and the previous injector is put
         // back afterwards.
-        ViewInjector p = ViewInjector.swap(this.viewHelper);
-        ViewInjector.setListener(this);
+        OnViewChangedNotifier p = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // filterNames is filled before super.onCreate runs, so it is already set when the parent's
         // onCreate executes. getActivity() must not be null at this point.
         this.filterNames = this.getActivity()
                 .getResources().getStringArray(2131558489);
         super.onCreate(inData);
-        ViewInjector.swap(p);
+        OnViewChangedNotifier.replaceNotifier(p);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class PublishPhotoFragmentV2_
      * bindViews skip every listener.
      */
     @Override
-    public final View findViewById(int inId) {
+    public final View internalFindViewById(int inId) {
         if (this.rootView == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public final class PublishPhotoFragmentV2_
         super.onViewCreated(inView, inSavedInstanceState);
         // Injection runs after the parent's onViewCreated, when rootView already holds the
         // returned view tree. That makes bindViews lookups resolve.
-        this.viewHelper.inject(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     public static PublishPhotoFragmentV2_.Builder followMoreUsers() {
@@ -105,30 +105,30 @@ public final class PublishPhotoFragmentV2_
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.draftButton = (NiceTintImageView) finder.findViewById(2131625014);
+    public final void onViewChanged(HasViews finder) {
+        this.draftButton = (NiceTintImageView) finder.internalFindViewById(2131625014);
         // The result is discarded, so no field changes.
-        finder.findViewById(2131624237);
-        this.titleText = (TextView) finder.findViewById(2131624321);
-        this.guideStub = (ViewStub) finder.findViewById(2131625022);
-        this.wordCountView = (TextView) finder.findViewById(2131624227);
-        this.previewLayout = (RelativeLayout) finder.findViewById(2131625021);
-        this.editLayout = (RelativeLayout) finder.findViewById(2131625016);
-        this.weiboButton = (NiceTintImageView) finder.findViewById(2131625002);
-        this.qzoneButton = (NiceTintImageView) finder.findViewById(2131625008);
-        this.facebookIcon = (ImageView) finder.findViewById(2131625011);
-        this.dragLayout = (FrameLayout) finder.findViewById(2131625025);
-        this.toolButton = (ImageButton) finder.findViewById(2131624999);
-        this.inputContainer = (RelativeLayout) finder.findViewById(2131625023);
-        this.wechatIcon = (ImageView) finder.findViewById(2131625005);
-        this.iconLayout = (DiscoverIconLayout) finder.findViewById(2131625018);
-        this.bottomLayout = (RelativeLayout) finder.findViewById(2131625017);
-        this.contentEdit = (NiceEmojiEditText) finder.findViewById(2131624998);
-        this.photoPager = (ShowMultiPhotoViewPager) finder.findViewById(2131624290);
-        this.pageIndicator = (CirclePageIndicator) finder.findViewById(2131624480);
-        this.scrollView = (PublishScrollView) finder.findViewById(2131625024);
-        this.inputLayout = (LinearLayout) finder.findViewById(2131625000);
-        this.followCheckBox = (CheckBox) finder.findViewById(2131625019);
+        finder.internalFindViewById(2131624237);
+        this.titleText = (TextView) finder.internalFindViewById(2131624321);
+        this.guideStub = (ViewStub) finder.internalFindViewById(2131625022);
+        this.wordCountView = (TextView) finder.internalFindViewById(2131624227);
+        this.previewLayout = (RelativeLayout) finder.internalFindViewById(2131625021);
+        this.editLayout = (RelativeLayout) finder.internalFindViewById(2131625016);
+        this.weiboButton = (NiceTintImageView) finder.internalFindViewById(2131625002);
+        this.qzoneButton = (NiceTintImageView) finder.internalFindViewById(2131625008);
+        this.facebookIcon = (ImageView) finder.internalFindViewById(2131625011);
+        this.dragLayout = (FrameLayout) finder.internalFindViewById(2131625025);
+        this.toolButton = (ImageButton) finder.internalFindViewById(2131624999);
+        this.inputContainer = (RelativeLayout) finder.internalFindViewById(2131625023);
+        this.wechatIcon = (ImageView) finder.internalFindViewById(2131625005);
+        this.iconLayout = (DiscoverIconLayout) finder.internalFindViewById(2131625018);
+        this.bottomLayout = (RelativeLayout) finder.internalFindViewById(2131625017);
+        this.contentEdit = (NiceEmojiEditText) finder.internalFindViewById(2131624998);
+        this.photoPager = (ShowMultiPhotoViewPager) finder.internalFindViewById(2131624290);
+        this.pageIndicator = (CirclePageIndicator) finder.internalFindViewById(2131624480);
+        this.scrollView = (PublishScrollView) finder.internalFindViewById(2131625024);
+        this.inputLayout = (LinearLayout) finder.internalFindViewById(2131625000);
+        this.followCheckBox = (CheckBox) finder.internalFindViewById(2131625019);
 
         // Each listener is attached only when its view exists in the inflated layout. A missing id
         // leaves that click unhandled instead of throwing.
@@ -136,17 +136,17 @@ public final class PublishPhotoFragmentV2_
             this.draftButton.setOnClickListener(new HeaderClickListener3(this));
         }
 
-        View view = finder.findViewById(2131624238);
+        View view = finder.internalFindViewById(2131624238);
         if (view != null) {
             view.setOnClickListener(new TitleClickListener2(this));
         }
 
-        view = finder.findViewById(2131624319);
+        view = finder.internalFindViewById(2131624319);
         if (view != null) {
             view.setOnClickListener(new PublishClickListener(this));
         }
 
-        view = finder.findViewById(2131624320);
+        view = finder.internalFindViewById(2131624320);
         if (view != null) {
             view.setOnClickListener(new PrivacyClickListener(this));
         }
@@ -188,7 +188,7 @@ public final class PublishPhotoFragmentV2_
         public final PublishPhotoFragmentV2 build() {
             PublishPhotoFragmentV2_ fragment = new PublishPhotoFragmentV2_();
             // Whatever arguments the builder collected become the fragment's arguments.
-            fragment.setArguments(this.arguments);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

@@ -17,29 +17,29 @@ import com.quaronia.main.photoeditor.views.PublishScrollView;
 import com.quaronia.main.views.ShowMultiPhotoViewPager;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views and click handlers of PublishPhotoFragment once its view exists. Instances come
  * from builder(), which attaches the fragment arguments.
  */
-public final class PublishPhotoFragment_ extends PublishPhotoFragment implements HasViews, ViewChangedListener {
+public final class PublishPhotoFragment_ extends PublishPhotoFragment implements HasViews, OnViewChangedListener {
 	private View contentView_;
-	private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Makes this fragment's notifier the current one, so the registration in loadFilterNames
 		// goes to viewChangedNotifier_. The previous notifier comes back after super.onCreate.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
 		// Runs before super.onCreate, so shareTargetNames is already filled when the parent's
 		// onCreate runs.
 		loadFilterNames(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
 	}
 
@@ -60,7 +60,7 @@ public final class PublishPhotoFragment_ extends PublishPhotoFragment implements
 		// getActivity() is non-null here because a fragment is attached to its activity before
 		// onCreate.
 		final Resources resources_ = getActivity().getResources();
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		shareTargetNames = resources_.getStringArray(R.array.camera_filter_name_raw);
 	}
 
@@ -199,9 +199,9 @@ public final class PublishPhotoFragment_ extends PublishPhotoFragment implements
 		initViews();
 	}
 
-	public static class PublishPhotoBuilder extends FragmentBuilder {
+	public static class PublishPhotoBuilder extends FragmentBuilder<PublishPhotoBuilder, PublishPhotoFragment> {
 		@Override
-		public Object build() {
+		public PublishPhotoFragment build() {
 			return newFragment();
 		}
 

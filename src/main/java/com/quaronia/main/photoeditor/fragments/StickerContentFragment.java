@@ -123,13 +123,13 @@ public class StickerContentFragment extends Fragment {
             // The sticker is not applied and no tap is logged.
             if (pasterType == PasterPackage.PasterPackageType.SIGNATURE_PASTER && (signaturePaster != null) && (!TextUtils.isEmpty(signaturePaster.status) &&
                     "lock".equalsIgnoreCase(signaturePaster.status))) {
-                EventBus.f().t(new SignatureLockedEvent());
+                EventBus.getDefault().postSticky(new SignatureLockedEvent());
             } else {
                 Sticker sticker = stickerItem.sticker;
                 // The sticker is posted first, then the fragment index given to setIndex, then the
                 // tap is logged.
-                EventBus.f().q(new StickerEvent(sticker));
-                EventBus.f().t(new IndexHolder(index));
+                EventBus.getDefault().post(new StickerEvent(sticker));
+                EventBus.getDefault().postSticky(new IndexHolder(index));
                 logStickerTapped(stickerItem);
             }
 

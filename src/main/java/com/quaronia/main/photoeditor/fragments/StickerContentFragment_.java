@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,21 +22,21 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binding subclass. It registers in onCreate, binds views after the view is created, then calls
  * onViewsBound. No click handlers are attached here.
  */
-public final class StickerContentFragment_ extends StickerContentFragment implements ViewFinder, ViewChangeListener {
+public final class StickerContentFragment_ extends StickerContentFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static StickerContentFragmentBuilder builder() {
         return new StickerContentFragmentBuilder();
     }
 
     private void registerChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // With no root yet, every field bound from this lookup stays null.
         if (rootView == null) {
             return null;
@@ -45,16 +45,16 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        stickerContentList = hasViews.findViewById2(R.id.sticker_content_list);
+    public void onViewChanged(HasViews hasViews) {
+        stickerContentList = hasViews.internalFindViewById(R.id.sticker_content_list);
         // These fields hold the ViewStub itself. An inflated stub leaves the hierarchy, so a later
         // lookup of its id returns null.
-        categoryStub = hasViews.findViewById2(R.id.viewstub_sticker_category_v2);
-        collectIntroStub = hasViews.findViewById2(R.id.viewstub_sticker_collect_intro_v2);
-        watermarkView = hasViews.findViewById2(R.id.sticker_watermark);
-        singlePasterContainer = hasViews.findViewById2(R.id.single_paster_container);
-        singleStickerImage = hasViews.findViewById2(R.id.single_sticker_img);
-        collectTipBaseView = hasViews.findViewById2(R.id.collect_tip_base_view);
+        categoryStub = hasViews.internalFindViewById(R.id.viewstub_sticker_category_v2);
+        collectIntroStub = hasViews.internalFindViewById(R.id.viewstub_sticker_collect_intro_v2);
+        watermarkView = hasViews.internalFindViewById(R.id.sticker_watermark);
+        singlePasterContainer = hasViews.internalFindViewById(R.id.single_paster_container);
+        singleStickerImage = hasViews.internalFindViewById(R.id.single_sticker_img);
+        collectTipBaseView = hasViews.internalFindViewById(R.id.collect_tip_base_view);
         // Called only after all seven fields are assigned.
         onViewsBound();
     }
@@ -62,11 +62,11 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is current while it registers itself
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         registerChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

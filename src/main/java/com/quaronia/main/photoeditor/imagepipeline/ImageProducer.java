@@ -16,7 +16,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,7 +54,7 @@ public class ImageProducer {
                 .flatMap(new CropMapper(t))
                 .flatMap(new JpegTranscodeMapper(t))
                 .flatMap(new OperationStateMapper(t))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

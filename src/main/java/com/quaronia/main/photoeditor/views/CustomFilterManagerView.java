@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ShowTypeConverter;
+import editorevents.FilterManagerVisibilityEvent;
 
 /**
  * 滤镜管理视图
@@ -87,7 +87,7 @@ public class CustomFilterManagerView extends RelativeLayout {
                 // user dragged into.
                 List<FilterOption> selectedFilters = CustomFilterManagerView.this.getSelectedFilters(adapter.getAfterMoveNiceCameraFilters());
                 if (selectedFilters != null) {
-                    EventBus.getDefault().q(new ShowTypeConverter(true, selectedFilters));
+                    EventBus.getDefault().post(new FilterManagerVisibilityEvent(true, selectedFilters));
                 }
             }
         });

@@ -123,7 +123,7 @@ public class PhotoEditorAllStickerListView extends RelativeLayout {
         this.contentAdapter = new TemplatePackageContentAdapter(
                 this.pasters, itemWidth, itemImageSize, rowWidth, secondRowHeight, thirdRowHeight);
         this.categoryAdapter = new TemplatePackageCategoryAdapter(packages,
-                getResources().getColor(2131492901), getResources().getColor(2131493017));
+                getResources().getColor(com.quaronia.main.R.color.search_result_item_view_color), getResources().getColor(com.quaronia.main.R.color.tag_avatar_with_recommend_view_color));
         this.categoryAdapter.setOnSelectCategoryListener(new CategorySelectListener(this));
         // addOnScrollListener adds to the existing listeners, so each setData call attaches one
         // more ContentScrollListener.

@@ -6,23 +6,24 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import unnamed.DisplayUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorAllStickerListView_
         extends PhotoEditorAllStickerListView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInjected = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public PhotoEditorAllStickerListView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector p = ViewInjector.swap(this.viewHelper);
-        ViewInjector.setListener(this);
-        ViewInjector.swap(p);
+        OnViewChangedNotifier p = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(p);
     }
 
     /**
@@ -43,16 +44,16 @@ public final class PhotoEditorAllStickerListView_
         if (!this.viewInjected) {
             this.viewInjected = true;
             inflate(this.getContext(), 2130903725, this);
-            this.viewHelper.inject(this);
+            this.viewHelper.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.contentList = (RecyclerView) finder.findViewById(2131625853);
-        this.categoryList = (RecyclerView) finder.findViewById(2131625852);
+    public final void onViewChanged(HasViews finder) {
+        this.contentList = (RecyclerView) finder.internalFindViewById(2131625853);
+        this.categoryList = (RecyclerView) finder.internalFindViewById(2131625852);
 
         // 初始化 layout manager
         this.categoryLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -72,4 +73,8 @@ public final class PhotoEditorAllStickerListView_
         this.thirdRowHeight = this.secondRowHeight + DisplayUtils.dp(18.0F);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -14,23 +14,23 @@ import unnamed.CropClickListener;
 import unnamed.AdjustClickListener;
 import unnamed.SquareClickListener;
 import unnamed.DisplayUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorEditPanelView_
         extends PhotoEditorEditPanelView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInjected = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public PhotoEditorEditPanelView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector p = ViewInjector.swap(this.viewHelper);
-        ViewInjector.setListener(this);
-        ViewInjector.swap(p);
+        OnViewChangedNotifier p = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(p);
     }
 
     @Override
@@ -39,42 +39,42 @@ public final class PhotoEditorEditPanelView_
             this.viewInjected = true;
             // The layout is inflated only on the first call, as guarded by viewInjected.
             inflate(this.getContext(), 2130903726, this);
-            this.viewHelper.inject(this);
+            this.viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.ratioButton = (NiceTintImageView) finder.findViewById(2131625697);
+    public final void onViewChanged(HasViews finder) {
+        this.ratioButton = (NiceTintImageView) finder.internalFindViewById(2131625697);
         // These lookups are not stored, so they have no effect on fields.
-        finder.findViewById(2131625703);
-        this.panelLayout = (LinearLayout) finder.findViewById(2131625693);
-        finder.findViewById(2131625705);
-        finder.findViewById(2131625701);
-        this.flipButton = (NiceTintImageView) finder.findViewById(2131625699);
+        finder.internalFindViewById(2131625703);
+        this.panelLayout = (LinearLayout) finder.internalFindViewById(2131625693);
+        finder.internalFindViewById(2131625705);
+        finder.internalFindViewById(2131625701);
+        this.flipButton = (NiceTintImageView) finder.internalFindViewById(2131625699);
 
-        View view = finder.findViewById(2131625696);
+        View view = finder.internalFindViewById(2131625696);
         if (view != null) {
             view.setOnClickListener(new RotateClickListener(this));
         }
 
-        view = finder.findViewById(2131625694);
+        view = finder.internalFindViewById(2131625694);
         if (view != null) {
             view.setOnClickListener(new FlipClickListener(this));
         }
 
-        view = finder.findViewById(2131625704);
+        view = finder.internalFindViewById(2131625704);
         if (view != null) {
             view.setOnClickListener(new CropClickListener(this));
         }
 
-        view = finder.findViewById(2131625698);
+        view = finder.internalFindViewById(2131625698);
         if (view != null) {
             view.setOnClickListener(new AdjustClickListener(this));
         }
 
-        view = finder.findViewById(2131625702);
+        view = finder.internalFindViewById(2131625702);
         if (view != null) {
             view.setOnClickListener(new SquareClickListener(this));
         }
@@ -93,4 +93,8 @@ public final class PhotoEditorEditPanelView_
         requestLayout();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

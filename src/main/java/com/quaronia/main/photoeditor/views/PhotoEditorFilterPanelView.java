@@ -44,7 +44,7 @@ import unnamed.ShowAnimatorListener;
 import unnamed.HideAnimatorListener;
 import unnamed.ItemSpacingDecoration;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * filter panel for photo editor

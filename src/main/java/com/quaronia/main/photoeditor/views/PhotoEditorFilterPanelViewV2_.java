@@ -10,22 +10,23 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import unnamed.DisplayUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorFilterPanelViewV2_ extends PhotoEditorFilterPanelViewV2
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PhotoEditorFilterPanelViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This instance's injector is current only while registering, then the previous one is put
         // back, so the listener attaches to this instance alone.
-        ViewInjector injector = ViewInjector.replaceCurrent(viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
@@ -35,20 +36,20 @@ public final class PhotoEditorFilterPanelViewV2_ extends PhotoEditorFilterPanelV
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_photo_editor_filter_panel_v2, this);
-            viewInjector.notifyViewChanged((ViewFinder) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
-        adjustButtonLayout = (RelativeLayout) viewFinder.findViewById(R.id.adjustButtonLayout);
+    public void onViewChanged(HasViews viewFinder) {
+        adjustButtonLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.adjustButtonLayout);
         // The list field is bound to the filterView id, not to an id named after the field.
-        filterRecyclerView = (RecyclerView) viewFinder.findViewById(R.id.filterView);
-        strengthSeekBar = (SeekBar) viewFinder.findViewById(R.id.strengthSeekBar);
-        filterContainer = (RelativeLayout) viewFinder.findViewById(R.id.filterContainer);
-        titleView = (TextView) viewFinder.findViewById(R.id.titleView);
-        adjustContainer = (RelativeLayout) viewFinder.findViewById(R.id.adjustContainer);
+        filterRecyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.filterView);
+        strengthSeekBar = (SeekBar) viewFinder.internalFindViewById(R.id.strengthSeekBar);
+        filterContainer = (RelativeLayout) viewFinder.internalFindViewById(R.id.filterContainer);
+        titleView = (TextView) viewFinder.internalFindViewById(R.id.titleView);
+        adjustContainer = (RelativeLayout) viewFinder.internalFindViewById(R.id.adjustContainer);
 
         int itemWidth = DisplayUtils.dpToPx(80);
         contextRef.get();
@@ -56,5 +57,10 @@ public final class PhotoEditorFilterPanelViewV2_ extends PhotoEditorFilterPanelV
                 - DisplayUtils.dpToPx(24)) / itemWidth);
 
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,25 +9,26 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same inflate-once and injector pattern as the V2 panel, using the older layout.
  */
 public final class PhotoEditorFilterPanelView_ extends PhotoEditorFilterPanelView
-	implements ViewFinder, ViewChangedListener
+	implements HasViews, OnViewChangedListener
 {
 
 	private boolean inflated = false;
-	private final ViewInjector viewInjector = new ViewInjector();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
 	public PhotoEditorFilterPanelView_(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ViewInjector injector = ViewInjector.replaceCurrent(viewInjector);
-		ViewInjector.registerListener((ViewChangedListener)this);
-		ViewInjector.replaceCurrent(injector);
+		OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+		OnViewChangedNotifier.replaceNotifier(injector);
 	}
 
 	@Override
@@ -35,20 +36,23 @@ public final class PhotoEditorFilterPanelView_ extends PhotoEditorFilterPanelVie
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_photo_editor_filter_panel, this);
-			viewInjector.notifyViewChanged((ViewFinder)this);
+			viewInjector.notifyViewChanged((HasViews)this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public void bindViews(ViewFinder viewFinder) {
-		strengthSeekBar = (SeekBar)viewFinder.findViewById(R.id.strengthSeekBar);
-		titleView = (TextView)viewFinder.findViewById(R.id.titleView);
+	public void onViewChanged(HasViews viewFinder) {
+		strengthSeekBar = (SeekBar)viewFinder.internalFindViewById(R.id.strengthSeekBar);
+		titleView = (TextView)viewFinder.internalFindViewById(R.id.titleView);
 		// These fields are bound to ids with other names: filterList to filterView, adjustPanel to
 		// filterContainer.
-		filterList = (RecyclerView)viewFinder.findViewById(R.id.filterView);
-		adjustPanel = (RelativeLayout)viewFinder.findViewById(R.id.filterContainer);
+		filterList = (RecyclerView)viewFinder.internalFindViewById(R.id.filterView);
+		adjustPanel = (RelativeLayout)viewFinder.internalFindViewById(R.id.filterContainer);
 	};
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

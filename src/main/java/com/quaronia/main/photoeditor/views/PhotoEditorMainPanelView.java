@@ -107,7 +107,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 // flag before switching to filters.
                 if (position == 0 && entry.source == PasterEntry.PasterSource.FILTER_ICON) {
                     if (SharedPrefHelper.getInstance().getBoolean("isStickerPanelShow", false)) {
-                        EventBus.f().q(new IndexHolder(selectedPosition - filterOffset));
+                        EventBus.getDefault().post(new IndexHolder(selectedPosition - filterOffset));
                         SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
                     }
                     if (changeListener != null) {
@@ -138,7 +138,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
         if (!TextUtils.isEmpty(this.picUri)) {
             filterEntry.label = this.picUri;
         } else {
-            filterEntry.label = "res:///2131230973";
+            filterEntry.label = "res:///" + R.drawable.photo_editor_main_panel_view_filter_entry_label;
         }
         pasterEntries.add(filterEntry);
         this.filterOffset += 1;
@@ -161,12 +161,12 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 } else if (pack.showType == RecommendPasterPackage.ShowType.FAVORITES) {
                     PasterEntry entry = new PasterEntry();
                     entry.source = PasterEntry.PasterSource.MY_STICKER;
-                    entry.label = "res:///2131232190";
+                    entry.label = "res:///" + R.drawable.stickers_panel_list_view_source_config_keyword;
                     pasterEntries.add(entry);
                 } else if (pack.showType == RecommendPasterPackage.ShowType.LIBRARY) {
                     PasterEntry entry = new PasterEntry();
                     entry.source = PasterEntry.PasterSource.STICKER_LIBRARY;
-                    entry.label = "res:///2131232208";
+                    entry.label = "res:///" + R.drawable.stickers_panel_list_view_source_config_keyword_2;
                     pasterEntries.add(entry);
                 } else if (pack.showType == RecommendPasterPackage.ShowType.SIGNATURE) {
                     if (signaturePaster != null) {
@@ -364,11 +364,11 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
             // Compares item positions, because scrollToItem and this method both store the tab
             // index plus filterOffset.
             if (selectedPosition == position) {
-                EventBus.f().q(new IndexHolder(position - filterOffset));
+                EventBus.getDefault().post(new IndexHolder(position - filterOffset));
                 SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
             } else {
                 selectedPosition = position;
-                EventBus.f().t(new CodeEvent(innerPosition));
+                EventBus.getDefault().postSticky(new CodeEvent(innerPosition));
             }
         } else {
             changeListener.onStickerPanelRequested(isStickerPanelShow, innerPosition);

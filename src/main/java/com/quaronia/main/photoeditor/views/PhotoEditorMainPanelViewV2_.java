@@ -6,25 +6,26 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same inflate-once and injector pattern, for the sticker panel.
  */
 public final class PhotoEditorMainPanelViewV2_ extends com.quaronia.main.photoeditor.views.PhotoEditorMainPanelViewV2
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
   private boolean inflated = false;
-  private final ViewInjector viewInjector = new ViewInjector();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public PhotoEditorMainPanelViewV2_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector injector = ViewInjector.replaceCurrent(viewInjector);
-    ViewInjector.registerListener((ViewChangedListener)this);
-    ViewInjector.replaceCurrent(injector);
+    OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.replaceNotifier(injector);
   }
 
   @Override
@@ -32,18 +33,21 @@ public final class PhotoEditorMainPanelViewV2_ extends com.quaronia.main.photoed
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_photo_editor_main_panel_v2, this);
-      viewInjector.notifyViewChanged((ViewFinder)this);
+      viewInjector.notifyViewChanged((HasViews)this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public void bindViews(ViewFinder viewFinder) {
-    pasterRecyclerView = (RecyclerView)viewFinder.findViewById(R.id.pasterRecyclerView);
+  public void onViewChanged(HasViews viewFinder) {
+    pasterRecyclerView = (RecyclerView)viewFinder.internalFindViewById(R.id.pasterRecyclerView);
     // RecyclerView setup runs right after binding. Calling bindViews again would install a fresh
     // adapter and drop the current items.
     onViewsReady();
   };
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

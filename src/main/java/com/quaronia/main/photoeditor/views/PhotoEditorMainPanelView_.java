@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class PhotoEditorMainPanelView_ extends PhotoEditorMainPanelView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public PhotoEditorMainPanelView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,15 +36,15 @@ public final class PhotoEditorMainPanelView_ extends PhotoEditorMainPanelView
     private void registerListeners() {
         // Registers this view on its own notifier, then restores the previous current notifier so
         // outer views keep theirs.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // The view must be bound before initViews, because setupRecyclerView uses recyclerView.
-        recyclerView = (RecyclerView) view.findViewById2(R.id.main_pannel_rv);
+        recyclerView = (RecyclerView) view.internalFindViewById(R.id.main_pannel_rv);
         initViews();
     }
 
@@ -61,7 +61,7 @@ public final class PhotoEditorMainPanelView_ extends PhotoEditorMainPanelView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

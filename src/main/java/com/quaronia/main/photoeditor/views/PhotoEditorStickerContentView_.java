@@ -9,24 +9,25 @@ import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.ContentMoreClickListener;
 import unnamed.ContentCloseClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorStickerContentView_ extends PhotoEditorStickerContentView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
 
-    private final ViewInjector viewChangedHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     public PhotoEditorStickerContentView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // This notifier is swapped in only while registering. The previous one is then restored,
         // so other views' registrations are unaffected.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
@@ -45,13 +46,13 @@ public final class PhotoEditorStickerContentView_ extends PhotoEditorStickerCont
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        coverImage = (SquareDraweeView) finder.findViewById(2131624521);
-        titleText = (TextView) finder.findViewById(2131624555);
-        subtitleText = (TextView) finder.findViewById(2131624552);
-        hintText = (TextView) finder.findViewById(2131625861);
-        stickerRecyclerView = (RecyclerView) finder.findViewById(2131625860);
-        maskView = finder.findViewById(2131624837);
+    public final void onViewChanged(HasViews finder) {
+        coverImage = (SquareDraweeView) finder.internalFindViewById(2131624521);
+        titleText = (TextView) finder.internalFindViewById(2131624555);
+        subtitleText = (TextView) finder.internalFindViewById(2131624552);
+        hintText = (TextView) finder.internalFindViewById(2131625861);
+        stickerRecyclerView = (RecyclerView) finder.internalFindViewById(2131625860);
+        maskView = finder.internalFindViewById(2131624837);
 
 
 
@@ -65,5 +66,10 @@ public final class PhotoEditorStickerContentView_ extends PhotoEditorStickerCont
             maskView.setOnClickListener(new ContentCloseClickListener(this));
         }
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.ui.viewpagerindicator.RecycleCircleIndicator;
+import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PhotoEditorStickerPackageViewPager extends RelativeLayout {
     @ViewById
     RelativeLayout container;
     @ViewById
-    RecycleCircleIndicator indicator;
+    CirclePageIndicator indicator;
 
     private StickerPagerAdapter pagerAdapter;
 

@@ -4,22 +4,23 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorStickerPackageViewPagerItemView_ extends PhotoEditorStickerPackageViewPagerItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
 
-    private final ViewInjector viewChangedHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     public PhotoEditorStickerPackageViewPagerItemView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -45,7 +46,12 @@ public final class PhotoEditorStickerPackageViewPagerItemView_ extends PhotoEdit
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        recyclerView = (RecyclerView) finder.findViewById(2131625393);
+    public final void onViewChanged(HasViews finder) {
+        recyclerView = (RecyclerView) finder.internalFindViewById(2131625393);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

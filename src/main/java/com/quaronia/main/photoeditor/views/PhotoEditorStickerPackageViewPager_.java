@@ -7,22 +7,23 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.ui.viewpagerindicator.RecycleCircleIndicator;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorStickerPackageViewPager_ extends PhotoEditorStickerPackageViewPager
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
 
-    private final ViewInjector viewChangedHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     public PhotoEditorStickerPackageViewPager_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -47,10 +48,15 @@ public final class PhotoEditorStickerPackageViewPager_ extends PhotoEditorSticke
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        container = (RelativeLayout) finder.findViewById(2131624550);
-        viewPager = (ViewPager) finder.findViewById(2131624820);
-        indicator = (RecycleCircleIndicator) finder.findViewById(2131624480);
+    public final void onViewChanged(HasViews finder) {
+        container = (RelativeLayout) finder.internalFindViewById(2131624550);
+        viewPager = (ViewPager) finder.internalFindViewById(2131624820);
+        indicator = (RecycleCircleIndicator) finder.internalFindViewById(2131624480);
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

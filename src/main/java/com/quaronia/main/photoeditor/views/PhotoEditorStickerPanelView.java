@@ -113,7 +113,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         public void onPageSelected(int position) {
             // Assumes packages are already bound and the pager position is within this list.
             PasterPackage pp = pasterPackages.get(position);
-            EventBus.f().t(new CodeEvent(position, true));
+            EventBus.getDefault().postSticky(new CodeEvent(position, true));
             bindPackageHeader(pp);
             updateSignatureGuide(position);
         }
@@ -241,7 +241,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                                }
                                            }
                                            // Tells other listeners that the history changed.
-                                           EventBus.f().t(new MyPasterChangedEvent());
+                                           EventBus.getDefault().postSticky(new MyPasterChangedEvent());
                                            Toaster.show(getContext().getString(R.string.sticker_uncollect));
                                        } catch (Exception e) {
                                            e.printStackTrace();
@@ -311,13 +311,13 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                     PasterPackage favPkg = new PasterPackage();
                     favPkg.type = PasterPackage.PasterPackageType.MY_PASTERS;
                     favPkg.name = contextRef.get().getString(R.string.sticker_me);
-                    favPkg.coverUri = "res:///2131232189";
+                    favPkg.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
                     packages.add(favPkg);
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.LIBRARY) {
                     PasterPackage libraryPkg = new PasterPackage();
                     libraryPkg.type = PasterPackage.PasterPackageType.LIBRARY;
                     libraryPkg.name = contextRef.get().getString(R.string.sticker_title);
-                    libraryPkg.coverUri = "res:///2131232207";
+                    libraryPkg.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_library_pkg_cover_uri;
                     packages.add(libraryPkg);
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.SIGNATURE) {
                     // 构造签名化数据
@@ -332,7 +332,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                         } else {
                             signaturePackage.name = signaturePaster.title;
                         }
-                        signaturePackage.coverUri = "res:///2131232189";
+                        signaturePackage.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
                         packages.add(signaturePackage);
                     }
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.STICKER_SMART) {
@@ -549,7 +549,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
      */
     @Click(R.id.close_sticker_panel)
     public void onCloseClick() {
-       EventBus.f().q(new IndexHolder(contentPager.getCurrentPage()));
+       EventBus.getDefault().post(new IndexHolder(contentPager.getCurrentPage()));
         SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
     }
 

@@ -207,7 +207,7 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
 
             PasterPackage myPasters = new PasterPackage();
             myPasters.type = PasterPackage.Type.MY_PASTERS;
-            myPasters.name = this.getContext().getString(2131166269);
+            myPasters.name = this.getContext().getString(com.quaronia.main.R.string.photo_editor_sticker_panel_view_v2_my_pasters_name);
             myPasters.iconUrl = "res:///2130838332";
 
             PasterPackage hotPasters = hotPackageAndPasters.hotPackage;
@@ -216,11 +216,11 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
             hotPasters.type = PasterPackage.Type.HOT;
             hotPasters.selected = true;
             hotPasters.iconUrl = "res:///2130838356";
-            hotPasters.name = this.getContext().getString(2131166267);
+            hotPasters.name = this.getContext().getString(com.quaronia.main.R.string.photo_editor_sticker_panel_view_v2_hot_pasters_name);
 
             PasterPackage library = new PasterPackage();
             library.type = PasterPackage.Type.LIBRARY;
-            library.name = this.getContext().getString(2131166275);
+            library.name = this.getContext().getString(com.quaronia.main.R.string.photo_editor_sticker_panel_view_v2_library_name);
             library.iconUrl = "res:///2130838358";
 
 

@@ -8,26 +8,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.PanelViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Use this subclass rather than the base class. It inflates the layout, binds the fields and then
  * runs initViews.
  */
-public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPanelViewV2 implements ViewFinder, ViewChangedListener {
+public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPanelViewV2 implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
-    private final ViewInjector viewChangedHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     public PhotoEditorStickerPanelViewV2_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // This notifier is active only during registration, and the previous one is restored right
         // after.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -42,16 +42,16 @@ public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPane
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.stickerRecyclerView = (RecyclerView) finder.findViewById(2131625872);
-        this.adBadge = (ImageView) finder.findViewById(2131625869);
-        this.contentPager = (StickerContentPager) finder.findViewById(2131625859);
-        this.titleText = (TextView) finder.findViewById(2131625868);
-        this.descriptionText = (TextView) finder.findViewById(2131625871);
+    public final void onViewChanged(HasViews finder) {
+        this.stickerRecyclerView = (RecyclerView) finder.internalFindViewById(2131625872);
+        this.adBadge = (ImageView) finder.internalFindViewById(2131625869);
+        this.contentPager = (StickerContentPager) finder.internalFindViewById(2131625859);
+        this.titleText = (TextView) finder.internalFindViewById(2131625868);
+        this.descriptionText = (TextView) finder.internalFindViewById(2131625871);
 
 
         // The click listener is attached only if this view exists in the layout.
-        View view = finder.findViewById(2131625870);
+        View view = finder.internalFindViewById(2131625870);
         if (view != null) {
             view.setOnClickListener(new PanelViewClickListener(this));
         }
@@ -59,5 +59,10 @@ public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPane
         // This must come after all assignments above, because initViews uses contentPager and
         // stickerRecyclerView directly.
         this.initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

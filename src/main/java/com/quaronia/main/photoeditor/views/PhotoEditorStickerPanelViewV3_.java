@@ -10,27 +10,27 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete panel that inflates the layout and assigns the view fields.
  */
 public final class PhotoEditorStickerPanelViewV3_ extends PhotoEditorStickerPanelViewV3
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PhotoEditorStickerPanelViewV3_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's injector is bound only while the listener is registered, then the previous
         // one is restored.
-        ViewInjector previous = ViewInjector.bind(viewInjector);
-        ViewInjector.setViewChangedListener(this);
-        ViewInjector.bind(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -40,20 +40,20 @@ public final class PhotoEditorStickerPanelViewV3_ extends PhotoEditorStickerPane
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_photo_editor_sticker_panel_v3, this);
-            viewInjector.injectViews(this);
+            viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.adIcon = ((ImageView) finder.findViewById(R.id.ad_icon));
-        this.blurView = ((RealtimeBlurView) finder.findViewById(R.id.blur_view));
-        this.contentPager = ((StickerContentPager) finder.findViewById(R.id.content_pager));
-        this.titleView = ((TextView) finder.findViewById(R.id.paster_title));
-        this.subtitleView = ((TextView) finder.findViewById(R.id.paster_subtitle));
-        this.picImage = ((RemoteDraweeView) finder.findViewById(R.id.photo));
-        View imageView = finder.findViewById(R.id.close);
+    public final void onViewChanged(HasViews finder) {
+        this.adIcon = ((ImageView) finder.internalFindViewById(R.id.ad_icon));
+        this.blurView = ((RealtimeBlurView) finder.internalFindViewById(R.id.blur_view));
+        this.contentPager = ((StickerContentPager) finder.internalFindViewById(R.id.content_pager));
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.paster_title));
+        this.subtitleView = ((TextView) finder.internalFindViewById(R.id.paster_subtitle));
+        this.picImage = ((RemoteDraweeView) finder.internalFindViewById(R.id.photo));
+        View imageView = finder.internalFindViewById(R.id.close);
         if (imageView != null) {
             imageView.setOnClickListener(new ViewClickListener(this));
         }
@@ -61,5 +61,8 @@ public final class PhotoEditorStickerPanelViewV3_ extends PhotoEditorStickerPane
         initViews();
     }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -13,22 +13,23 @@ import java.util.ArrayList;
 import unnamed.DisplayUtils;
 import unnamed.ItemClickListener;
 import unnamed.SuggestSpanSizeLookup;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoEditorSuggestStickerListView_ extends PhotoEditorSuggestStickerListView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PhotoEditorSuggestStickerListView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.bind(viewInjector);
-        ViewInjector.setViewChangedListener(this);
-        ViewInjector.bind(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -49,14 +50,14 @@ public final class PhotoEditorSuggestStickerListView_ extends PhotoEditorSuggest
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_photo_editor_sticker_suggest, this);
-            viewInjector.injectViews(this);
+            viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.suggestList = ((RecyclerView) finder.findViewById(R.id.suggest_list));
+    public final void onViewChanged(HasViews finder) {
+        this.suggestList = ((RecyclerView) finder.internalFindViewById(R.id.suggest_list));
         {
             suggestList.setHasFixedSize(true);
             // Four-column grid. The span lookup lets some items take several columns.
@@ -91,5 +92,8 @@ public final class PhotoEditorSuggestStickerListView_ extends PhotoEditorSuggest
         }
     }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

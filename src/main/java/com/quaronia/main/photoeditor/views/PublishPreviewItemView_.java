@@ -9,18 +9,18 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.SkuContainerLayout;
 import com.quaronia.main.views.TagContainerLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates publish_preview_itemview_layout into itself, binds photoView, tagContainer and
  * skuContainer, then runs setupViews.
  */
-public final class PublishPreviewItemView_ extends PublishPreviewItemView implements ViewFinder, ViewChangeListener {
+public final class PublishPreviewItemView_ extends PublishPreviewItemView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public PublishPreviewItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,16 +40,16 @@ public final class PublishPreviewItemView_ extends PublishPreviewItemView implem
     private void registerViewChangedListener() {
         // Makes this instance's notifier current just for the registration, then restores the
         // previous one so other views are not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        photoView = (PhotoView) view.findViewById2(R.id.img_pic);
-        tagContainer = (TagContainerLayout) view.findViewById2(R.id.tag_container);
-        skuContainer = (SkuContainerLayout) view.findViewById2(R.id.sku_container);
+    public void onViewChanged(HasViews view) {
+        photoView = (PhotoView) view.internalFindViewById(R.id.img_pic);
+        tagContainer = (TagContainerLayout) view.internalFindViewById(R.id.tag_container);
+        skuContainer = (SkuContainerLayout) view.internalFindViewById(R.id.sku_container);
         setupViews();
     }
 
@@ -66,7 +66,7 @@ public final class PublishPreviewItemView_ extends PublishPreviewItemView implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

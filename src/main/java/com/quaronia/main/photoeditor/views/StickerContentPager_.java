@@ -8,17 +8,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_sticker_content_pager into itself, binds viewPager, then runs setupPager.
  */
-public final class StickerContentPager_ extends StickerContentPager implements ViewFinder, ViewChangeListener {
+public final class StickerContentPager_ extends StickerContentPager implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StickerContentPager_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,14 +37,14 @@ public final class StickerContentPager_ extends StickerContentPager implements V
     private void registerViewChangedListener() {
         // Makes this instance's notifier current for the registration only, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        viewPager = (ViewPager) view.findViewById2(R.id.viewpager);
+    public void onViewChanged(HasViews view) {
+        viewPager = (ViewPager) view.internalFindViewById(R.id.viewpager);
         setupPager();
     }
 
@@ -61,7 +61,7 @@ public final class StickerContentPager_ extends StickerContentPager implements V
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -5,22 +5,23 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Has no view fields, so it only inflates its layout and registers no change listener.
  */
-public final class StickerLibraryHeadView_ extends StickerLibraryHeadView implements ViewFinder {
+public final class StickerLibraryHeadView_ extends StickerLibraryHeadView implements HasViews {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public StickerLibraryHeadView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.bind(viewInjector);
-        ViewInjector.bind(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -30,10 +31,13 @@ public final class StickerLibraryHeadView_ extends StickerLibraryHeadView implem
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_sticker_library_head, this);
-            viewInjector.injectViews(this);
+            viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

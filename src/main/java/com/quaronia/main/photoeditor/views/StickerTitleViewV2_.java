@@ -6,22 +6,23 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class StickerTitleViewV2_ extends StickerTitleViewV2 implements ViewFinder,
-        ViewChangedListener {
+public final class StickerTitleViewV2_ extends StickerTitleViewV2 implements HasViews,
+        OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public StickerTitleViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.bind(viewInjector);
-        ViewInjector.setViewChangedListener(this);
-        ViewInjector.bind(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -40,16 +41,19 @@ public final class StickerTitleViewV2_ extends StickerTitleViewV2 implements Vie
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_photo_editor_sticker_title_v2, this);
-            viewInjector.injectViews(this);
+            viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // titleText is null until this runs, so bindData has to come after binding.
-        this.titleText = ((TextView) finder.findViewById(R.id.title));
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.title));
     }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

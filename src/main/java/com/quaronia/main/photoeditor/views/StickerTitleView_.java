@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_sticker_title_v2 into itself and binds titleView and introView. No after-views
  * step runs.
  */
-public final class StickerTitleView_ extends StickerTitleView implements ViewFinder, ViewChangeListener {
+public final class StickerTitleView_ extends StickerTitleView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StickerTitleView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,15 +37,15 @@ public final class StickerTitleView_ extends StickerTitleView implements ViewFin
     private void registerViewChangedListener() {
         // Registers with this instance's notifier only, restoring the previous current notifier
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        titleView = (TextView) view.findViewById2(R.id.sticker_title);
-        introView = (TextView) view.findViewById2(R.id.sticker_intro);
+    public void onViewChanged(HasViews view) {
+        titleView = (TextView) view.internalFindViewById(R.id.sticker_title);
+        introView = (TextView) view.internalFindViewById(R.id.sticker_intro);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class StickerTitleView_ extends StickerTitleView implements ViewFin
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_sticker_watermark into itself and binds watermarkView. No after-views step runs.
  */
-public final class StickerWaterMarkItemView_ extends StickerWaterMarkItemView implements ViewFinder, ViewChangeListener {
+public final class StickerWaterMarkItemView_ extends StickerWaterMarkItemView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StickerWaterMarkItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,9 +36,9 @@ public final class StickerWaterMarkItemView_ extends StickerWaterMarkItemView im
     private void registerViewChangedListener() {
         // Registers with this instance's notifier only, restoring the previous current notifier
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class StickerWaterMarkItemView_ extends StickerWaterMarkItemView im
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        watermarkView = (RemoteDraweeView) view.findViewById2(R.id.sticker_watermark);
+    public void onViewChanged(HasViews view) {
+        watermarkView = (RemoteDraweeView) view.internalFindViewById(R.id.sticker_watermark);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -46,7 +46,7 @@ class PrivacyCollectionListActivity : KtBaseVBActivity<ActivityPrivacyCollection
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.titlebarReturn.setSingleClick {
+        binding.titlebar.returnContainer.setSingleClick {
             onBackPressed()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -123,9 +123,9 @@ class PrivacyCollectionListActivity : KtBaseVBActivity<ActivityPrivacyCollection
     private fun showPolicyList(policy: PolicyCollectList) {
         this.policyList = policy
         if (policy.title.isNullOrEmpty()) {
-            binding.titleBar.titlebarTitle.text = getString(R.string.personal_information_list)
+            binding.titlebar.title.text = getString(R.string.personal_information_list)
         } else {
-            binding.titleBar.titlebarTitle.text = policy.title
+            binding.titlebar.title.text = policy.title
         }
         // With no groups the list is cleared and desc is not shown, even when desc is set.
         if (policy.list.isEmpty()) {

@@ -67,7 +67,7 @@ class PrivacyEmailActivity : KtBaseVBActivity<ActivityPrivacyEmailBinding>() {
             mobile = this
         }
         isBindPhone = intent.getBooleanExtra(EXTRA_IS_BIND_PHONE, false)
-        binding.titleBar.titlebarReturn.setSingleClick {
+        binding.titlebar.returnContainer.setSingleClick {
             onBackPressed()
         }
         emailPage?.run {
@@ -77,13 +77,13 @@ class PrivacyEmailActivity : KtBaseVBActivity<ActivityPrivacyEmailBinding>() {
             confirmEmail()
         }
         // Posted so the call runs after etEmail is attached and laid out.
-        binding.etEmail.post {
+        binding.etInput.post {
             KeyboardUtils.r(this@PrivacyEmailActivity)
         }
     }
 
     private fun confirmEmail() {
-        val text = binding.etEmail.text
+        val text = binding.etInput.text
         if (text == null) {
             Toaster.show("请输入邮箱")
             return

@@ -149,8 +149,8 @@ class PrivacyVerifyCodeActivity : KtBaseVBActivity<ActivityPrivacyVerifyCodeBind
         email = intent.getStringExtra(KEY_EMAIL) ?: ""
         mobile = intent.getStringExtra(KEY_MOBILE) ?: ""
 
-        binding.titlebar.titlebarTitle.text = "短信验证"
-        binding.titlebar.titlebarReturn.setSingleClick { onBackPressed() }
+        binding.titlebar.title.text = "短信验证"
+        binding.titlebar.returnContainer.setSingleClick { onBackPressed() }
 
         binding.tvGetVerifyCode.setSingleClick { requestVerifyCode() }
         binding.tvComplete.setSingleClick { submitVerifyCode() }

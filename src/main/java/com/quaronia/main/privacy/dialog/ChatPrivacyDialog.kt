@@ -28,18 +28,18 @@ class ChatPrivacyDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogConfig.setLeftMargin(40.toPxWidthI())
-        dialogConfig.setRightMargin(40.toPxWidthI())
+        config.width = 40.toPxWidthI()
+        config.height = 40.toPxWidthI()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCancel.setSingleClick {
+        binding.cancelButton.setSingleClick {
             dismissAllowingStateLoss()
         }
         // Only OK records consent, and it does so before dismissing; Cancel just closes.
         // dismissAllowingStateLoss lets either button close the dialog even after state was saved.
-        binding.btnOk.setSingleClick {
+        binding.okButton.setSingleClick {
             PrivacyUtils.agreeChatPrivacy()
             dismissAllowingStateLoss()
         }

@@ -28,18 +28,18 @@ class PublishInfoDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogConfig.setLeftMargin(40.toPxWidthI())
-        dialogConfig.setRightMargin(40.toPxWidthI())
+        config.width = 40.toPxWidthI()
+        config.height = 40.toPxWidthI()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCancel.setSingleClick {
+        binding.cancelButton.setSingleClick {
             dismissAllowingStateLoss()
         }
         // Consent is recorded only here, before dismissal; Cancel records nothing.
         // dismissAllowingStateLoss avoids failing when state is already saved.
-        binding.btnOk.setSingleClick {
+        binding.okButton.setSingleClick {
             PrivacyUtils.agreePublishInfo()
             dismissAllowingStateLoss()
         }

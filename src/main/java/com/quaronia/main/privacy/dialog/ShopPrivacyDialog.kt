@@ -28,18 +28,18 @@ class ShopPrivacyDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogConfig.setLeftMargin(40.toPxWidthI())
-        dialogConfig.setRightMargin(40.toPxWidthI())
+        config.width = 40.toPxWidthI()
+        config.height = 40.toPxWidthI()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCancel.setSingleClick {
+        binding.cancelButton.setSingleClick {
             dismissAllowingStateLoss()
         }
         // Only OK stores consent, before dismissing; Cancel closes without recording.
         // dismissAllowingStateLoss permits closing after state was saved.
-        binding.btnOk.setSingleClick {
+        binding.okButton.setSingleClick {
             PrivacyUtils.agreeShopPrivacy()
             dismissAllowingStateLoss()
         }
@@ -59,7 +59,7 @@ class ShopPrivacyDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
                 linkText,
                 "《隐私政策-电商功能》",
                 spannableFile,
-                PrivacyUtils.getEcommerceSpan(context)
+                PrivacyUtils.getShopPrivacySpan(context)
             )
             text = spannableFile
             movementMethod = LinkMovementMethod.getInstance()

@@ -171,7 +171,7 @@ object PrivacyUtils {
     fun storeDeviceId() {
         // Overwrites both the cached and the stored id with the one from DeviceIdManager. This
         // replaces any random id that getDeviceId saved before consent.
-        deviceId = DeviceIdManager.get(NiceApplication.getContext())
+        deviceId = DeviceIdManager.get(NiceApplication.getAppContext())
         LocalDataPrvdr.set("key_device_id", deviceId)
     }
 
@@ -190,7 +190,7 @@ object PrivacyUtils {
                 // id is used instead.
                 if (isPrivacyDialogAgreed()) {
                     // The !! throws NullPointerException if DeviceIdManager returns null.
-                    id = DeviceIdManager.get(NiceApplication.getContext())!!
+                    id = DeviceIdManager.get(NiceApplication.getAppContext())!!
                 } else {
                     Log.i("PrivacyUtils", "生成随机 did")
                     // The random id is saved below. It stays in use across restarts until
@@ -282,7 +282,7 @@ object PrivacyUtils {
             override fun onConfirm() {
                 // 用户同意时，生成并保存设备ID
                 storeDeviceId()
-                val appContext = NiceApplication.getContext()
+                val appContext = NiceApplication.getAppContext()
                 AppInitializer.initThirdSdk(appContext)
                 // 执行同意回调
                 agreeCallback.invoke()

@@ -7,8 +7,8 @@ import android.view.View
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
 import com.quaronia.main.databinding.DialogFunctionPrivacyBinding
-import com.quaronia.main.privacyagreement.PrivacyAgreementHelper
-import com.quaronia.main.utils.SpannableLinkHelper
+import com.quaronia.main.privacy.utils.PrivacyUtils
+import com.quaronia.main.utils.LinkSpanHelper
 import ext.DensityUtil
 import ext.clickDebounce
 
@@ -24,8 +24,8 @@ class ChatPrivacyDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both values go through dp2px, so each holds the pixel count for 40dp.
-        dialogConfig.widthRatio = DensityUtil.dp2px(40)
-        dialogConfig.heightRatio = DensityUtil.dp2px(40)
+        config.width = DensityUtil.dp2px(40)
+        config.height = DensityUtil.dp2px(40)
     }
 
     override fun createBinding(view: View): DialogFunctionPrivacyBinding {
@@ -36,34 +36,34 @@ class ChatPrivacyDialog :
         super.onViewCreated(view, savedInstanceState)
 
         // Cancel only closes; no refusal is recorded, so the dialog can be shown again.
-        binding.btnCancel.clickDebounce {
+        binding.cancelButton.clickDebounce {
             dismissAllowingStateLoss()
         }
         // Agreement is stored before dismissing. dismissAllowingStateLoss does not throw if the
         // tap lands after state is saved.
-        binding.btnOk.clickDebounce {
-            PrivacyAgreementHelper.agreeChatPrivacy()
+        binding.okButton.clickDebounce {
+            PrivacyUtils.agreeChatPrivacy()
             dismissAllowingStateLoss()
         }
-        binding.titleTv.apply {
+        binding.titleText.apply {
             text = getString(R.string.privacy_function_chat_title)
         }
         // Content is filled only while a context is attached.
         context?.apply {
-            val style = PrivacyAgreementHelper.getChatPrivacyContent(this)
-            binding.contentTv.apply {
+            val style = PrivacyUtils.buildChatPrivacyText(this)
+            binding.contentText.apply {
                 text = style
             }
         }
         // Needed for clickable spans in the content to react to taps.
-        binding.contentTv.apply {
+        binding.contentText.apply {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        binding.linkTv.apply {
+        binding.bottomContentText.apply {
             val title = "您可通过【我】-【设置】-【关于nice】查看《隐私政策-私聊功能》。"
             val style = SpannableString(title)
-            SpannableLinkHelper.setLink(title, "《隐私政策-私聊功能》", style, PrivacyAgreementHelper.getChatPrivacyLink(this.context))
+            LinkSpanHelper.applyLinkSpan(title, "《隐私政策-私聊功能》", style, PrivacyUtils.getChatPrivacySpan(this.context))
             text = style
             movementMethod = LinkMovementMethod.getInstance()
         }

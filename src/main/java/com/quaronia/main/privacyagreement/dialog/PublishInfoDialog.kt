@@ -7,8 +7,8 @@ import android.view.View
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
 import com.quaronia.main.databinding.DialogFunctionPrivacyBinding
-import com.quaronia.main.privacyagreement.PrivacyAgreementHelper
-import com.quaronia.main.utils.SpannableLinkHelper
+import com.quaronia.main.privacy.utils.PrivacyUtils
+import com.quaronia.main.utils.LinkSpanHelper
 import ext.DensityUtil
 import ext.clickDebounce
 
@@ -24,8 +24,8 @@ class PublishInfoDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both values are dp2px results, the pixel count for 40dp, not fractions.
-        dialogConfig.widthRatio = DensityUtil.dp2px(40)
-        dialogConfig.heightRatio = DensityUtil.dp2px(40)
+        config.width = DensityUtil.dp2px(40)
+        config.height = DensityUtil.dp2px(40)
     }
 
     override fun createBinding(view: View): DialogFunctionPrivacyBinding {
@@ -36,35 +36,35 @@ class PublishInfoDialog :
         super.onViewCreated(view, savedInstanceState)
 
         // Closing without agreeing records nothing, so the prompt can appear again.
-        binding.btnCancel.clickDebounce {
+        binding.cancelButton.clickDebounce {
             dismissAllowingStateLoss()
         }
         // The publish agreement is saved first; dismissAllowingStateLoss does not throw if state
         // was already saved.
-        binding.btnOk.clickDebounce {
-            PrivacyAgreementHelper.agreePublishPrivacy()
+        binding.okButton.clickDebounce {
+            PrivacyUtils.agreePublishInfo()
             dismissAllowingStateLoss()
         }
-        binding.titleTv.apply {
+        binding.titleText.apply {
             text = getString(R.string.privacy_function_publish_title)
         }
         // Without a context the content stays as the layout left it.
         context?.apply {
-            val style = PrivacyAgreementHelper.getPublishPrivacyContent(this)
-            binding.contentTv.apply {
+            val style = PrivacyUtils.buildPublishInfoText(this)
+            binding.contentText.apply {
                 text = style
             }
         }
         // LinkMovementMethod lets link spans in the content respond to taps.
-        binding.contentTv.apply {
+        binding.contentText.apply {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        binding.linkTv.apply {
+        binding.bottomContentText.apply {
             val title = "您可通过【我】-【设置】-【关于nice】查看《隐私政策-信息发布功能》。"
             val style = SpannableString(title)
             // The span target is the title text without its brackets.
-            SpannableLinkHelper.setLink(title, "隐私政策-信息发布功能", style, PrivacyAgreementHelper.getPublishPrivacyLink(this.context))
+            LinkSpanHelper.applyLinkSpan(title, "隐私政策-信息发布功能", style, PrivacyUtils.getPublishInfoSpan(this.context))
             text = style
             movementMethod = LinkMovementMethod.getInstance()
         }

@@ -7,8 +7,8 @@ import android.view.View
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
 import com.quaronia.main.databinding.DialogFunctionPrivacyBinding
-import com.quaronia.main.privacyagreement.PrivacyAgreementHelper
-import com.quaronia.main.utils.SpannableLinkHelper
+import com.quaronia.main.privacy.utils.PrivacyUtils
+import com.quaronia.main.utils.LinkSpanHelper
 import ext.DensityUtil
 import ext.clickDebounce
 
@@ -24,8 +24,8 @@ class ShopPrivacyDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each value is the pixel count for 40dp, as returned by dp2px.
-        dialogConfig.widthRatio = DensityUtil.dp2px(40)
-        dialogConfig.heightRatio = DensityUtil.dp2px(40)
+        config.width = DensityUtil.dp2px(40)
+        config.height = DensityUtil.dp2px(40)
     }
 
     override fun createBinding(view: View): DialogFunctionPrivacyBinding {
@@ -36,31 +36,31 @@ class ShopPrivacyDialog :
         super.onViewCreated(view, savedInstanceState)
 
         // Cancel only dismisses; the shop agreement stays unrecorded.
-        binding.btnCancel.clickDebounce {
+        binding.cancelButton.clickDebounce {
             dismissAllowingStateLoss()
         }
         // Agreement is stored before dismissing; dismissAllowingStateLoss does not throw when
         // state is already saved.
-        binding.btnOk.clickDebounce {
-            PrivacyAgreementHelper.agreeShopPrivacy()
+        binding.okButton.clickDebounce {
+            PrivacyUtils.agreeShopPrivacy()
             dismissAllowingStateLoss()
         }
-        binding.titleTv.apply {
+        binding.titleText.apply {
             text = getString(R.string.privacy_function_shop_title)
         }
-        binding.contentTv.apply {
+        binding.contentText.apply {
             // A null context leaves the content text null.
-            text = this@ShopPrivacyDialog.context?.let { PrivacyAgreementHelper.getShopPrivacyContent(it) }
+            text = this@ShopPrivacyDialog.context?.let { PrivacyUtils.buildEcommerceText(it) }
         }
         // Set separately so link spans in the content receive taps whatever text was assigned.
-        binding.contentTv.apply {
+        binding.contentText.apply {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        binding.linkTv.apply {
+        binding.bottomContentText.apply {
             val title = "您可以通过【我的】-【设置】-【关于nice】查看《隐私政策-电商功能》。"
             val style = SpannableString(title)
-            SpannableLinkHelper.setLink(title, "《隐私政策-电商功能》", style, PrivacyAgreementHelper.getShopPrivacyLink(this.context))
+            LinkSpanHelper.applyLinkSpan(title, "《隐私政策-电商功能》", style, PrivacyUtils.getShopPrivacySpan(this.context))
             text = style
             movementMethod = LinkMovementMethod.getInstance()
         }

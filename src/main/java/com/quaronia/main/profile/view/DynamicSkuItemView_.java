@@ -9,17 +9,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the layout for DynamicSkuItemView and binds its fields.
  */
-public final class DynamicSkuItemView_ extends DynamicSkuItemView implements a, b_2 {
+public final class DynamicSkuItemView_ extends DynamicSkuItemView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public DynamicSkuItemView_(Context context) {
         super(context);
         initViewHooks();
@@ -69,18 +69,18 @@ public final class DynamicSkuItemView_ extends DynamicSkuItemView implements a, 
     }
 
     private void initViewHooks() {
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        coverImage = (SquareDraweeView) hasViews.l(R.id.sdv_cover);
-        labelText = (NiceEmojiTextView) hasViews.l(R.id.tv_label);
-        labelImage = (SquareDraweeView) hasViews.l(R.id.iv_label);
-        nameText = (TextView) hasViews.l(R.id.tv_name);
-        descText = (TextView) hasViews.l(R.id.tv_desc);
+    public void onViewChanged(HasViews hasViews) {
+        coverImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_cover);
+        labelText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_label);
+        labelImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_label);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.tv_name);
+        descText = (TextView) hasViews.internalFindViewById(R.id.tv_desc);
         setupClicks();
     }
 
@@ -91,13 +91,13 @@ public final class DynamicSkuItemView_ extends DynamicSkuItemView implements a, 
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_dynamic_sku_item, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

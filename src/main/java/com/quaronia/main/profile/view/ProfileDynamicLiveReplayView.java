@@ -273,7 +273,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
             // away without waiting for the reply, and onLikeError flips it back on failure.
             final boolean isZan = liveReplay.zaned;
             LiveReplayDataProvider.likeReplay(liveReplay, !isZan)
-                    .subscribe(io.reactivex.internal.functions.a.c, this::onLikeError);
+                    .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onLikeError);
             setZans(!liveReplay.zaned);
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
                                     NiceApplication.isInForeground = true;
                                     // Reads the field at confirm time, so it routes whatever
                                     // replay is bound when the user taps continue.
-                                    Router.handleUri(Router.liveUri(ProfileDynamicLiveReplayView.this.liveReplay.live), new ContextRouteHandler(
+                                    Router.handleUrl(Router.liveUri(ProfileDynamicLiveReplayView.this.liveReplay.live), new ContextRouteHandler(
                                             getContext()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -342,7 +342,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .show();
             } else {
-                Router.handleUri(Router.liveUri(liveReplay.live), new ContextRouteHandler(
+                Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(
                         getContext()));
             }
         } catch (Exception e) {

@@ -10,27 +10,27 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ProfileDynamicLiveReplayView_ extends ProfileDynamicLiveReplayView implements ViewFinder, ViewChangeListener {
+public final class ProfileDynamicLiveReplayView_ extends ProfileDynamicLiveReplayView implements HasViews, OnViewChangedListener {
     private boolean injected;
-    private final ViewChangeNotifier viewHolderState;
+    private final OnViewChangedNotifier viewHolderState;
 
     public ProfileDynamicLiveReplayView_(Context context) {
         super(context);
         // Construction only registers for view changes. The fields stay null until onFinishInflate
         // inflates the layout.
         this.injected = false;
-        this.viewHolderState = new ViewChangeNotifier();
+        this.viewHolderState = new OnViewChangedNotifier();
         this.registerListeners();
     }
 
     public ProfileDynamicLiveReplayView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.injected = false;
-        this.viewHolderState = new ViewChangeNotifier();
+        this.viewHolderState = new OnViewChangedNotifier();
         this.registerListeners();
     }
 
@@ -50,37 +50,37 @@ public final class ProfileDynamicLiveReplayView_ extends ProfileDynamicLiveRepla
     private void registerListeners() {
         // Swaps in this view's own notifier so the registration lands on it. The previous one is
         // then restored so other views are unaffected.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewHolderState);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHolderState);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
-    public <T extends View> T findView(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Ids absent from the layout give null fields, and the listeners below are skipped for
         // those views.
-        this.avatarView = viewFinder.findView(R.id.avatar);
-        this.userNameView = viewFinder.findView(R.id.tv_user);
-        this.timeView = viewFinder.findView(R.id.tv_time);
-        this.titleView = viewFinder.findView(R.id.tv_type);
-        this.contentView = viewFinder.findView(R.id.txt_content);
-        this.imageView = viewFinder.findView(R.id.img);
-        this.liveIconView = viewFinder.findView(R.id.ic_live);
-        this.liveTimeView = viewFinder.findView(R.id.tv_live_time);
-        this.moreIconView = viewFinder.findView(R.id.iv_more);
-        this.moreLayout = viewFinder.findView(R.id.ll_more);
-        this.likeLayout = viewFinder.findView(R.id.ll_like);
-        this.likeIconView = viewFinder.findView(R.id.iv_like);
-        this.likeNumView = viewFinder.findView(R.id.tv_like_num);
-        this.commentLayout = viewFinder.findView(R.id.ll_comment);
-        this.commentNumView = viewFinder.findView(R.id.tv_comment_num);
-        View liveView = viewFinder.findView(R.id.iv_live);
-        View headerView = viewFinder.findView(R.id.view_header);
+        this.avatarView = viewFinder.internalFindViewById(R.id.avatar);
+        this.userNameView = viewFinder.internalFindViewById(R.id.tv_user);
+        this.timeView = viewFinder.internalFindViewById(R.id.tv_time);
+        this.titleView = viewFinder.internalFindViewById(R.id.tv_type);
+        this.contentView = viewFinder.internalFindViewById(R.id.txt_content);
+        this.imageView = viewFinder.internalFindViewById(R.id.img);
+        this.liveIconView = viewFinder.internalFindViewById(R.id.ic_live);
+        this.liveTimeView = viewFinder.internalFindViewById(R.id.tv_live_time);
+        this.moreIconView = viewFinder.internalFindViewById(R.id.iv_more);
+        this.moreLayout = viewFinder.internalFindViewById(R.id.ll_more);
+        this.likeLayout = viewFinder.internalFindViewById(R.id.ll_like);
+        this.likeIconView = viewFinder.internalFindViewById(R.id.iv_like);
+        this.likeNumView = viewFinder.internalFindViewById(R.id.tv_like_num);
+        this.commentLayout = viewFinder.internalFindViewById(R.id.ll_comment);
+        this.commentNumView = viewFinder.internalFindViewById(R.id.tv_comment_num);
+        View liveView = viewFinder.internalFindViewById(R.id.iv_live);
+        View headerView = viewFinder.internalFindViewById(R.id.view_header);
         SquareDraweeView squareDraweeView = this.imageView;
         if (squareDraweeView != null) {
             squareDraweeView.setOnClickListener(new View.OnClickListener() {

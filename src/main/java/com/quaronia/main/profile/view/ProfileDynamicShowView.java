@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.common.data.enumerable.Image;
@@ -61,8 +61,8 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import checker.LoginChecker;
+import login.LoginChecker;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -83,7 +83,7 @@ import org.androidannotations.annotations.ViewById;
 public class ProfileDynamicShowView extends BaseItemView
         implements FeedItemView<Show>, PlayableView, AnimatedView {
     public static final String TAG = "ProfileDynamicShowView";
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public int imageIndex;
     @ViewById(R.id.rl_header)
     View headerView;
@@ -292,7 +292,7 @@ public class ProfileDynamicShowView extends BaseItemView
             if (!TextUtils.isEmpty(content)) {
                 contentView.setVisibility(View.VISIBLE);
                 ((ViewGroup.MarginLayoutParams) multiImgContainer.getLayoutParams()).topMargin =
-                        t_2.w(16.0F);
+                        ConvertUtils.dp2px(16.0F);
                 if (displayShow == null
                         || displayShow.images == null
                         || displayShow.images.isEmpty()) {
@@ -301,16 +301,16 @@ public class ProfileDynamicShowView extends BaseItemView
                     if (!smallTextEnabled) {
                         contentView.setTextSize(24);
                         contentView.setLineSpacing(
-                                t_2.w(2.0F), contentView.getLineSpacingMultiplier());
+                                ConvertUtils.dp2px(2.0F), contentView.getLineSpacingMultiplier());
                     } else {
                         contentView.setTextSize(16);
                         contentView.setLineSpacing(
-                                t_2.w(3.0F), contentView.getLineSpacingMultiplier());
+                                ConvertUtils.dp2px(3.0F), contentView.getLineSpacingMultiplier());
                     }
                 } else {
                     contentView.setTextSize(16);
                     contentView.setLineSpacing(
-                            t_2.w(3.0F), contentView.getLineSpacingMultiplier());
+                            ConvertUtils.dp2px(3.0F), contentView.getLineSpacingMultiplier());
                 }
 
                 bindExpandButton(content);
@@ -519,15 +519,15 @@ public class ProfileDynamicShowView extends BaseItemView
             // The two APIs take opposite arguments: setCommentLike receives the current state,
             // while likeShow receives the wanted state. Both read show.zaned before toggleZanState
             // runs, so moving the toggle above this line would invert both requests.
-            c_2 request =
+            Completable request =
                     show.isSkuComment()
                             ? ShopSkuApi.setCommentLike(show.zaned, show.id)
                             : ShowDataProvider.likeShow(show, !show.zaned);
             disposables.b(
                     request
-                            .subscribeOn(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(Functions.c, ProfileDynamicShowView.this::onLikeError));
+                            .subscribe(Functions.EMPTY_ACTION, ProfileDynamicShowView.this::onLikeError));
             toggleZanState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -615,8 +615,8 @@ public class ProfileDynamicShowView extends BaseItemView
                 // The icon's width and height are halved before conversion, e.g. 48 x 32 becomes
                 // t_2.w(24) x t_2.w(16). The icon is shown only when both values are positive and
                 // there is an icon URL.
-                evaluateIconView.getLayoutParams().width = t_2.w(show.evaluateIcon.width / 2f);
-                evaluateIconView.getLayoutParams().height = t_2.w(show.evaluateIcon.height / 2f);
+                evaluateIconView.getLayoutParams().width = ConvertUtils.dp2px(show.evaluateIcon.width / 2f);
+                evaluateIconView.getLayoutParams().height = ConvertUtils.dp2px(show.evaluateIcon.height / 2f);
                 evaluateIconView.setUri(Uri.parse(show.evaluateIcon.icon));
                 evaluateIconView.setVisibility(View.VISIBLE);
             } else {
@@ -866,7 +866,7 @@ public class ProfileDynamicShowView extends BaseItemView
                 // Worked example with b1_2.i() = 1000: maxValue is 600. A ratio of 2.0 is clamped
                 // to 4/3, giving a 600 x 450 box. A ratio of 0.5 is clamped to 3/4, giving a 450 x
                 // 600 box.
-                double maxValue = b1_2.i() * 0.6;
+                double maxValue = ScreenUtils.getScreenWidth() * 0.6;
                 double ratioValue = maxValue * vRatio;
                 Log.d(
                         "--------- video ratio:"
@@ -885,7 +885,7 @@ public class ProfileDynamicShowView extends BaseItemView
                     height = (int) (maxValue / vRatio);
                 }
                 ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-                ((FrameLayout.LayoutParams) params).leftMargin = t_2.w(16.0F);
+                ((FrameLayout.LayoutParams) params).leftMargin = ConvertUtils.dp2px(16.0F);
                 multiView.setLayoutParams(params);
                 ((VideoTagView) multiView).reset();
                 // When no clamping happened, the video fills the box exactly. The float comparison
@@ -910,7 +910,7 @@ public class ProfileDynamicShowView extends BaseItemView
         }
         // Non-video content resets the params a pooled view may still carry from a video: width to
         // b1_2.i(), height to wrap content (-2), and no left margin.
-        multiView.getLayoutParams().width = b1_2.i();
+        multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
         multiView.getLayoutParams().height = -2;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;
     }
@@ -1001,8 +1001,8 @@ public class ProfileDynamicShowView extends BaseItemView
             // The name is narrowed by the space the medal icons take, with at most 4 icons. For 6
             // medals that is 4 * t_2.w(13) + 3 * t_2.w(2). iconNums is at least 1 here, so the gap
             // term is never negative.
-            int iconTotalWidth = iconNums * t_2.w(13.0F) + (iconNums - 1) * t_2.w(2.0F);
-            int maxWidth = b1_2.i() - t_2.w(85.0F) - iconTotalWidth;
+            int iconTotalWidth = iconNums * ConvertUtils.dp2px(13.0F) + (iconNums - 1) * ConvertUtils.dp2px(2.0F);
+            int maxWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(85.0F) - iconTotalWidth;
             userNameView.setMaxWidth(maxWidth);
         } else {
             // With no medals, the limit is lifted so that a width set on an earlier bind does not
@@ -1020,8 +1020,8 @@ public class ProfileDynamicShowView extends BaseItemView
         // Estimates whether the text is cut off. The measured single-line width is compared with
         // maxW times the allowed line count, and newline-separated lines are checked against 4.
         // With maxW 900 and 4 max lines, the limit is 3600.
-        int lineHeight = t_2.w(16.0F) * 2;
-        int maxW = b1_2.i() - lineHeight;
+        int lineHeight = ConvertUtils.dp2px(16.0F) * 2;
+        int maxW = ScreenUtils.getScreenWidth() - lineHeight;
         Paint paint = contentView.getPaint();
 
         float length = paint.measureText(str);

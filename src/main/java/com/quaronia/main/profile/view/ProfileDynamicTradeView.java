@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.extensions.impress.ImpressLogAgent;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -52,7 +52,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.callback.UserCallback;
-import check.LoginChecker;
+import login.LoginChecker;
 
 @EViewGroup(R.layout.view_profile_dynamic_trade)
 public class ProfileDynamicTradeView extends BaseItemView implements FeedItemView<TradeDynamic> {
@@ -124,7 +124,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
                 tradeDynamic.user.follow = true;
                 // followersNum moves with follow: +1 here and -1 in onReset.
                 tradeDynamic.user.followersNum++;
-                EventBus.f().t(new UserSelectedEvent(tradeDynamic.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(tradeDynamic.user));
             }
         }
 
@@ -133,7 +133,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
             if (tradeDynamic.user != null) {
                 tradeDynamic.user.follow = false;
                 tradeDynamic.user.followersNum--;
-                EventBus.f().t(new UserSelectedEvent(tradeDynamic.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(tradeDynamic.user));
             }
         }
     };
@@ -209,7 +209,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
             // fails, onLikeError flips it back.
             boolean zan = !this.tradeDynamic.isLiked;
             TradeDataProvider.likeDynamic(tradeDynamic, !tradeDynamic.isLiked)
-                    .subscribe(io.reactivex.internal.functions.a.c, e -> onLikeError(e));
+                    .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, e -> onLikeError(e));
             setZans(zan);
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,7 +293,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
                 }
                 // Opens the dynamic in comment-viewing mode. A null uri means there is nothing to
                 // open, so the click is dropped.
-                Uri uri = Router.getDynamicUri(tradeDynamic, 0, CommentMode.VIEW_COMMENT);
+                Uri uri = Router.tradeDynamicUri(tradeDynamic, 0, CommentMode.VIEW_COMMENT);
                 if (uri == null) {
                     return;
                 }
@@ -366,11 +366,11 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
             int realMedalCount = Math.min(medals.size(), showMedalCount);
             // Example: with 3 medals, width = 3 × w(13) + 2 × w(2), one w(13) per medal plus one
             // w(2) per gap between medals.
-            int medalWidth = realMedalCount * t_2.w(13) +
-                    (realMedalCount - 1) * t_2.w(2);
+            int medalWidth = realMedalCount * ConvertUtils.dp2px(13) +
+                    (realMedalCount - 1) * ConvertUtils.dp2px(2);
             // The limit is b1_2.i() minus w(85) and the medal width. With no medals the name is
             // left unbounded.
-            int maxWidth = b1_2.i() - t_2.w(85) - medalWidth;
+            int maxWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(85) - medalWidth;
             userNameView.setMaxWidth(maxWidth);
         }
         // The name is set again after setMaxWidth so that the new limit applies to it.
@@ -403,7 +403,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
     }
 
     private void openDetail() {
-        Uri uri = Router.getDynamicUri(tradeDynamic, 0, CommentMode.NORMAL);
+        Uri uri = Router.tradeDynamicUri(tradeDynamic, 0, CommentMode.NORMAL);
         if (uri == null) {
             return;
         }
@@ -458,8 +458,8 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
     @Click({R.id.avatar, R.id.tv_user})
     protected void onUserClick() {
         if (this.hasData && tradeDynamic != null && tradeDynamic.user != null &&
-                Router.getUserUri(tradeDynamic.user) != null) {
-            Router.handleUrlWithContext(Router.getUserUri(tradeDynamic.user), getContext());
+                Router.userUri(tradeDynamic.user) != null) {
+            Router.handleUrlWithContext(Router.userUri(tradeDynamic.user), getContext());
         }
     }
 

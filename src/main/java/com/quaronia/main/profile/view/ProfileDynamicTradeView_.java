@@ -12,18 +12,18 @@ import com.quaronia.main.R;
 import com.quaronia.main.community.view.ArtSmallMedalListView;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class ProfileDynamicTradeView_ extends ProfileDynamicTradeView implements ViewFinder, ViewChangeListener {
+public final class ProfileDynamicTradeView_ extends ProfileDynamicTradeView implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating twice, since onFinishInflate can run both from build and from the
      * framework.
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static ProfileDynamicTradeView build(Context context) {
         ProfileDynamicTradeView_ view_ = new ProfileDynamicTradeView_(context);
@@ -52,35 +52,35 @@ public final class ProfileDynamicTradeView_ extends ProfileDynamicTradeView impl
     private void initViewChangeListener() {
         // The current notifier is swapped so that registration lands on this instance's notifier.
         // The previous one is then restored for any outer view still being built.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.headerView = finder.findViewById2(R.id.rl_header);
-        this.medalListView = finder.findViewById2(R.id.medal_list_rv);
-        this.avatarView = finder.findViewById2(R.id.avatar);
-        this.userNameView = finder.findViewById2(R.id.tv_user);
-        this.timeView = finder.findViewById2(R.id.tv_time);
-        this.typeView = finder.findViewById2(R.id.tv_type);
-        this.productImageView = finder.findViewById2(R.id.iv_product_img);
-        this.productNameView = finder.findViewById2(R.id.tv_product_name);
-        this.labelLineView = finder.findViewById2(R.id.v_line_label);
-        this.labelLeftView = finder.findViewById2(R.id.tv_label_left);
-        this.labelRightView = finder.findViewById2(R.id.tv_label_right);
-        this.priceLeftView = finder.findViewById2(R.id.tv_price_left);
-        this.priceRightView = finder.findViewById2(R.id.tv_price_right);
-        this.moreButton = finder.findViewById2(R.id.iv_more);
-        this.likeButtonContainer = finder.findViewById2(R.id.ll_like);
-        this.likeIconView = finder.findViewById2(R.id.iv_like);
-        this.likeNumView = finder.findViewById2(R.id.tv_like_num);
-        this.commentButtonContainer = finder.findViewById2(R.id.ll_comment);
-        this.commentIconView = finder.findViewById2(R.id.iv_comment);
-        this.commentNumView = finder.findViewById2(R.id.tv_comment_num);
+    public void onViewChanged(HasViews finder) {
+        this.headerView = finder.internalFindViewById(R.id.rl_header);
+        this.medalListView = finder.internalFindViewById(R.id.medal_list_rv);
+        this.avatarView = finder.internalFindViewById(R.id.avatar);
+        this.userNameView = finder.internalFindViewById(R.id.tv_user);
+        this.timeView = finder.internalFindViewById(R.id.tv_time);
+        this.typeView = finder.internalFindViewById(R.id.tv_type);
+        this.productImageView = finder.internalFindViewById(R.id.iv_product_img);
+        this.productNameView = finder.internalFindViewById(R.id.tv_product_name);
+        this.labelLineView = finder.internalFindViewById(R.id.v_line_label);
+        this.labelLeftView = finder.internalFindViewById(R.id.tv_label_left);
+        this.labelRightView = finder.internalFindViewById(R.id.tv_label_right);
+        this.priceLeftView = finder.internalFindViewById(R.id.tv_price_left);
+        this.priceRightView = finder.internalFindViewById(R.id.tv_price_right);
+        this.moreButton = finder.internalFindViewById(R.id.iv_more);
+        this.likeButtonContainer = finder.internalFindViewById(R.id.ll_like);
+        this.likeIconView = finder.internalFindViewById(R.id.iv_like);
+        this.likeNumView = finder.internalFindViewById(R.id.tv_like_num);
+        this.commentButtonContainer = finder.internalFindViewById(R.id.ll_comment);
+        this.commentIconView = finder.internalFindViewById(R.id.iv_comment);
+        this.commentNumView = finder.internalFindViewById(R.id.tv_comment_num);
         // ll_product has no field; it is looked up only to attach onProductClick.
-        View view_ll_product = finder.findViewById2(R.id.ll_product);
+        View view_ll_product = finder.internalFindViewById(R.id.ll_product);
         if (view_ll_product != null) {
             view_ll_product.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,7 +124,7 @@ public final class ProfileDynamicTradeView_ extends ProfileDynamicTradeView impl
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -348,7 +348,7 @@ public class PublishRequest extends BasePublish {
 
     private void uploadInternal() {
         // prepare to upload
-        io.reactivex.observers.e_2<PublishImage> uploadObserver = new io.reactivex.observers.e_2<PublishImage>() {
+        io.reactivex.observers.DisposableObserver<PublishImage> uploadObserver = new io.reactivex.observers.DisposableObserver<PublishImage>() {
             @Override
             public void onNext(PublishImage imageInfo) {
                 imageInfo.setStatus(PublishImage.UploadStatus.UPLOADED);
@@ -379,8 +379,8 @@ public class PublishRequest extends BasePublish {
                                 StringUtils.isEmpty(imageInfo.photoUrl);
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.b_2.a())
-                .observeOn(io.reactivex.schedulers.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<PublishImage, Observable<PublishImage>>() {
                     @Override
                     public Observable<PublishImage> apply(final PublishImage o) throws Exception {

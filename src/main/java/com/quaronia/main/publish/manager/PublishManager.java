@@ -7,12 +7,12 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 import app.functional.ThrowingRunnable;
-import notification.NotificationHelper;
+import push.NotificationHelper;
 import app.publish.PublishRequestRepository;
 import app.publish.model.ShowMessage;
 import app.publish.model.ShowShareTarget;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.quaronia.main.NiceApplication;
@@ -86,7 +86,7 @@ public class PublishManager {
         this.errorText = NiceApplication.getApplication().getResources().getString(R.string.publish_request_error);
         // Built once and reused for every notification. setOnlyAlertOnce keeps an update to the
         // shown notification quiet.
-        this.notificationBuilder = new NotificationCompat.Builder(m1_2.a(), "channel_id_publish")
+        this.notificationBuilder = new NotificationCompat.Builder(Utils.getApp(), "channel_id_publish")
                 .setContentTitle(appName)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setCategory(NotificationCompat.CATEGORY_REMINDER)
@@ -222,13 +222,13 @@ public class PublishManager {
                 callback.onUpdate(show);
                 break;
             case PUBLISH_SUCCESS:
-                if (NotificationHelper.isNotificationEnabled(m1_2.a()) &&
-                        XXPermissions.isGranted(m1_2.a(), Permission.POST_NOTIFICATIONS)) {
+                if (NotificationHelper.isNotificationEnabled(Utils.getApp()) &&
+                        XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                     Notification notification = this.notificationBuilder
                             .setContentText(successText)
                             .setWhen(System.currentTimeMillis())
                             .build();
-                    NotificationManager notificationManager = (NotificationManager) m1_2.a().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         // Same id as the publishing notification, so this replaces it rather than
                         // adding a second one.
@@ -244,13 +244,13 @@ public class PublishManager {
             case GET_TOKEN_ERROR:
             case UPLOAD_ERROR:
             case PUBLISH_ERROR:
-                if (NotificationHelper.isNotificationEnabled(m1_2.a()) &&
-                        XXPermissions.isGranted(m1_2.a(), Permission.POST_NOTIFICATIONS)) {
+                if (NotificationHelper.isNotificationEnabled(Utils.getApp()) &&
+                        XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                     Notification notification = this.notificationBuilder
                             .setContentText(errorText)
                             .setWhen(System.currentTimeMillis())
                             .build();
-                    NotificationManager notificationManager = (NotificationManager) m1_2.a().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         notificationManager.notify(2, notification);
                     }
@@ -290,13 +290,13 @@ public class PublishManager {
             return;
         }
         // Shown only when app notifications are enabled and POST_NOTIFICATIONS is granted.
-        if (NotificationHelper.isNotificationEnabled(m1_2.a()) &&
-                XXPermissions.isGranted(m1_2.a(), Permission.POST_NOTIFICATIONS)) {
+        if (NotificationHelper.isNotificationEnabled(Utils.getApp()) &&
+                XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
             Notification notification = this.notificationBuilder
                     .setContentText(this.publishingText)
                     .setWhen(System.currentTimeMillis())
                     .build();
-            NotificationManager notificationManager = (NotificationManager) m1_2.a().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.notify(2, notification);
             }

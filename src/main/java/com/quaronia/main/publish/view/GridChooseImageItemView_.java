@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_grid_choose_image_item and binds the annotated fields; it wires no
  * click handlers.
  */
 public final class GridChooseImageItemView_ extends GridChooseImageItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public GridChooseImageItemView_(Context context) {
         super(context);
@@ -61,9 +61,9 @@ public final class GridChooseImageItemView_ extends GridChooseImageItemView
 
     private void registerListeners() {
         // Register this view while its own notifier is the current one, then restore the previous one.
-        c_2 previousNotifier = c_2.b(this.notifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -72,16 +72,16 @@ public final class GridChooseImageItemView_ extends GridChooseImageItemView
      * @param finder the source of the inflated views.
      */
     @Override
-    public void I(a finder) {
+    public void onViewChanged(HasViews finder) {
         // Any id missing from the layout leaves its field null, which the base class's null checks
         // allow for.
-        imageView = finder.l(R.id.iv_choose_item);
-        topLeftTips = finder.l(R.id.tv_top_left_tips);
-        deleteLayout = finder.l(R.id.fl_delete);
-        failedLayout = finder.l(R.id.ll_failed);
-        progressLayout = finder.l(R.id.ll_progress);
-        progressTips = finder.l(R.id.tv_progress_tips);
-        shadowView = finder.l(R.id.view_shadow);
+        imageView = finder.internalFindViewById(R.id.iv_choose_item);
+        topLeftTips = finder.internalFindViewById(R.id.tv_top_left_tips);
+        deleteLayout = finder.internalFindViewById(R.id.fl_delete);
+        failedLayout = finder.internalFindViewById(R.id.ll_failed);
+        progressLayout = finder.internalFindViewById(R.id.ll_progress);
+        progressTips = finder.internalFindViewById(R.id.tv_progress_tips);
+        shadowView = finder.internalFindViewById(R.id.view_shadow);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class GridChooseImageItemView_ extends GridChooseImageItemView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_grid_choose_image_item, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         // The superclass method runs on every call, including repeats.
         super.onFinishInflate();
@@ -103,7 +103,7 @@ public final class GridChooseImageItemView_ extends GridChooseImageItemView
      * @return the view with given id or {@code null} if the view is not found.
      */
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

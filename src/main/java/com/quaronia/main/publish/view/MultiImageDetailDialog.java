@@ -246,8 +246,8 @@ public class MultiImageDetailDialog extends DialogFragment {
         // Must be called in onCreate, before the dialog is created, or the style has no effect.
         setStyle(STYLE_NO_TITLE, R.style.MyDialogStyleWithNoAnimation);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -255,8 +255,8 @@ public class MultiImageDetailDialog extends DialogFragment {
     public void onDestroyView() {
         // Pairs with the registration in onCreate; the subscription ends with the view.
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
 
@@ -20,17 +20,17 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class MultiImageDetailDialog_
   extends MultiImageDetailDialog
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
 
   private View rootView_;
-  private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   @Override
-  public void onViewChanged(ViewFinder ___finder) {
+  public void onViewChanged(HasViews ___finder) {
     // Runs after onViewCreated; initViews needs both fields assigned first.
-    rootLayout = ((RelativeLayout) ___finder.findViewById2(R.id.rl_root));
-    recyclerView = ((NiceRecyclerView) ___finder.findViewById2(R.id.img_viewpager));
+    rootLayout = ((RelativeLayout) ___finder.internalFindViewById(R.id.rl_root));
+    recyclerView = ((NiceRecyclerView) ___finder.internalFindViewById(R.id.img_viewpager));
     initViews();
   }
 
@@ -38,10 +38,10 @@ public final class MultiImageDetailDialog_
   public void onCreate(Bundle savedInstanceState) {
     // The swap makes the registration in initListeners go to this instance's notifier. The
     // previous notifier is restored after super.onCreate.
-    ViewChangeNotifier viewChangeHelper = ViewChangeNotifier.swapCurrent(this.viewChangeHelper);
+    OnViewChangedNotifier viewChangeHelper = OnViewChangedNotifier.replaceNotifier(this.viewChangeHelper);
     initListeners(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(viewChangeHelper);
+    OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class MultiImageDetailDialog_
     return new MultiImageDetailDialogBuilder();
   }
   private void initListeners(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class MultiImageDetailDialog_
     "hiding",
     "unchecked"
   })
-  public<T extends View> T findViewById2(int id) {
+  public<T extends View> T internalFindViewById(int id) {
     // Returns null until onCreateView has run.
     return rootView_ == null ? null : ((T) rootView_.findViewById(id));
   }

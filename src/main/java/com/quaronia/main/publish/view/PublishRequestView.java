@@ -175,11 +175,11 @@ public class PublishRequestView extends RelativeLayout implements FeedItemView<P
     @Click(R.id.btn_refresh)
     protected void onRefreshClick(View v) {
         this.progressPercent = 0;
-        EventBus.f().q(new PublishBeanEntry(this.data, 2));
+        EventBus.getDefault().post(new PublishBeanEntry(this.data, 2));
     }
 
     @Click(R.id.btn_delete)
     protected void onDeleteClick(View v) {
-        EventBus.f().q(new PublishBeanEntry(this.data, 1));
+        EventBus.getDefault().post(new PublishBeanEntry(this.data, 1));
     }
 }

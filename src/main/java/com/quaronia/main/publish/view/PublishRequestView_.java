@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class PublishRequestView_
   extends PublishRequestView
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
 
   /**
@@ -24,7 +24,7 @@ public final class PublishRequestView_
    * the framework.
    */
   private boolean inflated = false;
-  private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public PublishRequestView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -44,18 +44,18 @@ public final class PublishRequestView_
   private void initViewChangeListener() {
     // Registers with this instance's notifier, then restores the previous one so other views are
     // not affected.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder ___finder) {
-    imageView = ((SquareDraweeView) ___finder.findViewById2(R.id.img_pic));
-    statusText = ((TextView) ___finder.findViewById2(R.id.txt_status));
-    refreshButton = ((ImageButton) ___finder.findViewById2(R.id.btn_refresh));
-    deleteButton = ((ImageButton) ___finder.findViewById2(R.id.btn_delete));
-    progressBar = ((ProgressBar) ___finder.findViewById2(R.id.upload_progress));
+  public void onViewChanged(HasViews ___finder) {
+    imageView = ((SquareDraweeView) ___finder.internalFindViewById(R.id.img_pic));
+    statusText = ((TextView) ___finder.internalFindViewById(R.id.txt_status));
+    refreshButton = ((ImageButton) ___finder.internalFindViewById(R.id.btn_refresh));
+    deleteButton = ((ImageButton) ___finder.internalFindViewById(R.id.btn_delete));
+    progressBar = ((ProgressBar) ___finder.internalFindViewById(R.id.upload_progress));
     View view_deleteButton = deleteButton;
     // Listeners attach only if the layout contains the button id.
     if (view_deleteButton != null) {
@@ -96,7 +96,7 @@ public final class PublishRequestView_
     "unchecked",
     "hiding"
   })
-  public<T extends View> T findViewById2(int id) {
+  public<T extends View> T internalFindViewById(int id) {
     // Unchecked cast: a wrong view type fails with ClassCastException at the assignment in
     // onViewChanged.
     return ((T) findViewById(id));

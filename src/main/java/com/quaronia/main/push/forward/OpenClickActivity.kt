@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import app.push2.PushData
-import pushutils.PushDataParser
+import push.PushParser
 import cn.jpush.android.api.JPushInterface
 import com.quaronia.main.activities.BaseActivity
 import com.quaronia.main.data.api.NoticeApi
@@ -66,7 +66,7 @@ class OpenClickActivity : BaseActivity() {
             // 0.
             val romType =
                 jsonObject.optInt(ROM_TYPE_KEY).toByte() //推送SDK通道类型
-            pushSdkName = PushDataParser.getPushSDKName(romType)
+            pushSdkName = PushParser.getVendorName(romType)
             // Open statistics are reported even when n_extras is empty and no PushData is
             // returned.
             JPushInterface.reportNotificationOpened(
@@ -76,12 +76,12 @@ class OpenClickActivity : BaseActivity() {
             )  //上报打开统计
             Log.i(
                 TAG,
-                "whichPushSDK : " + PushDataParser.getPushSDKName(romType)
+                "whichPushSDK : " + PushParser.getVendorName(romType)
             )
             val nExtras = jsonObject.optString(N_EXTRAS_KEY);
             // Without n_extras there is nothing to route or report, so null is returned.
             if (!TextUtils.isEmpty(nExtras)) {
-                return PushDataParser.parse(nExtras)
+                return PushParser.parseMessage(nExtras)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -109,7 +109,7 @@ class OpenClickActivity : BaseActivity() {
         }
 
         try {
-            Router.route(
+            Router.handleUrl(
                 Uri.parse(pushData?.url),
                 BaseRouteHandler(this, {
                     try {

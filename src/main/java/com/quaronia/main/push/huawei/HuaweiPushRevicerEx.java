@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.PushStatistics;
-import unnamed.UriRouter;
-import unnamed.UriIntentListener;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.BaseRouteHandler;
 import unnamed.Logger;
 import unnamed.IoScheduler;
 
@@ -66,8 +66,8 @@ public class HuaweiPushRevicerEx extends PushReceiver {
 
             // The router is called even when no nurl was found, with an empty string parsed as the
             // URI.
-            UriRouter.open(Uri.parse(url),
-                    new UriIntentListener(context, (result) -> {
+            Router.handleUrl(Uri.parse(url),
+                    new BaseRouteHandler(context, (result) -> {
                         startActivitySafely(context, result);
                     }));
         } catch (Throwable ex) {

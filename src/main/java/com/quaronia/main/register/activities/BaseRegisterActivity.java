@@ -28,8 +28,8 @@ import com.quaronia.utils.Log;
 
 import app.login.PlatformName;
 import app.api.callback.UserCallback;
-import event.LoginSuccessEvent;
-import toast.ToastHelper;
+import events.LoginSuccessEvent;
+import com.toolkit.toast.ToastHelper;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,7 +72,7 @@ public class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void openRouterThenFinish() {
-        Router.route(
+        Router.handleUrl(
                 Router.loginUri(),
                 new ContextRouteHandler(this)
         );

@@ -13,15 +13,15 @@ import androidx.fragment.app.Fragment;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the "platform" extra into the field before super.onCreate, and
  * again whenever setIntent is called.
  */
 public final class BaseRegisterActivity_ extends BaseRegisterActivity
-    implements ViewFinder {
+    implements HasViews {
 
     public static final String PLATFORM_EXTRA = "platform";
 
@@ -82,10 +82,10 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity
         // The notifier is swapped around super.onCreate so content set during it reports to this
         // activity, then the previous one is restored. Extras are injected first so onCreate
         // already sees platform.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
 
     }
 
@@ -117,7 +117,7 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -137,6 +137,6 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity
         }
     }
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
 }

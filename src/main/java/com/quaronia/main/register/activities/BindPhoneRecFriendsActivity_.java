@@ -12,27 +12,28 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.BindPhoneRecFriendFragment;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class BindPhoneRecFriendsActivity_
         extends BindPhoneRecFriendsActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector lifecycleHelper = new ViewInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The helper stays the active notifier through super.onCreate. It is restored before
         // setContentView, which triggers bindViews.
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(2130903089);
 
     }
@@ -44,19 +45,19 @@ public final class BindPhoneRecFriendsActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     public static BindPhoneRecFriendsActivity_.IntentBuilder createIntentBuilder(Context context) {
@@ -76,7 +77,7 @@ public final class BindPhoneRecFriendsActivity_
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Fragment setup errors are printed and swallowed, so the title and right button are still
         // set.
         try {
@@ -108,7 +109,7 @@ public final class BindPhoneRecFriendsActivity_
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Only an Activity context can start for result. Any other context uses a plain
             // startActivity.
             if (context instanceof Activity) {
@@ -116,7 +117,12 @@ public final class BindPhoneRecFriendsActivity_
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -27,7 +27,7 @@ import com.quaronia.main.R;
  * calls initView.
  */
 public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     public static final String MODE_EXTRA = "mode";
 
@@ -83,10 +83,10 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
     public void onCreate(Bundle savedInstanceState) {
         // The listener registers and mode is read while this activity's notifier is current, all
         // before super.onCreate.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Runs after the notifier is restored. Its notifyViewChanged on this activity's own
         // notifier triggers onViewChanged, so views bind only after the base onCreate.
         setContentView(R.layout.activity_invite_phone_friends);
@@ -123,7 +123,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -131,13 +131,13 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
      * All fields are assigned before initView is called, since initView uses every one of them.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = ((TextView) hasViews.findViewById2(R.id.titlebar_center_title));
-        actionButton = ((Button) hasViews.findViewById2(R.id.titlebar_action_btn));
-        selectAllCheckbox = ((ImageView) hasViews.findViewById2(R.id.select_all_checkbox));
-        selectedCountView = ((TextView) hasViews.findViewById2(R.id.select_friends_count));
-        View view_select_all_text = hasViews.findViewById2(R.id.select_all_text);
-        View view_titlebar_cancel = hasViews.findViewById2(R.id.titlebar_cancel);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.titlebar_center_title));
+        actionButton = ((Button) hasViews.internalFindViewById(R.id.titlebar_action_btn));
+        selectAllCheckbox = ((ImageView) hasViews.internalFindViewById(R.id.select_all_checkbox));
+        selectedCountView = ((TextView) hasViews.internalFindViewById(R.id.select_friends_count));
+        View view_select_all_text = hasViews.internalFindViewById(R.id.select_all_text);
+        View view_titlebar_cancel = hasViews.internalFindViewById(R.id.titlebar_cancel);
         // A view missing from the layout simply gets no click listener.
         if (this.selectAllCheckbox!= null) {
             this.selectAllCheckbox.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readModeExtra();
     }
 
@@ -203,6 +203,6 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
         }
     }
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
 }

@@ -95,7 +95,7 @@ public class MobileVerifyHelpActivity extends TitledActivity {
         String pc_server = "http://www.feedback-site.example";
         // type is fixed to "1". mobile and countryInfo are inserted verbatim, without URL
         // encoding.
-        Router.route(
+        Router.handleUrl(
                 Uri.parse(
                         String.format(
                                 "%s/feedback_login?type=%s&mobile=%s&country=%s",

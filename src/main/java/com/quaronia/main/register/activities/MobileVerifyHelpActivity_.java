@@ -18,6 +18,8 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * The extra keys below must stay equal to the strings the builder's setters write. loadExtras and
@@ -164,7 +166,7 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity
     return (T) findViewById(id);
   }
 
-  public static class MobileVerifyHelpActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<MobileVerifyHelpActivityBuilder> {
+  public static class MobileVerifyHelpActivityBuilder extends ActivityIntentBuilder<MobileVerifyHelpActivityBuilder> {
 
     private Fragment fragment;
 
@@ -181,7 +183,7 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity
     }
 
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment receives the result in its own onActivityResult. A context that is not an
       // Activity cannot receive results, so requestCode is dropped there.
       if (fragment!=null) {
@@ -191,7 +193,7 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity
       } else {
         context.startActivity(intent);
       }
-      return new org.androidannotations.api.builder.PostActivityStarter(context);
+      return new PostActivityStarter(context);
     }
 
     public MobileVerifyHelpActivityBuilder country(String country) {

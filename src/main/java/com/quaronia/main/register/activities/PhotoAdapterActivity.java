@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
 import unnamed.KeyboardUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @RequirePermissions(value = { android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
 @EActivity

@@ -13,12 +13,12 @@ import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.PhotoSourceType;
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete subclass that binds views, clicks and intent extras for PhotoAdapterActivity; launch it
@@ -26,24 +26,24 @@ import unnamed.ViewChangeNotifier;
  */
 @RequirePermissions(value = { android.Manifest.permission.CAMERA,  android.Manifest.permission.READ_EXTERNAL_STORAGE,  android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
 public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
     public final static String TYPE_EXTRA = "type";
     public final static String PREPEND_TAG_EXTRA = "prependTag";
     public final static String PREPEND_STICKER_EXTRA = "prependSticker";
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     // Extras are read and the view listener registered before super.onCreate, so the parent
     // already sees them. The previous notifier is restored afterwards. setContentView then
     // triggers onViewChanged.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousViewInjector = ViewChangeNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(R.layout.layer_takephoto);
     }
 
@@ -53,7 +53,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -132,7 +132,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
     }
 
     public static class PhotoAdapterIntentBuilder
-            extends BaseIntentBuilder<PhotoAdapterActivity_.PhotoAdapterIntentBuilder>
+            extends ActivityIntentBuilder<PhotoAdapterActivity_.PhotoAdapterIntentBuilder>
     {
 
         public PhotoAdapterIntentBuilder(Context context) {
@@ -143,13 +143,13 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
          * Without an Activity context the request code is not used and no result comes back.
          */
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -31,7 +31,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 import db.DbQuery;
 
 import io.reactivex.Observable;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -116,7 +116,7 @@ public class RecommendBrandActivity extends TitledActivity{
         if (needUsers) {
             RecommendBrandUsersActivity_.intentBuilder(activityRef.get()).hasBrandUsers(hasBrandUsers).fromRegister(true).start();
         } else {
-            EventBus.getDefault().t(new RefreshEvent());
+            EventBus.getDefault().postSticky(new RefreshEvent());
         }
         finish();
     }
@@ -223,7 +223,7 @@ public class RecommendBrandActivity extends TitledActivity{
         // The count is checked before it is incremented, so ClearEvent is posted only by the first
         // recommend screen of the flow.
         if (RecommendBrandUsersActivity.getRecommendActivityCount() == 0) {
-            EventBus.getDefault().q(new ClearEvent());
+            EventBus.getDefault().post(new ClearEvent());
         }
         RecommendBrandUsersActivity.incrementRecommendActivityCount();
     }

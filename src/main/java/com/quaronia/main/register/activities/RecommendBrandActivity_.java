@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class RecommendBrandActivity_ extends RecommendBrandActivity
     implements HasViews, OnViewChangedListener {
@@ -101,7 +103,7 @@ public final class RecommendBrandActivity_ extends RecommendBrandActivity
     return (T) findViewById(id);
   }
 
-  public static class RecommendBrandActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<RecommendBrandActivityBuilder> {
+  public static class RecommendBrandActivityBuilder extends ActivityIntentBuilder<RecommendBrandActivityBuilder> {
 
     private Fragment fragment;
 
@@ -115,7 +117,7 @@ public final class RecommendBrandActivity_ extends RecommendBrandActivity
     }
 
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // Only a fragment or an Activity receives results. Any other context ignores requestCode.
       if (fragment!=null) {
         fragment.startActivityForResult(intent,requestCode);
@@ -124,7 +126,7 @@ public final class RecommendBrandActivity_ extends RecommendBrandActivity
       } else {
         context.startActivity(intent);
       }
-      return new org.androidannotations.api.builder.PostActivityStarter(context);
+      return new PostActivityStarter(context);
     }
 
     public RecommendBrandActivityBuilder regist(boolean regist) {

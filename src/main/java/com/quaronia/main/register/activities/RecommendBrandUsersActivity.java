@@ -8,8 +8,8 @@ import android.view.animation.OvershootInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
-import app.functional.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.functional.ThrowingRunnable;
 
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -31,7 +31,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import db.DbQuery;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
      */
     private void finishWithFollowEvent() {
         dismissProgressDialogOnUi();
-        EventBus.f().t(new RefreshEvent());
+        EventBus.getDefault().postSticky(new RefreshEvent());
         finish();
     }
 
@@ -112,7 +112,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
      * Each row's followed flag is preset from the item's checked flag.
      */
     private void bindFriendsFromResponse(ListPage page) throws Exception {
-        List<Object> list = (List) l_2.Y2(page.items).L3(new Mapper<RecommendFriend, RecommendBrandUserItemView.RecommendFriendData>() {
+        List<Object> list = (List) Flowable.fromIterable(page.items).map(new Function<RecommendFriend, RecommendBrandUserItemView.RecommendFriendData>() {
             @Override
             public RecommendBrandUserItemView.RecommendFriendData apply(RecommendFriend recommendFriend1) {
                 RecommendBrandUserItemView.RecommendFriendData recommendFriendData = new RecommendBrandUserItemView.RecommendFriendData();
@@ -120,7 +120,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
                 recommendFriendData.followed = recommendFriend1.checked;
                 return recommendFriendData;
             }
-        }).D7().blockingGet();
+        }).toList().blockingGet();
         // The header must stay at index 0 and is not a RecommendFriendData. submitFollows skips it
         // by type.
         List<Object> arrayList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
             addDisposable(TagDataProvider.followMultipleTags(new ArrayList<>())
                     .subscribe(this::bindFriendsFromResponse));
         } else {
-            List<Object> lists = (List) l_2.Y2(friends).L3(new Mapper<RecommendFriend, RecommendBrandUserItemView.RecommendFriendData>() {
+            List<Object> lists = (List) Flowable.fromIterable(friends).map(new Function<RecommendFriend, RecommendBrandUserItemView.RecommendFriendData>() {
                 @Override
                 public RecommendBrandUserItemView.RecommendFriendData apply(RecommendFriend recommendFriend) {
                     RecommendBrandUserItemView.RecommendFriendData recommendFriendData = new RecommendBrandUserItemView.RecommendFriendData();
@@ -147,7 +147,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
                     recommendFriendData.followed = recommendFriend.checked;
                     return recommendFriendData;
                 }
-            }).D7().blockingGet();
+            }).toList().blockingGet();
             List<Object> arrayList = new ArrayList<>();
             arrayList.add(new RecommendForRegisterHeaderItem());
             arrayList.addAll(lists);

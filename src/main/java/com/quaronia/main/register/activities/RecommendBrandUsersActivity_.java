@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds the intent extras and views for RecommendBrandUsersActivity. Start it
@@ -22,11 +24,11 @@ import com.quaronia.main.R;
  */
 public final class RecommendBrandUsersActivity_
         extends RecommendBrandUsersActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_REQUIRED = "required";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final static String EXTRA_REGIST = "regist";
 
     public static RecommendBrandUsersActivity_.IntentBuilder intentBuilder(Context context) {
@@ -42,7 +44,7 @@ public final class RecommendBrandUsersActivity_
      * when the base onCreate runs.
      */
     private void onCreateInternal(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -60,9 +62,9 @@ public final class RecommendBrandUsersActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // recyclerView has to be assigned before initView, which uses it right away.
-        recyclerView = hasViews.findViewById2(R.id.recyclerview_for_recommend_brand);
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerview_for_recommend_brand);
         initView();
     }
 
@@ -70,10 +72,10 @@ public final class RecommendBrandUsersActivity_
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current only during super.onCreate, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         onCreateInternal(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers notifyViewChanged, which runs onViewChanged and then initView. Views exist
         // only from this point on.
         setContentView(R.layout.register_recommend_brand_layout);
@@ -86,7 +88,7 @@ public final class RecommendBrandUsersActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -112,7 +114,7 @@ public final class RecommendBrandUsersActivity_
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.a<RecommendBrandUsersActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<RecommendBrandUsersActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -132,25 +134,25 @@ public final class RecommendBrandUsersActivity_
          * requestCode is then unused.
          */
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public RecommendBrandUsersActivity_.IntentBuilder regist(boolean regist) {
-            return super.q(EXTRA_REGIST, regist);
+            return super.extra(EXTRA_REGIST, regist);
         }
 
         public RecommendBrandUsersActivity_.IntentBuilder required(boolean required) {
-            return super.q(EXTRA_REQUIRED, required);
+            return super.extra(EXTRA_REQUIRED, required);
         }
 
     }

@@ -15,6 +15,10 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Start this class, not RecommendUserActivity. Only this subclass reads the platform extra, binds
@@ -22,8 +26,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class RecommendUserActivity_
         extends RecommendUserActivity
-        implements org.androidannotations.api.view.HasViews,
-        org.androidannotations.api.view.OnViewChangedListener {
+        implements HasViews,
+        OnViewChangedListener {
 
     public static final String PLATFORM_KEY = "platform";
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -64,7 +68,7 @@ public final class RecommendUserActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -80,17 +84,17 @@ public final class RecommendUserActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.titlebar_center_title);
         actionButton = (Button) hasViews.internalFindViewById(R.id.titlebar_action_btn);
         if (actionButton != null) {
@@ -113,7 +117,7 @@ public final class RecommendUserActivity_
     }
 
     public static class IntentBuilder_
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<RecommendUserActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<RecommendUserActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -139,7 +143,7 @@ public final class RecommendUserActivity_
          * context falls back to a plain start, and requestCode is lost.
          */
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -149,7 +153,7 @@ public final class RecommendUserActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

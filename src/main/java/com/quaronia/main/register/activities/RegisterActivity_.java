@@ -10,21 +10,23 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the platform extra and calls setupStatusBar once content is set.
  */
 public final class RegisterActivity_
 		extends RegisterActivity
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 
-	private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 	public final static String PLATFORM_EXTRA = "platform";
 
 	public static RegisterActivity_.IntentBuilder intentBuilder(Context context) {
@@ -41,7 +43,7 @@ public final class RegisterActivity_
 	 */
 	private void onCreateInternal(Bundle bundle) {
 		loadPlatformExtra();
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	private void loadPlatformExtra() {
@@ -54,7 +56,7 @@ public final class RegisterActivity_
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// Runs on every setContentView call, so the status bar setup repeats whenever the content
 		// is replaced.
 		setupStatusBar();
@@ -64,10 +66,10 @@ public final class RegisterActivity_
 	public void onCreate(Bundle savedInstanceState) {
 		// This activity's notifier is current only while super.onCreate runs, and the previous one
 		// is restored after.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
 		onCreateInternal(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_register);
 	}
 
@@ -78,7 +80,7 @@ public final class RegisterActivity_
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return findViewById(id);
 	}
 
@@ -104,7 +106,7 @@ public final class RegisterActivity_
 	}
 
 	public static class IntentBuilder
-			extends org.androidannotations.api.builder.a<RegisterActivity_.IntentBuilder>
+			extends ActivityIntentBuilder<RegisterActivity_.IntentBuilder>
 	{
 
 		private Fragment fragment;
@@ -119,7 +121,7 @@ public final class RegisterActivity_
 		}
 
 		public RegisterActivity_.IntentBuilder platform(String platform) {
-			return super.o(PLATFORM_EXTRA, platform);
+			return super.extra(PLATFORM_EXTRA, platform);
 		}
 
 		/**
@@ -127,17 +129,17 @@ public final class RegisterActivity_
 		 * context it uses plain startActivity and ignores requestCode.
 		 */
 		@Override
-		public org.androidannotations.api.builder.f_2 a(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			if (fragment!= null) {
-				fragment.startActivityForResult(b, requestCode);
+				fragment.startActivityForResult(intent, requestCode);
 			} else {
-				if (a instanceof Activity) {
-					ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+				if (context instanceof Activity) {
+					ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 				} else {
-					a.startActivity(b);
+					context.startActivity(intent);
 				}
 			}
-			return new org.androidannotations.api.builder.f_2(a);
+			return new PostActivityStarter(context);
 		}
 
 	}

@@ -147,7 +147,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
      */
     private void loadCachedContacts() {
         try {
-            String value = CommonConfigStore.queryValue("KEY_HELP_CONTACT_LIST");
+            String value = CommonConfigStore.getValue("KEY_HELP_CONTACT_LIST");
             if (TextUtils.isEmpty(value)) {
                 return;
             }

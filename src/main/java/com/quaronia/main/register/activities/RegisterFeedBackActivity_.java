@@ -18,11 +18,12 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 @SuppressWarnings({
     "unchecked",
@@ -31,29 +32,29 @@ import org.androidannotations.api.builder.PostActivityStarter;
 @ActivityCenterTitleRes(R.string.feedback_title)
 public final class RegisterFeedBackActivity_
     extends RegisterFeedBackActivity
-    implements ViewChangeListener, ViewFinder
+    implements OnViewChangedListener, HasViews
 {
 
     public final static String EXTRA_TYPE = "type";
     public final static String EXTRA_MOBILE = "mobile";
     public final static String EXTRA_COUNTRY_INFO = "countryInfo";
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // While init_ runs, helper is the current notifier, so the listener registration inside it
         // goes to helper. The previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after super.onCreate. The override below notifies helper, which calls
         // onViewChanged, so views are bound and initViews runs here.
         setContentView(R.layout.register_feedback);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -87,15 +88,15 @@ public final class RegisterFeedBackActivity_
     // The fields are assigned before initViews, so initViews can use them. An id missing from the
     // layout leaves its field null.
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        feedbackContent = ((EditText) hasViews.findViewById2(R.id.feedbackContent));
-        emailInput = ((EditText) hasViews.findViewById2(R.id.email));
-        problemGroup = ((RadioGroup) hasViews.findViewById2(R.id.problem_rg));
-        loginProblemButton = ((RadioButton) hasViews.findViewById2(R.id.login_problem_rb));
-        msgProblemButton = ((RadioButton) hasViews.findViewById2(R.id.msg_problem_rb));
-        otherProblemButton = ((RadioButton) hasViews.findViewById2(R.id.other_problem_rb));
-        croutonContainer = ((CommonCroutonContainer) hasViews.findViewById2(R.id.crouton_container));
-        contactList = ((RecyclerView) hasViews.findViewById2(R.id.rv_contact));
+    public void onViewChanged(HasViews hasViews) {
+        feedbackContent = ((EditText) hasViews.internalFindViewById(R.id.feedbackContent));
+        emailInput = ((EditText) hasViews.internalFindViewById(R.id.email));
+        problemGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.problem_rg));
+        loginProblemButton = ((RadioButton) hasViews.internalFindViewById(R.id.login_problem_rb));
+        msgProblemButton = ((RadioButton) hasViews.internalFindViewById(R.id.msg_problem_rb));
+        otherProblemButton = ((RadioButton) hasViews.internalFindViewById(R.id.other_problem_rb));
+        croutonContainer = ((CommonCroutonContainer) hasViews.internalFindViewById(R.id.crouton_container));
+        contactList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_contact));
         initViews();
     }
 
@@ -127,12 +128,12 @@ public final class RegisterFeedBackActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<RegisterFeedBackActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<RegisterFeedBackActivity_.IntentBuilder>
     {
 
         private Fragment fragment;

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 @SuppressWarnings({
     "unchecked",
@@ -24,26 +25,26 @@ import org.androidannotations.api.builder.PostActivityStarter;
 })
 public final class RegisterRecommendBrandAccountActivity_
     extends RegisterRecommendBrandAccountActivity
-    implements ViewChangeListener, ViewFinder
+    implements OnViewChangedListener, HasViews
 {
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // While registerListener runs, helper is current, so the registration goes to helper. The
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The override below notifies helper, which calls onViewChanged and then initView.
         setContentView(R.layout.register_recommend_brand_layout);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recyclerView = ((RecyclerView) hasViews.findViewById2(R.id.recyclerview_for_recommend_brand));
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerview_for_recommend_brand));
         initView();
     }
 
@@ -67,7 +68,7 @@ public final class RegisterRecommendBrandAccountActivity_
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static RegisterRecommendBrandAccountActivity_ .IntentBuilder intentFor(Context context) {
@@ -79,12 +80,12 @@ public final class RegisterRecommendBrandAccountActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<RegisterRecommendBrandAccountActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<RegisterRecommendBrandAccountActivity_.IntentBuilder>
     {
 
         private Fragment fragment;

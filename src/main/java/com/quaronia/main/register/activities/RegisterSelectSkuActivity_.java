@@ -15,31 +15,33 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds the views declared in RegisterSelectSkuActivity each time a content view is set. Start it
  * through intentBuilder or fragmentIntentBuilder.
  */
 public final class RegisterSelectSkuActivity_ extends RegisterSelectSkuActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Runs after every setContentView overload and fills the inherited view fields first, so
      * initView can use them.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        appBar = (AppBarLayout) viewFinder.findView(R.id.appbar);
-        collapsingToolbar = (CollapsingToolbarLayout) viewFinder.findView(R.id.toolbar);
-        skipView = (TextView) viewFinder.findView(R.id.tv_skip);
-        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
-        selectView = (TextView) viewFinder.findView(R.id.tv_select);
+    public void onViewChanged(HasViews viewFinder) {
+        appBar = (AppBarLayout) viewFinder.internalFindViewById(R.id.appbar);
+        collapsingToolbar = (CollapsingToolbarLayout) viewFinder.internalFindViewById(R.id.toolbar);
+        skipView = (TextView) viewFinder.internalFindViewById(R.id.tv_skip);
+        recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView);
+        selectView = (TextView) viewFinder.internalFindViewById(R.id.tv_select);
         initView();
     }
 
@@ -48,10 +50,10 @@ public final class RegisterSelectSkuActivity_ extends RegisterSelectSkuActivity
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only while super.onCreate runs, so listeners registered then
         // attach here. The previous notifier is restored right after.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Called after the swap is undone. The override below still notifies this activity's own
         // notifier, which runs onViewChanged.
         setContentView(R.layout.activity_register_select_sku);
@@ -76,7 +78,7 @@ public final class RegisterSelectSkuActivity_ extends RegisterSelectSkuActivity
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -90,11 +92,11 @@ public final class RegisterSelectSkuActivity_ extends RegisterSelectSkuActivity
 
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class IntentBuilder extends org.androidannotations.api.builder.a<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
 
@@ -118,16 +120,16 @@ public final class RegisterSelectSkuActivity_ extends RegisterSelectSkuActivity
          * Activity, the start ignores requestCode and no result comes back.
          */
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -12,26 +12,26 @@ import com.quaronia.main.fragments.RegisterSetPrivateAccountFragment;
 import com.quaronia.main.fragments.RegisterSetPrivateAccountFragment_;
 
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterSetPrivateAccountActivity_
         extends RegisterSetPrivateAccountActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector lifecycleHelper = new ViewInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         // Extras are read before super.onCreate, so reonpenMainWithNewUser is set before the base
         // onCreate and bindViews run.
         readExtras();
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Runs after the previous notifier is restored. It triggers bindViews through the helper.
         setContentView(2130903089);
 
@@ -40,19 +40,19 @@ public final class RegisterSetPrivateAccountActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewChanged((ViewFinder) this);
+        lifecycleHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class RegisterSetPrivateAccountActivity_
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Fragment errors are printed and swallowed, so the titles are still set.
         try {
             RegisterSetPrivateAccountFragment registerSetPrivateAccountFragment = RegisterSetPrivateAccountFragment_.builder().build();
@@ -105,4 +105,8 @@ public final class RegisterSetPrivateAccountActivity_
         setRightText(getString(2131165416));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -27,10 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
 import unnamed.InitialSelectPhotoListener;
-import unnamed.RouteCallback;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.SelectPhotoListener;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * 展示第三方的信息的页面。
  */
@@ -154,7 +153,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
             case PhotoState.INFO:
                 // Route to the default target before finishing, then post
                 // FinishActivityEvent(true); saveRegisterInfo posts false instead.
-                UriRouter.route(UriRouter.getDefault(), new RouteCallback(this));
+                Router.handleUrl(Router.getDefault(), new ContextRouteHandler(this));
                 finish();
                 EventBusHelper.getDefault().post(new FinishActivityEvent(true));
                 break;

@@ -11,30 +11,31 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AssetUriUtils;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ShowThirdPlatformInfoActivity_
   extends ShowThirdPlatformInfoActivity
-  implements ViewFinder
+  implements HasViews
 {
 
-  private final ViewBinderHelper viewHelper = new ViewBinderHelper();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle bundle) {
 
     // Swap in this instance's helper during injection and the base onCreate, then restore the
     // previous one.
-    ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(viewHelper);
+    OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
     // Extras must be injected before super.onCreate, which copies avatarUri and builds fragments
     // from name.
     injectExtras();
 
     super.onCreate(bundle);
-    ViewBinderHelper.replaceNotifier(previousHelper);
+    OnViewChangedNotifier.replaceNotifier(previousHelper);
     // The layout is set after the base onCreate queues its fragment transaction; that transaction
     // runs later on the main thread, when the container already exists.
     setContentView(2130903092);
@@ -101,7 +102,7 @@ public final class ShowThirdPlatformInfoActivity_
   }
 
   public static final class IntentBuilder
-    extends ActivityBuilderBase<IntentBuilder> {
+    extends ActivityIntentBuilder<IntentBuilder> {
 
 
     public IntentBuilder(Context context) {
@@ -109,26 +110,31 @@ public final class ShowThirdPlatformInfoActivity_
     }
 
     @Override
-    public final void startForResult(int i) {
+    public final PostActivityStarter startForResult(int i) {
       if (context instanceof Activity) {
         ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
-        return;
+        return new PostActivityStarter(context);
       }
       // Contexts that are not activities cannot receive a result, so the activity is simply
       // started; the overload with an options bundle exists from API 16.
       if (Build.VERSION.SDK_INT >= 16) {
         context.startActivity(intent, null);
-        return;
+        return new PostActivityStarter(context);
       }
       context.startActivity(intent);
     }
 
     public final ShowThirdPlatformInfoActivity_.IntentBuilder withAvatar(Uri uri) {
-      return super.put("avatar", uri);
+      return super.extra("avatar", uri);
     }
 
     public final ShowThirdPlatformInfoActivity_.IntentBuilder withName(String s) {
-      return super.put("name", s);
+      return super.extra("name", s);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

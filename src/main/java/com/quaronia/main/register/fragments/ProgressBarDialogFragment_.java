@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.views.CircleProgressBarWithNumber;
 
-import com.quaronia.main.register.fragments.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

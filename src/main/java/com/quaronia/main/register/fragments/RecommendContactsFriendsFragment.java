@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.FriendsInfo;
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.register.activities.RecommendUserActivity;
 import com.quaronia.main.views.AvatarsContainerView;

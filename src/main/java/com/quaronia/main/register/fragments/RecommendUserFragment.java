@@ -96,8 +96,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
             contextRef = new WeakReference<Context>(activity);
             // Read here so loadRecommendList has them later. They stay empty strings if this block
             // fails.
-            titleText = getResources().getString(2131165684);
-            subtitleText = getResources().getString(2131165685);
+            titleText = getResources().getString(com.quaronia.main.R.string.recommend_user_fragment_v3_title_text);
+            subtitleText = getResources().getString(com.quaronia.main.R.string.recommend_user_fragment_subtitle_text);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
             if (isUseNewRecommendStyleV2) {
                 logFunctionTapped("mobile_grant_showed");
                 AccreditDialogConfig accreditDialog = AppUtils.createAccreditDialog(getFragmentManager());
-                accreditDialog.title = getString(2131165306);
+                accreditDialog.title = getString(com.quaronia.main.R.string.recommend_user_fragment_v3_accredit_dialog_title);
                 accreditDialog.icon = AppUtils.getAssetUri("ui/ic_register_accredit_contacts.png");
                 accreditDialog.showLine = false;
                 accreditDialog.hasSurnameCaption = false;
@@ -135,8 +135,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
                 accreditDialog.show();
             } else {
                 ConfirmDialog confirmDialog = AppUtils.createConfirmDialog(getFragmentManager());
-                confirmDialog.message = getString(2131165786);
-                confirmDialog.title = getString(2131165306);
+                confirmDialog.message = getString(com.quaronia.main.R.string.recommend_user_fragment_confirm_dialog_message);
+                confirmDialog.title = getString(com.quaronia.main.R.string.recommend_user_fragment_v3_accredit_dialog_title);
                 confirmDialog.confirmCallback = new SimpleDialogConfirmCallback(this);
                 confirmDialog.cancelCallback = new SimpleDialogCancelCallback(this);
                 confirmDialog.show();
@@ -327,7 +327,7 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
             progressDialog = new RecommendProgressDialog(this, getActivity());
             // Must come before show(), since Android rejects window features once content is set.
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.setMessage(getString(2131165758));
+            progressDialog.setMessage(getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }

@@ -74,8 +74,8 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
             // Holds whatever Context was attached. The subtitle uses a different string than
             // RecommendUserFragment does.
             contextRef = new WeakReference<>(activity);
-            titleText = getResources().getString(2131165684);
-            subtitleText = getResources().getString(2131166452);
+            titleText = getResources().getString(com.quaronia.main.R.string.recommend_user_fragment_v3_title_text);
+            subtitleText = getResources().getString(com.quaronia.main.R.string.recommend_user_fragment_v3_subtitle_text);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
         if (!notShowDialog) {
             logFunctionTapped("mobile_grant_showed");
             AccreditDialogConfig accreditDialog = AppUtils.createAccreditDialog(getFragmentManager());
-            accreditDialog.title = getString(2131165306);
+            accreditDialog.title = getString(com.quaronia.main.R.string.recommend_user_fragment_v3_accredit_dialog_title);
             accreditDialog.icon = AppUtils.getAssetUri("ui/ic_register_accredit_contacts.png");
             accreditDialog.showLine = false;
             accreditDialog.hasSurnameCaption = false;
@@ -239,7 +239,7 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
             progressDialog = new RecommendProgressDialogV3(this, getActivity());
             // Must come before show().
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.setMessage(getString(2131165758));
+            progressDialog.setMessage(getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }

@@ -5,22 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendUserFragmentV3_ extends RecommendUserFragmentV3
-        implements ViewFinder {
+        implements HasViews {
 
     private View rootView_;
 
-    private final ViewInjector argsInjector = new ViewInjector();
+    private final OnViewChangedNotifier argsInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Fields are copied before super.onCreate, so they are ready for every later callback,
         // including onViewCreated.
-        ViewInjector bundleSaver = ViewInjector.swap(argsInjector);
+        OnViewChangedNotifier bundleSaver = OnViewChangedNotifier.replaceNotifier(argsInjector);
         Bundle args = getArguments();
         if (args != null) {
             // An absent key leaves the default: null platform or false notShowDialog.
@@ -33,11 +33,11 @@ public final class RecommendUserFragmentV3_ extends RecommendUserFragmentV3
         }
         super.onCreate(savedInstanceState);
         // Restores whichever injector was current before.
-        ViewInjector.swap(bundleSaver);
+        OnViewChangedNotifier.replaceNotifier(bundleSaver);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (rootView_ == null) ? null : rootView_.findViewById(id);
     }

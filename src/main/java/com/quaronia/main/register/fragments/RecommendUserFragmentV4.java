@@ -46,7 +46,7 @@ import unnamed.UserInfoPrvdr;
  */
 @EFragment
 @RequirePermissions(
-        permissions = {Manifest.permission.READ_CONTACTS}
+        value = {Manifest.permission.READ_CONTACTS}
 )
 public class RecommendUserFragmentV4 extends PullToRefreshListFragment<RecommendUserAdapterV4> {
     private final static String TAG = RecommendUserFragmentV4.class.getSimpleName();

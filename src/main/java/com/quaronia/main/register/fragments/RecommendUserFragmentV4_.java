@@ -7,25 +7,25 @@ import android.view.ViewGroup;
 
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ViewFinder;
-import unnamed.llk;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 @RequirePermissions(permissions = "android.permission.READ_CONTACTS")
-public final class RecommendUserFragmentV4_ extends RecommendUserFragmentV4 implements ViewFinder {
+public final class RecommendUserFragmentV4_ extends RecommendUserFragmentV4 implements HasViews {
 
     private View rootView;
-    private final ActivityLifecycleHelper helper;
+    private final OnViewChangedNotifier helper;
     
     public RecommendUserFragmentV4_() {
-        helper = new ActivityLifecycleHelper();
+        helper = new OnViewChangedNotifier();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Installs this fragment's helper only for the duration of super.onCreate, then restores
         // the previous one.
-        ActivityLifecycleHelper scope = ActivityLifecycleHelper.replace(helper);
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(helper);
         Bundle args = getArguments();
         // Read before super.onCreate so platform is already set when the base class creates its
         // adapter.
@@ -33,11 +33,11 @@ public final class RecommendUserFragmentV4_ extends RecommendUserFragmentV4 impl
             platform = args.getString("platform");
         }
         super.onCreate(bundle);
-        ActivityLifecycleHelper.replace(scope);
+        OnViewChangedNotifier.replaceNotifier(scope);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         return rootView == null? null : rootView.findViewById(id);
     }
@@ -52,17 +52,17 @@ public final class RecommendUserFragmentV4_ extends RecommendUserFragmentV4 impl
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Registered only after the base class has shown its permission dialog.
-        helper.register(this);
+        helper.notifyViewChanged(this);
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static final class Builder extends llk {
+    public static final class Builder extends FragmentBuilder<Builder, RecommendUserFragmentV4> {
 
         @Override
-        public final Object build() {
+        public final RecommendUserFragmentV4 build() {
             return buildFragment();
         }
         

@@ -15,7 +15,7 @@ import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;
 import com.quaronia.main.data.managers.ContactsRelationManager;
 import com.quaronia.main.data.managers.UserManager;
-import com.quaronia.main.data.providable.AccountProvider;
+import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.helpers.popups.dialogs.ConfirmPopup;
 import com.quaronia.main.helpers.utils.PermissionHelper;

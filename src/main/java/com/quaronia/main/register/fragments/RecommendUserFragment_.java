@@ -5,25 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills notShowDialog, isUseNewRecommendStyleV2 and platform from the arguments. Create it through
  * builder() so they are set.
  */
 public final class RecommendUserFragment_ extends RecommendUserFragment
-        implements ViewFinder {
+        implements HasViews {
 
     private View rootView_;
-    private final ViewInjector argsInjector = new ViewInjector();
+    private final OnViewChangedNotifier argsInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Fields are copied before super.onCreate, because that call already reads
         // isUseNewRecommendStyleV2 for the adapter.
-        ViewInjector bundleSaver = ViewInjector.swap(argsInjector);
+        OnViewChangedNotifier bundleSaver = OnViewChangedNotifier.replaceNotifier(argsInjector);
         Bundle args = getArguments();
         if (args != null) {
             // An absent key leaves the default: false for the flags, null for platform.
@@ -39,11 +39,11 @@ public final class RecommendUserFragment_ extends RecommendUserFragment
         }
         super.onCreate(savedInstanceState);
         // Restores whichever injector was current before.
-        ViewInjector.swap(bundleSaver);
+        OnViewChangedNotifier.replaceNotifier(bundleSaver);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (rootView_ == null) ? null : rootView_.findViewById(id);
     }

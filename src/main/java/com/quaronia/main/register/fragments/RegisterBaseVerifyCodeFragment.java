@@ -444,7 +444,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         // The length is checked here without trimming. Anything other than six characters shakes
         // the field and shows the code error.
         if (verifyCode.length() != 6) {
-            ViewAnimator.animate(AnimationType.SHAKE).duration(1000L).into(verificationCode);
+            ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(verificationCode);
 
             if (activityRef != null) {
                 Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, CroutonStyles.INFO, popupContainer);

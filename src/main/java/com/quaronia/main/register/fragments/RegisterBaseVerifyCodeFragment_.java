@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class RegisterBaseVerifyCodeFragment_
     extends RegisterBaseVerifyCodeFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String KEY_MOBILE = "mobile";
@@ -28,7 +28,7 @@ public final class RegisterBaseVerifyCodeFragment_
     public final static String KEY_PLATFORM = "platform";
     public final static String KEY_COUNTRY_INFO = "countryInfo";
     private View rootView;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public static RegisterBaseVerifyCodeFragmentBuilder builder() {
         return new RegisterBaseVerifyCodeFragmentBuilder();
@@ -37,14 +37,14 @@ public final class RegisterBaseVerifyCodeFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         // Arguments are restored before super.onCreate, so the base class already sees phone,
         // country, token, sns and location there.
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Puts the previous notifier back so that later listener registrations do not land on this
         // fragment's notifier.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class RegisterBaseVerifyCodeFragment_
      * target type fails only when the result is assigned to a field.
      */
     @Override
-    public <T extends android.view.View> T findViewByIdInternal(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -72,17 +72,17 @@ public final class RegisterBaseVerifyCodeFragment_
      * field has been assigned.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        croutonContainer = hasViews.findViewByIdInternal(R.id.crouton_container);
-        verifyExpandMsg = hasViews.findViewByIdInternal(R.id.verify_expand_msg);
-        popupContainer = hasViews.findViewByIdInternal(R.id.popup_container);
-        phoneText = hasViews.findViewByIdInternal(R.id.tv_phone);
-        verificationCode = hasViews.findViewByIdInternal(R.id.verification_code);
+    public void onViewChanged(HasViews hasViews) {
+        croutonContainer = hasViews.internalFindViewById(R.id.crouton_container);
+        verifyExpandMsg = hasViews.internalFindViewById(R.id.verify_expand_msg);
+        popupContainer = hasViews.internalFindViewById(R.id.popup_container);
+        phoneText = hasViews.internalFindViewById(R.id.tv_phone);
+        verificationCode = hasViews.internalFindViewById(R.id.verification_code);
         initViews();
     }
 
     private void setUp(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 

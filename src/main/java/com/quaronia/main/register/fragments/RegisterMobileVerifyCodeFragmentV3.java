@@ -47,7 +47,7 @@ import unnamed.DeviceInfoUtils;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoginListener;
 import unnamed.MainThreadPoster;
 import unnamed.PreferenceUtils;
@@ -184,7 +184,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         }
 
         try {
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         getActivity().registerReceiver(smsReceiver, filter);
         // 注册消息通知
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         try {
             // The saved register info overrides the platform argument. If parsing fails,

@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVerifyCodeFragmentV3 implements ViewFinder, ViewChangedListener {
-    private final ViewInjector stateHelper = new ViewInjector();
+public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVerifyCodeFragmentV3 implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Routes view-change registration to this fragment's stateHelper while super.onCreate
         // runs, then restores the previous notifier.
-        ViewInjector helper = ViewInjector.replaceNotifier(stateHelper);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(stateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are copied into fields before super.onCreate. Absent keys leave the fields
         // unchanged. The Builder below sets no "platform" key.
         Bundle args = getArguments();
@@ -46,11 +46,11 @@ public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVer
             }
         }
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -79,12 +79,12 @@ public final class RegisterMobileVerifyCodeFragmentV3_ extends RegisterMobileVer
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // All four fields must be set before setupViews, which uses them right away.
-        this.agreementText = (TextView) finder.findViewById(R.id.agreement);
-        this.phoneText = (TextView) finder.findViewById(R.id.phone_text);
-        this.container = (LinearLayout) finder.findViewById(R.id.container);
-        this.resendButton = (Button) finder.findViewById(R.id.btn_start);
+        this.agreementText = (TextView) finder.internalFindViewById(R.id.agreement);
+        this.phoneText = (TextView) finder.internalFindViewById(R.id.phone_text);
+        this.container = (LinearLayout) finder.internalFindViewById(R.id.container);
+        this.resendButton = (Button) finder.internalFindViewById(R.id.btn_start);
         setupViews();
     }
 

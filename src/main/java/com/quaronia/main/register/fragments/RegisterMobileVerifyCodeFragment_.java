@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class RegisterMobileVerifyCodeFragment_
     extends RegisterMobileVerifyCodeFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String KEY_MOBILE = "mobile";
@@ -32,7 +32,7 @@ public final class RegisterMobileVerifyCodeFragment_
     public final static String KEY_TXT_ORDER = "txtOrder";
     public final static String KEY_TXT_ACTION_BTN_ID = "txtActionBtnID";
     private View rootView;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public static RegisterMobileVerifyCodeFragmentBuilder builder() {
         return new RegisterMobileVerifyCodeFragmentBuilder();
@@ -41,14 +41,14 @@ public final class RegisterMobileVerifyCodeFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         // Restoring first means stepOrder keeps its "three" default only when the argument is
         // absent, and super.onCreate sees the final values.
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so registrations made after this point do not go to this
         // fragment.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RegisterMobileVerifyCodeFragment_
      * target type.
      */
     @Override
-    public <T extends android.view.View> T findViewByIdInternal(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -71,13 +71,13 @@ public final class RegisterMobileVerifyCodeFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        croutonContainer = hasViews.findViewByIdInternal(R.id.crouton_container);
-        verifyExpandMsg = hasViews.findViewByIdInternal(R.id.verify_expand_msg);
-        popupContainer = hasViews.findViewByIdInternal(R.id.popup_container);
-        phoneText = hasViews.findViewByIdInternal(R.id.tv_phone);
-        verificationCode = hasViews.findViewByIdInternal(R.id.verification_code);
-        View view_nextBtn = hasViews.findViewByIdInternal(R.id.btn_next);
+    public void onViewChanged(HasViews hasViews) {
+        croutonContainer = hasViews.internalFindViewById(R.id.crouton_container);
+        verifyExpandMsg = hasViews.internalFindViewById(R.id.verify_expand_msg);
+        popupContainer = hasViews.internalFindViewById(R.id.popup_container);
+        phoneText = hasViews.internalFindViewById(R.id.tv_phone);
+        verificationCode = hasViews.internalFindViewById(R.id.verification_code);
+        View view_nextBtn = hasViews.internalFindViewById(R.id.btn_next);
         {
             // A layout without btn_next gets no click handler, so onNextClicked is never reached
             // by a tap.
@@ -98,7 +98,7 @@ public final class RegisterMobileVerifyCodeFragment_
     }
 
     private void setUp(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 

@@ -57,11 +57,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.functions.Action1;
-import unnamed.AnimationConfig;
-import unnamed.AnimationType;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.City;
-import unnamed.CroutonStyle;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.DeviceInfoUtils;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
@@ -70,7 +70,7 @@ import unnamed.LoginListener;
 import unnamed.PhotoActionConstants;
 import unnamed.PreferenceUtils;
 import unnamed.QQInfoPrvdr;
-import unnamed.ShakeAnimationBuilder;
+import com.quaronia.ui.animationUtils.ViewAnimator;
 import unnamed.SnsInfoPrvdr;
 import unnamed.VerifyCodeRequest;
 import unnamed.WeiboInfoPrvdr;
@@ -304,7 +304,7 @@ public class RegisterSetUserInfomationFragment
         // overwritten by a second pass.
         if (TextUtils.isEmpty(nameEdit.getEditableText().toString())) {
             // bundled province names, replaced when the remote list arrives
-            provinces = getResources().getStringArray(2131558449);
+            provinces = getResources().getStringArray(R.array.register_set_user_infomation_fragment_provinces);
             citiesArr = new City[provinceArrayIds.length][];
             // NumberPicker needs Honeycomb, so older devices bind the spinners up front. Newer
             // ones bind them on demand in locationClickListener.
@@ -628,14 +628,14 @@ public class RegisterSetUserInfomationFragment
         // Checks run in the order name, gender, location. Only the first failing field is shaken
         // and reported.
         if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-            ShakeAnimationBuilder.Composer shake = ShakeAnimationBuilder.with(AnimationType.SHAKE);
-            shake.duration = 1000L;
+            ViewAnimator.AnimationBuilder shake = ViewAnimator.with(AnimationType.SHAKE);
+            shake.duration(1000L);
             shake.playOn(nameEdit);
             showCroutonText(R.string.input_name_notice);
         } else if (!femaleBox.isChecked() && !maleBox.isChecked()) {
             EventTracker.onEvent("NI-USER_GENDER_NOT_CHOICE-REGISTER");
-            ShakeAnimationBuilder.Composer shake = ShakeAnimationBuilder.with(AnimationType.SHAKE);
-            shake.duration = 1000L;
+            ViewAnimator.AnimationBuilder shake = ViewAnimator.with(AnimationType.SHAKE);
+            shake.duration(1000L);
             shake.playOn(genderLayout);
             showCroutonText(R.string.select_gender_notice);
             resetNextButton();
@@ -646,8 +646,8 @@ public class RegisterSetUserInfomationFragment
                             provincePicker.getValue() == 0
                     )
                 ) {
-            ShakeAnimationBuilder.Composer shake = ShakeAnimationBuilder.with(AnimationType.SHAKE);
-            shake.duration = 1000L;
+            ViewAnimator.AnimationBuilder shake = ViewAnimator.with(AnimationType.SHAKE);
+            shake.duration(1000L);
             shake.playOn(cityLayout);
             showCroutonText(R.string.select_location_notice);
             resetNextButton();
@@ -689,16 +689,16 @@ public class RegisterSetUserInfomationFragment
     private void showCroutonText(int message) {
         try {
             Crouton.cancelAllCroutons();
-            AnimationConfig.Builder
+            Configuration.Builder
                     croutonAnimation =
-                    new AnimationConfig.Builder();
+                    new Configuration.Builder();
             // 3600000 ms is one hour, so the alert effectively stays up until cancelAllCroutons
             // here or clearCroutonsForActivity in onClick removes it.
-            croutonAnimation.duration = 3600000;
-            croutonAnimation.inAnimation = R.anim.abc_slide_in_top;
-            croutonAnimation.outAnimation = R.anim.abc_slide_out_top;
+            croutonAnimation.setDuration(3600000);
+            croutonAnimation.setInAnimation(R.anim.abc_slide_in_top);
+            croutonAnimation.setOutAnimation(R.anim.abc_slide_out_top);
 
-            final AnimationConfig animation =
+            final Configuration animation =
                     croutonAnimation
                             .build();
             // activityRef comes from the superclass. With no reference, no alert is shown.
@@ -706,7 +706,7 @@ public class RegisterSetUserInfomationFragment
                 Crouton.showText(activityRef
                                 .get(),
                         getString(message),
-                        CroutonStyle.ALERT,
+                        Style.ALERT,
                         R.id.baseCroutonView, animation);
             }
         } catch (Exception e) {
@@ -1005,7 +1005,7 @@ public class RegisterSetUserInfomationFragment
         if (provinces == null || provinces.length == 0 || provinces
                 .length < 0) {
             // bundled province names
-            provinces = getResources().getStringArray(2131558449);
+            provinces = getResources().getStringArray(R.array.register_set_user_infomation_fragment_provinces);
         }
 
         // Max is set before the displayed values, so the array length equals the range, e.g. 36

@@ -13,22 +13,22 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * {@link RegisterSetUserInfomationFragment_} is a {@link RegisterSetUserInfomationFragment}
  * subclass
  */
 public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInfomationFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Receives the view-changed callback that assigns the widget fields and then calls initViews.
      */
-    private final ViewInjector stateHelper = new ViewInjector();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public RegisterSetUserInfomationFragment_() {
@@ -37,8 +37,8 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
     @Override
     public final void onCreate(Bundle bundle) {
         // The notifier is swapped only for the duration of super.onCreate and restored afterwards.
-        ViewInjector helper = ViewInjector.replaceNotifier(this.stateHelper);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
             // Argument keys differ from field names: "verifyCodeToken" fills token and "wid" fills
@@ -60,11 +60,11 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
             }
         }
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the onCreateView to onDestroyView window.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -96,23 +96,23 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        finder.findViewById(R.id.city_txt);
-        this.nameEdit = (EditText) finder.findViewById(R.id.name_edit);
-        finder.findViewById(R.id.modify_name_image);
-        this.tipText = (TextView) finder.findViewById(R.id.tip_txt);
-        this.femaleBox = (CheckBox) finder.findViewById(R.id.woman_checkbox);
-        this.agreementText = (TextView) finder.findViewById(R.id.agreement_text);
-        this.maleBox = (CheckBox) finder.findViewById(R.id.man_checkbox);
-        finder.findViewById(R.id.tv_select_city);
-        this.cityLayout = (RelativeLayout) finder.findViewById(R.id.location_layout);
-        this.genderLayout = (RelativeLayout) finder.findViewById(R.id.gender_whole_layout);
-        this.locationLayout = (RelativeLayout) finder.findViewById(R.id.loaction_layout);
-        this.avatarView = (RemoteDraweeView) finder.findViewById(R.id.avatar_img);
-        this.locationText = (TextView) finder.findViewById(R.id.location_txt);
-        finder.findViewById(R.id.next_img);
-        finder.findViewById(R.id.cropImageView);
-        this.verifiedIcon = (ImageView) finder.findViewById(R.id.verified_icon);
+    public final void onViewChanged(HasViews finder) {
+        finder.internalFindViewById(R.id.city_txt);
+        this.nameEdit = (EditText) finder.internalFindViewById(R.id.name_edit);
+        finder.internalFindViewById(R.id.modify_name_image);
+        this.tipText = (TextView) finder.internalFindViewById(R.id.tip_txt);
+        this.femaleBox = (CheckBox) finder.internalFindViewById(R.id.woman_checkbox);
+        this.agreementText = (TextView) finder.internalFindViewById(R.id.agreement_text);
+        this.maleBox = (CheckBox) finder.internalFindViewById(R.id.man_checkbox);
+        finder.internalFindViewById(R.id.tv_select_city);
+        this.cityLayout = (RelativeLayout) finder.internalFindViewById(R.id.location_layout);
+        this.genderLayout = (RelativeLayout) finder.internalFindViewById(R.id.gender_whole_layout);
+        this.locationLayout = (RelativeLayout) finder.internalFindViewById(R.id.loaction_layout);
+        this.avatarView = (RemoteDraweeView) finder.internalFindViewById(R.id.avatar_img);
+        this.locationText = (TextView) finder.internalFindViewById(R.id.location_txt);
+        finder.internalFindViewById(R.id.next_img);
+        finder.internalFindViewById(R.id.cropImageView);
+        this.verifiedIcon = (ImageView) finder.internalFindViewById(R.id.verified_icon);
         // initViews runs only after every field above is assigned. An id missing from the layout
         // leaves its field null.
         initViews();

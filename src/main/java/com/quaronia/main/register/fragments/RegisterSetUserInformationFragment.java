@@ -74,8 +74,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import rx.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class RegisterSetUserInformationFragment_
     extends RegisterSetUserInformationFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String KEY_VERIFY_CODE_TOKEN = "verifyCodeToken";
     public final static String KEY_WID = "wid";
@@ -33,7 +33,7 @@ public final class RegisterSetUserInformationFragment_
     public final static String KEY_TXT_ORDER = "txtOrder";
     public final static String KEY_TXT_ACTION_BTN_ID = "txtActionBtnID";
     private View rootView;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public static RegisterSetUserInformationFragmentBuilder builder() {
         return new RegisterSetUserInformationFragmentBuilder();
@@ -42,14 +42,14 @@ public final class RegisterSetUserInformationFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         // Arguments are restored before super.onCreate, so mode, token and the other fields are
         // already set there.
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Puts back the notifier that was current before, so later registrations do not reach this
         // fragment.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RegisterSetUserInformationFragment_
      * Returns null until onCreateView has stored rootView. The cast is unchecked.
      */
     @Override
-    public <T extends android.view.View> T findViewByIdInternal(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -71,26 +71,26 @@ public final class RegisterSetUserInformationFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatar = hasViews.findViewByIdInternal(R.id.avatar);
-        verifiedIcon = hasViews.findViewByIdInternal(R.id.nice_n);
+    public void onViewChanged(HasViews hasViews) {
+        avatar = hasViews.internalFindViewById(R.id.avatar);
+        verifiedIcon = hasViews.internalFindViewById(R.id.nice_n);
         // This layout uses the id croutonContainer, not crouton_container as in the verify-code
         // fragments.
-        croutonContainer = hasViews.findViewByIdInternal(R.id.croutonContainer);
-        avatarContainer = hasViews.findViewByIdInternal(R.id.avatarContainer);
-        addAvatarLayout = hasViews.findViewByIdInternal(R.id.ll_add_avatar);
-        nickNameEditText = hasViews.findViewByIdInternal(R.id.nickNameEditText);
-        genderContainer = hasViews.findViewByIdInternal(R.id.genderContainer);
-        placeText = hasViews.findViewByIdInternal(R.id.place);
-        placeContainer = hasViews.findViewByIdInternal(R.id.placeContainer);
-        checkBoxAgree = hasViews.findViewByIdInternal(R.id.checkbox_agree);
-        agreementView = hasViews.findViewByIdInternal(R.id.agreement);
-        mainContainer = hasViews.findViewByIdInternal(R.id.mainContainer);
-        fragmentFrame = hasViews.findViewByIdInternal(R.id.fragment_frame);
-        maleCheckBox = hasViews.findViewByIdInternal(R.id.checkbox_male);
-        femaleCheckBox = hasViews.findViewByIdInternal(R.id.checkbox_female);
-        checkBoxContainer = hasViews.findViewByIdInternal(R.id.checkboxContainer);
-        View view_btnNext = hasViews.findViewByIdInternal(R.id.btn_next);
+        croutonContainer = hasViews.internalFindViewById(R.id.croutonContainer);
+        avatarContainer = hasViews.internalFindViewById(R.id.avatarContainer);
+        addAvatarLayout = hasViews.internalFindViewById(R.id.ll_add_avatar);
+        nickNameEditText = hasViews.internalFindViewById(R.id.nickNameEditText);
+        genderContainer = hasViews.internalFindViewById(R.id.genderContainer);
+        placeText = hasViews.internalFindViewById(R.id.place);
+        placeContainer = hasViews.internalFindViewById(R.id.placeContainer);
+        checkBoxAgree = hasViews.internalFindViewById(R.id.checkbox_agree);
+        agreementView = hasViews.internalFindViewById(R.id.agreement);
+        mainContainer = hasViews.internalFindViewById(R.id.mainContainer);
+        fragmentFrame = hasViews.internalFindViewById(R.id.fragment_frame);
+        maleCheckBox = hasViews.internalFindViewById(R.id.checkbox_male);
+        femaleCheckBox = hasViews.internalFindViewById(R.id.checkbox_female);
+        checkBoxContainer = hasViews.internalFindViewById(R.id.checkboxContainer);
+        View view_btnNext = hasViews.internalFindViewById(R.id.btn_next);
         {
             // Without btn_next in the layout, no listener is set and onNextClick is not reached by
             // a tap.
@@ -111,7 +111,7 @@ public final class RegisterSetUserInformationFragment_
     }
 
     private void setUp(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 

@@ -12,20 +12,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 
 import unnamed.SelectPhotoPermissions;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views, reads the needCamera argument, and routes loadBuckets and openCamera through
  * permission checks.
  */
-public final class SelectPhotoFragment_ extends SelectPhotoFragment implements ViewFinder, ViewChangedListener {
+public final class SelectPhotoFragment_ extends SelectPhotoFragment implements HasViews, OnViewChangedListener {
     private View contentView;
     // set while a permission check is running; the check calls back into the same method
     private boolean checkingPermission;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public static SelectPhotoFragment_.Builder builder() {
         return new SelectPhotoFragment_.Builder();
@@ -36,10 +36,10 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
         // This fragment's notifier is installed while arguments are read and super.onCreate runs,
         // so registerListener attaches this fragment to it. The previous notifier is restored
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readFragmentArguments();
     }
 
@@ -69,7 +69,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.titleText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.titlebar_center_title);
         this.bucketsView = (PopupPhotoBucketsView) hasViews.internalFindViewById(R.id.dropdown_wrapper);
         this.titleWrapper = (RelativeLayout) hasViews.internalFindViewById(R.id.title_wrapper);
@@ -158,7 +158,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
         }
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, SelectPhotoFragment> {
 
         public SelectPhotoFragment buildFragment() {
             SelectPhotoFragment_ fragment_ = new SelectPhotoFragment_();
@@ -169,7 +169,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements V
         }
 
         @Override
-        public Object build() {
+        public SelectPhotoFragment build() {
             return buildFragment();
         }
 

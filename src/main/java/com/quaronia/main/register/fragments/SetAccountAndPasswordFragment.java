@@ -49,7 +49,7 @@ import phone.PhoneTextWatcher;
 import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -178,7 +178,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     @SuppressLint("AutoDispose")
     private void checkPhoneNumberValid() {
         this.showLoading();
-        f_2 subscriber = new f_2<JSONObject>() {
+        DisposableSingleObserver subscriber = new DisposableSingleObserver<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -333,7 +333,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         // Checks run in a fixed order: mobile empty or length, then the country mismatch, then
         // password empty, length and spaces. Every rejection records a failed attempt.
         Crouton.c(getActivity());
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
 
         password = passwordEdit.getText().toString();
         // Overwrites the argument fields, so the later request and callback use what was typed.

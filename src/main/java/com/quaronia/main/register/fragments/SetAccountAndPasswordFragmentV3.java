@@ -42,12 +42,12 @@ import unnamed.AppUtils;
 import unnamed.AreaCodeCallback;
 import unnamed.AreaCodeClickListener;
 import unnamed.AccountTextWatcher;
-import unnamed.AnimationConfig;
-import unnamed.AnimationType;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.CountryCodeCallback;
 import unnamed.CountryCodeManager;
 import unnamed.CountryRowClickListener;
-import unnamed.CroutonStyle;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.DeviceInfoUtils;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
@@ -57,7 +57,7 @@ import unnamed.LoginListener;
 import unnamed.PasswordTextWatcher;
 import unnamed.PreferenceUtils;
 import unnamed.RegisterResultCallback;
-import unnamed.ShakeAnimationBuilder;
+import com.quaronia.ui.animationUtils.ViewAnimator;
 import unnamed.VerifyCodeRequest;
 
 /**
@@ -144,7 +144,7 @@ public class SetAccountAndPasswordFragmentV3
             // getResources fails on a detached fragment, so the color is set only while added. The
             // underline is removed either way.
             if (isAdded()) {
-                ds.setColor(getResources().getColor(2131493170));
+                ds.setColor(getResources().getColor(R.color.set_account_and_password_fragment_v3_color_4));
             }
             ds.setUnderlineText(false);
         }
@@ -153,7 +153,7 @@ public class SetAccountAndPasswordFragmentV3
         public final void onClick(View view) {
             Crouton.clearCroutonsForActivity(this.fragment.getActivity());
             final Intent intent = new Intent(this.fragment.getActivity(), WebViewActivityV2.class);
-            intent.putExtra("title", this.fragment.getString(2131166416));
+            intent.putExtra("title", this.fragment.getString(R.string.set_account_and_password_fragment_v3_string_2));
             intent.putExtra("url", "http://www.example-app.example/agreement");
             this.fragment.startActivity(intent);
         }
@@ -251,30 +251,30 @@ public class SetAccountAndPasswordFragmentV3
         // This check must stay first, because the mismatch check calls account.substring(0, 1),
         // which throws on an empty string.
         if (TextUtils.isEmpty(account)) {
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(accountInput);
-            showMessage(2131165982);
+            showMessage(R.string.set_account_and_password_fragment_v3_message_3);
             return;
         }
 
         // If the area code contains this resource string, the number must be exactly 11
         // characters. For any other area code it needs at least 6.
-        if (areaCode.contains(getString(2131165389)) && account.length() != 11) {
+        if (areaCode.contains(getString(R.string.set_account_and_password_fragment_v3_string)) && account.length() != 11) {
             EventTracker.onEvent("NI-CELL_ERROR-REGISTER");
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(accountInput);
-            showMessage(2131165961);
+            showMessage(R.string.set_account_and_password_fragment_v3_message_2);
             return;
         }
 
-        if (!areaCode.contains(getString(2131165389)) && account.length() < 6) {
+        if (!areaCode.contains(getString(R.string.set_account_and_password_fragment_v3_string)) && account.length() < 6) {
             EventTracker.onEvent("NI-CELL_ERROR-REGISTER");
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(accountInput);
-            showMessage(2131165961);
+            showMessage(R.string.set_account_and_password_fragment_v3_message_2);
             return;
         }
 
@@ -296,20 +296,20 @@ public class SetAccountAndPasswordFragmentV3
             countryCodeManager.confirmCountryCode(getActivity(), account, new CountryCodeCallback(this));
 
         } else if (password.equals("")) {
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(passwordInput);
-            showMessage(2131165657);
+            showMessage(R.string.set_account_and_password_fragment_v3_message);
         } else if (password.length() < 6 || password.length() > 16) {
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(passwordInput);
-            showMessage(2131166053);
+            showMessage(R.string.set_account_and_password_fragment_v3_message_4);
         } else if (password.contains(" ")) {
-            ShakeAnimationBuilder.Composer composer = ShakeAnimationBuilder.create(AnimationType.SHAKE);
-            composer.duration = 1000L;
+            ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
+            composer.duration(1000L);
             composer.playOn(passwordInput);
-            showMessage(2131166351);
+            showMessage(R.string.set_account_and_password_fragment_v3_message_5);
         } else if (getActivity() != null && actionBtn.isEnabled()) {
             showLoading();
 
@@ -340,31 +340,31 @@ public class SetAccountAndPasswordFragmentV3
         if (TextUtils.isEmpty(accountInput.getEditableText().toString())
                 && TextUtils.isEmpty(passwordInput.getEditableText().toString())) {
             initTitleBar();
-            setActionText(getString(2131165416));
+            setActionText(getString(R.string.register_set_private_account_activity_string));
             String bindTip = "";
             // A switch on a String throws NullPointerException for null. Unknown platform values
             // get the default title.
             switch (platform) {
                 case "mobile":
-                    bindTip = getString(2131165787);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_4);
                     break;
                 case "weixin":
-                    bindTip = getString(2131166456);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_7);
                     break;
                 case "sina":
-                    bindTip = getString(2131166455);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_6);
                     break;
                 case "tencent":
-                    bindTip = getString(2131166061);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_5);
                     break;
                 case "facebook":
-                    bindTip = getString(2131165531);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_2);
                     break;
                 case "instagram":
-                    bindTip = getString(2131165663);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip_3);
                     break;
                 default:
-                    bindTip = getString(2131165217);
+                    bindTip = getString(R.string.set_account_and_password_fragment_v3_bind_tip);
             }
             setTitle((CharSequence) bindTip);
             accountInput.setOnClickListener(this.inputClickListener);
@@ -383,13 +383,13 @@ public class SetAccountAndPasswordFragmentV3
             if (useSavedCountry) {
                 countryInfo = PreferenceUtils.getString(
                         "key_register_selected_countryinfo",
-                        getString(2131165390));
+                        getString(R.string.set_account_and_password_fragment_v3_country_info));
                 areaCodeView.setAreaCode(countryInfo.split(" ")[0]);
                 areaCodeText.setText(countryInfo.split(" ")[1]);
             } else {
-                countryInfo = getString(2131165390);
+                countryInfo = getString(R.string.set_account_and_password_fragment_v3_country_info);
                 areaCodeText.setText("+86");
-                areaCodeView.setAreaCode(getString(2131165389));
+                areaCodeView.setAreaCode(getString(R.string.set_account_and_password_fragment_v3_string));
             }
             this.areaCodeView.initView();
             this.areaCodeView.setIsOnlyShowCountryName(true);
@@ -400,7 +400,7 @@ public class SetAccountAndPasswordFragmentV3
             // prefix is removed only from numbers starting with "+86", so "+8613800000000" becomes
             // "13800000000".
             try {
-                if (areaCodeView.getAreaCode().contains(getString(2131165389))) {
+                if (areaCodeView.getAreaCode().contains(getString(R.string.set_account_and_password_fragment_v3_string))) {
                     String mobileNumber = DeviceInfoUtils.getPhoneNumber(NiceApplication.getApplication());
                     if (mobileNumber.startsWith("+86")) {
                         accountInput.setText(mobileNumber.substring(3));
@@ -413,9 +413,9 @@ public class SetAccountAndPasswordFragmentV3
 
             // A transparent highlight keeps a colored block from showing when the link is tapped.
             agreementText.setHighlightColor(getResources().getColor(android.R.color.transparent));
-            String agreementString = getString(2131165397);
+            String agreementString = getString(R.string.set_account_and_password_fragment_v3_agreement_string);
             agreementText.setText(Html.fromHtml("<font color=#999999>" + agreementString + "</font>") + " ");
-            String agreementArray = getString(2131166415);
+            String agreementArray = getString(R.string.set_account_and_password_fragment_v3_agreement_array);
             SpannableString ss = new SpannableString(agreementArray);
             // The span covers the whole link text. The LinkMovementMethod below is required for
             // its onClick to fire.
@@ -435,16 +435,16 @@ public class SetAccountAndPasswordFragmentV3
     public final void showMessage(int messageId) {
         try {
             Crouton.clearCroutonsForActivity(getActivity());
-            AnimationConfig.Builder builder = new AnimationConfig.Builder();
-            builder.duration = 3600000;
-            builder.inAnimation = R.anim.abc_slide_in_top;
-            builder.outAnimation = R.anim.abc_slide_out_top;
-            AnimationConfig config = builder.build();
+            Configuration.Builder builder = new Configuration.Builder();
+            builder.setDuration(3600000);
+            builder.setInAnimation(R.anim.abc_slide_in_top);
+            builder.setOutAnimation(R.anim.abc_slide_out_top);
+            Configuration config = builder.build();
             if (activityRef != null) {
                 Crouton.showText(
                         activityRef.get(),
                         getString(messageId),
-                        CroutonStyle.ALERT,
+                        Style.ALERT,
                         R.id.crouton_container, config);
             }
         } catch (Exception e) {
@@ -462,9 +462,9 @@ public class SetAccountAndPasswordFragmentV3
         String password = passwordInput.getText().toString();
         String areaCode = areaCodeView.getAreaCode();
         if (TextUtils.isEmpty(account) ||
-                (areaCode.contains(getString(2131165389)) && account.length() != 11)
+                (areaCode.contains(getString(R.string.set_account_and_password_fragment_v3_string)) && account.length() != 11)
                 ||
-                (!areaCode.contains(getString(2131165389)) && account.length() < 6)) {
+                (!areaCode.contains(getString(R.string.set_account_and_password_fragment_v3_string)) && account.length() < 6)) {
             error = true;
         }
 
@@ -476,11 +476,11 @@ public class SetAccountAndPasswordFragmentV3
         }
 
         if (!error) {
-            actionBtn.setTextColor(getResources().getColor(2131493042));
-            actionBtn.setBackgroundColor(getResources().getColor(2131493132));
+            actionBtn.setTextColor(getResources().getColor(R.color.set_account_and_password_fragment_v3_color_2));
+            actionBtn.setBackgroundColor(getResources().getColor(R.color.recommend_user_thumbnail_four_view_color));
         } else {
-            actionBtn.setTextColor(getResources().getColor(2131493107));
-            actionBtn.setBackgroundColor(getResources().getColor(2131492932));
+            actionBtn.setTextColor(getResources().getColor(R.color.set_account_and_password_fragment_v3_color_3));
+            actionBtn.setBackgroundColor(getResources().getColor(R.color.set_account_and_password_fragment_v3_color));
         }
     }
 }

@@ -12,27 +12,27 @@ import android.widget.TextView;
 import com.quaronia.main.views.listview.AreaCodeView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the fragment arguments and binds the views. Create instances through
  * builder() so this happens.
  */
-public final class SetAccountAndPasswordFragmentV3_ extends SetAccountAndPasswordFragmentV3 implements ViewFinder, ViewChangedListener {
+public final class SetAccountAndPasswordFragmentV3_ extends SetAccountAndPasswordFragmentV3 implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is installed only around super.onCreate. The previous one is
         // restored afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle args_ = getArguments();
         if (args_ != null) {
             // If the argument is absent, platform keeps its current value.
@@ -41,11 +41,11 @@ public final class SetAccountAndPasswordFragmentV3_ extends SetAccountAndPasswor
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -68,7 +68,7 @@ public final class SetAccountAndPasswordFragmentV3_ extends SetAccountAndPasswor
         super.onViewCreated(rootView, savedInstanceState);
         // Must run after the view exists. It leads to onViewChanged, which binds the fields and
         // then calls setupViews.
-        injectHelper.notifyViewChanged((ViewFinder) this);
+        injectHelper.notifyViewChanged((HasViews) this);
 
     }
 
@@ -77,14 +77,14 @@ public final class SetAccountAndPasswordFragmentV3_ extends SetAccountAndPasswor
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        accountInput = ((EditText) hasViews.findViewById(R.id.account_input));
-        areaCodeText = ((TextView) hasViews.findViewById(R.id.area_code_text));
-        passwordInput = ((EditText) hasViews.findViewById(R.id.password_input));
-        areaCodeView = ((AreaCodeView) hasViews.findViewById(R.id.area_code));
-        clearIcon = ((ImageView) hasViews.findViewById(R.id.clear_btn));
-        countryLayout = ((LinearLayout) hasViews.findViewById(R.id.country_layout));
-        agreementText = ((TextView) hasViews.findViewById(R.id.agreement_text));
+    public final void onViewChanged(HasViews hasViews) {
+        accountInput = ((EditText) hasViews.internalFindViewById(R.id.account_input));
+        areaCodeText = ((TextView) hasViews.internalFindViewById(R.id.area_code_text));
+        passwordInput = ((EditText) hasViews.internalFindViewById(R.id.password_input));
+        areaCodeView = ((AreaCodeView) hasViews.internalFindViewById(R.id.area_code));
+        clearIcon = ((ImageView) hasViews.internalFindViewById(R.id.clear_btn));
+        countryLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.country_layout));
+        agreementText = ((TextView) hasViews.internalFindViewById(R.id.agreement_text));
         // Called last because setupViews uses every field assigned above.
         setupViews();
     }

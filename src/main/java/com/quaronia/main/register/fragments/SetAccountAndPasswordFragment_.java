@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.views.listview.AreaCodeTextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,10 +21,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * arguments are set.
  */
 public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     public static final String STEP_ORDER = "stepOrder";
 
@@ -52,14 +52,14 @@ public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordF
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while init_ registers the listener, then restores
         // the previous notifier after super.onCreate.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -108,7 +108,7 @@ public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordF
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView has run. Fields bound from it may then be null.
         if (rootView == null) {
             return null;
@@ -121,13 +121,13 @@ public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordF
      * fields.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        mobileEdit = (EditText) finder.findViewById2(com.quaronia.main.R.id.mobile);
-        passwordEdit = (EditText) finder.findViewById2(com.quaronia.main.R.id.password);
-        areaCodeView = (AreaCodeTextView) finder.findViewById2(com.quaronia.main.R.id.area_code_view);
-        agreeCheckBox = (CheckBox) finder.findViewById2(com.quaronia.main.R.id.checkbox_agree);
-        loginInfoView = (TextView) finder.findViewById2(com.quaronia.main.R.id.tv_login_info);
-        View nextButton = finder.findViewById2(com.quaronia.main.R.id.btn_next);
+    public void onViewChanged(HasViews finder) {
+        mobileEdit = (EditText) finder.internalFindViewById(com.quaronia.main.R.id.mobile);
+        passwordEdit = (EditText) finder.internalFindViewById(com.quaronia.main.R.id.password);
+        areaCodeView = (AreaCodeTextView) finder.internalFindViewById(com.quaronia.main.R.id.area_code_view);
+        agreeCheckBox = (CheckBox) finder.internalFindViewById(com.quaronia.main.R.id.checkbox_agree);
+        loginInfoView = (TextView) finder.internalFindViewById(com.quaronia.main.R.id.tv_login_info);
+        View nextButton = finder.internalFindViewById(com.quaronia.main.R.id.btn_next);
         // With no btn_next in the layout, onNextClicked is never wired.
         if (nextButton != null) {
             nextButton.setOnClickListener(new View.OnClickListener() {

@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class ShowThirdPlatformInfoFragment_
   extends ShowThirdPlatformInfoFragment
-  implements ViewFinder,
-  ViewChangeListener
+  implements HasViews,
+  OnViewChangedListener
 {
 
-  private final ViewBinderHelper viewHelper = new ViewBinderHelper();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   private View rootView;
 
   @Override
@@ -28,9 +27,9 @@ public final class ShowThirdPlatformInfoFragment_
 
     // Arguments are read before super.onCreate so the base class sees them. The keys must match
     // FragmentBuilder, and a missing key keeps the default (null or false).
-    ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(viewHelper);
+    OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
     // Registers this fragment to receive injectViews once its view exists.
-    ViewBinderHelper.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     Bundle bundle1 = getArguments();
     if (bundle1 != null) {
@@ -47,11 +46,11 @@ public final class ShowThirdPlatformInfoFragment_
     }
 
     super.onCreate(bundle);
-    ViewBinderHelper.replaceNotifier(previousHelper);
+    OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
   @Override
-  public final View findViewById(int i) {
+  public final View internalFindViewById(int i) {
     // Returns null before onCreateView and after onDestroyView.
     if (rootView == null) {
       return null;
@@ -86,15 +85,15 @@ public final class ShowThirdPlatformInfoFragment_
   }
 
   @Override
-  public final void injectViews(ViewFinder viewfinder) {
-    nameView = ((TextView) viewfinder.findViewById(2131559521));
-    avatarView = ((SquareDraweeView) viewfinder.findViewById(2131558972));
+  public final void onViewChanged(HasViews viewfinder) {
+    nameView = ((TextView) viewfinder.internalFindViewById(2131559521));
+    avatarView = ((SquareDraweeView) viewfinder.internalFindViewById(2131558972));
     // setupViews dereferences both views, so it runs only after both lookups.
     setupViews();
   }
 
   public static final class FragmentBuilder
-    extends FragmentBuilderBase<ShowThirdPlatformInfoFragment_.FragmentBuilder, ShowThirdPlatformInfoFragment> {
+    extends org.androidannotations.api.builder.FragmentBuilder<ShowThirdPlatformInfoFragment_.FragmentBuilder, ShowThirdPlatformInfoFragment> {
 
     public final ShowThirdPlatformInfoFragment build() {
       ShowThirdPlatformInfoFragment_ showthirdplatforminfofragment_ = new ShowThirdPlatformInfoFragment_();

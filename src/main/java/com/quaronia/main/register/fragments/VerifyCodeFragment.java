@@ -18,10 +18,10 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.json.JSONObject;
 
-import unnamed.AnimationConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import unnamed.CodeTextWatcher;
 import unnamed.CountdownTask;
-import unnamed.CroutonStyle;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.DelayedButtonEnabler;
 import unnamed.EventTracker;
 import unnamed.MainThreadPoster;
@@ -146,14 +146,14 @@ public class VerifyCodeFragment
     public final void showMessage(int messageId) {
         try {
             Crouton.cancelAllCroutons();
-            AnimationConfig.Builder builder = new AnimationConfig.Builder();
-            builder.duration = 3600000;
-            AnimationConfig config = builder.build();
+            Configuration.Builder builder = new Configuration.Builder();
+            builder.setDuration(3600000);
+            Configuration config = builder.build();
             if (activityRef != null) {
                 Crouton.showText(
                         activityRef.get(),
                         getString(messageId),
-                        CroutonStyle.ALERT,
+                        Style.ALERT,
                         R.id.account_content, config);
             }
         } catch (Exception e) {

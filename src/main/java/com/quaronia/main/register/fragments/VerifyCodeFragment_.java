@@ -5,24 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the "platform", "password", "country" and "mobile" arguments. It binds no
  * view fields.
  */
 public final class VerifyCodeFragment_
-        extends VerifyCodeFragment implements ViewFinder {
+        extends VerifyCodeFragment implements HasViews {
 
     private View rootView;
 
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector is swapped in only around super.onCreate and restored afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(injectHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectHelper);
         Bundle args_ = getArguments();
         // A missing key leaves its field at its current value, which is null by default.
         if (args_ != null) {
@@ -40,11 +40,11 @@ public final class VerifyCodeFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null outside the view's lifetime.
         return (rootView == null) ? null : rootView.findViewById(id);
     }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HelpContactItemView_ extends HelpContactItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     /**
@@ -24,9 +24,9 @@ public final class HelpContactItemView_ extends HelpContactItemView
      * restored. That keeps the registration out of any notifier an outer construction had set.
      */
     private void initNotifier() {
-        ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     public HelpContactItemView_(Context context) {
@@ -84,7 +84,7 @@ public final class HelpContactItemView_ extends HelpContactItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.titleView = ((TextView) viewFinder.internalFindViewById(R.id.tv_title));
         setupClickListener();
     }

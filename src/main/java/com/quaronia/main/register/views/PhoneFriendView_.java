@@ -9,28 +9,28 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_phone_friend and binds name, avatar and checkbox.
  */
 public final class PhoneFriendView_ extends PhoneFriendView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     /**
      * Swaps in this view's notifier only during registration, then restores the previous one.
      */
     private void initNotifier() {
-        ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     public PhoneFriendView_(Context context, AttributeSet attrs) {
@@ -64,7 +64,7 @@ public final class PhoneFriendView_ extends PhoneFriendView
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // All three fields are assigned before setupCheckBox, which uses checkBox.
         this.nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name));
         this.avatarView = ((Avatar40View) viewFinder.internalFindViewById(R.id.avatar));

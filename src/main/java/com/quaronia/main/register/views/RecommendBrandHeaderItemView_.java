@@ -7,29 +7,29 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates register_recommend_tag_header_view and binds title and desc. Calling setTitle or
  * setDesc before inflation would find null fields.
  */
 public final class RecommendBrandHeaderItemView_ extends RecommendBrandHeaderItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     /**
      * Registration goes into this view's notifier, then the previous notifier is restored.
      */
     private void initNotifier() {
-        ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     public RecommendBrandHeaderItemView_(Context context, AttributeSet attrs) {
@@ -63,7 +63,7 @@ public final class RecommendBrandHeaderItemView_ extends RecommendBrandHeaderIte
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Only field binding happens here; there is no @AfterViews method or click handler.
         this.titleView = ((TextView) viewFinder.internalFindViewById(R.id.title));
         this.descView = ((TextView) viewFinder.internalFindViewById(R.id.desc));

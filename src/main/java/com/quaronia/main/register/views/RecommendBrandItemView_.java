@@ -9,29 +9,29 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.detail.views.DetailOwnButton;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates register_recommend_tag_item_view, binds avatar, name and own button, and routes button
  * clicks to onOwnClick.
  */
 public final class RecommendBrandItemView_ extends RecommendBrandItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     /**
      * Swaps in this view's notifier only during registration, then restores the previous one.
      */
     private void initNotifier() {
-        ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     public RecommendBrandItemView_(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public final class RecommendBrandItemView_ extends RecommendBrandItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.avatarView = ((BaseAvatarView) viewFinder.internalFindViewById(R.id.avatar));
         this.nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name));
         this.ownButton = ((DetailOwnButton) viewFinder.internalFindViewById(R.id.btn_own));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.common.image.ImageDisplayer;
@@ -211,7 +211,7 @@ public class RecommendBrandUserItemView extends RelativeLayout implements ImageD
     }
 
     @Override
-    public void onImageLoaded(m_2 closeableImage) {
+    public void onImageLoaded(ImageInfo closeableImage) {
 
     }
 

@@ -12,9 +12,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.ShowThumbnailFourView;
 import com.quaronia.main.views.avatars.Avatar28View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates its own layout and fills the parent's view fields once inflation has
@@ -22,7 +22,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class RecommendBrandUserItemView_
     extends RecommendBrandUserItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -31,7 +31,7 @@ public final class RecommendBrandUserItemView_
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Creates the view from code. It calls onFinishInflate itself because no layout inflater will
@@ -51,9 +51,9 @@ public final class RecommendBrandUserItemView_
     private void init_() {
         // Puts this view's notifier in place so the registration lands on it, then restores the
         // previous one so other views keep their own notifiers.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class RecommendBrandUserItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         followButton = ((ImageButton) hasViews.internalFindViewById(R.id.btn_follow));
         avatarView = ((Avatar28View) hasViews.internalFindViewById(R.id.avatar));
         nameView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.nice_name));

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import unnamed.ExpandClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete view to instantiate. In code, create it with build() so the layout is inflated and
@@ -16,20 +17,20 @@ import unnamed.ViewInjector;
  */
 public final class RecommendContactTextView_
     extends RecommendContactTextView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean _alreadyInflated_ = false;
 
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RecommendContactTextView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // registerListener is static, so this view's notifier is made current only for the
         // registration and the previous one is restored afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener(((ViewChangedListener) this));
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static RecommendContactTextView build(Context context, AttributeSet attrs) {
@@ -47,15 +48,15 @@ public final class RecommendContactTextView_
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
             inflate(getContext(), 2130903752, this);
-            viewNotifier.notifyViewChanged(((ViewFinder) this));
+            viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        containerLayout = ((LinearLayout) viewFinder.findViewById(2131624550));
-        moreView = ((ImageView) viewFinder.findViewById(2131625880));
+    public final void onViewChanged(HasViews viewFinder) {
+        containerLayout = ((LinearLayout) viewFinder.internalFindViewById(2131624550));
+        moreView = ((ImageView) viewFinder.internalFindViewById(2131625880));
         // The arrow is optional in the layout. Only when it is present does a click reach
         // expand().
         if (moreView != null) {
@@ -63,4 +64,8 @@ public final class RecommendContactTextView_
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This view has no bound fields or clicks, so it implements ViewFinder only and registers no
@@ -15,12 +15,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RecommendForRegisterEmptyView_
     extends RecommendForRegisterEmptyView
-    implements ViewFinder
+    implements HasViews
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static RecommendForRegisterEmptyView build(Context context, AttributeSet attrs) {
         RecommendForRegisterEmptyView_ instance = new RecommendForRegisterEmptyView_(context, attrs);
@@ -36,8 +36,8 @@ public final class RecommendForRegisterEmptyView_
     private void init_() {
         // Swaps the notifier in and straight back. Nothing is registered on it here, so
         // notifyViewChanged below reaches no listener of this view.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

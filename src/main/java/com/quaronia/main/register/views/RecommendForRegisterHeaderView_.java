@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the header layout, binds descView and actionButton, and wires the button to
@@ -18,12 +18,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RecommendForRegisterHeaderView_
     extends RecommendForRegisterHeaderView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Calls onFinishInflate itself so the returned view already has its children and bindings.
@@ -42,9 +42,9 @@ public final class RecommendForRegisterHeaderView_
     private void init_() {
         // This view's notifier is active only for the registration, then the previous one is
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class RecommendForRegisterHeaderView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         descView = ((TextView) hasViews.internalFindViewById(R.id.desc));
         actionButton = ((Button) hasViews.internalFindViewById(R.id.btn_action_all));
         {

@@ -10,29 +10,29 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.NormalItemClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete row view. Build it with build() so inflation, view binding and thumbnail setup all run.
  */
 public final class RecommendNormalView_
     extends RecommendNormalView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean _alreadyInflated_ = false;
 
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RecommendNormalView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The static registration goes to this view's own notifier, and the previous notifier is
         // restored afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener(((ViewChangedListener) this));
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static RecommendNormalView build(Context context, AttributeSet attrs) {
@@ -49,20 +49,20 @@ public final class RecommendNormalView_
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
             inflate(getContext(), 2130903759, this);
-            viewNotifier.notifyViewChanged(((ViewFinder) this));
+            viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        nameView = ((NiceEmojiTextView) viewFinder.findViewById(2131624509));
-        checkBox = ((CheckBox) viewFinder.findViewById(2131625019));
-        thumbnailContainer = ((LinearLayout) viewFinder.findViewById(2131624550));
-        avatar = ((AvatarView) viewFinder.findViewById(2131624200));
-        descriptionView = ((NiceEmojiTextView) viewFinder.findViewById(2131624510));
+    public final void onViewChanged(HasViews viewFinder) {
+        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131624509));
+        checkBox = ((CheckBox) viewFinder.internalFindViewById(2131625019));
+        thumbnailContainer = ((LinearLayout) viewFinder.internalFindViewById(2131624550));
+        avatar = ((AvatarView) viewFinder.internalFindViewById(2131624200));
+        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131624510));
         {
-            View view = viewFinder.findViewById(2131624148);
+            View view = viewFinder.internalFindViewById(2131624148);
             // The click target is optional. When it is missing, no click handler is attached.
             if (view!= null) {
                 view.setOnClickListener(new NormalItemClickListener(this));
@@ -72,4 +72,8 @@ public final class RecommendNormalView_
         initThumbnails();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,9 +9,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.SimpleItemClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete row view. Create it with build() so the layout is inflated and the fields are bound
@@ -19,19 +19,19 @@ import unnamed.ViewInjector;
  */
 public final class RecommendSimpleView_
     extends RecommendSimpleView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean _alreadyInflated_ = false;
 
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RecommendSimpleView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The notifier is swapped in only while registering, then the previous one is restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener(((ViewChangedListener) this));
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static RecommendSimpleView build(Context context, AttributeSet attrs) {
@@ -48,25 +48,29 @@ public final class RecommendSimpleView_
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
             inflate(getContext(), 2130903760, this);
-            viewNotifier.notifyViewChanged(((ViewFinder) this));
+            viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        checkBox = ((CheckBox) viewFinder.findViewById(2131625019));
-        avatar = ((AvatarView) viewFinder.findViewById(2131624200));
-        nameView = ((NiceEmojiTextView) viewFinder.findViewById(2131625899));
-        descriptionView = ((NiceEmojiTextView) viewFinder.findViewById(2131625898));
+    public final void onViewChanged(HasViews viewFinder) {
+        checkBox = ((CheckBox) viewFinder.internalFindViewById(2131625019));
+        avatar = ((AvatarView) viewFinder.internalFindViewById(2131624200));
+        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131625899));
+        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131625898));
         {
             // The clickable area is optional in the layout. Clicks are wired only when it is
             // found.
-            View view = viewFinder.findViewById(2131624148);
+            View view = viewFinder.internalFindViewById(2131624148);
             if (view!= null) {
                 view.setOnClickListener(new SimpleItemClickListener(this));
             }
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

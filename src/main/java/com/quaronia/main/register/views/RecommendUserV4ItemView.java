@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.common.image.ImageDisplayer;
@@ -220,7 +220,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements ImageDisp
     }
 
     @Override
-    public void onImageLoaded(m_2 imageInfo) {
+    public void onImageLoaded(ImageInfo imageInfo) {
 
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_recommend_v4_item_view and assigns the view fields of RecommendUserV4ItemView.
@@ -16,12 +16,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RecommendUserV4ItemView_
     extends RecommendUserV4ItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RecommendUserV4ItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,9 +38,9 @@ public final class RecommendUserV4ItemView_
         // This notifier is current only long enough to register this view as listener. The
         // previous notifier is then restored, so the registration does not leak into whatever was
         // current before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.registerNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,24 +58,24 @@ public final class RecommendUserV4ItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.checkBox = view.findViewById2(R.id.checkbox_follow);
-        this.avatarView = view.findViewById2(R.id.avatar);
-        this.nameView = view.findViewById2(R.id.nice_name);
-        this.privateIcon = view.findViewById2(R.id.private_accout_icon);
-        this.relationView = view.findViewById2(R.id.relation_name);
-        this.thumbnailContainer = view.findViewById2(R.id.showThumbnailFourView);
-        this.picView1 = view.findViewById2(R.id.img_pic1);
-        this.picView2 = view.findViewById2(R.id.img_pic2);
-        this.picView3 = view.findViewById2(R.id.img_pic3);
-        this.picView4 = view.findViewById2(R.id.img_pic4);
-        this.videoIcon1 = view.findViewById2(R.id.short_video_icon1);
-        this.videoIcon2 = view.findViewById2(R.id.short_video_icon2);
-        this.videoIcon3 = view.findViewById2(R.id.short_video_icon3);
-        this.videoIcon4 = view.findViewById2(R.id.short_video_icon4);
+    public void onViewChanged(HasViews view) {
+        this.checkBox = view.internalFindViewById(R.id.checkbox_follow);
+        this.avatarView = view.internalFindViewById(R.id.avatar);
+        this.nameView = view.internalFindViewById(R.id.nice_name);
+        this.privateIcon = view.internalFindViewById(R.id.private_accout_icon);
+        this.relationView = view.internalFindViewById(R.id.relation_name);
+        this.thumbnailContainer = view.internalFindViewById(R.id.showThumbnailFourView);
+        this.picView1 = view.internalFindViewById(R.id.img_pic1);
+        this.picView2 = view.internalFindViewById(R.id.img_pic2);
+        this.picView3 = view.internalFindViewById(R.id.img_pic3);
+        this.picView4 = view.internalFindViewById(R.id.img_pic4);
+        this.videoIcon1 = view.internalFindViewById(R.id.short_video_icon1);
+        this.videoIcon2 = view.internalFindViewById(R.id.short_video_icon2);
+        this.videoIcon3 = view.internalFindViewById(R.id.short_video_icon3);
+        this.videoIcon4 = view.internalFindViewById(R.id.short_video_icon4);
         // The click hook is attached only when the layout contains R.id.main. Without it, item
         // clicks never reach onItemClick.
-        View view_main = view.findViewById2(R.id.main);
+        View view_main = view.internalFindViewById(R.id.main);
         if (view_main!= null) {
             view_main.setOnClickListener(new View.OnClickListener() {
 
@@ -93,7 +93,7 @@ public final class RecommendUserV4ItemView_
      * here.
      */
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

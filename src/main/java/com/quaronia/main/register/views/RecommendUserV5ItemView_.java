@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_recommend_v5_item_view into this RelativeLayout and assigns the four view fields
@@ -16,12 +16,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RecommendUserV5ItemView_
     extends RecommendUserV5ItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RecommendUserV5ItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,9 +37,9 @@ public final class RecommendUserV5ItemView_
     private void registerNotifier() {
         // Registers this listener on its own notifier, then restores the previous notifier so
         // other views keep theirs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.registerNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,17 +54,17 @@ public final class RecommendUserV5ItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // An id missing from the layout leaves its field null. bindFriend would then throw, and
         // setData swallows the exception.
-        this.avatarView = view.findViewById2(R.id.avatar);
-        this.nameView = view.findViewById2(R.id.nice_name);
-        this.privateIcon = view.findViewById2(R.id.private_accout_icon);
-        this.relationNameView = view.findViewById2(R.id.relation_name);
+        this.avatarView = view.internalFindViewById(R.id.avatar);
+        this.nameView = view.internalFindViewById(R.id.nice_name);
+        this.privateIcon = view.internalFindViewById(R.id.private_accout_icon);
+        this.relationNameView = view.internalFindViewById(R.id.relation_name);
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

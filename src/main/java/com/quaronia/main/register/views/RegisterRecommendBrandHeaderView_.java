@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates register_recommend_brand_header_view and binds descView and allButton. onAllClick is
@@ -16,12 +16,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RegisterRecommendBrandHeaderView_
     extends RegisterRecommendBrandHeaderView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RegisterRecommendBrandHeaderView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,9 +35,9 @@ public final class RegisterRecommendBrandHeaderView_
     }
 
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.registerNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class RegisterRecommendBrandHeaderView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.descView = view.findViewById2(R.id.desc);
-        this.allButton = view.findViewById2(R.id.btn_action_all);
+    public void onViewChanged(HasViews view) {
+        this.descView = view.internalFindViewById(R.id.desc);
+        this.allButton = view.internalFindViewById(R.id.btn_action_all);
         // If the layout lacks btn_action_all, the field stays null and clicks are never wired.
         if (allButton!= null) {
             allButton.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public final class RegisterRecommendBrandHeaderView_
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

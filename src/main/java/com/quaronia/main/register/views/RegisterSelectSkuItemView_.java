@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_register_select_sku_item and assigns coverView, checkBox, nameView and priceView.
@@ -16,12 +16,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class RegisterSelectSkuItemView_
     extends RegisterSelectSkuItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Both constructors must register the listener before onFinishInflate, otherwise the fields
@@ -53,9 +53,9 @@ public final class RegisterSelectSkuItemView_
     }
 
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.registerNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class RegisterSelectSkuItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.coverView = view.findViewById2(R.id.iv_cover);
-        this.checkBox = view.findViewById2(R.id.checkBox);
-        this.nameView = view.findViewById2(R.id.tv_name);
-        this.priceView = view.findViewById2(R.id.tv_price);
+    public void onViewChanged(HasViews view) {
+        this.coverView = view.internalFindViewById(R.id.iv_cover);
+        this.checkBox = view.internalFindViewById(R.id.checkBox);
+        this.nameView = view.internalFindViewById(R.id.tv_name);
+        this.priceView = view.internalFindViewById(R.id.tv_price);
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

@@ -6,21 +6,21 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_register_select_sku_tip and assigns tipView, creatable in code or from XML.
  */
 public final class RegisterSelectSkuTipView_
     extends RegisterSelectSkuTipView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RegisterSelectSkuTipView_(Context context) {
         super(context);
@@ -49,9 +49,9 @@ public final class RegisterSelectSkuTipView_
     }
 
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.registerNotifier(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.registerNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class RegisterSelectSkuTipView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.tipView = view.findViewById2(R.id.tv_tip);
+    public void onViewChanged(HasViews view) {
+        this.tipView = view.internalFindViewById(R.id.tv_tip);
     }
 
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

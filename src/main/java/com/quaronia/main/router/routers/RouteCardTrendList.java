@@ -37,7 +37,7 @@ public class RouteCardTrendList extends BaseRouter {
         try {
             // The stored config takes priority, and the bundled asset JSON is used only when the
             // stored value is empty.
-            String config = CommonConfigStore.queryValue("sku_discover_channel");
+            String config = CommonConfigStore.getValue("sku_discover_channel");
             if (TextUtils.isEmpty(config)) {
                 config = ResourceUtils.readAssets2String("json/SkuDiscoverChannelConfig.json");
             }

@@ -3,7 +3,7 @@ package com.quaronia.main.router.routers;
 import com.quaronia.main.chat.activity.ChatGroupCreateActivity_;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * Any failure building or starting the intent is printed and swallowed, so the route then does

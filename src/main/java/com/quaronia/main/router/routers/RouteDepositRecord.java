@@ -11,7 +11,7 @@ import com.quaronia.router.core.Route;
 public class RouteDepositRecord  extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
-        return DepositRecordActivity_.intent(this.listener.getContext()).get();
+        return DepositRecordActivity_.intentBuilder(this.listener.getContext()).get();
     }
 
 }

@@ -6,7 +6,7 @@ import com.quaronia.main.discovery.activity.DiscoverVideoActivity_;
 import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * 跳转到视频发现列表

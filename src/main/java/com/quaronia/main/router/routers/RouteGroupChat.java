@@ -6,7 +6,7 @@ import com.quaronia.main.chat.data.ChatGroup;
 import com.quaronia.main.chat.groupchat.NiceGroupChatActivity;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * parseId reads the id from this uri; the path pattern admits only digits.

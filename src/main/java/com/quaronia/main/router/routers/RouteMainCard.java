@@ -18,7 +18,7 @@ public class RouteMainCard extends BaseRouter {
         String type = getQueryParameterValue(uri, "type", "buy");
         // The event is posted before the intent is built, so it goes out even if the launch later
         // fails.
-        EventBus.getDefault().t(new KeyEvent2(type));
+        EventBus.getDefault().postSticky(new KeyEvent2(type));
         // Reuses an existing MainActivity as the home route does. There is no try block, so
         // exceptions propagate.
         Intent intent = MainActivity_.newBuilder(listener.getContext())

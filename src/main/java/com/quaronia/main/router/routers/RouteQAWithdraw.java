@@ -6,13 +6,13 @@ import android.net.Uri;
 import com.quaronia.main.activities.QAWithdrawActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 /**
  * Handles every URI matching this path the same way.
  */
-@Route(a = "/qa_withdraw")
-public class RouteQAWithdraw extends RouteHandler {
+@Route(value = "/qa_withdraw")
+public class RouteQAWithdraw extends BaseRouter {
     /***
      * 处理URI
      *

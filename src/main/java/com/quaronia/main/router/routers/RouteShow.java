@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import query.DbQuery;
+import db.DbQuery;
 
 /**
  * Show客户端路由。

@@ -3,7 +3,7 @@ package com.quaronia.main.router.routers;
 import com.quaronia.main.activities.BannerTypeActivity_;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * Same activity as /show_table and /show_wall; only the type differs (1 here, 2 and 3 there).

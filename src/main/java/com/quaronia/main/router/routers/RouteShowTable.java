@@ -3,7 +3,7 @@ package com.quaronia.main.router.routers;
 import com.quaronia.main.activities.BannerTypeActivity_;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * Same activity as /show_list and /show_wall; only the type differs (2 here, 1 and 3 there).

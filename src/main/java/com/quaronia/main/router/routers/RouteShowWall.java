@@ -3,7 +3,7 @@ package com.quaronia.main.router.routers;
 import com.quaronia.main.activities.BannerTypeActivity_;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 /**
  * Same activity as /show_list and /show_table; only the type differs (3 here, 1 and 2 there).

@@ -6,14 +6,14 @@ import android.net.Uri;
 import com.quaronia.main.shop.skurank.SkuAllRankActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.Router;
+import com.quaronia.router.api.BaseRouter;
 
 /**
  * 鞋整体排行榜页
  *
  */
-@Route(a = "/sneaker_all_rank$")
-public class RouteSkuAllRank extends Router {
+@Route(value = "/sneaker_all_rank$")
+public class RouteSkuAllRank extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Each value falls back to "" only when the lookup throws. An absent parameter yields

@@ -35,7 +35,7 @@ public class RouteSkuChannelDetail extends BaseRouter {
 		}
 
 		try{
-			String channelConfigJson = CommonConfigStore.queryValue("sku_discover_channel");
+			String channelConfigJson = CommonConfigStore.getValue("sku_discover_channel");
 			if(TextUtils.isEmpty(channelConfigJson)){
 				channelConfigJson = ResourceUtils.readAssets2String("json/SkuDiscoverChannelConfig.json");
 			}

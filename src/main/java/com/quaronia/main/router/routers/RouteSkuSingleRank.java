@@ -11,14 +11,14 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Router;
+import com.quaronia.router.api.BaseRouter;
 
 /**
  * 鞋单个排行页
  *
  */
-@Route(a = "/sneaker_single_rank$")
-public class RouteSkuSingleRank extends Router {
+@Route(value = "/sneaker_single_rank$")
+public class RouteSkuSingleRank extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Every query parameter is forwarded as a JSON string, so ?id=5&tab=hot becomes

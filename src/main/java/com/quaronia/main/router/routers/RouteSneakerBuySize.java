@@ -35,7 +35,7 @@ public class RouteSneakerBuySize extends BaseRouter {
         }
 
         BuySizeActivity_.intent(listener.getContext()).buttonType(buttonType).defaultSizeId(defaultSkuId).scene(scene).start();
-        EventBus.f().t(new BuyRequest(buySize, skuDetail));
+        EventBus.getDefault().postSticky(new BuyRequest(buySize, skuDetail));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RouteSneakerBuySize extends BaseRouter {
             String finalScene = scene;
             // Results are observed on the main thread, where openBuySize starts the activity.
             SneakerBidRequests.getBuySizePriceInfos(buttonType, skuDetail.id, sizeId, scene)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(skuBuySize -> {
                         self.openBuySize(finalIndex, finalButtonType, finalSizeId, finalScene, skuDetail, skuBuySize);

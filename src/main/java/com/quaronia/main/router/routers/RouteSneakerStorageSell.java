@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.storagesell.StorageSellActivity_;
-import com.quaronia.router.core.Route;
+import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.IoSchedulers;

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.quaronia.main.shop.snkrsuserlist.SnkrsUserListActivityV2_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 @Route("/snkrs_accountList$")
-public class RouteSnkrsAccountList extends RouteHandler {
+public class RouteSnkrsAccountList extends BaseRouter {
 
     @Override
     public Intent handle(Uri uri) {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.quaronia.main.shop.snkrslotterydetails.LotteryDetailsActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 @Route("/snkrs_detail$")
-public class RouteSnkrsDetail extends RouteHandler {
+public class RouteSnkrsDetail extends BaseRouter {
 
     @Override
     public Intent handle(Uri uri) {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.quaronia.main.shop.snkrsgotuser.SnkrsGotUserListActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 @Route("/snkrs_prized_list$")
-public class RouteSnkrsGotUserList extends RouteHandler {
+public class RouteSnkrsGotUserList extends BaseRouter {
 
     @Override
     public Intent handle(Uri uri) {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.quaronia.main.shop.snkrsregister.SnkrsRegisterActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 @Route("/snkrs_list$")
-public class RouteSnkrsList extends RouteHandler {
+public class RouteSnkrsList extends BaseRouter {
 
     @Override
     public Intent handle(Uri uri) {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.quaronia.main.shop.snkrsgetmoreregistration.GetMoreRegistrationActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
 @Route("/snkrs_tasksignin$")
-public class RouteSnkrsSignIn extends RouteHandler {
+public class RouteSnkrsSignIn extends BaseRouter {
 
     @Override
     public Intent handle(Uri uri) {

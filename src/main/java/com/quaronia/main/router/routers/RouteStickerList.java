@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.quaronia.main.activities.FragmentContainerActivity;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 @Route(path = "/stickerlist$")
 public class RouteStickerList extends BaseRoute {

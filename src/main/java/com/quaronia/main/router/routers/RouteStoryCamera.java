@@ -10,10 +10,10 @@ import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
 import unnamed.PreferenceUtils;
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
-@Route(a = "/storyPublish$")
-public class RouteStoryCamera extends RouteHandler {
+@Route(value = "/storyPublish$")
+public class RouteStoryCamera extends BaseRouter {
     /***
      * 处理URI
      *

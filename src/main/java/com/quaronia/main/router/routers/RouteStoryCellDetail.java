@@ -8,11 +8,11 @@ import com.quaronia.main.story.activity.StoryCellDetailActivity_;
 import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 import unnamed.StorySceneType;
 
-@Route(a = "/story$")
-public class RouteStoryCellDetail extends RouteHandler {
+@Route(value = "/story$")
+public class RouteStoryCellDetail extends BaseRouter {
     /***
      * 处理URI
      *

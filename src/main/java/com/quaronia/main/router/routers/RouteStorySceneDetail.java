@@ -11,12 +11,12 @@ import com.quaronia.main.story.fragments.NiceStoryDetailFragment;
 import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 import unnamed.StorySceneType;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 
-@Route(a = "/story_scene$")
-public class RouteStorySceneDetail extends RouteHandler {
+@Route(value = "/story_scene$")
+public class RouteStorySceneDetail extends BaseRouter {
     /***
      * 处理URI
      *

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-import dataholder.DbQuery;
+import db.DbQuery;
 
 @Route("/trade_dynamic_detail$")
 public class RouteTradeDynamic extends BaseRouter {

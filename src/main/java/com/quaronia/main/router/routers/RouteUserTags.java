@@ -9,7 +9,7 @@ import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 
 @Route(path = "/user_tags/(\\d+)")
 public class RouteUserTags extends BaseRoute {

@@ -7,10 +7,10 @@ import com.quaronia.main.discovery.activities.VideoListActivity_;
 import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
-import unnamed.RouteHandler;
+import com.quaronia.router.api.BaseRouter;
 
-@Route(a = "/video_list")
-public class RouteVideoList extends RouteHandler {
+@Route(value = "/video_list")
+public class RouteVideoList extends BaseRouter {
     /***
      * 处理URI
      *

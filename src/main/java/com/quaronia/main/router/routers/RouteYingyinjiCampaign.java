@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.quaronia.main.R;
 import com.quaronia.router.api.Route;
 
-import unnamed.BaseRoute;
+import com.quaronia.router.api.BaseRoute;
 import unnamed.CancelListener;
 import unnamed.ConfirmListener;
 import unnamed.DialogBuilder;

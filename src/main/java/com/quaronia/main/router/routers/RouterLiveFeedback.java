@@ -24,7 +24,7 @@ public class RouterLiveFeedback extends BaseRouter {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
-        EventBus.getDefault().t(new StringHolder2(feeback));
+        EventBus.getDefault().postSticky(new StringHolder2(feeback));
         return null;
     }
 

@@ -28,7 +28,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.SearchPageChangeListener;
 import unnamed.SearchPagerAdapter;
 import unnamed.SearchTextWatcher;
-import unnamed.SearchType;
+import com.quaronia.main.search.data.SearchType;
 
 /**
  * Search screen with four result pages, one per SearchType. currentPage decides which page's
@@ -102,7 +102,7 @@ public class DiscoverSearchActivity extends BaseActivity {
     public void initViews() {
         searchEdit.addTextChangedListener(searchTextWatcher);
         searchEdit.setOnEditorActionListener(editorActionListener);
-        searchEdit.setHint(getString(2131166118));
+        searchEdit.setHint(getString(com.quaronia.main.R.string.discover_search_activity_string));
         // The list is emptied before the four pages are added, so a repeated call still leaves
         // exactly four entries.
         if (fragments == null) {
@@ -128,10 +128,10 @@ public class DiscoverSearchActivity extends BaseActivity {
         segmentController.setAverageTab(true);
         segmentController.setViewPager(viewPager);
         segmentController.setItems(new int[]{
-                2131165560
-                , 2131165921
-                , 2131166290
-                , 2131165954});
+                com.quaronia.main.R.string.discover_search_activity_items
+                , com.quaronia.main.R.string.discover_search_activity_items_2
+                , com.quaronia.main.R.string.discover_search_activity_items_4
+                , com.quaronia.main.R.string.discover_search_activity_items_3});
 
         searchEdit.requestFocus();
     }

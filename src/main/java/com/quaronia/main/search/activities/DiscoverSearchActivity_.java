@@ -11,31 +11,32 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ActivityStarter;
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.CancelBtnClickListener;
 import unnamed.ClearWordBtnClickListener;
-import unnamed.IntentResult;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds views and click handlers. The intent builder starts this class, not the
  * base.
  */
-public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implements ViewFinder, ViewChangeListener {
+public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implements HasViews, OnViewChangedListener {
     
-    private final ActivityLifecycleHelper lifecycleHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // The helper is current only while super.onCreate runs. The previous one is put back right
         // after.
-        final ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceCurrent(lifecycleHelper); 
-        ActivityLifecycleHelper.addListener(this);
+        final OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper); 
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // This call goes through the override below, which binds the helper to the inflated
         // layout.
         setContentView(2130903081);
@@ -44,7 +45,7 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implem
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.bind(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static DiscoverSearchActivity_.IntentBuilder intent(Context context) {
@@ -52,14 +53,14 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implem
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
+    public final void onViewChanged(final HasViews finder) {
         // initViews uses searchEdit, viewPager and segmentController without checks, so the layout
         // must contain them. Only the two buttons are null-checked.
-        searchEdit = (NiceEmojiEditText) finder.findViewById(R.id.et_search);
-        clearWordBtn = (ImageButton) finder.findViewById(R.id.clear_word_button);
-        cancelBtn = (Button) finder.findViewById(R.id.btn_cancel);
-        viewPager = (ViewPager) finder.findViewById(R.id.view_pager);
-        segmentController = (SegmentController) finder.findViewById(R.id.segment_controller);
+        searchEdit = (NiceEmojiEditText) finder.internalFindViewById(R.id.et_search);
+        clearWordBtn = (ImageButton) finder.internalFindViewById(R.id.clear_word_button);
+        cancelBtn = (Button) finder.internalFindViewById(R.id.btn_cancel);
+        viewPager = (ViewPager) finder.internalFindViewById(R.id.view_pager);
+        segmentController = (SegmentController) finder.internalFindViewById(R.id.segment_controller);
         if (cancelBtn != null) {
             cancelBtn.setOnClickListener(new CancelBtnClickListener(this));
         }
@@ -70,24 +71,29 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implem
         initViews();
     }
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, DiscoverSearchActivity_.class);
         }
 
         @Override
-        public final IntentResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // From an Activity the start goes through ActivityStarter with request code -1. Any
             // other Context uses startActivity directly.
             if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
     }
     
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

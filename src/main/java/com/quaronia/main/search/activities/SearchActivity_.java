@@ -11,19 +11,20 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class SearchActivity_ extends SearchActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Shared by setBlockHotUser and injectExtras, so changing it on one side alone loses the flag.
      */
     public static final String EXTRA_IS_BLOCK_HOT_USER = "isBlockHotUser";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static SearchActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new SearchActivity_.IntentBuilder(context);
@@ -37,7 +38,7 @@ public final class SearchActivity_ extends SearchActivity
         // Registration goes to whichever notifier is current, which onCreate swaps to this
         // activity's own notifier.
         injectExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras() {
@@ -55,10 +56,10 @@ public final class SearchActivity_ extends SearchActivity
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current while extras are injected and super.onCreate
         // runs, then restores the previous notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the notifier is restored. It triggers notifyViewChanged, then onViewChanged,
         // then showSearchFragment.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -91,18 +92,18 @@ public final class SearchActivity_ extends SearchActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs once for every setContentView overload call, not only the first.
         showSearchFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<SearchActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<SearchActivity_.IntentBuilder> {
 
         private Fragment fragment;
 

@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class ExploreSearchFragment_ extends ExploreSearchFragment implements ViewFinder, ViewChangeListener {
+public final class ExploreSearchFragment_ extends ExploreSearchFragment implements HasViews, OnViewChangedListener {
     /**
      * Argument key read into blockHotUser; the builder writes the same key.
      */
     public final static String KEY_IS_BLOCK_HOT_USER = "isBlockHotUser";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjection(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -37,13 +37,13 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        cancelButton2 = viewFinder.findViewById2(R.id.search_cancel_btn);
-        searchInput = viewFinder.findViewById2(R.id.search_txt);
-        viewPager = viewFinder.findViewById2(R.id.searchViewPager);
-        segmentController = viewFinder.findViewById2(R.id.segment_controller);
+    public void onViewChanged(HasViews viewFinder) {
+        cancelButton2 = viewFinder.internalFindViewById(R.id.search_cancel_btn);
+        searchInput = viewFinder.internalFindViewById(R.id.search_txt);
+        viewPager = viewFinder.internalFindViewById(R.id.searchViewPager);
+        segmentController = viewFinder.internalFindViewById(R.id.segment_controller);
 
-        View view = viewFinder.findViewById2(R.id.cancel_btn);
+        View view = viewFinder.internalFindViewById(R.id.cancel_btn);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -65,10 +65,10 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment implemen
     public void onCreate(Bundle bundle) {
         // This fragment's own notifier is current only while onCreate runs, so the registration in
         // initInjection goes to it; the previous notifier is restored afterwards.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return (this.rootView == null) ? null : (T)this.rootView.findViewById(id);
     }

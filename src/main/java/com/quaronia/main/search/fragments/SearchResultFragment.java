@@ -32,19 +32,19 @@ import unnamed.DeleteConfirmListener;
 import unnamed.DeleteDialogBuilder;
 import unnamed.DeleteDismissListener;
 import unnamed.LoadMoreListener;
-import unnamed.LoadMoreScrollListener;
-import unnamed.NetworkRequest;
-import unnamed.PageRouter;
-import unnamed.RouteHandler;
+import com.quaronia.main.utils.loadmore.LoadMoreScrollListener;
+import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.SearchDataListener;
 import unnamed.SearchDataListenerImpl;
 import unnamed.SearchDataPrvdr;
 import unnamed.SearchItemClickListener;
-import unnamed.SearchType;
+import com.quaronia.main.search.data.SearchType;
 import unnamed.ThreadUtil;
 import unnamed.TypedListItem;
 import unnamed.UpdateLayoutTask;
-import unnamed.UserCallback;
+import app.api.callback.UserCallback;
 import unnamed.UserCallbackImpl;
 import unnamed.UserInfoPrvdr;
 
@@ -188,11 +188,11 @@ public class SearchResultFragment extends BaseFragment {
     public static void openUser(SearchResultFragment fragment, long userId) {
         User user = new User();
         user.uid = userId;
-        PageRouter.open(PageRouter.forUser(user), new RouteHandler(fragment.contextWeakReference.get()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(fragment.contextWeakReference.get()));
     }
 
     public static void openBrand(SearchResultFragment fragment, Brand brand) {
-        PageRouter.open(PageRouter.forBrand(brand), new RouteHandler(fragment.contextWeakReference.get()));
+        Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(fragment.contextWeakReference.get()));
     }
 
     /**
@@ -233,7 +233,7 @@ public class SearchResultFragment extends BaseFragment {
 
     public static void showDeleteDialog(SearchResultFragment fragment, int position, SearchResultItemData data) {
         DeleteDialogBuilder builder = new DeleteDialogBuilder(fragment.getChildFragmentManager());
-        builder.message = fragment.getString(2131165426);
+        builder.message = fragment.getString(com.quaronia.main.R.string.search_result_fragment_builder_message);
         builder.onConfirmListener = new DeleteConfirmListener(fragment, data, position);
         builder.onCancelListener = new DeleteCancelListener(fragment);
         builder.onDismissListener = new DeleteDismissListener(fragment);
@@ -346,7 +346,7 @@ public class SearchResultFragment extends BaseFragment {
                             || ((TypedListItem) adapter.getItem(0)).type != 4
                         ) {
                         List<TypedListItem> items = new ArrayList<>();
-                        items.add(new TypedListItem(4, getString(2131166132)));
+                        items.add(new TypedListItem(4, getString(com.quaronia.main.R.string.search_result_fragment_string_2)));
                         adapter.update(items);
                     }
                 }
@@ -365,7 +365,7 @@ public class SearchResultFragment extends BaseFragment {
             if (adapter.getItemCount() != 1
                     || ((TypedListItem) adapter.getItem(0)).type != 5) {
                 List<TypedListItem> items = new ArrayList<>();
-                items.add(new TypedListItem(5, getString(2131166124)));
+                items.add(new TypedListItem(5, getString(com.quaronia.main.R.string.search_result_fragment_string)));
                 adapter.update(items);
             }
         }

@@ -8,26 +8,25 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.BaseFragmentBuilder;
-import unnamed.SearchType;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.quaronia.main.search.data.SearchType;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the types argument, supplies the root view and binds recyclerView before
  * calling initViews.
  */
-public final class SearchResultFragment_ extends SearchResultFragment implements ViewFinder, ViewChangeListener {
+public final class SearchResultFragment_ extends SearchResultFragment implements HasViews, OnViewChangedListener {
     
     private View rootView;
     
-    private final ActivityLifecycleHelper lifecycleHelper = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        final ActivityLifecycleHelper previousHelper = ActivityLifecycleHelper.replaceCurrent(lifecycleHelper); 
-        ActivityLifecycleHelper.addListener(this);
+        final OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper); 
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // types is copied from the arguments before super.onCreate. Without a "types" key the
         // field keeps its current value.
         Bundle args = getArguments();
@@ -37,11 +36,11 @@ public final class SearchResultFragment_ extends SearchResultFragment implements
             }
         }
         super.onCreate(savedInstanceState);
-        ActivityLifecycleHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public final View findViewById(final int id) {
+    public final View internalFindViewById(final int id) {
         // Returns null until onCreateView has produced a root view.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
@@ -62,7 +61,7 @@ public final class SearchResultFragment_ extends SearchResultFragment implements
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding waits until the view exists, so lookups through findViewById can find the views.
-        lifecycleHelper.bind(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static FragmentBuilder builder() {
@@ -70,15 +69,15 @@ public final class SearchResultFragment_ extends SearchResultFragment implements
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
+    public final void onViewChanged(final HasViews finder) {
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
         initViews();
     }    
 
-    public static final class FragmentBuilder extends BaseFragmentBuilder {
+    public static final class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, SearchResultFragment> {
 
         @Override
-        public final Object build() {
+        public final SearchResultFragment build() {
             return create();
         }
 

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class SearchMsgItemView_ extends SearchMsgItemView implements ViewFinder, ViewChangeListener {
+public final class SearchMsgItemView_ extends SearchMsgItemView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SearchMsgItemView_(Context context) {
         super(context);
@@ -45,9 +45,9 @@ public final class SearchMsgItemView_ extends SearchMsgItemView implements ViewF
     private void initInjection() {
         // Registration goes to this view's own notifier, and the previously current one is
         // restored right after.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -73,12 +73,12 @@ public final class SearchMsgItemView_ extends SearchMsgItemView implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.msgText = viewFinder.findViewById2(R.id.msg_text);
+    public void onViewChanged(HasViews viewFinder) {
+        this.msgText = viewFinder.internalFindViewById(R.id.msg_text);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.image.ImageDisplayer;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -213,7 +213,7 @@ public class SearchResultItemView extends BaseItemView {
         markImage.setOnImageChangeListener(
                 true, new ImageDisplayer.OnImageChangeListener() {
                     @Override
-                    public void onImageLoaded(m_2 imageInfo) {
+                    public void onImageLoaded(ImageInfo imageInfo) {
                         if (imageInfo != null) {
                             LinearLayout.LayoutParams params =
                                     (LinearLayout.LayoutParams) markImage.getLayoutParams();

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class SearchResultItemView_ extends SearchResultItemView implements ViewFinder, ViewChangeListener {
+public final class SearchResultItemView_ extends SearchResultItemView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SearchResultItemView_(Context context) {
         super(context);
@@ -43,18 +43,18 @@ public final class SearchResultItemView_ extends SearchResultItemView implements
     }
 
     private void initInjection() {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.nameText = viewFinder.findViewById2(R.id.name_text);
-        this.markImage = viewFinder.findViewById2(R.id.mark_img_drawee);
-        this.descText = viewFinder.findViewById2(R.id.desc_text);
-        this.followButton = viewFinder.findViewById2(R.id.btn_follow);
-        this.avatarView = viewFinder.findViewById2(R.id.avatar_view);
+    public void onViewChanged(HasViews viewFinder) {
+        this.nameText = viewFinder.internalFindViewById(R.id.name_text);
+        this.markImage = viewFinder.internalFindViewById(R.id.mark_img_drawee);
+        this.descText = viewFinder.internalFindViewById(R.id.desc_text);
+        this.followButton = viewFinder.internalFindViewById(R.id.btn_follow);
+        this.avatarView = viewFinder.internalFindViewById(R.id.avatar_view);
         // Click wiring is skipped when the layout has no follow button.
         if (this.followButton != null)
             this.followButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public final class SearchResultItemView_ extends SearchResultItemView implements
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The lookup searches within this view, so it finds nothing until the layout has been
         // inflated into it.
         return (T)findViewById(id);

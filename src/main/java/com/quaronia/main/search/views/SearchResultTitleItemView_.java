@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass inflates the layout and looks up titleText. The build methods return a view that
  * is already inflated; the plain constructors leave titleText null until onFinishInflate runs.
  */
-public final class SearchResultTitleItemView_ extends SearchResultTitleItemView implements a, b_2 {
+public final class SearchResultTitleItemView_ extends SearchResultTitleItemView implements HasViews, OnViewChangedListener {
 
     /**
      * Both build() and the framework's XML inflation may call onFinishInflate. This flag keeps the
@@ -23,7 +23,7 @@ public final class SearchResultTitleItemView_ extends SearchResultTitleItemView 
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SearchResultTitleItemView_(Context context) {
         super(context);
@@ -63,9 +63,9 @@ public final class SearchResultTitleItemView_ extends SearchResultTitleItemView 
      * exactly the value the first one returned.
      */
     private void init_() {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -75,19 +75,19 @@ public final class SearchResultTitleItemView_ extends SearchResultTitleItemView 
             // Inflates the children into this view itself. The notifier runs next, so titleText is
             // looked up only after the children exist.
             inflate(getContext(), R.layout.msg_title_item_view, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Unchecked cast: title_text in msg_title_item_view must stay a TextView.
-        titleText = (TextView) hasViews.l(R.id.title_text);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.title_text);
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Searches only this view's own hierarchy.
         return findViewById(id);
     }

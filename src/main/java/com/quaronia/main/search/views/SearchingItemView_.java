@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchingItemView_ extends SearchingItemView implements a {
+public final class SearchingItemView_ extends SearchingItemView implements HasViews {
     /**
      * Ensures the layout is inflated at most once, even though build() and the framework's
      * inflation can both call onFinishInflate.
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SearchingItemView_(Context context) {
         super(context);
@@ -59,8 +59,8 @@ public final class SearchingItemView_ extends SearchingItemView implements a {
      * Nothing is registered between the two calls because this class has no views to look up.
      */
     private void init_() {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,13 +68,13 @@ public final class SearchingItemView_ extends SearchingItemView implements a {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.searching_item_view, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -34,7 +34,7 @@ class AboutNiceActivityV2 : KtBaseVBActivity<ActivitySettingAboutBinding>() {
 
         binding.titlebar.let {
             it.centerTitle.setText(R.string.about_nice)
-            it.titlebarReturn.setSingleClickListener { finish() }
+            it.returnContainer.setSingleClickListener { finish() }
         }
 
         binding.niceVersionDesc.text = String.format(getString(R.string.nice_version), AppUtils.getAppVersionName())
@@ -184,7 +184,7 @@ class AboutNiceActivityV2 : KtBaseVBActivity<ActivitySettingAboutBinding>() {
      * depends on how the router maps the URI.
      */
     private fun openAboutWebsite() {
-        Router.route(
+        Router.handleUrl(
             Uri.parse("http://www.shopfront.example/about"),
             ContextRouteHandler(this)
         )

@@ -15,31 +15,31 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @ActivityCenterTitleRes(R.string.setting_version)
-public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, ehh {
+public final class AboutNiceActivity_ extends AboutNiceActivity implements HasViews, OnViewChangedListener {
 
     /**
      * Must match the "checkUpdate" literal used in readIntentExtras and setCheckUpdate.
      */
     public static final String CHECK_UPDATE_EXTRA = "checkUpdate";
-    private final ehi viewInjector = new ehi();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value ehi.a returns here is handed back to ehi.a after super.onCreate, so these two
         // calls bracket initState and the base onCreate.
-        ehi previousInjector = ehi.a(this.viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         // initState reads the extras before super.onCreate, so checkUpdate is already set when the
         // base onCreate runs.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_about_nice);
     }
 
@@ -49,7 +49,7 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
     }
 
     private void initState(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.readIntentExtras();
     }
 
@@ -58,19 +58,19 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
         super.setContentView(layoutResID);
         // Every setContentView overload ends with the same viewInjector call, so each way of
         // setting the layout is handled alike.
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -82,7 +82,7 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.versionText = ((TextView) hasViews.internalFindViewById(R.id.version));
         this.emailText = ((TextView) hasViews.internalFindViewById(R.id.txtEmail));
         this.checkUpdateButton = ((Button) hasViews.internalFindViewById(R.id.btn_check_update));
@@ -133,7 +133,7 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
         readIntentExtras();
     }
 
-    public static class IntentBuilder extends ehb<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
 
@@ -147,7 +147,7 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
         }
 
         public IntentBuilder setCheckUpdate(boolean checkUpdate) {
-            return super.a("checkUpdate", checkUpdate);
+            return super.extra("checkUpdate", checkUpdate);
         }
 
         /**
@@ -155,15 +155,15 @@ public final class AboutNiceActivity_ extends AboutNiceActivity implements ehg, 
          * startActivity is used, so requestCode is dropped and no result comes back.
          */
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

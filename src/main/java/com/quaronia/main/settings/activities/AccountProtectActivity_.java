@@ -19,9 +19,9 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that fills AccountProtectActivity's extras and views. Start it through
@@ -29,7 +29,7 @@ import app.viewbinding.ViewFinder;
  */
 @ActivityCenterTitleRes(R.string.account_protect_title)
 public final class AccountProtectActivity_ extends AccountProtectActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -37,7 +37,7 @@ public final class AccountProtectActivity_ extends AccountProtectActivity
      */
     public final static String BIND_STATUS_KEY = "bindStatus";
     public final static String PHONE_NUMBER_KEY = "phoneNumber";
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public AccountProtectActivity_()
     {
@@ -55,7 +55,7 @@ public final class AccountProtectActivity_ extends AccountProtectActivity
 
     private void initFromBundle(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -78,23 +78,23 @@ public final class AccountProtectActivity_ extends AccountProtectActivity
     {
         // The notifier is swapped in so registerOnViewChangedListener attaches this activity to
         // its own notifier. The previous one is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // Extras are read before super.onCreate and before the layout is set, so refreshBindView
         // sees them.
         initFromBundle(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the three views and then calls
         // initViews.
         setContentView(R.layout.activity_account_protect);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        phoneImage = (ImageView)viewfinder.findViewById2(R.id.phone_pic);
-        tipText = (TextView)viewfinder.findViewById2(R.id.txt_tip);
-        bindPhoneButton = (Button)viewfinder.findViewById2(R.id.bind_phone);
+        phoneImage = (ImageView)viewfinder.internalFindViewById(R.id.phone_pic);
+        tipText = (TextView)viewfinder.internalFindViewById(R.id.txt_tip);
+        bindPhoneButton = (Button)viewfinder.internalFindViewById(R.id.bind_phone);
         initViews();
     }
 
@@ -128,7 +128,7 @@ public final class AccountProtectActivity_ extends AccountProtectActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AvatarEditorActivity_ extends AvatarEditorActivity implements ehg, ehh {
+public final class AvatarEditorActivity_ extends AvatarEditorActivity implements HasViews, OnViewChangedListener {
 
     /**
      * Both keys must match the literals in readIntentExtras and IntentBuilder. The editType key
@@ -27,14 +27,14 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity implements
      */
     public static final String AVATAR_URI_EXTRA = "avatarUri";
     public static final String EDIT_TYPE_EXTRA = "editType";
-    private final ehi viewInjector = new ehi();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ehi previousInjector = ehi.a(this.viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_fragment_container_no_title);
     }
 
@@ -47,25 +47,25 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity implements
         // Extras are read before super.onCreate, so editMode is set before initAllDataAfterViews
         // picks the first step.
         this.readIntentExtras();
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.a((ehg) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -99,14 +99,14 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity implements
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // setupStatusBar looks up R.id.main and initAllDataAfterViews commits fragments into
         // R.id.fragment, so both need the content view set.
         setupStatusBar();
         initAllDataAfterViews();
     }
 
-    public static class IntentBuilder extends ehb<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
 
@@ -120,11 +120,11 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity implements
         }
 
         public IntentBuilder setEditMode(EditMode editType) {
-            return super.a("editType", editType);
+            return super.extra("editType", editType);
         }
 
         public IntentBuilder setAvatarUri(Uri avatarUri) {
-            return super.a("avatarUri", avatarUri);
+            return super.extra("avatarUri", avatarUri);
         }
 
         /**
@@ -132,15 +132,15 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity implements
          * back.
          */
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

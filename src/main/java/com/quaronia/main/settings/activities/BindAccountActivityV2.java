@@ -583,11 +583,11 @@ public class BindAccountActivityV2 extends TitledActivity {
         // bind-phone flow instead of ChangePasswordActivity.
         if (!LoginChecker.hasPassword()) {//没有设置过密码,跳转到绑定手机号流程
             AlertDialogHelper.builderWithManager(getSupportFragmentManager())
-                    .setMessage(getString(R.string.set_pwd_must_bind_phone))
-                    .setConfirmText(getString(R.string.go_bind))
-                    .setCancelText(getString(R.string.cancel))
-                    .setOnCancelListener(new AlertDialogHelper.EmptyClickListener())
-                    .setOnConfirmListener(BindAccountActivityV2::onGoBindPhoneClick).show();
+                    .setContent(getString(R.string.set_pwd_must_bind_phone))
+                    .setPositiveText(getString(R.string.go_bind))
+                    .setNegativeText(getString(R.string.cancel))
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .setPositiveListener(BindAccountActivityV2::onGoBindPhoneClick).show3();
         } else {
             startActivity(new Intent(this, ChangePasswordActivity.class));
         }
@@ -656,7 +656,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         }
     }
 
-    @Click(2131363495)
+    @Click(R.id.live_verify)
     protected void onLiveVerifyClick() {
         if (!LoginChecker.checkLogin()) {
             return;

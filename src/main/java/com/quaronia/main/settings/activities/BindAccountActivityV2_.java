@@ -20,9 +20,9 @@ import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass of BindAccountActivityV2. It binds its views, wires the click listeners and
@@ -30,10 +30,10 @@ import app.viewbinding.ViewFinder;
  */
 @ActivityCenterTitleRes(R.string.setting_account_security)
 public final class BindAccountActivityV2_ extends BindAccountActivityV2
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public BindAccountActivityV2_()
     {
@@ -51,7 +51,7 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
 
     private void registerViewChangedListener(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -59,51 +59,51 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
     {
         // Attach to this activity's notifier during super.onCreate and restore the previous one.
         // Then set the layout, which triggers onViewChanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_bind_account_v2);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Any id missing from the layout yields null here, so these fields may be null when
         // initViews runs.
-        btnBindWeibo = (Button)viewfinder.findViewById2(R.id.btn_bind_weibo);
-        btnBindQq = (Button)viewfinder.findViewById2(R.id.btn_bind_qq);
-        btnBindPhone = (Button)viewfinder.findViewById2(R.id.btn_bind_phone);
-        phoneName = (TextView)viewfinder.findViewById2(R.id.phone_name);
-        btnBindWechat = (Button)viewfinder.findViewById2(R.id.btn_bind_wx);
-        btnBindAlipay = (Button)viewfinder.findViewById2(R.id.btn_bind_alipay);
-        tipAlipay = (TextView)viewfinder.findViewById2(R.id.tip_alipay);
-        tipWeibo = (TextView)viewfinder.findViewById2(R.id.tip_weibo);
-        tipQq = (TextView)viewfinder.findViewById2(R.id.tip_qq);
-        tipPhone = (TextView)viewfinder.findViewById2(R.id.tip_phone);
-        tipWechat = (TextView)viewfinder.findViewById2(R.id.tip_wechat);
-        imgWeibo = (ImageView)viewfinder.findViewById2(R.id.img_weibo);
-        imgQq = (ImageView)viewfinder.findViewById2(R.id.img_qq);
-        imgWechat = (ImageView)viewfinder.findViewById2(R.id.img_wechat);
-        imgXiaomi = (ImageView)viewfinder.findViewById2(R.id.img_xiaomi);
-        btnBindXiaomi = (Button)viewfinder.findViewById2(R.id.btn_bind_xiaomi);
-        tipXiaomi = (TextView)viewfinder.findViewById2(R.id.tip_xiaomi);
-        bindAccountStatus = (TextView)viewfinder.findViewById2(R.id.bind_account_status);
-        passwordTips = (TextView)viewfinder.findViewById2(R.id.tv_password_tips);
-        changePasswordContainer = (RelativeLayout)viewfinder.findViewById2(R.id.change_password);
-        niceAuthContainer = (RelativeLayout)viewfinder.findViewById2(R.id.nice_auth_container);
-        authStatus = (TextView)viewfinder.findViewById2(R.id.txt_auth_status);
-        protectStatus = (TextView)viewfinder.findViewById2(R.id.protect);
-        txtPassword = (TextView)viewfinder.findViewById2(R.id.txt_password);
-        liveVerifyStatus = (TextView)viewfinder.findViewById2(R.id.live_verify_status);
-        cancellationContainer = (RelativeLayout)viewfinder.findViewById2(R.id.rl_cancellation);
-        secondPasswordContainer = (RelativeLayout)viewfinder.findViewById2(R.id.second_password);
-        l2PwdStatus = (TextView)viewfinder.findViewById2(R.id.tv_l2pwd_status);
+        btnBindWeibo = (Button)viewfinder.internalFindViewById(R.id.btn_bind_weibo);
+        btnBindQq = (Button)viewfinder.internalFindViewById(R.id.btn_bind_qq);
+        btnBindPhone = (Button)viewfinder.internalFindViewById(R.id.btn_bind_phone);
+        phoneName = (TextView)viewfinder.internalFindViewById(R.id.phone_name);
+        btnBindWechat = (Button)viewfinder.internalFindViewById(R.id.btn_bind_wx);
+        btnBindAlipay = (Button)viewfinder.internalFindViewById(R.id.btn_bind_alipay);
+        tipAlipay = (TextView)viewfinder.internalFindViewById(R.id.tip_alipay);
+        tipWeibo = (TextView)viewfinder.internalFindViewById(R.id.tip_weibo);
+        tipQq = (TextView)viewfinder.internalFindViewById(R.id.tip_qq);
+        tipPhone = (TextView)viewfinder.internalFindViewById(R.id.tip_phone);
+        tipWechat = (TextView)viewfinder.internalFindViewById(R.id.tip_wechat);
+        imgWeibo = (ImageView)viewfinder.internalFindViewById(R.id.img_weibo);
+        imgQq = (ImageView)viewfinder.internalFindViewById(R.id.img_qq);
+        imgWechat = (ImageView)viewfinder.internalFindViewById(R.id.img_wechat);
+        imgXiaomi = (ImageView)viewfinder.internalFindViewById(R.id.img_xiaomi);
+        btnBindXiaomi = (Button)viewfinder.internalFindViewById(R.id.btn_bind_xiaomi);
+        tipXiaomi = (TextView)viewfinder.internalFindViewById(R.id.tip_xiaomi);
+        bindAccountStatus = (TextView)viewfinder.internalFindViewById(R.id.bind_account_status);
+        passwordTips = (TextView)viewfinder.internalFindViewById(R.id.tv_password_tips);
+        changePasswordContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.change_password);
+        niceAuthContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.nice_auth_container);
+        authStatus = (TextView)viewfinder.internalFindViewById(R.id.txt_auth_status);
+        protectStatus = (TextView)viewfinder.internalFindViewById(R.id.protect);
+        txtPassword = (TextView)viewfinder.internalFindViewById(R.id.txt_password);
+        liveVerifyStatus = (TextView)viewfinder.internalFindViewById(R.id.live_verify_status);
+        cancellationContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.rl_cancellation);
+        secondPasswordContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.second_password);
+        l2PwdStatus = (TextView)viewfinder.internalFindViewById(R.id.tv_l2pwd_status);
         // These three views are needed only for their click listeners, so they are not kept in
         // fields.
-        View view = viewfinder.findViewById2(R.id.live_verify_container);
-        View view1 = viewfinder.findViewById2(R.id.account_protect);
-        View view2 = viewfinder.findViewById2(R.id.tv_cancellation);
+        View view = viewfinder.internalFindViewById(R.id.live_verify_container);
+        View view1 = viewfinder.internalFindViewById(R.id.account_protect);
+        View view2 = viewfinder.internalFindViewById(R.id.tv_cancellation);
         // Each listener is attached only when its view exists. All six bind buttons share
         // onBtnClick, which receives the clicked view.
         if(btnBindQq != null)
@@ -286,7 +286,7 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -14,19 +14,19 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass of BindPhoneActivity. It sets the fragment container layout and calls
  * initView once the views exist.
  */
 public final class BindPhoneActivity_ extends BindPhoneActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public BindPhoneActivity_()
     {
@@ -44,7 +44,7 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
 
     private void registerViewChangedListener(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -52,16 +52,16 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     {
         // The swap makes the registration below attach this activity to its own notifier during
         // super.onCreate. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must follow super.onCreate. It fires onViewChanged and so initView.
         setContentView(R.layout.activity_fragment_container);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Runs on every content change, so setting the layout again repeats the fragment replace
         // and the title setup.
@@ -90,7 +90,7 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

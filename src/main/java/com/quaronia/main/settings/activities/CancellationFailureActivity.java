@@ -141,15 +141,15 @@ public class CancellationFailureActivity extends TitledActivity {
                     .setContent(sws)
                     .setContentStyle(1)
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
+                    .setCancelOnTouchOutside(false)
                     .setPositiveText(getString(R.string.ok))
                     .setNegativeText(getString(R.string.cancel))
                     .setContentGravity(Gravity.START)
-                    .setOnPositiveClickListener(view -> {
+                    .setPositiveListener(view -> {
                         this.onDeleteConfirmed(view);
                     })
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         }
     }
 

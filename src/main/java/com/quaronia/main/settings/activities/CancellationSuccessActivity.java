@@ -1,7 +1,7 @@
 package com.quaronia.main.settings.activities;
 
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.data.providable.QQInfoProvider;
@@ -35,7 +35,7 @@ public class CancellationSuccessActivity extends TitledActivity {
 
     private  static void clearLocalData() {
         PublishManager.getInstance().clearAll();
-        a0_2.r(o0_2.c());
+        FileUtils.deleteAllInDir(PathUtils.getCachePathExternalFirst());
     }
 
     private void onServiceReady(IWorkerService service) {

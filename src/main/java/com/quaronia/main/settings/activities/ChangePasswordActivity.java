@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.view.ViewCompat;
 
-import functional.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.http.utils.RxHelper;
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends TitledActivity {
 
         UserInfoProvider.changePassword(pwdJson)
                 .as(RxHelper.bindLifecycle(this))
-                .subscribe(new ValueConsumer<JSONObject>() {
+                .subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject json) {
                         try {

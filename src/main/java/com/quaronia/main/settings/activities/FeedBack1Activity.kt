@@ -76,7 +76,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(true)
-            .titleBar(binding.titleBar.container)
+            .titleBar(binding.titlebar.container)
             .init()
         titleBarBinding.centerTitle.text = getString(R.string.feed_back_report)
         setTitleText(getString(R.string.release))

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Final subclass that sets the layout and calls initView from onViewChanged; start it through the
@@ -23,19 +23,19 @@ import unnamed.ehi;
  */
 public final class FeedBackUploadImgActivity_
     extends FeedBackUploadImgActivity
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Keeps the notifier ehi.a returns and restores it afterwards, so the swap covers only
         // initViewChanges and super.onCreate.
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initViewChanges(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate, so views exist only from here on.
         setContentView(R.layout.activity_fragment_container_no_title);
     }
@@ -46,25 +46,25 @@ public final class FeedBackUploadImgActivity_
     }
 
     private void initViewChanges(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static FeedBackUploadImgActivity_.IntentBuilder intent(Context context) {
@@ -76,12 +76,12 @@ public final class FeedBackUploadImgActivity_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     public static class IntentBuilder
-        extends ehb<FeedBackUploadImgActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<FeedBackUploadImgActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -97,17 +97,17 @@ public final class FeedBackUploadImgActivity_
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result itself; an Activity context gets it with options a; any
             // other context starts without a result and ignores requestCode.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.toolkit.toast.ToastHelper;
-import com.quaronia.routing.base.ActivityRouteListener;
+import com.quaronia.router.api.ContextRouteHandler;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ReportData;
@@ -135,7 +135,7 @@ public class FeedbackActivity extends TitledActivity {
                     if(TextUtils.isEmpty(qaUrl)){
                         return;
                     }
-                    ShareHelper.openUri(Uri.parse(qaUrl), new ActivityRouteListener(FeedbackActivity.this));
+                    ShareHelper.openUri(Uri.parse(qaUrl), new ContextRouteHandler(FeedbackActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.collection.ArrayMap
 import args.setSingleClick
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.common.http.utils.RxHelper
@@ -80,7 +80,7 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
                         // Once the cache is cleared, loadCacheSize runs again so the shown size
                         // reflects it.
                         Single.create<Boolean> {
-                            a0_2.r(o0_2.c())
+                            FileUtils.deleteAllInDir(PathUtils.getCachePathExternalFirst())
                             it.onSuccess(true)
                         }
                                 .compose(RxHelper.singleTransformer())
@@ -122,8 +122,8 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
      */
     private fun loadCacheSize() {
         Single.create<String> {
-            val cache = a0_2.Z(o0_2.c())
-            val cacheSize = t_2.f(cache, 2)
+            val cache = FileUtils.getLength(PathUtils.getCachePathExternalFirst())
+            val cacheSize = ConvertUtils.byte2FitMemorySize(cache, 2)
             it.onSuccess(cacheSize)
         }
                 .compose(RxHelper.singleTransformer())

@@ -31,7 +31,7 @@ import unnamed.FacebookSession;
 import unnamed.FanPageInfo;
 import unnamed.Logger;
 import unnamed.NetworkClient;
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkResponse;
 import unnamed.NetworkTask;
 import unnamed.PreferenceUtils;
 import unnamed.ToastHelper;
@@ -41,7 +41,7 @@ import unnamed.ToastHelper;
  *
  */
 @EActivity
-@ActivityTitleRes(a = R.string.title_bind)
+@ActivityTitleRes(value = R.string.title_bind)
 public class ModifyFacebookAccountActivity extends TitledActivity {
 
     private static final String TAG = ModifyFacebookAccountActivity.class

@@ -12,31 +12,31 @@ import com.quaronia.common.data.enumerable.Account;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityStarter;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 @ActivityTitleRes(a = R.string.title_bind)
 public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ACCOUNT_EXTRA = "account";
-    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is made current around initAnnotations and super.onCreate, then the previous
         // one is restored. setContentView comes last, so views are bound and setupViews runs only
         // after onCreate has built fanPages and layoutManager.
-        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.setCurrent(
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(
                 this.annotationHelper);
         // The account extra is read before super.onCreate, which checks it for null.
         this.initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.setCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
         setContentView(R.layout.activity_modify_facebook_account);
     }
 
@@ -46,7 +46,7 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readAccountExtra();
     }
 
@@ -61,7 +61,7 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // recyclerView has to be assigned first, because setupViews uses it immediately.
         this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
         this.setupViews();
@@ -100,20 +100,20 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
          * arrives for requestCode.
          */
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if ((this.context instanceof Activity)) {
-                ActivityStarter.startForResult((Activity) this.context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityLaunchResult(this.context);
+            return new PostActivityStarter(context);
         }
 
         public ModifyFacebookAccountActivity_.ModifyFacebookIntentBuilder setAccount(Account account) {
             // This uses the same "account" key that readAccountExtra reads back.
-            return super.putExtra("account", account);
+            return super.extra("account", account);
         }
     }
 

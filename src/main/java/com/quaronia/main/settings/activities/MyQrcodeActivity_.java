@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the QR code screen's views and click handlers once the layout is set, then calls
@@ -26,19 +26,19 @@ import unnamed.ehi;
  */
 public final class MyQrcodeActivity_
     extends MyQrcodeActivity
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewNotifier stands in only for initViewChanges and super.onCreate; the previous
         // notifier is restored before the layout is set.
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initViewChanges(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_my_qrcode);
     }
 
@@ -48,7 +48,7 @@ public final class MyQrcodeActivity_
     }
 
     private void initViewChanges(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -56,19 +56,19 @@ public final class MyQrcodeActivity_
         // Notifies only after super installs the layout, so onViewChanged can look up the new
         // views.
         super.setContentView(layoutResID);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static MyQrcodeActivity_.IntentBuilder intent(Context context) {
@@ -80,7 +80,7 @@ public final class MyQrcodeActivity_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is missing from the current layout; content keeps the plain
         // View type.
         avatar = ((Avatar40View) hasViews.internalFindViewById(R.id.avatar));
@@ -144,7 +144,7 @@ public final class MyQrcodeActivity_
     }
 
     public static class IntentBuilder
-        extends ehb<MyQrcodeActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MyQrcodeActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -160,17 +160,17 @@ public final class MyQrcodeActivity_
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Without a fragment, a non-Activity context starts the screen with no result and
             // ignores requestCode.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

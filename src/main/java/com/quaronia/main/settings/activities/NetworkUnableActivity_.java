@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
@@ -26,25 +26,25 @@ import org.androidannotations.api.builder.PostActivityStarter;
 @ActivityTitleRes(R.string.no_network_title)
 public final class NetworkUnableActivity_
 		extends NetworkUnableActivity
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 	
-	private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 	
 	@Override
-	public void onViewChanged(ViewFinder paramViewFinder) {
+	public void onViewChanged(HasViews paramViewFinder) {
 		// findViewById2 may return null for an id missing from the layout. The listener wiring
 		// below checks for null.
-		this.tip1Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_1));
-		this.tip2Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_2));
-		this.tip3Icon = ((ImageView) paramViewFinder.findViewById2(R.id.icon_tip_3));
-		this.tipsView = ((TextView) paramViewFinder.findViewById2(R.id.tips));
-		this.processView = ((TextView) paramViewFinder.findViewById2(R.id.process));
-		this.percentView = ((TextView) paramViewFinder.findViewById2(R.id.pencent));
-		this.progressContent = ((FrameLayout) paramViewFinder.findViewById2(R.id.progress_content));
-		this.checkButton = ((Button) paramViewFinder.findViewById2(R.id.btn_check_network));
-		this.resultView = ((TextView) paramViewFinder.findViewById2(R.id.result));
-		View localView = paramViewFinder.findViewById2(R.id.btn_send_email);
+		this.tip1Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_1));
+		this.tip2Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_2));
+		this.tip3Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_3));
+		this.tipsView = ((TextView) paramViewFinder.internalFindViewById(R.id.tips));
+		this.processView = ((TextView) paramViewFinder.internalFindViewById(R.id.process));
+		this.percentView = ((TextView) paramViewFinder.internalFindViewById(R.id.pencent));
+		this.progressContent = ((FrameLayout) paramViewFinder.internalFindViewById(R.id.progress_content));
+		this.checkButton = ((Button) paramViewFinder.internalFindViewById(R.id.btn_check_network));
+		this.resultView = ((TextView) paramViewFinder.internalFindViewById(R.id.result));
+		View localView = paramViewFinder.internalFindViewById(R.id.btn_send_email);
 		if (this.checkButton != null) {
 			this.checkButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -69,10 +69,10 @@ public final class NetworkUnableActivity_
 	public void onCreate(Bundle paramBundle) {
 		// This notifier is current only while super.onCreate runs, so listeners registered there
 		// attach to this activity. The previous notifier is restored afterwards.
-		ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+		OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
 		registerViewChangedListener(paramBundle);
 		super.onCreate(paramBundle);
-		ViewChangeNotifier.swapCurrent(localViewChangeNotifier);
+		OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
 		// This call triggers onViewChanged. The view fields stay null until it returns, so
 		// super.onCreate cannot use them.
 		setContentView(R.layout.activity_no_network);
@@ -100,7 +100,7 @@ public final class NetworkUnableActivity_
 	}
 	
 	private void registerViewChangedListener(Bundle paramBundle) {
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 	
 	public static IntentBuilder builderForContext(Context paramContext) {
@@ -112,7 +112,7 @@ public final class NetworkUnableActivity_
 	}
 	
 	@Override
-	public <T extends View> T findViewById2(int paramInt) {
+	public <T extends View> T internalFindViewById(int paramInt) {
 		return findViewById(paramInt);
 	}
 	
@@ -144,7 +144,7 @@ public final class NetworkUnableActivity_
 			} else {
 				this.context.startActivity(intent);
 			}
-			return new PostActivityStarter(this.context);
+			return new PostActivityStarter(context);
 		}
 		
 	}

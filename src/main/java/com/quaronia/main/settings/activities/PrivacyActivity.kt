@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.model.EmptyData
@@ -109,7 +109,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         // exitProcess does not return, so the socket, QQ and account logout below run only for a
         // signed-in user.
         if (!UserManager.isLoggedIn()) {
-            a.i()
+            ActivityUtils.finishAllActivities()
             exitProcess(0)
         }
         SocketHelper.stopSocketService(this@PrivacyActivity)
@@ -131,7 +131,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
     }
 
     private fun exitApp() {
-        a.i()
+        ActivityUtils.finishAllActivities()
         exitProcess(0)
     }
 
@@ -183,8 +183,8 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.titlebarTitle.text = getString(R.string.setting_privacy)
-        binding.titleBar.titlebarReturn.setSingleClick {
+        binding.titlebar.title.text = getString(R.string.setting_privacy)
+        binding.titlebar.returnContainer.setSingleClick {
             onBackPressed()
         }
         binding.rlAccountPrivacy.setSingleClick {

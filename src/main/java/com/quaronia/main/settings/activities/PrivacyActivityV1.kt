@@ -68,8 +68,8 @@ class PrivacyActivityV1 : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titlebar.titlebarTitle.text = "账户常用隐私设置"
-        binding.titlebar.titlebarReturn.setSingleClick {
+        binding.titlebar.title.text = "账户常用隐私设置"
+        binding.titlebar.returnContainer.setSingleClick {
             onBackPressed()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this@PrivacyActivityV1)

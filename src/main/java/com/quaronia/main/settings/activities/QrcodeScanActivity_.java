@@ -15,11 +15,11 @@ import com.quaronia.common.zxing.view.ViewfinderView;
 import com.quaronia.main.R;
 
 import unnamed.PermissionHelper;
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the scanner views and buttons, reads the "from" extra, and puts a permission check in
@@ -27,24 +27,24 @@ import unnamed.ehi;
  */
 public final class QrcodeScanActivity_
     extends QrcodeScanActivity
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Intent extra key whose string value is copied into from.
      */
     public final static String FROM_EXTRA = "from";
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private boolean permissionRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewNotifier stands in only during initViewChanges and super.onCreate; the previous
         // notifier is back before setContentView.
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initViewChanges(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_qrcode_scan);
     }
 
@@ -54,7 +54,7 @@ public final class QrcodeScanActivity_
     }
 
     private void initViewChanges(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Read before super.onCreate runs, so from is already set there.
         readFromExtra();
     }
@@ -62,19 +62,19 @@ public final class QrcodeScanActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static QrcodeScanActivity_.IntentBuilder intent(Context context) {
@@ -86,7 +86,7 @@ public final class QrcodeScanActivity_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         mViewfinderView = ((ViewfinderView) hasViews.internalFindViewById(R.id.viewfinder_view));
         mPreviewView = ((SurfaceView) hasViews.internalFindViewById(R.id.preview_view));
         // The gallery image and text share one handler, as do the my-code image and text.
@@ -196,7 +196,7 @@ public final class QrcodeScanActivity_
     }
 
     public static class IntentBuilder
-        extends ehb<QrcodeScanActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<QrcodeScanActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -211,16 +211,16 @@ public final class QrcodeScanActivity_
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Non-Activity contexts start without a result, and requestCode is then ignored.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.functional.ThrowingRunnable;
 
 import com.hjq.toast.Toaster;
@@ -282,7 +282,7 @@ public class ReportActivity extends TitledActivity {
             adapter.clear();
             adapter = null;
         }
-        EventBus.f().q(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         super.onDestroy();
     }
 

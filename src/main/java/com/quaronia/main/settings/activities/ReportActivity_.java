@@ -11,9 +11,9 @@ import android.widget.ListView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Reads the report extras into the parent's fields and binds listView once content is set. Start
  * it through createBuilder so the extras carry the key names below.
  */
-public final class ReportActivity_ extends ReportActivity implements ViewFinder, ViewChangeListener {
+public final class ReportActivity_ extends ReportActivity implements HasViews, OnViewChangedListener {
     /**
      * The builder setters and readExtras share these keys. Renaming only one side drops that value
      * without any error.
@@ -35,10 +35,10 @@ public final class ReportActivity_ extends ReportActivity implements ViewFinder,
     public static final String EXTRA_REPORT_SHOW_STR = "reportShowStr";
     public static final String EXTRA_REPORT_USER = "reportUser";
     public static final String EXTRA_REPORT_LIVE = "reportLive";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -70,7 +70,7 @@ public final class ReportActivity_ extends ReportActivity implements ViewFinder,
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.listView = (ListView) hasViews.internalFindViewById(R.id.list);
         this.initShowReports();
     }
@@ -80,10 +80,10 @@ public final class ReportActivity_ extends ReportActivity implements ViewFinder,
         // This instance's notifier is made current so initInjection registers with it. Extras are
         // read before super.onCreate, so the parent already sees them there. The previous notifier
         // is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, so initShowReports always runs after
         // super.onCreate.
         this.setContentView(com.quaronia.main.R.layout.activity_report);
@@ -151,7 +151,7 @@ public final class ReportActivity_ extends ReportActivity implements ViewFinder,
                 this.context.startActivity(this.intent);
             }
 
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
 
         public ReportActivity_.ReportActivityBuilder setReportLive(Live reportLive) {

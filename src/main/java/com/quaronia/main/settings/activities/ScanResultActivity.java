@@ -91,7 +91,7 @@ public class ScanResultActivity extends TitledActivity {
                 // If routing throws, flow continues below, and the text is shown and logged as an
                 // outer URL.
                 try {
-                    Router.routeUrl(Uri.parse(this.result), new ContextRouteHandler(this));
+                    Router.handleUrl(Uri.parse(this.result), new ContextRouteHandler(this));
                     Map<String, String> params = new HashMap<>();
                     params.put("Result", "Inner");
                     params.put("Type", "URL");

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
@@ -27,12 +27,12 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * it through createBuilder and setResultText.
  */
 @ActivityTitleRes(R.string.tips)
-public final class ScanResultActivity_ extends ScanResultActivity implements ViewFinder, ViewChangeListener {
+public final class ScanResultActivity_ extends ScanResultActivity implements HasViews, OnViewChangedListener {
     public static final String EXTRA_RESULT = "result";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readExtras();
     }
 
@@ -47,7 +47,7 @@ public final class ScanResultActivity_ extends ScanResultActivity implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.tipsHeader = (TextView) hasViews.internalFindViewById(R.id.tips_header);
         this.scanResult = (TextView) hasViews.internalFindViewById(R.id.scan_result);
         this.tipsBottom = (TextView) hasViews.internalFindViewById(R.id.tips_bottom);
@@ -80,10 +80,10 @@ public final class ScanResultActivity_ extends ScanResultActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, so result is already set when the parent's
         // onCreate runs. Setting the layout afterwards triggers onViewChanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         this.setContentView(com.quaronia.main.R.layout.activity_scan_result);
     }
 
@@ -147,7 +147,7 @@ public final class ScanResultActivity_ extends ScanResultActivity implements Vie
                 this.context.startActivity(this.intent);
             }
 
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
 
         /**

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EActivity;
  *
  */
 @EActivity
-@ActivityTitleRes(a = R.string.facebook)
+@ActivityTitleRes(value = R.string.facebook)
 public class SearchFacebookFriendsActivity extends TitledActivity {
 
     @Click

@@ -9,28 +9,28 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityStarter;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 @ActivityTitleRes(a = R.string.facebook)
 public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored before setContentView, which triggers onViewChanged to
         // wire the click handler.
-        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.setCurrent(
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(
                 this.annotationHelper);
         this.initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.setCurrent(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
         setContentView(R.layout.activity_search_facebook_friends);
     }
 
@@ -40,7 +40,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view_btn_find_friends = hasViews.internalFindViewById(R.id.btn_find_friends);
         // The handler is wired only if the layout contains btn_find_friends. Otherwise
         // onFindFriendsClick is never reached.
@@ -78,17 +78,17 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Without a fragment or an Activity context, the intent is started with startActivity
             // and no result comes back for requestCode.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if ((this.context instanceof Activity)) {
-                ActivityStarter.startForResult((Activity) this.context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityLaunchResult(this.context);
+            return new PostActivityStarter(context);
         }
     }
 }

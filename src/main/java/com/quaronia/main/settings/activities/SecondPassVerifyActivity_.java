@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -24,15 +24,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
 /**
  * Binds the views, wires the next button and then calls setupViews. The page takes no extras.
  */
-public final class SecondPassVerifyActivity_ extends SecondPassVerifyActivity implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class SecondPassVerifyActivity_ extends SecondPassVerifyActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // setupViews uses codeInput and sendCodeText without null checks, so the layout must
         // contain them. Only nextButton is checked.
         this.phoneText = (TextView) hasViews.internalFindViewById(R.id.tv_phone);
@@ -58,10 +58,10 @@ public final class SecondPassVerifyActivity_ extends SecondPassVerifyActivity im
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is current only around super.onCreate, so the listener
         // registers with it. The setContentView call after it triggers onViewChanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         this.setContentView(R.layout.activity_secpass_verify);
     }
 
@@ -112,7 +112,7 @@ public final class SecondPassVerifyActivity_ extends SecondPassVerifyActivity im
                 this.context.startActivity(this.intent);
             }
 
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
     }
 

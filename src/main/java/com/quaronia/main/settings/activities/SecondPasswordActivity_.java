@@ -12,36 +12,37 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.codeedittext.CodeEditText;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * 设置页面
  */
 public final class SecondPasswordActivity_
         extends SecondPasswordActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Shared by setToken and readTokenExtra, so both write and read the same extra.
      */
     public static final String EXTRA_TOKEN = "token";
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this instance's notifier current so prepareInjection registers on it. The previous
         // notifier is restored once super.onCreate returns.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the restore. The override below notifies, which binds the views and runs
         // initViews.
         setContentView(R.layout.activity_secpass_setting);
@@ -75,7 +76,7 @@ public final class SecondPasswordActivity_
     }
 
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readTokenExtra();
     }
 
@@ -92,7 +93,7 @@ public final class SecondPasswordActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleView3 = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         tipView = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
         passwordInput = (CodeEditText) hasViews.internalFindViewById(R.id.et_password);
@@ -124,7 +125,7 @@ public final class SecondPasswordActivity_
         return (T) findViewById(id);
     }
 
-    public static class SecondPasswordIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SecondPasswordIntentBuilder> {
+    public static class SecondPasswordIntentBuilder extends ActivityIntentBuilder<SecondPasswordIntentBuilder> {
 
         private Fragment fragment;
 

@@ -10,36 +10,37 @@ import android.widget.Button;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.codeedittext.CodeEditText;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * 修改二级密码
  */
 public final class SecondPasswordModifyActivity_
         extends SecondPasswordModifyActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Notifier owned by this instance. onCreate makes it current so the listener registration
      * lands on it.
      */
-    private final ViewChangeNotifier prepareHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier prepareHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swapped in only around prepareInjection and super.onCreate, then the previous notifier
         // is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(prepareHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(prepareHelper);
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the restore. The overrides below notify, which binds the views and runs
         // initViews.
         setContentView(R.layout.activity_secpass_modify);
@@ -66,11 +67,11 @@ public final class SecondPasswordModifyActivity_
 
     private void prepareInjection(Bundle savedInstanceState) {
         // There are no extras to read here, so only the listener is registered.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         passwordInput = (CodeEditText) hasViews.internalFindViewById(R.id.et_password);
         okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         // The forget link has no field. It is looked up only to attach the click, and only if the
@@ -112,7 +113,7 @@ public final class SecondPasswordModifyActivity_
     }
 
     public static class SecondPasswordModifyIntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<SecondPasswordModifyIntentBuilder> {
+            extends ActivityIntentBuilder<SecondPasswordModifyIntentBuilder> {
 
         private Fragment fragment;
 

@@ -22,7 +22,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import phone.SimpleTextWatcher;
 
 import org.json.JSONException;

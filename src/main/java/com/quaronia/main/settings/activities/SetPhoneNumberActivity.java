@@ -41,7 +41,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
@@ -106,7 +106,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
      * 200100 and 200109 show messages. Other codes and onError show nothing.
      */
     private void requestSendCode() {
-        f_2<JSONObject> jsonObserver = new f_2<JSONObject>() {
+        DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -205,22 +205,22 @@ public class SetPhoneNumberActivity extends TitledActivity {
 
         // The code is sent only after the user confirms the number. Cancel does nothing.
         AlertDialogHelper.builderWithManager(getSupportFragmentManager())
-                .setCancelable(true).setCanceledOnTouchOutside(false)
+                .setCancelable(true).setCancelOnTouchOutside(false)
                 .setTitle(getString(R.string.confirm_phone_number))
-                .setMessage(getString(R.string.captcha_will_be_sent_to)
+                .setContent(getString(R.string.captcha_will_be_sent_to)
                         + '\n'
                         + areaCodeView.getAreaCodeWithoutCountry()
                         + " " + phoneNumber)
-                .setPositiveButton(getString(R.string.ok))
-                .setNegativeButton(getString(R.string.cancel))
-                .setOnPositiveClickListener(new View.OnClickListener() {
+                .setPositiveText(getString(R.string.ok))
+                .setNegativeText(getString(R.string.cancel))
+                .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requestSendCode();
                     }
                 })
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                .show3();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         }
         if (requestCode == 1) {
             setResult(RESULT_OK, new Intent());
-            EventBus.f().t(new BindPhoneNumberSucEvent(phoneNumber));
+            EventBus.getDefault().postSticky(new BindPhoneNumberSucEvent(phoneNumber));
             if (fromMain) {
                 Intent goToMain = BaseActivity.newMainActivityIntent(this);
                 goToMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -357,7 +357,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                     SysUtilsNew.hideSoftInput(SetPhoneNumberActivity.this, phoneEdit);
                     // Routes only when a non-empty appeal address is stored.
                     if (!TextUtils.isEmpty(LocalDataPrvdr.get("key_user_appeal_url"))) {
-                        Router.route(Uri.parse(LocalDataPrvdr.get("key_user_appeal_url"))
+                        Router.handleUrl(Uri.parse(LocalDataPrvdr.get("key_user_appeal_url"))
                                 ,new ContextRouteHandler(SetPhoneNumberActivity.this));
                     }
                 } catch (Exception e) {

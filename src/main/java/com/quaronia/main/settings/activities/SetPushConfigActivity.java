@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.account.AccountRepository;
-import notification.NotificationHelper;
+import push.NotificationHelper;
 import app.push.PushManager;
 
 import com.hjq.toast.Toaster;

@@ -12,32 +12,33 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that looks up the views and calls initViews once a layout is set.
  */
 @ActivityCenterTitleRes(com.quaronia.main.R.string.notice)
 public final class SetPushConfigActivity_ extends SetPushConfigActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this instance's notifier current while super.onCreate runs, so listeners
         // registered in that window go to this activity. The previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate. This call triggers onViewChanged, which binds
         // the views and then runs initViews.
         setContentView(com.quaronia.main.R.layout.activity_set_push);
@@ -64,7 +65,7 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static SetPushConfigIntentBuilder intent(Context context) {
@@ -76,27 +77,27 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All fields are assigned before initViews runs. An id missing from the layout leaves its
         // field null.
-        allPushCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.cb_push_all));
-        pushMarkText = ((TextView) hasViews.findViewById2(com.quaronia.main.R.id.push_mark_text));
-        shakeCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.shake));
-        notAnnoyCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.notAnnoy));
-        voiceCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.voice));
-        chatCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.chat));
-        fansCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.fans));
-        commentedCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.commented));
-        praiseCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.praise));
-        markCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.mark));
-        brandLikeContainer = ((RelativeLayout) hasViews.findViewById2(com.quaronia.main.R.id.brand_like_container));
-        brandPraiseFriendCheckBox = ((CheckBox) hasViews.findViewById2(com.quaronia.main.R.id.brand_praise_friend));
-        personalPushView = hasViews.findViewById2(com.quaronia.main.R.id.ll_push_personal);
+        allPushCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.cb_push_all));
+        pushMarkText = ((TextView) hasViews.internalFindViewById(com.quaronia.main.R.id.push_mark_text));
+        shakeCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.shake));
+        notAnnoyCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.notAnnoy));
+        voiceCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.voice));
+        chatCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.chat));
+        fansCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.fans));
+        commentedCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.commented));
+        praiseCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.praise));
+        markCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.mark));
+        brandLikeContainer = ((RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.brand_like_container));
+        brandPraiseFriendCheckBox = ((CheckBox) hasViews.internalFindViewById(com.quaronia.main.R.id.brand_praise_friend));
+        personalPushView = hasViews.internalFindViewById(com.quaronia.main.R.id.ll_push_personal);
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -104,7 +105,7 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity
      * Builds intents that open SetPushConfigActivity_.
      */
     public static class SetPushConfigIntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<SetPushConfigIntentBuilder>
+        extends ActivityIntentBuilder<SetPushConfigIntentBuilder>
     {
 
         private Fragment fragment;

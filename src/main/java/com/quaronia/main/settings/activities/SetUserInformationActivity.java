@@ -52,7 +52,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.ui.CroutonStyles;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import login.LoginChecker;
 import app.account.AccountRepository;
 import app.api.callback.UserCallback;
@@ -459,7 +459,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             bean.setUid(me.uid);
             UserInfoProvider.loadMe(bean, false)
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new f_2<Me>() {
+                    .b(new DisposableSingleObserver<Me>() {
                         @Override
                         public void onSuccess(Me data) {
                             bindUserInfo(data);
@@ -538,7 +538,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         // last bound or saved.
         this.binding.z.setText(description);
         Log.e(TAG, "post UserUpdatedEvent");
-        EventBus.getDefault().t(new UserUpdatedEvent());
+        EventBus.getDefault().postSticky(new UserUpdatedEvent());
     }
 
     @TargetApi(11)
@@ -847,7 +847,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 // they observe the saved state.
                 binding.j.setData(user);
                 notifyUserUpdated();
-                EventBus.getDefault().t(new UserEvent(user));
+                EventBus.getDefault().postSticky(new UserEvent(user));
             }
 
             @Override
@@ -1100,8 +1100,8 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SelectedPhotoEvent selectedImageEvent) {
-        EventBus.getDefault().y(selectedImageEvent);
-        File file = UriUtils.g(selectedImageEvent.uri);
+        EventBus.getDefault().removeStickyEvent(selectedImageEvent);
+        File file = UriUtils.uri2File(selectedImageEvent.uri);
         AccountRepository.getInstance().uploadAvatar(file).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .b(new DataObserver<AvatarUpdateData>() {
@@ -1110,7 +1110,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                         // A successful upload refetches the user, so the avatar shown comes from
                         // the server rather than the local file.
                         fetchUserInfo();
-                        EventBus.getDefault().t(new UrlEvent(data.getPic()));
+                        EventBus.getDefault().postSticky(new UrlEvent(data.getPic()));
                     }
 
                     @Override

@@ -18,11 +18,11 @@ import com.quaronia.main.views.avatars.Avatar28View;
 import com.quaronia.main.views.profile.EditHeaderAvatarView;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the profile editing rows, loads the province and country lists, and routes each row's tap
@@ -31,19 +31,19 @@ import unnamed.ehi;
 @ActivityCenterTitleRes(value = R.string.edit_info)
 public final class SetUserInformationActivity_
     extends SetUserInformationActivity
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The viewNotifier swap covers only initViewChanges and super.onCreate; the previous
         // notifier is restored before the layout is set and this activity is notified.
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initViewChanges(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_set_user_information);
     }
 
@@ -56,7 +56,7 @@ public final class SetUserInformationActivity_
         // The arrays are loaded before super.onCreate, so they are ready for the superclass and
         // for initViews.
         final Resources resources = this.getResources();
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         provinces = resources.getStringArray(R.array.provinces);
         countries = resources.getStringArray(R.array.country);
     }
@@ -65,19 +65,19 @@ public final class SetUserInformationActivity_
     public void setContentView(int layoutResID) {
         // Notifies only after super installs the layout, so onViewChanged reads the new views.
         super.setContentView(layoutResID);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static SetUserInformationActivity_.IntentBuilder intent(Context context) {
@@ -89,7 +89,7 @@ public final class SetUserInformationActivity_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is absent from the layout, and later code must allow for
         // that.
         avatarView = ((Avatar28View) hasViews.internalFindViewById(R.id.avatar));
@@ -194,7 +194,7 @@ public final class SetUserInformationActivity_
     }
 
     public static class IntentBuilder
-        extends ehb<SetUserInformationActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<SetUserInformationActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -210,17 +210,17 @@ public final class SetUserInformationActivity_
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result itself; an Activity context passes options a; any
             // other context gets a plain start that drops requestCode.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

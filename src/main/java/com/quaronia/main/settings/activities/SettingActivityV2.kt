@@ -35,8 +35,8 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
     private var hasMobileAccount = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titlebar.titlebarTitle.text = getString(R.string.setting)
-        binding.titlebar.titlebarReturn.setSingleClick {
+        binding.titlebar.title.text = getString(R.string.setting)
+        binding.titlebar.returnContainer.setSingleClick {
             finish()
         }
         binding.layoutSettingFeedback.setSingleClick {
@@ -167,7 +167,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
     }
 
     private fun openAccountPage() {
-        Router.handleUri(Uri.parse("http://www.vendor.example/account"), ContextRouteHandler(this))
+        Router.handleUrl(Uri.parse("http://www.vendor.example/account"), ContextRouteHandler(this))
     }
 
     private fun openPrivacy() {
@@ -211,12 +211,12 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
         Log.d(TAG, "click btnFeedback")
         // Logged-in users go to the feedback route. Everyone else goes to feedback_login.
         if (UserManager.isLoggedIn()) {
-            Router.handleUri(
+            Router.handleUrl(
                 Uri.parse("http://www.vendor.example/feedback"),
                 ContextRouteHandler(this)
             )
         } else {
-            Router.handleUri(
+            Router.handleUrl(
                 Uri.parse(
                     "http://www.vendor.example/feedback_login"
                 ),
@@ -260,7 +260,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
 
     private fun navigateToLogin() {
         VisitorUtils.toLogin()
-        com.blankj.utilcode.util.a.i()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
     }
 
     private fun openPraised() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;

@@ -11,16 +11,17 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class SkuSettingActivity_ extends SkuSettingActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -28,15 +29,15 @@ public final class SkuSettingActivity_ extends SkuSettingActivity
      * targetTitle.
      */
     public final static String EXTRA_DEFAULT_POSITION = "defaultPosition";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Extras are read before super.onCreate so targetTitle is set before initViews can run.
         registerListenerAndExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_sku_setting);
     }
 
@@ -67,7 +68,7 @@ public final class SkuSettingActivity_ extends SkuSettingActivity
     }
 
     private void registerListenerAndExtras(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -94,19 +95,19 @@ public final class SkuSettingActivity_ extends SkuSettingActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The RecyclerView must be bound before initViews attaches the adapter.
-        cardRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_card));
+        cardRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_card));
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class SkuSettingIntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<SkuSettingIntentBuilder>
+        extends ActivityIntentBuilder<SkuSettingIntentBuilder>
     {
 
         private Fragment fragment;

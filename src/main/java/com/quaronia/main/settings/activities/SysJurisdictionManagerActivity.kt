@@ -25,10 +25,10 @@ import com.quaronia.main.helpers.utils.PermissionUtils
 class SysJurisdictionManagerActivity : KtBaseVBActivity<ActivitySysJurisdictionManagerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titlebar.titlebarReturn.setSingleClick {
+        binding.titlebar.returnContainer.setSingleClick {
             finish()
         }
-        binding.titlebar.titlebarTitle.text = getString(R.string.system_authority_management)
+        binding.titlebar.title.text = getString(R.string.system_authority_management)
         binding.rlStorage.setSingleClick {
             PermissionUtils.startPermissionSettings(this)
         }

@@ -14,7 +14,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
 import com.quaronia.main.helpers.listeners.UserListener;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -21,13 +21,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class UserFansFriendsActivity_
   extends UserFansFriendsActivity
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   public final static String UID_EXTRA = "uid";
   public final static String MODULE_ID_EXTRA = "moduleId";
   public final static String GENDER_EXTRA = "gender";
   public final static String NEED_CLEAR_NOTICE_EXTRA = "needClearNotice";
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public static UserFansFriendsActivity_.UserFansFriendsBuilder builderForContext(Context Context) {
     return new UserFansFriendsActivity_.UserFansFriendsBuilder(Context);
@@ -41,12 +41,12 @@ public final class UserFansFriendsActivity_
   public void onCreate(Bundle savedInstanceState) {
     // Make this activity's notifier current so that the registration inside init_ attaches to it.
     // Restore the previous one after super.onCreate so other activities keep their own notifier.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     // Extras are injected before super.onCreate, so the base class already sees userId, moduleId,
     // gender and clearPushOnPause.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the notifier is restored. The overridden setContentView then fires onViewChanged,
     // which calls initViews.
     setContentView(R.layout.activity_fragment_container);
@@ -54,7 +54,7 @@ public final class UserFansFriendsActivity_
 
   private void init_(Bundle savedInstanceState) {
     injectExtras_();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void injectExtras_() {
@@ -107,12 +107,12 @@ public final class UserFansFriendsActivity_
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T)findViewById(id));
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // No views or click handlers are bound here. Each content-view change only reruns initViews.
     initViews();
   }

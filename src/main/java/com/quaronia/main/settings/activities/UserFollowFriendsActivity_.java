@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
@@ -22,12 +22,12 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class UserFollowFriendsActivity_
   extends UserFollowFriendsActivity
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   public final static String UID_EXTRA = "uid";
   public final static String GENDER_EXTRA = "gender";
   public final static String MODULE_ID_EXTRA = "moduleId";
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public static UserFollowFriendsActivity_.UserFollowFriendsBuilder builderForContext(Context Context) {
     return new UserFollowFriendsActivity_.UserFollowFriendsBuilder(Context);
@@ -41,10 +41,10 @@ public final class UserFollowFriendsActivity_
   public void onCreate(Bundle savedInstanceState) {
     // Swap in this activity's notifier so that init_ registers on it, then restore the previous
     // notifier after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This triggers onViewChanged, which binds the views and then calls initViews.
     setContentView(R.layout.activity_follow_friends_layout);
   }
@@ -52,7 +52,7 @@ public final class UserFollowFriendsActivity_
   private void init_(Bundle savedInstanceState) {
     // Registering and injecting both happen before super.onCreate and before any content view
     // exists, so their order does not matter for the first binding.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
 
@@ -101,18 +101,18 @@ public final class UserFollowFriendsActivity_
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T)findViewById(id));
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // The null checks let a layout without either button skip that listener.
-    final View view_btnAddNewFriends = hasViews.findViewById2(R.id.btn_add_new_friends);
-    final View view_titlebarReturn = hasViews.findViewById2(R.id.titlebar_return);
+    final View view_btnAddNewFriends = hasViews.internalFindViewById(R.id.btn_add_new_friends);
+    final View view_titlebarReturn = hasViews.internalFindViewById(R.id.titlebar_return);
     // If the layout lacks this view, titleView becomes null. setText in initViews then throws, and
     // that try block catches it.
-    titleView = ((NiceEmojiTextView) hasViews.findViewById2(R.id.titlebar_center_title));
+    titleView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.titlebar_center_title));
     if (view_btnAddNewFriends != null) {
       view_btnAddNewFriends.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
@@ -26,14 +26,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class UserFollowFriendsAndTagsActivity_
         extends UserFollowFriendsAndTagsActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These key strings must match what the builder setters write.
      */
     public final static String UID_EXTRA = "uid";
     public final static String MODULE_ID_EXTRA = "moduleId";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public static UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder builderForContext(Context Context) {
         return new UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder(Context);
@@ -47,17 +47,17 @@ public final class UserFollowFriendsAndTagsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current so that init_ registers on it. Restore the
         // previous one once super.onCreate returns.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This fires onViewChanged, which binds the views and calls initViews.
         setContentView(R.layout.activity_follow_friends_and_tags_layout);
     }
 
     private void init_(Bundle savedInstanceState) {
         // Registering and injecting both finish before super.onCreate and before setContentView.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -104,18 +104,18 @@ public final class UserFollowFriendsAndTagsActivity_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The null checks let a layout without either button skip that listener.
-        final View view_btnAddNewFriends = hasViews.findViewById2(R.id.btn_add_new_friends);
-        final View view_titlebarReturn = hasViews.findViewById2(R.id.titlebar_return);
+        final View view_btnAddNewFriends = hasViews.internalFindViewById(R.id.btn_add_new_friends);
+        final View view_titlebarReturn = hasViews.internalFindViewById(R.id.titlebar_return);
         // If the layout lacks this view, indicatorLayout is null and setTabs in initViews fails
         // outside its try block.
-        indicatorLayout = ((IndicatorLayout) hasViews.findViewById2(R.id.indicator_layout));
+        indicatorLayout = ((IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout));
         if (view_btnAddNewFriends != null) {
             view_btnAddNewFriends.setOnClickListener(new View.OnClickListener() {
                 @Override

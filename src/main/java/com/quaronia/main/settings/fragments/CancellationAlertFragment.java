@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 
 import app.api.AccountRepository;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

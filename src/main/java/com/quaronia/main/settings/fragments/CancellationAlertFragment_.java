@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,11 +21,11 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class CancellationAlertFragment_
       extends CancellationAlertFragment
-      implements ViewFinder, ViewChangeListener {
+      implements HasViews, OnViewChangedListener {
 
   private View rootView;
 
-  private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public static CancellationAlertFragment_.Builder builder() {
     return new CancellationAlertFragment_.Builder();
@@ -35,14 +35,14 @@ public final class CancellationAlertFragment_
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is current only while super.onCreate runs. The previous one is then restored,
     // so this registration does not carry over to other fragments.
-    ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+    OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
   }
 
   private void registerViewListener(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class CancellationAlertFragment_
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Before onCreateView there is no root, and every lookup returns null.
     if (rootView == null) {
       return null;
@@ -72,10 +72,10 @@ public final class CancellationAlertFragment_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
-    accountText = (TextView) hasViews.findViewById2(R.id.tv_account);
-    contentText = (TextView) hasViews.findViewById2(R.id.tv_content);
-    nextButton = (Button) hasViews.findViewById2(R.id.btn_next);
+  public void onViewChanged(HasViews hasViews) {
+    accountText = (TextView) hasViews.internalFindViewById(R.id.tv_account);
+    contentText = (TextView) hasViews.internalFindViewById(R.id.tv_content);
+    nextButton = (Button) hasViews.internalFindViewById(R.id.btn_next);
     if (nextButton != null) {
       nextButton.setOnClickListener(new View.OnClickListener() {
         @Override

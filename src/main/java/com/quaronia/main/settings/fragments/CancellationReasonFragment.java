@@ -224,13 +224,13 @@ public class CancellationReasonFragment extends TitledFragment {
                     .setContent(this.info.alertContent)
                     .setContentGravity(1)
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
+                    .setCancelOnTouchOutside(false)
                     .setPositiveText("确认注销")
                     .setNegativeText("暂不注销")
                     .setStyle(3)
-                    .setOnPositiveClickListener(this::onConfirmClick)
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setPositiveListener(this::onConfirmClick)
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         }
 
     }

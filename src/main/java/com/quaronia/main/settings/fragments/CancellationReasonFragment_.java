@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,11 +21,11 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class CancellationReasonFragment_
       extends CancellationReasonFragment
-      implements ViewFinder, ViewChangeListener {
+      implements HasViews, OnViewChangedListener {
 
   private View rootView;
 
-  private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public static CancellationReasonFragment_.Builder builder() {
     return new CancellationReasonFragment_.Builder();
@@ -35,14 +35,14 @@ public final class CancellationReasonFragment_
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped in only for super.onCreate and restored afterwards, so registration
     // stays scoped to this fragment.
-    ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+    OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
   }
 
   private void registerViewListener(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class CancellationReasonFragment_
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Null before onCreateView. Callers must tolerate missing views.
     if (rootView == null) {
       return null;
@@ -72,11 +72,11 @@ public final class CancellationReasonFragment_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
-    reasonList = (RecyclerView) hasViews.findViewById2(R.id.rv_reason);
+  public void onViewChanged(HasViews hasViews) {
+    reasonList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_reason);
     // The apply button has no field; only its click is wired. If the layout lacks it, apply can
     // never be triggered.
-    View view_btn_apply = hasViews.findViewById2(R.id.btn_apply);
+    View view_btn_apply = hasViews.internalFindViewById(R.id.btn_apply);
     if (view_btn_apply != null) {
       view_btn_apply.setOnClickListener(new View.OnClickListener() {
         @Override

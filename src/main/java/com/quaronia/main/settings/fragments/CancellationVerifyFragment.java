@@ -31,7 +31,7 @@ import com.quaronia.utils.Worker;
 
 import java.lang.ref.WeakReference;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

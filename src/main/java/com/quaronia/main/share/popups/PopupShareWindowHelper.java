@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -1753,14 +1753,14 @@ public class PopupShareWindowHelper {
      * preparation and the share callbacks use activityRef.
      */
     final void saveImage(ShareBase shareBase, WeakReference<Activity> activityRef) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         try {
             if (fragmentActivity != null) {
                 if (!fragmentActivity.isFinishing()) {
                     //权限校验
                     boolean hasPermission = MediaPermissionUtils
-                            .hasWriteStoragePermission(m1_2.a());
+                            .hasWriteStoragePermission(Utils.getApp());
 
                     // Without permission, a rationale is shown with a listener bound to this
                     // helper, and the save stops. Granting does not restart it, so the user must

@@ -3,7 +3,7 @@ package com.quaronia.main.share.shareactors;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.Utils;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.share.interfaces.ShareActor;
@@ -28,7 +28,7 @@ public class DownloadShareActor implements ShareActor {
         if (result == null || result.isRecycled()) {
             Log.i(TAG, "result == null || result.isRecycled()");
         } else {
-            File file = WatermarkImageUtils.createWatermarkedImage(m1_2.a(), result);
+            File file = WatermarkImageUtils.createWatermarkedImage(Utils.getApp(), result);
             if (file != null && file.exists()) {
                 request.imageUri = Uri.fromFile(file).toString();
                 Worker.postMain(() -> notifySuccess(callback, request));

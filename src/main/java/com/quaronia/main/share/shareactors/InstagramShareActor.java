@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.share.interfaces.ShareActor;
@@ -21,7 +21,7 @@ public class InstagramShareActor implements ShareActor {
     @Override
     public void share(final ShareRequest request, final ShareActorCallback callback) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        o_2.b(String.format("%s %s", request.text, request.url));
+        ClipboardUtils.copyText(String.format("%s %s", request.text, request.url));
 
         Log.e(TAG, "share " + request.type + " " + request.imageUri + " " + request.videoUri);
 

@@ -1,6 +1,6 @@
 package com.quaronia.main.share.shareactors;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.share.interfaces.ShareActor;
@@ -14,7 +14,7 @@ public class LinkShareActor implements ShareActor {
      */
     @Override
     public void share(ShareRequest request, ShareActorCallback callback) {
-        o_2.b(request.url);
+        ClipboardUtils.copyText(request.url);
         callback.onStart(ShareChannelType.LINK, request);
         callback.onSuccess(ShareChannelType.LINK, request);
     }

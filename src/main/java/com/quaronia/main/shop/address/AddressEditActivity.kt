@@ -110,8 +110,8 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
                 idCard
             )
         val disposable = single
-            .subscribeOn(Schedulers.d())
-            .unsubscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ itemData: AddressItemData? ->
                 val intent = Intent()
@@ -419,8 +419,8 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
         params["type"] = type.toString()
         val single = AddressProvider.updateAddress(params)
         val disposable = single
-            .subscribeOn(Schedulers.d())
-            .unsubscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ itemData: AddressItemData? ->
                 val intent = Intent()

@@ -19,20 +19,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.AddressItemData;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 @ActivityCenterTitleRes(value = R.string.address_edit)
 public final class AddressEditActivity_ extends AddressEditActivity
-    implements ViewChangedListener, ViewFinder {
+    implements OnViewChangedListener, HasViews {
 
   public static final String ACTION_TYPE_EXTRA = "actionType";
   public static final String ADDRESS_ITEM_DATA_EXTRA = "addressItemData";
   public static final String TYPE_EXTRA = "type";
-  private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public <T extends View> T internalFindViewById(int id) {
@@ -43,19 +43,19 @@ public final class AddressEditActivity_ extends AddressEditActivity
   public void onCreate(Bundle savedInstanceState) {
     // viewInjector is installed as the current notifier only across initFromBundle and
     // super.onCreate; the previous notifier is put back afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(viewInjector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
     // Extras are read before super.onCreate, so actionType, addressItemData and type are already
     // set when the parent's onCreate runs.
     initFromBundle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replace(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after the parent's onCreate. This setContentView notifies viewInjector,
     // which leads to onViewChanged binding the views and calling initViews.
     setContentView(R.layout.activity_address_edit);
   }
 
   private void initFromBundle(Bundle savedInstanceState) {
-    ViewChangeNotifier.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readExtras();
   }
 
@@ -66,19 +66,19 @@ public final class AddressEditActivity_ extends AddressEditActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public static AddressEditActivity_.IntentBuilder intent(Context context) {
@@ -90,7 +90,7 @@ public final class AddressEditActivity_ extends AddressEditActivity
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Each cast assumes the view type used in the layout; a different type throws
     // ClassCastException, and an id missing from the layout leaves the field null.
     llTip = (LinearLayout) hasViews.internalFindViewById(R.id.ll_tip);
@@ -140,7 +140,7 @@ public final class AddressEditActivity_ extends AddressEditActivity
   }
 
   public static class IntentBuilder
-      extends IntentBuilderBase<AddressEditActivity_.IntentBuilder> {
+      extends ActivityIntentBuilder<AddressEditActivity_.IntentBuilder> {
 
     private Fragment fragment;
 
@@ -154,31 +154,31 @@ public final class AddressEditActivity_ extends AddressEditActivity
     }
 
     @Override
-    public ActivityResultHandle startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment start sends the result to that fragment. A context that is not an Activity
       // cannot receive a result, so it starts plainly and requestCode is dropped.
       if (fragment!= null) {
         fragment.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityResultHandle(context);
+      return new PostActivityStarter(context);
     }
 
     public AddressEditActivity_.IntentBuilder setActionType(int actionType) {
-      return super.putExtra("actionType", actionType);
+      return super.extra("actionType", actionType);
     }
 
     public AddressEditActivity_.IntentBuilder setAddressItemData(AddressItemData addressItemData) {
-      return super.putExtra("addressItemData", ((Parcelable) addressItemData));
+      return super.extra("addressItemData", ((Parcelable) addressItemData));
     }
 
     public AddressEditActivity_.IntentBuilder setType(int type) {
-      return super.putExtra("type", type);
+      return super.extra("type", type);
     }
 
   }

@@ -152,8 +152,8 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
         addDisposable(AddressProvider.addAddress(
                 receiverName, receiverPhone, province, city, district, detailAddress,
                 "0", "", !saveCheckBox.isChecked())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * This is the subclass that binds views, and the class that the IntentBuilder launches.
@@ -22,20 +24,20 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 @ActivityCenterTitleRes(R.string.address_fast_input)
 public final class AddressFastInputActivity_
     extends AddressFastInputActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in around super.onCreate so that view-change registration lands
         // on this instance. The previous one is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier
-            .swapCurrent(previousNotifier);
+        OnViewChangedNotifier
+            .replaceNotifier(previousNotifier);
         // The layout is set after onCreate. Each setContentView call notifies the listener, which
         // binds the views and runs initViews. Calling it again re-runs initViews and attaches the
         // listeners again.
@@ -61,20 +63,20 @@ public final class AddressFastInputActivity_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recognizeEditText = (android.widget.EditText) hasViews.findView(R.id.et_recognize);
-        recognizeTextView = (android.widget.TextView) hasViews.findView(R.id.tv_recognize);
-        nameEditText = (android.widget.EditText) hasViews.findView(R.id.et_name);
-        phoneEditText = (android.widget.EditText) hasViews.findView(R.id.et_phone);
-        addressAreaTextView = (android.widget.TextView) hasViews.findView(R.id.tv_address_area);
-        addAddressLayout = (android.widget.LinearLayout) hasViews.findView(R.id.ll_add_address);
-        addressDetailEditText = (android.widget.EditText) hasViews.findView(R.id.tv_address_detail);
-        saveCheckBox = (android.widget.CheckBox) hasViews.findView(R.id.cb_save);
-        applyTextView = (android.widget.TextView) hasViews.findView(R.id.tv_apply);
+    public void onViewChanged(HasViews hasViews) {
+        recognizeEditText = (android.widget.EditText) hasViews.internalFindViewById(R.id.et_recognize);
+        recognizeTextView = (android.widget.TextView) hasViews.internalFindViewById(R.id.tv_recognize);
+        nameEditText = (android.widget.EditText) hasViews.internalFindViewById(R.id.et_name);
+        phoneEditText = (android.widget.EditText) hasViews.internalFindViewById(R.id.et_phone);
+        addressAreaTextView = (android.widget.TextView) hasViews.internalFindViewById(R.id.tv_address_area);
+        addAddressLayout = (android.widget.LinearLayout) hasViews.internalFindViewById(R.id.ll_add_address);
+        addressDetailEditText = (android.widget.EditText) hasViews.internalFindViewById(R.id.tv_address_detail);
+        saveCheckBox = (android.widget.CheckBox) hasViews.internalFindViewById(R.id.cb_save);
+        applyTextView = (android.widget.TextView) hasViews.internalFindViewById(R.id.tv_apply);
         initViews();
     }
 
@@ -87,7 +89,7 @@ public final class AddressFastInputActivity_
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -102,7 +104,7 @@ public final class AddressFastInputActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment, the result goes to that fragment. A non-Activity context cannot
             // receive a result, so it starts normally and requestCode is dropped.
             if (fragment!= null) {
@@ -114,13 +116,13 @@ public final class AddressFastInputActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -84,8 +84,8 @@ public class AddressManagerActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
 
         // 注册全局事件
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -94,8 +94,8 @@ public class AddressManagerActivity extends TitledActivity {
         super.onDestroy();
 
         // 取消注册全局事件
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -24,7 +24,7 @@ import com.quaronia.main.shop.provider.AddressProvider;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import com.quaronia.utils.Log;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -118,16 +118,16 @@ public class SkuAddressListActivity extends TitledActivity {
     }
 
     private void loadAddresses() {
-        k0_2<ManageAddressListData> single = stockId >= 0 ? AddressProvider.getAddressByStock(type, stockId) :
+        Single<ManageAddressListData> single = stockId >= 0 ? AddressProvider.getAddressByStock(type, stockId) :
                 AddressProvider.getAddressList(type);
-        this.addDisposable(single.subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        this.addDisposable(single.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> showAddressList(s), e -> logError(e)));
     }
 
     private void setResultAndFinish(int resultCode, Intent result, AddressItemData addressItem) {
-        EventBus.f().q(new AddressChangedEvent(addressItem));
+        EventBus.getDefault().post(new AddressChangedEvent(addressItem));
         setResult(resultCode, result);
         finish();
     }

@@ -10,13 +10,13 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AfterSellNoticeItemView_
     extends AfterSellNoticeItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -25,7 +25,7 @@ public final class AfterSellNoticeItemView_
      */
     private boolean initialized = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public AfterSellNoticeItemView_(Context context) {
         super(context);
@@ -68,19 +68,19 @@ public final class AfterSellNoticeItemView_
         // Registration goes to whichever notifier is current. This one is made current only for
         // the call, then the previous one is restored so other views under construction are
         // unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        goodsImage = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_after_sell_notice_goods));
-        actionButton = ((TextView) hasViews.findViewById2(R.id.tv_after_sell_notice_btn));
-        titleText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.tv_after_sell_notice_title));
-        descText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.tv_after_sell_notice_desc));
-        countDownText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.tv_count_down_time));
-        descLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_desc));
+    public void onViewChanged(HasViews hasViews) {
+        goodsImage = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_after_sell_notice_goods));
+        actionButton = ((TextView) hasViews.internalFindViewById(R.id.tv_after_sell_notice_btn));
+        titleText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_after_sell_notice_title));
+        descText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_after_sell_notice_desc));
+        countDownText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_count_down_time));
+        descLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_desc));
         // init runs only after every field has been assigned.
         init();
     }
@@ -98,7 +98,7 @@ public final class AfterSellNoticeItemView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. A wrong type at the call site fails with ClassCastException.
         return ((T) findViewById(id));
     }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass inflates the banner layout and assigns noticeContainer and scrollView. Build
@@ -18,7 +18,7 @@ import app.viewbinding.ViewChangeNotifier;
  */
 public final class ProfileAfterSellNoticeBannerView_
     extends ProfileAfterSellNoticeBannerView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -26,7 +26,7 @@ public final class ProfileAfterSellNoticeBannerView_
      */
     private boolean initialized = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ProfileAfterSellNoticeBannerView_(Context context) {
         super(context);
@@ -68,15 +68,15 @@ public final class ProfileAfterSellNoticeBannerView_
     private void setupNotifier() {
         // The listener registers on the current notifier. This view's own notifier is swapped in
         // for that single call, then the previous one is put back.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        noticeContainer = ((LinearLayout) hasViews.findViewById2(R.id.ll_notice));
-        scrollView = ((HorizontalScrollView) hasViews.findViewById2(R.id.scr_notice));
+    public void onViewChanged(HasViews hasViews) {
+        noticeContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_notice));
+        scrollView = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.scr_notice));
         init();
     }
 
@@ -93,7 +93,7 @@ public final class ProfileAfterSellNoticeBannerView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast that relies on the caller naming the right view type.
         return ((T) findViewById(id));
     }

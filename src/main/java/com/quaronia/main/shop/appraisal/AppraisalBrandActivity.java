@@ -7,7 +7,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.shop.appraisal.fragment.AppraisalBrandFragment_;
 
-import event.AppraisalPublishedEvent;
+import events.AppraisalPublishedEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;

@@ -15,9 +15,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the intent extras and runs initView once the layout is set. launch() starts
@@ -25,7 +25,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class AppraisalBrandActivity_
     extends AppraisalBrandActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -33,7 +33,7 @@ public final class AppraisalBrandActivity_
      */
     public final static String CATEGORY_KEY = "categoryKey";
     public final static String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate so category and checkNeedPay are filled before any parent code
@@ -41,7 +41,7 @@ public final class AppraisalBrandActivity_
      */
     private void injectDependencies(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -60,13 +60,13 @@ public final class AppraisalBrandActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // listeners registered during creation go to this activity's notifier
-        ViewChangeNotifier previousViewNotifier_ = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Registers this activity on viewNotifier, which swapCurrent has just made current.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before setContentView. That call notifies this
         // activity and so runs initView.
-        ViewChangeNotifier.swapCurrent(previousViewNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
         setContentView(R.layout.activity_appraisal_brand);
     }
 
@@ -105,13 +105,13 @@ public final class AppraisalBrandActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after every setContentView overload, so the fragment is replaced each time.
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

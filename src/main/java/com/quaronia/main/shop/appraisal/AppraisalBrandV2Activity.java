@@ -13,7 +13,7 @@ import com.quaronia.main.shop.appraisal.fragment.AppraisalBrandSearchFragment_;
 import com.quaronia.main.shop.appraisal.fragment.AppraisalBrandV2Fragment;
 import com.quaronia.main.shop.appraisal.fragment.AppraisalBrandV2Fragment_;
 
-import event.AppraisalPublishedEvent;
+import events.AppraisalPublishedEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;

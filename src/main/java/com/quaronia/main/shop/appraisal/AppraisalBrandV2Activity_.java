@@ -15,9 +15,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that loads category and checkNeedPay from the intent and runs initView after the layout
@@ -25,7 +25,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class AppraisalBrandV2Activity_
     extends AppraisalBrandV2Activity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -33,7 +33,7 @@ public final class AppraisalBrandV2Activity_
      */
     public final static String CATEGORY_KEY = "categoryKey";
     public final static String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Must run before super.onCreate: the listener has to go to viewNotifier while it is current,
@@ -41,7 +41,7 @@ public final class AppraisalBrandV2Activity_
      */
     private void injectDependencies(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -60,12 +60,12 @@ public final class AppraisalBrandV2Activity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // listeners registered during creation go to this activity's notifier
-        ViewChangeNotifier previousViewNotifier_ = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Goes to viewNotifier because swapCurrent has just made it current.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restored before setContentView, whose notify call reaches only this activity's listener.
-        ViewChangeNotifier.swapCurrent(previousViewNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
         setContentView(R.layout.activity_appraisal_brand_v2);
     }
 
@@ -103,14 +103,14 @@ public final class AppraisalBrandV2Activity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each setContentView overload ends here, rebuilding the list fragment and resetting to
         // the current viewMode.
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -14,9 +14,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that runs initView after each setContentView. This screen reads no extras, so only the
@@ -24,20 +24,20 @@ import app.viewbinding.ViewFinder;
  */
 public final class AppraisalErrorFeedBackActivity_
     extends AppraisalErrorFeedBackActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // listeners registered during creation go to this activity's notifier
-        ViewChangeNotifier previousViewNotifier_ = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Registers this activity with viewNotifier, which swapCurrent has just made current.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restored before setContentView, which notifies this activity and runs initView.
-        ViewChangeNotifier.swapCurrent(previousViewNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
         setContentView(R.layout.activity_appraisal_error_feed_back);
     }
 
@@ -62,7 +62,7 @@ public final class AppraisalErrorFeedBackActivity_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static AppraisalErrorFeedBackActivity_.IntentBuilder intentFor(Context context) {
@@ -74,12 +74,12 @@ public final class AppraisalErrorFeedBackActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

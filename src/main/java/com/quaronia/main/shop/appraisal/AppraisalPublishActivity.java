@@ -16,7 +16,7 @@ import com.quaronia.main.shop.appraisal.fragment.AppraisalPublishFragment;
 import com.quaronia.main.shop.appraisal.fragment.AppraisalPublishFragment_;
 import com.quaronia.main.views.SingleClickListener;
 
-import event.AppraisalPublishedEvent;
+import events.AppraisalPublishedEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;

@@ -15,9 +15,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the four extras, binds the bottom views and then calls initView. launch()
@@ -25,7 +25,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class AppraisalPublishActivity_
     extends AppraisalPublishActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -36,14 +36,14 @@ public final class AppraisalPublishActivity_
     public final static String SERIES_ID = "seriesId";
     public final static String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
     public final static String CATEGORY_KEY = "categoryKey";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Both steps run before super.onCreate: the listener is added while viewNotifier is current,
      * and the extras are loaded before the parent's onCreate.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -68,23 +68,23 @@ public final class AppraisalPublishActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The views are bound before initView, because initListener sets a click listener on
         // bottomLayout.
-        titleView = hasViews.findViewById2(R.id.tv_bottom_title);
-        descView = hasViews.findViewById2(R.id.tv_bottom_desc);
-        bottomLayout = hasViews.findViewById2(R.id.ll_bottom);
+        titleView = hasViews.internalFindViewById(R.id.tv_bottom_title);
+        descView = hasViews.internalFindViewById(R.id.tv_bottom_desc);
+        bottomLayout = hasViews.internalFindViewById(R.id.ll_bottom);
         initView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // listeners registered during creation go to this activity's notifier
-        ViewChangeNotifier previousViewNotifier_ = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restored before setContentView, which notifies only this activity's listener.
-        ViewChangeNotifier.swapCurrent(previousViewNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
         setContentView(R.layout.activity_appraisal_publish);
     }
 
@@ -123,7 +123,7 @@ public final class AppraisalPublishActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -15,14 +15,14 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class AppraisalSeriesActivity_ extends AppraisalSeriesActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier viewHelper_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
 
   /**
    * These keys must match the literals in the IntentBuilder setters. Category and checkNeedPay use
@@ -39,10 +39,10 @@ public final class AppraisalSeriesActivity_ extends AppraisalSeriesActivity
     // This notifier is made current only while init_ registers the listener, then the previous one
     // is restored. Extras are read before super.onCreate. The layout is set afterwards, which
     // calls onViewChanged and so initView.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewHelper_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewHelper_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     setContentView(R.layout.activity_appraisal_brand);
   }
 
@@ -78,7 +78,7 @@ public final class AppraisalSeriesActivity_ extends AppraisalSeriesActivity
   }
 
   private void init_(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras_();
   }
 
@@ -109,7 +109,7 @@ public final class AppraisalSeriesActivity_ extends AppraisalSeriesActivity
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // The view must be bound before initView, because initView configures it.
     filterList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_filter);
     initView();

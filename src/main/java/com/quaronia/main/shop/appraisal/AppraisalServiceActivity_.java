@@ -14,14 +14,14 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class AppraisalServiceActivity_ extends AppraisalServiceActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier viewHelper_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
 
   /**
    * These key literals must match the ones used by the IntentBuilder setters.
@@ -34,10 +34,10 @@ public final class AppraisalServiceActivity_ extends AppraisalServiceActivity
   public void onCreate(Bundle savedInstanceState) {
     // The notifier swap scopes listener registration in init_. Setting the layout after
     // super.onCreate calls onViewChanged and so initView.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewHelper_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewHelper_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     setContentView(R.layout.activity_appraisal_service);
   }
 
@@ -74,7 +74,7 @@ public final class AppraisalServiceActivity_ extends AppraisalServiceActivity
 
   private void init_(Bundle savedInstanceState) {
     loadExtras_();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void loadExtras_() {
@@ -101,7 +101,7 @@ public final class AppraisalServiceActivity_ extends AppraisalServiceActivity
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initView();
   }
 

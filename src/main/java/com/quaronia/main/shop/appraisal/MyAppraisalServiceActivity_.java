@@ -13,17 +13,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentControllerWithRedDotView;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class MyAppraisalServiceActivity_
     extends MyAppraisalServiceActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public <T extends View> T internalFindViewById(int id) {
@@ -34,10 +34,10 @@ public final class MyAppraisalServiceActivity_
   public void onCreate(Bundle savedInstanceState) {
     // viewInjector is current only while initFromBundle and super.onCreate run; the previous
     // notifier is restored after them.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(viewInjector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
     initFromBundle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replace(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout after the parent's onCreate notifies viewInjector, which binds
     // tabController and vpAppraisal and then calls initViews.
     setContentView(R.layout.activity_my_appraisal_service);
@@ -45,25 +45,25 @@ public final class MyAppraisalServiceActivity_
 
   private void initFromBundle(Bundle savedInstanceState) {
     // This screen reads no extras, so only the registration happens here.
-    ViewChangeNotifier.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.notifyChanged(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public static MyAppraisalServiceActivity_.IntentBuilder intent(Context context) {
@@ -75,7 +75,7 @@ public final class MyAppraisalServiceActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // The layout must hold these ids with these view types; otherwise the cast fails, or the field
     // is null when initViews runs.
     tabController = (SegmentControllerWithRedDotView) hasViews.internalFindViewById(R.id.tab_controller);
@@ -84,7 +84,7 @@ public final class MyAppraisalServiceActivity_
   }
 
   public static class IntentBuilder
-      extends IntentBuilderBase<MyAppraisalServiceActivity_.IntentBuilder> {
+      extends ActivityIntentBuilder<MyAppraisalServiceActivity_.IntentBuilder> {
 
     private Fragment fragment;
 
@@ -102,17 +102,17 @@ public final class MyAppraisalServiceActivity_
      * starts without a result, and requestCode is ignored.
      */
     @Override
-    public ActivityResultHandle startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment!= null) {
         fragment.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityResultHandle(context);
+      return new PostActivityStarter(context);
     }
 
   }

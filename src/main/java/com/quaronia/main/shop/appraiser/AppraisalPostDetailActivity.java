@@ -112,7 +112,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
     public void onBackPressed() {
         // Back press passes FlagHolder(false), while finishWithEvent passes FlagHolder(true), so
         // the two ways of leaving can be told apart.
-        EventBus.f().q(
+        EventBus.getDefault().post(
                 new FlagHolder(false));
         super.onBackPressed();
     }
@@ -279,7 +279,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
         // Sends markUnverifiable for the current id. This is called from the unverifiable flow,
         // and success is handled by onFakeSuccess.
         addDisposable(AppraisalProvider.markUnverifiable(currentExamineId, note)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFakeSuccess, AppraisalPostDetailActivity::onUnverifiableError));
     }
@@ -289,7 +289,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
     private void submitRefuse(String note) {
         // Sends refuseReview for the current id. This is called from the fake flow.
         addDisposable(AppraisalProvider.refuseReview(currentExamineId, note)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefuseSuccess, AppraisalPostDetailActivity::onRefuseError));
     }
@@ -309,7 +309,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
      */
     private void submitReal() {
         addDisposable(AppraisalProvider.passReview(currentExamineId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRealSuccess, AppraisalPostDetailActivity::onRealError));
     }
@@ -336,7 +336,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
         // Unlike the other flows, the note dialog stays open until this succeeds, so on an error
         // or a false result the user can retry.
         addDisposable(AppraisalProvider.submitReplenish(currentExamineId, note)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> onReplenishSuccess(dialog,aBoolean), AppraisalPostDetailActivity::onReplenishError));
     }
@@ -357,7 +357,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
     }
 
     private void finishWithEvent() {
-        EventBus.f().q(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
         finish();
     }
 
@@ -375,7 +375,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                 // 已无下一条帖子,关闭页面
                 finishWithEvent();
             }
-            EventBus.f().q(
+            EventBus.getDefault().post(
                     new EventMessage());
         }
     }

@@ -17,9 +17,9 @@ import com.quaronia.ui.ScrollableViewPager;
 
 import java.util.ArrayList;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -29,14 +29,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * that this class is the one started.
  */
 public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Must match the key loadExtras reads.
    */
   public static final String EXAMINE_ID_LIST_EXTRA = "examineIdList";
 
-  private final ViewChangeNotifier holder = new ViewChangeNotifier();
+  private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
   public static AppraisalPostDetailActivity_.AppraisalPostDetailActivityBuilder intentBuilder(
       Context context) {
@@ -49,7 +49,7 @@ public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActiv
   }
 
   @Override
-  public <T extends View> T findViewByIdInternal(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
@@ -57,10 +57,10 @@ public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActiv
   public void onCreate(Bundle bundle) {
     // The holder is made current so that the registration in injectState goes to this activity's
     // holder. The previous notifier is restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
     injectState(bundle);
     super.onCreate(bundle);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout binds the views and runs initView.
     setContentView(R.layout.activity_appraisal_post_detail);
   }
@@ -85,7 +85,7 @@ public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActiv
   }
 
   private void injectState(Bundle bundle) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
 
@@ -100,14 +100,14 @@ public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActiv
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
-    tvConfirmFake = (TextView) viewFinder.findViewByIdInternal(R.id.tv_confirm_fake);
-    tvConfirmReal = (TextView) viewFinder.findViewByIdInternal(R.id.tv_confirm_real);
-    llBottomBtn = (LinearLayout) viewFinder.findViewByIdInternal(R.id.ll_bottom_btn);
-    tvFillPicBtn = (TextView) viewFinder.findViewByIdInternal(R.id.tv_fill_pic_btn);
-    tvCanNotAppraisalBtn = (TextView) viewFinder.findViewByIdInternal(R.id.tv_can_not_appraisal_btn);
-    llFloatMenu = (LinearLayout) viewFinder.findViewByIdInternal(R.id.ll_float_menu);
-    vpPostDetail = (ScrollableViewPager) viewFinder.findViewByIdInternal(R.id.vp_post_detail);
+  public void onViewChanged(HasViews viewFinder) {
+    tvConfirmFake = (TextView) viewFinder.internalFindViewById(R.id.tv_confirm_fake);
+    tvConfirmReal = (TextView) viewFinder.internalFindViewById(R.id.tv_confirm_real);
+    llBottomBtn = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_bottom_btn);
+    tvFillPicBtn = (TextView) viewFinder.internalFindViewById(R.id.tv_fill_pic_btn);
+    tvCanNotAppraisalBtn = (TextView) viewFinder.internalFindViewById(R.id.tv_can_not_appraisal_btn);
+    llFloatMenu = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_float_menu);
+    vpPostDetail = (ScrollableViewPager) viewFinder.internalFindViewById(R.id.vp_post_detail);
     initView();
   }
 
@@ -134,7 +134,7 @@ public final class AppraisalPostDetailActivity_ extends AppraisalPostDetailActiv
 
     public AppraisalPostDetailActivity_.AppraisalPostDetailActivityBuilder withExamineIdList(
         ArrayList<String> elements) {
-      return super.m(EXAMINE_ID_LIST_EXTRA, elements);
+      return super.extra(EXAMINE_ID_LIST_EXTRA, elements);
     }
 
     @Override

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,9 +23,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * through intentBuilder so this class is started.
  */
 public final class AppraiserHomeActivity_ extends AppraiserHomeActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangeNotifier holder = new ViewChangeNotifier();
+  private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
   public static AppraiserHomeActivity_.AppraiserHomeActivityBuilder intentBuilder(Context context) {
     return new AppraiserHomeActivity_.AppraiserHomeActivityBuilder(context);
@@ -36,7 +36,7 @@ public final class AppraiserHomeActivity_ extends AppraiserHomeActivity
   }
 
   @Override
-  public <T extends View> T findViewByIdInternal(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
@@ -44,10 +44,10 @@ public final class AppraiserHomeActivity_ extends AppraiserHomeActivity
   public void onCreate(Bundle bundle) {
     // The holder is current only during super.onCreate, so the listener registers with this
     // activity. After that the previous notifier is restored.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
     injectState(bundle);
     super.onCreate(bundle);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_appraiser_home);
   }
 
@@ -72,12 +72,12 @@ public final class AppraiserHomeActivity_ extends AppraiserHomeActivity
   }
 
   private void injectState(Bundle bundle) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
 
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     initView();
 
   }

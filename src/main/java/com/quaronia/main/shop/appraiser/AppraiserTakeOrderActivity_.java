@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,15 +23,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Screen that reads the "status" extra into takeOrderId and calls initView once a content view is
  * set.
  */
-public final class AppraiserTakeOrderActivity_ extends AppraiserTakeOrderActivity implements ViewFinder, ViewChangeListener {
+public final class AppraiserTakeOrderActivity_ extends AppraiserTakeOrderActivity implements HasViews, OnViewChangedListener {
 
     public final static String EXTRA_STATUS = "status";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initState(Bundle savedInstanceState) {
         loadStatusExtra();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadStatusExtra() {
@@ -47,10 +47,10 @@ public final class AppraiserTakeOrderActivity_ extends AppraiserTakeOrderActivit
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during initState go to this activity's notifier; the previous
         // notifier is restored once super.onCreate returns.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Called after the notifier is restored, so initView runs after super.onCreate and after
         // takeOrderId is loaded.
         setContentView(R.layout.activity_appraiser_take_order);
@@ -90,12 +90,12 @@ public final class AppraiserTakeOrderActivity_ extends AppraiserTakeOrderActivit
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: a view of another type fails with ClassCastException where the caller
         // assigns it.
         return ((T) findViewById(id));

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.utils.Log;
 
-import io.reactivex.n0_2;
+import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Starts a request through the listener from createListener and routes its result or error to the
  * ResponseCallback on the main thread.
  */
-public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T> {
+public abstract class BaseApiObserver<T extends BaseResponse> implements SingleObserver<T> {
 
     private ResponseCallback callback;
     private final String logTag = this.getClass().getSimpleName();
@@ -105,8 +105,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
                 loadWithJson(request.getReqUrl(), request.getReqJsonParams(), listener);
                 // Results are observed on the Android main thread, so the consumers may touch
                 // views.
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, defaultErrorConsumer);
                 return disposable;
@@ -131,8 +131,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
             BaseRxApiTaskListener<T, BaseTypedResponse<T>> listener = createListener(request.getReqCode());
             if (listener != null) {
                 loadWithJson(request.getReqUrl(), request.getReqJsonParams(), listener);
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, errorConsumer);
                 return disposable;
@@ -157,8 +157,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
                 loadWithJson(request.getReqUrl(), request.getReqJsonParams(), listener);
                 // errorConsumer here is the parameter, so failures go to the caller's consumer and
                 // bypass onError.
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, errorConsumer);
                 return disposable;
@@ -183,8 +183,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
                 // Map-based variants send getReqParams; the subscribeJson variants send
                 // getReqJsonParams.
                 loadWithMap(request.getReqUrl(), request.getReqParams(), listener);
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, errorConsumer);
                 return disposable;
@@ -219,8 +219,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
             BaseRxApiTaskListener<T, BaseTypedResponse<T>> listener = createListener(request.getReqCode());
             if (listener != null) {
                 loadWithMap(request.getReqUrl(), request.getReqParams(), listener);
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, defaultErrorConsumer);
                 return disposable;
@@ -244,8 +244,8 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements n0_2<T>
             BaseRxApiTaskListener<T, BaseTypedResponse<T>> listener = createListener(request.getReqCode());
             if (listener != null) {
                 loadWithMap(request.getReqUrl(), request.getReqParams(), listener);
-                disposable = listener.subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                disposable = listener.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(successConsumer, errorConsumer);
                 Log.e(logTag, "loadfinish");

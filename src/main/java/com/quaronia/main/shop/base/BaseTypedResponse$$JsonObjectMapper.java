@@ -28,19 +28,19 @@ public final class BaseTypedResponse$$JsonObjectMapper<T extends BaseResponse> e
     public BaseTypedResponse<T> parse(JsonParser jsonParser)
             throws IOException {
         BaseTypedResponse<T> instance = new BaseTypedResponse<>();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything but an object yields null rather than an empty instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -49,17 +49,17 @@ public final class BaseTypedResponse$$JsonObjectMapper<T extends BaseResponse> e
     public void serialize(BaseTypedResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.data != null) {
-            jsonGenerator.x0("data");
+            jsonGenerator.writeFieldName("data");
             // data is written as its own nested object; null data leaves the key out.
             dataMapper.serialize(object.data, jsonGenerator, true);
         }
         // false keeps the inherited fields inside the object opened above.
         baseResponsePojoMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 

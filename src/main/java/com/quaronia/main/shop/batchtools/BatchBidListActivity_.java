@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class BatchBidListActivity_ extends BatchBidListActivity implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class BatchBidListActivity_ extends BatchBidListActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only while super.onCreate runs, so the listener
         // registration lands here. The previous notifier is restored right after.
-        ViewChangeNotifier previousViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangedNotifier);
         // The layout is set after the notifier swap. Its notifyViewChanged call reaches
         // onViewChanged, and so initViews runs once the views exist.
         setContentView(R.layout.activity_batch_bid_list);
@@ -57,7 +57,7 @@ public final class BatchBidListActivity_ extends BatchBidListActivity implements
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BatchBidListActivity_.IntentBuilder intentFromContext(Context context) {
@@ -69,12 +69,12 @@ public final class BatchBidListActivity_ extends BatchBidListActivity implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 

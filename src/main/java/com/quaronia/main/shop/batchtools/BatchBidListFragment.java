@@ -26,10 +26,10 @@ import com.quaronia.main.shop.enumerable.MyBulkPurchaseData;
 import com.quaronia.main.shop.provider.SneakerOrderApi;
 import com.quaronia.utils.SysUtilsNew;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -152,8 +152,8 @@ public class BatchBidListFragment extends PullToRefreshRecyclerFragment<BatchBid
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -169,12 +169,12 @@ public class BatchBidListFragment extends PullToRefreshRecyclerFragment<BatchBid
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    private k0_2<MyBulkPurchaseData> buildSearchRequest() {
+    private Single<MyBulkPurchaseData> buildSearchRequest() {
         // Each response's showSearch flag shows or hides the search bar before its orders are
         // handled.
         return SneakerOrderApi.getSummaryList(nextCursor, getKeyword()).doOnSuccess(
@@ -212,8 +212,8 @@ public class BatchBidListFragment extends PullToRefreshRecyclerFragment<BatchBid
         public void accept(MyBulkPurchaseData data) throws Exception {
             try {
                // Every order becomes a SKU row, so the adapter builds a BatchBidItemView for it.
-               List<IndexedItem> dataList = l_2.Y2(data.orders)
-                        .L3(order -> new IndexedItem(BatchBidListAdapter.TYPE_BATCH_SEARCH_RESULT_SKU, order)).D7().blockingGet();
+               List<IndexedItem> dataList = Flowable.fromIterable(data.orders)
+                        .map(order -> new IndexedItem(BatchBidListAdapter.TYPE_BATCH_SEARCH_RESULT_SKU, order)).toList().blockingGet();
                 // This check must run before nextCursor is overwritten below: an empty cursor
                 // marks the first page, which replaces the list and sets the title.
                 if (TextUtils.isEmpty(nextCursor)) {

@@ -7,25 +7,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-public final class BatchBidListFragment_ extends BatchBidListFragment implements ViewFinder, ViewChangeListener {
+public final class BatchBidListFragment_ extends BatchBidListFragment implements HasViews, OnViewChangedListener {
     private View rootView24;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listener registration goes to this fragment's notifier only during super.onCreate. The
         // previous notifier is then restored.
-        ViewChangeNotifier previousViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangedNotifier);
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class BatchBidListFragment_ extends BatchBidListFragment implements
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView has stored a root view.
         return rootView24 == null ? null : rootView24.findViewById(id);
     }
@@ -56,11 +56,11 @@ public final class BatchBidListFragment_ extends BatchBidListFragment implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are bound before the click listener and initViews, which uses searchText.
-        searchCancel = ((ImageView) hasViews.findViewById2(R.id.search_cancel));
-        searchText = ((NiceEmojiEditText) hasViews.findViewById2(R.id.search_txt));
-        searchLayout = ((RelativeLayout) hasViews.findViewById2(R.id.search_layout));
+        searchCancel = ((ImageView) hasViews.internalFindViewById(R.id.search_cancel));
+        searchText = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.search_txt));
+        searchLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.search_layout));
         View view_search_cancel = ((View) searchCancel);
         // The click listener is skipped when the layout has no search_cancel view.
         if (view_search_cancel != null) {

@@ -36,9 +36,9 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import events.BatchSizeSelectEvent;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,8 +105,8 @@ public class BatchOperationSizeFragment extends BaseFragment {
      */
     private ArrayMap<Integer, Long> lastClickTimes = new ArrayMap<>();
     private boolean isSellMode = false;
-    private e_2<PendingUpdate> sizeChangeSubject = e_2.i();
-    private e_2<PendingUpdate> priceChangeSubject = e_2.i();
+    private PublishSubject<PendingUpdate> sizeChangeSubject = PublishSubject.create();
+    private PublishSubject<PendingUpdate> priceChangeSubject = PublishSubject.create();
 
     private List<String> getGridTitles() {
         return Arrays.asList("尺码", "预计到手总价", "数量");

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.batchtools.views.BatchOperationListView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class BatchOperationSizeFragment_ extends BatchOperationSizeFragment implements ViewFinder, ViewChangeListener {
+public final class BatchOperationSizeFragment_ extends BatchOperationSizeFragment implements HasViews, OnViewChangedListener {
 
 
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public static BatchOperationSizeFragment_.Builder builder() {
@@ -32,18 +32,18 @@ public final class BatchOperationSizeFragment_ extends BatchOperationSizeFragmen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.scrollView = (NestedScrollView) hasViews.findViewById2(R.id.main);
-        this.rootLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_root);
-        this.sizeRecyclerView = (RecyclerView) hasViews.findViewById2(R.id.rv_size);
-        this.operationView = (BatchOperationListView) hasViews.findViewById2(R.id.operation_view);
-        this.timeLimitText = (TextView) hasViews.findViewById2(R.id.tv_time_limit);
-        this.timeLimitLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_time_limit);
-        this.agreementTipsText = (TextView) hasViews.findViewById2(R.id.tv_agreement_tips);
-        this.bottomAgreementTipsLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_bottom_agreement_tips);
-        this.agreeCheckBox = (CheckBox) hasViews.findViewById2(R.id.checkbox_agree);
-        this.agreeLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_agree);
-        this.bottomAgreementInfoLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_bottom_agreement_info);
+    public void onViewChanged(HasViews hasViews) {
+        this.scrollView = (NestedScrollView) hasViews.internalFindViewById(R.id.main);
+        this.rootLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_root);
+        this.sizeRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_size);
+        this.operationView = (BatchOperationListView) hasViews.internalFindViewById(R.id.operation_view);
+        this.timeLimitText = (TextView) hasViews.internalFindViewById(R.id.tv_time_limit);
+        this.timeLimitLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_time_limit);
+        this.agreementTipsText = (TextView) hasViews.internalFindViewById(R.id.tv_agreement_tips);
+        this.bottomAgreementTipsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_agreement_tips);
+        this.agreeCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.checkbox_agree);
+        this.agreeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_agree);
+        this.bottomAgreementInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_agreement_info);
         // initViews runs only after every field is bound. A missing id leaves its field null.
         initViews();
     }
@@ -52,10 +52,10 @@ public final class BatchOperationSizeFragment_ extends BatchOperationSizeFragmen
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current while super.onCreate runs, so the listener registers
         // with it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -76,11 +76,11 @@ public final class BatchOperationSizeFragment_ extends BatchOperationSizeFragmen
     }
 
     private void registerViewChangedListener(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,19 +23,19 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Reads the intent extras and runs initView once a content view is set; start it through
  * intentBuilder.
  */
-public final class BidAdjustPriceV2Activity_ extends BidAdjustPriceV2Activity implements ViewFinder, ViewChangeListener {
+public final class BidAdjustPriceV2Activity_ extends BidAdjustPriceV2Activity implements HasViews, OnViewChangedListener {
    public static final String EXTRA_JSON_PARAMS = "jsonParams";
    public static final String EXTRA_H5_CALLBACK_ACTION = "h5CallBackAction";
-   private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       // This notifier is current during injection so the listener registered there attaches to
       // this activity; the previous one is restored after super.onCreate.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
       this.initInjections(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
       // Each setContentView call notifies the view change, which runs initView, so initView runs
       // again if the content view is replaced.
       this.setContentView(R.layout.activity_bid_adjust_price_v2);
@@ -75,18 +75,18 @@ public final class BidAdjustPriceV2Activity_ extends BidAdjustPriceV2Activity im
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
+   public void onViewChanged(HasViews hasViews) {
       this.initView();
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return this.findViewById(id);
    }
 
    private void initInjections(Bundle savedInstanceState) {
       this.injectExtras();
-      ViewChangeNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
    }
 
    private void injectExtras() {
@@ -122,7 +122,7 @@ public final class BidAdjustPriceV2Activity_ extends BidAdjustPriceV2Activity im
             this.context.startActivity(this.intent);
          }
 
-         return new PostActivityStarter(this.context);
+         return new PostActivityStarter(context);
       }
 
       public IntentBuilder(Fragment fragment) {

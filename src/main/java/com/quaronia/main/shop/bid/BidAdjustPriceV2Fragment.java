@@ -147,16 +147,16 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
         super.onCreate(savedInstanceState);
         // The check keeps a repeated onCreate from registering twice. The subscription lets a
         // BidChangeEvent close the host (see onEvent).
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -165,8 +165,8 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
     }
 
     private void requestSkuInfo() {
-        addDisposable(ShopSkuApi.getAdjustPriceInfoV2(jsonParams).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        addDisposable(ShopSkuApi.getAdjustPriceInfoV2(jsonParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInfoLoaded, this::onLoadError));
     }
 
@@ -458,7 +458,7 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
                 // Sent before the result is checked, so an H5 caller hears about both success and
                 // failure.
                 if (!TextUtils.isEmpty(h5CallBackAction)) {
-                    EventBus.f().t(new KeyValue(skuId, h5CallBackAction));
+                    EventBus.getDefault().postSticky(new KeyValue(skuId, h5CallBackAction));
                 }
                 if (success) {
                     ToastUtils.showToast("调价成功");
@@ -469,12 +469,12 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    EventBus.f().q(new NamePair(bidId, skuId));
+                    EventBus.getDefault().post(new NamePair(bidId, skuId));
                     closeHost();
                 } else {
                     // On failure a non-empty message is treated as a route URL. It is opened and
                     // the host is closed. An empty message keeps this page open.
-                    EventBus.f().q(new PurchaseListState(true));
+                    EventBus.getDefault().post(new PurchaseListState(true));
                     if (!TextUtils.isEmpty(message)) {
                         Router.handleUrlWithContext(Uri.parse(message), getContext());
                         closeHost();

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,7 +18,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Builder creates this class, not the base one.
  */
 public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Argument keys must match the strings written by Builder, or restoreArguments finds nothing.
@@ -27,7 +27,7 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
 
     public static final String H5_CALLBACK_ACTION_ARG = "h5CallBackAction";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -58,7 +58,7 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored a root view.
         return rootView == null
                 ? null
@@ -66,29 +66,29 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All fields must be assigned before initViews, which uses submitButton and priceRuler
         // straight away.
-        goodsImage = hasViews.findViewById2(R.id.iv_goods);
-        sizeText = hasViews.findViewById2(R.id.tv_size);
-        priceText = hasViews.findViewById2(R.id.tv_price);
-        priceDescText = hasViews.findViewById2(R.id.tv_price_desc);
-        priceRuler = hasViews.findViewById2(R.id.price_ruler);
-        priceTipsText = hasViews.findViewById2(R.id.tv_price_tips);
-        myOfferPriceTitle = hasViews.findViewById2(R.id.tv_my_offer_price_title);
-        myOfferPriceValue = hasViews.findViewById2(R.id.tv_my_offer_price_value);
-        myOfferPriceLayout = hasViews.findViewById2(R.id.rl_my_offer_price);
-        timeLimitTitle = hasViews.findViewById2(R.id.tv_time_limit_title);
-        timeLimitValue = hasViews.findViewById2(R.id.tv_time_limit_value);
-        timeLimitLayout = hasViews.findViewById2(R.id.rl_time_limit);
-        bottomTip = hasViews.findViewById2(R.id.tv_bottom_tip);
-        submitButton = hasViews.findViewById2(R.id.btn_submit);
+        goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
+        sizeText = hasViews.internalFindViewById(R.id.tv_size);
+        priceText = hasViews.internalFindViewById(R.id.tv_price);
+        priceDescText = hasViews.internalFindViewById(R.id.tv_price_desc);
+        priceRuler = hasViews.internalFindViewById(R.id.price_ruler);
+        priceTipsText = hasViews.internalFindViewById(R.id.tv_price_tips);
+        myOfferPriceTitle = hasViews.internalFindViewById(R.id.tv_my_offer_price_title);
+        myOfferPriceValue = hasViews.internalFindViewById(R.id.tv_my_offer_price_value);
+        myOfferPriceLayout = hasViews.internalFindViewById(R.id.rl_my_offer_price);
+        timeLimitTitle = hasViews.internalFindViewById(R.id.tv_time_limit_title);
+        timeLimitValue = hasViews.internalFindViewById(R.id.tv_time_limit_value);
+        timeLimitLayout = hasViews.internalFindViewById(R.id.rl_time_limit);
+        bottomTip = hasViews.internalFindViewById(R.id.tv_bottom_tip);
+        submitButton = hasViews.internalFindViewById(R.id.btn_submit);
 
         initViews();
     }
 
     private void initOnCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -96,10 +96,10 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is current while initOnCreate registers it. The previous
         // notifier is put back after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void restoreArguments() {
@@ -119,21 +119,21 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
 
     public static class Builder extends FragmentBuilder<Builder, BidAdjustPriceV2Fragment> {
         @Override
-        public BidAdjustPriceV2Fragment B() {
+        public BidAdjustPriceV2Fragment build() {
             // Arguments go on the generated subclass so restoreArguments can read them back in
             // onCreate.
             BidAdjustPriceV2Fragment_ fragment_ = new BidAdjustPriceV2Fragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public Builder h5CallBackAction(String h5CallBackAction) {
-            a.putString("h5CallBackAction", h5CallBackAction);
+            args.putString("h5CallBackAction", h5CallBackAction);
             return this;
         }
 
         public Builder jsonParams(String jsonParams) {
-            a.putString("jsonParams", jsonParams);
+            args.putString("jsonParams", jsonParams);
             return this;
         }
     }

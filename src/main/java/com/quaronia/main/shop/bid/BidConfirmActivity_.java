@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,20 +23,20 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Generated subclass that reads the bidKey extra and runs initView once content is set.
  */
 public final class BidConfirmActivity_ extends BidConfirmActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String BID_KEY_ARG = "bidKey";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // bidKey is read before super.onCreate. setContentView comes after the old notifier is put
         // back and starts initView through onViewChanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_bid_confirm);
     }
 
@@ -70,7 +70,7 @@ public final class BidConfirmActivity_ extends BidConfirmActivity
 
     private void initOnCreate(Bundle savedInstanceState) {
         restoreBidKey();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static Builder builderWithContext(Context context) {
@@ -82,7 +82,7 @@ public final class BidConfirmActivity_ extends BidConfirmActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
@@ -97,7 +97,7 @@ public final class BidConfirmActivity_ extends BidConfirmActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -117,22 +117,22 @@ public final class BidConfirmActivity_ extends BidConfirmActivity
         }
 
         public Builder bidKey(String bidKey) {
-            return super.o("bidKey", bidKey);
+            return super.extra("bidKey", bidKey);
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment host gets the result through the fragment, and an Activity context
             // through the activity. Any other context starts the screen without a result, ignoring
             // requestCode.
             if (hostFragment != null) {
-                hostFragment.startActivityForResult(b, requestCode);
-            } else if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                hostFragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
     }
 }

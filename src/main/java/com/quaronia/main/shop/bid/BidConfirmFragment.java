@@ -68,7 +68,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.bus.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 import app.events.BidResultEvent;
 import app.events.LogoutEvent;
 import payment.PaymentVerifier;
@@ -928,7 +928,7 @@ public class BidConfirmFragment extends TitledFragment {
             getActivity().finish();
         }
         // 通知外部出价结束
-        EventBus.getDefault().q(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
     }
 
 
@@ -1147,7 +1147,7 @@ public class BidConfirmFragment extends TitledFragment {
         // "" is sent when there is no SH sku.
         String shSkuId = this.shSkuDetail == null ? "" : shSkuDetail.id;
         addDisposable(SneakerBidRequests.getBidInfo(skuId, sizeId, shSkuId, fee, priceText)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sinkInfo -> onInfoLoaded(isMoneyTramp, sinkInfo),
                         throwable -> onInfoError(throwable))
@@ -1164,7 +1164,7 @@ public class BidConfirmFragment extends TitledFragment {
         // Marks the fee request as coming from the bid flow.
         request.put("source", "bid");
         addDisposable(SneakerBidRequests.getFee(request)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fees -> onFeeLoaded(fees),
                         throwable -> onFeeError(throwable)));
@@ -1356,7 +1356,7 @@ public class BidConfirmFragment extends TitledFragment {
     /**
      * 切换回普通收货模式
      */
-    @Click(2131365254)
+    @Click(R.id.balance)
     protected void onBalanceClick() {
         try {
             // 已选中平台寄存时切换回普通模式
@@ -1368,7 +1368,7 @@ public class BidConfirmFragment extends TitledFragment {
         }
     }
 
-    @Click({R.id.tv_agree_info, 2131363061})
+    @Click({R.id.tv_agree_info, R.id.rule})
     protected void onDetailClick() {
         //点击买家须知
         if (null == commonInfo || TextUtils.isEmpty(commonInfo.noticeUrl)) {
@@ -1381,7 +1381,7 @@ public class BidConfirmFragment extends TitledFragment {
     /**
      * 收货信息
      */
-    @Click({2131364440, R.id.tv_user_name, R.id.tv_user_phone, R.id.tv_user_location})
+    @Click({R.id.id_bid_confirm_fragment, R.id.tv_user_name, R.id.tv_user_phone, R.id.tv_user_location})
     protected void onAddressClick() {
 
         if (info == null || sizePrice == null) {

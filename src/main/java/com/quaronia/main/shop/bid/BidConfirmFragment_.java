@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -19,10 +19,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * and click handlers, and then calls init().
  */
 public final class BidConfirmFragment_ extends BidConfirmFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   public static final String BID_KEY = "bidKey";
-  private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   private View rootView;
 
   public static BidConfirmFragmentBuilder builder() {
@@ -34,7 +34,7 @@ public final class BidConfirmFragment_ extends BidConfirmFragment
    * so onViewChanged runs when this fragment's view is created.
    */
   private void initialize(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -52,60 +52,60 @@ public final class BidConfirmFragment_ extends BidConfirmFragment
   }
 
   @Override
-  public void onViewChanged(final ViewFinder finder) {
-    this.scrollView = finder.findViewById(R.id.scroll_view);
-    this.skuPic = finder.findViewById(R.id.sdv_sku_pic);
-    this.skuName = finder.findViewById(R.id.tv_sku_name);
-    this.skuSize = finder.findViewById(R.id.tv_sku_size);
-    this.skuPrice = finder.findViewById(R.id.tv_sku_price);
-    this.skuLayout = finder.findViewById(R.id.rl_sku);
-    this.identifyLayout = finder.findViewById(R.id.linear_identify);
-    this.feeRecycler = finder.findViewById(R.id.rv_fee);
-    this.amountTitle = finder.findViewById(R.id.tv_amount_title);
-    this.amountNum = finder.findViewById(R.id.tv_amount_num);
-    this.split02 = finder.findViewById(R.id.view_split_02);
-    this.tipRecycler = finder.findViewById(R.id.rv_tip);
-    this.buyInfo = finder.findViewById(R.id.tv_buy_info);
-    this.agreeCheckBox = finder.findViewById(R.id.checkbox_agree);
-    this.agreeText = finder.findViewById(R.id.tv_agree);
-    this.agreeInfo = finder.findViewById(R.id.tv_agree_info);
-    this.contentLayout = finder.findViewById(R.id.rl_content);
-    this.addressTitle = finder.findViewById(R.id.tv_address_title);
-    this.addressTitleTip = finder.findViewById(R.id.tv_address_title_tip);
-    this.addressTitleLayout = finder.findViewById(R.id.ll_address_title);
-    this.addAddress = finder.findViewById(R.id.tv_add_address);
-    this.userPhone = finder.findViewById(R.id.tv_user_phone);
-    this.userName = finder.findViewById(R.id.tv_user_name);
-    this.userLocation = finder.findViewById(R.id.tv_user_location);
-    this.buyerInfoLayout = finder.findViewById(R.id.rl_buyer_info);
-    this.addressTip = finder.findViewById(R.id.tv_address_tip);
-    this.split00 = finder.findViewById(R.id.view_split_00);
-    this.storageTitle = finder.findViewById(R.id.tv_storage_title);
-    this.storageLink = finder.findViewById(R.id.iv_storage_link);
-    this.storageTitleTip = finder.findViewById(R.id.tv_storage_title_tip);
-    this.storageTitleLayout = finder.findViewById(R.id.ll_storage_title);
-    this.storageDesc = finder.findViewById(R.id.tv_storage_desc);
-    this.storageInfoLayout = finder.findViewById(R.id.rl_storage_info);
-    this.headerLayout = finder.findViewById(R.id.ll_header);
-    this.split01 = finder.findViewById(R.id.view_split_01);
-    this.topLayout = finder.findViewById(R.id.rl_top);
-    this.totalText = finder.findViewById(R.id.tv_total);
-    this.submitButton = finder.findViewById(R.id.btn_submit);
-    this.bottomContainer = finder.findViewById(R.id.ll_bottom_container);
-    this.totalLayout = finder.findViewById(R.id.rl_total);
-    this.depositTitle = finder.findViewById(R.id.tv_deposit_title);
-    this.depositNum = finder.findViewById(R.id.tv_deposit_num);
-    this.depositLayout = finder.findViewById(R.id.rl_deposit);
-    this.timeLimitTitle = finder.findViewById(R.id.tv_time_limit_title);
-    this.timeLimitNum = finder.findViewById(R.id.tv_time_limit_num);
-    this.timeLimitLayout = finder.findViewById(R.id.rl_time_limit);
-    this.baseInfoLayout = finder.findViewById(R.id.ll_base_info);
-    this.expressLayout = finder.findViewById(R.id.rl_express);
-    this.expressTitle = finder.findViewById(R.id.tv_express_title);
-    this.expressContent = finder.findViewById(R.id.tv_express_content);
+  public void onViewChanged(final HasViews finder) {
+    this.scrollView = finder.internalFindViewById(R.id.scroll_view);
+    this.skuPic = finder.internalFindViewById(R.id.sdv_sku_pic);
+    this.skuName = finder.internalFindViewById(R.id.tv_sku_name);
+    this.skuSize = finder.internalFindViewById(R.id.tv_sku_size);
+    this.skuPrice = finder.internalFindViewById(R.id.tv_sku_price);
+    this.skuLayout = finder.internalFindViewById(R.id.rl_sku);
+    this.identifyLayout = finder.internalFindViewById(R.id.linear_identify);
+    this.feeRecycler = finder.internalFindViewById(R.id.rv_fee);
+    this.amountTitle = finder.internalFindViewById(R.id.tv_amount_title);
+    this.amountNum = finder.internalFindViewById(R.id.tv_amount_num);
+    this.split02 = finder.internalFindViewById(R.id.view_split_02);
+    this.tipRecycler = finder.internalFindViewById(R.id.rv_tip);
+    this.buyInfo = finder.internalFindViewById(R.id.tv_buy_info);
+    this.agreeCheckBox = finder.internalFindViewById(R.id.checkbox_agree);
+    this.agreeText = finder.internalFindViewById(R.id.tv_agree);
+    this.agreeInfo = finder.internalFindViewById(R.id.tv_agree_info);
+    this.contentLayout = finder.internalFindViewById(R.id.rl_content);
+    this.addressTitle = finder.internalFindViewById(R.id.tv_address_title);
+    this.addressTitleTip = finder.internalFindViewById(R.id.tv_address_title_tip);
+    this.addressTitleLayout = finder.internalFindViewById(R.id.ll_address_title);
+    this.addAddress = finder.internalFindViewById(R.id.tv_add_address);
+    this.userPhone = finder.internalFindViewById(R.id.tv_user_phone);
+    this.userName = finder.internalFindViewById(R.id.tv_user_name);
+    this.userLocation = finder.internalFindViewById(R.id.tv_user_location);
+    this.buyerInfoLayout = finder.internalFindViewById(R.id.rl_buyer_info);
+    this.addressTip = finder.internalFindViewById(R.id.tv_address_tip);
+    this.split00 = finder.internalFindViewById(R.id.view_split_00);
+    this.storageTitle = finder.internalFindViewById(R.id.tv_storage_title);
+    this.storageLink = finder.internalFindViewById(R.id.iv_storage_link);
+    this.storageTitleTip = finder.internalFindViewById(R.id.tv_storage_title_tip);
+    this.storageTitleLayout = finder.internalFindViewById(R.id.ll_storage_title);
+    this.storageDesc = finder.internalFindViewById(R.id.tv_storage_desc);
+    this.storageInfoLayout = finder.internalFindViewById(R.id.rl_storage_info);
+    this.headerLayout = finder.internalFindViewById(R.id.ll_header);
+    this.split01 = finder.internalFindViewById(R.id.view_split_01);
+    this.topLayout = finder.internalFindViewById(R.id.rl_top);
+    this.totalText = finder.internalFindViewById(R.id.tv_total);
+    this.submitButton = finder.internalFindViewById(R.id.btn_submit);
+    this.bottomContainer = finder.internalFindViewById(R.id.ll_bottom_container);
+    this.totalLayout = finder.internalFindViewById(R.id.rl_total);
+    this.depositTitle = finder.internalFindViewById(R.id.tv_deposit_title);
+    this.depositNum = finder.internalFindViewById(R.id.tv_deposit_num);
+    this.depositLayout = finder.internalFindViewById(R.id.rl_deposit);
+    this.timeLimitTitle = finder.internalFindViewById(R.id.tv_time_limit_title);
+    this.timeLimitNum = finder.internalFindViewById(R.id.tv_time_limit_num);
+    this.timeLimitLayout = finder.internalFindViewById(R.id.rl_time_limit);
+    this.baseInfoLayout = finder.internalFindViewById(R.id.ll_base_info);
+    this.expressLayout = finder.internalFindViewById(R.id.rl_express);
+    this.expressTitle = finder.internalFindViewById(R.id.tv_express_title);
+    this.expressContent = finder.internalFindViewById(R.id.tv_express_content);
     // The arrow is looked up under the local name view_split_05. It is never kept as a field, only
     // given the same onDetailClick handler as agreeInfo.
-    View view_split_05 = finder.findViewById(R.id.iv_agree_arrow);
+    View view_split_05 = finder.internalFindViewById(R.id.iv_agree_arrow);
     if (agreeText != null) {
       agreeText.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -225,10 +225,10 @@ public final class BidConfirmFragment_ extends BidConfirmFragment
   public void onCreate(Bundle savedInstanceState) {
     // viewNotifier must be current while initialize runs so the listener registration lands on it.
     // The previous notifier is restored after super.onCreate so other components keep theirs.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     initialize(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -252,7 +252,7 @@ public final class BidConfirmFragment_ extends BidConfirmFragment
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Before onCreateView, or if no view was produced, every lookup yields null rather than
     // throwing.
     if (rootView == null) {

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
@@ -22,21 +22,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 @ActivityCenterTitleRes(R.string.title_bid)
 public final class BidDetailActivity_ extends BidDetailActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   public static final String FROM = "from";
   public static final String DEFAULT_INDEX_TYPE = "defaultIndexType";
 
-  private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Same swap as the fragment: registration in initialize goes to this activity's viewNotifier,
     // and the previous notifier is restored afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     initialize(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Done after super.onCreate. The overridden setContentView notifies viewNotifier, which calls
     // onViewChanged and so initFragment; extras are already read by then.
     setContentView(R.layout.activity_fragment_container);
@@ -58,7 +58,7 @@ public final class BidDetailActivity_ extends BidDetailActivity
 
   private void initialize(Bundle savedInstanceState) {
     readExtras();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -97,7 +97,7 @@ public final class BidDetailActivity_ extends BidDetailActivity
   }
 
   @Override
-  public void onViewChanged(final ViewFinder finder) {
+  public void onViewChanged(final HasViews finder) {
     initFragment();
   }
 
@@ -145,4 +145,9 @@ public final class BidDetailActivity_ extends BidDetailActivity
       return super.extra(DEFAULT_INDEX_TYPE, defaultIndexType);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

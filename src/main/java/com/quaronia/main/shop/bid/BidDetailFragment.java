@@ -379,8 +379,8 @@ public class BidDetailFragment extends BaseFragment {
             String shSkuId = this.shSkuDetail == null ? "" : this.shSkuDetail.skuId;
 
             addDisposable(SneakerBidRequests.getSkuBidInfo(skuId, sizeId, shSkuId, version)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(info -> {
                         me.onBidInfoLoaded(dataOnly, info);
                     }, t -> {
@@ -460,15 +460,15 @@ public class BidDetailFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,23 +23,23 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BidDetailFragment_
         extends BidDetailFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_FROM = "from";
     public static final String ARG_DEFAULT_INDEX_TYPE = "defaultIndexType";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private View rootView;
 
     private void initInjection(Bundle bundle) {
         // Runs while this fragment's notifier is current, so the listener attaches to it.
         // Arguments are read before super.onCreate.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             // Returns null before onCreateView sets rootView.
             return null;
@@ -50,10 +50,10 @@ public final class BidDetailFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is restored after injection so other fragments keep their own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class BidDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        submitButton = (Button) finder.findViewById2(R.id.btn_submit);
-        totalText = (NiceEmojiTextView) finder.findViewById2(R.id.tv_total);
-        recyclerView = (RecyclerView) finder.findViewById2(R.id.recycler_view);
+    public void onViewChanged(HasViews finder) {
+        submitButton = (Button) finder.internalFindViewById(R.id.btn_submit);
+        totalText = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_total);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
 
         if (submitButton != null) {
             submitButton.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.utils.Log;
 
-import app.bus.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,15 +79,15 @@ public class BidDetailV2Activity extends TitledActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.white);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -183,7 +183,7 @@ public class BidDetailV2Activity extends TitledActivity  {
 
     private void loadOfferConfig() {
         addDisposable(SneakerBidRequests.getBidOfferConfig(String.valueOf(this.skuDetail.id), String.valueOf(this.sizePrice.sizeId), this.defaultIndexType, String.valueOf(this.sizePrice.stockId))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyOfferConfig, this::onLoadError));
     }

@@ -18,21 +18,22 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.main.shop.bid.views.BuyBidTabView;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Injects the extras and views for BidDetailV2Activity and starts it through IntentBuilder.
  */
 public final class BidDetailV2Activity_ extends BidDetailV2Activity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_FROM = "from";
     public static final String EXTRA_DEFAULT_INDEX_TYPE = "defaultIndexType";
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     /**
      * Creates an intent builder for this activity.
@@ -57,10 +58,10 @@ public final class BidDetailV2Activity_ extends BidDetailV2Activity
     public void onCreate(Bundle savedInstanceState) {
         // The view notifier is swapped in only while injection runs, so this activity registers
         // with its own helper. The previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the base onCreate. This triggers onViewChanged, so the view
         // fields and initView run only after the window background is set.
         setContentView(com.quaronia.main.R.layout.activity_bid_detail_v2);
@@ -94,7 +95,7 @@ public final class BidDetailV2Activity_ extends BidDetailV2Activity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -114,27 +115,27 @@ public final class BidDetailV2Activity_ extends BidDetailV2Activity
 
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        tabView = (BuyBidTabView) finder.lookupView(com.quaronia.main.R.id.tab_view);
-        topTipsIcon = ((ImageView) finder.lookupView(com.quaronia.main.R.id.iv_top_tips));
-        topTipsText = ((TextView) finder.lookupView(com.quaronia.main.R.id.tv_top_tips));
-        topTipsLayout = ((LinearLayout) finder.lookupView(com.quaronia.main.R.id.ll_top_tips));
-        appBarLayout = ((AppBarLayout) finder.lookupView(com.quaronia.main.R.id.app_bar_layout));
-        viewPager = ((ScrollableViewPager) finder.lookupView(com.quaronia.main.R.id.vp_content));
-        submitButton = ((Button) finder.lookupView(com.quaronia.main.R.id.btn_submit));
+    public void onViewChanged(HasViews finder) {
+        tabView = (BuyBidTabView) finder.internalFindViewById(com.quaronia.main.R.id.tab_view);
+        topTipsIcon = ((ImageView) finder.internalFindViewById(com.quaronia.main.R.id.iv_top_tips));
+        topTipsText = ((TextView) finder.internalFindViewById(com.quaronia.main.R.id.tv_top_tips));
+        topTipsLayout = ((LinearLayout) finder.internalFindViewById(com.quaronia.main.R.id.ll_top_tips));
+        appBarLayout = ((AppBarLayout) finder.internalFindViewById(com.quaronia.main.R.id.app_bar_layout));
+        viewPager = ((ScrollableViewPager) finder.internalFindViewById(com.quaronia.main.R.id.vp_content));
+        submitButton = ((Button) finder.internalFindViewById(com.quaronia.main.R.id.btn_submit));
         // initView runs after all view fields are assigned.
         initView();
     }
 
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) (findViewById(id));
     }
 
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<BidDetailV2Activity_.IntentBuilder> {
+            extends ActivityIntentBuilder<BidDetailV2Activity_.IntentBuilder> {
 
         private Fragment fragment;
 

@@ -40,7 +40,7 @@ import unnamed.DepositManager;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.InputMethodUtil;
-import unnamed.LinkRouter;
+import com.quaronia.main.router.Router;
 import unnamed.OptionPicker;
 import unnamed.PreferenceUtil;
 import unnamed.ToastUtil;
@@ -161,7 +161,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
     @Click
     protected void onExpressTipClick() {
         if (skuBidInfo != null && !TextUtils.isEmpty(skuBidInfo.expressUrl)) {
-            LinkRouter.open(Uri.parse(skuBidInfo.expressUrl), getContext());
+            Router.handleUrlWithContext(Uri.parse(skuBidInfo.expressUrl), getContext());
         }
     }
 
@@ -244,7 +244,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
     @Click
     protected void onAgreeInfoClick() {
         if (commonInfo != null && !TextUtils.isEmpty(commonInfo.agreementUrl)) {
-            LinkRouter.open(Uri.parse(commonInfo.agreementUrl), getContext());
+            Router.handleUrlWithContext(Uri.parse(commonInfo.agreementUrl), getContext());
         }
     }
 

@@ -14,10 +14,10 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.buy.views.FeeView;
 import com.quaronia.main.shop.enumerable.SkuBidInfo;
 
-import unnamed.AbstractFragmentBuilder;
-import unnamed.ArgsInjectable;
-import unnamed.InjectionHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that injects the fragment arguments, binds views by id and routes their events to the
@@ -25,22 +25,22 @@ import unnamed.ViewFinder;
  */
 public final class BidFuturesItemFragment_
     extends BidFuturesItemFragment
-    implements ViewFinder, ArgsInjectable
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final InjectionHelper annotationHelper = new InjectionHelper();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // annotationHelper is installed while arguments are injected and super.onCreate runs.
         // register(this) inside initArguments therefore attaches to it. The previous helper is
         // restored afterwards.
-        InjectionHelper previousHelper = InjectionHelper.replace(annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Arguments are injected before super.onCreate so the annotated fields are already set.
         initArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replace(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class BidFuturesItemFragment_
     }
 
     private void initArguments(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -79,7 +79,7 @@ public final class BidFuturesItemFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         priceInput = ((com.quaronia.emoji.views.NiceEmojiEditText) view.internalFindViewById(R.id.et_price));
         depositUnit = ((TextView) view.internalFindViewById(R.id.tv_deposit_unit));
         depositInfo = ((TextView) view.internalFindViewById(R.id.tv_deposit_info));
@@ -274,7 +274,7 @@ public final class BidFuturesItemFragment_
      * Collects the fragment arguments under the keys that injectFragmentArguments reads.
      */
     public static class BidFuturesItemFragmentBuilder
-        extends AbstractFragmentBuilder
+        extends FragmentBuilder<BidFuturesItemFragmentBuilder, BidFuturesItemFragment>
     {
 
 
@@ -282,7 +282,7 @@ public final class BidFuturesItemFragment_
         }
 
         @Override
-        public Object build() {
+        public BidFuturesItemFragment build() {
             return buildFragment();
         }
 

@@ -291,7 +291,7 @@ public class BidItemFragment extends BaseFragment {
         }
     }
 
-    @Click({R.id.tv_agreement, 2131363061})
+    @Click({R.id.tv_agreement, R.id.rule})
     protected void onRuleClick() {
         if (commonInfo == null || TextUtils.isEmpty(commonInfo.ruleH5)) {
             return;
@@ -375,7 +375,7 @@ public class BidItemFragment extends BaseFragment {
         this.expressTypeId = info.expressType.defaultExpressType;
     }
 
-    @Click(2131364542)
+    @Click(R.id.time_limit)
     protected void onTimeLimitClick() {
         try {
             if (info.timeLimit.items == null || info.timeLimit.items.isEmpty()) {
@@ -451,7 +451,7 @@ public class BidItemFragment extends BaseFragment {
         jsonObject.put("source", "bid");
         this.addDisposable(
                 SneakerBidRequests.getFreshFeeList(jsonObject)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 data -> onFeeLoaded(data),

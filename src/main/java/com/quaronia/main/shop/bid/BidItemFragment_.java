@@ -14,9 +14,9 @@ import com.quaronia.main.shop.enumerable.SkuBidInfo;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BidItemFragment_ extends BidItemFragment implements HasViews, OnViewChangedListener {
 

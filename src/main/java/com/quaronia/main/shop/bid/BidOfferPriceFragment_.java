@@ -9,9 +9,9 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BidOfferPriceFragment_ extends BidOfferPriceFragment implements HasViews, OnViewChangedListener {
 

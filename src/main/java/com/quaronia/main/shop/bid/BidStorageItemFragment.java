@@ -45,7 +45,7 @@ import unnamed.DepositManager;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.InputMethodUtil;
-import unnamed.LinkRouter;
+import com.quaronia.main.router.Router;
 import unnamed.OptionPicker;
 import unnamed.PreferenceUtil;
 import unnamed.ToastUtil;
@@ -186,7 +186,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
     @Click
     protected void onRuleClick() {
         if (this.bidInfo != null && !TextUtils.isEmpty(this.bidInfo.ruleUrl)) {
-            LinkRouter.route(Uri.parse(this.bidInfo.ruleUrl), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(this.bidInfo.ruleUrl), this.getContext());
         }
     }
 
@@ -283,7 +283,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
         if (this.bidInfo != null && this.bidInfo.hasStorageInfo() &&
                 this.bidInfo.storageInfo.tab != null
                 && !TextUtils.isEmpty(this.bidInfo.storageInfo.tab.url)) {
-            LinkRouter.route(Uri.parse(this.bidInfo.storageInfo.tab.url), this.getActivity());
+            Router.handleUrlWithContext(Uri.parse(this.bidInfo.storageInfo.tab.url), this.getActivity());
         }
     }
 
@@ -334,7 +334,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
     @Click
     protected void onProtocolClick() {
         if (commonInfo != null && !TextUtils.isEmpty(commonInfo.url)) {
-            LinkRouter.route(Uri.parse(commonInfo.url), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(commonInfo.url), this.getContext());
         }
     }
 

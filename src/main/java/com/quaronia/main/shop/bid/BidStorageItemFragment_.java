@@ -19,10 +19,10 @@ import com.quaronia.main.shop.buy.views.FeeView;
 import com.quaronia.main.shop.buysize.views.DescTextView;
 import com.quaronia.main.shop.enumerable.SkuBidInfo;
 
-import unnamed.AbstractFragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ArgsInjectable;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wraps BidStorageItemFragment. It copies the bundle arguments into the base fields, inflates the
@@ -30,20 +30,20 @@ import unnamed.InjectionHelper;
  */
 public final class BidStorageItemFragment_
         extends BidStorageItemFragment
-        implements ViewFinder, ArgsInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Inject the received bundle arguments.
-        InjectionHelper previous = InjectionHelper.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // Arguments are copied before super.onCreate so the base class already sees from, bidInfo
         // and commonInfo. The previously active helper is put back afterwards.
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class BidStorageItemFragment_
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         showStorageInfo();
     }
 
@@ -76,7 +76,7 @@ public final class BidStorageItemFragment_
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated so the base class finishes its own setup before views are
         // bound.
-        injector.bindViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static Builder builder() {
@@ -84,7 +84,7 @@ public final class BidStorageItemFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         priceEdit = (NiceEmojiEditText) finder.internalFindViewById(R.id.et_price);
         depositLabel = (TextView) finder.internalFindViewById(R.id.tv_deposit_unit);
         rightsLabel = (TextView) finder.internalFindViewById(R.id.tv_deposit_info);
@@ -273,10 +273,10 @@ public final class BidStorageItemFragment_
     }
 
     public static class Builder
-            extends AbstractFragmentBuilder {
+            extends FragmentBuilder<Builder, BidStorageItemFragment> {
 
         @Override
-        public Object build() {
+        public BidStorageItemFragment build() {
             return createFragment();
         }
 

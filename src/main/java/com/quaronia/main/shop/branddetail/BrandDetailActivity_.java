@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.ShopBrand;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,20 +25,20 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * BrandDetailActivity.
  */
 public final class BrandDetailActivity_ extends BrandDetailActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Must match the key setBrand writes and loadExtras reads.
      */
     public static final String EXTRA_BRAND = "brand";
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Extras are read before super.onCreate, so brand is set before any view callback runs.
      */
     private void registerViewChangedListener(final Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -56,7 +56,7 @@ public final class BrandDetailActivity_ extends BrandDetailActivity
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // sortItem must be bound before initViews, which reads its tab.
         sortItem = hasViews.internalFindViewById(R.id.layout_sort);
         initViews();
@@ -66,10 +66,10 @@ public final class BrandDetailActivity_ extends BrandDetailActivity
     public void onCreate(final Bundle savedInstanceState) {
         // Makes this activity's notifier current during super.onCreate, then restores the previous
         // one.
-        final ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        final OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
         // Setting the layout after the swap notifies the listener, which binds views and runs
         // initViews.
         setContentView(R.layout.activity_brand_detail);

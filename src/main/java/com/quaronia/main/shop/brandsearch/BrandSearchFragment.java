@@ -38,7 +38,7 @@ import unnamed.Observable;
 import unnamed.PageResult;
 import unnamed.ScreenUtils;
 import unnamed.ShopApi;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.TypedItem;
 
 /**

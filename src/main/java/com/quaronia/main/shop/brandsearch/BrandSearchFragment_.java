@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import com.quaronia.main.shop.brandsearch.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view fields and click handlers, then calls setupViews once the view exists.
@@ -95,10 +95,10 @@ public final class BrandSearchFragment_ extends BrandSearchFragment
     }
 
 
-    public static class FragmentBuilder_ extends FragmentBuilder {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, BrandSearchFragment> {
 
         @Override
-        public Object build() {
+        public BrandSearchFragment build() {
             return buildFragment();
         }
 

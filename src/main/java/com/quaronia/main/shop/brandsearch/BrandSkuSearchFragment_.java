@@ -11,26 +11,26 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.ShopBrand;
 
-import unnamed.fdw;
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final feb onViewChangedNotifier_ = new feb();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned by feb.a is kept and passed back after super.onCreate. This way the
         // swap to this fragment's notifier covers only init_ and super.onCreate.
-        feb previousNotifier = feb.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        feb.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        feb.a((fea) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectArguments();
     }
 
@@ -55,7 +55,7 @@ public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
         super.onViewCreated(view, savedInstanceState);
         // Binding runs only after super.onViewCreated, once rootView has been stored by
         // onCreateView.
-        onViewChangedNotifier_.a((fdz) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static BrandSkuSearchFragment_.FragmentBuilder_ builder() {
@@ -63,7 +63,7 @@ public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         brandNameView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_brand));
         clearButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear_search));
         searchEditText = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_search));
@@ -122,7 +122,7 @@ public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
     }
 
     public static class FragmentBuilder_
-        extends fdw
+        extends FragmentBuilder<FragmentBuilder_, BrandSkuSearchFragment>
     {
 
 
@@ -130,12 +130,12 @@ public final class BrandSkuSearchFragment_ extends BrandSkuSearchFragment
         public BrandSkuSearchFragment build() {
             BrandSkuSearchFragment_ fragment_ = new BrandSkuSearchFragment_();
             // Arguments put here are read back by injectArguments during onCreate.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public BrandSkuSearchFragment_.FragmentBuilder_ withShopBrand(ShopBrand shopBrand) {
-            a.putParcelable("shopBrand", shopBrand);
+            args.putParcelable("shopBrand", shopBrand);
             return this;
         }
 

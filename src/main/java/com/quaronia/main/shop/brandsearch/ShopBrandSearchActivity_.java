@@ -8,25 +8,24 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.cw;
-import unnamed.fdu;
-import unnamed.fdy;
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ShopBrandSearchActivity_ extends ShopBrandSearchActivity
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
-    private final feb onViewChangedNotifier_ = new feb();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        feb previousNotifier = feb.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        feb.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate. The setContentView override below then runs
         // onViewChanged, which calls initViews.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -38,7 +37,7 @@ public final class ShopBrandSearchActivity_ extends ShopBrandSearchActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        feb.a((fea) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class ShopBrandSearchActivity_ extends ShopBrandSearchActivity
         super.setContentView(layoutResID);
         // Runs after the layout is inflated, so findViewById in internalFindViewById can find its
         // views.
-        onViewChangedNotifier_.a((fdz) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static ShopBrandSearchActivity_.ActivityIntentBuilder intent(Context context) {
@@ -54,12 +53,12 @@ public final class ShopBrandSearchActivity_ extends ShopBrandSearchActivity
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     public static class ActivityIntentBuilder
-        extends fdu<ActivityIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<ActivityIntentBuilder>
     {
 
         private Fragment fragmentSupport_;
@@ -69,20 +68,20 @@ public final class ShopBrandSearchActivity_ extends ShopBrandSearchActivity
         }
 
         @Override
-        public fdy a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from a fragment sends the result back to that fragment. An Activity context
             // starts for a result, and any other context uses plain startActivity, where
             // requestCode goes unused.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                if (b instanceof Activity) {
-                    cw.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
-            return new fdy(b);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-import payresult.PayResultChecker
+import payment.PaymentVerifier
 
 import java.util.Locale
 
@@ -977,14 +977,14 @@ class BuyDetailFragment :
     private fun openSellerInfo() {
         if (skuBuyInfo == null || skuBuyInfo!!.sellerInfoUrl.isNullOrEmpty()) return
 
-        Router.open(Uri.parse(skuBuyInfo!!.sellerInfoUrl), context)
+        Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.sellerInfoUrl), context)
     }
 
     private fun openStorageBanner() {
         skuBuyInfo?.let {
             if (it.storageInfo != null && it.storageInfo.banner != null && it.storageInfo.banner.link != null
                 && it.storageInfo.banner.link.isNotEmpty() && it.hasStorage()) {
-                Router.open(Uri.parse(skuBuyInfo!!.storageInfo.banner.link), context)
+                Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.storageInfo.banner.link), context)
             }
         }
     }
@@ -1167,7 +1167,7 @@ class BuyDetailFragment :
         json.putOpt("amount", result.amount)
         json.putOpt("order_success_link", result.successLink)
         json.putOpt("is_batch_purchase", isBatchPurchase)
-        val payActor = PayActor.PayType.getPayActor(SkuBuyHelper.getInstance().getBuyParams().getPayType())
+        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyParams().getPayType())
         val activity = activity
         if (activity != null) {
             payActor.pay(result.payInfo, json.toString(), PayActor.PaySource("sneakerBuyPay"), activity)
@@ -1389,14 +1389,14 @@ class BuyDetailFragment :
                 val successLink = data.optString("order_success_link")
                 data.optString("amount")
                 val success = !TextUtils.isEmpty(orderId) &&
-                    PayResultChecker.isSuccess(logoutEvent.payType, logoutEvent.resultCode)
+                    PaymentVerifier.isSuccess(logoutEvent.payType, logoutEvent.resultCode)
                 // A successful batch payment with a success link opens that link instead of the
                 // order detail page. Success also requires a non-empty order id.
                 if (data.optBoolean("is_batch_purchase") && success && !successLink.isNullOrEmpty()) {
                     url = successLink
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    Router.open(Uri.parse(url), context)
+                    Router.handleUrlWithContext(Uri.parse(url), context)
                 }
                 if (success) {
                     ShopSkuApi.reportPay("purchase", logoutEvent.payType, "app", orderId)

@@ -21,9 +21,9 @@ import com.quaronia.main.shop.bid.views.BuyBidTabView;
 import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -34,7 +34,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityCenterTitleRes(R.string.confirm_order)
 public final class BuyDetailV2Activity_ extends BuyDetailV2Activity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the builder setters and loadExtras.
@@ -43,14 +43,14 @@ public final class BuyDetailV2Activity_ extends BuyDetailV2Activity
     public static final String EXTRA_HUABEI_ID = "huabeiId";
     public static final String EXTRA_FROM = "from";
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Extras are loaded before super.onCreate, so huabeiId, from and type are set before
      * initAfterViews.
      */
     private void registerViewChangedListener(final Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -74,7 +74,7 @@ public final class BuyDetailV2Activity_ extends BuyDetailV2Activity
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // Every view is bound before initAfterViews, which uses tabView, contentPager and
         // submitButton right away.
         topTipsIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_top_tips);
@@ -94,10 +94,10 @@ public final class BuyDetailV2Activity_ extends BuyDetailV2Activity
     public void onCreate(final Bundle savedInstanceState) {
         // Makes this activity's notifier current during super.onCreate, then restores the previous
         // one.
-        final ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        final OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
         // Setting the layout after the swap triggers onViewChanged, which runs initAfterViews.
         setContentView(R.layout.activity_confirm_order_v2);
     }

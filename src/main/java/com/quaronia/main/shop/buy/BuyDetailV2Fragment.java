@@ -89,10 +89,10 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.bus.BidChangeEvent;
-import app.bus.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 import events.PayResultEvent;
 import app.events.PurchaseListState;
-import payment.PayResultChecker;
+import payment.PaymentVerifier;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1579,10 +1579,10 @@ public class BuyDetailV2Fragment extends BaseFragment {
                     jsonObject.optString("amount");
                     // Opens the order detail page before closing this screen.
                     if (!TextUtils.isEmpty(detailUrl)) {
-                        Router.handleUri(Uri.parse(detailUrl), getContext());
+                        Router.handleUrlWithContext(Uri.parse(detailUrl), getContext());
                     }
                     boolean isSuccess;
-                    if (!TextUtils.isEmpty(orderId) && PayResultChecker.isPaySuccess(event.type, event.status)) {
+                    if (!TextUtils.isEmpty(orderId) && PaymentVerifier.isPaySuccess(event.type, event.status)) {
                         isSuccess = true;
                     } else {
                         isSuccess = false;
@@ -1828,7 +1828,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
         LocalDataPrvdr.set("sku_buy_agree", isChecked);
     }
 
-    @Click(2131365260)
+    @Click(R.id.agree_row)
     protected void onAgreeRowClick() {
         // Toggling the checkbox fires onAgreeChangedListener, which saves the new state.
         CompoundButton button = agreeCheckBox;
@@ -1939,7 +1939,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
         if (skuBuyInfo != null && skuBuyInfo.hasStorage()) {
             SkuBuyInfo.StorageBanner bannerInfo = skuBuyInfo.storage.bannerInfo;
             if (bannerInfo != null && !TextUtils.isEmpty(bannerInfo.linkUrl)) {
-                Router.handleUri(Uri.parse(skuBuyInfo.storage.bannerInfo.linkUrl), getContext());
+                Router.handleUrlWithContext(Uri.parse(skuBuyInfo.storage.bannerInfo.linkUrl), getContext());
             }
         }
     }
@@ -1947,7 +1947,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     @Click(R.id.tv_seller_info)
     protected void onSellerInfoClick() {
         if (skuBuyInfo != null && !TextUtils.isEmpty(skuBuyInfo.sellerUrl)) {
-            Router.handleUri(Uri.parse(skuBuyInfo.sellerUrl), getContext());
+            Router.handleUrlWithContext(Uri.parse(skuBuyInfo.sellerUrl), getContext());
         }
     }
 
@@ -2030,7 +2030,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
         if (skuBuyInfo != null && skuBuyInfo.hasEnsure()) {
             SkuBuyInfo.StorageBanner bannerInfo = skuBuyInfo.ensure.bannerInfo;
             if (bannerInfo != null && !TextUtils.isEmpty(bannerInfo.linkUrl)) {
-                Router.handleUri(Uri.parse(skuBuyInfo.ensure.bannerInfo.linkUrl), getContext());
+                Router.handleUrlWithContext(Uri.parse(skuBuyInfo.ensure.bannerInfo.linkUrl), getContext());
             }
         }
     }

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import events.RefreshListEvent;
+import app.events.RefreshListEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -206,7 +206,7 @@ public class DirectBidListFragment extends TitledFragment {
     private void requestSuggestList() {
 
         Disposable disposable = SneakerBidRequests.getDirectBidList(this.api, this.params, this.nextCursor,"", this.source)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onDataLoaded,

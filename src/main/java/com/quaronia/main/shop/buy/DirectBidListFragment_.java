@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,16 +19,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DirectBidListFragment_
         extends DirectBidListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String KEY_API = "api";
     public static final String KEY_PARAMS = "params";
     public static final String KEY_SOURCE = "source";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -56,17 +56,17 @@ public final class DirectBidListFragment_
      * use them. An id absent from the layout leaves its field null.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        searchLayout = hasViews.findViewById2(R.id.search_layout);
-        searchText = hasViews.findViewById2(R.id.search_txt);
-        tipsContainer = hasViews.findViewById2(R.id.rl_tips_container);
-        topTipsText = hasViews.findViewById2(R.id.tv_top_tips);
-        closeTipsIcon = hasViews.findViewById2(R.id.iv_close_top_tips);
-        rootLayout = hasViews.findViewById2(R.id.root_view);
-        refreshLayout = hasViews.findViewById2(R.id.refreshLayout);
-        recyclerView = hasViews.findViewById2(R.id.recyclerView);
-        bottomLayout = hasViews.findViewById2(R.id.fl_bottom);
-        batchSaleView = hasViews.findViewById2(R.id.tv_batch_sale);
+    public void onViewChanged(HasViews hasViews) {
+        searchLayout = hasViews.internalFindViewById(R.id.search_layout);
+        searchText = hasViews.internalFindViewById(R.id.search_txt);
+        tipsContainer = hasViews.internalFindViewById(R.id.rl_tips_container);
+        topTipsText = hasViews.internalFindViewById(R.id.tv_top_tips);
+        closeTipsIcon = hasViews.internalFindViewById(R.id.iv_close_top_tips);
+        rootLayout = hasViews.internalFindViewById(R.id.root_view);
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
+        bottomLayout = hasViews.internalFindViewById(R.id.fl_bottom);
+        batchSaleView = hasViews.internalFindViewById(R.id.tv_batch_sale);
         init();
     }
 
@@ -75,10 +75,10 @@ public final class DirectBidListFragment_
         // The listener registers on whichever notifier is current, so this instance's notifier
         // must be swapped in before initFromBundle runs. The previous notifier is restored
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DirectBidListFragment_
     @Override
     @SuppressWarnings("unchecked")
     public
-    <T extends View> T findViewById2(int id) {
+    <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored a root view.
         return (rootView == null ? null : (T) rootView.findViewById(id));
     }
@@ -118,24 +118,24 @@ public final class DirectBidListFragment_
          * Each call makes a new fragment carrying the arguments gathered by the with* methods.
          */
         @Override
-        public DirectBidListFragment B() {
+        public DirectBidListFragment build() {
             DirectBidListFragment_ fragment = new DirectBidListFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public DirectBidListFragmentBuilder withApi(String api) {
-            a.putString("api", api);
+            args.putString("api", api);
             return this;
         }
 
         public DirectBidListFragmentBuilder withParams(String params) {
-            a.putString("params", params);
+            args.putString("params", params);
             return this;
         }
 
         public DirectBidListFragmentBuilder withSource(String source) {
-            a.putString("source", source);
+            args.putString("source", source);
             return this;
         }
     }

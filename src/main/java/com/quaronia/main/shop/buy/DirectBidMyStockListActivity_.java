@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,12 +25,12 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class DirectBidMyStockListActivity_
         extends DirectBidMyStockListActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String KEY_API = "api";
     public static final String KEY_PARAMS = "params";
     public static final String KEY_SOURCE = "source";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Called before super.onCreate, so the fields are filled before any base-class code runs.
@@ -38,7 +38,7 @@ public final class DirectBidMyStockListActivity_
      */
     private void setUpListeners(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class DirectBidMyStockListActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         setUpListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content here fires onViewChanged, which adds the fragment. Any later
         // setContentView call adds it again.
         setContentView(R.layout.activity_direct_bid_list);
@@ -109,14 +109,14 @@ public final class DirectBidMyStockListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public
-    <T extends View> T findViewById2(int id) {
+    <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -140,15 +140,15 @@ public final class DirectBidMyStockListActivity_
         }
 
         public DirectBidMyStockListActivityBuilder withApi(String api) {
-            return super.o("api", (api));
+            return super.extra("api", (api));
         }
 
         public DirectBidMyStockListActivityBuilder withParams(String params) {
-            return super.o("params", (params));
+            return super.extra("params", (params));
         }
 
         public DirectBidMyStockListActivityBuilder withSource(String source) {
-            return super.o("source", (source));
+            return super.extra("source", (source));
         }
 
         /**
@@ -156,13 +156,13 @@ public final class DirectBidMyStockListActivity_
          * activity cannot receive a result, so there the request code is dropped.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityCompat.startActivityForResult(activity, intent, requestCode, c);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

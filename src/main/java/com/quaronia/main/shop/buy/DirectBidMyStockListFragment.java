@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import events.ListRefreshEvent;
 
@@ -175,8 +175,8 @@ public class DirectBidMyStockListFragment extends TitledFragment {
             tmpApi = "Sneakerbid/bidDirectDeliverySelfStock";
         }
         this.addDisposable(SneakerBidRequests.getBidDirectDeliveryList(tmpApi, this.params, this.nextCursor, "", source)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSuggestLoaded, this::onLoadError));
     }
 
@@ -224,15 +224,15 @@ public class DirectBidMyStockListFragment extends TitledFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -245,11 +245,11 @@ public class DirectBidMyStockListFragment extends TitledFragment {
         this.closeTipsButton.setOnClickListener(this::dismissTopTips);
     }
 
-    private void onRefresh(RefreshLayoutApi refreshLayoutApi) {
+    private void onRefresh(RefreshLayout refreshLayoutApi) {
         this.reload();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayoutApi) {
+    private void onLoadMore(RefreshLayout refreshLayoutApi) {
         this.loadMore();
     }
 

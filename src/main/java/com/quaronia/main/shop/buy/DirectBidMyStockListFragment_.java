@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,16 +19,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DirectBidMyStockListFragment_
         extends DirectBidMyStockListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String KEY_API = "api";
     public static final String KEY_PARAMS = "params";
     public static final String KEY_SOURCE = "source";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View contentView;
 
     private void initArgsAndListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -56,13 +56,13 @@ public final class DirectBidMyStockListFragment_
      * views, so each id must exist in the layout.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        tipsContainer = hasViews.findViewById2(R.id.rl_tips_container);
-        topTipsText = hasViews.findViewById2(R.id.tv_top_tips);
-        closeTipsButton = hasViews.findViewById2(R.id.iv_close_top_tips);
-        rootView = hasViews.findViewById2(R.id.root_view);
-        refreshLayout = hasViews.findViewById2(R.id.refreshLayout);
-        recyclerView = hasViews.findViewById2(R.id.recyclerView);
+    public void onViewChanged(HasViews hasViews) {
+        tipsContainer = hasViews.internalFindViewById(R.id.rl_tips_container);
+        topTipsText = hasViews.internalFindViewById(R.id.tv_top_tips);
+        closeTipsButton = hasViews.internalFindViewById(R.id.iv_close_top_tips);
+        rootView = hasViews.internalFindViewById(R.id.root_view);
+        refreshLayout = hasViews.internalFindViewById(R.id.refreshLayout);
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerView);
         initViews();
     }
 
@@ -70,10 +70,10 @@ public final class DirectBidMyStockListFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Registration uses the current notifier, so this instance's notifier is swapped in around
         // initArgsAndListeners and the previous one is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initArgsAndListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class DirectBidMyStockListFragment_
     @Override
     @SuppressWarnings("unchecked")
     public
-    <T extends View> T findViewById2(int id) {
+    <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored a view.
         return (contentView == null ? null : (T) contentView.findViewById(id));
     }
@@ -115,24 +115,24 @@ public final class DirectBidMyStockListFragment_
          * Each call makes a new fragment carrying the arguments gathered by the with* methods.
          */
         @Override
-        public DirectBidMyStockListFragment B() {
+        public DirectBidMyStockListFragment build() {
             DirectBidMyStockListFragment_ fragment = new DirectBidMyStockListFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public DirectBidMyStockListFragmentBuilder withApi(String api) {
-            a.putString("api", api);
+            args.putString("api", api);
             return this;
         }
 
         public DirectBidMyStockListFragmentBuilder withParams(String params) {
-            a.putString("params", params);
+            args.putString("params", params);
             return this;
         }
 
         public DirectBidMyStockListFragmentBuilder withSource(String source) {
-            a.putString("source", source);
+            args.putString("source", source);
             return this;
         }
     }

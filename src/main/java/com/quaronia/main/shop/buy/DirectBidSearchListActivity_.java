@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,7 +25,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class DirectBidSearchListActivity_
         extends DirectBidSearchListActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The "title" key fills titleText. withTitle writes the same key, so both must change
@@ -35,7 +35,7 @@ public final class DirectBidSearchListActivity_
     public static final String KEY_SEARCH_HINT_TEXT = "searchHintText";
     public static final String KEY_API = "api";
     public static final String KEY_PARAMS = "params";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Called before super.onCreate, so the fields are set before any base-class code runs.
@@ -43,7 +43,7 @@ public final class DirectBidSearchListActivity_
      */
     private void setUpListeners(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -70,10 +70,10 @@ public final class DirectBidSearchListActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         setUpListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content here fires onViewChanged, which calls initFragment. Every later
         // setContentView call does so again.
         setContentView(R.layout.activity_suggest_list_search);
@@ -117,14 +117,14 @@ public final class DirectBidSearchListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public
-    <T extends View> T findViewById2(int id) {
+    <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -148,19 +148,19 @@ public final class DirectBidSearchListActivity_
         }
 
         public DirectBidSearchListActivityBuilder withApi(String api) {
-            return super.o("api", (api));
+            return super.extra("api", (api));
         }
 
         public DirectBidSearchListActivityBuilder withParams(String params) {
-            return super.o("params", (params));
+            return super.extra("params", (params));
         }
 
         public DirectBidSearchListActivityBuilder withSearchHintText(String searchHintText) {
-            return super.o("searchHintText", (searchHintText));
+            return super.extra("searchHintText", (searchHintText));
         }
 
         public DirectBidSearchListActivityBuilder withTitle(String title) {
-            return super.o("title", (title));
+            return super.extra("title", (title));
         }
 
         /**
@@ -168,13 +168,13 @@ public final class DirectBidSearchListActivity_
          * activity cannot receive a result, so there the request code is dropped.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityCompat.startActivityForResult(activity, intent, requestCode, c);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

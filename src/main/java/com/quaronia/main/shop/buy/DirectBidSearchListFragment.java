@@ -31,11 +31,11 @@ import phone.SimpleTextWatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -82,7 +82,7 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
 
     private Disposable searchDisposable;
 
-    private e_2<String> searchSubject = e_2.i();
+    private PublishSubject<String> searchSubject = PublishSubject.create();
 
     public static final String TAG = "PromiseSellApplyListSearchFragment";
 
@@ -165,7 +165,7 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchFor(getSearchText());
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
             return true;
         }
         return false;
@@ -337,8 +337,8 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
         // Cancels any earlier request so its late response cannot replace or extend the new
         // results.
         disposeRequest();
-        searchDisposable = SneakerBidRequests.searchDirectBidList(api, params, nextCursor, searchKey, "").subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        searchDisposable = SneakerBidRequests.searchDirectBidList(api, params, nextCursor, searchKey, "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestConsumer, errorConsumer);
     }
 

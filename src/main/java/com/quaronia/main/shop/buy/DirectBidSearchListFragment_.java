@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
   /**
    * Bundle keys shared by the Builder setters and readArguments. Each key matches the name of the
    * field it fills.
@@ -32,12 +32,12 @@ public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragm
 
   private View bindViews;
 
-  private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   private void injectArguments(Bundle bundle) {
     // Registers with whichever notifier is current. onCreate has just swapped in this fragment's
     // own notifier.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -65,10 +65,10 @@ public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragm
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
-    this.searchText = (NiceEmojiEditText) viewFinder.findViewById2(R.id.search_txt);
-    this.searchLayout = (RelativeLayout) viewFinder.findViewById2(R.id.search_layout);
-    this.clearIcon = (ImageView) viewFinder.findViewById2(R.id.iv_clear);
+  public void onViewChanged(HasViews viewFinder) {
+    this.searchText = (NiceEmojiEditText) viewFinder.internalFindViewById(R.id.search_txt);
+    this.searchLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.search_layout);
+    this.clearIcon = (ImageView) viewFinder.internalFindViewById(R.id.iv_clear);
     initViews();
   }
 
@@ -76,10 +76,10 @@ public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragm
   public void onCreate(Bundle savedInstanceState) {
     // The swap must wrap injectArguments so the registration lands on viewChangedNotifier. The
     // previous notifier is restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
     injectArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -95,7 +95,7 @@ public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragm
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null until onCreateView has stored the root view.
     if (bindViews == null) return null;
     return (T) bindViews.findViewById(id);

@@ -35,13 +35,13 @@ import phone.SimpleTextWatcher;
 import app.events.RefreshListEvent;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -121,7 +121,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
         }
     }
 
-    private k0_2<MyBidSuggestListData> buildRequest() {
+    private Single<MyBidSuggestListData> buildRequest() {
         if (TYPE_LIST_SEARCH.equals(listType)) {
             // query mirrors the search box once the user has edited it.
             return SneakerBidRequests.searchBidSuggestList(
@@ -213,7 +213,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
                 if (suggestData.goodsList != null && !suggestData.goodsList.isEmpty()) {
                     // Each goods entry becomes a TYPE_SUGGEST_ITEM row, collected with blockingGet
                     // on the calling thread.
-                    dataList = l_2.Y2(suggestData.goodsList).L3(list -> mapItem(list)).D7().blockingGet();
+                    dataList = Flowable.fromIterable(suggestData.goodsList).L3(list -> mapItem(list)).D7().blockingGet();
                 }
                 // Checked before nextCursor is overwritten below. An empty cursor means this is
                 // the first page, so it replaces the list.
@@ -326,7 +326,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -339,8 +339,8 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

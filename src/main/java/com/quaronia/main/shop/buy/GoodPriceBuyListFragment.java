@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import events.ReloadListEvent;
 import app.events.RefreshTipEvent;
@@ -187,11 +187,11 @@ public class GoodPriceBuyListFragment extends TitledFragment {
         return this.refreshLayout == null ? false : this.refreshLayout.getState() == RefreshState.Refreshing;
     }
 
-    private void onRefresh(RefreshLayoutApi refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         this.reload();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         this.loadMore();
     }
 
@@ -207,15 +207,15 @@ public class GoodPriceBuyListFragment extends TitledFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -322,7 +322,7 @@ public class GoodPriceBuyListFragment extends TitledFragment {
 
     private void loadSuggestData(String keyword) {
         addDisposable(SneakerBidRequests.getBidSuggestList(this.nextPageKey, "", keyword)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestData -> {
                     this.onSuggestDataLoaded(suggestData);

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 

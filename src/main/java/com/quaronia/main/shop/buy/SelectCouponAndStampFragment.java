@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.IndexedItem;
@@ -196,7 +196,7 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
             disposable = SneakerBidRequests.getValidCardList(
                     OrderRequest.toParams(OrderRequest.create(SkuBuyHelper.getInstance().getBuyInfo())),
                     batch, forStamp)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(couponListCallback, SelectCouponAndStampFragment::onLoadError);
         } catch (Exception e) {

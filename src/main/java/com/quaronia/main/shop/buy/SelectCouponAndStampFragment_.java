@@ -9,26 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SelectCouponAndStampFragment_
         extends SelectCouponAndStampFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_FOR_STAMP = "isForStamp";
 
     public static final String ARG_BATCH = "batch";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView;
 
     private void init(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -48,10 +48,10 @@ public final class SelectCouponAndStampFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // A missing view yields null here. The confirm click is wired only if its view exists.
-        recyclerView = (RecyclerView) view.findView(R.id.recycler_view);
-        View tvConfirm = view.findView(R.id.tv_confirm);
+        recyclerView = (RecyclerView) view.internalFindViewById(R.id.recycler_view);
+        View tvConfirm = view.internalFindViewById(R.id.tv_confirm);
         if (tvConfirm != null) {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,11 +68,11 @@ public final class SelectCouponAndStampFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only around init and super.onCreate, so
         // registration targets it. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 viewChangedNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class SelectCouponAndStampFragment_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has produced a view.
         return rootView == null ? null : rootView.findViewById(id);
     }

@@ -22,7 +22,7 @@ import unnamed.CustomToast;
 import unnamed.DisplayUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.RequestParams;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.UserManager;
 import unnamed.drt;
 import unnamed.dru;

@@ -10,27 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views, the cancel click and fragment arguments for SelectCouponFragment.
  */
 public final class SelectCouponFragment_ extends SelectCouponFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangedNotifier viewNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registering in restoreArguments happens while viewNotifier is current. That is why
         // onViewCreated's notify reaches onViewChanged.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         restoreArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SelectCouponFragment_ extends SelectCouponFragment
     }
 
     private void restoreArguments(Bundle fragmentArgs) {
-        ViewChangedNotifier.registerListener((ViewChangeListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectFragmentArguments();
     }
 
@@ -62,7 +62,7 @@ public final class SelectCouponFragment_ extends SelectCouponFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewChanged, and so initViews, once the view exists.
-        this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static SelectCouponFragment_.SelectCouponFragmentBuilder builder() {
@@ -70,7 +70,7 @@ public final class SelectCouponFragment_ extends SelectCouponFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The layout must contain tv_title and recycler_view because initViews uses both
         // unchecked.
         titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
@@ -106,10 +106,10 @@ public final class SelectCouponFragment_ extends SelectCouponFragment
     }
 
     public static class SelectCouponFragmentBuilder
-            extends FragmentArgsBuilder {
+            extends FragmentBuilder<SelectCouponFragmentBuilder, SelectCouponFragment> {
 
         @Override
-        public Object build() {
+        public SelectCouponFragment build() {
             return buildFragment();
         }
 

@@ -20,8 +20,8 @@ import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
-import io.reactivex.l_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         dismissAllowingStateLoss();
     }
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 弹窗方法
@@ -128,8 +128,8 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         // A one-element array lets the lambda set the flag. Only the first item matching the
         // stored discount id is checked.
         final boolean[] hasChecked = {false};
-        List<IndexedItem> available = l_2.Y2(couponList.getList())
-                .L3(couponItem -> {
+        List<IndexedItem> available = Flowable.fromIterable(couponList.getList())
+                .map(couponItem -> {
                     String couponId = SkuBuyHelper.getInstance().getBuyInfo().getDiscountId();
                     // getCouponId() is dereferenced, so an item with a null id throws here.
                     if (couponItem.getCouponId().equals(couponId) && !hasChecked[0]) {
@@ -146,7 +146,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
                         return new IndexedItem(3, couponItem);
                     }
                 })
-                .D7()
+                .toList()
                 .blockingGet();
 
         adapter.append(available);
@@ -159,7 +159,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         try {
             Disposable disposable = SneakerBidRequests.getValidDiscountList(
                     OrderRequest.toParams(OrderRequest.create(SkuBuyHelper.getInstance().getBuyInfo())), batch)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onCouponsLoaded, SelectDiscountFragment::onLoadError);
             disposables.b(disposable);

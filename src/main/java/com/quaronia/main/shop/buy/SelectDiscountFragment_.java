@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,16 +22,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SelectDiscountFragment_
         extends SelectDiscountFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_BATCH = "batch";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView;
 
     private void init(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -46,11 +46,11 @@ public final class SelectDiscountFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        titleView = (TextView) view.findView(R.id.tv_title);
-        recyclerView = (RecyclerView) view.findView(R.id.recycler_view);
+    public void onViewChanged(HasViews view) {
+        titleView = (TextView) view.internalFindViewById(R.id.tv_title);
+        recyclerView = (RecyclerView) view.internalFindViewById(R.id.recycler_view);
         // The cancel click is wired only if its view exists in the layout.
-        View tvCancel = view.findView(R.id.tv_cancel);
+        View tvCancel = view.internalFindViewById(R.id.tv_cancel);
         if (tvCancel != null) {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,11 +67,11 @@ public final class SelectDiscountFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only around init and super.onCreate. The
         // previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 viewChangedNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class SelectDiscountFragment_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has produced a view.
         return rootView == null ? null : rootView.findViewById(id);
     }

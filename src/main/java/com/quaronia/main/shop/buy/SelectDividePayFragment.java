@@ -177,7 +177,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
         Context context = this.getContext();
         if (context != null) {
             context.startActivity(BuySizeActivity_.createBuilder(context).type("purchase").couponId(selectedCouponId).get());
-            EventBus.f().t(new BuyRequest(skuBuySize, this.skuDetail));
+            EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, this.skuDetail));
         }
     }
 
@@ -266,7 +266,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
         }
 
         final SkuDetail detail = this.skuDetail;
-        this.addDisposable(SneakerBidRequests.getBuySizePriceInfos("purchase", detail.id).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<SkuBuySize>() {
+        this.addDisposable(SneakerBidRequests.getBuySizePriceInfos("purchase", detail.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SkuBuySize>() {
             public void accept(final SkuBuySize result) throws Exception {
                 SelectDividePayFragment.this.onSizeLoaded(result);
             }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
-import app.viewbinding.ViewChangeListener;
+import org.androidannotations.api.view.OnViewChangedListener;
 import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SelectDividePayFragment_ extends SelectDividePayFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * restoreArguments and the Builder use these literal keys, so any change to a key must be made
@@ -34,7 +34,7 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         // Returns null before onCreateView has run. onViewChanged null-checks both buttons for
         // this reason.
         return (rootView == null) ? null : rootView.findViewById(resId);
@@ -60,10 +60,10 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder p0) {
-        this.recyclerView = (RecyclerView) p0.findViewById2(R.id.recycler_view);
-        View view = p0.findViewById2(R.id.btn_confirm);
-        View view1 = p0.findViewById2(R.id.iv_close);
+    public void onViewChanged(HasViews p0) {
+        this.recyclerView = (RecyclerView) p0.internalFindViewById(R.id.recycler_view);
+        View view = p0.internalFindViewById(R.id.btn_confirm);
+        View view1 = p0.internalFindViewById(R.id.iv_close);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -123,17 +123,17 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
             // Builds the generated subclass so the argument restore and view binding above take
             // effect. The result is returned as the base type.
             SelectDividePayFragment_ fragment_ = new SelectDividePayFragment_();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public SelectDividePayFragment_.Builder discountData(SkuDetail.DiscountData discountData) {
-            a.putParcelable("mDiscountData", discountData);
+            args.putParcelable("mDiscountData", discountData);
             return this;
         }
 
         public SelectDividePayFragment_.Builder skuDetail(SkuDetail skuDetail) {
-            a.putParcelable("skuDetail", skuDetail);
+            args.putParcelable("skuDetail", skuDetail);
             return this;
         }
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import args.setSingleClick
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.BaseObserver
@@ -60,7 +60,7 @@ import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.utils.storage.LocalDataPrvdr
 import com.rxjava.rxlife.life
 import app.events.EnabledHolder
-import events.LoginEvent
+import com.quaronia.common.events.LoginEvent
 import app.events.LogoutEvent
 import image.ImageLoader
 import io.reactivex.disposables.Disposable
@@ -221,7 +221,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         var item = sizeAdapter.getItem(position)
         // 跳转类型的按钮,跳转
         if (!TextUtils.isEmpty(item.link)) {
-            Router.open(Uri.parse(item.link), this)
+            Router.handleUrlWithContext(Uri.parse(item.link), this)
             return
         }
 
@@ -296,7 +296,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         var item = searchResultAdapter.getItem(position)
         // 跳转类型的按钮,跳转
         if (!TextUtils.isEmpty(item.link)) {
-            Router.open(Uri.parse(item.link), this)
+            Router.handleUrlWithContext(Uri.parse(item.link), this)
             return
         }
 
@@ -905,7 +905,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         extra.putOpt("amount", result.amount)
         extra.putOpt("order_success_link", result.orderSuccessLink)
         extra.putOpt("is_batch_purchase", isBatchPurchase)
-        val payActor = PayActor.getPayActor(SkuBuyHelper.getInstance().getBuyData().getPayType())
+        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyData().getPayType())
         payActor.pay(result.payInfo, extra.toString(), PayActor.PayScene("sneakerBuyPay"), this)
     }
 
@@ -1174,7 +1174,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         binding.buySizeLl.dock()
         binding.buySizeLl.measure(0, 0)
         val params = binding.buySizeLl.layoutParams as RelativeLayout.LayoutParams
-        val topMargin = b1_2.g() - SizeConverter.dp2px(254) - com.blankj.utilcode.util.e_2.k()
+        val topMargin = ScreenUtils.getScreenHeight() - SizeConverter.dp2px(254) - com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         // The starting top margin is also the maximum; the minimum is 0.
         params.topMargin = topMargin
         binding.buySizeLl.setMinMarginTop(0)
@@ -1327,7 +1327,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     h5Url = publishDetail
                 }
                 if (!TextUtils.isEmpty(h5Url)) {
-                    Router.open(Uri.parse(h5Url), this)
+                    Router.handleUrlWithContext(Uri.parse(h5Url), this)
                 }
 
                 if (paySuccess) {

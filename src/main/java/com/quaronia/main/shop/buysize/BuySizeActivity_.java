@@ -13,15 +13,15 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 @ActivityCenterTitleRes(R.string.title_buy_select_size)
-public final class BuySizeActivity_ extends BuySizeActivity implements ViewFinder, ViewChangeListener {
+public final class BuySizeActivity_ extends BuySizeActivity implements HasViews, OnViewChangedListener {
    /**
     * These keys must match those used by readExtras and by the IntentBuilder setters.
     */
@@ -31,7 +31,7 @@ public final class BuySizeActivity_ extends BuySizeActivity implements ViewFinde
    public static final String EXTRA_BUTTON_TYPE = "buttonType";
    public static final String EXTRA_DEFAULT_SIZE_ID = "defaultSizeId";
    public static final String EXTRA_SCENE = "scene";
-   private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
    /**
     * Extras are read before super.onCreate, so the fields are set before the sticky BuyRequest can
@@ -39,7 +39,7 @@ public final class BuySizeActivity_ extends BuySizeActivity implements ViewFinde
     */
    private void initLifecycle(Bundle savedInstanceState) {
       readExtras();
-      ViewChangeNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
    }
 
    private void readExtras() {
@@ -72,10 +72,10 @@ public final class BuySizeActivity_ extends BuySizeActivity implements ViewFinde
    public void onCreate(Bundle savedInstanceState) {
       // This activity's notifier is current only around initLifecycle and super.onCreate, so the
       // listener registers here; the previous notifier is then restored.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
       initLifecycle(savedInstanceState);
       super.onCreate(savedInstanceState);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
       // Called after super.onCreate so the sticky event has already applied; the resulting notify
       // runs showSizeFragment with final field values.
       setContentView(R.layout.activity_fragment_container);
@@ -115,12 +115,12 @@ public final class BuySizeActivity_ extends BuySizeActivity implements ViewFinde
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
+   public void onViewChanged(HasViews hasViews) {
       showSizeFragment();
    }
 
    @Override
-   public <T extends View> T findViewByIdInternal(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return findViewById(id);
    }
 

@@ -458,7 +458,7 @@ public class BuySizeFragment extends BaseFragment {
                     .getBuySizePriceInfos(
                             "",
                             skuDetail.id, "", this.buttonType)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onSizeLoaded, this::handleLoadError);
         } else {

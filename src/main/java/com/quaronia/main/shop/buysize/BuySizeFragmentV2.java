@@ -398,8 +398,8 @@ public class BuySizeFragmentV2 extends BaseFragment {
         if (skuDetail != null) {
             this.addDisposable(SneakerBidRequests.getBuySizePriceInfos(
                     buyType, skuDetail.id, selectedSizeId, sizeMode)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(size -> refreshSizes(showSuccessTip, size), this::onSizeRequestError));
         } else {
             // No request is sent without skuDetail. Setting the flag still lets the spinner stop

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.HasViews;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
@@ -27,26 +27,26 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class BuySizeFragmentV2_
         extends BuySizeFragmentV2
-        implements HasViews, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while arguments are read and views are
         // registered, then restores the previous one so nested fragments are not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
         // Arguments are read before super.onCreate, so the fields are already set when the base
         // class runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -75,7 +75,7 @@ public final class BuySizeFragmentV2_
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         if (contentView_ == null) {
             return null;
@@ -85,17 +85,17 @@ public final class BuySizeFragmentV2_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rlRoot = (RelativeLayout) hasViews.findViewById(com.quaronia.main.R.id.rl_root);
-        sdvCover = (SquareDraweeView) hasViews.findViewById(com.quaronia.main.R.id.sdv_cover);
-        ivLogoIcon = (RemoteDraweeView) hasViews.findViewById(com.quaronia.main.R.id.iv_logo_icon);
-        indicatorLayout = (IndicatorWithIconLayout) hasViews.findViewById(com.quaronia.main.R.id.indicator_layout);
-        tvContent = (DrawableCenterTextView) hasViews.findViewById(com.quaronia.main.R.id.tv_content);
-        viewPager = (ViewPager) hasViews.findViewById(com.quaronia.main.R.id.view_pager);
-        ivBidTip = (ImageView) hasViews.findViewById(com.quaronia.main.R.id.iv_bid_tip);
-        buyIvRefresh = (ImageView) hasViews.findViewById(com.quaronia.main.R.id.buy_iv_refersh);
-        buySizeLl = (BuySizeFloatView) hasViews.findViewById(com.quaronia.main.R.id.buy_size_ll);
-        buyTvRefresh = (TextView) hasViews.findViewById(com.quaronia.main.R.id.buy_tv_refresh);
-        rvBtn = (RecyclerView) hasViews.findViewById(com.quaronia.main.R.id.rv_btn);
+        rlRoot = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.rl_root);
+        sdvCover = (SquareDraweeView) hasViews.internalFindViewById(com.quaronia.main.R.id.sdv_cover);
+        ivLogoIcon = (RemoteDraweeView) hasViews.internalFindViewById(com.quaronia.main.R.id.iv_logo_icon);
+        indicatorLayout = (IndicatorWithIconLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.indicator_layout);
+        tvContent = (DrawableCenterTextView) hasViews.internalFindViewById(com.quaronia.main.R.id.tv_content);
+        viewPager = (ViewPager) hasViews.internalFindViewById(com.quaronia.main.R.id.view_pager);
+        ivBidTip = (ImageView) hasViews.internalFindViewById(com.quaronia.main.R.id.iv_bid_tip);
+        buyIvRefresh = (ImageView) hasViews.internalFindViewById(com.quaronia.main.R.id.buy_iv_refersh);
+        buySizeLl = (BuySizeFloatView) hasViews.internalFindViewById(com.quaronia.main.R.id.buy_size_ll);
+        buyTvRefresh = (TextView) hasViews.internalFindViewById(com.quaronia.main.R.id.buy_tv_refresh);
+        rvBtn = (RecyclerView) hasViews.internalFindViewById(com.quaronia.main.R.id.rv_btn);
         // The refresh click is wired only when the layout contains the floating view.
         if (buySizeLl != null) {
             buySizeLl.setOnClickListener(new View.OnClickListener() {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
@@ -31,7 +31,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BuySizeFragment_
     extends BuySizeFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -43,7 +43,7 @@ public final class BuySizeFragment_
     public static final String ARG_HUABEI_ID = "huabeiId";
     public static final String ARG_SCENE = "scene";
 
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public static BuySizeFragmentBuilder builder()
@@ -57,7 +57,7 @@ public final class BuySizeFragment_
      */
     private void initAnnotationsAndArgs(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -90,7 +90,7 @@ public final class BuySizeFragment_
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -98,20 +98,20 @@ public final class BuySizeFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        rootLayout = (RelativeLayout)viewfinder.findViewById(R.id.rl_root);
-        coverView = (SquareDraweeView)viewfinder.findViewById(R.id.sdv_cover);
-        logoIcon = (RemoteDraweeView)viewfinder.findViewById(R.id.iv_logo_icon);
-        indicatorLayout = (IndicatorLayout)viewfinder.findViewById(R.id.indicator_layout);
-        picView = (RemoteDraweeView)viewfinder.findViewById(R.id.rdv_pic);
-        contentText = (DrawableCenterTextView)viewfinder.findViewById(R.id.tv_content);
-        viewPager = (ViewPager)viewfinder.findViewById(R.id.view_pager);
-        bidTipIcon = (ImageView)viewfinder.findViewById(R.id.iv_bid_tip);
-        refreshIcon = (ImageView)viewfinder.findViewById(R.id.buy_iv_refersh);
-        floatView = (BuySizeFloatView)viewfinder.findViewById(R.id.buy_size_ll);
-        refreshText = (TextView)viewfinder.findViewById(R.id.buy_tv_refersh);
-        View view = viewfinder.findViewById(R.id.ll_info);
+        rootLayout = (RelativeLayout)viewfinder.internalFindViewById(R.id.rl_root);
+        coverView = (SquareDraweeView)viewfinder.internalFindViewById(R.id.sdv_cover);
+        logoIcon = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.iv_logo_icon);
+        indicatorLayout = (IndicatorLayout)viewfinder.internalFindViewById(R.id.indicator_layout);
+        picView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.rdv_pic);
+        contentText = (DrawableCenterTextView)viewfinder.internalFindViewById(R.id.tv_content);
+        viewPager = (ViewPager)viewfinder.internalFindViewById(R.id.view_pager);
+        bidTipIcon = (ImageView)viewfinder.internalFindViewById(R.id.iv_bid_tip);
+        refreshIcon = (ImageView)viewfinder.internalFindViewById(R.id.buy_iv_refersh);
+        floatView = (BuySizeFloatView)viewfinder.internalFindViewById(R.id.buy_size_ll);
+        refreshText = (TextView)viewfinder.internalFindViewById(R.id.buy_tv_refersh);
+        View view = viewfinder.internalFindViewById(R.id.ll_info);
         if (view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {
@@ -144,10 +144,10 @@ public final class BuySizeFragment_
         // Makes this fragment's notifier current during registration, then puts back the previous
         // one after super.onCreate. This keeps other fragments from registering with this
         // notifier.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initAnnotationsAndArgs(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override

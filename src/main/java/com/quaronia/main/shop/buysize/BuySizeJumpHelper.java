@@ -20,7 +20,7 @@ import com.quaronia.main.shop.secondhandlist.SHListActivity_;
 import com.quaronia.main.shop.secondhandlist.SHSortListActivity_;
 import com.quaronia.utils.Log;
 
-import checker.LoginChecker;
+import login.LoginChecker;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

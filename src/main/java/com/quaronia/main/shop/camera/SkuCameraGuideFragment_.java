@@ -11,27 +11,26 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.ehd;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuCameraGuideFragment_
     extends SkuCameraGuideFragment
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // registerViewChangedListener must run between these two ehi.a calls. viewNotifier is
         // passed in first, and the value returned then is passed back after super.onCreate.
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,14 +54,14 @@ public final class SkuCameraGuideFragment_
     }
 
     private void registerViewChangedListener(Bundle bundle) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so the view tree exists when this is passed on.
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static FragmentBuilder builder() {
@@ -70,7 +69,7 @@ public final class SkuCameraGuideFragment_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         indicator = ((RecycleBlockIndicator) hasViews.internalFindViewById(R.id.indicator));
         guideDesc = ((TextView) hasViews.internalFindViewById(R.id.tv_camera_guide_des));
@@ -95,13 +94,13 @@ public final class SkuCameraGuideFragment_
     }
 
     public static class FragmentBuilder
-        extends ehd
+        extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, SkuCameraGuideFragment>
     {
 
 
         public SkuCameraGuideFragment build() {
             SkuCameraGuideFragment_ fragment_ = new SkuCameraGuideFragment_();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

@@ -73,7 +73,7 @@ public class SkuSellCameraActivity extends TitledActivity {
         fragmentList.add(takeHelpFragment);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CameraPageChangeEvent event) {
         int page = event.getPage();
         switch (page) {
@@ -91,7 +91,7 @@ public class SkuSellCameraActivity extends TitledActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkuSellPubEvent event) {
         // Publishing ends the whole camera flow.
         finish();

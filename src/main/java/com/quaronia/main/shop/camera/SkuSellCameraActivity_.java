@@ -13,31 +13,31 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuSellCameraActivity_
     extends SkuSellCameraActivity
-    implements ehg, ehh
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Key for a Parcelable SkuDetail, read by injectExtras.
      */
     public final static String SKU_DETAIL_EXTRA = "skuDetail";
-    private final ehi viewNotifier = new ehi();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ehi previousNotifier = ehi.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Extras are injected before super.onCreate, so skuDetail is set before any base setup.
         // The layout is set last, after the second ehi.a call.
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_fragment_container_no_title);
     }
 
@@ -48,7 +48,7 @@ public final class SkuSellCameraActivity_
 
     private void restoreState(Bundle savedInstanceState) {
         injectExtras();
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -57,19 +57,19 @@ public final class SkuSellCameraActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((ehg) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -100,12 +100,12 @@ public final class SkuSellCameraActivity_
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupFragments();
     }
 
     public static class IntentBuilder
-        extends ehb<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -121,19 +121,19 @@ public final class SkuSellCameraActivity_
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result. Otherwise an Activity b is started for a result, and
             // any other b starts without requestCode.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
-            return new ehf(b);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -13,20 +13,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.views.discretescrollview.DiscreteScrollView;
 
-import unnamed.FragmentBuilderBase;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.PermissionHelper2;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds view binding, argument reading and permission gating on top of SkuSellCameraFragment. Build
  * instances through builder() so the arguments are set.
  */
 public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
     private boolean permissionPending;
 
@@ -35,12 +35,12 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
         // The static notifier is swapped so that registration in initialize() goes to this
         // fragment's own notifier. It is restored afterwards so other fragments created later are
         // not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so skuDetail is already read when the base class's onCreate
         // runs.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static SkuSellCameraBuilder builder() {
@@ -68,7 +68,7 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
     }
 
     private void initialize(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         configurePreview();
     }
 
@@ -77,11 +77,11 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
         super.onViewCreated(view, savedInstanceState);
         // Fields are bound only after the base onViewCreated has finished, so the base must not
         // use them there.
-        onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id gives null, and a view of another type throws ClassCastException.
         tipView = ((TextView) hasViews.internalFindViewById(R.id.tv_camera_shoes_des));
         captureButton = ((TextView) hasViews.internalFindViewById(R.id.tv_take_photo));
@@ -180,10 +180,10 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
         }
     }
 
-    public static class SkuSellCameraBuilder extends FragmentBuilderBase {
+    public static class SkuSellCameraBuilder extends FragmentBuilder<SkuSellCameraBuilder, SkuSellCameraFragment> {
 
         @Override
-        public Object build() {
+        public SkuSellCameraFragment build() {
             return buildFragment();
         }
 

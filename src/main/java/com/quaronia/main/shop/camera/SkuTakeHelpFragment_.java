@@ -11,29 +11,29 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds view binding and argument reading to SkuTakeHelpFragment. Create instances through
  * builder().
  */
 public final class SkuTakeHelpFragment_ extends SkuTakeHelpFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps the static notifier so initialize() registers with this fragment's own notifier,
         // then restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static SkuTakeHelpBuilder builder() {
@@ -61,7 +61,7 @@ public final class SkuTakeHelpFragment_ extends SkuTakeHelpFragment
     }
 
     private void initialize(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectArguments();
     }
 
@@ -69,11 +69,11 @@ public final class SkuTakeHelpFragment_ extends SkuTakeHelpFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the base onViewCreated, once the view hierarchy exists.
-        onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         indicator = ((RecycleBlockIndicator) hasViews.internalFindViewById(R.id.indicator));
         descText = ((TextView) hasViews.internalFindViewById(R.id.tv_help_desc));
@@ -94,10 +94,10 @@ public final class SkuTakeHelpFragment_ extends SkuTakeHelpFragment
         }
     }
 
-    public static class SkuTakeHelpBuilder extends FragmentBuilderBase {
+    public static class SkuTakeHelpBuilder extends FragmentBuilder<SkuTakeHelpBuilder, SkuTakeHelpFragment> {
 
         @Override
-        public Object build() {
+        public SkuTakeHelpFragment build() {
             return buildFragment();
         }
 

@@ -111,7 +111,7 @@ public class SkuCategoryActivity extends TitledActivity {
     }
 
     private void loadCategories() {
-        ShopSkuApi.getCategories().subscribe(this::onCategoriesLoaded, this::onLoadError);
+        ShopSkuApi.getCategorySearch().subscribe(this::onCategoriesLoaded, this::onLoadError);
     }
 
     private HashMap<String, String> logParams = new HashMap<>();

@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.ui.DrawableCenterTextView;
@@ -22,23 +22,23 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class SkuCategoryActivity_ extends SkuCategoryActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SEARCH_HINT_KEY = "searchHint";
 
     public static final String CATEGORY_ID_KEY = "categoryId";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swapping in this activity's notifier makes the listener registration in initInjection
         // bind to it; the previous notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Extras are read before super.onCreate so that searchHint and categoryId are set before
         // any base-class setup runs.
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView fires onViewChanged, which binds the views and runs initViews; views are
         // null until then.
         setContentView(R.layout.activity_sku_category);
@@ -51,7 +51,7 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -96,11 +96,11 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both lookups may return null if the layout lacks the id.
-        searchTextView = ((DrawableCenterTextView) hasViews.findViewById2(R.id.tv_search));
-        categoryRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_category));
-        View view_iv_back = hasViews.findViewById2(R.id.iv_back);
+        searchTextView = ((DrawableCenterTextView) hasViews.internalFindViewById(R.id.tv_search));
+        categoryRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_category));
+        View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
         if (view_iv_back != null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -162,7 +162,7 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

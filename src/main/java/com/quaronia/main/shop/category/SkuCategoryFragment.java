@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.discovery.data.IndexedItem;

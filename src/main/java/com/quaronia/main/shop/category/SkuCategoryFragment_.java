@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.shop.enumerable.SkuCategoryEntity;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuCategoryFragment_ extends SkuCategoryFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String CATEGORY_ARG_KEY = "category";
     private View rootView30;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Arguments are loaded before registering, and both happen before super.onCreate, so category
@@ -24,7 +24,7 @@ public final class SkuCategoryFragment_ extends SkuCategoryFragment
      */
     private void initInjection(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -40,10 +40,10 @@ public final class SkuCategoryFragment_ extends SkuCategoryFragment
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only while onCreate runs, then the previous one
         // is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class SkuCategoryFragment_ extends SkuCategoryFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         if (rootView30 == null) {
             return null;

@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity implements ViewFinder, ViewChangeListener {
+public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity implements HasViews, OnViewChangedListener {
     public static final String EXTRA_CATEGORY_IDS = "categoryIds";
     public static final String EXTRA_CATEGORY_NAME = "categoryName";
     public static final String EXTRA_IS_SELECT_OLD = "isSelectOld";
     /**
      * Notifies listeners of view change.
      */
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Extras are injected before super.onCreate, so the fields already hold the intent values when
@@ -34,7 +34,7 @@ public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity 
      */
     private void init_(Bundle savedInstanceState) {
         injectExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity 
         // This activity's notifier is current only while init_ and super.onCreate run, so the
         // listener registered in init_ attaches to it. The previous notifier is restored straight
         // after.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Every setContentView overload fires notifyViewChanged, which reaches initViews through
         // onViewChanged. A second setContentView call therefore replaces the fragment and logs the
         // enter event again.
@@ -71,7 +71,7 @@ public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity 
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
@@ -105,7 +105,7 @@ public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity 
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -37,14 +37,14 @@ import com.quaronia.utils.SysUtilsNew;
 
 import app.events.BooleanMessage;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -360,8 +360,8 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                                                    applyCardStyle(shSkuDetailListPage.hasGuide);
                                                    // Wraps each detail as a view type 15 item, which
                                                    // takes one grid column.
-                                                   List<IndexedItem<SHSkuDetail>> indexedItems = l_2.Y2(shSkuDetailListPage.items)
-                                                           .L3(detail -> toIndexedItem(detail)).D7().blockingGet();
+                                                   List<IndexedItem<SHSkuDetail>> indexedItems = Flowable.fromIterable(shSkuDetailListPage.items)
+                                                           .map(detail -> toIndexedItem(detail)).toList().blockingGet();
                                                    try {
                                                        if (TextUtils.isEmpty(nextPageCursor)) {
                                                            adapter.update(indexedItems);

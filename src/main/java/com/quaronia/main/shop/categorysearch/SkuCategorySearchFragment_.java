@@ -9,18 +9,18 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     public static final String ARG_CATEGORY_IDS = "categoryIds";
     public static final String ARG_CATEGORY_NAME = "categoryName";
     public static final String ARG_IS_SELECT_OLD = "isSelectOld";
 
     private View contentView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Swaps in this fragment's notifier so the registration in initInjection attaches to it. The
@@ -28,12 +28,12 @@ public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are read before super.onCreate, so the fields hold their values before any
         // base-class setup runs.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         // Returns null until onCreateView has stored the layout.
         if (this.contentView == null) {
             return null;
@@ -60,7 +60,7 @@ public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
     }
 
     private void initInjection(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -82,13 +82,13 @@ public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.brandView = viewFinder.findViewById2(R.id.tv_brand);
-        this.clearSearchView = viewFinder.findViewById2(R.id.iv_clear_search);
-        this.searchEditText = viewFinder.findViewById2(R.id.et_search);
-        this.sortItem = viewFinder.findViewById2(R.id.layout_sort);
-        this.rootView31 = viewFinder.findViewById2(R.id.root_view);
-        View viewbackBtn = viewFinder.findViewById2(R.id.btn_back);
+    public void onViewChanged(HasViews viewFinder) {
+        this.brandView = viewFinder.internalFindViewById(R.id.tv_brand);
+        this.clearSearchView = viewFinder.internalFindViewById(R.id.iv_clear_search);
+        this.searchEditText = viewFinder.internalFindViewById(R.id.et_search);
+        this.sortItem = viewFinder.internalFindViewById(R.id.layout_sort);
+        this.rootView31 = viewFinder.internalFindViewById(R.id.root_view);
+        View viewbackBtn = viewFinder.internalFindViewById(R.id.btn_back);
 
         View viewclearSearchView = this.clearSearchView;
         if (viewclearSearchView != null) {

@@ -13,25 +13,25 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity implements ViewFinder, ViewChangedListener {
+public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current while the listener registers and during
         // super.onCreate. The previous notifier is restored before the layout is set.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view triggers onViewChanged, which binds the views and runs
         // initViews.
         setContentView(R.layout.activity_sku_coupon_history);
@@ -43,7 +43,7 @@ public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity im
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -52,19 +52,19 @@ public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity im
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static SkuCouponHistoryActivity_.IntentBuilder intent(Context context) {
@@ -76,14 +76,14 @@ public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The views must be assigned before initViews runs, since it comes last.
         this.indicatorLayout = (IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout);
         this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
         this.initViews();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<SkuCouponHistoryActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<SkuCouponHistoryActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -100,17 +100,17 @@ public final class SkuCouponHistoryActivity_ extends SkuCouponHistoryActivity im
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment comes first, then an Activity context with the launch options. Any other
             // context starts without a request code, so no result comes back.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityResultHandle(this.context);
+            return new PostActivityStarter(context);
         }
     }
 }

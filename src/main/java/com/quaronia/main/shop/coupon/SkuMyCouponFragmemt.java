@@ -33,14 +33,13 @@ import unnamed.CouponApi;
 import unnamed.CouponItemListener;
 import unnamed.StampDialog;
 import unnamed.StampDialogListener;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
 import unnamed.ListStream;
 import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Cursor-paged coupon list for one tab. This class checks tabType for "coupon", "stamp", "used"
  * and "invalid".

@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class SkuMyCouponFragmemt_ extends SkuMyCouponFragmemt implements ViewFinder {
+public final class SkuMyCouponFragmemt_ extends SkuMyCouponFragmemt implements HasViews {
 
     private View rootView;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // Arguments are copied into tabType before super.onCreate runs.
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SkuMyCouponFragmemt_ extends SkuMyCouponFragmemt implements V
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies only after the superclass has set up the list, refresh layout and stamp view.
-        this.viewNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static SkuMyCouponFragmemt_.Builder builder() {
@@ -60,12 +60,12 @@ public final class SkuMyCouponFragmemt_ extends SkuMyCouponFragmemt implements V
         }
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, SkuMyCouponFragmemt> {
         public Builder() {
         }
 
         @Override
-        public Object build() {
+        public SkuMyCouponFragmemt build() {
             return createFragment();
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import args.setSingleClick
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
@@ -26,8 +26,8 @@ import com.quaronia.main.shop.enumerable.CouponTabData
 import com.quaronia.main.shop.provider.SneakerCouponRequests
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.utils.ScreenUtils
-import io.reactivex.l
-import refresh.RefreshListener
+import io.reactivex.Flowable
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import shop.callback.CouponActionCallback
 import shop.callback.TextCallback
 
@@ -108,12 +108,12 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         binding.materialHeader.m(intArrayOf(R.color.pull_to_refresh_color))
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadCoupons(tipText)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadCoupons()
             }
         })
@@ -259,7 +259,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
      * 90000 ms.
      */
     private fun buildCouponItems(data: CouponList): List<IndexedItem<*>> {
-        return l.Y2(data.list)
+        return Flowable.fromIterable(data.list)
             .L3 { originItem ->
                 val indexedItem = if (tabCode == "used" || tabCode == "invalid") {
                     originItem.setIsHighlighted(true)

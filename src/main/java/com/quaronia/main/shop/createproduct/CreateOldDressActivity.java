@@ -346,8 +346,8 @@ public class CreateOldDressActivity extends TitledActivity {
             request.setGender(String.valueOf(selectedGender.getId()));
 
             addDisposable(ProductProvider.createProduct(request)
-                    .subscribeOn(Schedulers.d())
-                    .unsubscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createProduct -> onProductCreated(createProduct),
                             throwable -> onCreateProductError(throwable)));
@@ -533,7 +533,7 @@ public class CreateOldDressActivity extends TitledActivity {
         skuDetail.name = createProduct.getName();
         try {
             addDisposable(SneakerApiProvider.checkSellAuth(createProduct.getGoodsId())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> handleAuthStatus(integer),
                             throwable -> onAuthError(throwable)));
@@ -586,7 +586,7 @@ public class CreateOldDressActivity extends TitledActivity {
 
     private void loadSizes() {
         addDisposable(SneakerApiProvider.getSellSize(skuDetail.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         sellSizeData -> goToProblemActivity(sellSizeData),

@@ -21,9 +21,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the annotated views and click handlers. Launch this class, because only it

@@ -31,7 +31,7 @@ import unnamed.ActionLogger;
 import unnamed.CategoryAdapter;
 import unnamed.ConfigRepository;
 import unnamed.ConfigUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
 import unnamed.EventHub;

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.views.AdaptionGridview;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the layout's views and click handlers for CreateProductActivity. Start it through
@@ -30,19 +30,19 @@ import unnamed.ViewFinder;
  */
 public final class CreateProductActivity_
     extends CreateProductActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current while initInjector registers the listener and
         // super.onCreate runs, then restores the previous one.
-        ViewChangeNotifier from = ViewChangeNotifier.swap(injector);
+        OnViewChangedNotifier from = OnViewChangedNotifier.replaceNotifier(injector);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swap(from);
+        OnViewChangedNotifier.replaceNotifier(from);
         // Called after super.onCreate, so event registration and page logging happen before
         // onViewChanged binds views and calls initViews.
         setContentView(R.layout.activity_create_good_product);
@@ -54,7 +54,7 @@ public final class CreateProductActivity_
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class CreateProductActivity_
         // Every setContentView overload notifies the injector, so views are rebound whichever
         // overload is used.
         super.setContentView(layoutResID);
-        injector.notifyFinder(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyFinder(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyFinder(this);
+        injector.notifyViewChanged(this);
     }
 
     public static CreateProductActivity_.IntentBuilder intent(Context context) {
@@ -86,7 +86,7 @@ public final class CreateProductActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         rootView = ((LinearLayout) hasViews.internalFindViewById(R.id.root_view));
         container = ((ScrollView) hasViews.internalFindViewById(R.id.container));
         categoryText = ((TextView) hasViews.internalFindViewById(R.id.tv_category));
@@ -148,7 +148,7 @@ public final class CreateProductActivity_
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<CreateProductActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<CreateProductActivity_.IntentBuilder>
     {
 
         private Fragment fragmentSupport_;
@@ -164,7 +164,7 @@ public final class CreateProductActivity_
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -176,7 +176,7 @@ public final class CreateProductActivity_
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
     }
 

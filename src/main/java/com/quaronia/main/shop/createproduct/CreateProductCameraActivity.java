@@ -41,7 +41,7 @@ import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 import unnamed.SellVerifyHelper;
 import unnamed.ShopStatHelper;

@@ -14,31 +14,31 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.CreateProductRequest;
 
 import unnamed.CreateProductCameraPermissionsDispatcher;
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete screen to launch. It reads the "request" extra, binds views after setContentView, and
  * sends onCameraReady and takePicture through the permission dispatcher.
  */
 public final class CreateProductCameraActivity_ extends CreateProductCameraActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     public static final String REQUEST_EXTRA = "request";
-    private final ViewChangeNotifier viewNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
     private boolean permissionPending1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier so the listener registered in restoreState attaches to
         // viewNotifier_. The previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier_);
         // Extras are read before super.onCreate, so createRequest is set before initViews runs.
         this.restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds the fields and then calls initViews.
         this.setContentView(R.layout.activity_create_product_camera);
     }
@@ -49,7 +49,7 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.injectExtras();
     }
 
@@ -59,19 +59,19 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewNotifier_.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier_.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier_.notifyViewChanged((ViewFinder) this);
+        this.viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static CreateProductCameraActivity_.IntentBuilder intent(Context context) {
@@ -83,7 +83,7 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // An id missing from the layout leaves its field null.
         this.cameraPreview = view.internalFindViewById(R.id.preview);
         this.pic_result = view.internalFindViewById(R.id.pic_result);
@@ -171,7 +171,7 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
      * With a fragment, the result goes to that fragment. With an Activity, ActivityCompat delivers
      * the result and passes the options.
      */
-    public static class IntentBuilder extends IntentBuilderBase<CreateProductCameraActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<CreateProductCameraActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -184,20 +184,20 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
         }
 
         @Override
-        public ActivityResultHandle start(int resultRequestCode) {
+        public PostActivityStarter startForResult(int resultRequestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, resultRequestCode);
 
             } else if (this.context instanceof Activity) {
                 Activity activity = ((Activity) this.context);
-                ActivityCompat.startActivityForResult(activity, this.intent, resultRequestCode, this.options);
+                ActivityCompat.startActivityForResult(activity, this.intent, resultRequestCode, this.lastOptions);
 
             } else {
                 // A context that is not an Activity starts the screen with no result, so the
                 // request code is ignored.
                 this.context.startActivity(this.intent);
             }
-            return new ActivityResultHandle(this.context);
+            return new PostActivityStarter(context);
         }
 
         public CreateProductCameraActivity_.IntentBuilder setRequest(CreateProductRequest request) {

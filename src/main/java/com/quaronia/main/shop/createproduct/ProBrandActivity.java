@@ -239,9 +239,9 @@ public class ProBrandActivity extends TitledActivity {
      */
     private void loadBrands() {
         addDisposable(ProductProvider.getBrandList(id)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onBrandsLoaded(result)));
     }
 
@@ -250,9 +250,9 @@ public class ProBrandActivity extends TitledActivity {
      */
     private void searchBrands(String text) {
         addDisposable(ProductProvider.searchBrandList(text, id)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showSearchResults(result)));
     }
 

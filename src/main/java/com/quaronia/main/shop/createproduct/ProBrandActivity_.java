@@ -18,9 +18,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.quaronia.main.R;
@@ -33,31 +33,31 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * then calls setupViews.
  */
 @SuppressLint("Registered")
-public final class ProBrandActivity_ extends ProBrandActivity implements ViewFinder, ViewChangeListener {
+public final class ProBrandActivity_ extends ProBrandActivity implements HasViews, OnViewChangedListener {
 
     /**
      * Must equal the field name id. Both readIntentExtras and setCategoryId use this key.
      */
     public static final String EXTRA_ID = "id";
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change callbacks to this activity while the superclass is created
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Extras are read before super.onCreate, so id is set before any superclass code runs.
         registerViewNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier, so only this activity's onCreate sees its own notifier.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds the views and runs setupViews. That in turn
         // loads brands with the id already read.
         setContentView(R.layout.activity_pro_category_select);
     }
 
     private void registerViewNotifier(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -88,18 +88,18 @@ public final class ProBrandActivity_ extends ProBrandActivity implements ViewFin
      * last because it reads the bound fields.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.rootView = ((RelativeLayout) hasViews.findViewById2(R.id.root_view));
-        this.hintTextLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_hint_text));
-        this.searchContainer = ((LinearLayout) hasViews.findViewById2(R.id.ll_search_container));
-        this.hitText = ((TextView) hasViews.findViewById2(R.id.tv_hit_text));
-        this.searchInput = ((EditText) hasViews.findViewById2(R.id.et_input_search));
-        this.clearSearchButton = ((ImageView) hasViews.findViewById2(R.id.iv_clear_search));
-        this.searchRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.search_recyclerview));
-        this.brandRecyclerView = ((RecyclerView) hasViews.findViewById2(R.id.brand_recyclerview));
-        this.sidebar = ((IndexBar) hasViews.findViewById2(R.id.sidebar));
-        this.emptyView = ((FrameLayout) hasViews.findViewById2(R.id.empty_view));
-        View view_titlebar_container = hasViews.findViewById2(R.id.titlebar_container);
+    public void onViewChanged(HasViews hasViews) {
+        this.rootView = ((RelativeLayout) hasViews.internalFindViewById(R.id.root_view));
+        this.hintTextLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_hint_text));
+        this.searchContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search_container));
+        this.hitText = ((TextView) hasViews.internalFindViewById(R.id.tv_hit_text));
+        this.searchInput = ((EditText) hasViews.internalFindViewById(R.id.et_input_search));
+        this.clearSearchButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear_search));
+        this.searchRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.search_recyclerview));
+        this.brandRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.brand_recyclerview));
+        this.sidebar = ((IndexBar) hasViews.internalFindViewById(R.id.sidebar));
+        this.emptyView = ((FrameLayout) hasViews.internalFindViewById(R.id.empty_view));
+        View view_titlebar_container = hasViews.internalFindViewById(R.id.titlebar_container);
         if (hintTextLayout != null) {
             hintTextLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +157,7 @@ public final class ProBrandActivity_ extends ProBrandActivity implements ViewFin
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -179,18 +179,18 @@ public final class ProBrandActivity_ extends ProBrandActivity implements ViewFin
          * context cannot receive a result, so requestCode is ignored there.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(this.b, requestCode);
+                fragment.startActivityForResult(this.intent, requestCode);
             } else {
-                if (this.a instanceof Activity) {
-                    Activity activity = (Activity) this.a;
-                    ActivityCompat.startActivityForResult(activity, this.b, requestCode, this.c);
+                if (this.context instanceof Activity) {
+                    Activity activity = (Activity) this.context;
+                    ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
                 } else {
-                    this.a.startActivity(this.b);
+                    this.context.startActivity(this.intent);
                 }
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -198,7 +198,7 @@ public final class ProBrandActivity_ extends ProBrandActivity implements ViewFin
          * request.
          */
         public ProBrandActivity_.BrandIntentBuilder setCategoryId(String categoryId) {
-            return super.o(EXTRA_ID, categoryId);
+            return super.extra(EXTRA_ID, categoryId);
         }
 
     }

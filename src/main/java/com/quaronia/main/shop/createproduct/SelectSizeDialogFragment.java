@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.main.R;

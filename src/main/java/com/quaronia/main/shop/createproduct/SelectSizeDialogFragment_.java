@@ -9,16 +9,16 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Concrete fragment. It reads the arguments in onCreate and binds views after onViewCreated.
  */
-public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment implements ViewFinder, ViewChangeListener {
+public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_CATEGORY_NAME = "categoryName";
     public static final String EXTRA_CATEGORY_ID = "categoryId";
@@ -28,20 +28,20 @@ public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment im
 
     private View rootView;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Arguments are read before super.onCreate, so the fields are set before the superclass
         // runs.
         registerViewNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void registerViewNotifier(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -64,9 +64,9 @@ public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.gridView = ((GridView) hasViews.findViewById2(R.id.gv));
-        this.closeButton = ((ImageView) hasViews.findViewById2(R.id.iv_close));
+    public void onViewChanged(HasViews hasViews) {
+        this.gridView = ((GridView) hasViews.internalFindViewById(R.id.gv));
+        this.closeButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_close));
         initViews();
     }
 
@@ -99,7 +99,7 @@ public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment im
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         if (rootView == null) {
             return null;
@@ -114,35 +114,35 @@ public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment im
          * before this.
          */
         @Override
-        public SelectSizeDialogFragment B() {
+        public SelectSizeDialogFragment build() {
             SelectSizeDialogFragment_ fragment_ = new SelectSizeDialogFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public SelectSizeDialogFragment_.DialogBuilder setCategoryName(String categoryName) {
             // Keys equal the field names that readArguments fills.
-            a.putString(EXTRA_CATEGORY_NAME, categoryName);
+            args.putString(EXTRA_CATEGORY_NAME, categoryName);
             return this;
         }
 
         public SelectSizeDialogFragment_.DialogBuilder setCategoryId(String categoryId) {
-            a.putString(EXTRA_CATEGORY_ID, categoryId);
+            args.putString(EXTRA_CATEGORY_ID, categoryId);
             return this;
         }
 
         public SelectSizeDialogFragment_.DialogBuilder setBrandName(String brandName) {
-            a.putString(EXTRA_BRAND_NAME, brandName);
+            args.putString(EXTRA_BRAND_NAME, brandName);
             return this;
         }
 
         public SelectSizeDialogFragment_.DialogBuilder setBrandId(String brandId) {
-            a.putString(EXTRA_BRAND_ID, brandId);
+            args.putString(EXTRA_BRAND_ID, brandId);
             return this;
         }
 
         public SelectSizeDialogFragment_.DialogBuilder setGenderId(String genderId) {
-            a.putString(EXTRA_GENDER_ID, genderId);
+            args.putString(EXTRA_GENDER_ID, genderId);
             return this;
         }
 

@@ -388,7 +388,7 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
         // Filtering runs off the main thread, and the dialog is shown on the main thread.
         addDisposable(
                 Observable.<ArrayList>create(emitter -> filterProvinces(address, emitter))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAreaDialog)
             );

@@ -12,16 +12,18 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that copies intent extras into the base fields and binds views. Start this class rather
  * than the base so both steps run.
  */
 public final class ModifyExpressActivity_ extends ModifyExpressActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match both readExtras and the builder setters.
@@ -31,10 +33,10 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_SOURCE = "source";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void setupInjection(Bundle paramBundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readExtras();
     }
@@ -64,10 +66,10 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
         // This notifier is made current during super.onCreate so the listener registration targets
         // this instance. The previous notifier is restored afterwards so nested activities are
         // unaffected.
-        ViewChangeNotifier previousValue = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         setupInjection(paramBundle);
         super.onCreate(paramBundle);
-        ViewChangeNotifier.swapCurrent(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
         // Called after super.onCreate. The override below fires onViewChanged, which binds the
         // fields and then calls initViews.
         setContentView(R.layout.activity_modify_express);
@@ -101,24 +103,24 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView overload, rebinding all fields and calling initViews again
         // each time.
-        submitButton = hasViews.findViewById2(R.id.btn_submit);
-        productImage = hasViews.findViewById2(R.id.iv_product);
-        productName = hasViews.findViewById2(R.id.tv_product_name);
-        sizeText = hasViews.findViewById2(R.id.tv_size);
-        priceText = hasViews.findViewById2(R.id.tv_price);
-        productLayout = hasViews.findViewById2(R.id.rl_product);
-        orderIdText = hasViews.findViewById2(R.id.tv_order_id);
-        oldTitleText = hasViews.findViewById2(R.id.tv_old_title);
-        oldNumText = hasViews.findViewById2(R.id.tv_old_num);
-        oldCompanyText = hasViews.findViewById2(R.id.tv_old_company);
-        newTitleText = hasViews.findViewById2(R.id.tv_new_title);
-        companyLayout = hasViews.findViewById2(R.id.ll_company);
-        newNumEdit = hasViews.findViewById2(R.id.et_new_num);
-        newNumScanButton = hasViews.findViewById2(R.id.iv_new_num_scan);
-        tipText = hasViews.findViewById2(R.id.tv_tip);
+        submitButton = hasViews.internalFindViewById(R.id.btn_submit);
+        productImage = hasViews.internalFindViewById(R.id.iv_product);
+        productName = hasViews.internalFindViewById(R.id.tv_product_name);
+        sizeText = hasViews.internalFindViewById(R.id.tv_size);
+        priceText = hasViews.internalFindViewById(R.id.tv_price);
+        productLayout = hasViews.internalFindViewById(R.id.rl_product);
+        orderIdText = hasViews.internalFindViewById(R.id.tv_order_id);
+        oldTitleText = hasViews.internalFindViewById(R.id.tv_old_title);
+        oldNumText = hasViews.internalFindViewById(R.id.tv_old_num);
+        oldCompanyText = hasViews.internalFindViewById(R.id.tv_old_company);
+        newTitleText = hasViews.internalFindViewById(R.id.tv_new_title);
+        companyLayout = hasViews.internalFindViewById(R.id.ll_company);
+        newNumEdit = hasViews.internalFindViewById(R.id.et_new_num);
+        newNumScanButton = hasViews.internalFindViewById(R.id.iv_new_num_scan);
+        tipText = hasViews.internalFindViewById(R.id.tv_tip);
         initViews();
     }
 
@@ -131,12 +133,12 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class ModifyExpressIntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<ModifyExpressActivity_.ModifyExpressIntentBuilder> {
+            extends ActivityIntentBuilder<ModifyExpressActivity_.ModifyExpressIntentBuilder> {
 
         private Fragment fragment;
 
@@ -150,7 +152,7 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment builder delivers the result to the fragment. A non-activity context
             // cannot receive results, so it starts plainly and ignores requestCode.
             if (fragment != null) {
@@ -160,7 +162,7 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
             } else {
                 context.startActivity(intent);
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         public ModifyExpressActivity_.ModifyExpressIntentBuilder saleId(String saleId) {

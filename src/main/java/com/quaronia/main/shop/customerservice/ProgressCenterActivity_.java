@@ -12,23 +12,25 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that reads the defaultType extra and binds the pager and tab views. Start this class
  * rather than the base.
  */
 public final class ProgressCenterActivity_ extends ProgressCenterActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_DEFAULT_TYPE = "defaultType";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void setupInjection(Bundle paramBundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readExtras();
     }
@@ -47,10 +49,10 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
     public void onCreate(Bundle paramBundle) {
         // This notifier is made current during super.onCreate so registration targets this
         // instance. The previous one is then restored.
-        ViewChangeNotifier previousValue = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         setupInjection(paramBundle);
         super.onCreate(paramBundle);
-        ViewChangeNotifier.swapCurrent(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
         // Fires onViewChanged, which binds the views and calls initViews, starting the head-data
         // request.
         setContentView(R.layout.activity_customer_service_progress_center);
@@ -83,11 +85,11 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every setContentView overload ends here, so each call rebinds the views and sends a new
         // head-data request.
-        tabLayout = hasViews.findViewById2(R.id.tab_layout);
-        viewPager = hasViews.findViewById2(R.id.vp_content);
+        tabLayout = hasViews.internalFindViewById(R.id.tab_layout);
+        viewPager = hasViews.internalFindViewById(R.id.vp_content);
         initViews();
     }
 
@@ -100,12 +102,12 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class ProgressCenterIntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<ProgressCenterActivity_.ProgressCenterIntentBuilder> {
+            extends ActivityIntentBuilder<ProgressCenterActivity_.ProgressCenterIntentBuilder> {
 
         private Fragment fragment;
 
@@ -119,7 +121,7 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment builder routes the result to the fragment. A non-activity context cannot
             // get results, so requestCode is dropped there.
             if (fragment != null) {
@@ -129,7 +131,7 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
             } else {
                 context.startActivity(intent);
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         public ProgressCenterActivity_.ProgressCenterIntentBuilder defaultType(String defaultType) {

@@ -154,7 +154,7 @@ public class OwnActivity extends TitledActivity implements SizeSelectAdapter.OnS
     private void loadOwnDetail() {
         showLoading();
         // haveId may be empty when a new entry is being added.
-        addDisposable(ShopSkuApi.getHaveDetail(shopId, haveId).subscribe(this::showOwnDetail, this::showLoadError));
+        addDisposable(ShopSkuApi.getNewHaveDetail(shopId, haveId).subscribe(this::showOwnDetail, this::showLoadError));
     }
 
     /**

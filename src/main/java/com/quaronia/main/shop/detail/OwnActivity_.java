@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,10 +28,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class OwnActivity_
         extends OwnActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ =
-            new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public static final String SHOP_ID_EXTRA = "shopId";
     public static final String HAVE_ID_EXTRA = "haveId";
@@ -40,20 +40,20 @@ public final class OwnActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during init_ go to this activity's notifier. The previous notifier
         // is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are injected before super.onCreate, so shopId and haveId are set by the time the
         // views are bound.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds the fields and listeners and then calls
         // initViews.
         setContentView(R.layout.activity_own);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -84,7 +84,7 @@ public final class OwnActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         productImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img_product);
         productNameView = (TextView) hasViews.internalFindViewById(R.id.tv_product_name);
         tipView = (TextView) hasViews.internalFindViewById(R.id.tv_tip);

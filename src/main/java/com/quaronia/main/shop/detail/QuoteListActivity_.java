@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,17 +23,17 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * inherited fields and runs the view setup once content is set.
  */
 public final class QuoteListActivity_ extends QuoteListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_TITLE = "title";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void afterInjectionInit(Bundle bundle)
     {
         injectExtras_();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_()
@@ -61,7 +61,7 @@ public final class QuoteListActivity_ extends QuoteListActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -72,17 +72,17 @@ public final class QuoteListActivity_ extends QuoteListActivity
         // registerOnViewChangedListener is static, so this activity's notifier is made current
         // first. Extras are injected before super.onCreate so the base class already sees id and
         // title. The previous notifier is restored afterwards.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         afterInjectionInit(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
         // Setting content notifies the listener, which runs initViewsAndFragment. Every later
         // setContentView call runs it again.
         setContentView(R.layout.activity_fragment_container);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         initViewsAndFragment();
     }

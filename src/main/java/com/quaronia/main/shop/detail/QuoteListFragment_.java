@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the fragment arguments and creates the adapter once the view exists. Create instances
@@ -16,21 +16,21 @@ import unnamed.ViewChangeNotifier;
  */
 public final class QuoteListFragment_
         extends QuoteListFragment
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
 
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listener registration is static, so it happens while viewBinder is installed. The
         // previous notifier is put back after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class QuoteListFragment_
 
     private void injectArguments(Bundle savedInstanceState) {
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         createAdapter();
     }
 
@@ -71,11 +71,11 @@ public final class QuoteListFragment_
     }
 
     public static class QuoteListFragmentBuilder
-            extends FragmentBuilderBase
+            extends FragmentBuilder<QuoteListFragmentBuilder, QuoteListFragment>
     {
 
         @Override
-        public Object build() {
+        public QuoteListFragment build() {
             return create();
         }
 

@@ -13,10 +13,10 @@ import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and click handlers and reads the "skuDetail" and "mCouponItems" arguments. Create
@@ -24,21 +24,21 @@ import unnamed.ViewChangeNotifier;
  */
 public final class SearchUsefulCouponFragment_
         extends SearchUsefulCouponFragment
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
 
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewBinder is installed only around argument reading and super.onCreate. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,12 +60,12 @@ public final class SearchUsefulCouponFragment_
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are looked up in rootView_. A missing close or buy view just gets no click
         // handler.
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
@@ -109,11 +109,11 @@ public final class SearchUsefulCouponFragment_
     }
 
     public static class SearchUsefulCouponBuilder
-            extends FragmentBuilderBase
+            extends FragmentBuilder<SearchUsefulCouponBuilder, SearchUsefulCouponFragment>
     {
 
         @Override
-        public Object build() {
+        public SearchUsefulCouponFragment build() {
             return create();
         }
 

@@ -11,10 +11,10 @@ import com.quaronia.main.shop.enumerable.DetailSize;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the size grid and the close button and reads the "datas" argument. Create instances
@@ -22,21 +22,21 @@ import unnamed.ViewChangeNotifier;
  */
 public final class SelectOwnSizeFragment_
         extends SelectOwnSizeFragment
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
 
-    private final ViewChangeNotifier viewBinder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewBinder is installed only while arguments are read and super.onCreate runs. The
         // previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class SelectOwnSizeFragment_
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // gridView is assigned before initViews, which sets the adapter on it. A missing close
         // view just gets no handler.
         gridView = (GridView) hasViews.internalFindViewById(R.id.gv);
@@ -93,11 +93,11 @@ public final class SelectOwnSizeFragment_
     }
 
     public static class SelectOwnSizeBuilder
-            extends FragmentBuilderBase
+            extends FragmentBuilder<SelectOwnSizeBuilder, SelectOwnSizeFragment>
     {
 
         @Override
-        public Object build() {
+        public SelectOwnSizeFragment build() {
             return create();
         }
 

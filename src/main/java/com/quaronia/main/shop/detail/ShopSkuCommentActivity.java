@@ -17,7 +17,7 @@ import com.quaronia.common.analytics.extensions.impress.ImpressLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.events.NotificationCenter;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.R;
@@ -167,7 +167,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         }
 
         if (commentInputView != null && commentInputView.getPanView() != null) {
-            KeyboardUtils2.attachVisibilityListener(this, commentInputView.getPanView(), new
+            KeyboardUtils2.attach(this, commentInputView.getPanView(), new
                     KeyboardUtils2.KeyboardVisibilityListener() {
                         @Override
                         public void onVisibilityChanged(boolean isVisible) {
@@ -256,7 +256,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         }
 
         if (commentWithShowInputView != null && commentWithShowInputView.getPanView() != null) {
-            KeyboardUtils2.attachVisibilityListener(this, commentWithShowInputView.getPanView(),
+            KeyboardUtils2.attach(this, commentWithShowInputView.getPanView(),
                     new KeyboardUtils2.KeyboardVisibilityListener() {
                         @Override
                         public void onVisibilityChanged(boolean isVisible) {

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.newsearch.views.ResultAllHeaderSkuItemView;
 import com.quaronia.main.shop.views.SkuCommentInputView;
@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * views onto the inherited fields.
  */
 public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String EXTRA_COMMENT_ID = "commentId";
@@ -38,13 +38,13 @@ public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
     public static final String EXTRA_REPLY_COMMENT_ID = "replyCommentId";
     public static final String EXTRA_REPLY_INIT_NUMBER = "replyInitNumber";
     public static final String EXTRA_SOURCE = "source";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void afterInjectionInit(Bundle bundle)
     {
         // The listener is registered on whichever notifier onCreate made current, which is
         // viewChangedNotifier_.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -87,7 +87,7 @@ public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -98,24 +98,24 @@ public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
         // The notifier is swapped in so registration lands on viewChangedNotifier_. Extras are
         // injected before super.onCreate so the base class sees them. The previous notifier is
         // restored after.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         afterInjectionInit(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
         // This call triggers onViewChanged, which binds the views and then calls initViews.
         setContentView(com.quaronia.main.R.layout.activity_shop_sku_comment);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // A lookup yields null when the layout lacks that id. initViews runs only after every
         // field here is assigned.
-        rootLayout = (KPSwitchRootRelativeLayout)viewfinder.findViewById2(com.quaronia.main.R.id.main_view);
-        skuInfoView = (ResultAllHeaderSkuItemView)viewfinder.findViewById2(com.quaronia.main.R.id.view_sku_info);
-        commentInputView = (SkuCommentInputView)viewfinder.findViewById2(com.quaronia.main.R.id.comment_input_view);
-        commentWithShowInputView = (SkuCommentWithShowInputView)viewfinder.findViewById2(com.quaronia.main.R.id.comment_with_show_input_view);
-        progressBarContainer = (RelativeLayout)viewfinder.findViewById2(com.quaronia.main.R.id.rl_progressbar_container);
+        rootLayout = (KPSwitchRootRelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.main_view);
+        skuInfoView = (ResultAllHeaderSkuItemView)viewfinder.internalFindViewById(com.quaronia.main.R.id.view_sku_info);
+        commentInputView = (SkuCommentInputView)viewfinder.internalFindViewById(com.quaronia.main.R.id.comment_input_view);
+        commentWithShowInputView = (SkuCommentWithShowInputView)viewfinder.internalFindViewById(com.quaronia.main.R.id.comment_with_show_input_view);
+        progressBarContainer = (RelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.rl_progressbar_container);
         // The container is null-checked because the layout may not have it. Its click goes to
         // onCommentTipClick.
         if (progressBarContainer != null)

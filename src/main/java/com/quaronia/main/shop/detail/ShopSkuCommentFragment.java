@@ -31,7 +31,7 @@ import unnamed.CommentDraft;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ListStream;
 import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;

@@ -33,7 +33,7 @@ import unnamed.CommentFragmentCallback;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;

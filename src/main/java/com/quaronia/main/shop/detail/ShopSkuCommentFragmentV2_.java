@@ -7,31 +7,31 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Mode of view binding used here: members are injected in onCreate, then onViewChanged runs
  * setupRecyclerView once the notifier is bound to this finder.
  */
 public final class ShopSkuCommentFragmentV2_ extends ShopSkuCommentFragmentV2
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only while members are injected and
         // super.onCreate runs. The notifier that was current before is put back afterwards.
-        ViewChangeNotifier previousInjector = ViewChangeNotifier.setCurrent(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // Arguments are copied into fields before super.onCreate runs, so the parent already sees
         // them there.
         injectMembers(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -57,54 +57,54 @@ public final class ShopSkuCommentFragmentV2_ extends ShopSkuCommentFragmentV2
 
     private void injectMembers(Bundle savedInstanceState) {
         scheduleHideInput();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // By now onCreateView has set rootView, so lookups through internalFindViewById resolve.
-        injector.bindFinder(this);
+        injector.notifyViewChanged(this);
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, ShopSkuCommentFragmentV2> {
         @Override
-        public Object build() {
+        public ShopSkuCommentFragmentV2 build() {
             return buildFragment();
         }
 
         public ShopSkuCommentFragmentV2 buildFragment() {
             ShopSkuCommentFragmentV2_ fragment_ = new ShopSkuCommentFragmentV2_();
-            fragment_.setArguments(args_);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public Builder setId(long id) {
-            args_.putLong("id", id);
+            args.putLong("id", id);
             return this;
         }
 
         public Builder setCommentId(long commentId) {
-            args_.putLong("commentId", commentId);
+            args.putLong("commentId", commentId);
             return this;
         }
 
         public Builder setReplyCommentId(long replyCommentId) {
-            args_.putLong("replyCommentId", replyCommentId);
+            args.putLong("replyCommentId", replyCommentId);
             return this;
         }
 
         public Builder setReplyInitNumber(int replyInitNumber) {
-            args_.putInt("replyInitNumber", replyInitNumber);
+            args.putInt("replyInitNumber", replyInitNumber);
             return this;
         }
 
         public Builder setSource(String source) {
-            args_.putString("source", source);
+            args.putString("source", source);
             return this;
         }
     }
@@ -135,7 +135,7 @@ public final class ShopSkuCommentFragmentV2_ extends ShopSkuCommentFragmentV2
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.setupRecyclerView();
     }
 }

@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Only for the span of injection and super.onCreate is this fragment's own notifier
         // current. Afterwards the previous current notifier is restored.
-        ViewChangeNotifier previousInjector = ViewChangeNotifier.setCurrent(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // Injecting first means fields taken from arguments are already set when the parent's
         // onCreate runs.
         injectMembers(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -53,54 +53,54 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
 
     private void injectMembers(Bundle savedInstanceState) {
         postHideInputView();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Bound after onCreateView, so internalFindViewById already has rootView to search.
-        injector.bindFinder(this);
+        injector.notifyViewChanged(this);
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, ShopSkuCommentFragment> {
         @Override
-        public Object build() {
+        public ShopSkuCommentFragment build() {
             return buildFragment();
         }
 
         public ShopSkuCommentFragment buildFragment() {
             ShopSkuCommentFragment_ fragment_ = new ShopSkuCommentFragment_();
-            fragment_.setArguments(args_);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public Builder setId(long id) {
-            args_.putLong("id", id);
+            args.putLong("id", id);
             return this;
         }
 
         public Builder setCommentId(long commentId) {
-            args_.putLong("commentId", commentId);
+            args.putLong("commentId", commentId);
             return this;
         }
 
         public Builder setReplyCommentId(long replyCommentId) {
-            args_.putLong("replyCommentId", replyCommentId);
+            args.putLong("replyCommentId", replyCommentId);
             return this;
         }
 
         public Builder setReplyInitNumber(int replyInitNumber) {
-            args_.putInt("replyInitNumber", replyInitNumber);
+            args.putInt("replyInitNumber", replyInitNumber);
             return this;
         }
 
         public Builder setSource(String source) {
-            args_.putString("source", source);
+            args.putString("source", source);
             return this;
         }
     }
@@ -132,7 +132,7 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.setupList();
     }
 }

@@ -24,7 +24,7 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.observer.DataObserver;
 import com.quaronia.common.http.utils.RxHelper;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -39,7 +39,7 @@ import com.quaronia.main.helpers.events.HideDetailEvent;
 import com.quaronia.main.helpers.events.ImageChangeEvent;
 import com.quaronia.main.helpers.guide.GuideHelper;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
-import com.quaronia.main.router.RouterHelper;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.detail.dialog.ShopSkuDetailShareDialog;
 import com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment;
 import com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment_;
@@ -82,7 +82,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.error.ApiErrorToaster;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import guide.GuideLauncher;
 import app.keyboard.KeyboardStatusListener;
 import text.ExtractUtils;
@@ -829,7 +829,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
      * url when one is given. Any other status disables the button and does nothing else.
      */
     private void loadBiddingStatus(long skuId) {
-        ShopRepository.getInstance().getBiddingStatus(String.valueOf(skuId))
+        ShopRepository.getInstance().getBiddingButton(String.valueOf(skuId))
                 .as(RxHelper.bindLifecycle(this))
                 .subscribe(new DataObserver<BiddingBtnData>() {
                     @Override
@@ -840,7 +840,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                         if (TextUtils.equals("wait", info.status)) {
                             Toaster.show(info.tip);
                         } else if (TextUtils.equals("ing", info.status) && !TextUtils.isEmpty(info.url)) {
-                            RouterHelper.route(info.url, ShopSkuDetailActivity.this);
+                            Router.openUrl(info.url, ShopSkuDetailActivity.this);
                         }
                     }
 
@@ -1059,7 +1059,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         skuDetail = detail;
         containerLayout.setVisibility(View.VISIBLE);
 
-        if (detail.biddingBtn != null && !TextUtils.isEmpty(detail.biddingBtn.text)) {
+        if (detail.biddingBtnData != null && !TextUtils.isEmpty(detail.biddingBtnData.text)) {
             biddingText.setVisibility(View.VISIBLE);
             biddingText.setOnClickListener(new SingleClickListener() {
                 @Override
@@ -1067,8 +1067,8 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                     loadBiddingStatus(detail.id);
                 }
             });
-            biddingText.setText(detail.biddingBtn.text);
-            boolean enable = TextUtils.equals("wait", detail.biddingBtn.status) || TextUtils.equals("ing", detail.biddingBtn.status);
+            biddingText.setText(detail.biddingBtnData.text);
+            boolean enable = TextUtils.equals("wait", detail.biddingBtnData.status) || TextUtils.equals("ing", detail.biddingBtnData.status);
             biddingText.setEnabled(enable);
         } else {
             if ("v4".equals(detail.btnVersion) && detail.btnInfos != null && !detail.btnInfos.isEmpty()) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.shop.detail.views.DetailBidButton;
@@ -37,16 +37,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * binds all detail views and buttons.
  */
 public final class ShopSkuDetailActivity_ extends ShopSkuDetailActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String EXTRA_REQUEST_INFO = "requestInfo";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void afterInjectionInit(Bundle bundle)
     {
         // The listener is registered on the notifier that onCreate made current.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -69,7 +69,7 @@ public final class ShopSkuDetailActivity_ extends ShopSkuDetailActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -79,45 +79,45 @@ public final class ShopSkuDetailActivity_ extends ShopSkuDetailActivity
     {
         // The notifier is swapped in so registration lands on viewChangedNotifier_. Extras are
         // injected before super.onCreate, and the prior notifier is restored after.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         afterInjectionInit(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
         // Setting the layout fires onViewChanged, which binds every field and runs initViews.
         setContentView(com.quaronia.main.R.layout.activity_shop_sku_detail);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // A field is null when the layout lacks its id. All assignments finish before initViews is
         // called at the end.
-        mainView = (KPSwitchRootRelativeLayout)viewfinder.findViewById2(com.quaronia.main.R.id.main_view);
-        titleBarBg = viewfinder.findViewById2(com.quaronia.main.R.id.view_titlebar_bg);
-        titleText = (NiceEmojiTextView)viewfinder.findViewById2(com.quaronia.main.R.id.txt_title);
-        commentInputView = (SkuCommentInputView)viewfinder.findViewById2(com.quaronia.main.R.id.comment_input_view);
-        commentWithShowInputView = (SkuCommentWithShowInputView)viewfinder.findViewById2(com.quaronia.main.R.id.comment_with_show_input_view);
-        containerLayout = (RelativeLayout)viewfinder.findViewById2(com.quaronia.main.R.id.rl_container);
-        layoutV1 = (LinearLayout)viewfinder.findViewById2(com.quaronia.main.R.id.ll_v1);
-        sellButton = (DetailSellButton)viewfinder.findViewById2(com.quaronia.main.R.id.btn_sell);
-        buyButton = (DetailBuyButton)viewfinder.findViewById2(com.quaronia.main.R.id.btn_buy);
-        layoutV2 = (LinearLayout)viewfinder.findViewById2(com.quaronia.main.R.id.ll_v2);
-        sellButtonV2 = (DetailSellButtonV2)viewfinder.findViewById2(com.quaronia.main.R.id.btn_sell_v2);
-        bidButton = (DetailBidButton)viewfinder.findViewById2(com.quaronia.main.R.id.btn_bid);
-        buyButtonV2 = (DetailBuyButtonV2)viewfinder.findViewById2(com.quaronia.main.R.id.btn_buy_v2);
-        layoutV3 = (LinearLayout)viewfinder.findViewById2(com.quaronia.main.R.id.ll_v3);
-        sellButtonV3 = (DetailSellButtonV3)viewfinder.findViewById2(com.quaronia.main.R.id.btn_sell_v3);
-        buyButtonV3 = (DetailBuyButtonV2)viewfinder.findViewById2(com.quaronia.main.R.id.btn_buy_v3);
-        bidButtonV3 = (DetailBidButtonV3)viewfinder.findViewById2(com.quaronia.main.R.id.btn_bid_v3);
-        layoutV4 = (LinearLayout)viewfinder.findViewById2(com.quaronia.main.R.id.ll_v4);
-        sellButtonV4 = (DetailSellButtonV3)viewfinder.findViewById2(com.quaronia.main.R.id.btn_sell_v4);
-        buyButtonV4 = (DetailBuyButtonV2)viewfinder.findViewById2(com.quaronia.main.R.id.btn_buy_v4);
-        bidButtonV4 = (DetailBidButtonV4)viewfinder.findViewById2(com.quaronia.main.R.id.btn_bid_v4);
-        biddingText = (TextView)viewfinder.findViewById2(com.quaronia.main.R.id.tv_bidding);
-        shareView = viewfinder.findViewById2(com.quaronia.main.R.id.iv_share);
-        progressContainer = (RelativeLayout)viewfinder.findViewById2(com.quaronia.main.R.id.rl_progressbar_container);
+        mainView = (KPSwitchRootRelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.main_view);
+        titleBarBg = viewfinder.internalFindViewById(com.quaronia.main.R.id.view_titlebar_bg);
+        titleText = (NiceEmojiTextView)viewfinder.internalFindViewById(com.quaronia.main.R.id.txt_title);
+        commentInputView = (SkuCommentInputView)viewfinder.internalFindViewById(com.quaronia.main.R.id.comment_input_view);
+        commentWithShowInputView = (SkuCommentWithShowInputView)viewfinder.internalFindViewById(com.quaronia.main.R.id.comment_with_show_input_view);
+        containerLayout = (RelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.rl_container);
+        layoutV1 = (LinearLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.ll_v1);
+        sellButton = (DetailSellButton)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_sell);
+        buyButton = (DetailBuyButton)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_buy);
+        layoutV2 = (LinearLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.ll_v2);
+        sellButtonV2 = (DetailSellButtonV2)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_sell_v2);
+        bidButton = (DetailBidButton)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_bid);
+        buyButtonV2 = (DetailBuyButtonV2)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_buy_v2);
+        layoutV3 = (LinearLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.ll_v3);
+        sellButtonV3 = (DetailSellButtonV3)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_sell_v3);
+        buyButtonV3 = (DetailBuyButtonV2)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_buy_v3);
+        bidButtonV3 = (DetailBidButtonV3)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_bid_v3);
+        layoutV4 = (LinearLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.ll_v4);
+        sellButtonV4 = (DetailSellButtonV3)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_sell_v4);
+        buyButtonV4 = (DetailBuyButtonV2)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_buy_v4);
+        bidButtonV4 = (DetailBidButtonV4)viewfinder.internalFindViewById(com.quaronia.main.R.id.btn_bid_v4);
+        biddingText = (TextView)viewfinder.internalFindViewById(com.quaronia.main.R.id.tv_bidding);
+        shareView = viewfinder.internalFindViewById(com.quaronia.main.R.id.iv_share);
+        progressContainer = (RelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.rl_progressbar_container);
         // backView stays local because only its click listener is needed.
-        View backView = viewfinder.findViewById2(com.quaronia.main.R.id.iv_back);
+        View backView = viewfinder.internalFindViewById(com.quaronia.main.R.id.iv_back);
         // Both views are null-checked before wiring clicks, so a layout without them doesn't fail
         // here.
         if (progressContainer != null)

@@ -96,18 +96,18 @@ import unnamed.UserListType;
 import unnamed.CommentDraft;
 import unnamed.SkuStatusHelper;
 import unnamed.QuoteApi;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.MultiImageFactory;
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.RecyclerPositionHelper;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.PullRefreshHeader;
-import unnamed.RefreshEvent;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
@@ -383,9 +383,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
         recyclerView.addOnScrollListener(endlessScrollListener);
 
         refreshLayout.c(true);
-        refreshLayout.a((PullRefreshHeader)new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((RefreshListener) event -> onRefreshRequest(event));
-        refreshLayout.a((LoadMoreListener) event -> onLoadMoreRequest(event));
+        refreshLayout.a((RefreshHeader)new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.a((OnRefreshListener) event -> onRefreshRequest(event));
+        refreshLayout.a((OnLoadMoreListener) event -> onLoadMoreRequest(event));
 
         // First load; it also clears any paging state left from before.
         refreshAll();
@@ -407,14 +407,14 @@ public class ShopSkuDetailFragment extends BaseFragment {
     /**
      * 刷新请求
      */
-    private void onRefreshRequest(RefreshEvent event) {
+    private void onRefreshRequest(RefreshLayout event) {
         refreshAll();
     }
 
     /**
      * 加载更多请求
      */
-    private void onLoadMoreRequest(RefreshEvent event) {
+    private void onLoadMoreRequest(RefreshLayout event) {
         loadMore();
     }
 
@@ -1624,7 +1624,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     /**
      * Sticky: a value posted before this fragment registered still arrives.
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(GuideFromEvent event) {
         if (event == null) {
             return;
@@ -2080,7 +2080,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             // Uses the stored activity reference; the click is ignored once it is gone.
             Activity activity = activityRef.get();
             if (user != null && activity != null) {
-                RouterHelper.startWith(RouterHelper.userUri(user), new ActivityStarter(activity));
+                RouterHelper.startWith(RouterHelper.userUri(user), new ContextRouteHandler(activity));
             }
         }
 
@@ -2257,7 +2257,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         Context context = contextRef.get();
         if (context != null) {
-            RouterHelper.startWith(RouterHelper.showListUri(showList, "ShopSkuDetailFragment", drawCount, ShowSource.DISCOVER, ShowDetailFragmentType.NORMAL, null, obj), new ActivityStarter(context));
+            RouterHelper.startWith(RouterHelper.showListUri(showList, "ShopSkuDetailFragment", drawCount, ShowSource.DISCOVER, ShowDetailFragmentType.NORMAL, null, obj), new ContextRouteHandler(context));
             logPhotoClick(show);
         }
     }

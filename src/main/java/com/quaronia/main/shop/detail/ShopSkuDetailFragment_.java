@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.shop.detail.views.DetailTabView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.FragmentBuilderBase;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.PermissionDispatcher;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views and the "id" argument for ShopSkuDetailFragment. Create instances through
  * builder() so the argument key matches what resetLoadState reads.
  */
 public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private boolean dispatching;
     public static Builder builder()
     {
@@ -38,10 +38,10 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
         // This notifier is swapped in for the duration of initInjection, so the listener
         // registration lands on viewNotifier. The previous notifier is restored once
         // super.onCreate has run.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
 
     private void initInjection(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         resetLoadState();
     }
 
@@ -82,7 +82,7 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         containerLayout = (RelativeLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.root_view);
         refreshLayout = (SmartRefreshLayout)viewfinder.internalFindViewById(com.quaronia.main.R.id.refreshLayout);
@@ -153,11 +153,11 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
 
 
 
-    public static class Builder extends FragmentBuilderBase
+    public static class Builder extends FragmentBuilder<Builder, ShopSkuDetailFragment>
     {
 
         @Override
-        public Object build()
+        public ShopSkuDetailFragment build()
         {
             return buildFragment();
         }

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,19 +23,19 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * before any setup runs.
  */
 public final class ShopSkuPostListActivity_ extends ShopSkuPostListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String EXTRA_GOODS_ID = "goodsId";
     public static final String EXTRA_TYPE = "type";
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void afterInjectionInit(Bundle bundle)
     {
         // Extras are injected before the listener is registered, and both happen before
         // super.onCreate.
         injectExtras_();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_()
@@ -63,7 +63,7 @@ public final class ShopSkuPostListActivity_ extends ShopSkuPostListActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -73,16 +73,16 @@ public final class ShopSkuPostListActivity_ extends ShopSkuPostListActivity
     {
         // The notifier is swapped in so registration lands on viewChangedNotifier_. The previous
         // notifier is restored after super.onCreate.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         afterInjectionInit(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
         // This call reaches initView through onViewChanged. goodsId and type are set by then.
         setContentView(R.layout.activity_sku_post_list);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         initView();
     }

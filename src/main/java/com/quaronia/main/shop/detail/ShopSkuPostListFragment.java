@@ -31,22 +31,22 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.AdapterItem;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
 import unnamed.eht;
 import unnamed.IoScheduler;
 import unnamed.ListStream;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.MainThreadScheduler;
-import unnamed.Navigator;
+import com.quaronia.main.router.Router;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeader;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ResultConsumer;
 import unnamed.ShowSource;
 
@@ -88,7 +88,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         {
             try
             {
-                Navigator.start(Navigator.buildUri(user), getContext());
+                Router.handleUrlWithContext(Router.userUri(user), getContext());
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -382,8 +382,8 @@ public class ShopSkuPostListFragment extends BaseFragment
         refreshLayout.c(true);
         refreshLayout.a((RefreshHeader) new MaterialHeader(getActivity()).
                 a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((RefreshListener) refreshEvent -> onRefresh(refreshEvent));
-        refreshLayout.a((LoadMoreListener) refreshEvent -> onLoadMore(refreshEvent));
+        refreshLayout.a((OnRefreshListener) refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.a((OnLoadMoreListener) refreshEvent -> onLoadMore(refreshEvent));
         addLayout.setOnClickListener(view -> onContactClicked(view));
         // The first load starts here, once the views are bound.
         resetAndReload();
@@ -394,12 +394,12 @@ public class ShopSkuPostListFragment extends BaseFragment
         adapterListener.onRelatedShowTypeChecked(type, selected);
     }
 
-    private void onRefresh(RefreshEvent event)
+    private void onRefresh(RefreshLayout event)
     {
         resetAndReload();
     }
 
-    private void onLoadMore(RefreshEvent event)
+    private void onLoadMore(RefreshLayout event)
     {
         loadNextPage();
     }
@@ -410,7 +410,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         {
             // postListInfo is null until the info has loaded. The resulting exception is caught
             // and the tap does nothing.
-            Navigator.start(Navigator.buildUri(postListInfo.getAddLink()), getContext());
+            Router.handleUrlWithContext(Router.buildUri(postListInfo.getAddLink()), getContext());
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -513,7 +513,7 @@ public class ShopSkuPostListFragment extends BaseFragment
             Activity activity = (Activity) weakActivity.get();
             if (user != null && activity != null)
             {
-                Navigator.start(Navigator.buildUri(user), new ActivityStarter(activity));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(activity));
             }
         }
 
@@ -597,11 +597,11 @@ public class ShopSkuPostListFragment extends BaseFragment
                 Context context = weakContext.get();
                 if (context != null)
                 {
-                    Navigator.start(
-                            Navigator.buildUri(shows, "ShopSkuPostListFragment", index,
+                    Router.handleUrl(
+                            Router.showListUri(shows, "ShopSkuPostListFragment", index,
                                     ShowSource.DISCOVER, ShowDetailFragmentType.NORMAL,
                                     null,
-                                    extraData), new ActivityStarter(context));
+                                    extraData), new ContextRouteHandler(context));
                 }
             }
         }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.shop.detail.views.RelatedShowTypesView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views and the goodsId and type arguments for ShopSkuPostListFragment.
  */
 public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public static Builder builder()
     {
         return new Builder();
@@ -35,10 +35,10 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
     {
         // The notifier is swapped in only for initInjection, so registration lands on
         // viewNotifier; the previous one is restored afterwards.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
 
     private void initInjection(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -84,7 +84,7 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         titleView = (TextView)viewfinder.internalFindViewById(com.quaronia.main.R.id.tv_title);
         relatedTypesView = (RelatedShowTypesView)viewfinder.internalFindViewById(com.quaronia.main.R.id.view_types);
@@ -118,11 +118,11 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
 
 
 
-    public static class Builder extends FragmentBuilderBase
+    public static class Builder extends FragmentBuilder<Builder, ShopSkuPostListFragment>
     {
 
         @Override
-        public Object build()
+        public ShopSkuPostListFragment build()
         {
             return buildFragment();
         }

@@ -74,7 +74,7 @@ public class ShopSkuUGCActivityV2 extends TitledActivity {
 
     private void loadTabsConfig() {
         // Runs on a worker thread, so this method must not touch views itself.
-        String data = CommonConfigStore.queryValue("KEY_SHOW_UGC_TABS");
+        String data = CommonConfigStore.getValue("KEY_SHOW_UGC_TABS");
         if (!TextUtils.isEmpty(data)) {
             try {
                 ShopUgcConfigData configData = LoganSquare.parse(data, ShopUgcConfigData.class);
@@ -133,14 +133,14 @@ public class ShopSkuUGCActivityV2 extends TitledActivity {
 
     @AfterViews
     protected void afterViews() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         loadTabsInBackground();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,9 +16,9 @@ import com.quaronia.main.newsearch.views.ResultAllHeaderSkuItemView;
 import com.quaronia.main.views.IndicatorLayout;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,7 +28,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class ShopSkuUGCActivityV2_
     extends ShopSkuUGCActivityV2
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -36,10 +36,10 @@ public final class ShopSkuUGCActivityV2_
      */
     public final static String EXTRA_ID = "id";
     public final static String EXTRA_SOURCE = "source";
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -58,10 +58,10 @@ public final class ShopSkuUGCActivityV2_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view_) {
-        indicatorLayout = ((IndicatorLayout) view_.findViewById2(R.id.indicator_layout));
-        viewPager = ((ScrollableViewPager) view_.findViewById2(R.id.view_pager));
-        skuInfoView = ((ResultAllHeaderSkuItemView) view_.findViewById2(R.id.view_sku_info));
+    public void onViewChanged(HasViews view_) {
+        indicatorLayout = ((IndicatorLayout) view_.internalFindViewById(R.id.indicator_layout));
+        viewPager = ((ScrollableViewPager) view_.internalFindViewById(R.id.view_pager));
+        skuInfoView = ((ResultAllHeaderSkuItemView) view_.internalFindViewById(R.id.view_sku_info));
         // Runs after every setContentView, so afterViews and its background load repeat if the
         // content is set again.
         afterViews();
@@ -71,11 +71,11 @@ public final class ShopSkuUGCActivityV2_
     public void onCreate(Bundle savedInstanceState) {
         // The listener registers on whichever notifier is current, so this activity's own one is
         // swapped in first and the old one restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so base class code already sees id and source.
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_shop_sku_ugc_v2);
     }
 
@@ -113,7 +113,7 @@ public final class ShopSkuUGCActivityV2_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

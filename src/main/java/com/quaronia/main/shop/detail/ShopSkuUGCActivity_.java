@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.newsearch.views.ResultAllHeaderSkuItemView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class ShopSkuUGCActivity_
 		extends ShopSkuUGCActivity
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 
 	public final static String EXTRA_ID = "id";
@@ -36,10 +36,10 @@ public final class ShopSkuUGCActivity_
 	public final static String EXTRA_UGC_NUM = "ugcNum";
 	public final static String EXTRA_NAME = "name";
 	public final static String EXTRA_SOURCE = "source";
-	private final ViewChangeNotifier injector = new ViewChangeNotifier();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	private void registerInjector(Bundle savedInstanceState) {
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		loadExtras();
 	}
 
@@ -64,9 +64,9 @@ public final class ShopSkuUGCActivity_
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder view_) {
+	public void onViewChanged(HasViews view_) {
 		// Only the SKU header is bound here. initViews runs after it, once per setContentView.
-		skuInfoView = ((ResultAllHeaderSkuItemView) view_.findViewById2(R.id.view_sku_info));
+		skuInfoView = ((ResultAllHeaderSkuItemView) view_.internalFindViewById(R.id.view_sku_info));
 		initViews();
 	}
 
@@ -74,10 +74,10 @@ public final class ShopSkuUGCActivity_
 	public void onCreate(Bundle savedInstanceState) {
 		// Swapping in this notifier makes the listener register on it; the previous one is
 		// restored after super.onCreate.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
 		registerInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_shop_sku_ugc);
 	}
 
@@ -115,7 +115,7 @@ public final class ShopSkuUGCActivity_
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return findViewById(id);
 	}
 

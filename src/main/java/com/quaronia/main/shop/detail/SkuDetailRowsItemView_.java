@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates item_sku_detail_rows into this view and binds its children.
  */
 public final class SkuDetailRowsItemView_
 		extends SkuDetailRowsItemView
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 
 	private boolean injected = false;
-	private final ViewChangeNotifier injector = new ViewChangeNotifier();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public SkuDetailRowsItemView_(Context context) {
 		super(context);
@@ -52,18 +52,18 @@ public final class SkuDetailRowsItemView_
 	private void registerInjector() {
 		// The swap makes the listener register on this view's notifier without changing the
 		// current one for anyone else.
-		ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(injector);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previousNotifier_);
+		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(injector);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier_);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder view_) {
-		contentLayout = ((LinearLayout) view_.findViewById2(R.id.ll_content));
-		titleView = ((TextView) view_.findViewById2(R.id.tv_title));
-		image = ((RemoteDraweeView) view_.findViewById2(R.id.img));
-		contentView = ((TextView) view_.findViewById2(R.id.tv_content));
-		divider = view_.findViewById2(R.id.v_line);
+	public void onViewChanged(HasViews view_) {
+		contentLayout = ((LinearLayout) view_.internalFindViewById(R.id.ll_content));
+		titleView = ((TextView) view_.internalFindViewById(R.id.tv_title));
+		image = ((RemoteDraweeView) view_.internalFindViewById(R.id.img));
+		contentView = ((TextView) view_.internalFindViewById(R.id.tv_content));
+		divider = view_.internalFindViewById(R.id.v_line);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class SkuDetailRowsItemView_
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return findViewById(id);
 	}
 

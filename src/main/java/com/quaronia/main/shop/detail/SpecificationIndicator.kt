@@ -13,8 +13,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import args.SizeConverter
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import extensions.getActivityByContext
 import kotlin.math.roundToInt
 import pageindicator.PageIndicator
@@ -109,7 +109,7 @@ class SpecificationIndicator(
         val context = parent.context
         val activity = context.getActivityByContext()
         if (activity != null) {
-            navBarShown = e_2.q(activity)
+            navBarShown = BarUtils.isNavBarVisible(activity)
         }
 
         val params = FrameLayout.LayoutParams(
@@ -119,14 +119,14 @@ class SpecificationIndicator(
         params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         // navBarShown stays false when no activity is found, so the full b1_2.g() value is used.
         val screenHeight = if (navBarShown) {
-            b1_2.g() - e_2.i()
+            ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
         } else {
-            b1_2.g()
+            ScreenUtils.getScreenHeight()
         }
         // screenHeight - screenHeight / 2 keeps the odd pixel. With 2001 the first two terms give
         // 1001, not 1000.
         baseMargin =
-            screenHeight - screenHeight / 2 - b1_2.d() / 2 - SizeConverter.toPxWidthI(
+            screenHeight - screenHeight / 2 - ScreenUtils.getAppScreenWidth() / 2 - SizeConverter.toPxWidthI(
                 60
             ) - SizeConverter.toPxWidthI(25)
         params.bottomMargin = baseMargin

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.OwnershipType;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,17 +25,17 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class UserListActivity_
 		extends UserListActivity
-		implements ViewFinder, ViewChangeListener
+		implements HasViews, OnViewChangedListener
 {
 
 	public final static String EXTRA_ID = "id";
 	public final static String EXTRA_TYPE = "type";
-	private final ViewChangeNotifier injector = new ViewChangeNotifier();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	private void registerInjector(Bundle savedInstanceState) {
 		// Extras are loaded before super.onCreate, so setupContent later sees them.
 		loadExtras();
-		ViewChangeNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	private void loadExtras() {
@@ -55,10 +55,10 @@ public final class UserListActivity_
 	public void onCreate(Bundle savedInstanceState) {
 		// The listener registers on this activity's notifier, and the previous one is put back
 		// once super.onCreate has run.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
 		registerInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_fragment_container);
 	}
 
@@ -96,13 +96,13 @@ public final class UserListActivity_
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder view_) {
+	public void onViewChanged(HasViews view_) {
 		// Each setContentView call runs setupContent again, which replaces the fragment.
 		setupContent();
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return findViewById(id);
 	}
 

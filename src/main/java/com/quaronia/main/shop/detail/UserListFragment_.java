@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.shop.detail.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.UserListType;
 
 public final class UserListFragment_ extends UserListFragment implements
@@ -59,7 +59,7 @@ public final class UserListFragment_ extends UserListFragment implements
         return new FragmentBuilder_();
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilder {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, UserListFragment> {
         @Override
         public UserListFragment build() {
             UserListFragment_ fragment_ = new UserListFragment_();

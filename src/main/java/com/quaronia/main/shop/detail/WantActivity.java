@@ -110,7 +110,7 @@ public class WantActivity extends TitledActivity {
 
     private void loadDetail() {
         showLoading();
-        addDisposable(ShopSkuApi.getWantDetail(shopId)
+        addDisposable(ShopSkuApi.getNewWantDetail(shopId)
                 .subscribe(this::onDetailLoaded, this::onDetailLoadFailed));
     }
 

@@ -49,7 +49,7 @@ public class ShopDiscoverFilterActivity extends BaseActivity {
         data.second = filterFragment.getSelectedBrandIds();
         data.first = filterFragment.getSelectedCategoryIds();
         // The selection is returned as a posted event. The activity finishes only after the post.
-        EventBus.f().q(data);
+        EventBus.getDefault().post(data);
         this.finish();
     }
 

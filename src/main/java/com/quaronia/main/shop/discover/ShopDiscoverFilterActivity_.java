@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -23,18 +23,18 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ShopDiscoverFilterActivity_
         extends ShopDiscoverFilterActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String FILTER_BRANDS_KEY = "filterBrands";
     public final static String FILTER_CATEGORIES_KEY = "filterCategories";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * The bundle argument is not used. Extras are loaded here, before super.onCreate, so both
      * lists are set before any view binding runs.
      */
     private void setupViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -55,10 +55,10 @@ public final class ShopDiscoverFilterActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        View view_btn_close = hasViews.lookupView(R.id.btn_close);
-        View view_btn_submit = hasViews.lookupView(R.id.btn_submit);
-        View view_btn_clear = hasViews.lookupView(R.id.btn_clear);
+    public void onViewChanged(HasViews hasViews) {
+        View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
+        View view_btn_submit = hasViews.internalFindViewById(R.id.btn_submit);
+        View view_btn_clear = hasViews.internalFindViewById(R.id.btn_clear);
 
         if (view_btn_close != null) {
             view_btn_close.setOnClickListener(new android.view.View.OnClickListener() {
@@ -94,10 +94,10 @@ public final class ShopDiscoverFilterActivity_
         // Makes this activity's notifier current while the superclass is created, so the listener
         // registration in setupViewChangeListener targets it. The previous notifier is then
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         setupViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored. Its notifyViewChanged call binds the
         // buttons and sets up the fragment.
         setContentView(R.layout.activity_shop_discover_filter);
@@ -138,7 +138,7 @@ public final class ShopDiscoverFilterActivity_
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Searches the activity's whole view tree. Ids missing from the layout yield null, and
         // onViewChanged skips those.
         return super.findViewById(id);
@@ -160,28 +160,28 @@ public final class ShopDiscoverFilterActivity_
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // When built from a fragment, the start goes through that fragment so the result is
             // delivered to it. Otherwise an activity starts it for a result. Any other context can
             // only start it plainly, and the request code is dropped.
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
-            } else if (a instanceof Activity) {
-                Activity activity = (Activity) a;
-                ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public ShopDiscoverFilterActivity_.IntentBuilder setFilterBrands(ArrayList<String> filterBrands) {
             // The key must match FILTER_BRANDS_KEY as read in loadExtras.
-            return super.m(FILTER_BRANDS_KEY, filterBrands);
+            return super.extra(FILTER_BRANDS_KEY, filterBrands);
         }
 
         public ShopDiscoverFilterActivity_.IntentBuilder setFilterCategories(ArrayList<String> filterCategories) {
-            return super.m(FILTER_CATEGORIES_KEY, filterCategories);
+            return super.extra(FILTER_CATEGORIES_KEY, filterCategories);
         }
     }
 }

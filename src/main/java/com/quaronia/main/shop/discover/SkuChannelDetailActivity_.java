@@ -13,26 +13,26 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDiscoverChannel;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class SkuChannelDetailActivity_
         extends SkuChannelDetailActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String CHANNEL_KEY = "channel";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * The bundle argument is not used. The channel is read here, before super.onCreate, so it is
      * available to initChannelFragment.
      */
     private void setupViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -50,10 +50,10 @@ public final class SkuChannelDetailActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        View view_tv_search = hasViews.lookupView(R.id.tv_search);
-        View view_btn_category = hasViews.lookupView(R.id.btn_category);
-        View view_iv_back = hasViews.lookupView(R.id.iv_back);
+    public void onViewChanged(HasViews hasViews) {
+        View view_tv_search = hasViews.internalFindViewById(R.id.tv_search);
+        View view_btn_category = hasViews.internalFindViewById(R.id.btn_category);
+        View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
 
         if (view_tv_search != null) {
             view_tv_search.setOnClickListener(new android.view.View.OnClickListener() {
@@ -88,10 +88,10 @@ public final class SkuChannelDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only while the superclass is created, then the previous one is
         // restored. Nesting with other screens therefore stays intact.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         setupViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last. Its notifyViewChanged call binds the views and builds the
         // channel fragment.
         setContentView(R.layout.activity_sku_channel_detail);
@@ -132,7 +132,7 @@ public final class SkuChannelDetailActivity_
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return super.findViewById(id);
     }
 
@@ -152,22 +152,22 @@ public final class SkuChannelDetailActivity_
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Going through the fragment delivers the result to that fragment. A context that is
             // not an activity cannot get a result, so the request code is ignored there.
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
-            } else if (a instanceof Activity) {
-                Activity activity = (Activity) a;
-                ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public SkuChannelDetailActivity_.IntentBuilder setChannel(SkuDiscoverChannel.Channel channel) {
-            return super.l(CHANNEL_KEY, channel);
+            return super.extra(CHANNEL_KEY, channel);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.v0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -347,9 +347,9 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
 
   private void loadChannelConfig() {
     try {
-      String skuChannelConfig = CommonConfigStore.queryValue("sku_discover_channel");
+      String skuChannelConfig = CommonConfigStore.getValue("sku_discover_channel");
       if (TextUtils.isEmpty(skuChannelConfig)) {
-        skuChannelConfig = v0_2.p("json/SkuDiscoverChannelConfig.json");
+        skuChannelConfig = ResourceUtils.readAssets2String("json/SkuDiscoverChannelConfig.json");
       }
       if (!TextUtils.isEmpty(skuChannelConfig)) {
         channelConfig = LoganSquare.parse(skuChannelConfig, SkuDiscoverChannel.class);
@@ -674,7 +674,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
    * 协议弹窗
    */
   private static void loadProtocolAgreement(SingleEmitter<SkuSellInfo.AgreementDialogInfo> emitter) throws Exception {
-    String agreementStr = CommonConfigStore.queryValue("KEY_SKU_PLATFORM_PROTOCOL");
+    String agreementStr = CommonConfigStore.getValue("KEY_SKU_PLATFORM_PROTOCOL");
     SkuSellInfo.AgreementDialogInfo dialogInfo = null;
     if (!TextUtils.isEmpty(agreementStr)) {
       dialogInfo = LoganSquare.parse(agreementStr, SkuSellInfo.AgreementDialogInfo.class);

@@ -56,7 +56,7 @@ import java.io.IOException
 import listener.OnListLoadListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @BindEventBus
 open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding>(R.layout.fragment_discover_sku_v2), Reloadable, FragmentStateListener {
@@ -147,7 +147,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
     @Throws(IOException::class)
     private fun readAgreementInfo(emitter: SingleEmitter<SkuSellInfo.AgreementDialogInfo>) {
         var dialogInfo: SkuSellInfo.AgreementDialogInfo? = null
-        val jsonStr = CommonConfigStore.queryValue("KEY_SKU_PLATFORM_PROTOCOL")
+        val jsonStr = CommonConfigStore.getValue("KEY_SKU_PLATFORM_PROTOCOL")
         if (!TextUtils.isEmpty(jsonStr)) {
             dialogInfo = LoganSquare.parse(jsonStr, SkuSellInfo.AgreementDialogInfo::class.java)
         }
@@ -371,7 +371,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         getActivity()?.overridePendingTransition(R.anim.fadein_50, R.anim.hold_50)
     }
 
-    private fun onRefreshAction(refreshLayout: RefreshLayoutApi) {
+    private fun onRefreshAction(refreshLayout: RefreshLayout) {
         loadHeaderData()
         if (isDataPending()) {
             return

@@ -17,38 +17,39 @@ import com.quaronia.main.views.ScrollableTabLayout;
 import com.quaronia.ui.DrawableCenterTextView;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SkuDiscoverFragment_
         extends SkuDiscoverFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each field is null if the layout lacks its id. The click wiring below checks for null
         // before using a field.
-        this.mainView = (ViewGroup) hasViews.lookupView(R.id.main_view);
-        this.appBarLayout = (AppBarLayout) hasViews.lookupView(R.id.app_bar_layout);
-        this.bgContainer = (RelativeLayout) hasViews.lookupView(R.id.rl_bg_container);
-        this.bgSkinImage = (RemoteDraweeView) hasViews.lookupView(R.id.iv_bg_skin);
-        this.tabLayout = (ScrollableTabLayout) hasViews.lookupView(R.id.tab_layout);
-        this.searchTextView = (DrawableCenterTextView) hasViews.lookupView(R.id.tv_search);
-        this.calendarButton = (LinearLayout) hasViews.lookupView(R.id.btn_calendar);
-        this.categoryIcon = (ImageView) hasViews.lookupView(R.id.iv_category);
-        this.categoryText = (TextView) hasViews.lookupView(R.id.tv_category);
-        this.calendarIcon = (ImageView) hasViews.lookupView(R.id.iv_calendar);
-        this.calendarText = (TextView) hasViews.lookupView(R.id.tv_calendar);
-        this.viewPager = (ScrollableViewPager) hasViews.lookupView(R.id.view_pager);
-        this.mainFrame = (FrameLayout) hasViews.lookupView(R.id.sku_main_frame);
+        this.mainView = (ViewGroup) hasViews.internalFindViewById(R.id.main_view);
+        this.appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
+        this.bgContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bg_container);
+        this.bgSkinImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_bg_skin);
+        this.tabLayout = (ScrollableTabLayout) hasViews.internalFindViewById(R.id.tab_layout);
+        this.searchTextView = (DrawableCenterTextView) hasViews.internalFindViewById(R.id.tv_search);
+        this.calendarButton = (LinearLayout) hasViews.internalFindViewById(R.id.btn_calendar);
+        this.categoryIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_category);
+        this.categoryText = (TextView) hasViews.internalFindViewById(R.id.tv_category);
+        this.calendarIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_calendar);
+        this.calendarText = (TextView) hasViews.internalFindViewById(R.id.tv_calendar);
+        this.viewPager = (ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        this.mainFrame = (FrameLayout) hasViews.internalFindViewById(R.id.sku_main_frame);
 
         // The category button is looked up only to attach a listener. It is not kept as a field.
-        android.view.View view_btn_category = hasViews.lookupView(R.id.btn_category);
+        android.view.View view_btn_category = hasViews.internalFindViewById(R.id.btn_category);
 
         if (this.calendarButton != null) {
             this.calendarButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -84,10 +85,10 @@ public final class SkuDiscoverFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while the superclass is created, so that
         // registration targets it. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -118,17 +119,17 @@ public final class SkuDiscoverFragment_
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends android.view.View> T lookupView(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         // Looks up views only within this fragment's root view, and returns null before that view
         // exists.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
-    public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<SkuDiscoverFragment_.FragmentBuilder_, SkuDiscoverFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<SkuDiscoverFragment_.FragmentBuilder_, SkuDiscoverFragment> {
 
         @Override
         public SkuDiscoverFragment build() {

@@ -99,7 +99,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.filter.SkuFilterListener;
-import l3.LoginChecker;
+import login.LoginChecker;
 import v6.GuideBuilder;
 
 import org.androidannotations.annotations.AfterViews;
@@ -306,7 +306,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     }
 
     private void onGoodsGuideConfirm(View goodsView, View view) {
-        EventBus.getDefault().t(new VisibleEvent(true));
+        EventBus.getDefault().postSticky(new VisibleEvent(true));
         goodsView.performClick();
         logGoodsLookGuide(getActivity());
         if (goodsGuide != null) {
@@ -525,7 +525,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
             return;
         }
 
-        EventBus.getDefault().q(new PauseEvent());
+        EventBus.getDefault().post(new PauseEvent());
         if (channel == null) {
             return;
         }
@@ -829,7 +829,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
             sku = (SkuDetail) data.getItem();
         }
         if (sku != null) {
-            EventBus.getDefault().t(new VisibleEvent(false));
+            EventBus.getDefault().postSticky(new VisibleEvent(false));
             if (!TextUtils.isEmpty(sku.appUrl)) {
                 Router.handleUrlWithContext(Uri.parse(sku.appUrl), getActivity());
             } else {
@@ -1252,7 +1252,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     private void refreshItems(boolean showSortPopUpWhenReady) {
         onRefresh();
         setRefreshing(true);
-        EventBus.getDefault().q(new PauseEvent());
+        EventBus.getDefault().post(new PauseEvent());
         loading = true;
         addDisposable(requestItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

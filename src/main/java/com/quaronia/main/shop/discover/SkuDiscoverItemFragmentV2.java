@@ -52,7 +52,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import event.TipCloseEvent;
+import events.TipCloseEvent;
 import guide.Guide;
 
 import io.reactivex.Observable;
@@ -327,7 +327,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         }
 
         if (detail != null) {
-            EventBus.f().t(new VisibleEvent(false));
+            EventBus.getDefault().postSticky(new VisibleEvent(false));
             // A detail with no jumpUrl opens the sneaker detail route built from the detail
             // itself.
             if (TextUtils.isEmpty(detail.jumpUrl)) {
@@ -345,7 +345,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
     private void onGuideGoodsClick(View coveredView, View view) {
         // Posts VisibleEvent(true) and then forwards the tap to the highlighted card. openDetail
         // may post VisibleEvent(false) afterwards.
-        EventBus.f().t(new VisibleEvent(true));
+        EventBus.getDefault().postSticky(new VisibleEvent(true));
         coveredView.performClick();
         logGoodsClick(getActivity());
         if (null == goodsGuide) {
@@ -518,7 +518,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         // A position of -1 skips the scroll. showGuideGoods then finds no view and follows its
         // retry path.
         final int position = findGuideGoodsPosition();
-        EventBus.f().q(new ConfirmEvent());
+        EventBus.getDefault().post(new ConfirmEvent());
         scrollToPosition(position);
 
         // Waits 300 ms after starting the smooth scroll before looking up the card's view.
@@ -569,8 +569,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
         // Guarded so a repeated onCreate does not register twice. Unregistration happens in
         // onDestroyView.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         adapter = new SkuDiscoverItemAdapter();
@@ -642,7 +642,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         if (loading) {
             return;
         }
-        EventBus.f().q(new PauseEvent());
+        EventBus.getDefault().post(new PauseEvent());
         if (channel == null) {
             return;
         }
@@ -650,8 +650,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         Observable<ListPage<IndexedItem>> obs = createPageObservable();
         // Requests run on a background scheduler and results are delivered on the main thread,
         // because handlePageData touches the adapter and views.
-        obs.subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        obs.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(dataObserver);
     }
 
@@ -751,8 +751,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -453,7 +453,7 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
             return;
         }
 
-        EventBus.f().q(new PauseEvent());
+        EventBus.getDefault().post(new PauseEvent());
 
         if (channel != null) {
             loading = true;
@@ -467,7 +467,7 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
                 headerData = loadHeader();
             }
             (headerData == null ? loadItems() : Observable.concat(headerData, loadItems()))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(observer);
         }

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDiscoverChannel;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SkuDiscoverItemFragmentV3_
     extends SkuDiscoverItemFragmentV3
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_POSITION = "position";
@@ -27,14 +27,14 @@ public final class SkuDiscoverItemFragmentV3_
     public final static String ARG_SUB_CHANNEL_LIST = "subChannelList";
 
     private View rootView38;
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public static SkuDiscoverItemFragmentV3Builder builder() {
         return new SkuDiscoverItemFragmentV3Builder();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are copied before super.onCreate runs. That way channel and position are
         // already set when the base onCreate passes them to the adapter.
         injectArguments();
@@ -58,11 +58,11 @@ public final class SkuDiscoverItemFragmentV3_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // This runs after super.onViewCreated, so refreshLayout already exists when initViews
         // calls it.
-        mainFrame = (FrameLayout) hasViews.findViewById2(R.id.sku_main_frame);
-        dependentView = hasViews.findViewById2(R.id.view_dependent);
+        mainFrame = (FrameLayout) hasViews.internalFindViewById(R.id.sku_main_frame);
+        dependentView = hasViews.internalFindViewById(R.id.view_dependent);
         initViews();
     }
 
@@ -70,10 +70,10 @@ public final class SkuDiscoverItemFragmentV3_
     public void onCreate(Bundle savedInstanceState) {
         // The listener registered during injection binds to this fragment's notifier. The previous
         // notifier is then restored so an outer registration is not lost.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class SkuDiscoverItemFragmentV3_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView has run, so any view bound earlier stays null.
         return ((rootView38 == null)?null:((T) rootView38 .findViewById(id)));
     }

@@ -11,9 +11,9 @@ import com.quaronia.main.shop.discover.views.SkuDiscoverSortPopupView;
 import com.quaronia.main.shop.enumerable.SkuDiscoverChannel;
 import com.quaronia.main.shop.views.SkuSortItem;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SkuDiscoverItemFragment_
     extends SkuDiscoverItemFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_POSITION = "position";
@@ -29,14 +29,14 @@ public final class SkuDiscoverItemFragment_
     public final static String ARG_SUB_CHANNEL_LIST = "subChannelList";
 
     private View rootView39;
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public static SkuDiscoverItemFragmentBuilder builder() {
         return new SkuDiscoverItemFragmentBuilder();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read during onCreate, before the base onCreate runs. The fields are
         // therefore populated when the base uses them.
         injectArguments();
@@ -59,14 +59,14 @@ public final class SkuDiscoverItemFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All five views are looked up in the inflated root. initViews is called only after every
         // field is assigned, so it may use any of them.
-        dependView = hasViews.findViewById2(com.quaronia.main.R.id.view_dependent);
-        sortItem = (SkuSortItem) hasViews.findViewById2(com.quaronia.main.R.id.sku_sort_item);
-        sortBarView = (SkuDiscoverSortBarView) hasViews.findViewById2(com.quaronia.main.R.id.sort_bar_view);
-        translateStub = ((ViewStub) hasViews.findViewById2(com.quaronia.main.R.id.viewstub_translate_view));
-        sortPopupView = (SkuDiscoverSortPopupView) hasViews.findViewById2(com.quaronia.main.R.id.view_sort_popup);
+        dependView = hasViews.internalFindViewById(com.quaronia.main.R.id.view_dependent);
+        sortItem = (SkuSortItem) hasViews.internalFindViewById(com.quaronia.main.R.id.sku_sort_item);
+        sortBarView = (SkuDiscoverSortBarView) hasViews.internalFindViewById(com.quaronia.main.R.id.sort_bar_view);
+        translateStub = ((ViewStub) hasViews.internalFindViewById(com.quaronia.main.R.id.viewstub_translate_view));
+        sortPopupView = (SkuDiscoverSortPopupView) hasViews.internalFindViewById(com.quaronia.main.R.id.view_sort_popup);
         initViews();
     }
 
@@ -75,10 +75,10 @@ public final class SkuDiscoverItemFragment_
         // The current notifier is swapped in so that registerOnViewChangedListener binds to this
         // fragment. The previous one is put back afterwards so an enclosing registration keeps
         // working.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class SkuDiscoverItemFragment_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null until onCreateView has stored the root view.
         return ((rootView39 == null)?null:((T) rootView39 .findViewById(id)));
     }

@@ -10,14 +10,14 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SkuDiscoverWarningDialog_ extends SkuDiscoverWarningDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String WARNING_DIALOG_KEY = "warningDialog";
 
@@ -26,20 +26,20 @@ public final class SkuDiscoverWarningDialog_ extends SkuDiscoverWarningDialog
     /**
      * This notifier collects the listener registered in init_ and fires it once the view exists.
      */
-    private final ViewChangeNotifier onViewChangedNotifier_ =
-            new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The swap makes registerOnViewChangedListener in init_ attach to this fragment's
         // notifier; the previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are read before super.onCreate, so warningDialog is set before any lifecycle
         // code uses it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class SkuDiscoverWarningDialog_ extends SkuDiscoverWarningDialog
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // If an id is missing from the layout, its field is set to null.
-        titleView = (TextView) hasViews.findViewById(R.id.tv_title);
-        pictureView = (SquareDraweeView) hasViews.findViewById(R.id.sdv_pic);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        pictureView = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_pic);
         {
-            View view = hasViews.findViewById(R.id.btn_ok);
+            View view = hasViews.internalFindViewById(R.id.btn_ok);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -88,7 +88,7 @@ public final class SkuDiscoverWarningDialog_ extends SkuDiscoverWarningDialog
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView has run there is no root, so every lookup returns null.
         if (rootView == null) {
             return null;
@@ -97,7 +97,7 @@ public final class SkuDiscoverWarningDialog_ extends SkuDiscoverWarningDialog
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments_();
     }
 

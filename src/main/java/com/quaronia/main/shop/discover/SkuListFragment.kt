@@ -18,7 +18,7 @@ import com.quaronia.main.shop.enumerable.SkuDiscoverChannel
 import com.quaronia.main.shop.enumerable.art.SkuDetailListData
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.loadmore.LoadMoreScrollListener
-import listener.PasterType
+import listener.OnListLoadListener
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class SkuListFragment : KtBaseLazyVBFragment<FragmentSkuListBinding>(R.layout.fr
     private var loading = false
     var isEnd: Boolean = false
         private set
-    private var loadListener: PasterType? = null
+    private var loadListener: OnListLoadListener? = null
 
     companion object {
         private const val ARG_CHANNEL = "extra_channel"
@@ -241,7 +241,7 @@ class SkuListFragment : KtBaseLazyVBFragment<FragmentSkuListBinding>(R.layout.fr
         return ShopRepository.getInstance().skuListTabBody(json)
     }
 
-    fun setOnListLoadListener(listener: PasterType?) {
+    fun setOnListLoadListener(listener: OnListLoadListener?) {
         loadListener = listener
     }
 

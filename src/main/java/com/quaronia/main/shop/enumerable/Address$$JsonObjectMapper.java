@@ -18,19 +18,19 @@ public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
   @Override
   public Address parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     Address instance = new Address();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null, not an empty Address.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
     if ("list".equals(fieldName)) {
       // A "list" value that is not an array, JSON null included, sets provinces to null rather
       // than an empty list.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<AddressProvince> collection = new ArrayList<AddressProvince>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           AddressProvince item = COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSPROVINCE__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -52,7 +52,7 @@ public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
       }
 
     } else if ("ver".equals(fieldName)) {
-      instance.setVersion(jsonParser.C0(null));
+      instance.setVersion(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -61,14 +61,14 @@ public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
   @Override
   public void serialize(Address object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<AddressProvince> lslist = object.getProvinces();
     // A null list leaves the "list" key out entirely. An empty list writes an empty array.
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (AddressProvince lsElement : lslist) {
         // Null elements are skipped, so a list containing nulls comes back shorter after a write
         // and re-parse.
@@ -76,18 +76,18 @@ public final class Address$$JsonObjectMapper extends JsonMapper<Address> {
           COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSPROVINCE__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getVersion() != null) {
-      jsonGenerator.q1("ver", object.getVersion());
+      jsonGenerator.writeStringField("ver", object.getVersion());
     }
 
 
     // Passing false keeps the parent's fields inside this object rather than in a separate one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

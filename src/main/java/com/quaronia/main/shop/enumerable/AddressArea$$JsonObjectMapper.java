@@ -11,19 +11,19 @@ public final class AddressArea$$JsonObjectMapper extends JsonMapper<AddressArea>
   @Override
   public AddressArea parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     AddressArea instance = new AddressArea();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null. AddressCity's parser still adds such nulls to its area list.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,31 +31,31 @@ public final class AddressArea$$JsonObjectMapper extends JsonMapper<AddressArea>
   @Override
   public void parseField(AddressArea instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.x0());
+      instance.setId(jsonParser.getValueAsInt());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("pid".equals(fieldName)) {
-      instance.setParentId(jsonParser.x0());
+      instance.setParentId(jsonParser.getValueAsInt());
     }
   }
 
   @Override
   public void serialize(AddressArea object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // id and pid are always written, so unset values go out as 0. The name is left out when null.
-    jsonGenerator.L0("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
 
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
 
-    jsonGenerator.L0("pid", object.getParentId());
+    jsonGenerator.writeNumberField("pid", object.getParentId());
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class AddressCity$$JsonObjectMapper extends JsonMapper<AddressCity>
   @Override
   public AddressCity parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     AddressCity instance = new AddressCity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,14 +34,14 @@ public final class AddressCity$$JsonObjectMapper extends JsonMapper<AddressCity>
   @Override
   public void parseField(AddressCity instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.x0());
+      instance.setId(jsonParser.getValueAsInt());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("sub".equals(fieldName)) {
       // Any "sub" value that is not an array, JSON null included, sets areas to null.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<AddressArea> collection = new ArrayList<AddressArea>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // Non-object elements parse to null and are still added, so positions match the JSON
           // array.
           AddressArea item = COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSAREA__JSONOBJECTMAPPER.parse(jsonParser);
@@ -58,31 +58,31 @@ public final class AddressCity$$JsonObjectMapper extends JsonMapper<AddressCity>
   @Override
   public void serialize(AddressCity object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // id is always written, as 0 when unset.
-    jsonGenerator.L0("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
 
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
 
     java.util.List<AddressArea> lslist = object.getAreas();
     if (lslist != null) {
-      jsonGenerator.x0("sub");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("sub");
+      jsonGenerator.writeStartArray();
       for (AddressArea lsElement : lslist) {
         // Null areas are skipped, so the written array can be shorter than the list.
         if (lsElement != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_ADDRESSAREA__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class AddressConf$$JsonObjectMapper extends JsonMapper<AddressConf>
   @Override
   public AddressConf parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     AddressConf instance = new AddressConf();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null rather than an empty instance.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class AddressConf$$JsonObjectMapper extends JsonMapper<AddressConf>
   @Override
   public void parseField(AddressConf instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("hint".equals(fieldName)) {
-      instance.setHint(jsonParser.C0(null));
+      instance.setHint(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -45,18 +45,18 @@ public final class AddressConf$$JsonObjectMapper extends JsonMapper<AddressConf>
   @Override
   public void serialize(AddressConf object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getHint() != null) {
-      jsonGenerator.q1("hint", object.getHint());
+      jsonGenerator.writeStringField("hint", object.getHint());
     }
 
 
     // Passing false keeps the parent's fields inside this same object, after "hint".
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

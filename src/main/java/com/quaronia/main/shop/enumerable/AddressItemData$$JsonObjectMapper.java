@@ -18,19 +18,19 @@ public final class AddressItemData$$JsonObjectMapper extends JsonMapper<AddressI
 	@Override
 	public AddressItemData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
 		AddressItemData instance = new AddressItemData();
-		if (jsonParser.Q() == null) {
-			jsonParser.T0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Non-object input yields null rather than an empty instance.
-		if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-			jsonParser.p1();
+		if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.P();
-			jsonParser.T0();
+		while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.p1();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -38,39 +38,39 @@ public final class AddressItemData$$JsonObjectMapper extends JsonMapper<AddressI
 	@Override
 	public void parseField(AddressItemData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
 		if ("address".equals(fieldName)) {
-			instance.setAddress(jsonParser.C0(null));
+			instance.setAddress(jsonParser.getValueAsString(null));
 		} else if ("area".equals(fieldName)) {
-			instance.setArea(jsonParser.C0(null));
+			instance.setArea(jsonParser.getValueAsString(null));
 		} else if ("city".equals(fieldName)) {
-			instance.setCity(jsonParser.C0(null));
+			instance.setCity(jsonParser.getValueAsString(null));
 		} else if ("id".equals(fieldName)) {
 			// A missing "id" or "is_default" leaves the int at its default of 0.
-			instance.setId(jsonParser.x0());
+			instance.setId(jsonParser.getValueAsInt());
 		} else if ("idcard".equals(fieldName)) {
-			instance.setIdcard(jsonParser.C0(null));
+			instance.setIdcard(jsonParser.getValueAsString(null));
 		} else if ("is_default".equals(fieldName)) {
-			instance.setIsDefault(jsonParser.x0());
+			instance.setIsDefault(jsonParser.getValueAsInt());
 		} else if ("is_international".equals(fieldName)) {
 			// The converter's Boolean is unboxed and stored straight into the public field.
 			instance.isInternational = (yesNoConverter.parse(jsonParser)).booleanValue();
 		} else if ("order_des_no".equals(fieldName)) {
-			instance.setOrderDesNo(jsonParser.C0(null));
+			instance.setOrderDesNo(jsonParser.getValueAsString(null));
 		} else if ("order_des_yes".equals(fieldName)) {
-			instance.setOrderDesYes(jsonParser.C0(null));
+			instance.setOrderDesYes(jsonParser.getValueAsString(null));
 		} else if ("order_tips_text".equals(fieldName)) {
-			instance.setOrderTipsText(jsonParser.C0(null));
+			instance.setOrderTipsText(jsonParser.getValueAsString(null));
 		} else if ("order_tips_title".equals(fieldName)) {
-			instance.setOrderTipsTitle(jsonParser.C0(null));
+			instance.setOrderTipsTitle(jsonParser.getValueAsString(null));
 		} else if ("orderable".equals(fieldName)) {
-			instance.setOrderable(jsonParser.C0(null));
+			instance.setOrderable(jsonParser.getValueAsString(null));
 		} else if ("province".equals(fieldName)) {
-			instance.setProvince(jsonParser.C0(null));
+			instance.setProvince(jsonParser.getValueAsString(null));
 		} else if ("telephone".equals(fieldName)) {
-			instance.setTelephone(jsonParser.C0(null));
+			instance.setTelephone(jsonParser.getValueAsString(null));
 		} else if ("uid".equals(fieldName)) {
-			instance.setUid(jsonParser.C0(null));
+			instance.setUid(jsonParser.getValueAsString(null));
 		} else if ("username".equals(fieldName)) {
-			instance.setUsername(jsonParser.C0(null));
+			instance.setUsername(jsonParser.getValueAsString(null));
 		} else {
 			parentObjectMapper.parseField(instance, fieldName, jsonParser);
 		}
@@ -79,68 +79,68 @@ public final class AddressItemData$$JsonObjectMapper extends JsonMapper<AddressI
 	@Override
 	public void serialize(AddressItemData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.j1();
+			jsonGenerator.writeStartObject();
 		}
 
 		// Each string field is left out when null, so parsing the output leaves it null again.
 		if (object.getAddress() != null) {
-			jsonGenerator.q1("address", object.getAddress());
+			jsonGenerator.writeStringField("address", object.getAddress());
 		}
 
 		if (object.getArea() != null) {
-			jsonGenerator.q1("area", object.getArea());
+			jsonGenerator.writeStringField("area", object.getArea());
 		}
 
 		if (object.getCity() != null) {
-			jsonGenerator.q1("city", object.getCity());
+			jsonGenerator.writeStringField("city", object.getCity());
 		}
 
 		// id and is_default are always written, even when 0.
-		jsonGenerator.L0("id", object.getId());
+		jsonGenerator.writeNumberField("id", object.getId());
 
 		if (object.getIdcard() != null) {
-			jsonGenerator.q1("idcard", object.getIdcard());
+			jsonGenerator.writeStringField("idcard", object.getIdcard());
 		}
 
-		jsonGenerator.L0("is_default", object.getIsDefault());
+		jsonGenerator.writeNumberField("is_default", object.getIsDefault());
 		// is_international is always handed to the converter. Passing true asks it to write the
 		// field name as well.
 		yesNoConverter.serialize(object.isInternational(), "is_international", true, jsonGenerator);
 
 		if (object.getOrderDesNo() != null) {
-			jsonGenerator.q1("order_des_no", object.getOrderDesNo());
+			jsonGenerator.writeStringField("order_des_no", object.getOrderDesNo());
 		}
 
 		if (object.getOrderDesYes() != null) {
-			jsonGenerator.q1("order_des_yes", object.getOrderDesYes());
+			jsonGenerator.writeStringField("order_des_yes", object.getOrderDesYes());
 		}
 
 		if (object.getOrderTipsText() != null) {
-			jsonGenerator.q1("order_tips_text", object.getOrderTipsText());
+			jsonGenerator.writeStringField("order_tips_text", object.getOrderTipsText());
 		}
 
 		if (object.getOrderTipsTitle() != null) {
-			jsonGenerator.q1("order_tips_title", object.getOrderTipsTitle());
+			jsonGenerator.writeStringField("order_tips_title", object.getOrderTipsTitle());
 		}
 
 		if (object.getOrderable() != null) {
-			jsonGenerator.q1("orderable", object.getOrderable());
+			jsonGenerator.writeStringField("orderable", object.getOrderable());
 		}
 
 		if (object.getProvince() != null) {
-			jsonGenerator.q1("province", object.getProvince());
+			jsonGenerator.writeStringField("province", object.getProvince());
 		}
 
 		if (object.getTelephone() != null) {
-			jsonGenerator.q1("telephone", object.getTelephone());
+			jsonGenerator.writeStringField("telephone", object.getTelephone());
 		}
 
 		if (object.getUid() != null) {
-			jsonGenerator.q1("uid", object.getUid());
+			jsonGenerator.writeStringField("uid", object.getUid());
 		}
 
 		if (object.getUsername() != null) {
-			jsonGenerator.q1("username", object.getUsername());
+			jsonGenerator.writeStringField("username", object.getUsername());
 		}
 
 
@@ -148,7 +148,7 @@ public final class AddressItemData$$JsonObjectMapper extends JsonMapper<AddressI
 		// one.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.u0();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

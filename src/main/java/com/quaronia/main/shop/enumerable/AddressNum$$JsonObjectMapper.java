@@ -11,19 +11,19 @@ public final class AddressNum$$JsonObjectMapper extends JsonMapper<AddressNum> {
   @Override
   public AddressNum parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     AddressNum instance = new AddressNum();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, not an empty instance.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,29 +31,29 @@ public final class AddressNum$$JsonObjectMapper extends JsonMapper<AddressNum> {
   @Override
   public void parseField(AddressNum instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("inner".equals(fieldName)) {
-      instance.setInner(jsonParser.C0(null));
+      instance.setInner(jsonParser.getValueAsString(null));
     } else if ("outer".equals(fieldName)) {
-      instance.setOuter(jsonParser.C0(null));
+      instance.setOuter(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(AddressNum object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null values are omitted, so an instance with neither value set writes no fields.
     if (object.getInner() != null) {
-      jsonGenerator.q1("inner", object.getInner());
+      jsonGenerator.writeStringField("inner", object.getInner());
     }
 
     if (object.getOuter() != null) {
-      jsonGenerator.q1("outer", object.getOuter());
+      jsonGenerator.writeStringField("outer", object.getOuter());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

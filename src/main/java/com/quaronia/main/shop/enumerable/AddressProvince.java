@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import model.NamedItem;
+import label.NamedItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -23,19 +23,19 @@ public final class AuctionListData$$JsonObjectMapper extends JsonMapper<AuctionL
   @Override
   public AuctionListData parse(JsonParser jsonParser) throws IOException {
     AuctionListData instance = new AuctionListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value other than an object, such as JSON null, yields null instead of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class AuctionListData$$JsonObjectMapper extends JsonMapper<AuctionL
     } else if ("list".equals(fieldName)) {
       // Only an array builds a list. JSON null or any other value sets auctionItems to null, not
       // to an empty list, so callers must null-check.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AuctionItemData> list = new ArrayList<AuctionItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AuctionItemData item = auctionItemMapper.parse(jsonParser);
           list.add(item);
         }
@@ -74,15 +74,15 @@ public final class AuctionListData$$JsonObjectMapper extends JsonMapper<AuctionL
     // Passing writeStartAndEnd as false lets a caller emit these fields into an object it has
     // already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bannerImgUrl != null) {
       jsonGenerator.writeStringField("banner_img_url", object.bannerImgUrl);
     }
     List<AuctionItemData> lstauctionItems = object.auctionItems;
     if (lstauctionItems != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are dropped on output, so a list holding nulls writes back shorter than it
       // is.
       for (AuctionItemData element : lstauctionItems) {
@@ -90,10 +90,10 @@ public final class AuctionListData$$JsonObjectMapper extends JsonMapper<AuctionL
           auctionItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.myAuction != null) {
-      jsonGenerator.x0("my_auction");
+      jsonGenerator.writeFieldName("my_auction");
       myAuctionMapper.serialize(object.myAuction, jsonGenerator, true);
     }
     if (object.nextKey != null) {
@@ -106,7 +106,7 @@ public final class AuctionListData$$JsonObjectMapper extends JsonMapper<AuctionL
     // rather than in a nested one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

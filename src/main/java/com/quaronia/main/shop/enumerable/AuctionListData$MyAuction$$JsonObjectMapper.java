@@ -14,20 +14,20 @@ public final class AuctionListData$MyAuction$$JsonObjectMapper extends JsonMappe
   @Override
   public AuctionListData.MyAuction parse(JsonParser jsonParser) throws IOException {
     AuctionListData.MyAuction instance = new AuctionListData.MyAuction();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, e.g. JSON null for "my_auction", returns null and leaves
     // AuctionListData.myAuction null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class AuctionListData$MyAuction$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(AuctionListData.MyAuction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out, so a round trip keeps absent keys absent.
     if (object.link != null) {
@@ -54,7 +54,7 @@ public final class AuctionListData$MyAuction$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

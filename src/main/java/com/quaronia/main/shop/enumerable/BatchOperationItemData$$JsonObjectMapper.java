@@ -17,18 +17,18 @@ public final class BatchOperationItemData$$JsonObjectMapper extends JsonMapper<B
   @Override
   public BatchOperationItemData parse(JsonParser jsonParser) throws IOException {
     BatchOperationItemData instance = new BatchOperationItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,11 +40,11 @@ public final class BatchOperationItemData$$JsonObjectMapper extends JsonMapper<B
   @Override
   public void parseField(BatchOperationItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.x0();
+      instance.amount = jsonParser.getValueAsInt();
     } else if ("default_price".equals(fieldName)) {
-      instance.defaultPrice = jsonParser.x0();
+      instance.defaultPrice = jsonParser.getValueAsInt();
     } else if ("goods_id".equals(fieldName)) {
-      instance.goodsId = jsonParser.x0();
+      instance.goodsId = jsonParser.getValueAsInt();
     } else if ("need_calculate".equals(fieldName)) {
       // need_calculate is decoded by YesNoConverter rather than read as a plain JSON boolean.
       instance.needCalculate = yesNoConverter.parse(jsonParser).booleanValue();
@@ -55,7 +55,7 @@ public final class BatchOperationItemData$$JsonObjectMapper extends JsonMapper<B
     } else if ("price_type".equals(fieldName)) {
       instance.priceType = jsonParser.getValueAsString(null);
     } else if ("real_price".equals(fieldName)) {
-      instance.realPrice = jsonParser.v0();
+      instance.realPrice = jsonParser.getValueAsDouble();
     } else if ("size".equals(fieldName)) {
       instance.size = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
@@ -68,7 +68,7 @@ public final class BatchOperationItemData$$JsonObjectMapper extends JsonMapper<B
   @Override
   public void serialize(BatchOperationItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Numeric fields are always written, even when 0, while strings are skipped when null. A
     // placeholder therefore still emits amount 0, default_price 0, goods_id 0 and real_price 0.0.
@@ -96,7 +96,7 @@ public final class BatchOperationItemData$$JsonObjectMapper extends JsonMapper<B
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,18 +22,18 @@ public final class BatchPurchase$$JsonObjectMapper extends JsonMapper<BatchPurch
   @Override
   public BatchPurchase parse(JsonParser jsonParser) throws IOException {
     BatchPurchase instance = new BatchPurchase();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class BatchPurchase$$JsonObjectMapper extends JsonMapper<BatchPurch
     if ("enable".equals(fieldName)) {
       instance.enabled = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("limit".equals(fieldName)) {
-      instance.limit = jsonParser.x0();
+      instance.limit = jsonParser.getValueAsInt();
     } else if ("limit_tip".equals(fieldName)) {
       instance.limitTip = jsonParser.getValueAsString(null);
     } else if ("price_list".equals(fieldName)) {
       // Only an array builds priceList; any other value, including JSON null, sets it to null. An
       // element that is not an object is added as null, because the PriceItem mapper returns null
       // for it.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<BatchPurchase.PriceItem> list = new ArrayList<BatchPurchase.PriceItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BatchPurchase.PriceItem item = priceItemMapper.parse(jsonParser);
           list.add(item);
         }
@@ -68,7 +68,7 @@ public final class BatchPurchase$$JsonObjectMapper extends JsonMapper<BatchPurch
   @Override
   public void serialize(BatchPurchase object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // enabled and limit are written even when false or 0, unlike the string fields.
     yesNoConverter.serialize(object.enabled, "enable", true, jsonGenerator);
@@ -78,21 +78,21 @@ public final class BatchPurchase$$JsonObjectMapper extends JsonMapper<BatchPurch
     }
     List<BatchPurchase.PriceItem> lstpriceList = object.priceList;
     if (lstpriceList != null) {
-      jsonGenerator.x0("price_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("price_list");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so [{"num":1},null] parses to two entries but writes back one.
       for (BatchPurchase.PriceItem element : lstpriceList) {
         if (element != null) {
           priceItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.tip != null) {
       jsonGenerator.writeStringField("tip", object.tip);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class BatchPurchase$PriceItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public BatchPurchase.PriceItem parse(JsonParser jsonParser) throws IOException {
     BatchPurchase.PriceItem instance = new BatchPurchase.PriceItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object array entry returns null here, and the BatchPurchase mapper still adds that
     // null to priceList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public final class BatchPurchase$PriceItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(BatchPurchase.PriceItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("num".equals(fieldName)) {
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("price".equals(fieldName)) {
       instance.price = jsonParser.getValueAsString(null);
     }
@@ -44,7 +44,7 @@ public final class BatchPurchase$PriceItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(BatchPurchase.PriceItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // num is always written, 0 included; price is written only when non-null.
     jsonGenerator.writeNumberField("num", object.num);
@@ -52,7 +52,7 @@ public final class BatchPurchase$PriceItem$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("price", object.price);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -193,7 +193,7 @@ public class BidRequest {
         bidRequest.uniqueToken = rawData.getUniqueToken();
         // A null getShSkuDetail() gives an empty saleId, which toJsonSimple and toJsonWithToken
         // leave out and toJson sends as an empty string.
-        bidRequest.saleId = rawData.getShSkuDetail() == null ? "" : rawData.getShSkuDetail().id;
+        bidRequest.saleId = rawData.getShSkuDetail() == null ? "" : rawData.getShSkuDetail().skuId;
         bidRequest.stockType = rawData.getBidType();
         bidRequest.needStorage = rawData.isNeedStorage();
         bidRequest.amount = rawData.getBidNum();

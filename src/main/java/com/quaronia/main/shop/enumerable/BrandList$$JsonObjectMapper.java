@@ -22,19 +22,19 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
   @Override
   public BrandList parse(JsonParser jsonParser) throws IOException {
     BrandList instance = new BrandList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null instead of a BrandList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
   @Override
   public void parseField(BrandList instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BrandList.ListBeanX> collection1 = new ArrayList<BrandList.ListBeanX>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BrandList.ListBeanX mapped1 = LIST_BEAN_X__JSONOBJECTMAPPER.parse(jsonParser);
           // A null from the element mapper, for an entry that is not an object, is still added, so
           // the list can hold nulls.
@@ -56,7 +56,7 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
         instance.setList(null);
       }
     } else if ("search_tip".equals(fieldName)) {
-      instance.setSearchTip(jsonParser.C0(null));
+      instance.setSearchTip(jsonParser.getValueAsString(null));
     }   else {
       PARENT_OBJECT_MAPPER.parseField(instance, fieldName, jsonParser);
     }
@@ -65,13 +65,13 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
   @Override
   public void serialize(BrandList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<BrandList.ListBeanX> list1 = object.getList();
     if (list1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (BrandList.ListBeanX element1 : list1) {
         // Null elements are skipped, so a parsed list that holds nulls comes out shorter when
@@ -81,10 +81,10 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.getSearchTip() != null) {
-      jsonGenerator.q1("search_tip", object.getSearchTip());
+      jsonGenerator.writeStringField("search_tip", object.getSearchTip());
     }
 
     // Parent fields are written with writeStartAndEnd false, so they go into this same object
@@ -92,7 +92,7 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<Bran
   @Override
   public BrandList.ListBeanX parse(JsonParser jsonParser) throws IOException {
     BrandList.ListBeanX instance = new BrandList.ListBeanX();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,11 +39,11 @@ public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<Bran
   @Override
   public void parseField(BrandList.ListBeanX instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("key".equals(fieldName)) {
-      instance.setKey(jsonParser.C0(null));
+      instance.setKey(jsonParser.getValueAsString(null));
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BrandList.ListBeanX.ListBean> collection1 = new ArrayList<BrandList.ListBeanX.ListBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BrandList.ListBeanX.ListBean mapped1 = LIST_BEAN_JSONOBJECTMAPPER.parse(jsonParser);
           // A null from the element mapper, for an entry that is not an object, is kept in the
           // list.
@@ -60,18 +60,18 @@ public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<Bran
   @Override
   public void serialize(BrandList.ListBeanX object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // key is left out of the output when null, not written as a JSON null.
     if (object.getKey() != null) {
-      jsonGenerator.q1("key", object.getKey());
+      jsonGenerator.writeStringField("key", object.getKey());
     }
 
     List<BrandList.ListBeanX.ListBean> list1 = object.getList();
     if (list1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (BrandList.ListBeanX.ListBean element1 : list1) {
         // Null brands are not written, so the output can hold fewer entries than the list.
@@ -80,11 +80,11 @@ public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<Bran
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class BrandList$ListBeanX$ListBean$$JsonObjectMapper extends JsonMa
   @Override
   public BrandList.ListBeanX.ListBean parse(JsonParser jsonParser) throws IOException {
     BrandList.ListBeanX.ListBean instance = new BrandList.ListBeanX.ListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,42 +37,42 @@ public final class BrandList$ListBeanX$ListBean$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(BrandList.ListBeanX.ListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("brand_id".equals(fieldName)) {
-      instance.setBrandId(jsonParser.C0(null));
+      instance.setBrandId(jsonParser.getValueAsString(null));
     } else if ("first_letter".equals(fieldName)) {
-      instance.setFirstLetter(jsonParser.C0(null));
+      instance.setFirstLetter(jsonParser.getValueAsString(null));
     } else if ("gender".equals(fieldName)) {
       // gender is handed to the GenderBean mapper as a nested object.
       instance.setGender(GENDER_BEAN__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(BrandList.ListBeanX.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely rather than written as JSON null.
     if (object.getBrandId() != null) {
-      jsonGenerator.q1("brand_id", object.getBrandId());
+      jsonGenerator.writeStringField("brand_id", object.getBrandId());
     }
     if (object.getFirstLetter() != null) {
-      jsonGenerator.q1("first_letter", object.getFirstLetter());
+      jsonGenerator.writeStringField("first_letter", object.getFirstLetter());
     }
     // The field name is written here. The GenderBean mapper then writes the object with its own
     // braces, because writeStartAndEnd is true.
     if (object.getGender() != null) {
-      jsonGenerator.x0("gender");
+      jsonGenerator.writeFieldName("gender");
       GENDER_BEAN__JSONOBJECTMAPPER.serialize(object.getGender(), jsonGenerator, true);
     }
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

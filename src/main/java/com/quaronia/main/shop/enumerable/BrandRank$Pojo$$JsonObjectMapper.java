@@ -19,19 +19,19 @@ public final class BrandRank$Pojo$$JsonObjectMapper extends JsonMapper<BrandRank
   @Override
   public BrandRank.Pojo parse(JsonParser jsonParser) throws IOException {
     BrandRank.Pojo instance = new BrandRank.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, and BrandRank.fromPojo in turn maps that to null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class BrandRank$Pojo$$JsonObjectMapper extends JsonMapper<BrandRank
   @Override
   public void parseField(BrandRank.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("owned_num".equals(fieldName)) {
-      instance.ownedNum = jsonParser.C0(null);
+      instance.ownedNum = jsonParser.getValueAsString(null);
     } else if ("rank".equals(fieldName)) {
-      instance.rank = jsonParser.C0(null);
+      instance.rank = jsonParser.getValueAsString(null);
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -50,24 +50,24 @@ public final class BrandRank$Pojo$$JsonObjectMapper extends JsonMapper<BrandRank
   @Override
   public void serialize(BrandRank.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.ownedNum != null) {
-      jsonGenerator.q1("owned_num", object.ownedNum);
+      jsonGenerator.writeStringField("owned_num", object.ownedNum);
     }
     if (object.rank != null) {
-      jsonGenerator.q1("rank", object.rank);
+      jsonGenerator.writeStringField("rank", object.rank);
     }
     // user_info is written as a nested object only when present. The User.Pojo mapper adds its own
     // braces.
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,18 +24,18 @@ public final class BrandRankListResult$$JsonObjectMapper extends JsonMapper<Bran
   @Override
   public BrandRankListResult parse(JsonParser jsonParser) throws IOException {
     BrandRankListResult instance = new BrandRankListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,9 +49,9 @@ public final class BrandRankListResult$$JsonObjectMapper extends JsonMapper<Bran
       // row.
       instance.currentInfo = BRAND_RANK_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BrandRank.Pojo> collection2 = new ArrayList<BrandRank.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BrandRank.Pojo mapped2 = BRAND_RANK_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // A null from the element mapper, for an entry that is not an object, is still added to
           // rankPojos.
@@ -70,21 +70,21 @@ public final class BrandRankListResult$$JsonObjectMapper extends JsonMapper<Bran
   @Override
   public void serialize(BrandRankListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.brandInfo != null){
-      jsonGenerator.x0("brand_info");
+      jsonGenerator.writeFieldName("brand_info");
       SHOP_BRAND__JSONOBJECTMAPPER.serialize(object.brandInfo, jsonGenerator, true);
     }
     if (object.currentInfo != null){
-      jsonGenerator.x0("current_info");
+      jsonGenerator.writeFieldName("current_info");
       BRAND_RANK_POJO__JSONOBJECTMAPPER.serialize(object.currentInfo, jsonGenerator, true);
     }
 
     List<BrandRank.Pojo> list1 = object.rankPojos;
     if (list1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (BrandRank.Pojo element1 : list1) {
         // Null entries are skipped when writing.
@@ -93,13 +93,13 @@ public final class BrandRankListResult$$JsonObjectMapper extends JsonMapper<Bran
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields land inside this object because writeStartAndEnd is false.
     BASE_NEXT_KEY_LIST_PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -51,7 +51,28 @@ public class BrandRankListResult extends BaseNextKeyListPojo {
             ranks = new ArrayList<>();
             return ranks;
         }
-        ranks = io.reactivex.l_2.Y2(rankPojos).L3(BrandRank::fromPojo).D7().blockingGet();
+        ranks = io.reactivex.Flowable.fromIterable(rankPojos).map(BrandRank::fromPojo).toList().blockingGet();
         return ranks;
+    }
+
+    /**
+     * Builds the rank list from its pojos ahead of use, on the caller's (worker) thread.
+     */
+    public void processRankData() {
+        getRanks();
+    }
+
+    /**
+     * Builds the brand of the header ahead of use.
+     */
+    public void processHeaderData() {
+        getBrand();
+    }
+
+    /**
+     * Builds the current (owner's) rank ahead of use.
+     */
+    public void processOwnerData() {
+        getCurrentRank();
     }
 }

@@ -24,19 +24,19 @@ public final class BrandSearchListResult$$JsonObjectMapper extends JsonMapper<Br
     @Override
     public BrandSearchListResult parse(JsonParser jsonParser) throws IOException {
         BrandSearchListResult instance = new BrandSearchListResult();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object gives null rather than an empty result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,9 +44,9 @@ public final class BrandSearchListResult$$JsonObjectMapper extends JsonMapper<Br
     @Override
     public void parseField(BrandSearchListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<BrandList.ListBeanX.ListBean> collection1 = new ArrayList<BrandList.ListBeanX.ListBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     BrandList.ListBeanX.ListBean mapped1 = LIST_BEAN_JSONOBJECTMAPPER.parse(jsonParser);
                     // A null from the brand mapper is kept, so the list may contain nulls.
                     collection1.add(mapped1);
@@ -64,13 +64,13 @@ public final class BrandSearchListResult$$JsonObjectMapper extends JsonMapper<Br
     @Override
     public void serialize(BrandSearchListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         List<BrandList.ListBeanX.ListBean> list1 = object.getList();
         if (list1 != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
 
             for (BrandList.ListBeanX.ListBean element1 : list1) {
                 // Nulls are dropped on output, so a list that holds nulls is written shorter.
@@ -79,14 +79,14 @@ public final class BrandSearchListResult$$JsonObjectMapper extends JsonMapper<Br
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         // Written after list with writeStartAndEnd false, so the parent's fields share this
         // object.
         BASE_NEXT_KEY_LIST_PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -33,19 +33,19 @@ protected static final  YesNoConverter yesNoConverter = new YesNoConverter();
   @Override
   public CardBookDetail parse(JsonParser jsonParser) throws IOException {
     CardBookDetail instance = new CardBookDetail();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with a JSON object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,13 +53,13 @@ protected static final  YesNoConverter yesNoConverter = new YesNoConverter();
   @Override
   public void parseField(CardBookDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("detail".equals(fieldName)) {
       // Any value other than an array for "detail", including JSON null, leaves detailItems null
       // rather than an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CardBookList.CardItem> collection1 = new ArrayList<CardBookList.CardItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object comes back as null and is still added, so the list
           // can hold nulls.
           CardBookList.CardItem item1 = cardItemMapper.parse(jsonParser);
@@ -70,28 +70,28 @@ protected static final  YesNoConverter yesNoConverter = new YesNoConverter();
         instance.detailItems = null;
       }
     } else if ("comment_num".equals(fieldName)) {
-      instance.commentNum = jsonParser.x0();
+      instance.commentNum = jsonParser.getValueAsInt();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
       instance.isLike = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.z0();
+      instance.likeNum = jsonParser.getValueAsLong();
     } else if ("nice_time".equals(fieldName)) {
-      instance.niceTime = jsonParser.C0(null);
+      instance.niceTime = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.z0();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = userPojoMapper.parse(jsonParser);
     }else if ("like_info".equals(fieldName)) {
       // Same rule as "detail": a non-array value leaves likeInfo null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Zan> collection1 = new ArrayList<Zan>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Zan item1 = zanMapper.parse(jsonParser);
           collection1.add(item1);
         }
@@ -109,63 +109,63 @@ protected static final  YesNoConverter yesNoConverter = new YesNoConverter();
   @Override
   public void serialize(CardBookDetail object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     if (object.bgColor != null) {
-      generator.q1("bg_color", object.bgColor);
+      generator.writeStringField("bg_color", object.bgColor);
     }
 
     List<CardBookList.CardItem> lslist = object.detailItems;
     if (lslist != null) {
-      generator.x0("detail");
-      generator.f1();
+      generator.writeFieldName("detail");
+      generator.writeStartArray();
       for (CardBookList.CardItem item : lslist) {
         // Null entries are skipped, so a list holding nulls serializes shorter than it was.
         if (item != null) {
           cardItemMapper.serialize(item, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // Primitive fields are always written, so a count missing from the input goes out as 0.
-    generator.L0("comment_num", object.commentNum);
+    generator.writeNumberField("comment_num", object.commentNum);
     if (object.content != null) {
-      generator.q1("content", object.content);
+      generator.writeStringField("content", object.content);
     }
-    generator.M0("id", object.id);
+    generator.writeNumberField("id", object.id);
     yesNoConverter.serialize(object.isLike,"is_like", true, generator);
 
-    generator.M0("like_num", object.likeNum);
+    generator.writeNumberField("like_num", object.likeNum);
     if (object.niceTime != null) {
-      generator.q1("nice_time", object.niceTime);
+      generator.writeStringField("nice_time", object.niceTime);
     }
     if (object.title != null) {
-      generator.q1("title", object.title);
+      generator.writeStringField("title", object.title);
     }
-    generator.M0("uid", object.uid);
+    generator.writeNumberField("uid", object.uid);
     if (object.userInfo!= null) {
-      generator.x0("user_info");
+      generator.writeFieldName("user_info");
       userPojoMapper.serialize(object.userInfo, generator,true);
     }
     List<Zan> likeList = object.likeInfo;
     if (likeList!= null) {
-      generator.x0("like_info");
-      generator.f1();
+      generator.writeFieldName("like_info");
+      generator.writeStartArray();
       for (Zan item : likeList) {
         if (item != null) {
           zanMapper.serialize(item, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
 
      // false writes the base fields inside this object instead of opening a nested one.
      baseRespDataMapper.serialize(object,generator,false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class CardBookList$$JsonObjectMapper extends JsonMapper<CardBookLis
   @Override
   public CardBookList parse(JsonParser jsonParser) throws IOException {
     CardBookList instance = new CardBookList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class CardBookList$$JsonObjectMapper extends JsonMapper<CardBookLis
   @Override
   public void parseField(CardBookList instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CardBookList.BookItem> collection1 = new ArrayList<CardBookList.BookItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object becomes a null entry in list.
           CardBookList.BookItem item1 = bookItemMapper.parse(jsonParser);
           collection1.add(item1);
@@ -55,9 +55,9 @@ public final class CardBookList$$JsonObjectMapper extends JsonMapper<CardBookLis
         instance.list = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else {
       // Unmatched keys are parsed as BaseRespData fields.
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
@@ -67,32 +67,32 @@ public final class CardBookList$$JsonObjectMapper extends JsonMapper<CardBookLis
   @Override
   public void serialize(CardBookList object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     List<CardBookList.BookItem> logbook_list = object.list;
     if (logbook_list != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       for (CardBookList.BookItem element : logbook_list) {
         if (element != null) {
           bookItemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // A null nextKey leaves the key out entirely.
     if (object.nextKey != null) {
-      generator.q1("nextkey", object.nextKey);
+      generator.writeStringField("nextkey", object.nextKey);
     }
-    generator.L0("num", object.num);
+    generator.writeNumberField("num", object.num);
 
       // false merges the base fields into this same object.
       baseRespDataMapper.serialize(object,generator,false);
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -24,19 +24,19 @@ public final class CardBookList$BookItem$$JsonObjectMapper extends JsonMapper<Ca
     @Override
     public CardBookList.BookItem parse(JsonParser jsonParser) throws IOException {
         CardBookList.BookItem instance = new CardBookList.BookItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null, which CardBookList.list then keeps as a null entry.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,16 +44,16 @@ public final class CardBookList$BookItem$$JsonObjectMapper extends JsonMapper<Ca
     @Override
     public void parseField(CardBookList.BookItem instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("bg_color".equals(fieldName)) {
-            instance.bgColor = jsonParser.C0(null);
+            instance.bgColor = jsonParser.getValueAsString(null);
         } else if ("comment_num".equals(fieldName)) {
-            instance.commentNum = jsonParser.x0();
+            instance.commentNum = jsonParser.getValueAsInt();
         } else if ("content".equals(fieldName)) {
-            instance.content = jsonParser.C0(null);
+            instance.content = jsonParser.getValueAsString(null);
         } else if ("detail".equals(fieldName)) {
             // A non-array "detail" value leaves detailItems null, not empty.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<CardBookList.CardItem> collection1 = new ArrayList<CardBookList.CardItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // A card that is not an object is stored as a null entry.
                     CardBookList.CardItem item1 = cardItemMapper.parse(jsonParser);
                     collection1.add(item1);
@@ -63,22 +63,22 @@ public final class CardBookList$BookItem$$JsonObjectMapper extends JsonMapper<Ca
                 instance.detailItems = null;
             }
         } else if ("detail_link".equals(fieldName)) {
-            instance.detailLink = jsonParser.C0(null);
+            instance.detailLink = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
             // Read as a string, unlike CardBookDetail.id.
-            instance.id = jsonParser.C0(null);
+            instance.id = jsonParser.getValueAsString(null);
         } else if ("is_like".equals(fieldName)) {
             instance.isLike = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("like_num".equals(fieldName)) {
-            instance.likeNum = jsonParser.z0();
+            instance.likeNum = jsonParser.getValueAsLong();
         } else if ("nice_time".equals(fieldName)) {
-            instance.niceTime = jsonParser.C0(null);
+            instance.niceTime = jsonParser.getValueAsString(null);
         } else if ("nice_time_format".equals(fieldName)) {
-            instance.niceTimeFormat = jsonParser.C0(null);
+            instance.niceTimeFormat = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.z0();
+            instance.uid = jsonParser.getValueAsLong();
         } else if ("user_info".equals(fieldName)) {
             instance.userInfo = userPojoMapper.parse(jsonParser);
         }
@@ -87,54 +87,54 @@ public final class CardBookList$BookItem$$JsonObjectMapper extends JsonMapper<Ca
     @Override
     public void serialize(CardBookList.BookItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.j1();
+            generator.writeStartObject();
         }
 
         if (object.bgColor != null) {
-            generator.q1("bg_color", object.bgColor);
+            generator.writeStringField("bg_color", object.bgColor);
         }
         // Primitives are always written, so a value missing from the input goes out as 0.
-        generator.L0("comment_num", object.commentNum);
+        generator.writeNumberField("comment_num", object.commentNum);
         if (object.content != null) {
-            generator.q1("content", object.content);
+            generator.writeStringField("content", object.content);
         }
         List<CardBookList.CardItem> lslist = object.detailItems;
         if (lslist != null) {
-            generator.x0("detail");
-            generator.f1();
+            generator.writeFieldName("detail");
+            generator.writeStartArray();
             for (CardBookList.CardItem item : lslist) {
                 if (item != null) {
                     cardItemMapper.serialize(item, generator, true);
                 }
             }
-            generator.t0();
+            generator.writeEndArray();
         }
         if (object.detailLink != null) {
-            generator.q1("detail_link", object.detailLink);
+            generator.writeStringField("detail_link", object.detailLink);
         }
         if (object.id != null) {
-            generator.q1("id", object.id);
+            generator.writeStringField("id", object.id);
         }
         // is_like goes through YesNoConverter in both directions, as in CardBookDetail.
         yesNoConverter.serialize(object.isLike, "is_like", true, generator);
 
-        generator.M0("like_num", object.likeNum);
+        generator.writeNumberField("like_num", object.likeNum);
         if (object.niceTime != null) {
-            generator.q1("nice_time", object.niceTime);
+            generator.writeStringField("nice_time", object.niceTime);
         }
         if (object.niceTimeFormat != null) {
-            generator.q1("nice_time_format", object.niceTimeFormat);
+            generator.writeStringField("nice_time_format", object.niceTimeFormat);
         }
         if (object.title != null) {
-            generator.q1("title", object.title);
+            generator.writeStringField("title", object.title);
         }
-        generator.M0("uid", object.uid);
+        generator.writeNumberField("uid", object.uid);
         if (object.userInfo != null) {
-            generator.x0("user_info");
+            generator.writeFieldName("user_info");
             userPojoMapper.serialize(object.userInfo, generator, true);
         }
         if (writeStartAndEnd) {
-            generator.u0();
+            generator.writeEndObject();
         }
     }
 }

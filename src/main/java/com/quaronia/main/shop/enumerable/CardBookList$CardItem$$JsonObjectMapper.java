@@ -14,19 +14,19 @@ public final class CardBookList$CardItem$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CardBookList.CardItem parse(JsonParser jsonParser) throws IOException {
     CardBookList.CardItem instance = new CardBookList.CardItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, and the parent lists keep it as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,94 +34,94 @@ public final class CardBookList$CardItem$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public void parseField(CardBookList.CardItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("book_id".equals(fieldName)) {
-      instance.bookId = jsonParser.C0(null);
+      instance.bookId = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("cover_320".equals(fieldName)) {
-      instance.cover320 = jsonParser.C0(null);
+      instance.cover320 = jsonParser.getValueAsString(null);
     } else if ("detail_key".equals(fieldName)) {
-      instance.detailKey = jsonParser.C0(null);
+      instance.detailKey = jsonParser.getValueAsString(null);
     } else if ("goods_link".equals(fieldName)) {
-      instance.goodsLink = jsonParser.C0(null);
+      instance.goodsLink = jsonParser.getValueAsString(null);
     } else if ("goods_id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("line_one".equals(fieldName)) {
-      instance.lineOne = jsonParser.C0(null);
+      instance.lineOne = jsonParser.getValueAsString(null);
     } else if ("line_two".equals(fieldName)) {
-      instance.lineTwo = jsonParser.C0(null);
+      instance.lineTwo = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("relation_id".equals(fieldName)) {
-      instance.relationId = jsonParser.C0(null);
+      instance.relationId = jsonParser.getValueAsString(null);
     } else if ("relation_type".equals(fieldName)) {
-      instance.relationType = jsonParser.C0(null);
+      instance.relationType = jsonParser.getValueAsString(null);
     } else if ("size_content".equals(fieldName)) {
-      instance.sizeContent = jsonParser.C0(null);
+      instance.sizeContent = jsonParser.getValueAsString(null);
     }else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.C0(null);
+      instance.sizeId = jsonParser.getValueAsString(null);
     }else if ("total".equals(fieldName)) {
       // The only numeric field.
-      instance.total = jsonParser.x0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CardBookList.CardItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     if (object.bookId != null) {
-      generator.q1("book_id", object.bookId);
+      generator.writeStringField("book_id", object.bookId);
     }
     if (object.cover != null) {
-      generator.q1("cover", object.cover);
+      generator.writeStringField("cover", object.cover);
     }
     if (object.cover320 != null) {
-      generator.q1("cover_320", object.cover320);
+      generator.writeStringField("cover_320", object.cover320);
     }
 
     if (object.detailKey != null) {
-      generator.q1("detail_key", object.detailKey);
+      generator.writeStringField("detail_key", object.detailKey);
     }
     if (object.goodsLink != null) {
-      generator.q1("goods_link", object.goodsLink);
+      generator.writeStringField("goods_link", object.goodsLink);
     }
     if (object.goodsId != null) {
-      generator.q1("goods_id", object.goodsId);
+      generator.writeStringField("goods_id", object.goodsId);
     }
 
     if (object.id != null) {
-      generator.q1("id", object.id);
+      generator.writeStringField("id", object.id);
     }
     if (object.lineOne != null) {
-      generator.q1("line_one", object.lineOne);
+      generator.writeStringField("line_one", object.lineOne);
     }
     if (object.lineTwo != null) {
-      generator.q1("line_two", object.lineTwo);
+      generator.writeStringField("line_two", object.lineTwo);
     }
 
     if (object.name != null) {
-      generator.q1("name", object.name);
+      generator.writeStringField("name", object.name);
     }
     if (object.relationId != null) {
-      generator.q1("relation_id", object.relationId);
+      generator.writeStringField("relation_id", object.relationId);
     }
     if (object.relationType != null) {
-      generator.q1("relation_type", object.relationType);
+      generator.writeStringField("relation_type", object.relationType);
     }
     if (object.sizeContent != null) {
-      generator.q1("size_content", object.sizeContent);
+      generator.writeStringField("size_content", object.sizeContent);
     }
     if (object.sizeId != null) {
-      generator.q1("size_id", object.sizeId);
+      generator.writeStringField("size_id", object.sizeId);
     }
     // total is always written, so a value missing from the input round-trips as 0.
-    generator.L0("total", object.total);
+    generator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class CardBookPubData$$JsonObjectMapper extends JsonMapper<CardBook
   @Override
   public CardBookPubData parse(JsonParser jsonParser) throws IOException {
     CardBookPubData instance = new CardBookPubData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public final class CardBookPubData$$JsonObjectMapper extends JsonMapper<CardBook
   @Override
   public void parseField(CardBookPubData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     }else {
 
       // Every key except "id" is parsed as a base response field.
@@ -46,16 +46,16 @@ public final class CardBookPubData$$JsonObjectMapper extends JsonMapper<CardBook
   @Override
   public void serialize(CardBookPubData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.id != null) {
-      generator.q1("id", object.id);
+      generator.writeStringField("id", object.id);
     }
     // false merges the base fields into this object after id, without a nested object.
     baseRespDataMapper.serialize(object,generator,false);
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

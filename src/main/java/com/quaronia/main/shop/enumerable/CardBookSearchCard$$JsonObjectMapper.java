@@ -23,19 +23,19 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
   @Override
   public CardBookSearchCard parse(JsonParser parser) throws IOException {
     CardBookSearchCard instance = new CardBookSearchCard();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Any value other than an object returns null, not an empty instance.
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
   public void parseField(CardBookSearchCard instance, String fieldName, JsonParser parser) throws IOException {
     // A list value that is not an array sets cardItems to null rather than leaving the old value.
     if ("list".equals(fieldName)) {
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CardBookList.CardItem> cardItems = new ArrayList<CardBookList.CardItem>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           CardBookList.CardItem cardItem = cardItemMapper.parse(parser);
           cardItems.add(cardItem);
         }
@@ -55,7 +55,7 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
         instance.cardItems = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = parser.C0(null);
+      instance.nextKey = parser.getValueAsString(null);
     } else {
       baseRespDataMapper.parseField(instance, fieldName, parser);
     }
@@ -64,13 +64,13 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
   @Override
   public void serialize(CardBookSearchCard object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     List<CardBookList.CardItem> cardItems = object.cardItems;
     if (cardItems != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       // Null items are skipped when writing, so a list holding nulls comes back shorter after a
       // round trip.
       for (CardBookList.CardItem cardItem : cardItems) {
@@ -78,7 +78,7 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
           cardItemMapper.serialize(cardItem, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     String nextKey = object.nextKey;
@@ -89,7 +89,7 @@ public final class CardBookSearchCard$$JsonObjectMapper extends JsonMapper<CardB
     // before it is closed.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -24,19 +24,19 @@ public final class CardListTabHead$$JsonObjectMapper extends JsonMapper<CardList
   @Override
   public CardListTabHead parse(JsonParser parser) throws IOException {
     CardListTabHead instance = new CardListTabHead();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Any value other than an object returns null, not an empty instance.
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class CardListTabHead$$JsonObjectMapper extends JsonMapper<CardList
   @Override
   public void parseField(CardListTabHead instance, String fieldName, JsonParser parser) throws IOException {
     if ("banner_list".equals(fieldName)) {
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverHeaderData.Card> banners = new ArrayList<SkuDiscoverHeaderData.Card>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           SkuDiscoverHeaderData.Card banner = cardMapper.parse(parser);
           banners.add(banner);
         }
@@ -57,14 +57,14 @@ public final class CardListTabHead$$JsonObjectMapper extends JsonMapper<CardList
     } else if ("channel_list".equals(fieldName)) {
       // If the outer value is not an array, channelList becomes null. An inner element that is not
       // an array is kept as a null entry, so positions are preserved while parsing.
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<List<SkuDiscoverHeaderData.CategoryCard>> channels = new ArrayList<List<SkuDiscoverHeaderData.CategoryCard>>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           List<SkuDiscoverHeaderData.CategoryCard> channel;
 
-          if (parser.Q() == JsonToken.START_ARRAY) {
+          if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<SkuDiscoverHeaderData.CategoryCard> categoryCards = new ArrayList<SkuDiscoverHeaderData.CategoryCard>();
-            while (parser.T0() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
               SkuDiscoverHeaderData.CategoryCard categoryCard = categoryCardMapper.parse(parser);
               categoryCards.add(categoryCard);
             }
@@ -89,52 +89,52 @@ public final class CardListTabHead$$JsonObjectMapper extends JsonMapper<CardList
   @Override
   public void serialize(CardListTabHead object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     List<SkuDiscoverHeaderData.Card> banners = object.bannerList;
     if (banners != null) {
-      generator.x0("banner_list");
-      generator.f1();
+      generator.writeFieldName("banner_list");
+      generator.writeStartArray();
       // Null banners are skipped when writing.
       for (SkuDiscoverHeaderData.Card banner : banners) {
         if (banner != null) {
           cardMapper.serialize(banner, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     List<List<SkuDiscoverHeaderData.CategoryCard>> channels = object.channelList;
     if (channels != null) {
-      generator.x0("channel_list");
-      generator.f1();
+      generator.writeFieldName("channel_list");
+      generator.writeStartArray();
       for (List<SkuDiscoverHeaderData.CategoryCard> channel : channels) {
         // A null inner list is dropped entirely, not written as an empty array. Later channels
         // shift down by one after a round trip: [[a], null, [b]] comes back as [[a], [b]].
         if (channel != null) {
-          generator.f1();
+          generator.writeStartArray();
           for (SkuDiscoverHeaderData.CategoryCard categoryCard : channel) {
             if (categoryCard != null) {
               categoryCardMapper.serialize(categoryCard, generator, true);
             }
           }
-          generator.t0();
+          generator.writeEndArray();
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // The field name is written first, then the tag as a complete object, with writeStartAndEnd
     // true.
     if (object.sellCardTag != null) {
-      generator.x0("sell_card_tag");
+      generator.writeFieldName("sell_card_tag");
       sellCardTagMapper.serialize(object.sellCardTag, generator, true);
     }
     // Base fields come after this class's own fields and stay inside the same object.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

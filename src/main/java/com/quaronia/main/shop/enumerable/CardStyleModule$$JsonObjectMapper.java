@@ -18,19 +18,19 @@ public final class CardStyleModule$$JsonObjectMapper extends JsonMapper<CardStyl
   @Override
   public CardStyleModule parse(JsonParser parser) throws IOException {
     CardStyleModule instance = new CardStyleModule();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Any value other than an object returns null, not an empty instance.
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -38,34 +38,34 @@ public final class CardStyleModule$$JsonObjectMapper extends JsonMapper<CardStyl
   @Override
   public void parseField(CardStyleModule instance, String fieldName, JsonParser parser) throws IOException {
     if ("bg".equals(fieldName)) {
-      instance.bg = parser.C0(null);
+      instance.bg = parser.getValueAsString(null);
     } else if ("bg_frame".equals(fieldName)) {
-      instance.bgFrame = parser.C0(null);
+      instance.bgFrame = parser.getValueAsString(null);
     } else if ("left_line_one".equals(fieldName)) {
-      instance.leftLineOne = parser.C0(null);
+      instance.leftLineOne = parser.getValueAsString(null);
     } else if ("left_line_thr".equals(fieldName)) {
-      instance.leftLineThr = parser.C0(null);
+      instance.leftLineThr = parser.getValueAsString(null);
     } else if ("left_line_top".equals(fieldName)) {
-      instance.leftLineTop = parser.C0(null);
+      instance.leftLineTop = parser.getValueAsString(null);
     } else if ("left_line_two".equals(fieldName)) {
-      instance.leftLineTwo = parser.C0(null);
+      instance.leftLineTwo = parser.getValueAsString(null);
     } else if ("right_icon".equals(fieldName)) {
       // A right_icon that is not an object, for example JSON null, makes RightIcon's mapper return
       // null, so rightIcon ends up null.
       instance.rightIcon = rightIconMapper.parse(parser);
     } else if ("right_superscript".equals(fieldName)) {
-      instance.rightSuperscript = parser.C0(null);
+      instance.rightSuperscript = parser.getValueAsString(null);
     } else if ("underscript".equals(fieldName)) {
-      instance.underscript = parser.C0(null);
+      instance.underscript = parser.getValueAsString(null);
     } else if ("upper_bg".equals(fieldName)) {
-      instance.upperBg = parser.C0(null);
+      instance.upperBg = parser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CardStyleModule object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Only non-null strings are written. A null field is omitted, and parsing the output back
@@ -103,7 +103,7 @@ public final class CardStyleModule$$JsonObjectMapper extends JsonMapper<CardStyl
     // The field name is written first, then the icon as a complete object with its own start and
     // end.
     if (object.rightIcon != null) {
-      generator.x0("right_icon");
+      generator.writeFieldName("right_icon");
       rightIconMapper.serialize(object.rightIcon, generator, true);
     }
 
@@ -123,7 +123,7 @@ public final class CardStyleModule$$JsonObjectMapper extends JsonMapper<CardStyl
     }
     // The object is closed only when this call opened it. Nested callers pass true.
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

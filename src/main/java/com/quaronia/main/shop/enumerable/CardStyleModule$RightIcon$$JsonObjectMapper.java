@@ -14,20 +14,20 @@ public final class CardStyleModule$RightIcon$$JsonObjectMapper extends JsonMappe
   @Override
   public CardStyleModule.RightIcon parse(JsonParser parser) throws IOException {
     CardStyleModule.RightIcon instance = new CardStyleModule.RightIcon();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Returns null for any value other than an object, which CardStyleModule's mapper stores as a
     // null rightIcon.
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -35,16 +35,16 @@ public final class CardStyleModule$RightIcon$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(CardStyleModule.RightIcon instance, String fieldName, JsonParser parser) throws IOException {
     if ("bg_url".equals(fieldName)) {
-      instance.bgUrl = parser.C0(null);
+      instance.bgUrl = parser.getValueAsString(null);
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = parser.C0(null);
+      instance.textColor = parser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CardStyleModule.RightIcon object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     String bgUrl = object.bgUrl;
@@ -57,7 +57,7 @@ public final class CardStyleModule$RightIcon$$JsonObjectMapper extends JsonMappe
       generator.writeStringField("text_color", textColor);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class CommandCoupon$$JsonObjectMapper extends JsonMapper<CommandCou
   @Override
   public CommandCoupon parse(JsonParser parser) throws IOException {
     CommandCoupon instance = new CommandCoupon();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -34,14 +34,14 @@ public final class CommandCoupon$$JsonObjectMapper extends JsonMapper<CommandCou
   public void parseField(CommandCoupon instance, String fieldName, JsonParser parser) throws IOException {
     if ("tips".equals(fieldName)) {
       // Goes through setTips because the field is private.
-      instance.setTips(parser.C0(null));
+      instance.setTips(parser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CommandCoupon object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // tips is left out of the output when it is null.
@@ -49,7 +49,7 @@ public final class CommandCoupon$$JsonObjectMapper extends JsonMapper<CommandCou
       generator.writeStringField("tips", object.getTips());
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -27,18 +27,18 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
   @Override
   public CommentsData parse(JsonParser parser) throws IOException {
     CommentsData instance = new CommentsData();
-    if (parser.Q() == null) {
-      parser.T0();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.Q() != JsonToken.START_OBJECT) {
-      parser.p1();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = parser.P();
-      parser.T0();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(instance, fieldName, parser);
-      parser.p1();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -46,16 +46,16 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
   @Override
   public void parseField(CommentsData instance, String fieldName, JsonParser parser) throws IOException {
     if ("comment_num".equals(fieldName)) {
-      instance.commentNum = parser.x0();
+      instance.commentNum = parser.getValueAsInt();
     } else if ("hasmore".equals(fieldName)) {
       // hasmore is decoded by YesNoConverter rather than read as a plain JSON boolean, then
       // unboxed.
       instance.hasMore = yesNoConverter.parse(parser).booleanValue();
     } else if ("comments".equals(fieldName)) {
       // A comments value that is not an array sets comments to null.
-      if (parser.Q() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Comment> comments = new ArrayList<Comment>();
-        while (parser.T0() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           Comment comment = commentMapper.parse(parser);
           comments.add(comment);
         }
@@ -64,7 +64,7 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
         instance.comments = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = parser.C0(null);
+      instance.nextKey = parser.getValueAsString(null);
     } else {
       baseRespDataMapper.parseField(instance, fieldName, parser);
     }
@@ -73,7 +73,7 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
   @Override
   public void serialize(CommentsData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // comment_num and hasmore are always written, even when they are 0 and false. The nullable
@@ -83,15 +83,15 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
 
     List<Comment> comments = object.comments;
     if (comments != null) {
-      generator.x0("comments");
-      generator.f1();
+      generator.writeFieldName("comments");
+      generator.writeStartArray();
       // Null comments are skipped when writing, so the list can shrink on a round trip.
       for (Comment comment : comments) {
         if (comment != null) {
           commentMapper.serialize(comment, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     String nextKey = object.nextKey;
@@ -101,7 +101,7 @@ public final class CommentsData$$JsonObjectMapper extends JsonMapper<CommentsDat
     // Base fields are written last, with writeStartAndEnd false, so they stay inside this object.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

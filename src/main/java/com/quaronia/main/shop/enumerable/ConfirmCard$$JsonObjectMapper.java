@@ -22,20 +22,20 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
 
     public ConfirmCard parse(JsonParser jsonParser) throws IOException {
         ConfirmCard instance = new ConfirmCard();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object yields null rather than an empty ConfirmCard.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Loops until the closing brace of this object, handling one field per pass.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str_field = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str_field, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,14 +44,14 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
         if ("list".equals(fieldName)) {
             // A list value that is not an object, JSON null included, leaves list null rather than
             // an empty map.
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> map_list = new HashMap<>();
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key_list = jsonParser.n0();
-                    jsonParser.T0();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key_list = jsonParser.getText();
+                    jsonParser.nextToken();
                     // JSON null values are kept as null entries, so containsKey still reports
                     // those keys.
-                    if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map_list.put(key_list, null);
                     } else {
                         map_list.put(key_list, jsonParser.getValueAsString(null));
@@ -72,19 +72,19 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
 
     public void serialize(ConfirmCard object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         HashMap<String, String> lslist = object.list;
         if (lslist != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.j1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : lslist.entrySet()) {
-                jsonGenerator.x0(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    jsonGenerator.o1((String) entry.getValue());
+                    jsonGenerator.writeString((String) entry.getValue());
                 }
             }
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
         // no_card is always written, false included, because a primitive has no absent state.
         com_quaronia_common_data_jsonconverters_YesNoConverter.serialize(Boolean.valueOf(object.noCard), "no_card", true, jsonGenerator);
@@ -94,7 +94,7 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
         // false: the parent fields go into the object already opened here, not into a nested one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -25,19 +25,19 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
 
     public CouponItem parse(JsonParser jsonParser) throws IOException {
         CouponItem instance = new CouponItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object yields null for the whole coupon.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str_field = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str_field, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -53,7 +53,7 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
             instance.content = jsonParser.getValueAsString(null);
         } else if ("end_time".equals(fieldName)) {
             // Read as a long. A coupon without end_time keeps 0.
-            instance.setEndTime(jsonParser.z0());
+            instance.setEndTime(jsonParser.getValueAsLong());
         } else if ("give_item".equals(fieldName)) {
             // When give_item is not an object, the nested mapper returns null and giveItem becomes
             // null.
@@ -77,7 +77,7 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
         } else if ("type".equals(fieldName)) {
             instance.setType(jsonParser.getValueAsString(null));
         } else if ("use_time".equals(fieldName)) {
-            instance.setUseTime(jsonParser.z0());
+            instance.setUseTime(jsonParser.getValueAsLong());
         } else if ("use_tips".equals(fieldName)) {
             instance.setUseTips(jsonParser.getValueAsString(null));
         } else if ("valid".equals(fieldName)) {
@@ -91,7 +91,7 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
      */
     public void serialize(CouponItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.getAmount() != null) {
             jsonGenerator.writeStringField("amount", object.getAmount());
@@ -109,12 +109,12 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
         // 0.
         jsonGenerator.writeNumberField("end_time", object.getEndTime());
         if (object.giveItem != null) {
-            jsonGenerator.x0("give_item");
+            jsonGenerator.writeFieldName("give_item");
             // true: the nested mapper opens and closes its own object after the field name.
             GIVE_ITEM__JSONOBJECTMAPPER.serialize(object.giveItem, jsonGenerator, true);
         }
         if (object.getGuideItem() != null) {
-            jsonGenerator.x0("guide_item");
+            jsonGenerator.writeFieldName("guide_item");
             GUIDE_ITEM__JSONOBJECTMAPPER.serialize(object.getGuideItem(), jsonGenerator, true);
         }
         if (object.getCouponId() != null) {
@@ -130,7 +130,7 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
             jsonGenerator.writeStringField("text", object.text);
         }
         if (object.getTextList() != null) {
-            jsonGenerator.x0("text_list");
+            jsonGenerator.writeFieldName("text_list");
             TEXTLISTBEAN__JSONOBJECTMAPPER.serialize(object.getTextList(), jsonGenerator, true);
         }
         if (object.getTitle() != null) {
@@ -150,7 +150,7 @@ public final class CouponItem$$JsonObjectMapper extends JsonMapper<CouponItem> {
             jsonGenerator.writeStringField("valid", object.getValidity());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

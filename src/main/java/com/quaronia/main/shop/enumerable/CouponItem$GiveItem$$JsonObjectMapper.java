@@ -18,20 +18,20 @@ public final class CouponItem$GiveItem$$JsonObjectMapper extends JsonMapper<Give
 
     public GiveItem parse(JsonParser jsonParser) throws IOException {
         GiveItem instance = new GiveItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object returns null, which CouponItem stores as a null
         // giveItem.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str_field = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str_field, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,7 +52,7 @@ public final class CouponItem$GiveItem$$JsonObjectMapper extends JsonMapper<Give
 
     public void serialize(GiveItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.buttonDesc != null) {
             jsonGenerator.writeStringField("btn_desc", object.buttonDesc);
@@ -66,7 +66,7 @@ public final class CouponItem$GiveItem$$JsonObjectMapper extends JsonMapper<Give
             jsonGenerator.writeStringField("show_msg", object.showMessage);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

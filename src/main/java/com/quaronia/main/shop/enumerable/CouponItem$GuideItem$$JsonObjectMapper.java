@@ -14,19 +14,19 @@ import java.io.IOException;
 public final class CouponItem$GuideItem$$JsonObjectMapper extends JsonMapper<GuideItem> {
     public GuideItem parse(JsonParser jsonParser) throws IOException {
         GuideItem instance = new GuideItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object returns null, which leaves guideItem null in CouponItem.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str_field = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str_field, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,7 +41,7 @@ public final class CouponItem$GuideItem$$JsonObjectMapper extends JsonMapper<Gui
 
     public void serialize(GuideItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are omitted, so a round trip keeps them null.
         if (object.buttonDesc != null) {
@@ -51,7 +51,7 @@ public final class CouponItem$GuideItem$$JsonObjectMapper extends JsonMapper<Gui
             jsonGenerator.writeStringField("jump_url", object.jumpUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

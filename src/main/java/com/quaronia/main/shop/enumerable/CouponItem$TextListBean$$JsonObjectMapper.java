@@ -14,19 +14,19 @@ import java.io.IOException;
 public final class CouponItem$TextListBean$$JsonObjectMapper extends JsonMapper<TextListBean> {
     public TextListBean parse(JsonParser jsonParser) throws IOException {
         TextListBean instance = new TextListBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object returns null, which leaves textList null in CouponItem.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String str_field = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String str_field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, str_field, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,13 +40,13 @@ public final class CouponItem$TextListBean$$JsonObjectMapper extends JsonMapper<
             instance.setTextColor(jsonParser.getValueAsString(null));
         } else if ("time_stamp".equals(fieldName)) {
             // Read as a long; stays 0 when time_stamp is absent.
-            instance.setTimeStamp(jsonParser.z0());
+            instance.setTimeStamp(jsonParser.getValueAsLong());
         }
     }
 
     public void serialize(TextListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.getBackgroundColor() != null) {
             jsonGenerator.writeStringField("bg_color", object.getBackgroundColor());
@@ -60,7 +60,7 @@ public final class CouponItem$TextListBean$$JsonObjectMapper extends JsonMapper<
         // Always written, so a missing timestamp comes back as an explicit 0.
         jsonGenerator.writeNumberField("time_stamp", object.getTimeStamp());
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

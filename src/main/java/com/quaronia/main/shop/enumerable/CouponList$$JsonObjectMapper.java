@@ -16,18 +16,18 @@ public final class CouponList$$JsonObjectMapper extends JsonMapper<CouponList> {
   @Override
   public CouponList parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CouponList instance = new CouponList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,15 +38,15 @@ public final class CouponList$$JsonObjectMapper extends JsonMapper<CouponList> {
     if ("command_show".equals(fieldName)) {
       instance.setCommandShow(jsonParser.getValueAsString((null)));
     } else if ("count".equals(fieldName)) {
-      instance.setCount(jsonParser.x0());
+      instance.setCount(jsonParser.getValueAsInt());
     } else if ("count_desc".equals(fieldName)) {
       instance.setCountDesc(jsonParser.getValueAsString((null)));
     } else if ("list".equals(fieldName)) {
       // A missing or non-array "list" leaves null, not an empty list. Each array entry is added
       // even when the item mapper returns null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CouponItem> arrayList = new ArrayList<CouponItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CouponItem entry = couponItemMapper.parse(jsonParser);
           arrayList.add(entry);
         }
@@ -65,7 +65,7 @@ public final class CouponList$$JsonObjectMapper extends JsonMapper<CouponList> {
   @Override
   public void serialize(CouponList object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String str;
     // Null strings are omitted, but count is always written, 0 included.
@@ -78,15 +78,15 @@ public final class CouponList$$JsonObjectMapper extends JsonMapper<CouponList> {
     }
     List<CouponItem> lits = object.getList();
     if (lits != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped, so the written array can be shorter than the list.
       for (CouponItem e : lits) {
         if (e != null) {
           couponItemMapper.serialize(e, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     str = object.nextKey;
     if (str != null) {
@@ -96,7 +96,7 @@ public final class CouponList$$JsonObjectMapper extends JsonMapper<CouponList> {
     // false: base fields go into the object opened above instead of a nested one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 

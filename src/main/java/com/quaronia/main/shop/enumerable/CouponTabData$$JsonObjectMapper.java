@@ -16,18 +16,18 @@ public final class CouponTabData$$JsonObjectMapper extends JsonMapper<CouponTabD
   @Override
   public CouponTabData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CouponTabData instance = new CouponTabData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class CouponTabData$$JsonObjectMapper extends JsonMapper<CouponTabD
     } else if ("tab_list".equals(fieldName)) {
       // A missing or non-array "tab_list" leaves null. Array entries are added even when the tab
       // mapper returns null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TabData> arrayList = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TabData entry = tabDataMapper.parse(jsonParser);
           arrayList.add(entry);
         }
@@ -61,7 +61,7 @@ public final class CouponTabData$$JsonObjectMapper extends JsonMapper<CouponTabD
   @Override
   public void serialize(CouponTabData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String str;
     str = object.helpLink;
@@ -71,20 +71,20 @@ public final class CouponTabData$$JsonObjectMapper extends JsonMapper<CouponTabD
     // Raw list, so each element is cast to TabData. Null elements are skipped and never written.
     ArrayList list = object.tabList;
     if (list != null) {
-      jsonGenerator.x0("tab_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tab_list");
+      jsonGenerator.writeStartArray();
       for (Object o : list) {
         CouponTabData.TabData tabData = (CouponTabData.TabData) o;
         if (tabData != null) {
           tabDataMapper.serialize(tabData, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // false: base fields are written into this same object after tab_list.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class CouponTabData$TabData$$JsonObjectMapper extends JsonMapper<Ta
   @Override
   public TabData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     TabData instance = new TabData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,7 +50,7 @@ public final class CouponTabData$TabData$$JsonObjectMapper extends JsonMapper<Ta
   @Override
   public void serialize(TabData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Both flags are always written, even when false. The strings below are left out when null.
     yesNoConverter.serialize(object.hasNew, "has_new", true, jsonGenerator);
@@ -65,7 +65,7 @@ public final class CouponTabData$TabData$$JsonObjectMapper extends JsonMapper<Ta
       jsonGenerator.writeStringField("tab_type", str);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

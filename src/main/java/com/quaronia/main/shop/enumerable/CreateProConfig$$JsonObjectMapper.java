@@ -23,22 +23,22 @@ public final class CreateProConfig$$JsonObjectMapper extends JsonMapper<CreatePr
   @Override
   public CreateProConfig parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig instance = new CreateProConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // When the value is not a START_OBJECT, this returns null rather than an empty config. A JSON
     // null or a scalar in the config's place therefore gives the caller null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Runs until END_OBJECT. Each pass takes the field name, moves to its value and passes both to
     // parseField.
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -66,7 +66,7 @@ public final class CreateProConfig$$JsonObjectMapper extends JsonMapper<CreatePr
     } else if ("tab_category".equals(fieldName)) {
       instance.setTabCategory(tabCategoryMapper.parse(jsonParser));
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -75,61 +75,61 @@ public final class CreateProConfig$$JsonObjectMapper extends JsonMapper<CreatePr
     // With writeStartAndEnd false only the fields are written, for a caller that opens and closes
     // the object itself. Each section below passes true so that it becomes its own nested object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null sections are left out rather than written as JSON null, so parsing the output gives the
     // same nulls back.
     if (object.getBrand() != null) {
-      jsonGenerator.x0("brand");
+      jsonGenerator.writeFieldName("brand");
       brandMapper.serialize(object.getBrand(), jsonGenerator, true);
     }
 
     if (object.getGender() != null) {
-      jsonGenerator.x0("gender");
+      jsonGenerator.writeFieldName("gender");
       genderMapper.serialize(object.getGender(), jsonGenerator, true);
     }
 
     if (object.getSize() != null) {
-      jsonGenerator.x0("size");
+      jsonGenerator.writeFieldName("size");
       sizeMapper.serialize(object.getSize(), jsonGenerator, true);
     }
 
     if (object.getPhotos() != null) {
-      jsonGenerator.x0("photos");
+      jsonGenerator.writeFieldName("photos");
       photosMapper.serialize(object.getPhotos(), jsonGenerator, true);
     }
 
     if (object.getProduct() != null) {
-      jsonGenerator.x0("product");
+      jsonGenerator.writeFieldName("product");
       productMapper.serialize(object.getProduct(), jsonGenerator, true);
     }
 
     if (object.getProductName() != null) {
-      jsonGenerator.x0("product_name");
+      jsonGenerator.writeFieldName("product_name");
       productNameMapper.serialize(object.getProductName(), jsonGenerator, true);
     }
 
     if (object.getReleaseTime() != null) {
-      jsonGenerator.x0("release_time");
+      jsonGenerator.writeFieldName("release_time");
       releaseTimeMapper.serialize(object.getReleaseTime(), jsonGenerator, true);
     }
 
     if (object.getSku() != null) {
-      jsonGenerator.x0("sku");
+      jsonGenerator.writeFieldName("sku");
       skuMapper.serialize(object.getSku(), jsonGenerator, true);
     }
 
     if (object.getTabCategory() != null) {
-      jsonGenerator.x0("tab_category");
+      jsonGenerator.writeFieldName("tab_category");
       tabCategoryMapper.serialize(object.getTabCategory(), jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,20 +11,20 @@ public final class CreateProConfig$BrandBean$$JsonObjectMapper extends JsonMappe
   @Override
   public CreateProConfig.BrandBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.BrandBean instance = new CreateProConfig.BrandBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // When the value is not an object this returns null, not an empty BrandBean, so the config's
     // brand becomes null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,47 +33,47 @@ public final class CreateProConfig$BrandBean$$JsonObjectMapper extends JsonMappe
   public void parseField(CreateProConfig.BrandBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Keys matching no branch are ignored, and a repeated key overwrites the earlier value.
     if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.C0(null));
+      instance.setDesc(jsonParser.getValueAsString(null));
     } else if ("is_require".equals(fieldName)) {
-      instance.setIsRequire(jsonParser.C0(null));
+      instance.setIsRequire(jsonParser.getValueAsString(null));
     } else if ("subtitle".equals(fieldName)) {
-      instance.setSubtitle(jsonParser.C0(null));
+      instance.setSubtitle(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("warn_tips".equals(fieldName)) {
-      instance.setWarnTips(jsonParser.C0(null));
+      instance.setWarnTips(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.BrandBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted from the output rather than written as JSON null, so a round trip
     // keeps them null.
     if (object.getDesc() != null) {
-      jsonGenerator.q1("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
 
     if (object.getIsRequire() != null) {
-      jsonGenerator.q1("is_require", object.getIsRequire());
+      jsonGenerator.writeStringField("is_require", object.getIsRequire());
     }
 
     if (object.getSubtitle() != null) {
-      jsonGenerator.q1("subtitle", object.getSubtitle());
+      jsonGenerator.writeStringField("subtitle", object.getSubtitle());
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     if (object.getWarnTips() != null) {
-      jsonGenerator.q1("warn_tips", object.getWarnTips());
+      jsonGenerator.writeStringField("warn_tips", object.getWarnTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

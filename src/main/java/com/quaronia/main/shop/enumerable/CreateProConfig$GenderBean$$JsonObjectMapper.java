@@ -16,19 +16,19 @@ public final class CreateProConfig$GenderBean$$JsonObjectMapper extends JsonMapp
   @Override
   public CreateProConfig.GenderBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.GenderBean instance = new CreateProConfig.GenderBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null here, so the config's gender becomes null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class CreateProConfig$GenderBean$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(CreateProConfig.GenderBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("is_require".equals(fieldName)) {
-      instance.setIsRequire(jsonParser.C0(null));
+      instance.setIsRequire(jsonParser.getValueAsString(null));
     } else if ("list".equals(fieldName)) {
       // Only a JSON array fills the list. Any other value for "list", JSON null included, sets it
       // to null rather than to an empty list.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<CreateProConfig.GenderBean.ListBeanX> collection = new ArrayList<CreateProConfig.GenderBean.ListBeanX>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // The element mapper returns null for an element that is not an object, and that null is
           // still added, so the parsed list can contain null entries.
           collection.add(listBeanXMapper.parse(jsonParser));
@@ -52,29 +52,29 @@ public final class CreateProConfig$GenderBean$$JsonObjectMapper extends JsonMapp
         instance.setList(null);
       }
     } else if ("subtitle".equals(fieldName)) {
-      instance.setSubtitle(jsonParser.C0(null));
+      instance.setSubtitle(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("warn_tips".equals(fieldName)) {
-      instance.setWarnTips(jsonParser.C0(null));
+      instance.setWarnTips(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.GenderBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getIsRequire() != null) {
-      jsonGenerator.q1("is_require", object.getIsRequire());
+      jsonGenerator.writeStringField("is_require", object.getIsRequire());
     }
 
     java.util.List<CreateProConfig.GenderBean.ListBeanX> lslist = object.getList();
     // A null list is left out of the output entirely, while an empty list is written as [].
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CreateProConfig.GenderBean.ListBeanX lslistElement : lslist) {
         // Null entries are skipped here. A list of 3 with one null is therefore written as an
         // array of 2.
@@ -83,22 +83,22 @@ public final class CreateProConfig$GenderBean$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getSubtitle() != null) {
-      jsonGenerator.q1("subtitle", object.getSubtitle());
+      jsonGenerator.writeStringField("subtitle", object.getSubtitle());
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     if (object.getWarnTips() != null) {
-      jsonGenerator.q1("warn_tips", object.getWarnTips());
+      jsonGenerator.writeStringField("warn_tips", object.getWarnTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

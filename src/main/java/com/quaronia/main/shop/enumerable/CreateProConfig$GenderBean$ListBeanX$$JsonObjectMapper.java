@@ -11,20 +11,20 @@ public final class CreateProConfig$GenderBean$ListBeanX$$JsonObjectMapper extend
   @Override
   public CreateProConfig.GenderBean.ListBeanX parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.GenderBean.ListBeanX instance = new CreateProConfig.GenderBean.ListBeanX();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // An element that is not an object yields null, and the GenderBean mapper adds that null to
     // its list.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,34 +32,34 @@ public final class CreateProConfig$GenderBean$ListBeanX$$JsonObjectMapper extend
   @Override
   public void parseField(CreateProConfig.GenderBean.ListBeanX instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.C0(null));
+      instance.setDesc(jsonParser.getValueAsString(null));
     } else if ("id".equals(fieldName)) {
       // id is read as a long, matching the field's type.
-      instance.setId(jsonParser.z0());
+      instance.setId(jsonParser.getValueAsLong());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.GenderBean.ListBeanX object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getDesc() != null) {
-      jsonGenerator.q1("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
 
     // id is primitive and is written unconditionally. An entry whose id was never set therefore
     // goes out with id 0.
-    jsonGenerator.M0("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
 
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

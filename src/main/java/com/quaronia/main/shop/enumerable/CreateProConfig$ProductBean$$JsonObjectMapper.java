@@ -11,19 +11,19 @@ public final class CreateProConfig$ProductBean$$JsonObjectMapper extends JsonMap
   @Override
   public CreateProConfig.ProductBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.ProductBean instance = new CreateProConfig.ProductBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, so the config's product becomes null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,47 +32,47 @@ public final class CreateProConfig$ProductBean$$JsonObjectMapper extends JsonMap
   public void parseField(CreateProConfig.ProductBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Unknown keys match no branch and are ignored. A repeated key overwrites the earlier value.
     if ("is_require".equals(fieldName)) {
-      instance.setIsRequire(jsonParser.C0(null));
+      instance.setIsRequire(jsonParser.getValueAsString(null));
     } else if ("subtitle".equals(fieldName)) {
-      instance.setSubtitle(jsonParser.C0(null));
+      instance.setSubtitle(jsonParser.getValueAsString(null));
     } else if ("tips".equals(fieldName)) {
-      instance.setTips(jsonParser.C0(null));
+      instance.setTips(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("warn_tips".equals(fieldName)) {
-      instance.setWarnTips(jsonParser.C0(null));
+      instance.setWarnTips(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.ProductBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each null field is omitted rather than written as JSON null, so parsing the output restores
     // the same nulls.
     if (object.getIsRequire() != null) {
-      jsonGenerator.q1("is_require", object.getIsRequire());
+      jsonGenerator.writeStringField("is_require", object.getIsRequire());
     }
 
     if (object.getSubtitle() != null) {
-      jsonGenerator.q1("subtitle", object.getSubtitle());
+      jsonGenerator.writeStringField("subtitle", object.getSubtitle());
     }
 
     if (object.getTips() != null) {
-      jsonGenerator.q1("tips", object.getTips());
+      jsonGenerator.writeStringField("tips", object.getTips());
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     if (object.getWarnTips() != null) {
-      jsonGenerator.q1("warn_tips", object.getWarnTips());
+      jsonGenerator.writeStringField("warn_tips", object.getWarnTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class CreateProConfig$SizeBean$$JsonObjectMapper extends JsonMapper
   @Override
   public CreateProConfig.SizeBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.SizeBean instance = new CreateProConfig.SizeBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, so the config's size becomes null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,46 +32,46 @@ public final class CreateProConfig$SizeBean$$JsonObjectMapper extends JsonMapper
   public void parseField(CreateProConfig.SizeBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and a repeated key overwrites the earlier value.
     if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.C0(null));
+      instance.setDesc(jsonParser.getValueAsString(null));
     } else if ("is_require".equals(fieldName)) {
-      instance.setIsRequire(jsonParser.C0(null));
+      instance.setIsRequire(jsonParser.getValueAsString(null));
     } else if ("subtitle".equals(fieldName)) {
-      instance.setSubtitle(jsonParser.C0(null));
+      instance.setSubtitle(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("warn_tips".equals(fieldName)) {
-      instance.setWarnTips(jsonParser.C0(null));
+      instance.setWarnTips(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.SizeBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output rather than written as JSON null.
     if (object.getDesc() != null) {
-      jsonGenerator.q1("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
 
     if (object.getIsRequire() != null) {
-      jsonGenerator.q1("is_require", object.getIsRequire());
+      jsonGenerator.writeStringField("is_require", object.getIsRequire());
     }
 
     if (object.getSubtitle() != null) {
-      jsonGenerator.q1("subtitle", object.getSubtitle());
+      jsonGenerator.writeStringField("subtitle", object.getSubtitle());
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     if (object.getWarnTips() != null) {
-      jsonGenerator.q1("warn_tips", object.getWarnTips());
+      jsonGenerator.writeStringField("warn_tips", object.getWarnTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class CreateProConfig$TabCategoryBean$$JsonObjectMapper extends Jso
   @Override
   public CreateProConfig.TabCategoryBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.TabCategoryBean instance = new CreateProConfig.TabCategoryBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, so the config's tabCategory becomes null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,13 +37,13 @@ public final class CreateProConfig$TabCategoryBean$$JsonObjectMapper extends Jso
   @Override
   public void parseField(CreateProConfig.TabCategoryBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("is_require".equals(fieldName)) {
-      instance.setIsRequire(jsonParser.C0(null));
+      instance.setIsRequire(jsonParser.getValueAsString(null));
     } else if ("list".equals(fieldName)) {
       // Only a JSON array fills the list. Any other value for "list", JSON null included, sets it
       // to null, not to an empty list.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<CreateProConfig.TabCategoryBean.ListBean> collection = new ArrayList<CreateProConfig.TabCategoryBean.ListBean>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // Non-object elements come back from the element mapper as null and are still added, so
           // the list can hold null entries.
           collection.add(listBeanMapper.parse(jsonParser));
@@ -53,29 +53,29 @@ public final class CreateProConfig$TabCategoryBean$$JsonObjectMapper extends Jso
         instance.setList(null);
       }
     } else if ("subtitle".equals(fieldName)) {
-      instance.setSubtitle(jsonParser.C0(null));
+      instance.setSubtitle(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("warn_tips".equals(fieldName)) {
-      instance.setWarnTips(jsonParser.C0(null));
+      instance.setWarnTips(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.TabCategoryBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getIsRequire() != null) {
-      jsonGenerator.q1("is_require", object.getIsRequire());
+      jsonGenerator.writeStringField("is_require", object.getIsRequire());
     }
 
     List<CreateProConfig.TabCategoryBean.ListBean> lslist = object.getList();
     // A null list is omitted from the output, while an empty list is written as [].
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CreateProConfig.TabCategoryBean.ListBean lslistElement : lslist) {
         // Null entries are skipped, so the written array can be shorter than the list. Each
         // entry's selected flag is not written.
@@ -84,22 +84,22 @@ public final class CreateProConfig$TabCategoryBean$$JsonObjectMapper extends Jso
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getSubtitle() != null) {
-      jsonGenerator.q1("subtitle", object.getSubtitle());
+      jsonGenerator.writeStringField("subtitle", object.getSubtitle());
     }
 
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     if (object.getWarnTips() != null) {
-      jsonGenerator.q1("warn_tips", object.getWarnTips());
+      jsonGenerator.writeStringField("warn_tips", object.getWarnTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,20 +12,20 @@ public final class CreateProConfig$TabCategoryBean$ListBean$$JsonObjectMapper ex
   @Override
   public CreateProConfig.TabCategoryBean.ListBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProConfig.TabCategoryBean.ListBean instance = new CreateProConfig.TabCategoryBean.ListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // An element that is not an object yields null, and the TabCategoryBean mapper adds that null
     // to its list.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,42 +33,42 @@ public final class CreateProConfig$TabCategoryBean$ListBean$$JsonObjectMapper ex
   @Override
   public void parseField(CreateProConfig.TabCategoryBean.ListBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("category_id".equals(fieldName)) {
-      instance.setCategoryId(jsonParser.C0(null));
+      instance.setCategoryId(jsonParser.getValueAsString(null));
     } else if ("category_name".equals(fieldName)) {
-      instance.setCategoryName(jsonParser.C0(null));
+      instance.setCategoryName(jsonParser.getValueAsString(null));
     } else if ("category_name_en".equals(fieldName)) {
-      instance.setCategoryNameEn(jsonParser.C0(null));
+      instance.setCategoryNameEn(jsonParser.getValueAsString(null));
     } else if ("sort".equals(fieldName)) {
       // sort is stored as the raw string, so "10" and "9" keep their text form and are not
       // converted to numbers.
-      instance.setSort(jsonParser.C0(null));
+      instance.setSort(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CreateProConfig.TabCategoryBean.ListBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted from the output rather than written as JSON null.
     if (object.getCategoryId() != null) {
-      jsonGenerator.q1("category_id", object.getCategoryId());
+      jsonGenerator.writeStringField("category_id", object.getCategoryId());
     }
 
     if (object.getCategoryName() != null) {
-      jsonGenerator.q1("category_name", object.getCategoryName());
+      jsonGenerator.writeStringField("category_name", object.getCategoryName());
     }
 
     if (object.getCategoryNameEn() != null) {
-      jsonGenerator.q1("category_name_en", object.getCategoryNameEn());
+      jsonGenerator.writeStringField("category_name_en", object.getCategoryNameEn());
     }
 
     if (object.getSort() != null) {
-      jsonGenerator.q1("sort", object.getSort());
+      jsonGenerator.writeStringField("sort", object.getSort());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,18 +10,18 @@ public final class CreateProduct$$JsonObjectMapper extends JsonMapper<CreateProd
   @Override
   public CreateProduct parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CreateProduct instance = new CreateProduct();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,7 +38,7 @@ public final class CreateProduct$$JsonObjectMapper extends JsonMapper<CreateProd
       instance.setExistSkuMsg(jsonParser.getValueAsString((null)));
     } else if ("goods_id".equals(fieldName)) {
       // Stored through setGoodsId into a long field.
-      instance.setGoodsId(jsonParser.z0());
+      instance.setGoodsId(jsonParser.getValueAsLong());
     } else if ("name".equals(fieldName)) {
       instance.setName(jsonParser.getValueAsString((null)));
     } else if ("sneaker_sell_url".equals(fieldName)) {
@@ -49,7 +49,7 @@ public final class CreateProduct$$JsonObjectMapper extends JsonMapper<CreateProd
   @Override
   public void serialize(CreateProduct object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output, while goods_id is always written.
     if(object.getCover()!=null){
@@ -70,7 +70,7 @@ public final class CreateProduct$$JsonObjectMapper extends JsonMapper<CreateProd
       jsonGenerator.writeStringField("sneaker_sell_url", object.getSneakerSellUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 

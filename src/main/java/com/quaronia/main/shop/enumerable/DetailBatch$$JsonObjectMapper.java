@@ -10,18 +10,18 @@ public final class DetailBatch$$JsonObjectMapper extends JsonMapper<DetailBatch>
   @Override
   public DetailBatch parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     DetailBatch instance = new DetailBatch();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class DetailBatch$$JsonObjectMapper extends JsonMapper<DetailBatch>
   @Override
   public void serialize(DetailBatch object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String str;
     // Null fields are omitted, so an empty instance serializes as {}.
@@ -52,7 +52,7 @@ public final class DetailBatch$$JsonObjectMapper extends JsonMapper<DetailBatch>
       jsonGenerator.writeStringField("text", str);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -16,18 +16,18 @@ public final class DetailGuideData$$JsonObjectMapper extends JsonMapper<DetailGu
   @Override
   public DetailGuideData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     DetailGuideData instance = new DetailGuideData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class DetailGuideData$$JsonObjectMapper extends JsonMapper<DetailGu
     } else if ("list".equals(fieldName)) {
       // A missing or non-array "list" leaves guideItems null rather than empty. Entries are added
       // even when the item mapper returns null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailGuideItem> arrayList = new ArrayList<DetailGuideItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DetailGuideItem entry = detailGuideItemMapper.parse(jsonParser);
           arrayList.add(entry);
         }
@@ -63,7 +63,7 @@ public final class DetailGuideData$$JsonObjectMapper extends JsonMapper<DetailGu
   @Override
   public void serialize(DetailGuideData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String str;
     str = object.endJump;
@@ -73,15 +73,15 @@ public final class DetailGuideData$$JsonObjectMapper extends JsonMapper<DetailGu
     // Written under "list", not "guideItems", so the output matches what parseField reads.
     List<DetailGuideItem> list = object.guideItems;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null items are skipped, so the written array can be shorter than guideItems.
       for (DetailGuideItem detailGuideItem : list) {
         if (detailGuideItem != null) {
           detailGuideItemMapper.serialize(detailGuideItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     str = object.otherDesc;
     if (str != null) {
@@ -94,7 +94,7 @@ public final class DetailGuideData$$JsonObjectMapper extends JsonMapper<DetailGu
       jsonGenerator.writeStringField("toast_content", str);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

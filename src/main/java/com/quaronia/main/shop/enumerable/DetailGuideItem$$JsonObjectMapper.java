@@ -19,21 +19,21 @@ public final class DetailGuideItem$$JsonObjectMapper extends JsonMapper<DetailGu
     @Override
     public DetailGuideItem parse(JsonParser jsonParser) throws IOException {
         DetailGuideItem obj = new DetailGuideItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object here yields null instead of an empty DetailGuideItem, so
         // callers must handle a null result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key goes to parseField; keys parseField does not list leave obj unchanged.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -43,9 +43,9 @@ public final class DetailGuideItem$$JsonObjectMapper extends JsonMapper<DetailGu
         // Keys are matched exactly and case-sensitively against the names in the field
         // annotations.
         if ("btn_name".equals(fieldName)) {
-            obj.buttonName = jsonParser.C0(null);
+            obj.buttonName = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
-            obj.content = jsonParser.C0(null);
+            obj.content = jsonParser.getValueAsString(null);
         } else if ("curr_menu".equals(fieldName)) {
             obj.currMenu = menuTypeConverter.parse(jsonParser);
         } else if ("goto_menu".equals(fieldName)) {
@@ -58,13 +58,13 @@ public final class DetailGuideItem$$JsonObjectMapper extends JsonMapper<DetailGu
     @Override
     public void serialize(DetailGuideItem obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (obj.buttonName != null) {
-            jsonGenerator.q1("btn_name", obj.buttonName);
+            jsonGenerator.writeStringField("btn_name", obj.buttonName);
         }
         if (obj.content != null) {
-            jsonGenerator.q1("content", obj.content);
+            jsonGenerator.writeStringField("content", obj.content);
         }
         // Both menu fields always go to the converter, even when null, so what is written for a
         // missing menu is up to the converter.
@@ -72,11 +72,11 @@ public final class DetailGuideItem$$JsonObjectMapper extends JsonMapper<DetailGu
         menuTypeConverter.serialize(obj.gotoMenu, "goto_menu", true, jsonGenerator);
         // title is written as a nested object; passing true lets its mapper write its own braces.
         if (obj.title != null) {
-            jsonGenerator.x0("title");
+            jsonGenerator.writeFieldName("title");
             stringWithStyleMapper.serialize(obj.title, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -11,19 +11,19 @@ public final class DetailPic$Pojo$$JsonObjectMapper extends JsonMapper<DetailPic
     @Override
     public DetailPic.Pojo parse(JsonParser jsonParser) throws IOException {
         DetailPic.Pojo obj = new DetailPic.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value returns null rather than a Pojo with id 0.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -32,24 +32,24 @@ public final class DetailPic$Pojo$$JsonObjectMapper extends JsonMapper<DetailPic
     public void parseField(DetailPic.Pojo obj, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
             // If id is absent, it stays 0.
-            obj.id = jsonParser.z0();
+            obj.id = jsonParser.getValueAsLong();
         } else if ("img_url".equals(fieldName)) {
-            obj.imgUrl = jsonParser.C0(null);
+            obj.imgUrl = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(DetailPic.Pojo obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // id is written on every call, so an unset id comes out as 0, not as a missing key.
-        jsonGenerator.M0("id", obj.id);
+        jsonGenerator.writeNumberField("id", obj.id);
         if (obj.imgUrl != null) {
-            jsonGenerator.q1("img_url", obj.imgUrl);
+            jsonGenerator.writeStringField("img_url", obj.imgUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

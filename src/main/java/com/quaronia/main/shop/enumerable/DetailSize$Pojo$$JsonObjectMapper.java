@@ -16,19 +16,19 @@ public final class DetailSize$Pojo$$JsonObjectMapper extends JsonMapper<DetailSi
     @Override
     public DetailSize.Pojo parse(JsonParser jsonParser) throws IOException {
         DetailSize.Pojo obj = new DetailSize.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value returns null, not a Pojo with default fields.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -36,24 +36,24 @@ public final class DetailSize$Pojo$$JsonObjectMapper extends JsonMapper<DetailSi
     @Override
     public void parseField(DetailSize.Pojo obj, String fieldName, JsonParser jsonParser) throws IOException {
         if ("content".equals(fieldName)) {
-            obj.content = jsonParser.C0(null);
+            obj.content = jsonParser.getValueAsString(null);
         } else if ("is_special_size".equals(fieldName)) {
             // The converter's result is unboxed, so it must return a non-null Boolean.
             obj.specialSize = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("params".equals(fieldName)) {
             // params is kept only when it is an object; any other value, such as an array, sets it
             // to null.
-            if (jsonParser.Q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> map = new HashMap<String, String>();
-                while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.n0();
-                    jsonParser.T0();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
                     // A JSON null is kept as a key with a null value, so containsKey is still true
                     // for it.
-                    if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         map.put(key, null);
                     } else {
-                        map.put(key, jsonParser.C0(null));
+                        map.put(key, jsonParser.getValueAsString(null));
                     }
                 }
                 obj.params = map;
@@ -66,28 +66,28 @@ public final class DetailSize$Pojo$$JsonObjectMapper extends JsonMapper<DetailSi
     @Override
     public void serialize(DetailSize.Pojo obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (obj.content != null) {
-            jsonGenerator.q1("content", obj.content);
+            jsonGenerator.writeStringField("content", obj.content);
         }
         // specialSize is written on every call, so false is sent as well.
         yesNoConverter.serialize(obj.specialSize, "is_special_size", true, jsonGenerator);
         Map<String, String> params = obj.params;
         if (params != null) {
-            jsonGenerator.x0("params");
-            jsonGenerator.j1();
+            jsonGenerator.writeFieldName("params");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                jsonGenerator.x0(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 // For a null value only the key call runs; no value call follows it.
                 if (entry.getValue() != null) {
-                    jsonGenerator.o1(entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 }
             }
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,6 +20,16 @@ public class DetailSize implements Parcelable {
     public boolean specialSize;
 
     /**
+     * The size as a picker shows it; fromPojo takes it from content.
+     */
+    public String name;
+
+    /**
+     * Set for sizes whose name is too long for the large size text.
+     */
+    public boolean smallText;
+
+    /**
      * Reads must follow writeToParcel's order: content, params, specialSize.
      */
     protected DetailSize(Parcel in) {
@@ -40,6 +50,7 @@ public class DetailSize implements Parcelable {
         // pojo.params.
         detailSize.params = pojo.params;
         detailSize.specialSize = pojo.specialSize;
+        detailSize.name = pojo.content;
         return detailSize;
     }
 
@@ -83,6 +94,18 @@ public class DetailSize implements Parcelable {
             params = new HashMap<>();
         }
         params.put("checked", isChecked ? "yes" : "no");
+    }
+
+    public String getId() {
+        return getSizeId();
+    }
+
+    public void setId(String sizeId) {
+        setSizeId(sizeId);
+    }
+
+    public void setSelected(boolean selected) {
+        setChecked(selected);
     }
 
     public void setSizeId(String sizeId) {

@@ -23,18 +23,18 @@ public final class DiscoverHotCommentData$$JsonObjectMapper extends JsonMapper<D
     @Override
     public DiscoverHotCommentData parse(JsonParser jsonParser) throws IOException {
         DiscoverHotCommentData obj = new DiscoverHotCommentData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -43,9 +43,9 @@ public final class DiscoverHotCommentData$$JsonObjectMapper extends JsonMapper<D
     public void parseField(DiscoverHotCommentData obj, String fieldName, JsonParser jsonParser) throws IOException {
         if ("comment_list".equals(fieldName)) {
             // comment_list is kept only when it is an array; any other value sets it to null.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<DiscoverHotCommentData.HotCommentItem> list = new ArrayList<DiscoverHotCommentData.HotCommentItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Null elements are added as they are, so the list may hold nulls. Example:
                     // [{...}, 5] gives a list of two, the second null.
                     list.add(hotCommentItemMapper.parse(jsonParser));
@@ -55,9 +55,9 @@ public final class DiscoverHotCommentData$$JsonObjectMapper extends JsonMapper<D
                 obj.commentList = null;
             }
         } else if ("hot_search_icon".equals(fieldName)) {
-            obj.hotSearchIcon = jsonParser.C0(null);
+            obj.hotSearchIcon = jsonParser.getValueAsString(null);
         } else if ("icon_text".equals(fieldName)) {
-            obj.iconText = jsonParser.C0(null);
+            obj.iconText = jsonParser.getValueAsString(null);
         } else if ("new_style".equals(fieldName)) {
             obj.newStyle = yesNoConverter.parse(jsonParser).booleanValue();
         }
@@ -66,12 +66,12 @@ public final class DiscoverHotCommentData$$JsonObjectMapper extends JsonMapper<D
     @Override
     public void serialize(DiscoverHotCommentData obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         List<DiscoverHotCommentData.HotCommentItem> commentList = obj.commentList;
         if (commentList != null) {
-            jsonGenerator.x0("comment_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("comment_list");
+            jsonGenerator.writeStartArray();
             for (DiscoverHotCommentData.HotCommentItem item : commentList) {
                 // Null items are skipped, so the two-item list above is written back as a
                 // one-element array.
@@ -79,18 +79,18 @@ public final class DiscoverHotCommentData$$JsonObjectMapper extends JsonMapper<D
                     hotCommentItemMapper.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (obj.hotSearchIcon != null) {
-            jsonGenerator.q1("hot_search_icon", obj.hotSearchIcon);
+            jsonGenerator.writeStringField("hot_search_icon", obj.hotSearchIcon);
         }
         if (obj.iconText != null) {
-            jsonGenerator.q1("icon_text", obj.iconText);
+            jsonGenerator.writeStringField("icon_text", obj.iconText);
         }
         // newStyle is written on every call, so false is sent as well.
         yesNoConverter.serialize(obj.newStyle, "new_style", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

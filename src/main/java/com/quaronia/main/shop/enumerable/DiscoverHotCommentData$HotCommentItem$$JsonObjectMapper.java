@@ -11,19 +11,19 @@ public final class DiscoverHotCommentData$HotCommentItem$$JsonObjectMapper exten
     @Override
     public DiscoverHotCommentData.HotCommentItem parse(JsonParser jsonParser) throws IOException {
         DiscoverHotCommentData.HotCommentItem obj = new DiscoverHotCommentData.HotCommentItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             // A non-object value returns null; the list parser above adds that null to the list.
-            jsonParser.p1();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -32,56 +32,56 @@ public final class DiscoverHotCommentData$HotCommentItem$$JsonObjectMapper exten
     public void parseField(DiscoverHotCommentData.HotCommentItem obj, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys are matched exactly, and unlisted keys are ignored.
         if ("comment_content".equals(fieldName)) {
-            obj.commentContent = jsonParser.C0(null);
+            obj.commentContent = jsonParser.getValueAsString(null);
         } else if ("comment_id".equals(fieldName)) {
-            obj.commentId = jsonParser.C0(null);
+            obj.commentId = jsonParser.getValueAsString(null);
         } else if ("cover_img".equals(fieldName)) {
-            obj.coverImg = jsonParser.C0(null);
+            obj.coverImg = jsonParser.getValueAsString(null);
         } else if ("goods_id".equals(fieldName)) {
-            obj.goodsId = jsonParser.C0(null);
+            obj.goodsId = jsonParser.getValueAsString(null);
         } else if ("jump_url".equals(fieldName)) {
-            obj.jumpUrl = jsonParser.C0(null);
+            obj.jumpUrl = jsonParser.getValueAsString(null);
         } else if ("position_index".equals(fieldName)) {
             // If position_index is absent, it stays 0.
-            obj.positionIndex = jsonParser.x0();
+            obj.positionIndex = jsonParser.getValueAsInt();
         } else if ("title".equals(fieldName)) {
-            obj.title = jsonParser.C0(null);
+            obj.title = jsonParser.getValueAsString(null);
         } else if ("uid".equals(fieldName)) {
-            obj.uid = jsonParser.C0(null);
+            obj.uid = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(DiscoverHotCommentData.HotCommentItem obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // String fields are left out when null, so an absent key stays absent after a round trip.
         if (obj.commentContent != null) {
-            jsonGenerator.q1("comment_content", obj.commentContent);
+            jsonGenerator.writeStringField("comment_content", obj.commentContent);
         }
         if (obj.commentId != null) {
-            jsonGenerator.q1("comment_id", obj.commentId);
+            jsonGenerator.writeStringField("comment_id", obj.commentId);
         }
         if (obj.coverImg != null) {
-            jsonGenerator.q1("cover_img", obj.coverImg);
+            jsonGenerator.writeStringField("cover_img", obj.coverImg);
         }
         if (obj.goodsId != null) {
-            jsonGenerator.q1("goods_id", obj.goodsId);
+            jsonGenerator.writeStringField("goods_id", obj.goodsId);
         }
         if (obj.jumpUrl != null) {
-            jsonGenerator.q1("jump_url", obj.jumpUrl);
+            jsonGenerator.writeStringField("jump_url", obj.jumpUrl);
         }
         // position_index is written on every call, so a missing value comes back as 0.
-        jsonGenerator.L0("position_index", obj.positionIndex);
+        jsonGenerator.writeNumberField("position_index", obj.positionIndex);
         if (obj.title != null) {
-            jsonGenerator.q1("title", obj.title);
+            jsonGenerator.writeStringField("title", obj.title);
         }
         if (obj.uid != null) {
-            jsonGenerator.q1("uid", obj.uid);
+            jsonGenerator.writeStringField("uid", obj.uid);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

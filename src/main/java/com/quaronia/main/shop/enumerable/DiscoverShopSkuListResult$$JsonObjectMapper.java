@@ -7,9 +7,9 @@ import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMapper<DiscoverShopSkuListResult> {
   
@@ -19,7 +19,7 @@ public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMappe
   private static final JsonMapper<SkuDetail.Pojo> COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(SkuDetail.Pojo.class);
 
   @Override
-  public DiscoverShopSkuListResult parse(JsonReader jsonParser) throws IOException {
+  public DiscoverShopSkuListResult parse(JsonParser jsonParser) throws IOException {
     DiscoverShopSkuListResult instance = new DiscoverShopSkuListResult();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +38,7 @@ public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void parseField(DiscoverShopSkuListResult instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverShopSkuListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("banner_list".equals(fieldName)) {
       if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<DiscoverShopSkuListResult.Card> list = new ArrayList<DiscoverShopSkuListResult.Card>();
@@ -78,7 +78,7 @@ public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(DiscoverShopSkuListResult object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverShopSkuListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

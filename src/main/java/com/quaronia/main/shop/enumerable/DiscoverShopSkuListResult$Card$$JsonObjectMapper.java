@@ -4,14 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverShopSkuListResult$Card$$JsonObjectMapper extends JsonMapper<DiscoverShopSkuListResult.Card> {
 
   @Override
-  public DiscoverShopSkuListResult.Card parse(JsonReader jsonParser) throws IOException {
+  public DiscoverShopSkuListResult.Card parse(JsonParser jsonParser) throws IOException {
     DiscoverShopSkuListResult.Card instance = new DiscoverShopSkuListResult.Card();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -30,16 +30,16 @@ public final class DiscoverShopSkuListResult$Card$$JsonObjectMapper extends Json
   }
 
   @Override
-  public void parseField(DiscoverShopSkuListResult.Card instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverShopSkuListResult.Card instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("url".equals(fieldName)) {
-      instance.url = jsonParser.valueAsString(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("".equals(fieldName)) {
-      instance.pic = jsonParser.valueAsString(null);
+      instance.pic = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(DiscoverShopSkuListResult.Card object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverShopSkuListResult.Card object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

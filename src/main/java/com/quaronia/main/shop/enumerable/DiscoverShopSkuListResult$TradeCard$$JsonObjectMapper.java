@@ -6,16 +6,16 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverShopSkuListResult$TradeCard$$JsonObjectMapper extends JsonMapper<DiscoverShopSkuListResult.TradeCard> {
   protected static final com.quaronia.main.shop.enumerable.DiscoverShopSkuListResult.TradeTypeConverter typeConverter = new com.quaronia.main.shop.enumerable.DiscoverShopSkuListResult.TradeTypeConverter();
   private static final JsonMapper<DiscoverShopSkuListResult.TradeCardItem> COM_NICE_MAIN_SHOP_ENUMERABLE_DISCOVERSHOPSKULISTRESULT_TRADECARDITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverShopSkuListResult.TradeCardItem.class);
 
   @Override
-  public DiscoverShopSkuListResult.TradeCard parse(JsonReader jsonParser) throws IOException {
+  public DiscoverShopSkuListResult.TradeCard parse(JsonParser jsonParser) throws IOException {
     DiscoverShopSkuListResult.TradeCard instance = new DiscoverShopSkuListResult.TradeCard();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -34,7 +34,7 @@ public final class DiscoverShopSkuListResult$TradeCard$$JsonObjectMapper extends
   }
 
   @Override
-  public void parseField(DiscoverShopSkuListResult.TradeCard instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverShopSkuListResult.TradeCard instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<DiscoverShopSkuListResult.TradeCardItem> list = new ArrayList<DiscoverShopSkuListResult.TradeCardItem>();
@@ -47,16 +47,16 @@ public final class DiscoverShopSkuListResult$TradeCard$$JsonObjectMapper extends
         instance.items = null;
       }
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.valueAsString(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.valueAsString(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       instance.type = typeConverter.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(DiscoverShopSkuListResult.TradeCard object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverShopSkuListResult.TradeCard object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

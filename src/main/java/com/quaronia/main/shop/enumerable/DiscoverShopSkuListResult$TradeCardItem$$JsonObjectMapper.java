@@ -4,14 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class DiscoverShopSkuListResult$TradeCardItem$$JsonObjectMapper extends JsonMapper<DiscoverShopSkuListResult.TradeCardItem> {
 
   @Override
-  public DiscoverShopSkuListResult.TradeCardItem parse(JsonReader jsonParser) throws IOException {
+  public DiscoverShopSkuListResult.TradeCardItem parse(JsonParser jsonParser) throws IOException {
     DiscoverShopSkuListResult.TradeCardItem instance = new DiscoverShopSkuListResult.TradeCardItem();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -30,26 +30,26 @@ public final class DiscoverShopSkuListResult$TradeCardItem$$JsonObjectMapper ext
   }
 
   @Override
-  public void parseField(DiscoverShopSkuListResult.TradeCardItem instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(DiscoverShopSkuListResult.TradeCardItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("url".equals(fieldName)) {
-      instance.url = jsonParser.valueAsString(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("day".equals(fieldName)) {
-      instance.day = jsonParser.valueAsString(null);
+      instance.day = jsonParser.getValueAsString(null);
     } else if ("month".equals(fieldName)) {
-      instance.month = jsonParser.valueAsString(null);
+      instance.month = jsonParser.getValueAsString(null);
     } else if ("".equals(fieldName)) {
-      instance.id = jsonParser.valueAsString(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.valueAsString(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.valueAsInt();
+      instance.price = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.valueAsString(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(DiscoverShopSkuListResult.TradeCardItem object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(DiscoverShopSkuListResult.TradeCardItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

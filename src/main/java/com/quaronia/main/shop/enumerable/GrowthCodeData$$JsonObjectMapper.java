@@ -19,20 +19,20 @@ public final class GrowthCodeData$$JsonObjectMapper extends JsonMapper<GrowthCod
   @Override
   public GrowthCodeData parse(JsonParser jsonParser) throws IOException {
     GrowthCodeData instance = new GrowthCodeData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start, including JSON null, makes parse return null rather
     // than an empty instance, so callers must handle null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -63,7 +63,7 @@ public final class GrowthCodeData$$JsonObjectMapper extends JsonMapper<GrowthCod
   @Override
   public void serialize(GrowthCodeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null. Parsing the output back leaves
     // them null as before.
@@ -74,11 +74,11 @@ public final class GrowthCodeData$$JsonObjectMapper extends JsonMapper<GrowthCod
       jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (object.getInvite() != null) {
-      jsonGenerator.x0("invite");
+      jsonGenerator.writeFieldName("invite");
       COM_NICE_MAIN_SHOP_ENUMERABLE_CHECKCODEBEANS_INVITERESPONSE__JSONOBJECTMAPPER.serialize(object.getInvite(), jsonGenerator, true);
     }
     if (object.snkrs != null) {
-      jsonGenerator.x0("snkrs");
+      jsonGenerator.writeFieldName("snkrs");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GROWTHCODEDATA_SNKRSDATA__JSONOBJECTMAPPER.serialize(object.snkrs, jsonGenerator, true);
     }
     if (object.tips != null) {
@@ -91,7 +91,7 @@ public final class GrowthCodeData$$JsonObjectMapper extends JsonMapper<GrowthCod
     // after the fields above and before it closes.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

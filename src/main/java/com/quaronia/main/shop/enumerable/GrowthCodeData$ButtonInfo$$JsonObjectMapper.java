@@ -11,18 +11,18 @@ public final class GrowthCodeData$ButtonInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public GrowthCodeData.ButtonInfo parse(JsonParser jsonParser) throws IOException {
     GrowthCodeData.ButtonInfo instance = new GrowthCodeData.ButtonInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class GrowthCodeData$ButtonInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(GrowthCodeData.ButtonInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are skipped. When writeStartAndEnd is false, the caller must open and close the
     // enclosing object.
@@ -57,7 +57,7 @@ public final class GrowthCodeData$ButtonInfo$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class GrowthCodeData$SnkrsData$$JsonObjectMapper extends JsonMapper
   @Override
   public GrowthCodeData.SnkrsData parse(JsonParser jsonParser) throws IOException {
     GrowthCodeData.SnkrsData instance = new GrowthCodeData.SnkrsData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // A snkrs value that is not an object yields null, which GrowthCodeData reports through
       // hasSnkrs().
-      jsonParser.p1();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,12 +59,12 @@ public final class GrowthCodeData$SnkrsData$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(GrowthCodeData.SnkrsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.button != null) {
       // The button is written as a nested object with its own braces, hence writeStartAndEnd is
       // true.
-      jsonGenerator.x0("button");
+      jsonGenerator.writeFieldName("button");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GROWTHCODEDATA_BUTTONINFO__JSONOBJECTMAPPER.serialize(object.button, jsonGenerator, true);
     }
     if (object.link != null) {
@@ -86,7 +86,7 @@ public final class GrowthCodeData$SnkrsData$$JsonObjectMapper extends JsonMapper
       jsonGenerator.writeStringField("reg_success_title", object.regSuccessTitle);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

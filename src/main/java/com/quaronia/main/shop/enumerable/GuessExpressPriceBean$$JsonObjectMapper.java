@@ -16,20 +16,20 @@ public final class GuessExpressPriceBean$$JsonObjectMapper extends JsonMapper<Gu
     @Override
     public GuessExpressPriceBean parse(JsonParser jsonParser) throws IOException {
         GuessExpressPriceBean instance = new GuessExpressPriceBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT here yields null instead of an empty bean, so callers
         // must null-check the result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,26 +37,26 @@ public final class GuessExpressPriceBean$$JsonObjectMapper extends JsonMapper<Gu
     @Override
     public void parseField(GuessExpressPriceBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("price".equals(fieldName)) {
-            instance.price = jsonParser.C0(null);
+            instance.price = jsonParser.getValueAsString(null);
         } else if ("price_tips".equals(fieldName)) {
-            instance.priceTips = jsonParser.C0(null);
+            instance.priceTips = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(GuessExpressPriceBean object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.j1();
+            generator.writeStartObject();
         }
         // Null fields are left out of the output rather than written as JSON null.
         if (object.price != null) {
-            generator.q1("price", object.price);
+            generator.writeStringField("price", object.price);
         }
         if (object.priceTips != null) {
-            generator.q1("price_tips", object.priceTips);
+            generator.writeStringField("price_tips", object.priceTips);
         }
         if (writeStartAndEnd) {
-            generator.u0();
+            generator.writeEndObject();
         }
     }
 }

@@ -22,18 +22,18 @@ public final class HighestPriceSkuData$$JsonObjectMapper extends JsonMapper<High
   @Override
   public HighestPriceSkuData parse(JsonParser jsonParser) throws IOException {
     HighestPriceSkuData instance = new HighestPriceSkuData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class HighestPriceSkuData$$JsonObjectMapper extends JsonMapper<High
     if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null rather than keeping an
       // earlier value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<HighestPriceSkuData.ListBean> collection1 = new ArrayList<HighestPriceSkuData.ListBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           HighestPriceSkuData.ListBean item1;
           // An element that is not an object parses to null and is still added, so the list can
           // hold nulls.
@@ -57,7 +57,7 @@ public final class HighestPriceSkuData$$JsonObjectMapper extends JsonMapper<High
         instance.setList(null);
       }
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -66,12 +66,12 @@ public final class HighestPriceSkuData$$JsonObjectMapper extends JsonMapper<High
   @Override
   public void serialize(HighestPriceSkuData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<HighestPriceSkuData.ListBean> lslist = object.getList();
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (HighestPriceSkuData.ListBean lslistElement : lslist) {
         // Null elements are skipped, so [{...}, null] parses to two entries but is written back as
         // one.
@@ -79,16 +79,16 @@ public final class HighestPriceSkuData$$JsonObjectMapper extends JsonMapper<High
           COM_NICE_MAIN_SHOP_ENUMERABLE_HIGHESTPRICESKUDATA_LISTBEAN__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     // Passing false makes the parent add its fields to this same object instead of opening one of
     // its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

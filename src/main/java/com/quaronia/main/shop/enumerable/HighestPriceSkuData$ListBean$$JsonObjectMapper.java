@@ -15,18 +15,18 @@ public final class HighestPriceSkuData$ListBean$$JsonObjectMapper extends JsonMa
   @Override
   public HighestPriceSkuData.ListBean parse(JsonParser jsonParser) throws IOException {
     HighestPriceSkuData.ListBean instance = new HighestPriceSkuData.ListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,68 +36,68 @@ public final class HighestPriceSkuData$ListBean$$JsonObjectMapper extends JsonMa
     // Keys are matched by exact name, so their order in the JSON does not matter. A repeated key
     // keeps its last value.
     if ("bid_price".equals(fieldName)) {
-      instance.setBidPrice(jsonParser.C0(null));
+      instance.setBidPrice(jsonParser.getValueAsString(null));
     } else if ("bid_size".equals(fieldName)) {
-      instance.setBidSize(jsonParser.C0(null));
+      instance.setBidSize(jsonParser.getValueAsString(null));
     } else if ("bid_time".equals(fieldName)) {
       // bid_time is the only numeric field. The rest are stored as strings.
-      instance.setBidTime(jsonParser.z0());
+      instance.setBidTime(jsonParser.getValueAsLong());
     } else if ("cover".equals(fieldName)) {
-      instance.setCover(jsonParser.C0(null));
+      instance.setCover(jsonParser.getValueAsString(null));
     } else if ("cover_320".equals(fieldName)) {
-      instance.setCover320(jsonParser.C0(null));
+      instance.setCover320(jsonParser.getValueAsString(null));
     } else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.C0(null));
+      instance.setId(jsonParser.getValueAsString(null));
     } else if ("logo".equals(fieldName)) {
-      instance.setLogo(jsonParser.C0(null));
+      instance.setLogo(jsonParser.getValueAsString(null));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("release_time".equals(fieldName)) {
-      instance.setReleaseTime(jsonParser.C0(null));
+      instance.setReleaseTime(jsonParser.getValueAsString(null));
     } else if ("sku".equals(fieldName)) {
-      instance.setSku(jsonParser.C0(null));
+      instance.setSku(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(HighestPriceSkuData.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Other fields are omitted when null, so a parse-then-serialize round trip keeps only the keys
     // that had values.
     if (object.getBidPrice() != null) {
-      jsonGenerator.q1("bid_price", object.getBidPrice());
+      jsonGenerator.writeStringField("bid_price", object.getBidPrice());
     }
     if (object.getBidSize() != null) {
-      jsonGenerator.q1("bid_size", object.getBidSize());
+      jsonGenerator.writeStringField("bid_size", object.getBidSize());
     }
     // Written unconditionally because a long cannot be null. An absent bid_time therefore comes
     // back out as 0.
-    jsonGenerator.M0("bid_time", object.getBidTime());
+    jsonGenerator.writeNumberField("bid_time", object.getBidTime());
     if (object.getCover() != null) {
-      jsonGenerator.q1("cover", object.getCover());
+      jsonGenerator.writeStringField("cover", object.getCover());
     }
     if (object.getCover320() != null) {
-      jsonGenerator.q1("cover_320", object.getCover320());
+      jsonGenerator.writeStringField("cover_320", object.getCover320());
     }
     if (object.getId() != null) {
-      jsonGenerator.q1("id", object.getId());
+      jsonGenerator.writeStringField("id", object.getId());
     }
     if (object.getLogo() != null) {
-      jsonGenerator.q1("logo", object.getLogo());
+      jsonGenerator.writeStringField("logo", object.getLogo());
     }
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getReleaseTime() != null) {
-      jsonGenerator.q1("release_time", object.getReleaseTime());
+      jsonGenerator.writeStringField("release_time", object.getReleaseTime());
     }
     if (object.getSku() != null) {
-      jsonGenerator.q1("sku", object.getSku());
+      jsonGenerator.writeStringField("sku", object.getSku());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

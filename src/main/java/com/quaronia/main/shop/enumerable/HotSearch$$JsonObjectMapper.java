@@ -21,18 +21,18 @@ public final class HotSearch$$JsonObjectMapper extends JsonMapper<HotSearch> {
   @Override
   public HotSearch parse(JsonParser jsonParser) throws IOException {
     HotSearch instance = new HotSearch();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class HotSearch$$JsonObjectMapper extends JsonMapper<HotSearch> {
     if ("hot_keys".equals(fieldName)) {
       // Any non-array value, including JSON null, leaves hotKeys null. An empty array gives an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<HotSearch.HotKey> collection1 = new ArrayList<HotSearch.HotKey>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           HotSearch.HotKey item1;
           // An entry that is not an object becomes a null element in the list.
           item1 = COM_NICE_MAIN_SHOP_ENUMERABLE_HOTSEARCH_HOTKEY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -55,7 +55,7 @@ public final class HotSearch$$JsonObjectMapper extends JsonMapper<HotSearch> {
         instance.hotKeys = null;
       }
     } else if ("search_tips".equals(fieldName)) {
-      instance.searchTips = jsonParser.C0(null);
+      instance.searchTips = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -64,28 +64,28 @@ public final class HotSearch$$JsonObjectMapper extends JsonMapper<HotSearch> {
   @Override
   public void serialize(HotSearch object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<HotSearch.HotKey> lhotKeys = object.hotKeys;
     if (lhotKeys != null) {
-      jsonGenerator.x0("hot_keys");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("hot_keys");
+      jsonGenerator.writeStartArray();
       for (HotSearch.HotKey lhotKeysElement : lhotKeys) {
         // Null entries are skipped, so the output can be shorter than the list it came from.
         if (lhotKeysElement != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_HOTSEARCH_HOTKEY__JSONOBJECTMAPPER.serialize(lhotKeysElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.searchTips != null) {
-      jsonGenerator.q1("search_tips", object.searchTips);
+      jsonGenerator.writeStringField("search_tips", object.searchTips);
     }
     // Passing false makes the parent add its fields to this same object rather than opening its
     // own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class HotSearch$HotKey$$JsonObjectMapper extends JsonMapper<HotSear
   @Override
   public HotSearch.HotKey parse(JsonParser jsonParser) throws IOException {
     HotSearch.HotKey instance = new HotSearch.HotKey();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // An entry that is not an object yields null, which the HotSearch mapper adds to its list as
     // is.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,20 +37,20 @@ public final class HotSearch$HotKey$$JsonObjectMapper extends JsonMapper<HotSear
   @Override
   public void parseField(HotSearch.HotKey instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(HotSearch.HotKey object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

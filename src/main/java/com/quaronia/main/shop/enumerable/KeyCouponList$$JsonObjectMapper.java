@@ -22,18 +22,18 @@ public final class KeyCouponList$$JsonObjectMapper extends JsonMapper<KeyCouponL
   @Override
   public KeyCouponList parse(JsonParser jsonParser) throws IOException {
     KeyCouponList instance = new KeyCouponList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,15 +41,15 @@ public final class KeyCouponList$$JsonObjectMapper extends JsonMapper<KeyCouponL
   @Override
   public void parseField(KeyCouponList instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("btn".equals(fieldName)) {
-      instance.btn = jsonParser.C0(null);
+      instance.btn = jsonParser.getValueAsString(null);
     } else if ("command_id".equals(fieldName)) {
-      instance.commandId = jsonParser.C0(null);
+      instance.commandId = jsonParser.getValueAsString(null);
     } else if ("coupon_list".equals(fieldName)) {
       // A non-array coupon_list, including JSON null, sets couponList to null. An empty array
       // gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CouponItem> collection1 = new ArrayList<CouponItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CouponItem item1;
           // Whatever the CouponItem mapper returns is added as is, including null.
           item1 = COM_NICE_MAIN_SHOP_ENUMERABLE_COUPONITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -60,7 +60,7 @@ public final class KeyCouponList$$JsonObjectMapper extends JsonMapper<KeyCouponL
         instance.couponList = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -69,18 +69,18 @@ public final class KeyCouponList$$JsonObjectMapper extends JsonMapper<KeyCouponL
   @Override
   public void serialize(KeyCouponList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.btn != null) {
-      jsonGenerator.q1("btn", object.btn);
+      jsonGenerator.writeStringField("btn", object.btn);
     }
     if (object.commandId != null) {
-      jsonGenerator.q1("command_id", object.commandId);
+      jsonGenerator.writeStringField("command_id", object.commandId);
     }
     List<CouponItem> lcouponList = object.couponList;
     if (lcouponList != null) {
-      jsonGenerator.x0("coupon_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("coupon_list");
+      jsonGenerator.writeStartArray();
       for (CouponItem lcouponListElement : lcouponList) {
         // Null coupons are skipped when writing, so the written array can be shorter than
         // couponList.
@@ -88,16 +88,16 @@ public final class KeyCouponList$$JsonObjectMapper extends JsonMapper<KeyCouponL
           COM_NICE_MAIN_SHOP_ENUMERABLE_COUPONITEM__JSONOBJECTMAPPER.serialize(lcouponListElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     // Passing false makes the parent add its fields to this same object instead of opening its
     // own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,22 +25,22 @@ public final class MyBidSuggestListData$$JsonObjectMapper extends JsonMapper<MyB
   @Override
   public MyBidSuggestListData parse(JsonParser jp) throws IOException {
     MyBidSuggestListData instance = new MyBidSuggestListData();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Any value other than an object, such as JSON null or a string, returns null instead of an
     // instance. Callers must null-check the result.
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Each pass reads one key, dispatches its value to parseField, then calls p1() before moving
     // on. The loop stops at END_OBJECT.
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -53,9 +53,9 @@ public final class MyBidSuggestListData$$JsonObjectMapper extends JsonMapper<MyB
       instance.filter = COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_TYPEFILTER__JSONOBJECTMAPPER.parse(jp);
     } else if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets list to null rather than to an empty list.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyBidSuggestListData.GoodsList> collection1 = new ArrayList<MyBidSuggestListData.GoodsList>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added.
           collection1.add(COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GOODSLIST__JSONOBJECTMAPPER.parse(jp));
         }
@@ -64,17 +64,17 @@ public final class MyBidSuggestListData$$JsonObjectMapper extends JsonMapper<MyB
         instance.list = null;
       }
     } else if ("search_placehold".equals(fieldName)) {
-      instance.searchPlacehold = jp.C0(null);
+      instance.searchPlacehold = jp.getValueAsString(null);
     } else if ("self_stock_item".equals(fieldName)) {
       instance.selfStockItem = COM_NICE_MAIN_SHOP_ENUMERABLE_SALELISTDATA__JSONOBJECTMAPPER.parse(jp);
     } else if ("tab_title".equals(fieldName)) {
-      instance.tabTitle = jp.C0(null);
+      instance.tabTitle = jp.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jp.C0(null);
+      instance.tip = jp.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jp.C0(null);
+      instance.title = jp.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jp.C0(null);
+      instance.type = jp.getValueAsString(null);
     } else {
       // Unknown keys fall through to the parent mapper instead of being dropped here.
       BASE_PARENT_MAPPER.parseField(instance, fieldName, jp);
@@ -84,53 +84,53 @@ public final class MyBidSuggestListData$$JsonObjectMapper extends JsonMapper<MyB
   @Override
   public void serialize(MyBidSuggestListData object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // Null fields are omitted, so a key that arrived as JSON null is absent after a round trip.
     if (object.bottomButton != null) {
-      jgen.x0("bottom_button");
+      jgen.writeFieldName("bottom_button");
       COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_BOTTOMINFO__JSONOBJECTMAPPER.serialize(object.bottomButton, jgen, true);
     }
     if (object.filter != null) {
-      jgen.x0("filter");
+      jgen.writeFieldName("filter");
       COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_TYPEFILTER__JSONOBJECTMAPPER.serialize(object.filter, jgen, true);
     }
     List<MyBidSuggestListData.GoodsList> lslist = object.list;
     if (lslist != null) {
-      jgen.x0("list");
-      jgen.f1();
+      jgen.writeFieldName("list");
+      jgen.writeStartArray();
       // Null elements are skipped. For example, [a, null, b] writes two objects.
       for (MyBidSuggestListData.GoodsList lslistElement : lslist) {
         if (lslistElement != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GOODSLIST__JSONOBJECTMAPPER.serialize(lslistElement, jgen, true);
         }
       }
-      jgen.t0();
+      jgen.writeEndArray();
     }
     if (object.searchPlacehold != null) {
-      jgen.q1("search_placehold", object.searchPlacehold);
+      jgen.writeStringField("search_placehold", object.searchPlacehold);
     }
     if (object.selfStockItem != null) {
-      jgen.x0("self_stock_item");
+      jgen.writeFieldName("self_stock_item");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SALELISTDATA__JSONOBJECTMAPPER.serialize(object.selfStockItem, jgen, true);
     }
     if (object.tabTitle != null) {
-      jgen.q1("tab_title", object.tabTitle);
+      jgen.writeStringField("tab_title", object.tabTitle);
     }
     if (object.tip != null) {
-      jgen.q1("tip", object.tip);
+      jgen.writeStringField("tip", object.tip);
     }
     if (object.title != null) {
-      jgen.q1("title", object.title);
+      jgen.writeStringField("title", object.title);
     }
     if (object.type != null) {
-      jgen.q1("type", object.type);
+      jgen.writeStringField("type", object.type);
     }
     // writeStartAndEnd is false, so the parent's fields go into this same object rather than a
     // nested one.
     BASE_PARENT_MAPPER.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ public final class MyBidSuggestListData$BottomInfo$$JsonObjectMapper extends Jso
   @Override
   public MyBidSuggestListData.BottomInfo parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.BottomInfo instance = new MyBidSuggestListData.BottomInfo();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A non-object value returns null. For example, "bottom_button": "" leaves bottomButton null.
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -38,37 +38,37 @@ public final class MyBidSuggestListData$BottomInfo$$JsonObjectMapper extends Jso
   @Override
   public void parseField(MyBidSuggestListData.BottomInfo instance, String fieldName, JsonParser jp) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jp.C0(null);
+      instance.bgColor = jp.getValueAsString(null);
     } else if ("popup".equals(fieldName)) {
       instance.popup = COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_POPUP__JSONOBJECTMAPPER.parse(jp);
     } else if ("text".equals(fieldName)) {
-      instance.text = jp.C0(null);
+      instance.text = jp.getValueAsString(null);
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jp.C0(null);
+      instance.textColor = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyBidSuggestListData.BottomInfo object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.bgColor != null) {
-      jgen.q1("bg_color", object.bgColor);
+      jgen.writeStringField("bg_color", object.bgColor);
     }
     // popup is written as a nested object under its key. It is left out entirely when null.
     if (object.popup != null) {
-      jgen.x0("popup");
+      jgen.writeFieldName("popup");
       COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_POPUP__JSONOBJECTMAPPER.serialize(object.popup, jgen, true);
     }
     if (object.text != null) {
-      jgen.q1("text", object.text);
+      jgen.writeStringField("text", object.text);
     }
     if (object.textColor != null) {
-      jgen.q1("text_color", object.textColor);
+      jgen.writeStringField("text_color", object.textColor);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -25,19 +25,19 @@ public final class MyBidSuggestListData$GoodsList$$JsonObjectMapper extends Json
   @Override
   public MyBidSuggestListData.GoodsList parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.GoodsList instance = new MyBidSuggestListData.GoodsList();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // Returning null here is why the list can contain null entries.
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -47,28 +47,28 @@ public final class MyBidSuggestListData$GoodsList$$JsonObjectMapper extends Json
     if ("icon".equals(fieldName)) {
       instance.icon = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_ACTIVITYICON__JSONOBJECTMAPPER.parse(jp);
     } else if ("deal".equals(fieldName)) {
-      instance.deal = jp.C0(null);
+      instance.deal = jp.getValueAsString(null);
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.parse(jp);
     } else if ("guide_alert_item".equals(fieldName)) {
       instance.guideAlertItem = COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GUIDEALERTITEM__JSONOBJECTMAPPER.parse(jp);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jp.C0(null);
+      instance.linkUrl = jp.getValueAsString(null);
     } else if ("max_bid".equals(fieldName)) {
-      instance.maxBid = jp.C0(null);
+      instance.maxBid = jp.getValueAsString(null);
     } else if ("open_guide_alert".equals(fieldName)) {
       // The converter's Boolean result is unboxed, so it must not be null for this field.
       instance.openGuideAlert = JSON_CONVERTER_OPEN_GUIDE_ALERT__YESNOCONVERTER.parse(jp).booleanValue();
     } else if ("price".equals(fieldName)) {
-      instance.price = jp.C0(null);
+      instance.price = jp.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jp.C0(null);
+      instance.sizeId = jp.getValueAsString(null);
     } else if ("size_list".equals(fieldName)) {
       // A non-array size_list, including JSON null, sets sizeList to null rather than to an empty
       // list.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyBidSuggestListData.SizeItem> collection1 = new ArrayList<MyBidSuggestListData.SizeItem>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Size entries that are not objects become null elements.
           collection1.add(COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_SIZEITEM__JSONOBJECTMAPPER.parse(jp));
         }
@@ -77,56 +77,56 @@ public final class MyBidSuggestListData$GoodsList$$JsonObjectMapper extends Json
         instance.sizeList = null;
       }
     } else if ("size_num".equals(fieldName)) {
-      instance.sizeNum = jp.C0(null);
+      instance.sizeNum = jp.getValueAsString(null);
     } else if ("stock_id".equals(fieldName)) {
-      instance.stockId = jp.C0(null);
+      instance.stockId = jp.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jp.C0(null);
+      instance.tip = jp.getValueAsString(null);
     } else if ("toast".equals(fieldName)) {
-      instance.toast = jp.C0(null);
+      instance.toast = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyBidSuggestListData.GoodsList object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // Keys are written in this fixed order. Null fields are left out.
     if (object.icon != null) {
-      jgen.x0("icon");
+      jgen.writeFieldName("icon");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_ACTIVITYICON__JSONOBJECTMAPPER.serialize(object.icon, jgen, true);
     }
     if (object.deal != null) {
-      jgen.q1("deal", object.deal);
+      jgen.writeStringField("deal", object.deal);
     }
     if (object.goodsInfo != null) {
-      jgen.x0("goods_info");
+      jgen.writeFieldName("goods_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jgen, true);
     }
     if (object.guideAlertItem != null) {
-      jgen.x0("guide_alert_item");
+      jgen.writeFieldName("guide_alert_item");
       COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GUIDEALERTITEM__JSONOBJECTMAPPER.serialize(object.guideAlertItem, jgen, true);
     }
     if (object.linkUrl != null) {
-      jgen.q1("link_url", object.linkUrl);
+      jgen.writeStringField("link_url", object.linkUrl);
     }
     if (object.maxBid != null) {
-      jgen.q1("max_bid", object.maxBid);
+      jgen.writeStringField("max_bid", object.maxBid);
     }
     // A primitive boolean has no null to skip, so this is passed to the converter for every
     // object, false included.
     JSON_CONVERTER_OPEN_GUIDE_ALERT__YESNOCONVERTER.serialize(object.openGuideAlert, "open_guide_alert", true, jgen);
     if (object.price != null) {
-      jgen.q1("price", object.price);
+      jgen.writeStringField("price", object.price);
     }
     if (object.sizeId != null) {
-      jgen.q1("size_id", object.sizeId);
+      jgen.writeStringField("size_id", object.sizeId);
     }
     List<MyBidSuggestListData.SizeItem> lslist = object.sizeList;
     if (lslist != null) {
-      jgen.x0("size_list");
-      jgen.f1();
+      jgen.writeFieldName("size_list");
+      jgen.writeStartArray();
       // Null size entries are skipped. The written array can be shorter than sizeList, e.g. three
       // items with one null write two.
       for (MyBidSuggestListData.SizeItem lslistElement : lslist) {
@@ -134,22 +134,22 @@ public final class MyBidSuggestListData$GoodsList$$JsonObjectMapper extends Json
           COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_SIZEITEM__JSONOBJECTMAPPER.serialize(lslistElement, jgen, true);
         }
       }
-      jgen.t0();
+      jgen.writeEndArray();
     }
     if (object.sizeNum != null) {
-      jgen.q1("size_num", object.sizeNum);
+      jgen.writeStringField("size_num", object.sizeNum);
     }
     if (object.stockId != null) {
-      jgen.q1("stock_id", object.stockId);
+      jgen.writeStringField("stock_id", object.stockId);
     }
     if (object.tip != null) {
-      jgen.q1("tip", object.tip);
+      jgen.writeStringField("tip", object.tip);
     }
     if (object.toast != null) {
-      jgen.q1("toast", object.toast);
+      jgen.writeStringField("toast", object.toast);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

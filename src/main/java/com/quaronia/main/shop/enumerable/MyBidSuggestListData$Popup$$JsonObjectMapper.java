@@ -15,19 +15,19 @@ public final class MyBidSuggestListData$Popup$$JsonObjectMapper extends JsonMapp
   @Override
   public MyBidSuggestListData.Popup parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.Popup instance = new MyBidSuggestListData.Popup();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // A non-object value returns null, which leaves popup null.
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -35,26 +35,26 @@ public final class MyBidSuggestListData$Popup$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(MyBidSuggestListData.Popup instance, String fieldName, JsonParser jp) throws IOException {
     if ("link".equals(fieldName)) {
-      instance.link = jp.C0(null);
+      instance.link = jp.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jp.C0(null);
+      instance.text = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyBidSuggestListData.Popup object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // Null fields are omitted, so a popup with both fields null writes no keys.
     if (object.link != null) {
-      jgen.q1("link", object.link);
+      jgen.writeStringField("link", object.link);
     }
     if (object.text != null) {
-      jgen.q1("text", object.text);
+      jgen.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class MyBidSuggestListData$SizeItem$$JsonObjectMapper extends JsonM
   @Override
   public MyBidSuggestListData.SizeItem parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.SizeItem instance = new MyBidSuggestListData.SizeItem();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // Returning null here is why sizeList can contain null entries.
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -41,80 +41,80 @@ public final class MyBidSuggestListData$SizeItem$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(MyBidSuggestListData.SizeItem instance, String fieldName, JsonParser jp) throws IOException {
     if ("font_size".equals(fieldName)) {
-      instance.fontSize = jp.C0(null);
+      instance.fontSize = jp.getValueAsString(null);
     } else if ("guide_alert_item".equals(fieldName)) {
       instance.guideAlertItem = COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GUIDEALERTITEM__JSONOBJECTMAPPER.parse(jp);
     } else if ("icon".equals(fieldName)) {
       instance.icon = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_ACTIVITYICON__JSONOBJECTMAPPER.parse(jp);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jp.C0(null);
+      instance.linkUrl = jp.getValueAsString(null);
     } else if ("max_bid".equals(fieldName)) {
-      instance.maxBid = jp.C0(null);
+      instance.maxBid = jp.getValueAsString(null);
     } else if ("open_guide_alert".equals(fieldName)) {
       // The converter's Boolean result is unboxed, so it must not be null for this field. An
       // absent key keeps false.
       instance.openGuideAlert = JSON_CONVERTER_OPEN_GUIDE_ALERT__YESNOCONVERTER.parse(jp).booleanValue();
     } else if ("price".equals(fieldName)) {
-      instance.price = jp.C0(null);
+      instance.price = jp.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jp.C0(null);
+      instance.size = jp.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jp.C0(null);
+      instance.sizeId = jp.getValueAsString(null);
     } else if ("stock_id".equals(fieldName)) {
-      instance.stockId = jp.C0(null);
+      instance.stockId = jp.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jp.C0(null);
+      instance.tip = jp.getValueAsString(null);
     } else if ("toast".equals(fieldName)) {
-      instance.toast = jp.C0(null);
+      instance.toast = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyBidSuggestListData.SizeItem object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // Null string and object fields are left out of the output.
     if (object.fontSize != null) {
-      jgen.q1("font_size", object.fontSize);
+      jgen.writeStringField("font_size", object.fontSize);
     }
     if (object.guideAlertItem != null) {
-      jgen.x0("guide_alert_item");
+      jgen.writeFieldName("guide_alert_item");
       COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_GUIDEALERTITEM__JSONOBJECTMAPPER.serialize(object.guideAlertItem, jgen, true);
     }
     if (object.icon != null) {
-      jgen.x0("icon");
+      jgen.writeFieldName("icon");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_ACTIVITYICON__JSONOBJECTMAPPER.serialize(object.icon, jgen, true);
     }
     if (object.linkUrl != null) {
-      jgen.q1("link_url", object.linkUrl);
+      jgen.writeStringField("link_url", object.linkUrl);
     }
     if (object.maxBid != null) {
-      jgen.q1("max_bid", object.maxBid);
+      jgen.writeStringField("max_bid", object.maxBid);
     }
     // This is written for every item, false included, because a primitive boolean has no null
     // check.
     JSON_CONVERTER_OPEN_GUIDE_ALERT__YESNOCONVERTER.serialize(object.openGuideAlert, "open_guide_alert", true, jgen);
     if (object.price != null) {
-      jgen.q1("price", object.price);
+      jgen.writeStringField("price", object.price);
     }
     if (object.size != null) {
-      jgen.q1("size", object.size);
+      jgen.writeStringField("size", object.size);
     }
     if (object.sizeId != null) {
-      jgen.q1("size_id", object.sizeId);
+      jgen.writeStringField("size_id", object.sizeId);
     }
     if (object.stockId != null) {
-      jgen.q1("stock_id", object.stockId);
+      jgen.writeStringField("stock_id", object.stockId);
     }
     if (object.tip != null) {
-      jgen.q1("tip", object.tip);
+      jgen.writeStringField("tip", object.tip);
     }
     if (object.toast != null) {
-      jgen.q1("toast", object.toast);
+      jgen.writeStringField("toast", object.toast);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class MyBidSuggestListData$SkuType$$JsonObjectMapper extends JsonMa
   @Override
   public MyBidSuggestListData.SkuType parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.SkuType instance = new MyBidSuggestListData.SkuType();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // A non-object value returns null, and it is added to TypeFilter.list as a null element.
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -36,25 +36,25 @@ public final class MyBidSuggestListData$SkuType$$JsonObjectMapper extends JsonMa
   public void parseField(MyBidSuggestListData.SkuType instance, String fieldName, JsonParser jp) throws IOException {
     // Other keys get no assignment, so name and type stay null when absent.
     if ("name".equals(fieldName)) {
-      instance.name = jp.C0(null);
+      instance.name = jp.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jp.C0(null);
+      instance.type = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyBidSuggestListData.SkuType object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.name != null) {
-      jgen.q1("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (object.type != null) {
-      jgen.q1("type", object.type);
+      jgen.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class MyBidSuggestListData$TypeFilter$$JsonObjectMapper extends Jso
   @Override
   public MyBidSuggestListData.TypeFilter parse(JsonParser jp) throws IOException {
     MyBidSuggestListData.TypeFilter instance = new MyBidSuggestListData.TypeFilter();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -40,12 +40,12 @@ public final class MyBidSuggestListData$TypeFilter$$JsonObjectMapper extends Jso
   public void parseField(MyBidSuggestListData.TypeFilter instance, String fieldName, JsonParser jp) throws IOException {
     if ("index".equals(fieldName)) {
       // index stays a string. No numeric parsing or range check is done here.
-      instance.index = jp.C0(null);
+      instance.index = jp.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets list to null rather than to an empty list.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyBidSuggestListData.SkuType> collection1 = new ArrayList<MyBidSuggestListData.SkuType>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects become null elements.
           collection1.add(COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_SKUTYPE__JSONOBJECTMAPPER.parse(jp));
         }
@@ -59,25 +59,25 @@ public final class MyBidSuggestListData$TypeFilter$$JsonObjectMapper extends Jso
   @Override
   public void serialize(MyBidSuggestListData.TypeFilter object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.index != null) {
-      jgen.q1("index", object.index);
+      jgen.writeStringField("index", object.index);
     }
     List<MyBidSuggestListData.SkuType> lslist = object.list;
     if (lslist != null) {
-      jgen.x0("list");
-      jgen.f1();
+      jgen.writeFieldName("list");
+      jgen.writeStartArray();
       // Null entries are skipped, so the written array can be shorter than list.
       for (MyBidSuggestListData.SkuType lslistElement : lslist) {
         if (lslistElement != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_MYBIDSUGGESTLISTDATA_SKUTYPE__JSONOBJECTMAPPER.serialize(lslistElement, jgen, true);
         }
       }
-      jgen.t0();
+      jgen.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -21,21 +21,21 @@ public final class MyPurchaseListData$$JsonObjectMapper extends JsonMapper<MyPur
   @Override
   public MyPurchaseListData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MyPurchaseListData instance = new MyPurchaseListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object at this position yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Key order in the input does not matter, because each key is dispatched by name in
     // parseField.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class MyPurchaseListData$$JsonObjectMapper extends JsonMapper<MyPur
     } else if("list".equals(fieldName)) {
       // A non-array value such as JSON null leaves orders null. An empty array gives an empty
       // list. Elements that are not objects are added as null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyPurchaseListData.Order> list = new ArrayList<MyPurchaseListData.Order>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MyPurchaseListData.Order item;
             item = orderMapper.parse(jsonParser);
 
@@ -67,30 +67,30 @@ public final class MyPurchaseListData$$JsonObjectMapper extends JsonMapper<MyPur
   @Override
   public void serialize(MyPurchaseListData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.numList != null) {
-      jsonGenerator.x0("num_list");
+      jsonGenerator.writeFieldName("num_list");
       numListBeanMapper.serialize(object.numList, jsonGenerator, true);
     }
 
     List<MyPurchaseListData.Order> lstOrder = object.orders;
     if (lstOrder != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (MyPurchaseListData.Order element : lstOrder) {
         // Null entries are dropped on output, so a parsed list that held nulls comes back shorter.
         if (element != null) {
             orderMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Passing false stops the base mapper from opening its own object. Its fields are written
     // inside this one, before it is closed.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class MyPurchaseListData$GoodInfo$$JsonObjectMapper extends JsonMap
   @Override
   public MyPurchaseListData.GoodInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MyPurchaseListData.GoodInfo instance = new MyPurchaseListData.GoodInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,36 +35,36 @@ public final class MyPurchaseListData$GoodInfo$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(MyPurchaseListData.GoodInfo instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.goodsName = jsonParser.C0(null);
+      instance.goodsName = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyPurchaseListData.GoodInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, not written as JSON null. They read back as null either way.
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.goodsId != null) {
-      jsonGenerator.q1("id", object.goodsId);
+      jsonGenerator.writeStringField("id", object.goodsId);
     }
     if (object.goodsName != null) {
-      jsonGenerator.q1("name", object.goodsName);
+      jsonGenerator.writeStringField("name", object.goodsName);
     }
     if (object.size != null) {
-      jsonGenerator.q1("size", object.size);
+      jsonGenerator.writeStringField("size", object.size);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class MyPurchaseListData$NumListBean$$JsonObjectMapper extends Json
   @Override
   public MyPurchaseListData.NumListBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MyPurchaseListData.NumListBean instance = new MyPurchaseListData.NumListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A num_list value that is not an object returns null, so the caller's numList ends up null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,41 +35,41 @@ public final class MyPurchaseListData$NumListBean$$JsonObjectMapper extends Json
   @Override
   public void parseField(MyPurchaseListData.NumListBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("history".equals(fieldName)) {
-      instance.history = jsonParser.C0(null);
+      instance.history = jsonParser.getValueAsString(null);
     } else if ("payed".equals(fieldName)) {
-      instance.payed = jsonParser.C0(null);
+      instance.payed = jsonParser.getValueAsString(null);
     } else if ("send".equals(fieldName)) {
-      instance.send = jsonParser.C0(null);
+      instance.send = jsonParser.getValueAsString(null);
     } else if ("unpayed".equals(fieldName)) {
-      instance.unpayed = jsonParser.C0(null);
+      instance.unpayed = jsonParser.getValueAsString(null);
     } else if ("wantbuy".equals(fieldName)) {
-      instance.wantbuy = jsonParser.C0(null);
+      instance.wantbuy = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyPurchaseListData.NumListBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each count is written only when non-null. The output key order has no effect on parsing.
     if (object.history != null) {
-      jsonGenerator.q1("history", object.history);
+      jsonGenerator.writeStringField("history", object.history);
     }
     if (object.payed != null) {
-      jsonGenerator.q1("payed", object.payed);
+      jsonGenerator.writeStringField("payed", object.payed);
     }
     if (object.send != null) {
-      jsonGenerator.q1("send", object.send);
+      jsonGenerator.writeStringField("send", object.send);
     }
     if (object.unpayed != null) {
-      jsonGenerator.q1("unpayed", object.unpayed);
+      jsonGenerator.writeStringField("unpayed", object.unpayed);
     }
     if (object.wantbuy != null) {
-      jsonGenerator.q1("wantbuy", object.wantbuy);
+      jsonGenerator.writeStringField("wantbuy", object.wantbuy);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

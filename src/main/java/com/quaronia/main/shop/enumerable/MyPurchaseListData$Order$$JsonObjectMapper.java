@@ -23,20 +23,20 @@ public final class MyPurchaseListData$Order$$JsonObjectMapper extends JsonMapper
   @Override
   public MyPurchaseListData.Order parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MyPurchaseListData.Order instance = new MyPurchaseListData.Order();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, for example a null entry in list, returns null, and the caller adds that
     // null to its list unchanged.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,17 +49,17 @@ public final class MyPurchaseListData$Order$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(MyPurchaseListData.Order instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("adjust_description".equals(fieldName)) {
-      instance.adjustDescription = jsonParser.C0(null);
+      instance.adjustDescription = jsonParser.getValueAsString(null);
     } else if ("adjust_type".equals(fieldName)) {
-      instance.adjustType = jsonParser.C0(null);
+      instance.adjustType = jsonParser.getValueAsString(null);
     } else if ("adjust_price_url".equals(fieldName)) {
-      instance.adjustPriceUrl = jsonParser.C0(null);
+      instance.adjustPriceUrl = jsonParser.getValueAsString(null);
     } else if("button_list".equals(fieldName)) {
       // A button_list that is JSON null or any non-array sets buttonList to null. An element that
       // is not an object becomes a null entry.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ButtonInfo> list = new ArrayList<ButtonInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ButtonInfo item;
             item = buttonInfoMapper.parse(jsonParser);
 
@@ -70,108 +70,108 @@ public final class MyPurchaseListData$Order$$JsonObjectMapper extends JsonMapper
         instance.buttonList = null;
       }
     } else if ("cancel_purchase_btn_desc".equals(fieldName)) {
-      instance.cancelPurchaseBtnDesc = jsonParser.C0(null);
+      instance.cancelPurchaseBtnDesc = jsonParser.getValueAsString(null);
     } else if ("count_down".equals(fieldName)) {
-      instance.countDown = jsonParser.C0(null);
+      instance.countDown = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("detail_h5".equals(fieldName)) {
-      instance.detailH5Url = jsonParser.C0(null);
+      instance.detailH5Url = jsonParser.getValueAsString(null);
     } else if ("pay_h5".equals(fieldName)) {
-      instance.payH5Url = jsonParser.C0(null);
+      instance.payH5Url = jsonParser.getValueAsString(null);
     } else if ("goods_info".equals(fieldName)) {
       // A goods_info that is not an object yields a null goodsInfo.
       instance.goodsInfo = goodInfoMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.orderId = jsonParser.C0(null);
+      instance.orderId = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("max_bid_price".equals(fieldName)) {
-      instance.maxBidPrice = jsonParser.C0(null);
+      instance.maxBidPrice = jsonParser.getValueAsString(null);
     } else if ("receipt_notice".equals(fieldName)) {
       instance.receiptNotice = receiptNoticeMapper.parse(jsonParser);
     } else if ("after_sales_entry".equals(fieldName)) {
       // The converter's result is unboxed into a primitive, so it must not be null at this point.
       instance.afterSalesEntry = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.C0(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("style".equals(fieldName)) {
-      instance.style = jsonParser.C0(null);
+      instance.style = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyPurchaseListData.Order object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.adjustDescription != null) {
-      jsonGenerator.q1("adjust_description", object.adjustDescription);
+      jsonGenerator.writeStringField("adjust_description", object.adjustDescription);
     }
     if (object.adjustType != null) {
-      jsonGenerator.q1("adjust_type", object.adjustType);
+      jsonGenerator.writeStringField("adjust_type", object.adjustType);
     }
     if (object.adjustPriceUrl != null) {
-      jsonGenerator.q1("adjust_price_url", object.adjustPriceUrl);
+      jsonGenerator.writeStringField("adjust_price_url", object.adjustPriceUrl);
     }
 
     List<ButtonInfo> lstButtonInfo = object.buttonList;
     if (lstButtonInfo != null) {
-      jsonGenerator.x0("button_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button_list");
+      jsonGenerator.writeStartArray();
       for (ButtonInfo element : lstButtonInfo) {
         // Null buttons are skipped, so the output can hold fewer entries than buttonList.
         if (element != null) {
             buttonInfoMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.cancelPurchaseBtnDesc != null) {
-      jsonGenerator.q1("cancel_purchase_btn_desc", object.cancelPurchaseBtnDesc);
+      jsonGenerator.writeStringField("cancel_purchase_btn_desc", object.cancelPurchaseBtnDesc);
     }
     if (object.countDown != null) {
-      jsonGenerator.q1("count_down", object.countDown);
+      jsonGenerator.writeStringField("count_down", object.countDown);
     }
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.detailH5Url != null) {
-      jsonGenerator.q1("detail_h5", object.detailH5Url);
+      jsonGenerator.writeStringField("detail_h5", object.detailH5Url);
     }
     if (object.payH5Url != null) {
-      jsonGenerator.q1("pay_h5", object.payH5Url);
+      jsonGenerator.writeStringField("pay_h5", object.payH5Url);
     }
 
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       goodInfoMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
     if (object.orderId != null) {
-      jsonGenerator.q1("id", object.orderId);
+      jsonGenerator.writeStringField("id", object.orderId);
     }
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.maxBidPrice != null) {
-      jsonGenerator.q1("max_bid_price", object.maxBidPrice);
+      jsonGenerator.writeStringField("max_bid_price", object.maxBidPrice);
     }
 
     if (object.receiptNotice != null) {
-      jsonGenerator.x0("receipt_notice");
+      jsonGenerator.writeFieldName("receipt_notice");
       receiptNoticeMapper.serialize(object.receiptNotice, jsonGenerator, true);
     }
     // Unlike the other fields, this is always written, because a primitive boolean has no null
     // state to skip.
     yesNoConverter.serialize(object.afterSalesEntry, "after_sales_entry", true, jsonGenerator);
     if (object.status != null) {
-      jsonGenerator.q1("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.style != null) {
-      jsonGenerator.q1("style", object.style);
+      jsonGenerator.writeStringField("style", object.style);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class MyPurchaseListData$Order$ReceiptNotice$$JsonObjectMapper exte
   @Override
   public MyPurchaseListData.Order.ReceiptNotice parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MyPurchaseListData.Order.ReceiptNotice instance = new MyPurchaseListData.Order.ReceiptNotice();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,25 +38,25 @@ public final class MyPurchaseListData$Order$ReceiptNotice$$JsonObjectMapper exte
       // null.
       instance.content = stringWithStyleMapper.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MyPurchaseListData.Order.ReceiptNotice object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Either part may be absent. A notice with both fields null writes no keys at all.
     if (object.content != null) {
-      jsonGenerator.x0("content");
+      jsonGenerator.writeFieldName("content");
       stringWithStyleMapper.serialize(object.content, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class MySaleListConfig$$JsonObjectMapper extends JsonMapper<MySaleL
   @Override
   public MySaleListConfig parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MySaleListConfig instance = new MySaleListConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,13 +42,13 @@ public final class MySaleListConfig$$JsonObjectMapper extends JsonMapper<MySaleL
   @Override
   public void parseField(MySaleListConfig instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("tab_index".equals(fieldName)) {
-      instance.tabIndex = jsonParser.C0(null);
+      instance.tabIndex = jsonParser.getValueAsString(null);
     } else if("tab_list".equals(fieldName)) {
       // A non-array tab_list leaves tabList null, and an empty array gives an empty list. Elements
       // that are not objects become null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MySaleListConfig.StockTabBean> list = new ArrayList<MySaleListConfig.StockTabBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MySaleListConfig.StockTabBean item;
             item = stockTabBeanMapper.parse(jsonParser);
 
@@ -59,9 +59,9 @@ public final class MySaleListConfig$$JsonObjectMapper extends JsonMapper<MySaleL
         instance.tabList = null;
       }
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jsonParser.C0(null);
+      instance.tip = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       baseMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -70,35 +70,35 @@ public final class MySaleListConfig$$JsonObjectMapper extends JsonMapper<MySaleL
   @Override
   public void serialize(MySaleListConfig object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.tabIndex != null) {
-      jsonGenerator.q1("tab_index", object.tabIndex);
+      jsonGenerator.writeStringField("tab_index", object.tabIndex);
     }
 
     List<MySaleListConfig.StockTabBean> lstStockTabBean = object.tabList;
     if (lstStockTabBean != null) {
-      jsonGenerator.x0("tab_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tab_list");
+      jsonGenerator.writeStartArray();
       for (MySaleListConfig.StockTabBean element : lstStockTabBean) {
         // Null tabs are skipped, so a round trip drops them and the later tabs move up.
         if (element != null) {
             stockTabBeanMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.tip != null) {
-      jsonGenerator.q1("tip", object.tip);
+      jsonGenerator.writeStringField("tip", object.tip);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     // Passing false keeps the base mapper from opening a nested object. Its fields join this one
     // before it is closed.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class MySaleListConfig$StockTabBean$$JsonObjectMapper extends JsonM
   @Override
   public MySaleListConfig.StockTabBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     MySaleListConfig.StockTabBean instance = new MySaleListConfig.StockTabBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A tab that is not an object returns null, which the list parser stores as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,26 +32,26 @@ public final class MySaleListConfig$StockTabBean$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(MySaleListConfig.StockTabBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(MySaleListConfig.StockTabBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Missing values are omitted, not written as null.
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

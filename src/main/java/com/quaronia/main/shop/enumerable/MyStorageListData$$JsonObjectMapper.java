@@ -32,19 +32,19 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
   @Override
   public MyStorageListData parse(JsonParser jsonParser) throws IOException {
     MyStorageListData instance = new MyStorageListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Called once per key. If a key appears twice, the later value overwrites the earlier one.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,9 +54,9 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
     // When the value is not an array (JSON null, for example), the field becomes null rather than
     // an empty list. Readers must handle both.
     if ("batch_tab".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyStorageListData.BatchRecordsBean> collection1 = new ArrayList<MyStorageListData.BatchRecordsBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An item that is not a JSON object parses to null and is still added, so the list can
           // hold null entries.
           MyStorageListData.BatchRecordsBean collection1Item = batchRecordsBeanMapper.parse(jsonParser);
@@ -67,9 +67,9 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
         instance.batchTab = null;
       }
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StorageListBean> collection2 = new ArrayList<StorageListBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           StorageListBean collection2Item = storageListBeanMapper.parse(jsonParser);
           collection2.add(collection2Item);
         }
@@ -80,12 +80,12 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
     } else if ("nextkey".equals(fieldName)) {
       // A missing key leaves nextKey null, so callers cannot tell an absent key from an explicit
       // null.
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("num_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection4 = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
-          String collection4Item = jsonParser.C0(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection4Item = jsonParser.getValueAsString(null);
           collection4.add(collection4Item);
         }
         instance.numList = collection4;
@@ -97,9 +97,9 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
     } else if ("search_enable".equals(fieldName)) {
       instance.searchEnable = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("filter_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StorageTabBean> collection6 = new ArrayList<StorageTabBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           StorageTabBean collection6Item = storageTabBeanMapper.parse(jsonParser);
           collection6.add(collection6Item);
         }
@@ -108,9 +108,9 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
         instance.filterList = null;
       }
     } else if ("tag_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyStorageListData.StorageTagData> collection7 = new ArrayList<MyStorageListData.StorageTagData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MyStorageListData.StorageTagData collection7Item = storageTagDataMapper.parse(jsonParser);
           collection7.add(collection7Item);
         }
@@ -131,48 +131,48 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
   @Override
   public void serialize(MyStorageListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<MyStorageListData.BatchRecordsBean> lslocalbatchTab = object.batchTab;
     if (lslocalbatchTab != null) {
-      jsonGenerator.x0("batch_tab");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("batch_tab");
+      jsonGenerator.writeStartArray();
       for (MyStorageListData.BatchRecordsBean element : lslocalbatchTab) {
         if (element != null) {
           batchRecordsBeanMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<StorageListBean> lslocalstorageList = object.storageList;
     if (lslocalstorageList != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (StorageListBean element : lslocalstorageList) {
         if (element != null) {
           storageListBeanMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String ls = object.nextKey;
     if (ls != null) {
-      jsonGenerator.q1("nextkey", ls);
+      jsonGenerator.writeStringField("nextkey", ls);
     }
     List<String> lslocalnumList = object.numList;
     if (lslocalnumList != null) {
-      jsonGenerator.x0("num_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("num_list");
+      jsonGenerator.writeStartArray();
       for (String element : lslocalnumList) {
         if (element != null) {
-          jsonGenerator.o1(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     MyStorageListData.SaleRecordsBean lslocalsaleRecords = object.saleRecords;
     if (lslocalsaleRecords != null) {
-      jsonGenerator.x0("sale_records");
+      jsonGenerator.writeFieldName("sale_records");
       saleRecordsBeanMapper.serialize(lslocalsaleRecords, jsonGenerator, true);
     }
     // searchEnable is a primitive and has no null check, so this key is always present in the
@@ -180,31 +180,31 @@ public final class MyStorageListData$$JsonObjectMapper extends JsonMapper<MyStor
     yesNoConverter.serialize(object.searchEnable, "search_enable", true, jsonGenerator);
     List<StorageTabBean> lslocalfilterList = object.filterList;
     if (lslocalfilterList != null) {
-      jsonGenerator.x0("filter_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("filter_list");
+      jsonGenerator.writeStartArray();
       for (StorageTabBean element : lslocalfilterList) {
         if (element != null) {
           storageTabBeanMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<MyStorageListData.StorageTagData> lslocaltagList = object.tagList;
     if (lslocaltagList != null) {
-      jsonGenerator.x0("tag_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tag_list");
+      jsonGenerator.writeStartArray();
       for (MyStorageListData.StorageTagData element : lslocaltagList) {
         if (element != null) {
           storageTagDataMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // false stops the base mapper from opening its own object. The inherited fields are written
     // inside this one, after the fields above.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class MyStorageListData$BatchRecordsBean$$JsonObjectMapper extends 
   @Override
   public MyStorageListData.BatchRecordsBean parse(JsonParser jsonParser) throws IOException {
     MyStorageListData.BatchRecordsBean instance = new MyStorageListData.BatchRecordsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, which the parent mapper stores as a null list item.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,9 +35,9 @@ public final class MyStorageListData$BatchRecordsBean$$JsonObjectMapper extends 
   @Override
   public void parseField(MyStorageListData.BatchRecordsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,18 +47,18 @@ public final class MyStorageListData$BatchRecordsBean$$JsonObjectMapper extends 
   @Override
   public void serialize(MyStorageListData.BatchRecordsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String ls = object.clickUrl;
     if (ls != null) {
-      jsonGenerator.q1("click_url", ls);
+      jsonGenerator.writeStringField("click_url", ls);
     }
     String ls0 = object.title;
     if (ls0 != null) {
-      jsonGenerator.q1("title", ls0);
+      jsonGenerator.writeStringField("title", ls0);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class MyStorageListData$SaleRecordsBean$$JsonObjectMapper extends J
   @Override
   public MyStorageListData.SaleRecordsBean parse(JsonParser jsonParser) throws IOException {
     MyStorageListData.SaleRecordsBean instance = new MyStorageListData.SaleRecordsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,26 +38,26 @@ public final class MyStorageListData$SaleRecordsBean$$JsonObjectMapper extends J
   @Override
   public void parseField(MyStorageListData.SaleRecordsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.setClickUrl(jsonParser.C0(null));
+      instance.setClickUrl(jsonParser.getValueAsString(null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(MyStorageListData.SaleRecordsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Keys whose value is null are omitted from the output.
     if (object.getClickUrl() != null) {
-      jsonGenerator.q1("click_url", object.getClickUrl());
+      jsonGenerator.writeStringField("click_url", object.getClickUrl());
     }
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

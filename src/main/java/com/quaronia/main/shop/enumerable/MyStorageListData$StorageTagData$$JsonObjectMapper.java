@@ -15,18 +15,18 @@ public final class MyStorageListData$StorageTagData$$JsonObjectMapper extends Js
   @Override
   public MyStorageListData.StorageTagData parse(JsonParser jsonParser) throws IOException {
     MyStorageListData.StorageTagData instance = new MyStorageListData.StorageTagData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,9 +34,9 @@ public final class MyStorageListData$StorageTagData$$JsonObjectMapper extends Js
   @Override
   public void parseField(MyStorageListData.StorageTagData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("key".equals(fieldName)) {
-      instance.key = jsonParser.C0(null);
+      instance.key = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
@@ -46,18 +46,18 @@ public final class MyStorageListData$StorageTagData$$JsonObjectMapper extends Js
   @Override
   public void serialize(MyStorageListData.StorageTagData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String ls = object.key;
     if (ls != null) {
-      jsonGenerator.q1("key", ls);
+      jsonGenerator.writeStringField("key", ls);
     }
     String ls0 = object.name;
     if (ls0 != null) {
-      jsonGenerator.q1("name", ls0);
+      jsonGenerator.writeStringField("name", ls0);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class MyTransferGoodsSearchData$$JsonObjectMapper extends JsonMappe
   @Override
   public MyTransferGoodsSearchData parse(JsonParser jsonParser) throws IOException {
     MyTransferGoodsSearchData instance = new MyTransferGoodsSearchData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,13 +40,13 @@ public final class MyTransferGoodsSearchData$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(MyTransferGoodsSearchData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("empty_tips".equals(fieldName)) {
-      instance.emptyTips = jsonParser.C0(null);
+      instance.emptyTips = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array value sets list to null, not to an empty list. The parsed list is always an
       // ArrayList.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyTransferGoodsSearchData.Goods> collection0 = new ArrayList<MyTransferGoodsSearchData.Goods>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An item that is not a JSON object is added as null.
           MyTransferGoodsSearchData.Goods collection0Item = goodsMapper.parse(jsonParser);
           collection0.add(collection0Item);
@@ -56,7 +56,7 @@ public final class MyTransferGoodsSearchData$$JsonObjectMapper extends JsonMappe
         instance.list = null;
       }
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else {
       baseNextKeyListPojoMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -65,32 +65,32 @@ public final class MyTransferGoodsSearchData$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(MyTransferGoodsSearchData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String ls = object.emptyTips;
     if (ls != null) {
-      jsonGenerator.q1("empty_tips", ls);
+      jsonGenerator.writeStringField("empty_tips", ls);
     }
     // Null goods are skipped when writing, so the written list can be shorter than the field.
     List<MyTransferGoodsSearchData.Goods> lslocallist = object.list;
     if (lslocallist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (MyTransferGoodsSearchData.Goods element : lslocallist) {
         if (element != null) {
           goodsMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String ls0 = object.text;
     if (ls0 != null) {
-      jsonGenerator.q1("text", ls0);
+      jsonGenerator.writeStringField("text", ls0);
     }
     // false writes the inherited paging fields into this object rather than into a nested one.
     baseNextKeyListPojoMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -72,13 +72,13 @@ public class OrderRequest {
         OrderRequest order = new OrderRequest();
         order.id = info.getSkuDetail().id;
         order.sizeId = info.getSizePrice().sizeId;
-        order.stockId = info.getSizePrice().id;
+        order.stockId = info.getSizePrice().stockId;
         order.price = info.getSizePrice().price;
         order.address = info.getAddress();
         order.payType = info.getPayInfo();
         order.uniqueToken = info.getPcredit();
         // A null getShSkuDetail() gives an empty saleId, sent as an empty string.
-        order.saleId = info.getShSkuDetail() == null ? "" : info.getShSkuDetail().id;
+        order.saleId = info.getShSkuDetail() == null ? "" : info.getShSkuDetail().skuId;
         order.bidId = info.getChannel();
         // isAgreed drives needStorage, which also blanks address_id in toJson.
         order.needStorage = info.isAgreed();

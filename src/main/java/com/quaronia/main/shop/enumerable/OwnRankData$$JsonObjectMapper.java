@@ -31,22 +31,22 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
         // Created before the start-of-object check. If the value is not an object, this instance
         // is dropped and null is returned.
         OwnRankData instance = new OwnRankData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object, such as JSON null or an array, gives null instead of an
         // exception.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass reads one key and then its value. A repeated key is parsed again, and the
         // later value replaces the earlier one.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -56,9 +56,9 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
         // Only an array value produces a list. Any other value, JSON null included, sets icons to
         // null.
         if ("icons".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<OwnRankData.IconsBean> collection = new ArrayList<OwnRankData.IconsBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // An entry that is not an object comes back as null and is still added.
                     collection.add(iconsBeanMapper.parse(jsonParser));
                 }
@@ -74,9 +74,9 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
             instance.isShowUserType = jsonParser.getValueAsString(null);
         }
         else if ("list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<OwnRankData.ListBean> collection = new ArrayList<OwnRankData.ListBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(listBeanMapper.parse(jsonParser));
                 }
                 instance.setList(collection);
@@ -86,9 +86,9 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
             }
         }
         else if ("user_type".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<OwnRankData.UserType> collection = new ArrayList<OwnRankData.UserType>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(userTypeMapper.parse(jsonParser));
                 }
                 instance.userType = collection;
@@ -116,21 +116,21 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
         // With writeStartAndEnd false, the fields go into an object the caller has already opened.
         // The base mapper call below relies on this.
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // A null list omits the "icons" key entirely. An empty list still writes the key.
         List<OwnRankData.IconsBean> lslocaliconsType = object.getIcons();
         if (lslocaliconsType != null) {
-            jsonGenerator.x0("icons");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("icons");
+            jsonGenerator.writeStartArray();
             for (OwnRankData.IconsBean elementlocaliconsType : lslocaliconsType) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (elementlocaliconsType != null) {
                     iconsBeanMapper.serialize(elementlocaliconsType, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         String lslocalisShowUserType = object.isShowUserType;
@@ -140,26 +140,26 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
 
         List<OwnRankData.ListBean> lslocallistType = object.getList();
         if (lslocallistType != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (OwnRankData.ListBean elementlocallistType : lslocallistType) {
                 if (elementlocallistType != null) {
                     listBeanMapper.serialize(elementlocallistType, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         List<OwnRankData.UserType> lslocaluserTypeType = object.userType;
         if (lslocaluserTypeType != null) {
-            jsonGenerator.x0("user_type");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("user_type");
+            jsonGenerator.writeStartArray();
             for (OwnRankData.UserType elementlocaluserTypeType : lslocaluserTypeType) {
                 if (elementlocaluserTypeType != null) {
                     userTypeMapper.serialize(elementlocaluserTypeType, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         String lslocaltitle = object.title;
@@ -168,13 +168,13 @@ public final class OwnRankData$$JsonObjectMapper extends JsonMapper<OwnRankData>
         }
 
         if (object.getUser() != null) {
-            jsonGenerator.x0("user");
+            jsonGenerator.writeFieldName("user");
             userBeanMapper.serialize(object.getUser(), jsonGenerator, true);
         }
         // Base-class fields are written last, inside this same object.
         baseNextKeyListPojoMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

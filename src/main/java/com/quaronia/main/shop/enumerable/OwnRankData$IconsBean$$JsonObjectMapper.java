@@ -15,20 +15,20 @@ public final class OwnRankData$IconsBean$$JsonObjectMapper extends JsonMapper<Ow
     @Override
     public OwnRankData.IconsBean parse(JsonParser jsonParser) throws IOException {
         OwnRankData.IconsBean instance = new OwnRankData.IconsBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for anything that is not an object. The list loops in OwnRankData's mapper
         // add that null as an element.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -51,7 +51,7 @@ public final class OwnRankData$IconsBean$$JsonObjectMapper extends JsonMapper<Ow
     @Override
     public void serialize(OwnRankData.IconsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are left out, so reading the output back leaves them null again.
@@ -67,7 +67,7 @@ public final class OwnRankData$IconsBean$$JsonObjectMapper extends JsonMapper<Ow
             jsonGenerator.writeStringField("tab", object.getTab());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

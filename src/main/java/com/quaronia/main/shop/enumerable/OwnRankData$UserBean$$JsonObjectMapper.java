@@ -15,18 +15,18 @@ public final class OwnRankData$UserBean$$JsonObjectMapper extends JsonMapper<Own
     @Override
     public OwnRankData.UserBean parse(JsonParser jsonParser) throws IOException {
         OwnRankData.UserBean instance = new OwnRankData.UserBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -58,7 +58,7 @@ public final class OwnRankData$UserBean$$JsonObjectMapper extends JsonMapper<Own
         else if ("uid".equals(fieldName)) {
             // uid is the only key that goes through an int setter. Every other key is read as
             // text.
-            instance.setUid(jsonParser.x0());
+            instance.setUid(jsonParser.getValueAsInt());
         }
         else if ("user_link_url".equals(fieldName)) {
             instance.setUserLinkUrl(jsonParser.getValueAsString(null));
@@ -68,7 +68,7 @@ public final class OwnRankData$UserBean$$JsonObjectMapper extends JsonMapper<Own
     @Override
     public void serialize(OwnRankData.UserBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.getAmount() != null) {
@@ -109,7 +109,7 @@ public final class OwnRankData$UserBean$$JsonObjectMapper extends JsonMapper<Own
             jsonGenerator.writeStringField("user_link_url", object.getUserLinkUrl());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -14,20 +14,20 @@ public final class OwnRankData$UserType$$JsonObjectMapper extends JsonMapper<Own
     @Override
     public OwnRankData.UserType parse(JsonParser jsonParser) throws IOException {
         OwnRankData.UserType instance = new OwnRankData.UserType();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for anything that is not an object. The enclosing list still adds that
         // null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,7 +47,7 @@ public final class OwnRankData$UserType$$JsonObjectMapper extends JsonMapper<Own
     @Override
     public void serialize(OwnRankData.UserType object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are omitted, so an instance with neither field set is written as an empty
@@ -62,7 +62,7 @@ public final class OwnRankData$UserType$$JsonObjectMapper extends JsonMapper<Own
             jsonGenerator.writeStringField("type", lslocaltypeType);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

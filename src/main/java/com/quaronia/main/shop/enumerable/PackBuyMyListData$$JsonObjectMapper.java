@@ -25,19 +25,19 @@ public final class PackBuyMyListData$$JsonObjectMapper extends JsonMapper<PackBu
     @Override
     public PackBuyMyListData parse(JsonParser jsonParser) throws IOException {
         PackBuyMyListData instance = new PackBuyMyListData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object, such as JSON null, gives null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,9 +47,9 @@ public final class PackBuyMyListData$$JsonObjectMapper extends JsonMapper<PackBu
         // A non-array value, JSON null included, sets list to null. Array entries that are not
         // objects are kept as null elements.
         if ("list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<GoodInfo> collection = new ArrayList<GoodInfo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(goodInfoMapper.parse(jsonParser));
                 }
                 instance.list = collection;
@@ -74,20 +74,20 @@ public final class PackBuyMyListData$$JsonObjectMapper extends JsonMapper<PackBu
     @Override
     public void serialize(PackBuyMyListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         List<GoodInfo> lslocallistType = object.list;
         if (lslocallistType != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (GoodInfo elementlocallistType : lslocallistType) {
                 // Null entries are skipped, so the output can hold fewer items than the list.
                 if (elementlocallistType != null) {
                     goodInfoMapper.serialize(elementlocallistType, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         String lslocalnextKeyType = object.nextKey;
@@ -102,7 +102,7 @@ public final class PackBuyMyListData$$JsonObjectMapper extends JsonMapper<PackBu
         // Base fields are added inside the same object, after this class's own keys.
         baseRespDataMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -14,19 +14,19 @@ public final class PayDepositInfo$$JsonObjectMapper extends JsonMapper<PayDeposi
     @Override
     public PayDepositInfo parse(JsonParser jsonParser) throws IOException {
         PayDepositInfo instance = new PayDepositInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object, such as JSON null, gives null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -51,7 +51,7 @@ public final class PayDepositInfo$$JsonObjectMapper extends JsonMapper<PayDeposi
     @Override
     public void serialize(PayDepositInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         String lslocalamountType = object.amount;
@@ -78,7 +78,7 @@ public final class PayDepositInfo$$JsonObjectMapper extends JsonMapper<PayDeposi
         // With writeStartAndEnd false, the caller is responsible for opening and closing the
         // object.
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

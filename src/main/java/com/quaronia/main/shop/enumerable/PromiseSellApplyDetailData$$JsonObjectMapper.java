@@ -20,21 +20,21 @@ public final class PromiseSellApplyDetailData$$JsonObjectMapper extends JsonMapp
   @Override
   public PromiseSellApplyDetailData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData instance = new PromiseSellApplyDetailData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT gives null rather than an empty instance, so callers must
     // check for null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // parseField runs once per key, so a repeated key overwrites the earlier value.
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -60,9 +60,9 @@ public final class PromiseSellApplyDetailData$$JsonObjectMapper extends JsonMapp
       instance.goodsInfo = com_quaronia_main_shop_enumerable_GoodInfo_JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("list".equals(fieldName)) {
       // Any value that is not an array, JSON null included, sets applySizes to null.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<PromiseSellApplyDetailData.ApplySizeInfo> collection1 = new java.util.ArrayList<PromiseSellApplyDetailData.ApplySizeInfo>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // A non-object element adds a null entry instead of being skipped.
           collection1.add(COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_APPLYSIZEINFO__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -82,14 +82,14 @@ public final class PromiseSellApplyDetailData$$JsonObjectMapper extends JsonMapp
     // Under the LoganSquare contract, with writeStartAndEnd false only the fields are written, and
     // the caller owns the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely rather than written as JSON null. index is never written.
     if (object.applyId != null) {
       jsonGenerator.writeStringField("apply_id", object.applyId);
     }
     if (object.averageInfo != null) {
-      jsonGenerator.x0("average_info");
+      jsonGenerator.writeFieldName("average_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_AVERAGEINFO__JSONOBJECTMAPPER.serialize(object.averageInfo, jsonGenerator, true);
     }
     if (object.batchId != null) {
@@ -99,21 +99,21 @@ public final class PromiseSellApplyDetailData$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("button_tip", object.buttonTip);
     }
     if (object.deposit != null) {
-      jsonGenerator.x0("deposit");
+      jsonGenerator.writeFieldName("deposit");
       COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_DEPOSITINFOBEAN__JSONOBJECTMAPPER.serialize(object.deposit, jsonGenerator, true);
     }
     if (object.toast != null) {
-      jsonGenerator.x0("toast");
+      jsonGenerator.writeFieldName("toast");
       COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_DIALOGINFO__JSONOBJECTMAPPER.serialize(object.toast, jsonGenerator, true);
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       com_quaronia_main_shop_enumerable_GoodInfo_JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
     List<PromiseSellApplyDetailData.ApplySizeInfo> lista = object.applySizes;
     if (lista != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (PromiseSellApplyDetailData.ApplySizeInfo listItemElement : lista) {
         // Null elements are dropped, so a list with null entries comes back shorter after a round
         // trip.
@@ -121,17 +121,17 @@ public final class PromiseSellApplyDetailData$$JsonObjectMapper extends JsonMapp
           COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_APPLYSIZEINFO__JSONOBJECTMAPPER.serialize(listItemElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.promise != null) {
-      jsonGenerator.x0("promise");
+      jsonGenerator.writeFieldName("promise");
       COM_NICE_MAIN_SHOP_ENUMERABLE_PROMISESELLAPPLYDETAILDATA_PROMISERULEBEAN__JSONOBJECTMAPPER.serialize(object.promise, jsonGenerator, true);
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

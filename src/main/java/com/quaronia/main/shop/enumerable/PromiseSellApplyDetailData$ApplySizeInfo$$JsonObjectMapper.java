@@ -9,19 +9,19 @@ public final class PromiseSellApplyDetailData$ApplySizeInfo$$JsonObjectMapper ex
   @Override
   public PromiseSellApplyDetailData.ApplySizeInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData.ApplySizeInfo instance = new PromiseSellApplyDetailData.ApplySizeInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, which the parent mapper adds to its list as a null entry.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,22 +30,22 @@ public final class PromiseSellApplyDetailData$ApplySizeInfo$$JsonObjectMapper ex
   public void parseField(PromiseSellApplyDetailData.ApplySizeInfo instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Numeric keys absent from the JSON leave 0 in the field.
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.x0();
+      instance.amount = jsonParser.getValueAsInt();
     } else if ("default_amount_desc".equals(fieldName)) {
       instance.defaultAmountDesc = jsonParser.getValueAsString(null);
     } else if ("max_amount".equals(fieldName)) {
-      instance.maxAmount = jsonParser.x0();
+      instance.maxAmount = jsonParser.getValueAsInt();
     } else if ("size".equals(fieldName)) {
       instance.size = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.x0();
+      instance.sizeId = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(PromiseSellApplyDetailData.ApplySizeInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Int fields are always written, even when 0. An object read without amount is therefore
     // written back with "amount": 0. Only null strings are omitted.
@@ -59,7 +59,7 @@ public final class PromiseSellApplyDetailData$ApplySizeInfo$$JsonObjectMapper ex
     }
     jsonGenerator.writeNumberField("size_id", object.sizeId);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,20 +10,20 @@ public final class PromiseSellApplyDetailData$AverageInfo$$JsonObjectMapper exte
   @Override
   public PromiseSellApplyDetailData.AverageInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData.AverageInfo instance = new PromiseSellApplyDetailData.AverageInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, so the parent's averageInfo can be null even when the key is
     // present.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class PromiseSellApplyDetailData$AverageInfo$$JsonObjectMapper exte
       instance.price = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
       // A tips value that is not an array, JSON null included, sets tips to null.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<String> collection1 = new java.util.ArrayList<String>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // A JSON null element is stored as a null entry.
           collection1.add(jsonParser.getValueAsString(null));
         }
@@ -55,7 +55,7 @@ public final class PromiseSellApplyDetailData$AverageInfo$$JsonObjectMapper exte
   @Override
   public void serialize(PromiseSellApplyDetailData.AverageInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.placeholder != null) {
       jsonGenerator.writeStringField("placeholder", object.placeholder);
@@ -65,21 +65,21 @@ public final class PromiseSellApplyDetailData$AverageInfo$$JsonObjectMapper exte
     }
     List<String> lista = object.tips;
     if (lista != null) {
-      jsonGenerator.x0("tips");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tips");
+      jsonGenerator.writeStartArray();
       // Null tips are skipped, so a list like ["a", null] is written as ["a"].
       for (String listItemElement : lista) {
         if (listItemElement != null) {
-          jsonGenerator.o1(listItemElement);
+          jsonGenerator.writeString(listItemElement);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class PromiseSellApplyDetailData$DepositInfoBean$$JsonObjectMapper 
   @Override
   public PromiseSellApplyDetailData.DepositInfoBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData.DepositInfoBean instance = new PromiseSellApplyDetailData.DepositInfoBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, so the parent's deposit can be null even when the key is
     // present.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,7 +38,7 @@ public final class PromiseSellApplyDetailData$DepositInfoBean$$JsonObjectMapper 
       instance.content = jsonParser.getValueAsString(null);
     } else if ("deposit_per".equals(fieldName)) {
       // depositPer stays 0.0 when deposit_per is absent.
-      instance.depositPer = jsonParser.v0();
+      instance.depositPer = jsonParser.getValueAsDouble();
     } else if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("is_show".equals(fieldName)) {
@@ -53,7 +53,7 @@ public final class PromiseSellApplyDetailData$DepositInfoBean$$JsonObjectMapper 
   @Override
   public void serialize(PromiseSellApplyDetailData.DepositInfoBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.content != null) {
       jsonGenerator.writeStringField("content", object.content);
@@ -70,7 +70,7 @@ public final class PromiseSellApplyDetailData$DepositInfoBean$$JsonObjectMapper 
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,19 +13,19 @@ public final class PromiseSellApplyDetailData$DialogInfo$$JsonObjectMapper exten
   @Override
   public PromiseSellApplyDetailData.DialogInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData.DialogInfo instance = new PromiseSellApplyDetailData.DialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, so the parent's toast can be null even when the key is present.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,7 +47,7 @@ public final class PromiseSellApplyDetailData$DialogInfo$$JsonObjectMapper exten
   @Override
   public void serialize(PromiseSellApplyDetailData.DialogInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null texts are omitted, so only the texts that were set appear in the output.
     if (object.cancel != null) {
@@ -63,7 +63,7 @@ public final class PromiseSellApplyDetailData$DialogInfo$$JsonObjectMapper exten
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

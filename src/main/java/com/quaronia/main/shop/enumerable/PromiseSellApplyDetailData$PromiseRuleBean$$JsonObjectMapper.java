@@ -9,19 +9,19 @@ public final class PromiseSellApplyDetailData$PromiseRuleBean$$JsonObjectMapper 
   @Override
   public PromiseSellApplyDetailData.PromiseRuleBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     PromiseSellApplyDetailData.PromiseRuleBean instance = new PromiseSellApplyDetailData.PromiseRuleBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null rather than an empty bean, so the parent's promise can be null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class PromiseSellApplyDetailData$PromiseRuleBean$$JsonObjectMapper 
   @Override
   public void serialize(PromiseSellApplyDetailData.PromiseRuleBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null.
     if (object.link != null) {
@@ -49,7 +49,7 @@ public final class PromiseSellApplyDetailData$PromiseRuleBean$$JsonObjectMapper 
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class RecordType$$JsonObjectMapper extends JsonMapper<RecordType> {
   @Override
   public RecordType parse(JsonParser p) throws IOException {
     RecordType instance = new RecordType();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty RecordType.
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -34,26 +34,26 @@ public final class RecordType$$JsonObjectMapper extends JsonMapper<RecordType> {
   @Override
   public void parseField(RecordType instance, String fieldName, JsonParser p) throws IOException {
     if ("name".equals(fieldName)) {
-      instance.name = p.C0(null);
+      instance.name = p.getValueAsString(null);
     } else if ("stock_id".equals(fieldName)) {
-      instance.stockId = p.C0(null);
+      instance.stockId = p.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecordType object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     // Null fields are left out of the output, so parsing it back leaves them null.
     if (object.name != null) {
-      g.q1("name", object.name);
+      g.writeStringField("name", object.name);
     }
     if (object.stockId != null) {
-      g.q1("stock_id", object.stockId);
+      g.writeStringField("stock_id", object.stockId);
     }
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

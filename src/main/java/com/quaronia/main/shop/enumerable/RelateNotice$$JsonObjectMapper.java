@@ -16,18 +16,18 @@ public final class RelateNotice$$JsonObjectMapper extends JsonMapper<RelateNotic
   @Override
   public RelateNotice parse(JsonParser p) throws IOException {
     RelateNotice instance = new RelateNotice();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -35,14 +35,14 @@ public final class RelateNotice$$JsonObjectMapper extends JsonMapper<RelateNotic
   @Override
   public void parseField(RelateNotice instance, String fieldName, JsonParser p) throws IOException {
     if ("link_url".equals(fieldName)) {
-      instance.linkUrl = p.C0(null);
+      instance.linkUrl = p.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets noticeItems to null, not to an empty list.
-      if (p.Q() == JsonToken.START_ARRAY) {
+      if (p.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RelateNotice.NoticeItem> collection1 = new ArrayList<RelateNotice.NoticeItem>();
         // Elements that are not objects parse to null and are still added, so the list can hold
         // nulls.
-        while (p.T0() != JsonToken.END_ARRAY) {
+        while (p.nextToken() != JsonToken.END_ARRAY) {
           RelateNotice.NoticeItem mapped1 = noticeItemMapper.parse(p);
           collection1.add(mapped1);
         }
@@ -56,16 +56,16 @@ public final class RelateNotice$$JsonObjectMapper extends JsonMapper<RelateNotic
   @Override
   public void serialize(RelateNotice object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     if (object.linkUrl != null) {
-      g.q1("link_url", object.linkUrl);
+      g.writeStringField("link_url", object.linkUrl);
     }
     List<RelateNotice.NoticeItem> noticeItems = object.noticeItems;
     if (noticeItems != null) {
       // An empty list is still written, as "list": [].
-      g.x0("list");
-      g.f1();
+      g.writeFieldName("list");
+      g.writeStartArray();
       // Null items are skipped, so a parsed list of 2 that holds one null writes back as 1
       // element.
       for (RelateNotice.NoticeItem noticeItem : noticeItems) {
@@ -73,10 +73,10 @@ public final class RelateNotice$$JsonObjectMapper extends JsonMapper<RelateNotic
           noticeItemMapper.serialize(noticeItem, g, true);
         }
       }
-      g.t0();
+      g.writeEndArray();
     }
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class RelateNotice$NoticeItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public RelateNotice.NoticeItem parse(JsonParser p) throws IOException {
     RelateNotice.NoticeItem instance = new RelateNotice.NoticeItem();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // A non-object value, such as JSON null inside the list, gives null. RelateNotice's mapper
     // adds that null to its list as is.
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -35,36 +35,36 @@ public final class RelateNotice$NoticeItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(RelateNotice.NoticeItem instance, String fieldName, JsonParser p) throws IOException {
     if ("banner_id".equals(fieldName)) {
-      instance.bannerId = p.C0(null);
+      instance.bannerId = p.getValueAsString(null);
     } else if ("start_time".equals(fieldName)) {
-      instance.startTime = p.C0(null);
+      instance.startTime = p.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = p.C0(null);
+      instance.title = p.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = p.C0(null);
+      instance.url = p.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RelateNotice.NoticeItem object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     // Each field is written only when non-null, so the output holds anywhere from 0 to 4 fields.
     if (object.bannerId != null) {
-      g.q1("banner_id", object.bannerId);
+      g.writeStringField("banner_id", object.bannerId);
     }
     if (object.startTime != null) {
-      g.q1("start_time", object.startTime);
+      g.writeStringField("start_time", object.startTime);
     }
     if (object.title != null) {
-      g.q1("title", object.title);
+      g.writeStringField("title", object.title);
     }
     if (object.url != null) {
-      g.q1("url", object.url);
+      g.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

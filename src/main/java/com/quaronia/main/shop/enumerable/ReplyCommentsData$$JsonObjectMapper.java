@@ -19,18 +19,18 @@ public final class ReplyCommentsData$$JsonObjectMapper extends JsonMapper<ReplyC
   @Override
   public ReplyCommentsData parse(JsonParser p) throws IOException {
     ReplyCommentsData instance = new ReplyCommentsData();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class ReplyCommentsData$$JsonObjectMapper extends JsonMapper<ReplyC
   @Override
   public void parseField(ReplyCommentsData instance, String fieldName, JsonParser p) throws IOException {
     if ("nextkey".equals(fieldName)) {
-      instance.nextKey = p.C0(null);
+      instance.nextKey = p.getValueAsString(null);
     } else if ("comments".equals(fieldName)) {
       // A non-array value sets comments to null. Whatever the element mapper returns, null
       // included, is added.
-      if (p.Q() == JsonToken.START_ARRAY) {
+      if (p.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ReplyComment> collection2 = new ArrayList<ReplyComment>();
-        while (p.T0() != JsonToken.END_ARRAY) {
+        while (p.nextToken() != JsonToken.END_ARRAY) {
           ReplyComment mapped2 = replyCommentMapper.parse(p);
           collection2.add(mapped2);
         }
@@ -60,15 +60,15 @@ public final class ReplyCommentsData$$JsonObjectMapper extends JsonMapper<ReplyC
   @Override
   public void serialize(ReplyCommentsData object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     if (object.nextKey != null) {
-      g.q1("nextkey", object.nextKey);
+      g.writeStringField("nextkey", object.nextKey);
     }
     List<ReplyComment> comments = object.comments;
     if (comments != null) {
-      g.x0("comments");
-      g.f1();
+      g.writeFieldName("comments");
+      g.writeStartArray();
       for (ReplyComment comment : comments) {
         // Null comments are skipped when writing, so the written array may be shorter than the
         // list.
@@ -76,14 +76,14 @@ public final class ReplyCommentsData$$JsonObjectMapper extends JsonMapper<ReplyC
           replyCommentMapper.serialize(comment, g, true);
         }
       }
-      g.t0();
+      g.writeEndArray();
     }
 
     // false puts the base fields into this same object, after nextkey and comments and before the
     // object is closed.
     baseRespDataMapper.serialize(object, g, false);
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

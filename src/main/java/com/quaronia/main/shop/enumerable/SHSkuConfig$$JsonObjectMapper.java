@@ -14,19 +14,19 @@ public final class SHSkuConfig$$JsonObjectMapper extends JsonMapper<SHSkuConfig>
   @Override
   public SHSkuConfig parse(JsonParser p) throws IOException {
     SHSkuConfig instance = new SHSkuConfig();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // Anything but a JSON object yields null rather than an empty config.
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -35,33 +35,33 @@ public final class SHSkuConfig$$JsonObjectMapper extends JsonMapper<SHSkuConfig>
   public void parseField(SHSkuConfig instance, String fieldName, JsonParser p) throws IOException {
     // Unknown field names are ignored, and fields absent from the input stay null.
     if ("bid_version".equals(fieldName)) {
-      instance.bidVersion = p.C0(null);
+      instance.bidVersion = p.getValueAsString(null);
     } else if ("detail_info".equals(fieldName)) {
       instance.detailInfo = skuDetailMapper.parse(p);
     } else if ("title".equals(fieldName)) {
-      instance.title = p.C0(null);
+      instance.title = p.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SHSkuConfig object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     if (object.bidVersion != null) {
-      g.q1("bid_version", object.bidVersion);
+      g.writeStringField("bid_version", object.bidVersion);
     }
     // The field name is written here, and the nested mapper, given true, writes its own braces. A
     // null detailInfo leaves the key out entirely.
     if (object.detailInfo != null) {
-      g.x0("detail_info");
+      g.writeFieldName("detail_info");
       skuDetailMapper.serialize(object.detailInfo, g, true);
     }
     if (object.title != null) {
-      g.q1("title", object.title);
+      g.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

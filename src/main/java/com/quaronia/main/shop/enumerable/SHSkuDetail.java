@@ -151,9 +151,9 @@ public class SHSkuDetail implements Parcelable {
         if (coverList != null && !coverList.isEmpty()) {
             // The result is assigned before the method returns, so the explicit call at the end of
             // the mapper's parse leaves detailPics ready.
-            detailPics = io.reactivex.l_2.Y2(coverList)
-                    .L3(DetailPic::fromPojo)
-                    .D7()
+            detailPics = io.reactivex.Flowable.fromIterable(coverList)
+                    .map(DetailPic::fromPojo)
+                    .toList()
                     .blockingGet();
         }
     }

@@ -22,18 +22,18 @@ public final class SHSkuDetailListData$$JsonObjectMapper extends JsonMapper<SHSk
   @Override
   public SHSkuDetailListData parse(JsonParser p) throws IOException {
     SHSkuDetailListData instance = new SHSkuDetailListData();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -43,13 +43,13 @@ public final class SHSkuDetailListData$$JsonObjectMapper extends JsonMapper<SHSk
     // Names not matched here fall through to the BaseNextKeyListPojo mapper, so the base never
     // handles "list" or the other names listed here.
     if ("area_tip".equals(fieldName)) {
-      instance.areaTip = p.C0(null);
+      instance.areaTip = p.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array value sets skuDetails to null rather than an empty list. Whatever the element
       // mapper returns, null included, is kept.
-      if (p.Q() == JsonToken.START_ARRAY) {
+      if (p.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SHSkuDetail> collection2 = new ArrayList<SHSkuDetail>();
-        while (p.T0() != JsonToken.END_ARRAY) {
+        while (p.nextToken() != JsonToken.END_ARRAY) {
           SHSkuDetail mapped2 = skuDetailMapper.parse(p);
           collection2.add(mapped2);
         }
@@ -61,13 +61,13 @@ public final class SHSkuDetailListData$$JsonObjectMapper extends JsonMapper<SHSk
       // This runs only when new_style is present. Otherwise the default of true stays.
       instance.newStyle = yesNoConverter.parse(p).booleanValue();
     } else if ("sec_sale_num".equals(fieldName)) {
-      instance.secSaleNum = p.z0();
+      instance.secSaleNum = p.getValueAsLong();
     } else if ("right_item".equals(fieldName)) {
       instance.rightItem = clickTipMapper.parse(p);
     } else if ("title".equals(fieldName)) {
-      instance.title = p.C0(null);
+      instance.title = p.getValueAsString(null);
     } else if ("second_hand_count".equals(fieldName)) {
-      instance.secondHandCount = p.C0(null);
+      instance.secondHandCount = p.getValueAsString(null);
     } else {
       baseNextKeyListPojoMapper.parseField(instance, fieldName, p);
     }
@@ -76,44 +76,44 @@ public final class SHSkuDetailListData$$JsonObjectMapper extends JsonMapper<SHSk
   @Override
   public void serialize(SHSkuDetailListData object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     if (object.areaTip != null) {
-      g.q1("area_tip", object.areaTip);
+      g.writeStringField("area_tip", object.areaTip);
     }
     List<SHSkuDetail> skuDetails = object.skuDetails;
     if (skuDetails != null) {
-      g.x0("list");
-      g.f1();
+      g.writeFieldName("list");
+      g.writeStartArray();
       // Null entries are skipped, so the written list may be shorter than skuDetails.
       for (SHSkuDetail skuDetail : skuDetails) {
         if (skuDetail != null) {
           skuDetailMapper.serialize(skuDetail, g, true);
         }
       }
-      g.t0();
+      g.writeEndArray();
     }
 
     // newStyle is always written, even when the input never set it, unlike the null-checked fields
     // around it.
     yesNoConverter.serialize(object.newStyle, "new_style", true, g);
-    config.M0("sec_sale_num", object.secSaleNum);
+    g.writeNumberField("sec_sale_num", object.secSaleNum);
     if (object.rightItem != null) {
-      g.x0("right_item");
+      g.writeFieldName("right_item");
       clickTipMapper.serialize(object.rightItem, g, true);
     }
     if (object.title != null) {
-      g.q1("title", object.title);
+      g.writeStringField("title", object.title);
     }
 
     if (object.secondHandCount != null) {
-      g.q1("second_hand_count", object.secondHandCount);
+      g.writeStringField("second_hand_count", object.secondHandCount);
     }
 
     // false writes the base fields into this same object, after the fields above.
     baseNextKeyListPojoMapper.serialize(object, g, false);
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

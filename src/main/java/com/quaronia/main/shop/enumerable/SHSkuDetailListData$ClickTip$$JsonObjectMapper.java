@@ -14,19 +14,19 @@ public final class SHSkuDetailListData$ClickTip$$JsonObjectMapper extends JsonMa
   @Override
   public SHSkuDetailListData.ClickTip parse(JsonParser p) throws IOException {
     SHSkuDetailListData.ClickTip instance = new SHSkuDetailListData.ClickTip();
-    if (p.Q() == null) {
-      p.T0();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // A non-object value, such as JSON null for right_item, gives null here.
-    if (p.Q() != JsonToken.START_OBJECT) {
-      p.p1();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.T0() != JsonToken.END_OBJECT) {
-      String field = p.P();
-      p.T0();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String field = p.getCurrentName();
+      p.nextToken();
       parseField(instance, field, p);
-      p.p1();
+      p.skipChildren();
     }
     return instance;
   }
@@ -34,26 +34,26 @@ public final class SHSkuDetailListData$ClickTip$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(SHSkuDetailListData.ClickTip instance, String fieldName, JsonParser p) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.text = p.C0(null);
+      instance.text = p.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = p.C0(null);
+      instance.url = p.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SHSkuDetailListData.ClickTip object, JsonGenerator g, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      g.j1();
+      g.writeStartObject();
     }
     // Null fields are omitted from the output.
     if (object.text != null) {
-      g.q1("text", object.text);
+      g.writeStringField("text", object.text);
     }
     if (object.url != null) {
-      g.q1("url", object.url);
+      g.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      g.u0();
+      g.writeEndObject();
     }
   }
 }

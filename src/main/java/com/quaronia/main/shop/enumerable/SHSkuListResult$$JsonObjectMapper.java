@@ -21,19 +21,19 @@ public final class SHSkuListResult$$JsonObjectMapper extends JsonMapper<SHSkuLis
   @Override
   public SHSkuListResult parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SHSkuListResult instance = new SHSkuListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class SHSkuListResult$$JsonObjectMapper extends JsonMapper<SHSkuLis
     } else if ("list".equals(fieldName)) {
       // A non-array value such as JSON null clears the list. Elements that are not objects are
       // kept as null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SHSkuDetail> collection1 = new ArrayList<SHSkuDetail>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SHSkuDetail item1;
           item1 = skuDetailMapper.parse(jsonParser);
           collection1.add(item1);
@@ -58,7 +58,7 @@ public final class SHSkuListResult$$JsonObjectMapper extends JsonMapper<SHSkuLis
         instance.skuDetails = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       baseMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -67,32 +67,32 @@ public final class SHSkuListResult$$JsonObjectMapper extends JsonMapper<SHSkuLis
   @Override
   public void serialize(SHSkuListResult object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     yesNoConverter.serialize(object.newStyle, "new_style", true, jsonGenerator);
     List<SHSkuDetail> lslist1 = object.skuDetails;
     if (lslist1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SHSkuDetail lsElement1 : lslist1) {
         // Null entries are skipped, so a parsed list holding nulls writes back shorter.
         if (lsElement1 != null) {
           skuDetailMapper.serialize(lsElement1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String contenttitle = object.title;
     if (contenttitle != null) {
-      jsonGenerator.q1("title", contenttitle);
+      jsonGenerator.writeStringField("title", contenttitle);
     }
 
     // Base fields go last and without their own braces, so they land inside this same object.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,19 +10,19 @@ public final class SHSkuTips$$JsonObjectMapper extends JsonMapper<SHSkuTips> {
   @Override
   public SHSkuTips parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SHSkuTips instance = new SHSkuTips();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null instead of an empty tips instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,36 +30,36 @@ public final class SHSkuTips$$JsonObjectMapper extends JsonMapper<SHSkuTips> {
   @Override
   public void parseField(SHSkuTips instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.setContent(jsonParser.C0(null));
+      instance.setContent(jsonParser.getValueAsString(null));
     } else if ("cover_url".equals(fieldName)) {
-      instance.setCoverUrl(jsonParser.C0(null));
+      instance.setCoverUrl(jsonParser.getValueAsString(null));
     } else if ("is_show".equals(fieldName)) {
       // Other keys are skipped without error, since this type has no base mapper to fall back on.
-      instance.setIsShow(jsonParser.C0(null));
+      instance.setIsShow(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(SHSkuTips object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely, so an absent key and a null value read back the same.
     if (object.getContent() != null) {
-      jsonGenerator.q1("content", object.getContent());
+      jsonGenerator.writeStringField("content", object.getContent());
     }
 
     if (object.getCoverUrl() != null) {
-      jsonGenerator.q1("cover_url", object.getCoverUrl());
+      jsonGenerator.writeStringField("cover_url", object.getCoverUrl());
     }
 
     if (object.getIsShow() != null) {
-      jsonGenerator.q1("is_show", object.getIsShow());
+      jsonGenerator.writeStringField("is_show", object.getIsShow());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

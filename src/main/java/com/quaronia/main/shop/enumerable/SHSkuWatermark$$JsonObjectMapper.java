@@ -10,19 +10,19 @@ public final class SHSkuWatermark$$JsonObjectMapper extends JsonMapper<SHSkuWate
   @Override
   public SHSkuWatermark parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SHSkuWatermark instance = new SHSkuWatermark();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null rather than a zeroed watermark.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,46 +30,46 @@ public final class SHSkuWatermark$$JsonObjectMapper extends JsonMapper<SHSkuWate
   @Override
   public void parseField(SHSkuWatermark instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("dissolve".equals(fieldName)) {
-      instance.dissolve = jsonParser.v0();
+      instance.dissolve = jsonParser.getValueAsDouble();
     } else if ("dx".equals(fieldName)) {
-      instance.dx = jsonParser.v0();
+      instance.dx = jsonParser.getValueAsDouble();
     } else if ("dy".equals(fieldName)) {
-      instance.dy = jsonParser.v0();
+      instance.dy = jsonParser.getValueAsDouble();
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.v0();
+      instance.height = jsonParser.getValueAsDouble();
     } else if ("watermark".equals(fieldName)) {
-      instance.watermark = jsonParser.C0(null);
+      instance.watermark = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
       // Unknown keys are ignored. A repeated key keeps its last value.
-      instance.width = jsonParser.v0();
+      instance.width = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(SHSkuWatermark object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Numbers are always written, so a field that was missing is written out as an explicit 0.
-    jsonGenerator.J0("dissolve", object.dissolve);
+    jsonGenerator.writeNumberField("dissolve", object.dissolve);
 
-    jsonGenerator.J0("dx", object.dx);
+    jsonGenerator.writeNumberField("dx", object.dx);
 
-    jsonGenerator.J0("dy", object.dy);
+    jsonGenerator.writeNumberField("dy", object.dy);
 
-    jsonGenerator.J0("height", object.height);
+    jsonGenerator.writeNumberField("height", object.height);
 
     // Only the string field is omitted when null.
     String contentwatermark = object.watermark;
     if (contentwatermark != null) {
-      jsonGenerator.q1("watermark", contentwatermark);
+      jsonGenerator.writeStringField("watermark", contentwatermark);
     }
 
-    jsonGenerator.J0("width", object.width);
+    jsonGenerator.writeNumberField("width", object.width);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class SaleCalendarSaleData$$JsonObjectMapper extends JsonMapper<Sal
   @Override
   public SaleCalendarSaleData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SaleCalendarSaleData instance = new SaleCalendarSaleData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, and onJsonParseComplete is not run for it.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Called only after every field is read, so skuList sees the final list even when "list" came
     // late or appeared twice.
@@ -46,9 +46,9 @@ public final class SaleCalendarSaleData$$JsonObjectMapper extends JsonMapper<Sal
     if ("list".equals(fieldName)) {
       // A non-array value such as JSON null sets the field to null. A later duplicate key replaces
       // an earlier one.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Pojo> collection1 = new ArrayList<SkuDetail.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDetail.Pojo item1;
           // A non-object element parses to null and is still added, so positions match the
           // payload.
@@ -60,9 +60,9 @@ public final class SaleCalendarSaleData$$JsonObjectMapper extends JsonMapper<Sal
         instance.list = null;
       }
     } else if ("title_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SaleCalendarSaleData.SaleMonth> collection1 = new ArrayList<SaleCalendarSaleData.SaleMonth>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SaleCalendarSaleData.SaleMonth item1;
           item1 = saleMonthMapper.parse(jsonParser);
           collection1.add(item1);
@@ -72,9 +72,9 @@ public final class SaleCalendarSaleData$$JsonObjectMapper extends JsonMapper<Sal
         instance.titleList = null;
       }
     } else if ("tab_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuFilterData.SkuFilterCategoryItem> collection1 = new ArrayList<SkuFilterData.SkuFilterCategoryItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuFilterData.SkuFilterCategoryItem item1;
           item1 = skuFilterCategoryItemMapper.parse(jsonParser);
           collection1.add(item1);
@@ -91,52 +91,52 @@ public final class SaleCalendarSaleData$$JsonObjectMapper extends JsonMapper<Sal
   @Override
   public void serialize(SaleCalendarSaleData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // skuList has no JSON field and is never written. Only the raw list is written, and skuList is
     // rebuilt on the next parse.
     List<SkuDetail.Pojo> lslist1 = object.list;
     if (lslist1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Pojo lsElement1 : lslist1) {
         // Null elements are dropped on write, so they do not survive a round trip.
         if (lsElement1 != null) {
           skuDetailPojoMapper.serialize(lsElement1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SaleCalendarSaleData.SaleMonth> lslist2 = object.titleList;
     if (lslist2 != null) {
-      jsonGenerator.x0("title_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("title_list");
+      jsonGenerator.writeStartArray();
       for (SaleCalendarSaleData.SaleMonth lsElement2 : lslist2) {
         if (lsElement2 != null) {
           saleMonthMapper.serialize(lsElement2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuFilterData.SkuFilterCategoryItem> lslist3 = object.tabList;
     if (lslist3 != null) {
-      jsonGenerator.x0("tab_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tab_list");
+      jsonGenerator.writeStartArray();
       for (SkuFilterData.SkuFilterCategoryItem lsElement3 : lslist3) {
         if (lsElement3 != null) {
           skuFilterCategoryItemMapper.serialize(lsElement3, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are appended last, inside this object's braces.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

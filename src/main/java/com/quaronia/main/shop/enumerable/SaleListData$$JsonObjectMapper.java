@@ -21,18 +21,18 @@ public final class SaleListData$$JsonObjectMapper extends JsonMapper<SaleListDat
   @Override
   public SaleListData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SaleListData instance = new SaleListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class SaleListData$$JsonObjectMapper extends JsonMapper<SaleListDat
   public void parseField(SaleListData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array "list" sets the field to null. Non-object elements are kept as null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MyBidSuggestListData.GoodsList> collection1 = new ArrayList<MyBidSuggestListData.GoodsList>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MyBidSuggestListData.GoodsList item1;
           item1 = goodsListMapper.parse(jsonParser);
           collection1.add(item1);
@@ -56,13 +56,13 @@ public final class SaleListData$$JsonObjectMapper extends JsonMapper<SaleListDat
       // A non-object value such as JSON null sets more to null.
       instance.more = moreMapper.parse(jsonParser);
     } else if ("nav_title".equals(fieldName)) {
-      instance.navTitle = jsonParser.C0(null);
+      instance.navTitle = jsonParser.getValueAsString(null);
     } else if ("search_placehold".equals(fieldName)) {
-      instance.searchPlacehold = jsonParser.C0(null);
+      instance.searchPlacehold = jsonParser.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jsonParser.C0(null);
+      instance.tip = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       baseMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -71,52 +71,52 @@ public final class SaleListData$$JsonObjectMapper extends JsonMapper<SaleListDat
   @Override
   public void serialize(SaleListData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<MyBidSuggestListData.GoodsList> lslist1 = object.list;
     if (lslist1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (MyBidSuggestListData.GoodsList lsElement1 : lslist1) {
         if (lsElement1 != null) {
           goodsListMapper.serialize(lsElement1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // The field name must come before the nested call, which runs with writeStartAndEnd set so the
     // value is a complete object.
     if (object.more != null) {
-      jsonGenerator.x0("more");
+      jsonGenerator.writeFieldName("more");
       moreMapper.serialize(object.more, jsonGenerator, true);
     }
 
     String contentnavTitle = object.navTitle;
     if (contentnavTitle != null) {
-      jsonGenerator.q1("nav_title", contentnavTitle);
+      jsonGenerator.writeStringField("nav_title", contentnavTitle);
     }
 
     String contentsearchPlacehold = object.searchPlacehold;
     if (contentsearchPlacehold != null) {
-      jsonGenerator.q1("search_placehold", contentsearchPlacehold);
+      jsonGenerator.writeStringField("search_placehold", contentsearchPlacehold);
     }
 
     String contenttip = object.tip;
     if (contenttip != null) {
-      jsonGenerator.q1("tip", contenttip);
+      jsonGenerator.writeStringField("tip", contenttip);
     }
 
     String contenttitle = object.title;
     if (contenttitle != null) {
-      jsonGenerator.q1("title", contenttitle);
+      jsonGenerator.writeStringField("title", contenttitle);
     }
 
     // Base fields follow the declared ones, inside the same object.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

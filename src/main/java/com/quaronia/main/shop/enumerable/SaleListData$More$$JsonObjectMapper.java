@@ -10,19 +10,19 @@ public final class SaleListData$More$$JsonObjectMapper extends JsonMapper<SaleLi
   @Override
   public SaleListData.More parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SaleListData.More instance = new SaleListData.More();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object "more" value returns null, and that null becomes SaleListData.more.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,32 +30,32 @@ public final class SaleListData$More$$JsonObjectMapper extends JsonMapper<SaleLi
   @Override
   public void parseField(SaleListData.More instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
       // Other keys are ignored, since this type has no base mapper.
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SaleListData.More object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so an instance with both fields null writes no fields.
     String contentlinkUrl = object.linkUrl;
     if (contentlinkUrl != null) {
-      jsonGenerator.q1("link_url", contentlinkUrl);
+      jsonGenerator.writeStringField("link_url", contentlinkUrl);
     }
 
     String contentname = object.name;
     if (contentname != null) {
-      jsonGenerator.q1("name", contentname);
+      jsonGenerator.writeStringField("name", contentname);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class ScanBox$$JsonObjectMapper extends JsonMapper<ScanBox> {
   @Override
   public ScanBox parse(JsonParser jsonParser) throws IOException {
     ScanBox instance = new ScanBox();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, including JSON null, makes parse return null rather than an
     // empty ScanBox.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,13 +48,13 @@ public final class ScanBox$$JsonObjectMapper extends JsonMapper<ScanBox> {
   @Override
   public void serialize(ScanBox object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely, so an absent key stays absent instead of being written as
     // JSON null.
     if (object.getContent() != null) {
-      jsonGenerator.x0("content");
+      jsonGenerator.writeFieldName("content");
       // Content is its own nested object, so it is written with its own start and end.
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.getContent(), jsonGenerator, true);
     }
@@ -62,7 +62,7 @@ public final class ScanBox$$JsonObjectMapper extends JsonMapper<ScanBox> {
       jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class SearchConfigData$$JsonObjectMapper extends JsonMapper<SearchC
   @Override
   public SearchConfigData parse(JsonParser jsonParser) throws IOException {
     SearchConfigData instance = new SearchConfigData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value such as JSON null makes parse return null, not an instance with all
     // fields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,7 +47,7 @@ public final class SearchConfigData$$JsonObjectMapper extends JsonMapper<SearchC
   @Override
   public void serialize(SearchConfigData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each field is written only when non-null, so an unset field produces no key at all.
@@ -61,7 +61,7 @@ public final class SearchConfigData$$JsonObjectMapper extends JsonMapper<SearchC
       jsonGenerator.writeStringField("search_style", object.searchStyle);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

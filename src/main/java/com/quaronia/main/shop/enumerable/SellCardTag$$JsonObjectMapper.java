@@ -14,19 +14,19 @@ public final class SellCardTag$$JsonObjectMapper extends JsonMapper<SellCardTag>
   @Override
   public SellCardTag parse(JsonParser jsonParser) throws IOException {
     SellCardTag instance = new SellCardTag();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value makes parse return null instead of a SellCardTag.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class SellCardTag$$JsonObjectMapper extends JsonMapper<SellCardTag>
   @Override
   public void serialize(SellCardTag object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are skipped, so no key is written for them.
@@ -54,7 +54,7 @@ public final class SellCardTag$$JsonObjectMapper extends JsonMapper<SellCardTag>
       jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

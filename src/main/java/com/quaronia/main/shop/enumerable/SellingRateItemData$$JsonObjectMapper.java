@@ -22,18 +22,18 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
   @Override
   public SellingRateItemData parse(JsonParser jsonParser) throws IOException {
     SellingRateItemData instance = new SellingRateItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
     } else if ("detail".equals(fieldName)) {
       // Only an array fills detail. Any other value, including JSON null, sets detail to null, and
       // calculateAdjustment then uses the top-level fields.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SellingRateItemData.DetailItemData> collection1 = new ArrayList<SellingRateItemData.DetailItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SellingRateItemData.DetailItemData object1 = DETAILITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           // A non-object element yields null and is still added. serialize later skips such nulls.
           collection1.add(object1);
@@ -59,11 +59,11 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
     } else if ("max".equals(fieldName)) {
       // Missing numeric keys leave 0.0. Both min and max at 0 count as a fixed zero amount in
       // calculateAdjustment.
-      instance.max = jsonParser.v0();
+      instance.max = jsonParser.getValueAsDouble();
     } else if ("min".equals(fieldName)) {
-      instance.min = jsonParser.v0();
+      instance.min = jsonParser.getValueAsDouble();
     } else if ("ratio".equals(fieldName)) {
-      instance.ratio = jsonParser.v0();
+      instance.ratio = jsonParser.getValueAsDouble();
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("toast".equals(fieldName)) {
@@ -76,7 +76,7 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
   @Override
   public void serialize(SellingRateItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.category != null) {
@@ -84,14 +84,14 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
     }
     List<SellingRateItemData.DetailItemData> lists = object.detail;
     if (lists != null) {
-      jsonGenerator.x0("detail");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("detail");
+      jsonGenerator.writeStartArray();
       for (SellingRateItemData.DetailItemData listItem1 : lists) {
         if (listItem1 != null) {
           DETAILITEMDATA__JSONOBJECTMAPPER.serialize(listItem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Numbers are always written, even when 0, unlike the null-checked string fields.
     jsonGenerator.writeNumberField("max", object.max);
@@ -106,7 +106,7 @@ public final class SellingRateItemData$$JsonObjectMapper extends JsonMapper<Sell
     // type is passed to the converter without a null check.
     typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class SellingRateItemData$DetailItemData$$JsonObjectMapper extends 
   @Override
   public SellingRateItemData.DetailItemData parse(JsonParser jsonParser) throws IOException {
     SellingRateItemData.DetailItemData instance = new SellingRateItemData.DetailItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element makes parse return null, and the outer mapper still adds that null to
     // detail.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,11 +39,11 @@ public final class SellingRateItemData$DetailItemData$$JsonObjectMapper extends 
     if ("max".equals(fieldName)) {
       // Keys that are absent keep the field default of 0.0, so absent min and max act as a fixed
       // zero.
-      instance.max = jsonParser.v0();
+      instance.max = jsonParser.getValueAsDouble();
     } else if ("min".equals(fieldName)) {
-      instance.min = jsonParser.v0();
+      instance.min = jsonParser.getValueAsDouble();
     } else if ("ratio".equals(fieldName)) {
-      instance.ratio = jsonParser.v0();
+      instance.ratio = jsonParser.getValueAsDouble();
     } else if ("type".equals(fieldName)) {
       instance.type = typeConverter.parse(jsonParser);
     }
@@ -52,7 +52,7 @@ public final class SellingRateItemData$DetailItemData$$JsonObjectMapper extends 
   @Override
   public void serialize(SellingRateItemData.DetailItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // All three numbers are written unconditionally, so an unset bound comes out as 0.
@@ -61,7 +61,7 @@ public final class SellingRateItemData$DetailItemData$$JsonObjectMapper extends 
     jsonGenerator.writeNumberField("ratio", object.ratio);
     typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

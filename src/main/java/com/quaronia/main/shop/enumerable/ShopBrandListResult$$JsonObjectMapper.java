@@ -23,18 +23,18 @@ public final class ShopBrandListResult$$JsonObjectMapper extends JsonMapper<Shop
   @Override
   public ShopBrandListResult parse(JsonParser jsonParser) throws IOException {
     ShopBrandListResult instance = new ShopBrandListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class ShopBrandListResult$$JsonObjectMapper extends JsonMapper<Shop
   public void parseField(ShopBrandListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("brand_list".equals(fieldName)) {
       // Only an array fills brandList. Any other value, including JSON null, sets it to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopBrand.Pojo> collection1 = new ArrayList<ShopBrand.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ShopBrand.Pojo object1 = COM_NICE_MAIN_SHOP_ENUMERABLE_SHOPBRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(object1);
         }
@@ -62,19 +62,19 @@ public final class ShopBrandListResult$$JsonObjectMapper extends JsonMapper<Shop
   @Override
   public void serialize(ShopBrandListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ShopBrand.Pojo> lists = object.brandList;
     if (lists != null) {
-      jsonGenerator.x0("brand_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("brand_list");
+      jsonGenerator.writeStartArray();
       for (ShopBrand.Pojo listItem1 : lists) {
         if (listItem1 != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SHOPBRAND_POJO__JSONOBJECTMAPPER.serialize(listItem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Parent fields go into the same object after brand_list, so false keeps the parent from
@@ -82,7 +82,7 @@ public final class ShopBrandListResult$$JsonObjectMapper extends JsonMapper<Shop
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

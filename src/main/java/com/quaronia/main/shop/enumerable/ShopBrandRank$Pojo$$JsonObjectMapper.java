@@ -17,19 +17,19 @@ public final class ShopBrandRank$Pojo$$JsonObjectMapper extends JsonMapper<ShopB
   @Override
   public ShopBrandRank.Pojo parse(JsonParser jsonParser) throws IOException {
     ShopBrandRank.Pojo instance = new ShopBrandRank.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value makes parse return null instead of a Pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,7 +47,7 @@ public final class ShopBrandRank$Pojo$$JsonObjectMapper extends JsonMapper<ShopB
   @Override
   public void serialize(ShopBrandRank.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.rank != null) {
@@ -55,11 +55,11 @@ public final class ShopBrandRank$Pojo$$JsonObjectMapper extends JsonMapper<ShopB
     }
     // brandInfo is written as a nested object only when non-null. A null rank is skipped too.
     if (object.brandInfo != null) {
-      jsonGenerator.x0("brand_info");
+      jsonGenerator.writeFieldName("brand_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SHOPBRAND_POJO__JSONOBJECTMAPPER.serialize(object.brandInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

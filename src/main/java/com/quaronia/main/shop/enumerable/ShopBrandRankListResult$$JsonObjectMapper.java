@@ -23,18 +23,18 @@ public final class ShopBrandRankListResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public ShopBrandRankListResult parse(JsonParser jsonParser) throws IOException {
     ShopBrandRankListResult instance = new ShopBrandRankListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class ShopBrandRankListResult$$JsonObjectMapper extends JsonMapper<
   public void parseField(ShopBrandRankListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // Only an array fills list. Any other value, including JSON null, sets list to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopBrandRank.Pojo> collection1 = new ArrayList<ShopBrandRank.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ShopBrandRank.Pojo object1 = COM_NICE_MAIN_SHOP_ENUMERABLE_SHOPBRANDRANK_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that are not objects are added as null. serialize skips them later.
           collection1.add(object1);
@@ -66,19 +66,19 @@ public final class ShopBrandRankListResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(ShopBrandRankListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ShopBrandRank.Pojo> lists = object.list;
     if (lists != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ShopBrandRank.Pojo listItem1 : lists) {
         if (listItem1 != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SHOPBRANDRANK_POJO__JSONOBJECTMAPPER.serialize(listItem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.total != null) {
       jsonGenerator.writeStringField("total", object.total);
@@ -89,7 +89,7 @@ public final class ShopBrandRankListResult$$JsonObjectMapper extends JsonMapper<
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

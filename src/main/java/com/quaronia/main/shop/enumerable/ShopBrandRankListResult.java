@@ -30,7 +30,7 @@ public class ShopBrandRankListResult extends BaseNextKeyListPojo {
         if (list == null || list.size() == 0) {
             rankItems = new ArrayList<>();
         } else {
-            rankItems = io.reactivex.l_2.Y2(list).L3(ShopBrandRank::fromPojo).D7().blockingGet();
+            rankItems = io.reactivex.Flowable.fromIterable(list).map(ShopBrandRank::fromPojo).toList().blockingGet();
         }
         return rankItems;
     }

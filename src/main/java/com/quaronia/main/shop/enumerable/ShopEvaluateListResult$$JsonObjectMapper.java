@@ -25,20 +25,20 @@ public final class ShopEvaluateListResult$$JsonObjectMapper extends JsonMapper<S
   @Override
   public ShopEvaluateListResult parse(JsonParser jsonParser) throws IOException {
     ShopEvaluateListResult instance = new ShopEvaluateListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not START_OBJECT returns null, not an empty instance, and onJsonParseComplete
     // is never called for it.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // This runs only after every field has been read, so shows is built from the final showPojos
     // list, even when "shows" comes before other keys.
@@ -48,12 +48,16 @@ public final class ShopEvaluateListResult$$JsonObjectMapper extends JsonMapper<S
 
   @Override
   public void parseField(ShopEvaluateListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("show_more".equals(fieldName)) {
+      instance.showMore = jsonParser.getValueAsBoolean();
+      return;
+    }
     if ("shows".equals(fieldName)) {
       // A value that is not an array, JSON null included, sets showPojos to null. A repeated
       // "shows" key replaces the earlier list, and null items from the element mapper are kept.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Show.Pojo item;
           item = showPojoMapper.parse(jsonParser);
           collection.add(item);
@@ -63,7 +67,7 @@ public final class ShopEvaluateListResult$$JsonObjectMapper extends JsonMapper<S
         instance.showPojos = null;
       }
     } else if ("total_count".equals(fieldName)) {
-      instance.totalCount = jsonParser.x0();
+      instance.totalCount = jsonParser.getValueAsInt();
     } else if ("width_style".equals(fieldName)) {
       instance.widthStyle = yesNoConverter.parse(jsonParser).booleanValue();
     } else {
@@ -75,28 +79,29 @@ public final class ShopEvaluateListResult$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(ShopEvaluateListResult object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<Show.Pojo> lshowPojos = object.showPojos;
     // A null list omits the "shows" key entirely. Null elements are skipped, so the written array
     // can be shorter than the list.
     if (lshowPojos != null) {
-      generator.x0("shows");
-      generator.f1();
+      generator.writeFieldName("shows");
+      generator.writeStartArray();
       for (Show.Pojo element : lshowPojos) {
         if (element != null) {
           showPojoMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     // total_count is always written, even when it is 0.
     generator.writeNumberField("total_count", object.totalCount);
     yesNoConverter.serialize(object.widthStyle, "width_style", true, generator);
     // Passing false writes the base fields into this same object instead of into a nested one.
     baseNextKeyListMapper.serialize(object, generator, false);
+    generator.writeBooleanField("show_more", object.showMore);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -16,6 +16,9 @@ import java.util.List;
  */
 @JsonObject
 public class ShopEvaluateListResult extends BaseNextKeyListPojo {
+    @JsonField(name = "show_more")
+    public boolean showMore;
+
 
     @JsonField(name = "total_count")
     public int totalCount;

@@ -21,19 +21,19 @@ public final class ShopFilterConfigResult$$JsonObjectMapper extends JsonMapper<S
   @Override
   public ShopFilterConfigResult parse(JsonParser jsonParser) throws IOException {
     ShopFilterConfigResult instance = new ShopFilterConfigResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null, not an empty result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class ShopFilterConfigResult$$JsonObjectMapper extends JsonMapper<S
     if ("brands".equals(fieldName)) {
       // Any non-array value, JSON null included, resets brands to null. If "brands" appears twice,
       // the later list wins.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopFilterConfigResult.Brand> collection = new ArrayList<ShopFilterConfigResult.Brand>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ShopFilterConfigResult.Brand item;
           // An entry the element mapper cannot read as an object comes back null and is still
           // added, so the list may contain nulls.
@@ -59,9 +59,9 @@ public final class ShopFilterConfigResult$$JsonObjectMapper extends JsonMapper<S
     } else if ("categories".equals(fieldName)) {
       // Same rules as brands: a non-array value gives null, the last occurrence wins, and null
       // entries are kept.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopFilterConfigResult.Category> collection = new ArrayList<ShopFilterConfigResult.Category>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ShopFilterConfigResult.Category item;
           item = categoryMapper.parse(jsonParser);
           collection.add(item);
@@ -76,34 +76,34 @@ public final class ShopFilterConfigResult$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(ShopFilterConfigResult object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<ShopFilterConfigResult.Brand> lbrands = object.brands;
     // A null list leaves out its key. Null entries are dropped, so writing a list that held nulls
     // and reading it back gives a shorter list.
     if (lbrands != null) {
-      generator.x0("brands");
-      generator.f1();
+      generator.writeFieldName("brands");
+      generator.writeStartArray();
       for (ShopFilterConfigResult.Brand element : lbrands) {
         if (element != null) {
           brandMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     List<ShopFilterConfigResult.Category> lcategories = object.categories;
     if (lcategories != null) {
-      generator.x0("categories");
-      generator.f1();
+      generator.writeFieldName("categories");
+      generator.writeStartArray();
       for (ShopFilterConfigResult.Category element : lcategories) {
         if (element != null) {
           categoryMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

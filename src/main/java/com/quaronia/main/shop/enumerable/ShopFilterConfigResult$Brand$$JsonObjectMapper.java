@@ -15,18 +15,18 @@ public final class ShopFilterConfigResult$Brand$$JsonObjectMapper extends JsonMa
   @Override
   public ShopFilterConfigResult.Brand parse(JsonParser jsonParser) throws IOException {
     ShopFilterConfigResult.Brand instance = new ShopFilterConfigResult.Brand();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,7 +41,7 @@ public final class ShopFilterConfigResult$Brand$$JsonObjectMapper extends JsonMa
       instance.selectedIcon = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // A brand without "id" keeps brandId at 0.
-      instance.brandId = jsonParser.z0();
+      instance.brandId = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
       instance.brandName = jsonParser.getValueAsString(null);
     }
@@ -50,7 +50,7 @@ public final class ShopFilterConfigResult$Brand$$JsonObjectMapper extends JsonMa
   @Override
   public void serialize(ShopFilterConfigResult.Brand object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // Null strings are left out of the output, but id is always written. A brand read without an
     // id is therefore written back with id 0.
@@ -65,7 +65,7 @@ public final class ShopFilterConfigResult$Brand$$JsonObjectMapper extends JsonMa
       generator.writeStringField("name", object.brandName);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class ShopFilterConfigResult$Category$$JsonObjectMapper extends Jso
   @Override
   public ShopFilterConfigResult.Category parse(JsonParser jsonParser) throws IOException {
     ShopFilterConfigResult.Category instance = new ShopFilterConfigResult.Category();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public final class ShopFilterConfigResult$Category$$JsonObjectMapper extends Jso
   public void parseField(ShopFilterConfigResult.Category instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
       // A missing "id" leaves categoryId at 0, and that 0 is written back out on serialize.
-      instance.categoryId = jsonParser.z0();
+      instance.categoryId = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
       instance.categoryName = jsonParser.getValueAsString(null);
     }
@@ -44,7 +44,7 @@ public final class ShopFilterConfigResult$Category$$JsonObjectMapper extends Jso
   @Override
   public void serialize(ShopFilterConfigResult.Category object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // id is always written and name only when it is non-null, so a category without a name
     // serializes with id alone.
@@ -53,7 +53,7 @@ public final class ShopFilterConfigResult$Category$$JsonObjectMapper extends Jso
       generator.writeStringField("name", object.categoryName);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class ShopFilterConfigResult$CategoryName$$JsonObjectMapper extends
   @Override
   public ShopFilterConfigResult.CategoryName parse(JsonParser jsonParser) throws IOException {
     ShopFilterConfigResult.CategoryName instance = new ShopFilterConfigResult.CategoryName();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,7 +46,7 @@ public final class ShopFilterConfigResult$CategoryName$$JsonObjectMapper extends
   @Override
   public void serialize(ShopFilterConfigResult.CategoryName object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // Each name is written only when non-null. An instance with both names null serializes with no
     // fields at all.
@@ -57,7 +57,7 @@ public final class ShopFilterConfigResult$CategoryName$$JsonObjectMapper extends
       generator.writeStringField("en", object.englishName);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class ShopHotQueriesResult$$JsonObjectMapper extends JsonMapper<Sho
     @Override
     public ShopHotQueriesResult parse(JsonParser jsonParser) throws IOException {
         ShopHotQueriesResult instance = new ShopHotQueriesResult();
-        if (jsonParser.E() == null) {
-            jsonParser.J0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object returns null instead of an instance.
-        if (jsonParser.E() != JsonToken.START_OBJECT) {
-            jsonParser.f1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.J0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.D();
-            jsonParser.J0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class ShopHotQueriesResult$$JsonObjectMapper extends JsonMapper<Sho
         if ("hot_keys".equals(fieldName)) {
             // A hot_keys value that is not an array sets the list to null. An empty array gives an
             // empty list. Elements that are not objects are added as null entries.
-            if (jsonParser.E() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ShopHotQueriesResult.Key> list = new ArrayList<ShopHotQueriesResult.Key>();
-                while (jsonParser.J0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(keyMapper.parse(jsonParser));
                 }
                 instance.hotKeys = list;
@@ -61,27 +61,27 @@ public final class ShopHotQueriesResult$$JsonObjectMapper extends JsonMapper<Sho
     public void serialize(ShopHotQueriesResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, the fields are written into an object the caller has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.a1();
+            jsonGenerator.writeStartObject();
         }
 
         List<ShopHotQueriesResult.Key> lslist = object.hotKeys;
         // A null list writes no hot_keys field. Null entries are skipped, so [a, null, b] is
         // written as two objects.
         if (lslist != null) {
-            jsonGenerator.n0("hot_keys");
-            jsonGenerator.W0();
+            jsonGenerator.writeFieldName("hot_keys");
+            jsonGenerator.writeStartArray();
             for (ShopHotQueriesResult.Key lsobject : lslist) {
                 if (lsobject != null) {
                     keyMapper.serialize(lsobject, jsonGenerator, true);
                 }
             }
-            jsonGenerator.j0();
+            jsonGenerator.writeEndArray();
         }
         if (object.searchTips != null) {
             jsonGenerator.writeStringField("search_tips", object.searchTips);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.k0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,19 +15,19 @@ public final class ShopHotQueriesResult$Key$$JsonObjectMapper extends JsonMapper
     @Override
     public ShopHotQueriesResult.Key parse(JsonParser jsonParser) throws IOException {
         ShopHotQueriesResult.Key instance = new ShopHotQueriesResult.Key();
-        if (jsonParser.E() == null) {
-            jsonParser.J0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null. The parent mapper adds it to the list as a null entry.
-        if (jsonParser.E() != JsonToken.START_OBJECT) {
-            jsonParser.f1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.J0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.D();
-            jsonParser.J0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.f1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public final class ShopHotQueriesResult$Key$$JsonObjectMapper extends JsonMapper
     @Override
     public void serialize(ShopHotQueriesResult.Key object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.a1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null content is omitted, so an empty object {} is written.
@@ -51,7 +51,7 @@ public final class ShopHotQueriesResult$Key$$JsonObjectMapper extends JsonMapper
             jsonGenerator.writeStringField("content", object.content);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.k0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -22,21 +22,21 @@ public final class ShopRelateShowListResult$$JsonObjectMapper extends JsonMapper
   @Override
   public ShopRelateShowListResult parse(JsonParser jsonParser) throws IOException {
     ShopRelateShowListResult instance = new ShopRelateShowListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input returns null instead of an empty result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // This class has no parse-complete hook. Each ItemEntity resolves its own show inside
     // itemEntityMapper.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,13 +44,13 @@ public final class ShopRelateShowListResult$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(ShopRelateShowListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("post_count".equals(fieldName)) {
-      instance.postCount = jsonParser.x0();
+      instance.postCount = jsonParser.getValueAsInt();
     } else if ("post_list".equals(fieldName)) {
       // A non-array post_list becomes null. Items that parse to null stay in the list, and a
       // repeated key replaces the earlier list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopRelateShowListResult.ItemEntity> collection = new ArrayList<ShopRelateShowListResult.ItemEntity>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ShopRelateShowListResult.ItemEntity item;
           item = itemEntityMapper.parse(jsonParser);
           collection.add(item);
@@ -67,26 +67,26 @@ public final class ShopRelateShowListResult$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(ShopRelateShowListResult object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // post_count is written first and always, even when it is 0.
     generator.writeNumberField("post_count", object.postCount);
     List<ShopRelateShowListResult.ItemEntity> lpostList = object.postList;
     // A null list omits post_list. Null items are skipped on output.
     if (lpostList != null) {
-      generator.x0("post_list");
-      generator.f1();
+      generator.writeFieldName("post_list");
+      generator.writeStartArray();
       for (ShopRelateShowListResult.ItemEntity element : lpostList) {
         if (element != null) {
           itemEntityMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     // Passing false writes the base fields into this same object rather than into a nested one.
     baseNextKeyListMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class ShopRelateShowListResult$ItemEntity$$JsonObjectMapper extends
   @Override
   public ShopRelateShowListResult.ItemEntity parse(JsonParser jsonParser) throws IOException {
     ShopRelateShowListResult.ItemEntity instance = new ShopRelateShowListResult.ItemEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // resolveShow must run after all fields are read so that show reflects the last showPojo seen.
     // It is skipped when null is returned above.
@@ -48,15 +48,15 @@ public final class ShopRelateShowListResult$ItemEntity$$JsonObjectMapper extends
   @Override
   public void serialize(ShopRelateShowListResult.ItemEntity object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // With no showPojo, the item serializes with no fields.
     if (object.showPojo != null) {
-      generator.x0("show");
+      generator.writeFieldName("show");
       showPojoMapper.serialize(object.showPojo, generator, true);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

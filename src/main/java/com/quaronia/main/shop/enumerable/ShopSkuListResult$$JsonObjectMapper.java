@@ -29,43 +29,63 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
     // The instance exists before any key is read, so replenishDisplay stays true when
     // "replenish_display" is absent and newStyle stays false.
     ShopSkuListResult instance = new ShopSkuListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(ShopSkuListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("current_tab".equals(fieldName)) {
+      instance.currentTab = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("tabs".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<String> collection = new java.util.ArrayList<String>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.getText());
+        }
+        instance.tabs = collection;
+      } else {
+        instance.tabs = null;
+      }
+      return;
+    }
+    if ("tip".equals(fieldName)) {
+      instance.tip = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("bottom_tips".equals(fieldName)) {
-      instance.bottomTips = jsonParser.C0((String) null);
+      instance.bottomTips = jsonParser.getValueAsString((String) null);
     }
     else if ("button".equals(fieldName)) {
       // A "button" value that is not an object sets buttons to null, replacing any map read
       // earlier.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> map = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
 
-          jsonParser.T0();
+          jsonParser.nextToken();
           // An explicit JSON null is kept as a null map value, so the key is still present in the
           // map.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
-            map.put(key, jsonParser.C0((String) null));
+            map.put(key, jsonParser.getValueAsString((String) null));
           }
         }
         instance.buttons = map;
@@ -80,14 +100,14 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
       instance.replenishDisplay = yesNoConverter.parse(jsonParser).booleanValue();
     }
     else if ("search_tips".equals(fieldName)) {
-      instance.searchTips = jsonParser.C0((String) null);
+      instance.searchTips = jsonParser.getValueAsString((String) null);
     }
     else if ("list".equals(fieldName)) {
       // Any non-array "list" value sets skuDetails to null. An empty array gives an empty list,
       // not null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Pojo> list = new ArrayList<SkuDetail.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(SKUDETAILPOJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.skuDetails = list;
@@ -96,7 +116,7 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
       }
     }
     else if ("text".equals(fieldName) || "remind_text".equals(fieldName)) {
-      instance.text = jsonParser.C0((String) null);
+      instance.text = jsonParser.getValueAsString((String) null);
     }
     else {
       baseNextKeyListMapper.parseField(instance, fieldName, jsonParser);
@@ -106,33 +126,33 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
   @Override
   public void serialize(ShopSkuListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bottomTips != null) {
-      jsonGenerator.q1("bottom_tips", object.bottomTips);
+      jsonGenerator.writeStringField("bottom_tips", object.bottomTips);
     }
     if (object.buttons != null) {
-      jsonGenerator.x0("button");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("button");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : object.buttons.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     // Both flags are written on every call, even when false. String fields, by contrast, are left
     // out when null.
     yesNoConverter.serialize(object.newStyle, "new_style", true, jsonGenerator);
     yesNoConverter.serialize(object.replenishDisplay, "replenish_display", true, jsonGenerator);
     if (object.searchTips != null) {
-      jsonGenerator.q1("search_tips", object.searchTips);
+      jsonGenerator.writeStringField("search_tips", object.searchTips);
     }
     List<SkuDetail.Pojo> list = object.skuDetails;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Pojo item : list) {
         // Null entries are dropped, so a list containing nulls comes back shorter after a round
         // trip.
@@ -140,15 +160,31 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
           SKUDETAILPOJO__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     // Base fields go into this same object, hence false for start and end.
     baseNextKeyListMapper.serialize(object, jsonGenerator, false);
+    if (object.tip != null) {
+      jsonGenerator.writeStringField("tip", object.tip);
+    }
+    if (object.tabs != null) {
+      jsonGenerator.writeFieldName("tabs");
+      jsonGenerator.writeStartArray();
+      for (String element : object.tabs) {
+        if (element != null) {
+          jsonGenerator.writeString(element);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.currentTab != null) {
+      jsonGenerator.writeStringField("current_tab", object.currentTab);
+    }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,6 +14,15 @@ import java.util.List;
  */
 @JsonObject
 public class ShopSkuListResult extends BaseNextKeyListPojo {
+    @JsonField(name = "current_tab")
+    public String currentTab;
+
+    @JsonField(name = "tabs")
+    public List<String> tabs;
+
+    @JsonField(name = "tip")
+    public String tip;
+
 
     @JsonField(name = "list")
     public List<SkuDetail.Pojo> skuDetails;

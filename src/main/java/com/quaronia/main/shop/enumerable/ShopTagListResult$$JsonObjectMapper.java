@@ -23,18 +23,18 @@ public final class ShopTagListResult$$JsonObjectMapper extends JsonMapper<ShopTa
   @Override
   public ShopTagListResult parse(JsonParser jsonParser) throws IOException {
     ShopTagListResult instance = new ShopTagListResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class ShopTagListResult$$JsonObjectMapper extends JsonMapper<ShopTa
   public void parseField(ShopTagListResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array "list" sets tags to null, while an empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopTag.Pojo> list = new ArrayList<ShopTag.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects come back null from the Pojo mapper and are stored as
           // null entries.
           list.add(TAGPOJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -63,24 +63,24 @@ public final class ShopTagListResult$$JsonObjectMapper extends JsonMapper<ShopTa
   @Override
   public void serialize(ShopTagListResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<ShopTag.Pojo> list = object.tags;
     if (list != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ShopTag.Pojo item : list) {
         // Those null entries are skipped on output, so they do not survive a round trip.
         if (item != null) {
           TAGPOJO__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Base fields are written into this same object, so start and end are suppressed.
     baseNextKeyListMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

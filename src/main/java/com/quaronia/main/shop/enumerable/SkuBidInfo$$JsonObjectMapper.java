@@ -19,22 +19,22 @@ public final class SkuBidInfo$$JsonObjectMapper extends JsonMapper<SkuBidInfo> {
     @Override
     public SkuBidInfo parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo instance = new SkuBidInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object yields null instead of an empty SkuBidInfo, so callers
         // must check the result.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys are handled one at a time. A key that matches no branch in parseField leaves the
         // instance unchanged, and a repeated key overwrites the earlier value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -64,36 +64,36 @@ public final class SkuBidInfo$$JsonObjectMapper extends JsonMapper<SkuBidInfo> {
     @Override
     public void serialize(SkuBidInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null blocks are left out entirely, so after a round trip a missing block cannot be told
         // apart from a null one.
         if (object.directInfo != null) {
-            jsonGenerator.x0("bid_direct");
+            jsonGenerator.writeFieldName("bid_direct");
             INFO__JSONOBJECTMAPPER.serialize(object.directInfo, jsonGenerator, true);
         }
         if (object.commonInfo != null) {
-            jsonGenerator.x0("common");
+            jsonGenerator.writeFieldName("common");
             COMMON_INFO__JSONOBJECTMAPPER.serialize(object.commonInfo, jsonGenerator, true);
         }
         if (object.futureInfo != null) {
-            jsonGenerator.x0("future");
+            jsonGenerator.writeFieldName("future");
             INFO__JSONOBJECTMAPPER.serialize(object.futureInfo, jsonGenerator, true);
         }
         if (object.resaleInfo != null) {
-            jsonGenerator.x0("bid_resale");
+            jsonGenerator.writeFieldName("bid_resale");
             INFO__JSONOBJECTMAPPER.serialize(object.resaleInfo, jsonGenerator, true);
         }
         if (object.stockInfo != null) {
-            jsonGenerator.x0("stock");
+            jsonGenerator.writeFieldName("stock");
             INFO__JSONOBJECTMAPPER.serialize(object.stockInfo, jsonGenerator, true);
         }
         if (object.storageInfo != null) {
-            jsonGenerator.x0("bid_storage");
+            jsonGenerator.writeFieldName("bid_storage");
             INFO__JSONOBJECTMAPPER.serialize(object.storageInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,20 +17,20 @@ public final class SkuBidInfo$BatchInfo$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public SkuBidInfo.BatchInfo parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.BatchInfo instance = new SkuBidInfo.BatchInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, and inside batch_list that null is still added to the
         // list.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,10 +38,10 @@ public final class SkuBidInfo$BatchInfo$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public void parseField(SkuBidInfo.BatchInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("batch".equals(fieldName)) {
-            instance.batch = jsonParser.C0(null);
+            instance.batch = jsonParser.getValueAsString(null);
         }
         if ("batch_date".equals(fieldName)) {
-            instance.batchDate = jsonParser.C0(null);
+            instance.batchDate = jsonParser.getValueAsString(null);
         }
         if ("is_select".equals(fieldName)) {
             instance.selected = YES_NO_TYPE_CONVERTER.parse(jsonParser);
@@ -51,19 +51,19 @@ public final class SkuBidInfo$BatchInfo$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public void serialize(SkuBidInfo.BatchInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.batch != null) {
-            jsonGenerator.q1("batch", object.batch);
+            jsonGenerator.writeStringField("batch", object.batch);
         }
         if (object.batchDate != null) {
-            jsonGenerator.q1("batch_date", object.batchDate);
+            jsonGenerator.writeStringField("batch_date", object.batchDate);
         }
         // This flag is always written, even when false, while the string fields are left out when
         // null.
         YES_NO_TYPE_CONVERTER.serialize(object.selected, "is_select", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,22 +20,22 @@ public final class SkuBidInfo$CommonInfo$$JsonObjectMapper extends JsonMapper<Sk
     @Override
     public SkuBidInfo.CommonInfo parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.CommonInfo instance = new SkuBidInfo.CommonInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, which leaves commonInfo null and makes isAgreementSigned
         // return false.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Unknown keys match nothing in parseField and are ignored. When a key is duplicated,
             // the last value is kept.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -46,7 +46,7 @@ public final class SkuBidInfo$CommonInfo$$JsonObjectMapper extends JsonMapper<Sk
             instance.agreementDialog = AGREEMENT_DIALOG_INFO__JSONOBJECTMAPPER.parse(jsonParser);
         }
         if ("rule_h5".equals(fieldName)) {
-            instance.ruleH5 = jsonParser.C0(null);
+            instance.ruleH5 = jsonParser.getValueAsString(null);
         }
         if ("rule_text_ui_list".equals(fieldName)) {
             instance.ruleTextUiList = STRING_WITH_STYLE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -55,37 +55,37 @@ public final class SkuBidInfo$CommonInfo$$JsonObjectMapper extends JsonMapper<Sk
             instance.stockInfo = STOCK_SKU_INFO__JSONOBJECTMAPPER.parse(jsonParser);
         }
         if ("unique_token".equals(fieldName)) {
-            instance.uniqueToken = jsonParser.C0(null);
+            instance.uniqueToken = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuBidInfo.CommonInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Every field is optional on output and null fields are omitted, so a round trip cannot
         // tell a missing key from a null one.
         if (object.agreementDialog != null) {
-            jsonGenerator.x0("agreement_dialog");
+            jsonGenerator.writeFieldName("agreement_dialog");
             AGREEMENT_DIALOG_INFO__JSONOBJECTMAPPER.serialize(object.agreementDialog, jsonGenerator, true);
         }
         if (object.ruleH5 != null) {
-            jsonGenerator.q1("rule_h5", object.ruleH5);
+            jsonGenerator.writeStringField("rule_h5", object.ruleH5);
         }
         if (object.ruleTextUiList != null) {
-            jsonGenerator.x0("rule_text_ui_list");
+            jsonGenerator.writeFieldName("rule_text_ui_list");
             STRING_WITH_STYLE__JSONOBJECTMAPPER.serialize(object.ruleTextUiList, jsonGenerator, true);
         }
         if (object.stockInfo != null) {
-            jsonGenerator.x0("stock_info");
+            jsonGenerator.writeFieldName("stock_info");
             STOCK_SKU_INFO__JSONOBJECTMAPPER.serialize(object.stockInfo, jsonGenerator, true);
         }
         if (object.uniqueToken != null) {
-            jsonGenerator.q1("unique_token", object.uniqueToken);
+            jsonGenerator.writeStringField("unique_token", object.uniqueToken);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -16,19 +16,19 @@ public final class SkuBidInfo$Express$$JsonObjectMapper extends JsonMapper<SkuBi
     @Override
     public SkuBidInfo.Express parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.Express instance = new SkuBidInfo.Express();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for a non-object value, which leaves Info.expressType null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,33 +36,33 @@ public final class SkuBidInfo$Express$$JsonObjectMapper extends JsonMapper<SkuBi
     @Override
     public void parseField(SkuBidInfo.Express instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("default_express_name".equals(fieldName)) {
-            instance.defaultExpressName = jsonParser.C0(null);
+            instance.defaultExpressName = jsonParser.getValueAsString(null);
         }
         if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
         if ("default_express_type".equals(fieldName)) {
-            instance.defaultExpressType = jsonParser.C0(null);
+            instance.defaultExpressType = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuBidInfo.Express object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are left out instead of being written as JSON null.
         if (object.defaultExpressName != null) {
-            jsonGenerator.q1("default_express_name", object.defaultExpressName);
+            jsonGenerator.writeStringField("default_express_name", object.defaultExpressName);
         }
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (object.defaultExpressType != null) {
-            jsonGenerator.q1("default_express_type", object.defaultExpressType);
+            jsonGenerator.writeStringField("default_express_type", object.defaultExpressType);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -35,21 +35,21 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
     @Override
     public SkuBidInfo.Info parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.Info instance = new SkuBidInfo.Info();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for a non-object value, so that bid type's Info stays null in SkuBidInfo.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys are handled one by one. A key parseField does not know is ignored, and a repeated
         // key overwrites the earlier value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -65,9 +65,9 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
         if ("batch_list".equals(fieldName)) {
             // Elements are added exactly as the element mapper returns them, so a non-object
             // element becomes a null entry. The same holds for every list below.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuBidInfo.BatchInfo> collection = new ArrayList<SkuBidInfo.BatchInfo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuBidInfo.BatchInfo object = BATCH_INFO__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
                 }
@@ -77,12 +77,12 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
             }
         }
         if ("bid_text".equals(fieldName)) {
-            instance.bidText = jsonParser.C0(null);
+            instance.bidText = jsonParser.getValueAsString(null);
         }
         if ("default_amount".equals(fieldName)) {
             // defaultAmount and amountMax are primitive ints, so they stay 0 when their keys are
             // absent.
-            instance.defaultAmount = jsonParser.x0();
+            instance.defaultAmount = jsonParser.getValueAsInt();
         }
         if ("deposit".equals(fieldName)) {
             instance.deposit = DEPOSIT__JSONOBJECTMAPPER.parse(jsonParser);
@@ -92,9 +92,9 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
         }
         // The JSON key is list, but it fills fees.
         if ("list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuSellInfo.Fee> collection = new ArrayList<SkuSellInfo.Fee>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuSellInfo.Fee object = FEE__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
                 }
@@ -104,9 +104,9 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
             }
         }
         if ("icon_list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuBuyInfo.Icon> collection = new ArrayList<SkuBuyInfo.Icon>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuBuyInfo.Icon object = ICON__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
                 }
@@ -116,24 +116,24 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
             }
         }
         if ("info".equals(fieldName)) {
-            instance.info = jsonParser.C0(null);
+            instance.info = jsonParser.getValueAsString(null);
         }
         if ("amount_max".equals(fieldName)) {
-            instance.amountMax = jsonParser.x0();
+            instance.amountMax = jsonParser.getValueAsInt();
         }
         if ("name_prefix".equals(fieldName)) {
-            instance.namePrefix = jsonParser.C0(null);
+            instance.namePrefix = jsonParser.getValueAsString(null);
         }
         if ("need_deposit".equals(fieldName)) {
             instance.needDeposit = YES_NO_TYPE_CONVERTER.parse(jsonParser);
         }
         if ("price_hint".equals(fieldName)) {
-            instance.priceHint = jsonParser.C0(null);
+            instance.priceHint = jsonParser.getValueAsString(null);
         }
         if ("price_infos".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuBidInfo.PriceInfo> collection = new ArrayList<SkuBidInfo.PriceInfo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuBidInfo.PriceInfo object = PRICE_INFO__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
                 }
@@ -152,7 +152,7 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
             instance.suppList = SUPP_LIST_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
         }
         if ("tab_title".equals(fieldName)) {
-            instance.tabTitle = jsonParser.C0(null);
+            instance.tabTitle = jsonParser.getValueAsString(null);
         }
         if ("time_limit".equals(fieldName)) {
             instance.timeLimit = TIME_LIMIT__JSONOBJECTMAPPER.parse(jsonParser);
@@ -160,9 +160,9 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
         // Both spellings fill tips, and if both keys appear, the later one wins. serialize writes
         // only tip_new_list.
         if ("tip_new_list".equals(fieldName) || "tips_new_list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuBuyInfo.Tip> collection = new ArrayList<SkuBuyInfo.Tip>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuBuyInfo.Tip object = TIP__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
                 }
@@ -175,7 +175,7 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
             instance.tipsNew = STRING_WITH_STYLE__JSONOBJECTMAPPER.parse(jsonParser);
         }
         if ("tips_url".equals(fieldName)) {
-            instance.tipsUrl = jsonParser.C0(null);
+            instance.tipsUrl = jsonParser.getValueAsString(null);
         }
         if ("predict_tip".equals(fieldName)) {
             instance.predictTip = SIZE_PRICE_DESC__JSONOBJECTMAPPER.parse(jsonParser);
@@ -185,131 +185,131 @@ public final class SkuBidInfo$Info$$JsonObjectMapper extends JsonMapper<SkuBidIn
     @Override
     public void serialize(SkuBidInfo.Info object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Object and string fields are omitted when null.
         if (object.addressInfo != null) {
-            jsonGenerator.x0("address_info");
+            jsonGenerator.writeFieldName("address_info");
             ADDRESS_ITEM_DATA__JSONOBJECTMAPPER.serialize(object.addressInfo, jsonGenerator, true);
         }
         if (object.agreementDialog != null) {
-            jsonGenerator.x0("agreement_dialog");
+            jsonGenerator.writeFieldName("agreement_dialog");
             AGREEMENT_DIALOG_INFO__JSONOBJECTMAPPER.serialize(object.agreementDialog, jsonGenerator, true);
         }
         // Null elements are skipped on output, so a list parsed with null entries comes back
         // shorter after a round trip.
         List<SkuBidInfo.BatchInfo> batchList = object.batchList;
         if (batchList != null) {
-            jsonGenerator.x0("batch_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("batch_list");
+            jsonGenerator.writeStartArray();
             for (SkuBidInfo.BatchInfo batchInfo : batchList) {
                 if (batchInfo != null) {
                     BATCH_INFO__JSONOBJECTMAPPER.serialize(batchInfo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.bidText != null) {
-            jsonGenerator.q1("bid_text", object.bidText);
+            jsonGenerator.writeStringField("bid_text", object.bidText);
         }
         // Always written, even when 0, because a primitive int has no absent state.
-        jsonGenerator.L0("default_amount", object.defaultAmount);
+        jsonGenerator.writeNumberField("default_amount", object.defaultAmount);
         if (object.deposit != null) {
-            jsonGenerator.x0("deposit");
+            jsonGenerator.writeFieldName("deposit");
             DEPOSIT__JSONOBJECTMAPPER.serialize(object.deposit, jsonGenerator, true);
         }
         if (object.expressType != null) {
-            jsonGenerator.x0("express_type");
+            jsonGenerator.writeFieldName("express_type");
             EXPRESS__JSONOBJECTMAPPER.serialize(object.expressType, jsonGenerator, true);
         }
         List<SkuSellInfo.Fee> fees = object.fees;
         if (fees != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (SkuSellInfo.Fee fee : fees) {
                 if (fee != null) {
                     FEE__JSONOBJECTMAPPER.serialize(fee, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         List<SkuBuyInfo.Icon> icons = object.iconList;
         if (icons != null) {
-            jsonGenerator.x0("icon_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("icon_list");
+            jsonGenerator.writeStartArray();
             for (SkuBuyInfo.Icon icon : icons) {
                 if (icon != null) {
                     ICON__JSONOBJECTMAPPER.serialize(icon, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.info != null) {
-            jsonGenerator.q1("info", object.info);
+            jsonGenerator.writeStringField("info", object.info);
         }
-        jsonGenerator.L0("amount_max", object.amountMax);
+        jsonGenerator.writeNumberField("amount_max", object.amountMax);
         if (object.namePrefix != null) {
-            jsonGenerator.q1("name_prefix", object.namePrefix);
+            jsonGenerator.writeStringField("name_prefix", object.namePrefix);
         }
         // needDeposit and needNums are always written through YesNoConverter, because a primitive
         // boolean cannot be absent.
         YES_NO_TYPE_CONVERTER.serialize(object.needDeposit, "need_deposit", true, jsonGenerator);
         if (object.priceHint != null) {
-            jsonGenerator.q1("price_hint", object.priceHint);
+            jsonGenerator.writeStringField("price_hint", object.priceHint);
         }
         List<SkuBidInfo.PriceInfo> priceInfos = object.priceInfos;
         if (priceInfos != null) {
-            jsonGenerator.x0("price_infos");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("price_infos");
+            jsonGenerator.writeStartArray();
             for (SkuBidInfo.PriceInfo priceInfo : priceInfos) {
                 if (priceInfo != null) {
                     PRICE_INFO__JSONOBJECTMAPPER.serialize(priceInfo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         YES_NO_TYPE_CONVERTER.serialize(object.needNums, "need_nums", true, jsonGenerator);
         if (object.storage != null) {
-            jsonGenerator.x0("storage");
+            jsonGenerator.writeFieldName("storage");
             STORAGE_INFO__JSONOBJECTMAPPER.serialize(object.storage, jsonGenerator, true);
         }
         if (object.suppList != null) {
-            jsonGenerator.x0("supp_list");
+            jsonGenerator.writeFieldName("supp_list");
             SUPP_LIST_BEAN__JSONOBJECTMAPPER.serialize(object.suppList, jsonGenerator, true);
         }
         if (object.tabTitle != null) {
-            jsonGenerator.q1("tab_title", object.tabTitle);
+            jsonGenerator.writeStringField("tab_title", object.tabTitle);
         }
         if (object.timeLimit != null) {
-            jsonGenerator.x0("time_limit");
+            jsonGenerator.writeFieldName("time_limit");
             TIME_LIMIT__JSONOBJECTMAPPER.serialize(object.timeLimit, jsonGenerator, true);
         }
         List<SkuBuyInfo.Tip> tips = object.tips;
         if (tips != null) {
             // Only this spelling is written, so a response that used tips_new_list is written back
             // under tip_new_list.
-            jsonGenerator.x0("tip_new_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("tip_new_list");
+            jsonGenerator.writeStartArray();
             for (SkuBuyInfo.Tip tip : tips) {
                 if (tip != null) {
                     TIP__JSONOBJECTMAPPER.serialize(tip, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.tipsNew != null) {
-            jsonGenerator.x0("tips_new");
+            jsonGenerator.writeFieldName("tips_new");
             STRING_WITH_STYLE__JSONOBJECTMAPPER.serialize(object.tipsNew, jsonGenerator, true);
         }
         if (object.tipsUrl != null) {
-            jsonGenerator.q1("tips_url", object.tipsUrl);
+            jsonGenerator.writeStringField("tips_url", object.tipsUrl);
         }
         if (object.predictTip != null) {
-            jsonGenerator.x0("predict_tip");
+            jsonGenerator.writeFieldName("predict_tip");
             SIZE_PRICE_DESC__JSONOBJECTMAPPER.serialize(object.predictTip, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

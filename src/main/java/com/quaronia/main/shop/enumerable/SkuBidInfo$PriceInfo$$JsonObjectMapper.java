@@ -16,20 +16,20 @@ public final class SkuBidInfo$PriceInfo$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public SkuBidInfo.PriceInfo parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.PriceInfo instance = new SkuBidInfo.PriceInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for a non-object element, and the caller adds that null to priceInfos
         // unchanged.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,33 +37,33 @@ public final class SkuBidInfo$PriceInfo$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public void parseField(SkuBidInfo.PriceInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("text".equals(fieldName)) {
-            instance.text = jsonParser.C0(null);
+            instance.text = jsonParser.getValueAsString(null);
         }
         if ("value".equals(fieldName)) {
-            instance.value = jsonParser.C0(null);
+            instance.value = jsonParser.getValueAsString(null);
         }
         if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.C0(null);
+            instance.desc = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuBidInfo.PriceInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are left out, so an entry whose fields are all null writes no keys.
         if (object.text != null) {
-            jsonGenerator.q1("text", object.text);
+            jsonGenerator.writeStringField("text", object.text);
         }
         if (object.value != null) {
-            jsonGenerator.q1("value", object.value);
+            jsonGenerator.writeStringField("value", object.value);
         }
         if (object.desc != null) {
-            jsonGenerator.q1("desc", object.desc);
+            jsonGenerator.writeStringField("desc", object.desc);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,20 +15,20 @@ public final class SkuBidInfo$SuppListBean$$JsonObjectMapper extends JsonMapper<
     @Override
     public SkuBidInfo.SuppListBean parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.SuppListBean instance = new SkuBidInfo.SuppListBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, which leaves Info.suppList null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Unknown keys are ignored, and a repeated key keeps the last value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,34 +36,34 @@ public final class SkuBidInfo$SuppListBean$$JsonObjectMapper extends JsonMapper<
     @Override
     public void parseField(SkuBidInfo.SuppListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("deposit_text".equals(fieldName)) {
-            instance.depositText = jsonParser.C0(null);
+            instance.depositText = jsonParser.getValueAsString(null);
         }
         if ("pay_text".equals(fieldName)) {
-            instance.payText = jsonParser.C0(null);
+            instance.payText = jsonParser.getValueAsString(null);
         }
         if ("time_limit_text".equals(fieldName)) {
-            instance.timeLimitText = jsonParser.C0(null);
+            instance.timeLimitText = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuBidInfo.SuppListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // The output order is deposit_text, pay_text, time_limit_text, and null values are left
         // out.
         if (object.depositText != null) {
-            jsonGenerator.q1("deposit_text", object.depositText);
+            jsonGenerator.writeStringField("deposit_text", object.depositText);
         }
         if (object.payText != null) {
-            jsonGenerator.q1("pay_text", object.payText);
+            jsonGenerator.writeStringField("pay_text", object.payText);
         }
         if (object.timeLimitText != null) {
-            jsonGenerator.q1("time_limit_text", object.timeLimitText);
+            jsonGenerator.writeStringField("time_limit_text", object.timeLimitText);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

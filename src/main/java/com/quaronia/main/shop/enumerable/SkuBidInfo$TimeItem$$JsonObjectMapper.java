@@ -15,20 +15,20 @@ public final class SkuBidInfo$TimeItem$$JsonObjectMapper extends JsonMapper<SkuB
     @Override
     public SkuBidInfo.TimeItem parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.TimeItem instance = new SkuBidInfo.TimeItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for a non-object value. Under the default key, this makes
         // getDefaultTimeItem return null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,27 +36,27 @@ public final class SkuBidInfo$TimeItem$$JsonObjectMapper extends JsonMapper<SkuB
     @Override
     public void parseField(SkuBidInfo.TimeItem instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.C0(null);
+            instance.desc = jsonParser.getValueAsString(null);
         }
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.C0(null);
+            instance.id = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuBidInfo.TimeItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // id and desc are omitted when null.
         if (object.desc != null) {
-            jsonGenerator.q1("desc", object.desc);
+            jsonGenerator.writeStringField("desc", object.desc);
         }
         if (object.id != null) {
-            jsonGenerator.q1("id", object.id);
+            jsonGenerator.writeStringField("id", object.id);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,18 +20,18 @@ public final class SkuBidInfo$TimeLimit$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public SkuBidInfo.TimeLimit parse(JsonParser jsonParser) throws IOException {
         SkuBidInfo.TimeLimit instance = new SkuBidInfo.TimeLimit();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,9 +44,9 @@ public final class SkuBidInfo$TimeLimit$$JsonObjectMapper extends JsonMapper<Sku
         if ("list".equals(fieldName)) {
             // Any value other than an array, including JSON null, sets items to null rather than
             // to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuBidInfo.TimeItem> collection = new ArrayList<SkuBidInfo.TimeItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // A non-object element comes back null and is still added to the list.
                     SkuBidInfo.TimeItem object = TIME_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(object);
@@ -61,26 +61,26 @@ public final class SkuBidInfo$TimeLimit$$JsonObjectMapper extends JsonMapper<Sku
     @Override
     public void serialize(SkuBidInfo.TimeLimit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.defaultItem != null) {
-            jsonGenerator.x0("default");
+            jsonGenerator.writeFieldName("default");
             TIME_ITEM__JSONOBJECTMAPPER.serialize(object.defaultItem, jsonGenerator, true);
         }
         List<SkuBidInfo.TimeItem> items = object.items;
         if (items != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             // Null items are skipped on output, so the written list can be shorter than items.
             for (SkuBidInfo.TimeItem item : items) {
                 if (item != null) {
                     TIME_ITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

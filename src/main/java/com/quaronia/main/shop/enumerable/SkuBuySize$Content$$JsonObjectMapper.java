@@ -15,20 +15,20 @@ public final class SkuBuySize$Content$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public SkuBuySize.Content parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.Content instance = new SkuBuySize.Content();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, which SizePriceList then stores as a null
     // content.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class SkuBuySize$Content$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public void serialize(SkuBuySize.Content object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // A null text is left out of the output rather than written as JSON null.
     if (object.text != null) {
       generator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

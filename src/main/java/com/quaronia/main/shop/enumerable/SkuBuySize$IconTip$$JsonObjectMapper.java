@@ -15,20 +15,20 @@ public final class SkuBuySize$IconTip$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public SkuBuySize.IconTip parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.IconTip instance = new SkuBuySize.IconTip();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, so SizePriceList.iconList can hold null
     // entries after parsing.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class SkuBuySize$IconTip$$JsonObjectMapper extends JsonMapper<SkuBu
     } else if ("click_url".equals(fieldName)) {
       instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       instance.icon = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
@@ -48,14 +48,14 @@ public final class SkuBuySize$IconTip$$JsonObjectMapper extends JsonMapper<SkuBu
     } else if ("text_color".equals(fieldName)) {
       instance.textColor = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SkuBuySize.IconTip object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.bgColor != null) {
       generator.writeStringField("bg_color", object.bgColor);
@@ -77,7 +77,7 @@ public final class SkuBuySize$IconTip$$JsonObjectMapper extends JsonMapper<SkuBu
     }
     generator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

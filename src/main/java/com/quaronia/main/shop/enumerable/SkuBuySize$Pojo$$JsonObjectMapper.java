@@ -36,18 +36,18 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
   @Override
   public SkuBuySize.Pojo parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.Pojo instance = new SkuBuySize.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,7 +61,7 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
     } else if ("entrust_order".equals(fieldName)) {
       instance.entrustOrder = entrustOrderMapper.parse(jsonParser);
     } else if ("index".equals(fieldName)) {
-      instance.index = jsonParser.x0();
+      instance.index = jsonParser.getValueAsInt();
     } else if ("need_selected".equals(fieldName)) {
       instance.needSelected = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("need_show_reload".equals(fieldName)) {
@@ -75,9 +75,9 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
     } else if ("tab_list".equals(fieldName)) {
       // When Q() is not START_ARRAY, tabList is set to null rather than to an empty list. Elements
       // the SizePriceList mapper does not see as objects are added as null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.SizePriceList> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(sizePriceListMapper.parse(jsonParser));
         }
         instance.tabList = list;
@@ -94,19 +94,19 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
   @Override
   public void serialize(SkuBuySize.Pojo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<SkuBuySize.SizePriceList> lsttabList = object.tabList;
     if (object.defaultSize != null) {
-      generator.x0("default_size");
+      generator.writeFieldName("default_size");
       sizePriceListMapper.serialize(object.defaultSize, generator, true);
     }
     if (object.entrustListConfig != null) {
-      generator.x0("entrust_list_config");
+      generator.writeFieldName("entrust_list_config");
       entrustOrderMapper.serialize(object.entrustListConfig, generator, true);
     }
     if (object.entrustOrder != null) {
-      generator.x0("entrust_order");
+      generator.writeFieldName("entrust_order");
       entrustOrderMapper.serialize(object.entrustOrder, generator, true);
     }
     // index is always written, 0 if never set. need_selected is also always written through the
@@ -121,16 +121,16 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
       generator.writeStringField("new_bid_version", object.newBidVersion);
     }
     if (object.goodsInfo != null) {
-      generator.x0("goods_info");
+      generator.writeFieldName("goods_info");
       skuDetailPojoMapper.serialize(object.goodsInfo, generator, true);
     }
     if (object.tabIcon != null) {
-      generator.x0("tab_icon");
+      generator.writeFieldName("tab_icon");
       tabIconMapper.serialize(object.tabIcon, generator, true);
     }
     if (lsttabList != null) {
-      generator.x0("tab_list");
-      generator.f1();
+      generator.writeFieldName("tab_list");
+      generator.writeStartArray();
       for (SkuBuySize.SizePriceList element : lsttabList) {
         // Null entries are skipped, so a list that held nulls after parsing is written out
         // shorter.
@@ -138,13 +138,13 @@ public final class SkuBuySize$Pojo$$JsonObjectMapper extends JsonMapper<SkuBuySi
           sizePriceListMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // Passed false so the base fields are written into this object rather than as a nested one.
     baseRespMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -24,18 +24,18 @@ public final class SkuBuySize$PriceItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuBuySize.PriceItem parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.PriceItem instance = new SkuBuySize.PriceItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -72,7 +72,7 @@ public final class SkuBuySize$PriceItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void serialize(SkuBuySize.PriceItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.bgColor != null) {
       generator.writeStringField("bg_color", object.bgColor);
@@ -99,7 +99,7 @@ public final class SkuBuySize$PriceItem$$JsonObjectMapper extends JsonMapper<Sku
       generator.writeStringField("text_color", object.textColor);
     }
     if (object.tipIcon != null) {
-      generator.x0("tip_icon");
+      generator.writeFieldName("tip_icon");
       activityIconMapper.serialize(object.tipIcon, generator, true);
     }
     if (object.topText != null) {
@@ -110,7 +110,7 @@ public final class SkuBuySize$PriceItem$$JsonObjectMapper extends JsonMapper<Sku
     priceItemTypeConverter.serialize(object.type, "type", true, generator);
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -39,18 +39,18 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuBuySize.SizePrice parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.SizePrice instance = new SkuBuySize.SizePrice();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -63,9 +63,9 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
       // Every list field here follows one rule. When Q() is not START_ARRAY, the field becomes
       // null rather than an empty list. Elements the item mapper does not see as objects are added
       // as null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.PriceItem> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(priceItemMapper.parse(jsonParser));
         }
         instance.button = list;
@@ -76,9 +76,9 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
       // Booleans come through YesNoConverter rather than as plain JSON booleans.
       instance.canClick = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("desc_new".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.SizePriceDesc> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(sizePriceDescMapper.parse(jsonParser));
         }
         instance.descNew = list;
@@ -86,11 +86,11 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
         instance.descNew = null;
       }
     } else if ("font_size".equals(fieldName)) {
-      instance.fontSize = jsonParser.x0();
+      instance.fontSize = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.ActivityIcon> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(activityIconMapper.parse(jsonParser));
         }
         instance.icon = list;
@@ -99,13 +99,13 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
       }
     } else if ("size_id".equals(fieldName)) {
       // size_id, stock and stock_id land in long fields, unlike PriceItem, where stock_id is text.
-      instance.sizeId = jsonParser.z0();
+      instance.sizeId = jsonParser.getValueAsLong();
     } else if ("is_special_size".equals(fieldName)) {
       instance.isSpecialSize = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("items".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.SizePrice> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(sizePriceMapper.parse(jsonParser));
         }
         instance.items = list;
@@ -113,9 +113,9 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
         instance.items = null;
       }
     } else if ("jump_button".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.PriceItem> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(priceItemMapper.parse(jsonParser));
         }
         instance.jumpButton = list;
@@ -125,9 +125,9 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
     } else if ("jump_url".equals(fieldName)) {
       instance.jumpUrl = jsonParser.getValueAsString(null);
     } else if ("tips_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SHSkuDetail.TipItem> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(tipItemMapper.parse(jsonParser));
         }
         instance.tipsList = list;
@@ -148,9 +148,9 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
       // Empty or unknown type text becomes StockType.NONE through StockType.fromString.
       instance.type = stockTypeConverter.parse(jsonParser);
     } else if ("stock".equals(fieldName)) {
-      instance.stock = jsonParser.z0();
+      instance.stock = jsonParser.getValueAsLong();
     } else if ("stock_id".equals(fieldName)) {
-      instance.stockId = jsonParser.z0();
+      instance.stockId = jsonParser.getValueAsLong();
     } else if ("tips".equals(fieldName)) {
       instance.tips = jsonParser.getValueAsString(null);
     } else if ("under_list".equals(fieldName)) {
@@ -161,15 +161,15 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void serialize(SkuBuySize.SizePrice object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.batch != null) {
       generator.writeStringField("batch", object.batch);
     }
     List<SkuBuySize.PriceItem> lstbutton = object.button;
     if (lstbutton != null) {
-      generator.x0("button");
-      generator.f1();
+      generator.writeFieldName("button");
+      generator.writeStartArray();
       for (SkuBuySize.PriceItem element : lstbutton) {
         // Null elements are dropped on output, so lists that held nulls after parsing come out
         // shorter. This applies to every list written below.
@@ -177,72 +177,72 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
           priceItemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     yesNoConverter.serialize(object.canClick, "can_click", true, generator);
 
     List<SkuBuySize.SizePriceDesc> lstdescNew = object.descNew;
     if (lstdescNew != null) {
-      generator.x0("desc_new");
-      generator.f1();
+      generator.writeFieldName("desc_new");
+      generator.writeStartArray();
       for (SkuBuySize.SizePriceDesc element : lstdescNew) {
         if (element != null) {
           sizePriceDescMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     // font_size, size_id, stock and stock_id are primitives and always written, as 0 when unset.
     generator.writeNumberField("font_size", object.fontSize);
     List<SkuDetail.ActivityIcon> lsticon = object.icon;
     if (lsticon != null) {
-      generator.x0("icon");
-      generator.f1();
+      generator.writeFieldName("icon");
+      generator.writeStartArray();
       for (SkuDetail.ActivityIcon element : lsticon) {
         if (element != null) {
           activityIconMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     generator.writeNumberField("size_id", object.sizeId);
     yesNoConverter.serialize(object.isSpecialSize, "is_special_size", true, generator);
 
     List<SkuBuySize.SizePrice> lstitems = object.items;
     if (lstitems != null) {
-      generator.x0("items");
-      generator.f1();
+      generator.writeFieldName("items");
+      generator.writeStartArray();
       for (SkuBuySize.SizePrice element : lstitems) {
         if (element != null) {
           sizePriceMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     List<SkuBuySize.PriceItem> lstjumpButton = object.jumpButton;
     if (lstjumpButton != null) {
-      generator.x0("jump_button");
-      generator.f1();
+      generator.writeFieldName("jump_button");
+      generator.writeStartArray();
       for (SkuBuySize.PriceItem element : lstjumpButton) {
         if (element != null) {
           priceItemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.jumpUrl != null) {
       generator.writeStringField("jump_url", object.jumpUrl);
     }
     List<SHSkuDetail.TipItem> lsttipsList = object.tipsList;
     if (lsttipsList != null) {
-      generator.x0("tips_list");
-      generator.f1();
+      generator.writeFieldName("tips_list");
+      generator.writeStartArray();
       for (SHSkuDetail.TipItem element : lsttipsList) {
         if (element != null) {
           tipItemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.price != null) {
       generator.writeStringField("price", object.price);
@@ -265,11 +265,11 @@ public final class SkuBuySize$SizePrice$$JsonObjectMapper extends JsonMapper<Sku
       generator.writeStringField("tips", object.tips);
     }
     if (object.underList != null) {
-      generator.x0("under_list");
+      generator.writeFieldName("under_list");
       underListMapper.serialize(object.underList, generator, true);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

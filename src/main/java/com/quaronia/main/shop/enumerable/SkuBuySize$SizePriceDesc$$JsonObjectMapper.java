@@ -14,20 +14,20 @@ public final class SkuBuySize$SizePriceDesc$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuBuySize.SizePriceDesc parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.SizePriceDesc instance = new SkuBuySize.SizePriceDesc();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, so SizePrice.descNew can contain null entries
     // after parsing.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,12 +39,12 @@ public final class SkuBuySize$SizePriceDesc$$JsonObjectMapper extends JsonMapper
     } else if ("content".equals(fieldName)) {
       instance.content = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("special_icon_url".equals(fieldName)) {
       // Stored exactly as sent. hasSpecialIcon treats null and empty alike.
       instance.specialIconUrl = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     } else if ("font_color".equals(fieldName)) {
       instance.fontColor = jsonParser.getValueAsString(null);
     }
@@ -53,7 +53,7 @@ public final class SkuBuySize$SizePriceDesc$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(SkuBuySize.SizePriceDesc object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.bgColor != null) {
       generator.writeStringField("bg_color", object.bgColor);
@@ -72,7 +72,7 @@ public final class SkuBuySize$SizePriceDesc$$JsonObjectMapper extends JsonMapper
       generator.writeStringField("font_color", object.fontColor);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

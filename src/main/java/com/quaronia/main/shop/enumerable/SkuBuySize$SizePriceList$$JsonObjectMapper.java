@@ -33,20 +33,20 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuBuySize.SizePriceList parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.SizePriceList instance = new SkuBuySize.SizePriceList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, so Pojo.tabList can contain null tabs and
     // defaultSize can be null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -65,9 +65,9 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     } else if ("icon".equals(fieldName)) {
       instance.icon = jsonParser.getValueAsString(null);
     } else if ("icon_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.IconTip> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(iconTipMapper.parse(jsonParser));
         }
         instance.iconList = list;
@@ -79,9 +79,9 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     } else if ("list".equals(fieldName) || "size".equals(fieldName)) {
       // Both "list" and "size" land here. If both appear, the one later in the JSON wins, because
       // each replaces sizes outright. When Q() is not START_ARRAY, sizes becomes null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.SizePrice> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(sizePriceMapper.parse(jsonParser));
         }
         instance.sizes = list;
@@ -97,9 +97,9 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     } else if ("tab_list".equals(fieldName)) {
       // Here tab_list is a list of TabItem. In the Pojo the same key holds the array of
       // SizePriceList itself.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuBuySize.TabItem> list = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(tabItemMapper.parse(jsonParser));
         }
         instance.tabItems = list;
@@ -116,13 +116,13 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(SkuBuySize.SizePriceList object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // type is handed to the converter even when null.
     sizePriceListTypeConverter.serialize(object.type, "type", true, generator);
 
     if (object.content != null) {
-      generator.x0("content");
+      generator.writeFieldName("content");
       contentMapper.serialize(object.content, generator, true);
     }
     if (object.desc != null) {
@@ -136,14 +136,14 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     }
     List<SkuBuySize.IconTip> lsticonList = object.iconList;
     if (lsticonList != null) {
-      generator.x0("icon_list");
-      generator.f1();
+      generator.writeFieldName("icon_list");
+      generator.writeStartArray();
       for (SkuBuySize.IconTip element : lsticonList) {
         if (element != null) {
           iconTipMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     // is_bar_style is always written, false included.
     yesNoConverter.serialize(object.isBarStyle, "is_bar_style", true, generator);
@@ -151,14 +151,14 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     List<SkuBuySize.SizePrice> lstsizes = object.sizes;
     if (lstsizes != null) {
       // Always written under "list", never "size", whichever key it was read from.
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       for (SkuBuySize.SizePrice element : lstsizes) {
         if (element != null) {
           sizePriceMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.minPrice != null) {
       generator.writeStringField("min_price", object.minPrice);
@@ -167,19 +167,19 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
       generator.writeStringField("nextkey", object.nextKey);
     }
     if (object.tab != null) {
-      generator.x0("tab");
+      generator.writeFieldName("tab");
       sizePriceTabMapper.serialize(object.tab, generator, true);
     }
     List<SkuBuySize.TabItem> lsttabItems = object.tabItems;
     if (lsttabItems != null) {
-      generator.x0("tab_list");
-      generator.f1();
+      generator.writeFieldName("tab_list");
+      generator.writeStartArray();
       for (SkuBuySize.TabItem element : lsttabItems) {
         if (element != null) {
           tabItemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
     if (object.tabTitle != null) {
       generator.writeStringField("tab_title", object.tabTitle);
@@ -188,7 +188,7 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
       generator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class SkuBuySize$SizePriceTab$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuBuySize.SizePriceTab parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.SizePriceTab instance = new SkuBuySize.SizePriceTab();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, leaving SizePriceList.tab null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,21 +49,21 @@ public final class SkuBuySize$SizePriceTab$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(SkuBuySize.SizePriceTab object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.desc != null) {
       generator.writeStringField("desc", object.desc);
     }
     // Omitted when null, as are both strings, so an empty header writes no fields.
     if (object.activityIcon != null) {
-      generator.x0("activity_icon");
+      generator.writeFieldName("activity_icon");
       activityIconMapper.serialize(object.activityIcon, generator, true);
     }
     if (object.title != null) {
       generator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

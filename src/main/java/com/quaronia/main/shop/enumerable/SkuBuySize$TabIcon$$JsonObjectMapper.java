@@ -14,20 +14,20 @@ public final class SkuBuySize$TabIcon$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public SkuBuySize.TabIcon parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.TabIcon instance = new SkuBuySize.TabIcon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, and fromPojo copies that null into
     // SkuBuySize.tabIcon.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,18 +35,18 @@ public final class SkuBuySize$TabIcon$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public void parseField(SkuBuySize.TabIcon instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       instance.icon = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SkuBuySize.TabIcon object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // height and width are always written, 0 when unset. icon is written only when not null.
     generator.writeNumberField("height", object.height);
@@ -55,7 +55,7 @@ public final class SkuBuySize$TabIcon$$JsonObjectMapper extends JsonMapper<SkuBu
     }
     generator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

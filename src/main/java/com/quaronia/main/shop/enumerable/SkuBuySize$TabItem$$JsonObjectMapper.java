@@ -14,20 +14,20 @@ public final class SkuBuySize$TabItem$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public SkuBuySize.TabItem parse(JsonParser jsonParser) throws IOException {
     SkuBuySize.TabItem instance = new SkuBuySize.TabItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT yields null, so SizePriceList.tabItems can hold null
     // entries.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class SkuBuySize$TabItem$$JsonObjectMapper extends JsonMapper<SkuBu
   @Override
   public void serialize(SkuBuySize.TabItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // Each string is omitted when null, so an item with neither set writes no fields.
     if (object.tab != null) {
@@ -54,7 +54,7 @@ public final class SkuBuySize$TabItem$$JsonObjectMapper extends JsonMapper<SkuBu
       generator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

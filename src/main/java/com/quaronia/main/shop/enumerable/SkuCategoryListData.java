@@ -42,7 +42,7 @@ public class SkuCategoryListData extends BaseNextKeyListPojo {
             for (SkuDetail.Pojo item : skuList) {
                 // Copies the list-level flag onto each item before it is converted.
                 item.newStyle = newStyle;
-                items.add(new IndexedItem(0, ShopSkuSearchProductItemView.ProductData.fromDetail(SkuDetail.valueOf(item))));
+                items.add(new IndexedItem(0, ShopSkuSearchProductItemView.ProductData.fromDetail(SkuDetail.fromPojo(item))));
             }
         }
     }

@@ -42,6 +42,10 @@ public final class SkuCommentEntity$$JsonObjectMapper extends JsonMapper<SkuComm
 
   @Override
   public void parseField(SkuCommentEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("count_text".equals(fieldName)) {
+      instance.countText = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("comment_num".equals(fieldName)) {
       instance.commentNum = jsonParser.getIntValue();
     } else if ("comments".equals(fieldName)) {
@@ -99,6 +103,9 @@ public final class SkuCommentEntity$$JsonObjectMapper extends JsonMapper<SkuComm
     // Base fields are written inside this object without braces of their own, so this call must
     // stay before writeEndObject.
     baseMapper.serialize(object, jsonGenerator, false);
+    if (object.countText != null) {
+      jsonGenerator.writeStringField("count_text", object.countText);
+    }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -18,6 +18,9 @@ import java.util.List;
  */
 @JsonObject
 public class SkuCommentEntity extends BaseNextKeyListPojo {
+    @JsonField(name = "count_text")
+    public String countText;
+
 
     @JsonField(name = "comment_num")
     public int commentNum;

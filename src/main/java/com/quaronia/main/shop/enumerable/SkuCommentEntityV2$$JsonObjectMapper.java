@@ -51,6 +51,10 @@ public final class SkuCommentEntityV2$$JsonObjectMapper extends JsonMapper<SkuCo
 
   @Override
   public void parseField(SkuCommentEntityV2 instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("count_text".equals(fieldName)) {
+      instance.countText = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("comment_num".equals(fieldName)) {
       // getValueAsInt gives 0 for a null or non-numeric value.
       instance.commentNum = jsonParser.getValueAsInt();
@@ -135,6 +139,9 @@ public final class SkuCommentEntityV2$$JsonObjectMapper extends JsonMapper<SkuCo
     // false writes the base fields into this same object rather than a nested one. That is why
     // this call must come before writeEndObject.
     superMapper.serialize(object, jsonGenerator, false);
+    if (object.countText != null) {
+      jsonGenerator.writeStringField("count_text", object.countText);
+    }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

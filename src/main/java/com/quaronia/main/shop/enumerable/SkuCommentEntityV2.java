@@ -19,6 +19,9 @@ import java.util.List;
  */
 @JsonObject
 public class SkuCommentEntityV2 extends BaseNextKeyListPojo{
+    @JsonField(name = "count_text")
+    public String countText;
+
     @JsonField(name = "title")
     public String title;
 

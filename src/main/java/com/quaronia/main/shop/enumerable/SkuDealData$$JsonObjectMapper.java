@@ -23,22 +23,22 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
   @Override
   public SkuDealData parse(JsonParser jsonParser) throws IOException {
     SkuDealData instance = new SkuDealData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object gives null, not an empty instance, so callers must check the
     // result for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // For each field, P() gives the name and T0() runs before parseField. p1() runs after every
     // field, whether or not parseField knew the name.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,9 +50,9 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     if ("filter_list".equals(fieldName)) {
       // A value that is not an array, JSON null included, sets the list to null, not to an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.DealFilter> collection = new ArrayList<SkuDealData.DealFilter>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A mapper returns null for an element that is not an object, and that null is still
           // added, so the list can hold null entries.
           SkuDealData.DealFilter item = dealFilterMapper.parse(jsonParser);
@@ -64,9 +64,9 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
         instance.filterList = null;
       }
     } else if ("latest_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.LatestDealItem> collection = new ArrayList<SkuDealData.LatestDealItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDealData.LatestDealItem item = latestDealItemMapper.parse(jsonParser);
 
           collection.add(item);
@@ -80,19 +80,19 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
       // null.
       instance.futuresGoods = dealMapper.parse(jsonParser);
     } else if ("futures_goods_title".equals(fieldName)) {
-      instance.futuresGoodsTitle = jsonParser.C0(null);
+      instance.futuresGoodsTitle = jsonParser.getValueAsString(null);
     } else if ("speed_goods".equals(fieldName)) {
       instance.speedGoods = dealMapper.parse(jsonParser);
     } else if ("speed_goods_title".equals(fieldName)) {
-      instance.speedGoodsTitle = jsonParser.C0(null);
+      instance.speedGoodsTitle = jsonParser.getValueAsString(null);
     } else if ("futures_resale_goods".equals(fieldName)) {
       instance.futuresResaleGoods = dealMapper.parse(jsonParser);
     } else if ("futures_resale_goods_title".equals(fieldName)) {
-      instance.futuresResaleGoodsTitle = jsonParser.C0(null);
+      instance.futuresResaleGoodsTitle = jsonParser.getValueAsString(null);
     } else if ("stock_goods".equals(fieldName)) {
       instance.stockGoods = dealMapper.parse(jsonParser);
     } else if ("stock_goods_title".equals(fieldName)) {
-      instance.stockGoodsTitle = jsonParser.C0(null);
+      instance.stockGoodsTitle = jsonParser.getValueAsString(null);
     } else if ("trend_logo".equals(fieldName)) {
       instance.trendLogo = trendLogoMapper.parse(jsonParser);
     }
@@ -103,15 +103,15 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     // When writeStartAndEnd is false, only the fields are written, for a caller that has already
     // opened the object. Nested values always pass true so they get their own braces.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out, not written as JSON null, so parsing this output leaves them null
     // again.
     List<SkuDealData.DealFilter> lslist = object.filterList;
     if (lslist != null) {
-      jsonGenerator.x0("filter_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("filter_list");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.DealFilter lslistItem : lslist) {
         // Null entries are skipped, so a list parsed with null entries comes back shorter after a
         // round trip.
@@ -119,23 +119,23 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
           dealFilterMapper.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDealData.LatestDealItem> lslist2 = object.latestList;
     if (lslist2 != null) {
-      jsonGenerator.x0("latest_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("latest_list");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.LatestDealItem lslist2Item : lslist2) {
         if (lslist2Item != null) {
           latestDealItemMapper.serialize(lslist2Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.futuresGoods != null) {
-      jsonGenerator.x0("futures_goods");
+      jsonGenerator.writeFieldName("futures_goods");
       dealMapper.serialize(object.futuresGoods, jsonGenerator, true);
     }
 
@@ -145,7 +145,7 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     }
 
     if (object.speedGoods != null) {
-      jsonGenerator.x0("speed_goods");
+      jsonGenerator.writeFieldName("speed_goods");
       dealMapper.serialize(object.speedGoods, jsonGenerator, true);
     }
 
@@ -155,7 +155,7 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     }
 
     if (object.futuresResaleGoods != null) {
-      jsonGenerator.x0("futures_resale_goods");
+      jsonGenerator.writeFieldName("futures_resale_goods");
       dealMapper.serialize(object.futuresResaleGoods, jsonGenerator, true);
     }
 
@@ -165,7 +165,7 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     }
 
     if (object.stockGoods != null) {
-      jsonGenerator.x0("stock_goods");
+      jsonGenerator.writeFieldName("stock_goods");
       dealMapper.serialize(object.stockGoods, jsonGenerator, true);
     }
 
@@ -175,12 +175,12 @@ public final class SkuDealData$$JsonObjectMapper extends JsonMapper<SkuDealData>
     }
 
     if (object.trendLogo != null) {
-      jsonGenerator.x0("trend_logo");
+      jsonGenerator.writeFieldName("trend_logo");
       trendLogoMapper.serialize(object.trendLogo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class SkuDealData$Deal$$JsonObjectMapper extends JsonMapper<SkuDeal
   @Override
   public SkuDealData.Deal parse(JsonParser jsonParser) throws IOException {
     SkuDealData.Deal instance = new SkuDealData.Deal();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,10 +39,10 @@ public final class SkuDealData$Deal$$JsonObjectMapper extends JsonMapper<SkuDeal
   @Override
   public void parseField(SkuDealData.Deal instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.DealItem> collection = new ArrayList<SkuDealData.DealItem>();
         // An element that is not an object is added as a null entry, and serialize later drops it.
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDealData.DealItem item = dealItemMapper.parse(jsonParser);
 
           collection.add(item);
@@ -54,32 +54,32 @@ public final class SkuDealData$Deal$$JsonObjectMapper extends JsonMapper<SkuDeal
     } else if ("max_price".equals(fieldName)) {
       // A missing numeric key keeps the int default of 0. Afterwards, zero and missing cannot be
       // told apart.
-      instance.maxPrice = jsonParser.x0();
+      instance.maxPrice = jsonParser.getValueAsInt();
     } else if ("max_size_limit".equals(fieldName)) {
-      instance.maxSizeLimit = jsonParser.x0();
+      instance.maxSizeLimit = jsonParser.getValueAsInt();
     } else if ("min_price".equals(fieldName)) {
-      instance.minPrice = jsonParser.x0();
+      instance.minPrice = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDealData.Deal object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<SkuDealData.DealItem> lslist = object.data;
     if (lslist != null) {
-      jsonGenerator.x0("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.DealItem lslistItem : lslist) {
         if (lslistItem != null) {
           dealItemMapper.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // These are written every time, unlike the nullable fields around them.
@@ -92,7 +92,7 @@ public final class SkuDealData$Deal$$JsonObjectMapper extends JsonMapper<SkuDeal
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

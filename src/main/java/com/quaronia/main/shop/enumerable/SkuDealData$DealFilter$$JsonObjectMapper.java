@@ -16,18 +16,18 @@ public final class SkuDealData$DealFilter$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDealData.DealFilter parse(JsonParser jsonParser) throws IOException {
     SkuDealData.DealFilter instance = new SkuDealData.DealFilter();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,16 +38,16 @@ public final class SkuDealData$DealFilter$$JsonObjectMapper extends JsonMapper<S
       // is_select is read through the shared YesNoConverter, not read directly as a boolean.
       instance.selected = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDealData.DealFilter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // is_select is always written, false included, because selected is a primitive and has no
@@ -64,7 +64,7 @@ public final class SkuDealData$DealFilter$$JsonObjectMapper extends JsonMapper<S
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 

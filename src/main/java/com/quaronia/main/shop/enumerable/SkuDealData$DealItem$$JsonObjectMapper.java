@@ -19,18 +19,18 @@ public final class SkuDealData$DealItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuDealData.DealItem parse(JsonParser jsonParser) throws IOException {
     SkuDealData.DealItem instance = new SkuDealData.DealItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class SkuDealData$DealItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void parseField(SkuDealData.DealItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("deal_tip".equals(fieldName)) {
-      instance.dealTip = jsonParser.C0(null);
+      instance.dealTip = jsonParser.getValueAsString(null);
     } else if ("detail_list".equals(fieldName)) {
       // A detail_list that is not an array, JSON null included, leaves detailList null, and
       // getDetailCount then returns 0.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.DetailItem> collection = new ArrayList<SkuDealData.DetailItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object gives a null entry here, which serialize skips.
           SkuDealData.DetailItem item = detailItemMapper.parse(jsonParser);
 
@@ -55,14 +55,14 @@ public final class SkuDealData$DealItem$$JsonObjectMapper extends JsonMapper<Sku
         instance.detailList = null;
       }
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.x0();
+      instance.price = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SkuDealData.DealItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslist = object.dealTip;
@@ -72,20 +72,20 @@ public final class SkuDealData$DealItem$$JsonObjectMapper extends JsonMapper<Sku
 
     List<SkuDealData.DetailItem> lslist2 = object.detailList;
     if (lslist2 != null) {
-      jsonGenerator.x0("detail_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("detail_list");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.DetailItem lslist2Item : lslist2) {
         if (lslist2Item != null) {
           detailItemMapper.serialize(lslist2Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // price is written last and every time, even when it was missing from the input.
     jsonGenerator.writeNumberField("price", object.price);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

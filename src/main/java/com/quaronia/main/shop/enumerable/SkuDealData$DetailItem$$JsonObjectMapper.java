@@ -14,19 +14,19 @@ public final class SkuDealData$DetailItem$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDealData.DetailItem parse(JsonParser jsonParser) throws IOException {
     SkuDealData.DetailItem instance = new SkuDealData.DetailItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so a null entry can appear in DealItem.detailList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,16 +35,16 @@ public final class SkuDealData$DetailItem$$JsonObjectMapper extends JsonMapper<S
   public void parseField(SkuDealData.DetailItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key is ignored and leaves both fields unchanged.
     if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.value = jsonParser.C0(null);
+      instance.value = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDealData.DetailItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslist = object.title;
@@ -58,7 +58,7 @@ public final class SkuDealData$DetailItem$$JsonObjectMapper extends JsonMapper<S
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

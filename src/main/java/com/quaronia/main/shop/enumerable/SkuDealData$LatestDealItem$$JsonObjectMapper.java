@@ -19,18 +19,18 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
   @Override
   public SkuDealData.LatestDealItem parse(JsonParser jsonParser) throws IOException {
     SkuDealData.LatestDealItem instance = new SkuDealData.LatestDealItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,23 +38,23 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(SkuDealData.LatestDealItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.C0(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
-      instance.count = jsonParser.C0(null);
+      instance.count = jsonParser.getValueAsString(null);
     } else if ("currency".equals(fieldName)) {
-      instance.currency = jsonParser.C0(null);
+      instance.currency = jsonParser.getValueAsString(null);
     } else if ("purchase_time".equals(fieldName)) {
       // purchase_time is the only long field. When it is missing, it stays 0.
-      instance.purchaseTime = jsonParser.z0();
+      instance.purchaseTime = jsonParser.getValueAsLong();
     } else if ("icon".equals(fieldName)) {
       // A value that is not an object leaves icon null, and that is independent of the icons list.
       instance.icon = activityIconMapper.parse(jsonParser);
     } else if ("icons".equals(fieldName)) {
       // An icons value that is not an array sets icons to null. Array elements that are not
       // objects are kept as null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.ActivityIcon> collection = new ArrayList<SkuDetail.ActivityIcon>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDetail.ActivityIcon item = activityIconMapper.parse(jsonParser);
 
           collection.add(item);
@@ -64,20 +64,20 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
         instance.icons = null;
       }
     } else if ("latest_desc".equals(fieldName)) {
-      instance.latestDesc = jsonParser.C0(null);
+      instance.latestDesc = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("rmb_price".equals(fieldName)) {
-      instance.rmbPrice = jsonParser.C0(null);
+      instance.rmbPrice = jsonParser.getValueAsString(null);
     } else if ("size_label".equals(fieldName)) {
-      instance.sizeLabel = jsonParser.C0(null);
+      instance.sizeLabel = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDealData.LatestDealItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     String lslist = object.avatar;
@@ -98,21 +98,21 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
     // purchase_time is always written, so an item parsed without one is written back with 0.
     jsonGenerator.writeNumberField("purchase_time", object.purchaseTime);
     if (object.icon != null) {
-      jsonGenerator.x0("icon");
+      jsonGenerator.writeFieldName("icon");
       activityIconMapper.serialize(object.icon, jsonGenerator, true);
     }
 
     List<SkuDetail.ActivityIcon> lslist4 = object.icons;
     if (lslist4 != null) {
-      jsonGenerator.x0("icons");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("icons");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.ActivityIcon lslist4Item : lslist4) {
         // Null icons are skipped, so the output list can be shorter than the field.
         if (lslist4Item != null) {
           activityIconMapper.serialize(lslist4Item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String lslist5 = object.latestDesc;
@@ -136,7 +136,7 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class SkuDealData$TrendLogo$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public SkuDealData.TrendLogo parse(JsonParser jsonParser) throws IOException {
     SkuDealData.TrendLogo instance = new SkuDealData.TrendLogo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,18 +35,18 @@ public final class SkuDealData$TrendLogo$$JsonObjectMapper extends JsonMapper<Sk
   public void parseField(SkuDealData.TrendLogo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched in any order. Unknown keys leave every field unchanged.
     if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.C0(null);
+      instance.pic = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SkuDealData.TrendLogo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // height is written before pic and width is written after it. The key order does not matter to
@@ -59,7 +59,7 @@ public final class SkuDealData$TrendLogo$$JsonObjectMapper extends JsonMapper<Sk
 
     jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,21 +15,21 @@ public final class SkuDetail$ActivityBanner$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuDetail.ActivityBanner parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ActivityBanner instance = new SkuDetail.ActivityBanner();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start gives null, not an empty banner.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Members are handled until END_OBJECT. Keys parseField does not match leave the instance's
     // defaults untouched.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,29 +37,29 @@ public final class SkuDetail$ActivityBanner$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(SkuDetail.ActivityBanner instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("banner".equals(fieldName)) {
-      instance.banner = jsonParser.C0(null);
+      instance.banner = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.ActivityBanner object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     // height is written even when unset. The two strings are left out when null.
-    jsonGenerator.L0("height", object.height);
+    jsonGenerator.writeNumberField("height", object.height);
     if (object.banner != null) {
-      jsonGenerator.q1("banner", object.banner);
+      jsonGenerator.writeStringField("banner", object.banner);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

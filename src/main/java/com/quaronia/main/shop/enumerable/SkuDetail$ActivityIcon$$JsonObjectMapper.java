@@ -15,18 +15,18 @@ public final class SkuDetail$ActivityIcon$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDetail.ActivityIcon parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ActivityIcon instance = new SkuDetail.ActivityIcon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,23 +34,23 @@ public final class SkuDetail$ActivityIcon$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void parseField(SkuDetail.ActivityIcon instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("border_color".equals(fieldName)) {
-      instance.borderColor = jsonParser.C0(null);
+      instance.borderColor = jsonParser.getValueAsString(null);
     } else if ("click_url".equals(fieldName) || "url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName) || "img_url".equals(fieldName) || "pic".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName) || "desc".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("text_color".equals(fieldName) || "font_color".equals(fieldName )) {
-      instance.textColor = jsonParser.C0(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
@@ -61,34 +61,34 @@ public final class SkuDetail$ActivityIcon$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(SkuDetail.ActivityIcon object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bgColor != null) {
-      jsonGenerator.q1("bg_color", object.bgColor);
+      jsonGenerator.writeStringField("bg_color", object.bgColor);
     }
     if (object.borderColor != null) {
-      jsonGenerator.q1("border_color", object.borderColor);
+      jsonGenerator.writeStringField("border_color", object.borderColor);
     }
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     // height and width are always written. Null strings never are.
-    jsonGenerator.L0("height", object.height);
+    jsonGenerator.writeNumberField("height", object.height);
     if (object.icon != null) {
-      jsonGenerator.q1("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.textColor != null) {
-      jsonGenerator.q1("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
-    jsonGenerator.L0("width", object.width);
+    jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class SkuDetail$ActivityIconData$$JsonObjectMapper extends JsonMapp
   @Override
   public SkuDetail.ActivityIconData parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ActivityIconData instance = new SkuDetail.ActivityIconData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class SkuDetail$ActivityIconData$$JsonObjectMapper extends JsonMapp
     if ("icons".equals(fieldName)) {
       // Only an array fills icons. Any other value, such as JSON null, a string or an object, sets
       // it to null. An empty array gives an empty list, not null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<SkuDetail.ActivityIcon> list = new ArrayList<SkuDetail.ActivityIcon>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold nulls.
           SkuDetail.ActivityIcon item = ACTIVITYICON__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,12 +61,12 @@ public final class SkuDetail$ActivityIconData$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(SkuDetail.ActivityIconData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<SkuDetail.ActivityIcon> lslist = object.icons;
     if (lslist != null) {
-      jsonGenerator.x0("icons");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("icons");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.ActivityIcon lslistItem : lslist) {
         // Null entries are skipped on write, so a list of two icons with one null is written as a
         // one-element array.
@@ -74,14 +74,14 @@ public final class SkuDetail$ActivityIconData$$JsonObjectMapper extends JsonMapp
           ACTIVITYICON__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.nameIcon != null) {
-      jsonGenerator.x0("name_icon");
+      jsonGenerator.writeFieldName("name_icon");
       ACTIVITYICON__JSONOBJECTMAPPER.serialize(object.nameIcon, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

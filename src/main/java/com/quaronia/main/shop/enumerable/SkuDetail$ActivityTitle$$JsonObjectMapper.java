@@ -14,18 +14,18 @@ public final class SkuDetail$ActivityTitle$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuDetail.ActivityTitle parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ActivityTitle instance = new SkuDetail.ActivityTitle();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,11 +35,11 @@ public final class SkuDetail$ActivityTitle$$JsonObjectMapper extends JsonMapper<
     // A repeated key overwrites the earlier value. Unknown keys match no branch and have no
     // effect.
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("font_color".equals(fieldName)) {
-      instance.fontColor = jsonParser.C0(null);
+      instance.fontColor = jsonParser.getValueAsString(null);
     }
   }
 
@@ -50,19 +50,19 @@ public final class SkuDetail$ActivityTitle$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(SkuDetail.ActivityTitle object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.bgColor != null) {
-      jsonGenerator.q1("bg_color", object.bgColor);
+      jsonGenerator.writeStringField("bg_color", object.bgColor);
     }
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.fontColor != null) {
-      jsonGenerator.q1("font_color", object.fontColor);
+      jsonGenerator.writeStringField("font_color", object.fontColor);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class SkuDetail$ClickIcon$$JsonObjectMapper extends JsonMapper<SkuD
   @Override
   public SkuDetail.ClickIcon parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ClickIcon instance = new SkuDetail.ClickIcon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,9 +34,9 @@ public final class SkuDetail$ClickIcon$$JsonObjectMapper extends JsonMapper<SkuD
   @Override
   public void parseField(SkuDetail.ClickIcon instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     }
   }
 
@@ -47,16 +47,16 @@ public final class SkuDetail$ClickIcon$$JsonObjectMapper extends JsonMapper<SkuD
   @Override
   public void serialize(SkuDetail.ClickIcon object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (object.icon != null) {
-      jsonGenerator.q1("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

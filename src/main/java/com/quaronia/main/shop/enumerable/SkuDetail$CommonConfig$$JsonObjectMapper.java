@@ -15,18 +15,18 @@ public final class SkuDetail$CommonConfig$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDetail.CommonConfig parse(JsonParser jsonParser) throws IOException {
     SkuDetail.CommonConfig instance = new SkuDetail.CommonConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,17 +38,17 @@ public final class SkuDetail$CommonConfig$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void parseField(SkuDetail.CommonConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add".equals(fieldName)) {
-      instance.add = jsonParser.C0(null);
+      instance.add = jsonParser.getValueAsString(null);
     } else if ("add_new_hint".equals(fieldName)) {
-      instance.addNewHint = jsonParser.C0(null);
+      instance.addNewHint = jsonParser.getValueAsString(null);
     } else if ("empty_add_content".equals(fieldName)) {
-      instance.emptyAddContent = jsonParser.C0(null);
+      instance.emptyAddContent = jsonParser.getValueAsString(null);
     } else if ("empty_add_title".equals(fieldName)) {
-      instance.emptyAddTitle = jsonParser.C0(null);
+      instance.emptyAddTitle = jsonParser.getValueAsString(null);
     } else if ("show_all_content".equals(fieldName)) {
-      instance.showAllContent = jsonParser.C0(null);
+      instance.showAllContent = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -59,28 +59,28 @@ public final class SkuDetail$CommonConfig$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(SkuDetail.CommonConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.add != null) {
-      jsonGenerator.q1("add", object.add);
+      jsonGenerator.writeStringField("add", object.add);
     }
     if (object.addNewHint != null) {
-      jsonGenerator.q1("add_new_hint", object.addNewHint);
+      jsonGenerator.writeStringField("add_new_hint", object.addNewHint);
     }
     if (object.emptyAddContent != null) {
-      jsonGenerator.q1("empty_add_content", object.emptyAddContent);
+      jsonGenerator.writeStringField("empty_add_content", object.emptyAddContent);
     }
     if (object.emptyAddTitle != null) {
-      jsonGenerator.q1("empty_add_title", object.emptyAddTitle);
+      jsonGenerator.writeStringField("empty_add_title", object.emptyAddTitle);
     }
     if (object.showAllContent != null) {
-      jsonGenerator.q1("show_all_content", object.showAllContent);
+      jsonGenerator.writeStringField("show_all_content", object.showAllContent);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class SkuDetail$ContentConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuDetail.ContentConfig parse(JsonParser jsonParser) throws IOException {
     SkuDetail.ContentConfig instance = new SkuDetail.ContentConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Members are dispatched one at a time, so the nested configs may appear in any order in the
     // input.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class SkuDetail$ContentConfig$$JsonObjectMapper extends JsonMapper<
     } else if ("appraisal_config".equals(fieldName)) {
       instance.appraisalConfig = COMMONCONFIG__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("params_title".equals(fieldName)) {
-      instance.paramsTitle = jsonParser.C0(null);
+      instance.paramsTitle = jsonParser.getValueAsString(null);
     } else if ("recommend_sku_title".equals(fieldName)) {
-      instance.recommendSkuTitle = jsonParser.C0(null);
+      instance.recommendSkuTitle = jsonParser.getValueAsString(null);
     } else if ("ugc_config".equals(fieldName)) {
       instance.ugcConfig = COMMONCONFIG__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -55,31 +55,31 @@ public final class SkuDetail$ContentConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(SkuDetail.ContentConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each nested config is written as its key followed by a full object (serialize with true) and
     // is skipped entirely when null. params_title and recommend_sku_title sit between them as
     // plain strings.
     if (object.commentConfig != null) {
-      jsonGenerator.x0("comment_config");
+      jsonGenerator.writeFieldName("comment_config");
       COMMONCONFIG__JSONOBJECTMAPPER.serialize(object.commentConfig, jsonGenerator, true);
     }
     if (object.appraisalConfig != null) {
-      jsonGenerator.x0("appraisal_config");
+      jsonGenerator.writeFieldName("appraisal_config");
       COMMONCONFIG__JSONOBJECTMAPPER.serialize(object.appraisalConfig, jsonGenerator, true);
     }
     if (object.paramsTitle != null) {
-      jsonGenerator.q1("params_title", object.paramsTitle);
+      jsonGenerator.writeStringField("params_title", object.paramsTitle);
     }
     if (object.recommendSkuTitle != null) {
-      jsonGenerator.q1("recommend_sku_title", object.recommendSkuTitle);
+      jsonGenerator.writeStringField("recommend_sku_title", object.recommendSkuTitle);
     }
     if (object.ugcConfig != null) {
-      jsonGenerator.x0("ugc_config");
+      jsonGenerator.writeFieldName("ugc_config");
       COMMONCONFIG__JSONOBJECTMAPPER.serialize(object.ugcConfig, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class SkuDetail$DealInfo$$JsonObjectMapper extends JsonMapper<SkuDe
   @Override
   public SkuDetail.DealInfo parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DealInfo instance = new SkuDetail.DealInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,30 +36,30 @@ public final class SkuDetail$DealInfo$$JsonObjectMapper extends JsonMapper<SkuDe
   @Override
   public void parseField(SkuDetail.DealInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("price".equals(fieldName)) {
-      instance.price = jsonParser.x0();
+      instance.price = jsonParser.getValueAsInt();
     } else if ("is_show".equals(fieldName)) {
       // The converter's result is unboxed at once, so it must return a non-null Boolean for every
       // is_show value it receives. isShow has no unset state.
       instance.isShow = YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.DealInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // price is written unconditionally, so a missing price reads as the value the constructor left
     // and writes back as that value.
-    jsonGenerator.L0("price", object.price);
+    jsonGenerator.writeNumberField("price", object.price);
     YESNOCONVERTER.serialize(object.isShow, "is_show", true, jsonGenerator);
     if (object.size != null) {
-      jsonGenerator.q1("size", object.size);
+      jsonGenerator.writeStringField("size", object.size);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class SkuDetail$DealInfoItem$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDetail.DealInfoItem parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DealInfoItem instance = new SkuDetail.DealInfoItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Members are consumed until END_OBJECT. An unknown key is passed to parseField, matches no
     // branch and changes nothing.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,15 +36,15 @@ public final class SkuDetail$DealInfoItem$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void parseField(SkuDetail.DealInfoItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("color".equals(fieldName)) {
-      instance.color = jsonParser.C0(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.C0(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
-      instance.num = jsonParser.C0(null);
+      instance.num = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -55,25 +55,25 @@ public final class SkuDetail$DealInfoItem$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(SkuDetail.DealInfoItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.color != null) {
-      jsonGenerator.q1("color", object.color);
+      jsonGenerator.writeStringField("color", object.color);
     }
     if (object.label != null) {
-      jsonGenerator.q1("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
     if (object.num != null) {
-      jsonGenerator.q1("num", object.num);
+      jsonGenerator.writeStringField("num", object.num);
     }
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

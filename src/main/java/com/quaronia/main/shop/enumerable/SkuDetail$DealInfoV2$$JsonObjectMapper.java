@@ -26,20 +26,20 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuDetail.DealInfoV2 parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DealInfoV2 instance = new SkuDetail.DealInfoV2();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any other token makes parse return null rather than an empty instance, so callers must check
     // for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -69,45 +69,45 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void serialize(SkuDetail.DealInfoV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null members produce nothing. Nested mappers get writeStartAndEnd true, so each frames its
     // own object.
     if (object.alert != null) {
-      jsonGenerator.x0("alert");
+      jsonGenerator.writeFieldName("alert");
       alertMapper.serialize(object.alert, jsonGenerator, true);
     }
 
     if (object.left != null) {
-      jsonGenerator.x0("left");
+      jsonGenerator.writeFieldName("left");
       dealInfoItemMapper.serialize(object.left, jsonGenerator, true);
     }
 
     if (object.leftBottom != null) {
-      jsonGenerator.x0("left_bottom");
+      jsonGenerator.writeFieldName("left_bottom");
       dealInfoItemMapper.serialize(object.leftBottom, jsonGenerator, true);
     }
 
     if (object.middle != null) {
-      jsonGenerator.x0("middle");
+      jsonGenerator.writeFieldName("middle");
       dealInfoItemMapper.serialize(object.middle, jsonGenerator, true);
     }
 
     if (object.officialPrice != null) {
-      jsonGenerator.x0("official_price");
+      jsonGenerator.writeFieldName("official_price");
       dealInfoItemMapper.serialize(object.officialPrice, jsonGenerator, true);
     }
 
     if (object.right != null) {
-      jsonGenerator.x0("right");
+      jsonGenerator.writeFieldName("right");
       dealInfoItemMapper.serialize(object.right, jsonGenerator, true);
     }
 
     // isShow is primitive, so it is always written, even when false.
     yesNoConverter.serialize(object.isShow, "is_show", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

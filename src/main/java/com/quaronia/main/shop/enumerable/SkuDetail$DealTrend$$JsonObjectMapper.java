@@ -20,19 +20,19 @@ public final class SkuDetail$DealTrend$$JsonObjectMapper extends JsonMapper<SkuD
   @Override
   public SkuDetail.DealTrend parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DealTrend instance = new SkuDetail.DealTrend();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value whose token is not START_OBJECT yields null instead of a DealTrend.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,18 +49,18 @@ public final class SkuDetail$DealTrend$$JsonObjectMapper extends JsonMapper<SkuD
     } else if ("is_show".equals(fieldName)) {
       instance.isShow = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.DealTrend object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.emptyInfo != null) {
-      jsonGenerator.x0("empty_info");
+      jsonGenerator.writeFieldName("empty_info");
       emptyInfoMapper.serialize(object.emptyInfo, jsonGenerator, true);
     }
 
@@ -68,10 +68,10 @@ public final class SkuDetail$DealTrend$$JsonObjectMapper extends JsonMapper<SkuD
     yesNoConverter.serialize(object.enableShowPic, "enable_show_pic", true, jsonGenerator);
     yesNoConverter.serialize(object.isShow, "is_show", true, jsonGenerator);
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuDetail.DiscountData parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DiscountData instance = new SkuDetail.DiscountData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,13 +43,13 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
     if ("icon".equals(fieldName)) {
       instance.icon = iconMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // Only START_ARRAY fills the list. Any other value, JSON null included, sets couponItems to
       // null rather than an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
-        List<CouponItem> list = new ArrayList<CouponItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        ArrayList<CouponItem> list = new ArrayList<CouponItem>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is added exactly as the item mapper returns it, with no null check here.
           list.add(couponItemMapper.parse(jsonParser));
         }
@@ -58,35 +58,35 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
         instance.couponItems = null;
       }
     } else if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jsonParser.C0(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.DiscountData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.icon != null) {
-      jsonGenerator.x0("icon");
+      jsonGenerator.writeFieldName("icon");
       iconMapper.serialize(object.icon, jsonGenerator, true);
     }
 
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
     // A null list is skipped entirely. An empty one still takes this branch and writes no
     // elements.
     List<CouponItem> lisCouponItems = object.couponItems;
     if (lisCouponItems != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CouponItem couponItems : lisCouponItems) {
         // Null entries are dropped on write, so a list holding nulls comes back shorter after a
         // round trip.
@@ -94,22 +94,22 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
           couponItemMapper.serialize(couponItems, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.subTitle != null) {
-      jsonGenerator.q1("sub_title", object.subTitle);
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class SkuDetail$DiscountData$Icon$$JsonObjectMapper extends JsonMap
   @Override
   public SkuDetail.DiscountData.Icon parse(JsonParser jsonParser) throws IOException {
     SkuDetail.DiscountData.Icon instance = new SkuDetail.DiscountData.Icon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null instead of an Icon.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class SkuDetail$DiscountData$Icon$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(SkuDetail.DiscountData.Icon instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.C0(null);
+      instance.icon = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.DiscountData.Icon object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null icon writes no key at all.
     if (object.icon != null) {
-      jsonGenerator.q1("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

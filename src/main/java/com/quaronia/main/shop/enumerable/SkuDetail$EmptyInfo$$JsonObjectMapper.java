@@ -15,19 +15,19 @@ public final class SkuDetail$EmptyInfo$$JsonObjectMapper extends JsonMapper<SkuD
   @Override
   public SkuDetail.EmptyInfo parse(JsonParser jsonParser) throws IOException {
     SkuDetail.EmptyInfo instance = new SkuDetail.EmptyInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, so DealTrend.emptyInfo can end up null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,28 +36,28 @@ public final class SkuDetail$EmptyInfo$$JsonObjectMapper extends JsonMapper<SkuD
   public void parseField(SkuDetail.EmptyInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these two are ignored.
     if ("empty_desc".equals(fieldName)) {
-      instance.emptyDesc = jsonParser.C0(null);
+      instance.emptyDesc = jsonParser.getValueAsString(null);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.EmptyInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null. With both null, no keys are written.
     if (object.emptyDesc != null) {
-      jsonGenerator.q1("empty_desc", object.emptyDesc);
+      jsonGenerator.writeStringField("empty_desc", object.emptyDesc);
     }
 
     if (object.linkUrl != null) {
-      jsonGenerator.q1("link_url", object.linkUrl);
+      jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

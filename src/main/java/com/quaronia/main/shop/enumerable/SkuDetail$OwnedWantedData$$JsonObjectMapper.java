@@ -18,20 +18,20 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
   @Override
   public SkuDetail.OwnedWantedData parse(JsonParser jsonParser) throws IOException {
     SkuDetail.OwnedWantedData instance = new SkuDetail.OwnedWantedData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null rather than an instance with its flags at their
     // initial values.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,7 +47,7 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
     } else if ("owned_click_enable".equals(fieldName)) {
       instance.ownedClickEnable = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("owned_url".equals(fieldName)) {
-      instance.ownedUrl = jsonParser.C0(null);
+      instance.ownedUrl = jsonParser.getValueAsString(null);
     } else if ("wanted_avatar_display".equals(fieldName)) {
       instance.wantedAvatarDisplay = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("wanted_button_display".equals(fieldName)) {
@@ -55,14 +55,14 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
     } else if ("wanted_click_enable".equals(fieldName)) {
       instance.wantedClickEnable = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("wanted_url".equals(fieldName)) {
-      instance.wantedUrl = jsonParser.C0(null);
+      instance.wantedUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.OwnedWantedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // The flags are primitive and always written, in the same key order that parseField checks.
@@ -71,16 +71,16 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
     yesNoConverter.serialize(object.ownedButtonDisplay, "owned_button_display", true, jsonGenerator);
     yesNoConverter.serialize(object.ownedClickEnable, "owned_click_enable", true, jsonGenerator);
     if (object.ownedUrl != null) {
-      jsonGenerator.q1("owned_url", object.ownedUrl);
+      jsonGenerator.writeStringField("owned_url", object.ownedUrl);
     }
     yesNoConverter.serialize(object.wantedAvatarDisplay, "wanted_avatar_display", true, jsonGenerator);
     yesNoConverter.serialize(object.wantedButtonDisplay, "wanted_button_display", true, jsonGenerator);
     yesNoConverter.serialize(object.wantedClickEnable, "wanted_click_enable", true, jsonGenerator);
     if (object.wantedUrl != null) {
-      jsonGenerator.q1("wanted_url", object.wantedUrl);
+      jsonGenerator.writeStringField("wanted_url", object.wantedUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -74,23 +74,23 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     // A fresh instance is made on every call. It is dropped if the input turns out not to be an
     // object.
     SkuDetail.Pojo instance = new SkuDetail.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object, such as a JSON null or an array, yields null rather than an
     // empty Pojo, so callers must handle a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // The array branches in parseField compare Q() with START_ARRAY. They rely on this loop having
     // called T0() after the name was read and before parseField runs.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // This runs after every field, including names parseField has no branch for.
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Fields missing from the input keep the Pojo's defaults. If a name appears twice, the later
     // value wins, because each branch simply assigns.
@@ -109,9 +109,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
       // This rule is shared by every list field. A value that is not an array sets the field to
       // null, replacing any list set earlier. An empty array gives an empty list. Elements keep
       // their input order, and whatever the element mapper returns is appended as is.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailBatch> batches = new ArrayList<DetailBatch>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           batches.add(detailBatchMapper.parse(jsonParser));
         }
         instance.batchList = batches;
@@ -121,9 +121,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("bidding_btn".equals(fieldName)) {
       instance.biddingBtn = biddingBtnDataMapper.parse(jsonParser);
     } else if ("brand_infos".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopBrand.Pojo> brands = new ArrayList<ShopBrand.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           brands.add(shopBrandMapper.parse(jsonParser));
         }
         instance.brandInfos = brands;
@@ -131,9 +131,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.brandInfos = null;
       }
     } else if ("button".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.BtnInfo> buttons = new ArrayList<SkuDetail.BtnInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           buttons.add(btnInfoMapper.parse(jsonParser));
         }
         instance.button = buttons;
@@ -141,21 +141,21 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.button = null;
       }
     } else if ("button_version".equals(fieldName)) {
-      instance.buttonVersion = jsonParser.C0(null);
+      instance.buttonVersion = jsonParser.getValueAsString(null);
     } else if ("card_style_module".equals(fieldName)) {
       instance.cardStyleModule = cardStyleModuleMapper.parse(jsonParser);
     } else if ("category".equals(fieldName)) {
-      instance.category = jsonParser.C0(null);
+      instance.category = jsonParser.getValueAsString(null);
     } else if ("category_id".equals(fieldName)) {
       // category_id and day are int fields. The other counters and ids here, such as comment_num,
       // id and owned_num, are long.
-      instance.categoryId = jsonParser.x0();
+      instance.categoryId = jsonParser.getValueAsInt();
     } else if ("comment_num".equals(fieldName)) {
-      instance.commentNum = jsonParser.z0();
+      instance.commentNum = jsonParser.getValueAsLong();
     } else if ("comment_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuComment.Pojo> comments = new ArrayList<SkuComment.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           comments.add(commentMapper.parse(jsonParser));
         }
         instance.commentList = comments;
@@ -165,15 +165,15 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("content_config".equals(fieldName)) {
       instance.contentConfig = contentConfigMapper.parse(jsonParser);
     } else if ("cooperate_get_url".equals(fieldName)) {
-      instance.cooperateGetUrl = jsonParser.C0(null);
+      instance.cooperateGetUrl = jsonParser.getValueAsString(null);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("cover_320".equals(fieldName)) {
-      instance.cover320 = jsonParser.C0(null);
+      instance.cover320 = jsonParser.getValueAsString(null);
     } else if ("day".equals(fieldName)) {
-      instance.day = jsonParser.x0();
+      instance.day = jsonParser.getValueAsInt();
     } else if ("deal_num".equals(fieldName)) {
-      instance.dealNum = jsonParser.C0(null);
+      instance.dealNum = jsonParser.getValueAsString(null);
     } else if ("deal_record".equals(fieldName)) {
       // deal_record takes a single Record. detail_params and detail_items take lists of the same
       // type.
@@ -181,21 +181,21 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("trend_pic".equals(fieldName)) {
       instance.trendPic = dealTrendMapper.parse(jsonParser);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("description_images".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> images = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
-          images.add(jsonParser.C0(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          images.add(jsonParser.getValueAsString(null));
         }
         instance.descriptionImages = images;
       } else {
         instance.descriptionImages = null;
       }
     } else if ("detail_banner".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverHeaderData.Card> bannerCards = new ArrayList<SkuDiscoverHeaderData.Card>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           bannerCards.add(discoverCardMapper.parse(jsonParser));
         }
         instance.detailBanner = bannerCards;
@@ -203,9 +203,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.detailBanner = null;
       }
     } else if ("detail_params".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Record> params = new ArrayList<SkuDetail.Record>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           params.add(recordMapper.parse(jsonParser));
         }
         instance.detailParams = params;
@@ -213,9 +213,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.detailParams = null;
       }
     } else if ("details".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailPic.Pojo> pics = new ArrayList<DetailPic.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           pics.add(detailPicMapper.parse(jsonParser));
         }
         instance.details = pics;
@@ -223,9 +223,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.details = null;
       }
     } else if ("detail_items".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Record> items = new ArrayList<SkuDetail.Record>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           items.add(recordMapper.parse(jsonParser));
         }
         instance.detailItems = items;
@@ -233,21 +233,21 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.detailItems = null;
       }
     } else if ("detail_url".equals(fieldName)) {
-      instance.detailUrl = jsonParser.C0(null);
+      instance.detailUrl = jsonParser.getValueAsString(null);
     } else if ("discount_in_params".equals(fieldName)) {
       // The converter's result is unboxed here, so it must return a non-null Boolean for every
       // value this key can carry. The same holds for the other five yes/no fields.
       instance.discountInParams = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("extra_tip".equals(fieldName)) {
-      instance.extraTip = jsonParser.C0(null);
+      instance.extraTip = jsonParser.getValueAsString(null);
     } else if ("feedback_link".equals(fieldName)) {
-      instance.feedbackLink = jsonParser.C0(null);
+      instance.feedbackLink = jsonParser.getValueAsString(null);
     } else if ("feedback_title".equals(fieldName)) {
-      instance.feedbackTitle = jsonParser.C0(null);
+      instance.feedbackTitle = jsonParser.getValueAsString(null);
     } else if ("gender_infos".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuGenderInfo.Pojo> genders = new ArrayList<SkuGenderInfo.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           genders.add(genderInfoMapper.parse(jsonParser));
         }
         instance.genderInfos = genders;
@@ -255,13 +255,13 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.genderInfos = null;
       }
     } else if ("product_tips".equals(fieldName)) {
-      instance.productTips = jsonParser.C0(null);
+      instance.productTips = jsonParser.getValueAsString(null);
     } else if ("help_entrance".equals(fieldName)) {
       instance.helpEntrance = clickIconMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("img_id".equals(fieldName)) {
-      instance.imgId = jsonParser.z0();
+      instance.imgId = jsonParser.getValueAsLong();
     } else if ("is_comment_on_top".equals(fieldName)) {
       instance.isCommentOnTop = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("is_show_new_detail".equals(fieldName)) {
@@ -275,15 +275,15 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("latest_deal_v2".equals(fieldName)) {
       instance.latestDealV2 = dealInfoV2Mapper.parse(jsonParser);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("logo".equals(fieldName)) {
-      instance.logo = jsonParser.C0(null);
+      instance.logo = jsonParser.getValueAsString(null);
     } else if ("activity_banner".equals(fieldName)) {
       instance.activityBanner = activityBannerMapper.parse(jsonParser);
     } else if ("discount_items".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.DiscountData> discounts = new ArrayList<SkuDetail.DiscountData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           discounts.add(discountDataMapper.parse(jsonParser));
         }
         instance.discountItems = discounts;
@@ -291,9 +291,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.discountItems = null;
       }
     } else if ("tips_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SHSkuDetail.TipItem> tipItems = new ArrayList<SHSkuDetail.TipItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           tipItems.add(tipItemMapper.parse(jsonParser));
         }
         instance.tipsList = tipItems;
@@ -301,19 +301,19 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.tipsList = null;
       }
     } else if ("max_bid_price".equals(fieldName)) {
-      instance.maxBidPrice = jsonParser.C0(null);
+      instance.maxBidPrice = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("new_bid_version".equals(fieldName)) {
-      instance.newBidVersion = jsonParser.C0(null);
+      instance.newBidVersion = jsonParser.getValueAsString(null);
     } else if ("owned".equals(fieldName)) {
       instance.owned = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("owned_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> ownedUsers = new ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ownedUsers.add(userMapper.parse(jsonParser));
         }
         instance.ownedList = ownedUsers;
@@ -321,19 +321,19 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.ownedList = null;
       }
     } else if ("owned_num".equals(fieldName)) {
-      instance.ownedNum = jsonParser.z0();
+      instance.ownedNum = jsonParser.getValueAsLong();
     } else if ("owned_wanted_data".equals(fieldName)) {
       instance.ownedWantedData = ownedWantedDataMapper.parse(jsonParser);
     } else if ("user_post_title".equals(fieldName)) {
-      instance.userPostTitle = jsonParser.C0(null);
+      instance.userPostTitle = jsonParser.getValueAsString(null);
     } else if ("price_tips".equals(fieldName)) {
-      instance.priceTips = jsonParser.C0(null);
+      instance.priceTips = jsonParser.getValueAsString(null);
     } else if ("user_market_num".equals(fieldName)) {
-      instance.userMarketNum = jsonParser.z0();
+      instance.userMarketNum = jsonParser.getValueAsLong();
     } else if ("user_market_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QuoteInfo> quotes = new ArrayList<QuoteInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           quotes.add(quoteInfoMapper.parse(jsonParser));
         }
         instance.userMarketList = quotes;
@@ -341,11 +341,11 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.userMarketList = null;
       }
     } else if ("user_market_title".equals(fieldName)) {
-      instance.userMarketTitle = jsonParser.C0(null);
+      instance.userMarketTitle = jsonParser.getValueAsString(null);
     } else if ("record_banner".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverHeaderData.Card> recordCards = new ArrayList<SkuDiscoverHeaderData.Card>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           recordCards.add(discoverCardMapper.parse(jsonParser));
         }
         instance.recordBanner = recordCards;
@@ -355,9 +355,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("relate_notice".equals(fieldName)) {
       instance.relateNotice = relateNoticeMapper.parse(jsonParser);
     } else if ("related_show_type".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.RelatedShowType> showTypes = new ArrayList<SkuDetail.RelatedShowType>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           showTypes.add(relatedShowTypeMapper.parse(jsonParser));
         }
         instance.relatedShowType = showTypes;
@@ -365,22 +365,22 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.relatedShowType = null;
       }
     } else if ("release_time".equals(fieldName)) {
-      instance.releaseTime = jsonParser.C0(null);
+      instance.releaseTime = jsonParser.getValueAsString(null);
     } else if ("release_timestamp".equals(fieldName)) {
       // release_timestamp stays a String in both directions; no numeric conversion is done here.
-      instance.releaseTimestamp = jsonParser.C0(null);
+      instance.releaseTimestamp = jsonParser.getValueAsString(null);
     } else if ("risk_tip".equals(fieldName)) {
-      instance.riskTip = jsonParser.C0(null);
+      instance.riskTip = jsonParser.getValueAsString(null);
     } else if ("sale_price".equals(fieldName)) {
-      instance.salePrice = jsonParser.C0(null);
+      instance.salePrice = jsonParser.getValueAsString(null);
     } else if ("sale_tip".equals(fieldName)) {
-      instance.saleTip = jsonParser.C0(null);
+      instance.saleTip = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailSize.Pojo> sizes = new ArrayList<DetailSize.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           sizes.add(detailSizeMapper.parse(jsonParser));
         }
         instance.sizeList = sizes;
@@ -388,13 +388,13 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.sizeList = null;
       }
     } else if ("size_text".equals(fieldName)) {
-      instance.sizeText = jsonParser.C0(null);
+      instance.sizeText = jsonParser.getValueAsString(null);
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.C0(null);
+      instance.sku = jsonParser.getValueAsString(null);
     } else if ("menu_sort".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Tab> sortTabs = new ArrayList<SkuDetail.Tab>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           sortTabs.add(tabMapper.parse(jsonParser));
         }
         instance.menuSort = sortTabs;
@@ -403,9 +403,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
       }
     } else if ("menu".equals(fieldName)) {
       // menu is filled separately from menu_sort even though both use the same element mapper.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Tab> menuTabs = new ArrayList<SkuDetail.Tab>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           menuTabs.add(tabMapper.parse(jsonParser));
         }
         instance.menu = menuTabs;
@@ -413,15 +413,15 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.menu = null;
       }
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("trade_record".equals(fieldName)) {
       instance.tradeRecord = tradeRecordMapper.parse(jsonParser);
     } else if ("user_show_num".equals(fieldName)) {
-      instance.userShowNum = jsonParser.z0();
+      instance.userShowNum = jsonParser.getValueAsLong();
     } else if ("user_show_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> shows = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           shows.add(showMapper.parse(jsonParser));
         }
         instance.userShowList = shows;
@@ -431,9 +431,9 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     } else if ("wanted".equals(fieldName)) {
       instance.wanted = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("wanted_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> wantedUsers = new ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           wantedUsers.add(userMapper.parse(jsonParser));
         }
         instance.wantedList = wantedUsers;
@@ -441,7 +441,7 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
         instance.wantedList = null;
       }
     } else if ("wanted_num".equals(fieldName)) {
-      instance.wantedNum = jsonParser.z0();
+      instance.wantedNum = jsonParser.getValueAsLong();
     }
   }
 
@@ -450,32 +450,32 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     // When writeStartAndEnd is false, the caller must already have opened the enclosing object and
     // must close it afterwards. The same flag gates the closing call at the end.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // An absent key parses back to the Pojo's default, so a null field survives a round trip only
     // if that default is also null.
     if (object.activityIcons != null) {
-      jsonGenerator.x0("activity_icons");
+      jsonGenerator.writeFieldName("activity_icons");
       // Nested values are always written with writeStartAndEnd set to true, so each one carries
       // its own start and end.
       activityIconDataMapper.serialize(object.activityIcons, jsonGenerator, true);
     }
 
     if (object.activityTitle != null) {
-      jsonGenerator.x0("activity_title");
+      jsonGenerator.writeFieldName("activity_title");
       activityTitleMapper.serialize(object.activityTitle, jsonGenerator, true);
     }
 
     if (object.allOrder != null) {
-      jsonGenerator.x0("all_order");
+      jsonGenerator.writeFieldName("all_order");
       tradeRecordMapper.serialize(object.allOrder, jsonGenerator, true);
     }
 
     List<DetailBatch> batchList = object.batchList;
     if (batchList != null) {
-      jsonGenerator.x0("batch_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("batch_list");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so the written array can be shorter than the list and later
       // elements move to lower indexes. An empty list still writes an empty array, which parses
       // back as an empty list rather than null.
@@ -484,178 +484,178 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
           detailBatchMapper.serialize(detailBatch, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.biddingBtn != null) {
-      jsonGenerator.x0("bidding_btn");
+      jsonGenerator.writeFieldName("bidding_btn");
       biddingBtnDataMapper.serialize(object.biddingBtn, jsonGenerator, true);
     }
 
     List<ShopBrand.Pojo> brandInfos = object.brandInfos;
     if (brandInfos != null) {
-      jsonGenerator.x0("brand_infos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("brand_infos");
+      jsonGenerator.writeStartArray();
       for (ShopBrand.Pojo brand : brandInfos) {
         if (brand != null) {
           shopBrandMapper.serialize(brand, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDetail.BtnInfo> buttons = object.button;
     if (buttons != null) {
-      jsonGenerator.x0("button");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.BtnInfo btnInfo : buttons) {
         if (btnInfo != null) {
           btnInfoMapper.serialize(btnInfo, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String buttonVersion = object.buttonVersion;
     if (buttonVersion != null) {
-      jsonGenerator.q1("button_version", buttonVersion);
+      jsonGenerator.writeStringField("button_version", buttonVersion);
     }
 
     if (object.cardStyleModule != null) {
-      jsonGenerator.x0("card_style_module");
+      jsonGenerator.writeFieldName("card_style_module");
       cardStyleModuleMapper.serialize(object.cardStyleModule, jsonGenerator, true);
     }
 
     String category = object.category;
     if (category != null) {
-      jsonGenerator.q1("category", category);
+      jsonGenerator.writeStringField("category", category);
     }
 
     // Primitive fields are written even when zero. Output therefore always contains category_id,
     // comment_num, day, id, img_id, owned_num, user_market_num, user_show_num and wanted_num, even
     // if the parsed input had none of them.
     int categoryId = object.categoryId;
-    jsonGenerator.L0("category_id", categoryId);
+    jsonGenerator.writeNumberField("category_id", categoryId);
     long commentNum = object.commentNum;
-    jsonGenerator.M0("comment_num", commentNum);
+    jsonGenerator.writeNumberField("comment_num", commentNum);
     List<SkuComment.Pojo> commentList = object.commentList;
     if (commentList != null) {
-      jsonGenerator.x0("comment_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("comment_list");
+      jsonGenerator.writeStartArray();
       for (SkuComment.Pojo comment : commentList) {
         if (comment != null) {
           commentMapper.serialize(comment, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.contentConfig != null) {
-      jsonGenerator.x0("content_config");
+      jsonGenerator.writeFieldName("content_config");
       contentConfigMapper.serialize(object.contentConfig, jsonGenerator, true);
     }
 
     String cooperateGetUrl = object.cooperateGetUrl;
     if (cooperateGetUrl != null) {
-      jsonGenerator.q1("cooperate_get_url", cooperateGetUrl);
+      jsonGenerator.writeStringField("cooperate_get_url", cooperateGetUrl);
     }
 
     String cover = object.cover;
     if (cover != null) {
-      jsonGenerator.q1("cover", cover);
+      jsonGenerator.writeStringField("cover", cover);
     }
 
     String cover320 = object.cover320;
     if (cover320 != null) {
-      jsonGenerator.q1("cover_320", cover320);
+      jsonGenerator.writeStringField("cover_320", cover320);
     }
 
     int day = object.day;
-    jsonGenerator.L0("day", day);
+    jsonGenerator.writeNumberField("day", day);
     String dealNum = object.dealNum;
     if (dealNum != null) {
-      jsonGenerator.q1("deal_num", dealNum);
+      jsonGenerator.writeStringField("deal_num", dealNum);
     }
 
     if (object.dealRecord != null) {
-      jsonGenerator.x0("deal_record");
+      jsonGenerator.writeFieldName("deal_record");
       recordMapper.serialize(object.dealRecord, jsonGenerator, true);
     }
 
     if (object.trendPic != null) {
-      jsonGenerator.x0("trend_pic");
+      jsonGenerator.writeFieldName("trend_pic");
       dealTrendMapper.serialize(object.trendPic, jsonGenerator, true);
     }
 
     String description = object.description;
     if (description != null) {
-      jsonGenerator.q1("description", description);
+      jsonGenerator.writeStringField("description", description);
     }
 
     List<String> descriptionImages = object.descriptionImages;
     if (descriptionImages != null) {
-      jsonGenerator.x0("description_images");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("description_images");
+      jsonGenerator.writeStartArray();
       // Null strings are skipped, just as null objects are in the other lists.
       for (String image : descriptionImages) {
         if (image != null) {
-          jsonGenerator.o1(image);
+          jsonGenerator.writeString(image);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDiscoverHeaderData.Card> detailBanner = object.detailBanner;
     if (detailBanner != null) {
-      jsonGenerator.x0("detail_banner");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("detail_banner");
+      jsonGenerator.writeStartArray();
       for (SkuDiscoverHeaderData.Card card : detailBanner) {
         if (card != null) {
           discoverCardMapper.serialize(card, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDetail.Record> detailParams = object.detailParams;
     if (detailParams != null) {
-      jsonGenerator.x0("detail_params");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("detail_params");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Record record : detailParams) {
         if (record != null) {
           recordMapper.serialize(record, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<DetailPic.Pojo> details = object.details;
     if (details != null) {
-      jsonGenerator.x0("details");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("details");
+      jsonGenerator.writeStartArray();
       for (DetailPic.Pojo detailPic : details) {
         if (detailPic != null) {
           detailPicMapper.serialize(detailPic, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDetail.Record> detailItems = object.detailItems;
     if (detailItems != null) {
-      jsonGenerator.x0("detail_items");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("detail_items");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Record record : detailItems) {
         if (record != null) {
           recordMapper.serialize(record, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String detailUrl = object.detailUrl;
     if (detailUrl != null) {
-      jsonGenerator.q1("detail_url", detailUrl);
+      jsonGenerator.writeStringField("detail_url", detailUrl);
     }
 
     boolean discountInParams = object.discountInParams;
@@ -665,46 +665,46 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     yesNoConverter.serialize(discountInParams, "discount_in_params", true, jsonGenerator);
     String extraTip = object.extraTip;
     if (extraTip != null) {
-      jsonGenerator.q1("extra_tip", extraTip);
+      jsonGenerator.writeStringField("extra_tip", extraTip);
     }
 
     String feedbackLink = object.feedbackLink;
     if (feedbackLink != null) {
-      jsonGenerator.q1("feedback_link", feedbackLink);
+      jsonGenerator.writeStringField("feedback_link", feedbackLink);
     }
 
     String feedbackTitle = object.feedbackTitle;
     if (feedbackTitle != null) {
-      jsonGenerator.q1("feedback_title", feedbackTitle);
+      jsonGenerator.writeStringField("feedback_title", feedbackTitle);
     }
 
     List<SkuGenderInfo.Pojo> genderInfos = object.genderInfos;
     if (genderInfos != null) {
-      jsonGenerator.x0("gender_infos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("gender_infos");
+      jsonGenerator.writeStartArray();
       for (SkuGenderInfo.Pojo genderInfo : genderInfos) {
         if (genderInfo != null) {
           genderInfoMapper.serialize(genderInfo, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String productTips = object.productTips;
     if (productTips != null) {
-      jsonGenerator.q1("product_tips", productTips);
+      jsonGenerator.writeStringField("product_tips", productTips);
     }
 
     if (object.helpEntrance != null) {
-      jsonGenerator.x0("help_entrance");
+      jsonGenerator.writeFieldName("help_entrance");
       clickIconMapper.serialize(object.helpEntrance, jsonGenerator, true);
     }
 
     // A zero id is written as is; nothing here tells an unset id apart from a real 0.
     long id = object.id;
-    jsonGenerator.M0("id", id);
+    jsonGenerator.writeNumberField("id", id);
     long imgId = object.imgId;
-    jsonGenerator.M0("img_id", imgId);
+    jsonGenerator.writeNumberField("img_id", imgId);
     boolean isCommentOnTop = object.isCommentOnTop;
     yesNoConverter.serialize(isCommentOnTop, "is_comment_on_top", true, jsonGenerator);
     boolean isShowNewDetail = object.isShowNewDetail;
@@ -712,72 +712,72 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     boolean relatedRecommendBottom = object.relatedRecommendBottom;
     yesNoConverter.serialize(relatedRecommendBottom, "related_recommend_bottom", true, jsonGenerator);
     if (object.latestDeal != null) {
-      jsonGenerator.x0("latest_deal");
+      jsonGenerator.writeFieldName("latest_deal");
       dealInfoMapper.serialize(object.latestDeal, jsonGenerator, true);
     }
 
     if (object.latestDealV2 != null) {
-      jsonGenerator.x0("latest_deal_v2");
+      jsonGenerator.writeFieldName("latest_deal_v2");
       dealInfoV2Mapper.serialize(object.latestDealV2, jsonGenerator, true);
     }
 
     String linkUrl = object.linkUrl;
     if (linkUrl != null) {
-      jsonGenerator.q1("link_url", linkUrl);
+      jsonGenerator.writeStringField("link_url", linkUrl);
     }
 
     String logo = object.logo;
     if (logo != null) {
-      jsonGenerator.q1("logo", logo);
+      jsonGenerator.writeStringField("logo", logo);
     }
 
     if (object.activityBanner != null) {
-      jsonGenerator.x0("activity_banner");
+      jsonGenerator.writeFieldName("activity_banner");
       activityBannerMapper.serialize(object.activityBanner, jsonGenerator, true);
     }
 
     List<SkuDetail.DiscountData> discountItems = object.discountItems;
     if (discountItems != null) {
-      jsonGenerator.x0("discount_items");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("discount_items");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.DiscountData discountData : discountItems) {
         if (discountData != null) {
           discountDataMapper.serialize(discountData, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SHSkuDetail.TipItem> tipsList = object.tipsList;
     if (tipsList != null) {
-      jsonGenerator.x0("tips_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tips_list");
+      jsonGenerator.writeStartArray();
       for (SHSkuDetail.TipItem tipItem : tipsList) {
         if (tipItem != null) {
           tipItemMapper.serialize(tipItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String maxBidPrice = object.maxBidPrice;
     if (maxBidPrice != null) {
-      jsonGenerator.q1("max_bid_price", maxBidPrice);
+      jsonGenerator.writeStringField("max_bid_price", maxBidPrice);
     }
 
     String price = object.price;
     if (price != null) {
-      jsonGenerator.q1("price", price);
+      jsonGenerator.writeStringField("price", price);
     }
 
     String name = object.name;
     if (name != null) {
-      jsonGenerator.q1("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
 
     String newBidVersion = object.newBidVersion;
     if (newBidVersion != null) {
-      jsonGenerator.q1("new_bid_version", newBidVersion);
+      jsonGenerator.writeStringField("new_bid_version", newBidVersion);
     }
 
     boolean owned = object.owned;
@@ -785,200 +785,200 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     List<User.Pojo> ownedList = object.ownedList;
     if (ownedList != null) {
       // owned_list and wanted_list share userMapper, so both write users in the same shape.
-      jsonGenerator.x0("owned_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("owned_list");
+      jsonGenerator.writeStartArray();
       for (User.Pojo user : ownedList) {
         if (user != null) {
           userMapper.serialize(user, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     long ownedNum = object.ownedNum;
-    jsonGenerator.M0("owned_num", ownedNum);
+    jsonGenerator.writeNumberField("owned_num", ownedNum);
     if (object.ownedWantedData != null) {
-      jsonGenerator.x0("owned_wanted_data");
+      jsonGenerator.writeFieldName("owned_wanted_data");
       ownedWantedDataMapper.serialize(object.ownedWantedData, jsonGenerator, true);
     }
 
     String userPostTitle = object.userPostTitle;
     if (userPostTitle != null) {
-      jsonGenerator.q1("user_post_title", userPostTitle);
+      jsonGenerator.writeStringField("user_post_title", userPostTitle);
     }
 
     String priceTips = object.priceTips;
     if (priceTips != null) {
-      jsonGenerator.q1("price_tips", priceTips);
+      jsonGenerator.writeStringField("price_tips", priceTips);
     }
 
     long userMarketNum = object.userMarketNum;
-    jsonGenerator.M0("user_market_num", userMarketNum);
+    jsonGenerator.writeNumberField("user_market_num", userMarketNum);
     List<QuoteInfo> userMarketList = object.userMarketList;
     if (userMarketList != null) {
-      jsonGenerator.x0("user_market_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("user_market_list");
+      jsonGenerator.writeStartArray();
       for (QuoteInfo quoteInfo : userMarketList) {
         if (quoteInfo != null) {
           quoteInfoMapper.serialize(quoteInfo, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String userMarketTitle = object.userMarketTitle;
     if (userMarketTitle != null) {
-      jsonGenerator.q1("user_market_title", userMarketTitle);
+      jsonGenerator.writeStringField("user_market_title", userMarketTitle);
     }
 
     List<SkuDiscoverHeaderData.Card> recordBanner = object.recordBanner;
     if (recordBanner != null) {
-      jsonGenerator.x0("record_banner");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("record_banner");
+      jsonGenerator.writeStartArray();
       for (SkuDiscoverHeaderData.Card card : recordBanner) {
         if (card != null) {
           discoverCardMapper.serialize(card, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.relateNotice != null) {
-      jsonGenerator.x0("relate_notice");
+      jsonGenerator.writeFieldName("relate_notice");
       relateNoticeMapper.serialize(object.relateNotice, jsonGenerator, true);
     }
 
     List<SkuDetail.RelatedShowType> relatedShowTypes = object.relatedShowType;
     if (relatedShowTypes != null) {
-      jsonGenerator.x0("related_show_type");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("related_show_type");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.RelatedShowType relatedShowType : relatedShowTypes) {
         if (relatedShowType != null) {
           relatedShowTypeMapper.serialize(relatedShowType, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String releaseTime = object.releaseTime;
     if (releaseTime != null) {
-      jsonGenerator.q1("release_time", releaseTime);
+      jsonGenerator.writeStringField("release_time", releaseTime);
     }
 
     String releaseTimestamp = object.releaseTimestamp;
     if (releaseTimestamp != null) {
-      jsonGenerator.q1("release_timestamp", releaseTimestamp);
+      jsonGenerator.writeStringField("release_timestamp", releaseTimestamp);
     }
 
     String riskTip = object.riskTip;
     if (riskTip != null) {
-      jsonGenerator.q1("risk_tip", riskTip);
+      jsonGenerator.writeStringField("risk_tip", riskTip);
     }
 
     String salePrice = object.salePrice;
     if (salePrice != null) {
-      jsonGenerator.q1("sale_price", salePrice);
+      jsonGenerator.writeStringField("sale_price", salePrice);
     }
 
     String saleTip = object.saleTip;
     if (saleTip != null) {
-      jsonGenerator.q1("sale_tip", saleTip);
+      jsonGenerator.writeStringField("sale_tip", saleTip);
     }
 
     String size = object.size;
     if (size != null) {
-      jsonGenerator.q1("size", size);
+      jsonGenerator.writeStringField("size", size);
     }
 
     List<DetailSize.Pojo> sizeList = object.sizeList;
     if (sizeList != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (DetailSize.Pojo detailSize : sizeList) {
         if (detailSize != null) {
           detailSizeMapper.serialize(detailSize, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String sizeText = object.sizeText;
     if (sizeText != null) {
-      jsonGenerator.q1("size_text", sizeText);
+      jsonGenerator.writeStringField("size_text", sizeText);
     }
 
     String sku = object.sku;
     if (sku != null) {
-      jsonGenerator.q1("sku", sku);
+      jsonGenerator.writeStringField("sku", sku);
     }
 
     List<SkuDetail.Tab> menuSort = object.menuSort;
     if (menuSort != null) {
-      jsonGenerator.x0("menu_sort");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("menu_sort");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Tab tab : menuSort) {
         if (tab != null) {
           tabMapper.serialize(tab, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDetail.Tab> menu = object.menu;
     if (menu != null) {
-      jsonGenerator.x0("menu");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("menu");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Tab tab : menu) {
         if (tab != null) {
           tabMapper.serialize(tab, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String tips = object.tips;
     if (tips != null) {
-      jsonGenerator.q1("tips", tips);
+      jsonGenerator.writeStringField("tips", tips);
     }
 
     if (object.tradeRecord != null) {
-      jsonGenerator.x0("trade_record");
+      jsonGenerator.writeFieldName("trade_record");
       tradeRecordMapper.serialize(object.tradeRecord, jsonGenerator, true);
     }
 
     long userShowNum = object.userShowNum;
-    jsonGenerator.M0("user_show_num", userShowNum);
+    jsonGenerator.writeNumberField("user_show_num", userShowNum);
     List<Show.Pojo> userShowList = object.userShowList;
     if (userShowList != null) {
-      jsonGenerator.x0("user_show_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("user_show_list");
+      jsonGenerator.writeStartArray();
       for (Show.Pojo show : userShowList) {
         if (show != null) {
           showMapper.serialize(show, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     boolean wanted = object.wanted;
     yesNoConverter.serialize(wanted, "wanted", true, jsonGenerator);
     List<User.Pojo> wantedList = object.wantedList;
     if (wantedList != null) {
-      jsonGenerator.x0("wanted_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("wanted_list");
+      jsonGenerator.writeStartArray();
       for (User.Pojo user : wantedList) {
         if (user != null) {
           userMapper.serialize(user, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     long wantedNum = object.wantedNum;
-    jsonGenerator.M0("wanted_num", wantedNum);
+    jsonGenerator.writeNumberField("wanted_num", wantedNum);
     // Closes only what the matching check at the start of this method opened.
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class SkuDetail$Record$$JsonObjectMapper extends JsonMapper<SkuDeta
   @Override
   public SkuDetail.Record parse(JsonParser jsonParser) throws IOException {
     SkuDetail.Record instance = new SkuDetail.Record();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null instead of a Record.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,43 +37,43 @@ public final class SkuDetail$Record$$JsonObjectMapper extends JsonMapper<SkuDeta
   @Override
   public void parseField(SkuDetail.Record instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jsonParser.C0(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
       // A tip that is not a JSON object is stored as null, because the Tip mapper returns null for
       // it.
       instance.tip = tipMapper.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.Record object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.linkUrl != null) {
-      jsonGenerator.q1("link_url", object.linkUrl);
+      jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
 
     if (object.subTitle != null) {
-      jsonGenerator.q1("sub_title", object.subTitle);
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
     }
 
     // Every member is optional on write. Null members, including the nested tip, produce no key.
     if (object.tip != null) {
-      jsonGenerator.x0("tip");
+      jsonGenerator.writeFieldName("tip");
       tipMapper.serialize(object.tip, jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class SkuDetail$Tab$$JsonObjectMapper extends JsonMapper<SkuDetail.
   @Override
   public SkuDetail.Tab parse(JsonParser jsonParser) throws IOException {
     SkuDetail.Tab instance = new SkuDetail.Tab();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,39 +38,39 @@ public final class SkuDetail$Tab$$JsonObjectMapper extends JsonMapper<SkuDetail.
   public void parseField(SkuDetail.Tab instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
       // count is kept as a String, not a number.
-      instance.count = jsonParser.C0(null);
+      instance.count = jsonParser.getValueAsString(null);
     } else if ("empty_desc".equals(fieldName)) {
-      instance.emptyDesc = jsonParser.C0(null);
+      instance.emptyDesc = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
       // name takes whatever TabNameConverter returns for this value.
       instance.name = tabNameConverter.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDetail.Tab object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.count != null) {
-      jsonGenerator.q1("count", object.count);
+      jsonGenerator.writeStringField("count", object.count);
     }
 
     if (object.emptyDesc != null) {
-      jsonGenerator.q1("empty_desc", object.emptyDesc);
+      jsonGenerator.writeStringField("empty_desc", object.emptyDesc);
     }
 
     // The converter is called even when name is null, so it alone decides whether a name key is
     // written.
     tabNameConverter.serialize(object.name, "name", true, jsonGenerator);
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,22 +20,22 @@ public final class SkuDetail$TradeRecord$$JsonObjectMapper extends JsonMapper<Sk
         SkuDetail.TradeRecord instance = new SkuDetail.TradeRecord();
         // When Q() is null, T0 is called once before the START_OBJECT check, so that check never
         // runs against a null token.
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT returns null rather than an empty record, after a call
         // to p1.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // p1 runs after every field, including keys that parseField does not recognise and
             // that leave the instance untouched.
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public final class SkuDetail$TradeRecord$$JsonObjectMapper extends JsonMapper<Sk
     @Override
     public void parseField(SkuDetail.TradeRecord instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("link_url".equals(fieldName)) {
-            instance.linkUrl = jsonParser.C0(null);
+            instance.linkUrl = jsonParser.getValueAsString(null);
         } else if ("is_show".equals(fieldName)) {
             instance.isShow = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("show_filter_view".equals(fieldName)) {
@@ -51,37 +51,37 @@ public final class SkuDetail$TradeRecord$$JsonObjectMapper extends JsonMapper<Sk
         } else if ("show_search_view".equals(fieldName)) {
             instance.showSearchView = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("sub_title".equals(fieldName)) {
-            instance.subTitle = jsonParser.C0(null);
+            instance.subTitle = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuDetail.TradeRecord object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings are left out, but is_show, show_filter_view and show_search_view are always
         // written.
         if (object.linkUrl != null) {
-            jsonGenerator.q1("link_url", object.linkUrl);
+            jsonGenerator.writeStringField("link_url", object.linkUrl);
         }
 
         yesNoConverter.serialize(object.isShow, "is_show", true, jsonGenerator);
         yesNoConverter.serialize(object.showFilterView, "show_filter_view", true, jsonGenerator);
         yesNoConverter.serialize(object.showSearchView, "show_search_view", true, jsonGenerator);
         if (object.subTitle != null) {
-            jsonGenerator.q1("sub_title", object.subTitle);
+            jsonGenerator.writeStringField("sub_title", object.subTitle);
         }
 
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -96,7 +96,7 @@ public class SkuDetail implements Parcelable {
         try {
             // matchesImgId is the test applied to the entries of details. It rejects null entries
             // and requires id == imgId.
-            detailPic = io.reactivex.l_2.Y2(details).o2(t -> matchesImgId(t)).m();
+            detailPic = io.reactivex.Flowable.fromIterable(details).filter(t -> matchesImgId(t)).blockingFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,6 +216,11 @@ public class SkuDetail implements Parcelable {
 
     @JsonObject
     public static class Pojo {
+        /**
+         * Set by the list request from its result's new_style flag, not read from JSON.
+         */
+        public boolean newStyle;
+
         @JsonField(name = "id")
         public long id;
 
@@ -495,13 +500,14 @@ public class SkuDetail implements Parcelable {
         data.category = pojo.category;
         data.categoryId = pojo.categoryId;
         data.sku = pojo.sku;
+        data.newStyle = pojo.newStyle;
         // Lists that need conversion are built only when the source is non-null and non-empty.
         // Otherwise the target field stays null, never an empty list.
         if (pojo.wantedList != null && pojo.wantedList.size() > 0) {
-            data.wantedList = io.reactivex.l_2.Y2(pojo.wantedList).L3(User::valueOf).D7().blockingGet();
+            data.wantedList = io.reactivex.Flowable.fromIterable(pojo.wantedList).map(User::valueOf).toList().blockingGet();
         }
         if (pojo.ownedList != null && pojo.ownedList.size() > 0) {
-            data.ownedList = io.reactivex.l_2.Y2(pojo.ownedList).L3(User::valueOf).D7().blockingGet();
+            data.ownedList = io.reactivex.Flowable.fromIterable(pojo.ownedList).map(User::valueOf).toList().blockingGet();
         }
         data.wantedNum = pojo.wantedNum;
         data.ownedNum = pojo.ownedNum;
@@ -510,10 +516,10 @@ public class SkuDetail implements Parcelable {
         // details is left null when the JSON has no pictures. getCoverUrl then relies on its
         // try/catch to fall back to cover320.
         if (pojo.details != null && pojo.details.size() > 0) {
-            data.details = io.reactivex.l_2.Y2(pojo.details).L3(DetailPic::fromPojo).D7().blockingGet();
+            data.details = io.reactivex.Flowable.fromIterable(pojo.details).map(DetailPic::fromPojo).toList().blockingGet();
         }
         if (pojo.sizeList != null && pojo.sizeList.size() > 0) {
-            data.sizeList = io.reactivex.l_2.Y2(pojo.sizeList).L3(DetailSize::fromPojo).D7().blockingGet();
+            data.sizeList = io.reactivex.Flowable.fromIterable(pojo.sizeList).map(DetailSize::fromPojo).toList().blockingGet();
         }
         // The JSON key related_show_type (singular) feeds the list relatedShowTypes, which both
         // getRelated* methods read.
@@ -525,10 +531,10 @@ public class SkuDetail implements Parcelable {
         // An empty or missing brand_infos gives null rather than an empty list, so getBrand
         // returns null in both cases.
         data.brandInfos = pojo.brandInfos == null || pojo.brandInfos.size() == 0 ? null
-                : io.reactivex.l_2.Y2(pojo.brandInfos).L3(ShopBrand::fromPojo).D7().blockingGet();
+                : io.reactivex.Flowable.fromIterable(pojo.brandInfos).map(ShopBrand::fromPojo).toList().blockingGet();
         // A missing or empty gender_infos gives null, and getGenderName returns "" for it.
         data.genderInfos = (pojo.genderInfos == null || pojo.genderInfos.size() == 0) ? null
-                : io.reactivex.l_2.Y2(pojo.genderInfos).L3(SkuGenderInfo::fromPojo).D7().blockingGet();
+                : io.reactivex.Flowable.fromIterable(pojo.genderInfos).map(SkuGenderInfo::fromPojo).toList().blockingGet();
 
         data.price = pojo.price;
         data.maxBidPrice = pojo.maxBidPrice;
@@ -536,7 +542,7 @@ public class SkuDetail implements Parcelable {
 
         data.userShowNum = pojo.userShowNum;
         data.userShowList = (pojo.userShowList == null || pojo.userShowList.size() == 0) ? null
-                : io.reactivex.l_2.Y2(pojo.userShowList).L3(Show::valueOf).D7().blockingGet();
+                : io.reactivex.Flowable.fromIterable(pojo.userShowList).map(Show::valueOf).toList().blockingGet();
         data.userPostTitle = pojo.userPostTitle;
 
         data.userMarketTitle = pojo.userMarketTitle;
@@ -545,7 +551,7 @@ public class SkuDetail implements Parcelable {
 
         data.commentNum = pojo.commentNum;
         data.commentList = (pojo.commentList == null || pojo.commentList.size() == 0) ? null
-                : io.reactivex.l_2.Y2(pojo.commentList).L3(SkuComment::fromPojo).D7().blockingGet();
+                : io.reactivex.Flowable.fromIterable(pojo.commentList).map(SkuComment::fromPojo).toList().blockingGet();
         data.dealNum = pojo.dealNum;
         data.trendPic = pojo.trendPic;
 
@@ -670,6 +676,17 @@ public class SkuDetail implements Parcelable {
     public RelateNotice relateNotice;
     public CardStyleModule cardStyleModule;
     public BiddingBtnData biddingBtnData;
+
+    /**
+     * Whether the list this product came from uses the new card style.
+     */
+    public boolean newStyle;
+
+    /**
+     * Extra information shown with the product in a list; a product that has it gets its own row
+     * type (SkuDetailItem.TYPE_EXTRA).
+     */
+    public String extraInfo;
 
     public DealTrend trendPic;
 
@@ -1726,6 +1743,9 @@ public class SkuDetail implements Parcelable {
      */
     @JsonObject
     public static class RelatedShowType implements Parcelable {
+    @JsonField(name = "show_type")
+    public String showType;
+
         @JsonField(name = "text")
         public String text;
 

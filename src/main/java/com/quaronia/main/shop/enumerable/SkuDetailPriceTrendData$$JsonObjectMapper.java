@@ -34,22 +34,22 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
     @Override
     public SkuDetailPriceTrendData parse(JsonParser jsonParser) throws IOException {
         SkuDetailPriceTrendData instance = new SkuDetailPriceTrendData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input gives null, so a parent that assigns this result ends up with a null
         // field rather than an empty payload.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // For each key: P gives the name, then T0, parseField and p1. A repeated key overwrites
         // the earlier value.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -62,9 +62,9 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
         } else if ("filter_list".equals(fieldName)) {
             // Only START_ARRAY builds a list. Any other token sets filterList to null, even if an
             // earlier duplicate key had filled it.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuDealData.DealFilter> collection1 = new ArrayList<SkuDealData.DealFilter>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Items are added exactly as returned, so a null from the item mapper becomes
                     // a null element.
                     SkuDealData.DealFilter collection1_item = dealFilterMapper.parse(jsonParser);
@@ -78,9 +78,9 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
             instance.filterConfig = filterConfigMapper.parse(jsonParser);
         } else if ("price_notice".equals(fieldName)) {
             // Same array rule as filter_list: any other token clears priceNotice.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuDetailPriceTrendData.PriceNotice> collection1 = new ArrayList<>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuDetailPriceTrendData.PriceNotice collection1_item = priceNoticeMapper.parse(jsonParser);
                     collection1.add(collection1_item);
                 }
@@ -91,9 +91,9 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
         } else if ("price_notice_v2".equals(fieldName)) {
             instance.priceNoticeV2 = noticeInfoMapper.parse(jsonParser);
         } else if ("tip".equals(fieldName)) {
-            instance.tip = jsonParser.C0(null);
+            instance.tip = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("trend_logo".equals(fieldName)) {
             instance.trendLogo = trendLogoMapper.parse(jsonParser);
         }
@@ -102,20 +102,20 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
     @Override
     public void serialize(SkuDetailPriceTrendData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Nested objects are emitted only when non-null. x0 is called with the key first, then the
         // nested mapper runs with writeStartAndEnd true.
         if (object.chartData != null) {
-            jsonGenerator.x0("chart_data");
+            jsonGenerator.writeFieldName("chart_data");
             dealMapper.serialize(object.chartData, jsonGenerator, true);
         }
 
         List<SkuDealData.DealFilter> lconfig_filter_list = object.filterList;
         if (lconfig_filter_list != null) {
-            jsonGenerator.x0("filter_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("filter_list");
+            jsonGenerator.writeStartArray();
 
             // Null elements are skipped, so a three-item list holding one null is written with two
             // items. An empty list still gets f1 and t0 with nothing in between.
@@ -125,46 +125,46 @@ public final class SkuDetailPriceTrendData$$JsonObjectMapper extends JsonMapper<
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         if (object.filterConfig != null) {
-            jsonGenerator.x0("filter_config");
+            jsonGenerator.writeFieldName("filter_config");
             filterConfigMapper.serialize(object.filterConfig, jsonGenerator, true);
         }
 
         List<SkuDetailPriceTrendData.PriceNotice> lpriceNotice = object.priceNotice;
         if (lpriceNotice != null) {
-            jsonGenerator.x0("price_notice");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("price_notice");
+            jsonGenerator.writeStartArray();
             // Same null skipping as filter_list.
             for (SkuDetailPriceTrendData.PriceNotice priceNotice : lpriceNotice) {
                 if (priceNotice != null) {
                     priceNoticeMapper.serialize(priceNotice, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         if (object.priceNoticeV2 != null) {
-            jsonGenerator.x0("price_notice_v2");
+            jsonGenerator.writeFieldName("price_notice_v2");
             noticeInfoMapper.serialize(object.priceNoticeV2, jsonGenerator, true);
         }
         if (object.tip != null) {
-            jsonGenerator.q1("tip", object.tip);
+            jsonGenerator.writeStringField("tip", object.tip);
         }
 
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
 
         if (object.trendLogo != null) {
-            jsonGenerator.x0("trend_logo");
+            jsonGenerator.writeFieldName("trend_logo");
             trendLogoMapper.serialize(object.trendLogo, jsonGenerator, true);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,18 +20,18 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
     @Override
     public SkuDetailPriceTrendData.FilterConfig parse(JsonParser jsonParser) throws IOException {
         SkuDetailPriceTrendData.FilterConfig instance = new SkuDetailPriceTrendData.FilterConfig();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         // This must come after the loop, because size_list can appear at any position among the
         // keys. The early null return skips it.
@@ -43,13 +43,13 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
     public void parseField(SkuDetailPriceTrendData.FilterConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("size_list_index".equals(fieldName)) {
             // Both indexes are read with x0 and stay 0 when their keys are missing.
-            instance.sizeListIndex = jsonParser.x0();
+            instance.sizeListIndex = jsonParser.getValueAsInt();
         } else if ("size_list".equals(fieldName)) {
             // A non-array size_list clears sizeList, so buildDetailSizes then leaves
             // detailSizeList null.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<DetailSize.Pojo> collection1 = new ArrayList<DetailSize.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     DetailSize.Pojo collection1_item = pojoMapper.parse(jsonParser);
                     collection1.add(collection1_item);
                 }
@@ -59,9 +59,9 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
             }
         } else if ("stock_list".equals(fieldName)) {
             // Same array rule as size_list: any other token clears stockList.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<SkuDetailPriceTrendData.StockFilterBean> collection1 = new ArrayList<SkuDetailPriceTrendData.StockFilterBean>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     SkuDetailPriceTrendData.StockFilterBean collection1_item = stockFilterBeanMapper.parse(jsonParser);
                     collection1.add(collection1_item);
                 }
@@ -70,23 +70,23 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
                 instance.stockList = null;
             }
         } else if ("stock_list_index".equals(fieldName)) {
-            instance.stockListIndex = jsonParser.x0();
+            instance.stockListIndex = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(SkuDetailPriceTrendData.FilterConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Both indexes are always written, while the lists are omitted when null.
-        jsonGenerator.L0("size_list_index", object.sizeListIndex);
+        jsonGenerator.writeNumberField("size_list_index", object.sizeListIndex);
 
         List<DetailSize.Pojo> lconfig_size_list = object.sizeList;
         if (lconfig_size_list != null) {
-            jsonGenerator.x0("size_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("size_list");
+            jsonGenerator.writeStartArray();
 
             // Null entries are dropped but sizeListIndex is written unchanged. For [a, null, b]
             // with index 2, the output holds two items and still says 2.
@@ -96,13 +96,13 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         List<SkuDetailPriceTrendData.StockFilterBean> lconfig_stock_list = object.stockList;
         if (lconfig_stock_list != null) {
-            jsonGenerator.x0("stock_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("stock_list");
+            jsonGenerator.writeStartArray();
 
             for (SkuDetailPriceTrendData.StockFilterBean config_stock_list : lconfig_stock_list) {
                 if (config_stock_list != null) {
@@ -110,13 +110,13 @@ public final class SkuDetailPriceTrendData$FilterConfig$$JsonObjectMapper extend
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
-        jsonGenerator.L0("stock_list_index", object.stockListIndex);
+        jsonGenerator.writeNumberField("stock_list_index", object.stockListIndex);
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

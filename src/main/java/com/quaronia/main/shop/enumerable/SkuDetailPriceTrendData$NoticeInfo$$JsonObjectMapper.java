@@ -20,19 +20,19 @@ public final class SkuDetailPriceTrendData$NoticeInfo$$JsonObjectMapper extends 
 	@Override
 	public SkuDetailPriceTrendData.NoticeInfo parse(JsonParser jsonParser) throws IOException {
 		SkuDetailPriceTrendData.NoticeInfo instance = new SkuDetailPriceTrendData.NoticeInfo();
-		if (jsonParser.Q() == null) {
-			jsonParser.T0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Non-object input returns null, so a parent assigning it gets priceNoticeV2 null.
-		if (jsonParser.Q() != JsonToken.START_OBJECT) {
-			jsonParser.p1();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.T0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.P();
-			jsonParser.T0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.p1();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -54,29 +54,29 @@ public final class SkuDetailPriceTrendData$NoticeInfo$$JsonObjectMapper extends 
 	@Override
 	public void serialize(SkuDetailPriceTrendData.NoticeInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.j1();
+			jsonGenerator.writeStartObject();
 		}
 
 		// Sides are written only when non-null. is_show is always written, so an instance with
 		// every side null still yields is_show.
 		if (object.middle != null) {
-			jsonGenerator.x0("middle");
+			jsonGenerator.writeFieldName("middle");
 			dealInfoItemMapper.serialize(object.middle, jsonGenerator, true);
 		}
 
 		yesNoConverter.serialize(object.isShow, "is_show", true, jsonGenerator);
 		if (object.left != null) {
-			jsonGenerator.x0("left");
+			jsonGenerator.writeFieldName("left");
 			dealInfoItemMapper.serialize(object.left, jsonGenerator, true);
 		}
 
 		if (object.right != null) {
-			jsonGenerator.x0("right");
+			jsonGenerator.writeFieldName("right");
 			dealInfoItemMapper.serialize(object.right, jsonGenerator, true);
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.u0();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

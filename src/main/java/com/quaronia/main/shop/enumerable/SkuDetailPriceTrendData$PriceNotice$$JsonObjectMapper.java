@@ -14,20 +14,20 @@ public final class SkuDetailPriceTrendData$PriceNotice$$JsonObjectMapper extends
     @Override
     public SkuDetailPriceTrendData.PriceNotice parse(JsonParser jsonParser) throws IOException {
         SkuDetailPriceTrendData.PriceNotice instance = new SkuDetailPriceTrendData.PriceNotice();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A null returned here is kept as an element of the parent's priceNotice list, and the
         // parent's serialize later drops it.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,35 +36,35 @@ public final class SkuDetailPriceTrendData$PriceNotice$$JsonObjectMapper extends
     public void parseField(SkuDetailPriceTrendData.PriceNotice instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Branch order does not matter. Unknown keys leave the instance unchanged.
         if ("price".equals(fieldName)) {
-            instance.price = jsonParser.C0(null);
+            instance.price = jsonParser.getValueAsString(null);
         } else if ("price_desc".equals(fieldName)) {
-            instance.priceDesc = jsonParser.C0(null);
+            instance.priceDesc = jsonParser.getValueAsString(null);
         } else if ("text".equals(fieldName)) {
-            instance.text = jsonParser.C0(null);
+            instance.text = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SkuDetailPriceTrendData.PriceNotice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Each string is written only when non-null, so a notice with all three null produces no
         // keys between j1 and u0.
         if (object.price != null) {
-            jsonGenerator.q1("price", object.price);
+            jsonGenerator.writeStringField("price", object.price);
         }
         if (object.priceDesc != null) {
-            jsonGenerator.q1("price_desc", object.priceDesc);
+            jsonGenerator.writeStringField("price_desc", object.priceDesc);
         }
 
         if (object.text != null) {
-            jsonGenerator.q1("text", object.text);
+            jsonGenerator.writeStringField("text", object.text);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

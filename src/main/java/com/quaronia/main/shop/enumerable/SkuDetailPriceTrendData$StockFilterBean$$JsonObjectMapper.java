@@ -14,19 +14,19 @@ public final class SkuDetailPriceTrendData$StockFilterBean$$JsonObjectMapper ext
 	@Override
 	public SkuDetailPriceTrendData.StockFilterBean parse(JsonParser jsonParser) throws IOException {
 		SkuDetailPriceTrendData.StockFilterBean instance = new SkuDetailPriceTrendData.StockFilterBean();
-		if (jsonParser.Q() == null) {
-			jsonParser.T0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Non-object input returns null, and the parent's stock_list keeps it as a null element.
-		if (jsonParser.Q() != JsonToken.START_OBJECT) {
-			jsonParser.p1();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.T0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.P();
-			jsonParser.T0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.p1();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -35,41 +35,41 @@ public final class SkuDetailPriceTrendData$StockFilterBean$$JsonObjectMapper ext
 	public void parseField(SkuDetailPriceTrendData.StockFilterBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Keys other than these four leave the instance unchanged but still go through p1.
 		if ("line_color".equals(fieldName)) {
-			instance.lineColor = jsonParser.C0(null);
+			instance.lineColor = jsonParser.getValueAsString(null);
 		} else if ("name".equals(fieldName)) {
-			instance.name = jsonParser.C0(null);
+			instance.name = jsonParser.getValueAsString(null);
 		} else if ("stock_id".equals(fieldName)) {
-			instance.stockId = jsonParser.C0(null);
+			instance.stockId = jsonParser.getValueAsString(null);
 		} else if ("type".equals(fieldName)) {
-			instance.type = jsonParser.C0(null);
+			instance.type = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(SkuDetailPriceTrendData.StockFilterBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.j1();
+			jsonGenerator.writeStartObject();
 		}
 
 		// Null fields are omitted, so a missing key and a null field parse back the same way.
 		if (object.lineColor != null) {
-			jsonGenerator.q1("line_color", object.lineColor);
+			jsonGenerator.writeStringField("line_color", object.lineColor);
 		}
 
 		if (object.name != null) {
-			jsonGenerator.q1("name", object.name);
+			jsonGenerator.writeStringField("name", object.name);
 		}
 
 		if (object.stockId != null) {
-			jsonGenerator.q1("stock_id", object.stockId);
+			jsonGenerator.writeStringField("stock_id", object.stockId);
 		}
 
 		if (object.type != null) {
-			jsonGenerator.q1("type", object.type);
+			jsonGenerator.writeStringField("type", object.type);
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.u0();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -82,9 +82,9 @@ public class SkuDetailPriceTrendData {
         @OnJsonParseComplete
         public void buildDetailSizes() {
             if (sizeList != null && sizeList.size() > 0)
-                detailSizeList = io.reactivex.l_2.Y2(sizeList)
-                        .L3(DetailSize::fromPojo)
-                        .D7()
+                detailSizeList = io.reactivex.Flowable.fromIterable(sizeList)
+                        .map(DetailSize::fromPojo)
+                        .toList()
                         .blockingGet();
         }
     }

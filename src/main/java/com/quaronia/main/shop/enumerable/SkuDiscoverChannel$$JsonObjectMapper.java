@@ -20,19 +20,19 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
   @Override
   public SkuDiscoverChannel parse(JsonParser jsonParser) throws IOException {
     SkuDiscoverChannel instance = new SkuDiscoverChannel();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not at START_OBJECT yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
     if ("channel".equals(fieldName)) {
       // A present key whose value is not an array, such as JSON null, sets the list to null, not
       // to an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<SkuDiscoverChannel.Channel> collection1 = new ArrayList<SkuDiscoverChannel.Channel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDiscoverChannel.Channel value5 = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDISCOVERCHANNEL_CHANNEL__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that are not objects parse to null and are still added, so the list can hold
           // null entries.
@@ -55,9 +55,9 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
         instance.channels = null;
       }
     } else if ("second_channel".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverChannel.Channel> collection = new ArrayList<SkuDiscoverChannel.Channel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDiscoverChannel.Channel value5 = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDISCOVERCHANNEL_CHANNEL__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(value5);
         }
@@ -73,15 +73,15 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
     // When writeStartAndEnd is false, the caller owns the surrounding object and only the fields
     // are written here.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<SkuDiscoverChannel.Channel> lslist = object.channels;
     // A null list omits the key entirely, so parsing this output leaves the field null again. Null
     // entries are skipped on write.
     if (lslist != null) {
-      jsonGenerator.x0("channel");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("channel");
+      jsonGenerator.writeStartArray();
 
       for (SkuDiscoverChannel.Channel lsitem : lslist) {
         if (lsitem != null) {
@@ -89,13 +89,13 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<SkuDiscoverChannel.Channel> lslist1 = object.secondChannels;
     if (lslist1 != null) {
-      jsonGenerator.x0("second_channel");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("second_channel");
+      jsonGenerator.writeStartArray();
 
       for (SkuDiscoverChannel.Channel lsitem1 : lslist1) {
         if (lsitem1 != null) {
@@ -103,11 +103,11 @@ public final class SkuDiscoverChannel$$JsonObjectMapper extends JsonMapper<SkuDi
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
   @Override
   public SkuDiscoverChannel.Channel parse(JsonParser jsonParser) throws IOException {
     SkuDiscoverChannel.Channel instance = new SkuDiscoverChannel.Channel();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
     if ("api".equals(fieldName)) {
       // Each key simply overwrites its field, so when a key repeats in the input the last
       // occurrence wins.
-      instance.api = jsonParser.C0(null);
+      instance.api = jsonParser.getValueAsString(null);
     } else if ("bottom_url".equals(fieldName)) {
-      instance.bottomUrl = jsonParser.C0(null);
+      instance.bottomUrl = jsonParser.getValueAsString(null);
     } else if ("icons".equals(fieldName)) {
       // A non-object "icons" value yields null icons, which hasUncheckedIcon treats as having no
       // unchecked icon.
@@ -51,9 +51,9 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
     } else if ("third_channel".equals(fieldName)) {
       // A non-array value sets thirdChannels to null. Non-object elements are kept as null
       // entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<SkuDiscoverChannel.ThirdChannel> collection1 = new ArrayList<SkuDiscoverChannel.ThirdChannel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDiscoverChannel.ThirdChannel value5 = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDISCOVERCHANNEL_THIRDCHANNEL__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(value5);
         }
@@ -63,18 +63,18 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
       }
     } else if ("param".equals(fieldName)) {
       // A non-object "param" value sets params to null rather than an empty map.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         java.util.HashMap<String, String> mhashmap = new java.util.HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String mkey = jsonParser.n0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String mkey = jsonParser.getText();
           String mvalue = null;
-          jsonParser.T0();
+          jsonParser.nextToken();
           // JSON null values are stored as null entries rather than dropped, so the key is still
           // present in the map. A repeated key keeps its last value.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             mvalue = null;
           } else {
-            mvalue = jsonParser.C0(null);
+            mvalue = jsonParser.getValueAsString(null);
           }
           mhashmap.put(mkey, mvalue);
         }
@@ -83,30 +83,30 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
         instance.params = null;
       }
     } else if ("search_word".equals(fieldName)) {
-      instance.searchWord = jsonParser.C0(null);
+      instance.searchWord = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDiscoverChannel.Channel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.api != null) {
-      jsonGenerator.q1("api", object.api);
+      jsonGenerator.writeStringField("api", object.api);
     }
 
     if (object.bottomUrl != null) {
-      jsonGenerator.q1("bottom_url", object.bottomUrl);
+      jsonGenerator.writeStringField("bottom_url", object.bottomUrl);
     }
 
     if (object.icons != null) {
-      jsonGenerator.x0("icons");
+      jsonGenerator.writeFieldName("icons");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDISCOVERCHANNEL_ICONS__JSONOBJECTMAPPER.serialize(object.icons, jsonGenerator, true);
     }
 
@@ -114,8 +114,8 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
     // A null list omits the key, and null entries are skipped, matching the Channel list handling
     // in the top-level mapper.
     if (lslist != null) {
-      jsonGenerator.x0("third_channel");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("third_channel");
+      jsonGenerator.writeStartArray();
 
       for (SkuDiscoverChannel.ThirdChannel lsitem : lslist) {
         if (lsitem != null) {
@@ -123,40 +123,40 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
         }
       }
 
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.Map<String, String> mmap = object.params;
     // Keys come out in HashMap iteration order, which need not match the order they were parsed
     // in.
     if (object.params != null) {
-      jsonGenerator.x0("param");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("param");
+      jsonGenerator.writeStartObject();
 
       for (java.util.Map.Entry<String, String> entry : mmap.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
 
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
 
     if (object.searchWord != null) {
-      jsonGenerator.q1("search_word", object.searchWord);
+      jsonGenerator.writeStringField("search_word", object.searchWord);
     }
 
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
 
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

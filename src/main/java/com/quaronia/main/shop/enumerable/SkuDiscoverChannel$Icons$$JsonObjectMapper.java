@@ -15,18 +15,18 @@ public final class SkuDiscoverChannel$Icons$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuDiscoverChannel.Icons parse(JsonParser jsonParser) throws IOException {
     SkuDiscoverChannel.Icons instance = new SkuDiscoverChannel.Icons();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,30 +34,30 @@ public final class SkuDiscoverChannel$Icons$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(SkuDiscoverChannel.Icons instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("checked".equals(fieldName)) {
-      instance.checked = jsonParser.C0(null);
+      instance.checked = jsonParser.getValueAsString(null);
     } else if ("unchecked".equals(fieldName)) {
-      instance.unchecked = jsonParser.C0(null);
+      instance.unchecked = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuDiscoverChannel.Icons object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null, so parsing this output restores
     // the same nulls.
     if (object.checked != null) {
-      jsonGenerator.q1("checked", object.checked);
+      jsonGenerator.writeStringField("checked", object.checked);
     }
 
     if (object.unchecked != null) {
-      jsonGenerator.q1("unchecked", object.unchecked);
+      jsonGenerator.writeStringField("unchecked", object.unchecked);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -47,9 +47,9 @@ public final class SkuDiscoverHeaderData$Promotion$$JsonObjectMapper extends Jso
           // Items that are not objects are added as null, so the list can hold nulls.
           arrayList.add(promotionItemMapper.parse(jp));
         }
-        instance.list = arrayList;
+        instance.items = arrayList;
       } else {
-        instance.list = null;
+        instance.items = null;
       }
     } else if ("right_button".equals(fieldName)) {
       instance.rightButton = rightButtonMapper.parse(jp);
@@ -66,7 +66,7 @@ public final class SkuDiscoverHeaderData$Promotion$$JsonObjectMapper extends Jso
       jg.writeStartObject();
     }
 
-    List<SkuDiscoverHeaderData.Promotion.PromotionItem> lslist = object.list;
+    List<SkuDiscoverHeaderData.Promotion.PromotionItem> lslist = object.items;
     if (lslist != null) {
       jg.writeFieldName("list");
       jg.writeStartArray();

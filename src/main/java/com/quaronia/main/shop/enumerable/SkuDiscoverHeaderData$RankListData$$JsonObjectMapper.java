@@ -49,9 +49,9 @@ public final class SkuDiscoverHeaderData$RankListData$$JsonObjectMapper extends 
           // Non-object items are stored as null, so readers of list must allow null entries.
           arrayList.add(rankItemDataMapper.parse(jp));
         }
-        instance.list = arrayList;
+        instance.items = arrayList;
       } else {
-        instance.list = null;
+        instance.items = null;
       }
     } else if ("title".equals(fieldName)) {
       instance.title = jp.getValueAsString(null);
@@ -75,7 +75,7 @@ public final class SkuDiscoverHeaderData$RankListData$$JsonObjectMapper extends 
       rankListButtonMapper.serialize(object.button, jg, true);
     }
 
-    List<SkuDiscoverHeaderData.RankListData.RankItemData> lslist = object.list;
+    List<SkuDiscoverHeaderData.RankListData.RankItemData> lslist = object.items;
     if (lslist != null) {
       jg.writeFieldName("list");
       jg.writeStartArray();

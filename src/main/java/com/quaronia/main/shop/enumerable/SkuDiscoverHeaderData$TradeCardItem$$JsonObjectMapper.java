@@ -45,7 +45,7 @@ public final class SkuDiscoverHeaderData$TradeCardItem$$JsonObjectMapper extends
         } else if ("cover".equals(fieldName)) {
             instance.cover = jsonParser.getValueAsString(null);
         } else if ("price".equals(fieldName)) {
-            instance.price = jsonParser.x0();
+            instance.price = jsonParser.getValueAsInt();
         } else if ("name".equals(fieldName)) {
             instance.name = jsonParser.getValueAsString(null);
         }

@@ -34,7 +34,7 @@ public final class SkuDiscoverHeaderData$WarningDialog$$JsonObjectMapper extends
     @Override
     public void parseField(SkuDiscoverHeaderData.WarningDialog instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("height".equals(fieldName)) {
-            instance.height = jsonParser.x0();
+            instance.height = jsonParser.getValueAsInt();
         } else if ("img_url".equals(fieldName)) {
             instance.imgUrl = jsonParser.getValueAsString(null);
         } else if ("isVisible".equals(fieldName)) {
@@ -43,7 +43,7 @@ public final class SkuDiscoverHeaderData$WarningDialog$$JsonObjectMapper extends
         } else if ("text".equals(fieldName)) {
             instance.text = jsonParser.getValueAsString(null);
         } else if ("width".equals(fieldName)) {
-            instance.width = jsonParser.x0();
+            instance.width = jsonParser.getValueAsInt();
         }
     }
 

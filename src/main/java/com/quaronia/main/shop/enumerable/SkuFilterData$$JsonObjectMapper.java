@@ -19,18 +19,18 @@ public final class SkuFilterData$$JsonObjectMapper extends JsonMapper<SkuFilterD
   @Override
   public SkuFilterData parse(JsonParser jp) throws IOException {
     SkuFilterData instance = new SkuFilterData();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class SkuFilterData$$JsonObjectMapper extends JsonMapper<SkuFilterD
   public void parseField(SkuFilterData instance, String fieldName, JsonParser jp) throws IOException {
     // Both keys map to filterConfig. If both appear, whichever comes later in the object wins.
     if ("filter_config".equals(fieldName) || "filter".equals(fieldName)) {
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuFilterData.SkuFilterCategory> collection1 = new ArrayList<SkuFilterData.SkuFilterCategory>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           SkuFilterData.SkuFilterCategory mapped1 = categoryMapper.parse(jp);
           collection1.add(mapped1);
         }
@@ -54,41 +54,41 @@ public final class SkuFilterData$$JsonObjectMapper extends JsonMapper<SkuFilterD
       }
     }
     else if ("input_high_price".equals(fieldName)) {
-      instance.inputHighPrice = jp.C0(null);
+      instance.inputHighPrice = jp.getValueAsString(null);
     }
     else if ("input_low_price".equals(fieldName)) {
-      instance.inputLowPrice = jp.C0(null);
+      instance.inputLowPrice = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuFilterData object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Always written under "filter_config", never "filter". Null categories are dropped, so a
     // round trip can shorten the list.
     if (object.filterConfig != null) {
-      generator.x0("filter_config");
-      generator.f1();
+      generator.writeFieldName("filter_config");
+      generator.writeStartArray();
       for (SkuFilterData.SkuFilterCategory element : object.filterConfig) {
         if (element != null) {
           categoryMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // Null prices are left out of the output rather than written as JSON null.
     if (object.inputHighPrice != null) {
-      generator.q1("input_high_price", object.inputHighPrice);
+      generator.writeStringField("input_high_price", object.inputHighPrice);
     }
     if (object.inputLowPrice != null) {
-      generator.q1("input_low_price", object.inputLowPrice);
+      generator.writeStringField("input_low_price", object.inputLowPrice);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

@@ -20,18 +20,18 @@ public final class SkuFilterData$SkuFilterCategory$$JsonObjectMapper extends Jso
   @Override
   public SkuFilterData.SkuFilterCategory parse(JsonParser jp) throws IOException {
     SkuFilterData.SkuFilterCategory instance = new SkuFilterData.SkuFilterCategory();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class SkuFilterData$SkuFilterCategory$$JsonObjectMapper extends Jso
       instance.multiChecked = booleanConverter.parse(jp).booleanValue();
     }
     else if ("id".equals(fieldName)) {
-      instance.id = jp.C0(null);
+      instance.id = jp.getValueAsString(null);
     }
     else if ("list".equals(fieldName)) {
       // A non-array value sets list to null, so getItemCount() returns -1 and equals treats it as
       // different from an empty list.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuFilterData.SkuFilterCategoryItem> collection1 = new ArrayList<SkuFilterData.SkuFilterCategoryItem>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not JSON objects are parsed as null and still added, so list can hold
           // null elements.
           SkuFilterData.SkuFilterCategoryItem mapped1 = itemMapper.parse(jp);
@@ -63,10 +63,10 @@ public final class SkuFilterData$SkuFilterCategory$$JsonObjectMapper extends Jso
       }
     }
     else if ("limit".equals(fieldName)) {
-      instance.limit = jp.x0();
+      instance.limit = jp.getValueAsInt();
     }
     else if ("name".equals(fieldName)) {
-      instance.name = jp.C0(null);
+      instance.name = jp.getValueAsString(null);
     }
     else if ("show_price_range".equals(fieldName)) {
       instance.showPriceRange = booleanConverter.parse(jp).booleanValue();
@@ -76,34 +76,34 @@ public final class SkuFilterData$SkuFilterCategory$$JsonObjectMapper extends Jso
   @Override
   public void serialize(SkuFilterData.SkuFilterCategory object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Boolean flags are always written, even when false, whereas null strings are skipped.
     booleanConverter.serialize(object.multiChecked, "multi_checked", true, generator);
     if (object.id != null) {
-      generator.q1("id", object.id);
+      generator.writeStringField("id", object.id);
     }
     if (object.list != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       // Null items are not written, so the list can come back shorter after a round trip.
       for (SkuFilterData.SkuFilterCategoryItem element : object.list) {
         if (element != null) {
           itemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // limit is always written, including 0, which means no limit.
-    generator.L0("limit", object.limit);
+    generator.writeNumberField("limit", object.limit);
     if (object.name != null) {
-      generator.q1("name", object.name);
+      generator.writeStringField("name", object.name);
     }
     booleanConverter.serialize(object.showPriceRange, "show_price_range", true, generator);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

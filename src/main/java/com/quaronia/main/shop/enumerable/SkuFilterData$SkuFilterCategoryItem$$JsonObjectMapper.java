@@ -19,18 +19,18 @@ public final class SkuFilterData$SkuFilterCategoryItem$$JsonObjectMapper extends
   @Override
   public SkuFilterData.SkuFilterCategoryItem parse(JsonParser jp) throws IOException {
     SkuFilterData.SkuFilterCategoryItem instance = new SkuFilterData.SkuFilterCategoryItem();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -41,23 +41,23 @@ public final class SkuFilterData$SkuFilterCategoryItem$$JsonObjectMapper extends
       instance.checked = booleanConverter.parse(jp).booleanValue();
     }
     else if ("name".equals(fieldName)) {
-      instance.name = jp.C0(null);
+      instance.name = jp.getValueAsString(null);
     }
     else if ("params".equals(fieldName)) {
       // params is accepted only as a JSON object. Any other value, including JSON null, sets
       // params to null.
-      if (jp.Q() == JsonToken.START_OBJECT) {
+      if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> map1 = new HashMap<String, String>();
-        while (jp.T0() != JsonToken.END_OBJECT) {
-          String key1 = jp.n0();
-          jp.T0();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+          String key1 = jp.getText();
+          jp.nextToken();
           String mapped1;
           // A JSON null value keeps its key, with null stored in the map.
-          if (jp.Q() == JsonToken.VALUE_NULL) {
+          if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
             mapped1 = null;
           }
           else {
-            mapped1 = jp.C0(null);
+            mapped1 = jp.getValueAsString(null);
           }
           map1.put(key1, mapped1);
         }
@@ -72,28 +72,28 @@ public final class SkuFilterData$SkuFilterCategoryItem$$JsonObjectMapper extends
   @Override
   public void serialize(SkuFilterData.SkuFilterCategoryItem object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // checked is always written, even when false. name is written only when non-null.
     booleanConverter.serialize(object.checked, "checked", true, generator);
     if (object.name != null) {
-      generator.q1("name", object.name);
+      generator.writeStringField("name", object.name);
     }
     java.util.Map<String, String> lmap = object.params;
     if (lmap != null) {
-      generator.x0("params");
-      generator.j1();
+      generator.writeFieldName("params");
+      generator.writeStartObject();
       for (Map.Entry<String, String> entry1 : lmap.entrySet()) {
-        generator.x0((entry1.getKey()).toString());
+        generator.writeFieldName((entry1.getKey()).toString());
         if (entry1.getValue() != null) {
-          generator.o1(entry1.getValue());
+          generator.writeString(entry1.getValue());
         }
       }
-      generator.u0();
+      generator.writeEndObject();
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

@@ -8,8 +8,8 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
-import io.reactivex.b0_2;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,9 +96,9 @@ public class SkuFilterData {
             } else {
                 dest.list = new ArrayList<>();
                 if (src.list.isEmpty() == false) {
-                    l_2.Y2(src.list)
-                            .L3(SkuFilterCategory::copyItem)
-                            .g6((data) -> addItem(dest, data));
+                    Flowable.fromIterable(src.list)
+                            .map(SkuFilterCategory::copyItem)
+                            .subscribe((data) -> addItem(dest, data));
                 }
             }
             return dest;
@@ -145,7 +145,7 @@ public class SkuFilterData {
         public List<SkuFilterCategoryItem> getCheckedItems() {
             List<SkuFilterCategoryItem> result = null;
             if (list != null && list.isEmpty() == false) {
-                result = b0_2.fromIterable(list)
+                result = Observable.fromIterable(list)
                         .filter(SkuFilterCategory::isItemChecked)
                         .toList()
                         .blockingGet();
@@ -245,8 +245,8 @@ public class SkuFilterData {
             } else {
                 dest.params = new HashMap<>();
                 if (src.params.isEmpty() == false) {
-                    l_2.Y2(src.params.entrySet())
-                            .g6(stringStringEntry -> putParam(dest, stringStringEntry));
+                    Flowable.fromIterable(src.params.entrySet())
+                            .subscribe(stringStringEntry -> putParam(dest, stringStringEntry));
                 }
             }
             return dest;

@@ -19,18 +19,18 @@ public final class SkuFilterParam$$JsonObjectMapper extends JsonMapper<SkuFilter
   @Override
   public SkuFilterParam parse(JsonParser jp) throws IOException {
     SkuFilterParam instance = new SkuFilterParam();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -38,20 +38,20 @@ public final class SkuFilterParam$$JsonObjectMapper extends JsonMapper<SkuFilter
   @Override
   public void parseField(SkuFilterParam instance, String fieldName, JsonParser jp) throws IOException {
     if ("initial".equals(fieldName)) {
-      instance.initial = jp.C0(null);
+      instance.initial = jp.getValueAsString(null);
     }
     else if ("maxPrice".equals(fieldName)) {
-      instance.maxPrice = jp.C0(null);
+      instance.maxPrice = jp.getValueAsString(null);
     }
     else if ("minPrice".equals(fieldName)) {
-      instance.minPrice = jp.C0(null);
+      instance.minPrice = jp.getValueAsString(null);
     }
     else if ("selectedItemList".equals(fieldName)) {
       // A non-array value, including JSON null, sets selectedItemList to null, which hasFilter()
       // treats as no items.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuFilterData.SkuFilterCategoryItem> collection1 = new ArrayList<SkuFilterData.SkuFilterCategoryItem>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not JSON objects become null elements in the list.
           SkuFilterData.SkuFilterCategoryItem mapped1 = itemMapper.parse(jp);
           collection1.add(mapped1);
@@ -67,33 +67,33 @@ public final class SkuFilterParam$$JsonObjectMapper extends JsonMapper<SkuFilter
   @Override
   public void serialize(SkuFilterParam object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null strings are omitted from the output rather than written as JSON null.
     if (object.initial != null) {
-      generator.q1("initial", object.initial);
+      generator.writeStringField("initial", object.initial);
     }
     if (object.maxPrice != null) {
-      generator.q1("maxPrice", object.maxPrice);
+      generator.writeStringField("maxPrice", object.maxPrice);
     }
     if (object.minPrice != null) {
-      generator.q1("minPrice", object.minPrice);
+      generator.writeStringField("minPrice", object.minPrice);
     }
     if (object.selectedItemList != null) {
-      generator.x0("selectedItemList");
-      generator.f1();
+      generator.writeFieldName("selectedItemList");
+      generator.writeStartArray();
       // Null items are skipped, so the written array can be shorter than the list.
       for (SkuFilterData.SkuFilterCategoryItem element : object.selectedItemList) {
         if (element != null) {
           itemMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SkuFilterParam implements Parcelable {
             if (pram2 != null && pram2.selectedItemList != null && pram2.selectedItemList.isEmpty() == false) {
                 // contains() uses SkuFilterCategoryItem.equals, so any item with a name already
                 // present is dropped, even if its params differ.
-                List<SkuFilterData.SkuFilterCategoryItem> newItems = b0_2.fromIterable(pram2.selectedItemList)
+                List<SkuFilterData.SkuFilterCategoryItem> newItems = Observable.fromIterable(pram2.selectedItemList)
                         .filter(newItem -> newItem != null && !items.contains(newItem))
                         .toList()
                         .blockingGet();
@@ -98,7 +98,7 @@ public class SkuFilterParam implements Parcelable {
 
             JSONArray filterInfo = new JSONArray();
             if (items.isEmpty() == false) {
-                b0_2.fromIterable(items)
+                Observable.fromIterable(items)
                         .filter(item -> item != null && item.params != null && item.params.isEmpty() == false)
                         .map(SkuFilterParam::paramsToJson)
                         .subscribe(paramsJson -> filterInfo.put(paramsJson));

@@ -23,19 +23,19 @@ public final class SkuPostListInfo$$JsonObjectMapper extends JsonMapper<SkuPostL
   @Override
   public SkuPostListInfo parse(JsonParser jp) throws IOException {
     SkuPostListInfo instance = new SkuPostListInfo();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Any value other than an object, such as JSON null, yields null instead of an empty instance.
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -45,14 +45,14 @@ public final class SkuPostListInfo$$JsonObjectMapper extends JsonMapper<SkuPostL
     if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = GOODINFO__JSONOBJECTMAPPER.parse(jp);
     } else if ("name".equals(fieldName)) {
-      instance.name = jp.C0(null);
+      instance.name = jp.getValueAsString(null);
     } else if ("post_title".equals(fieldName)) {
-      instance.postTitle = jp.C0(null);
+      instance.postTitle = jp.getValueAsString(null);
     } else if ("type_list".equals(fieldName)) {
       // A non-array value, such as null, clears typeList rather than leaving an earlier value.
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SkuDetail.RelatedShowType> collection257453381 = new java.util.ArrayList<SkuDetail.RelatedShowType>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           collection257453381.add(COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_RELATEDSHOWTYPE__JSONOBJECTMAPPER.parse(jp));
         }
         instance.typeList = collection257453381;
@@ -60,9 +60,9 @@ public final class SkuPostListInfo$$JsonObjectMapper extends JsonMapper<SkuPostL
         instance.typeList = null;
       }
     } else if ("sort_config".equals(fieldName)) {
-      if (jp.Q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SkuPostListInfo.SortConfig> collection404405796 = new java.util.ArrayList<SkuPostListInfo.SortConfig>();
-        while (jp.T0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Non-object entries parse to null and are kept in the list as null elements.
           collection404405796.add(SKU_COM_NICE_MAIN_SHOP_ENUMERABLE_SKUPOSTLISTINFO_SORTCONFIG__JSONOBJECTMAPPER.parse(jp));
         }
@@ -71,7 +71,7 @@ public final class SkuPostListInfo$$JsonObjectMapper extends JsonMapper<SkuPostL
         instance.sortConfigs = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jp.C0(null);
+      instance.title = jp.getValueAsString(null);
     }
   }
 
@@ -80,47 +80,47 @@ public final class SkuPostListInfo$$JsonObjectMapper extends JsonMapper<SkuPostL
     // With writeStartAndEnd false, only the fields are written, into an object the caller opens
     // and closes.
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.goodsInfo != null) {
-      jgen.x0("goods_info");
+      jgen.writeFieldName("goods_info");
       GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jgen, true);
     }
     if (object.name != null) {
-      jgen.q1("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (object.postTitle != null) {
-      jgen.q1("post_title", object.postTitle);
+      jgen.writeStringField("post_title", object.postTitle);
     }
     java.util.List<SkuDetail.RelatedShowType> lliststypeList = object.typeList;
     // A null list is left out entirely, while an empty list is written as an empty array. Null
     // elements are skipped, so they do not survive a round trip.
     if (lliststypeList != null) {
-      jgen.x0("type_list");
-      jgen.f1();
+      jgen.writeFieldName("type_list");
+      jgen.writeStartArray();
       for (SkuDetail.RelatedShowType lliststypeListElement : lliststypeList) {
         if (lliststypeListElement != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_RELATEDSHOWTYPE__JSONOBJECTMAPPER.serialize(lliststypeListElement, jgen, true);
         }
       }
-      jgen.t0();
+      jgen.writeEndArray();
     }
     java.util.List<SkuPostListInfo.SortConfig> llistsortConfigs = object.sortConfigs;
     if (llistsortConfigs != null) {
-      jgen.x0("sort_config");
-      jgen.f1();
+      jgen.writeFieldName("sort_config");
+      jgen.writeStartArray();
       for (SkuPostListInfo.SortConfig llistsortConfigsElement : llistsortConfigs) {
         if (llistsortConfigsElement != null) {
           SKU_COM_NICE_MAIN_SHOP_ENUMERABLE_SKUPOSTLISTINFO_SORTCONFIG__JSONOBJECTMAPPER.serialize(llistsortConfigsElement, jgen, true);
         }
       }
-      jgen.t0();
+      jgen.writeEndArray();
     }
     if (object.title != null) {
-      jgen.q1("title", object.title);
+      jgen.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

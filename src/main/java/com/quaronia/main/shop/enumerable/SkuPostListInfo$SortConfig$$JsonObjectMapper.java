@@ -17,19 +17,19 @@ public final class SkuPostListInfo$SortConfig$$JsonObjectMapper extends JsonMapp
   @Override
   public SkuPostListInfo.SortConfig parse(JsonParser jp) throws IOException {
     SkuPostListInfo.SortConfig instance = new SkuPostListInfo.SortConfig();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A non-object value returns null, and SkuPostListInfo then stores that null in sortConfigs.
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -40,28 +40,28 @@ public final class SkuPostListInfo$SortConfig$$JsonObjectMapper extends JsonMapp
       // Unboxes the converter's result, so chosen stays a primitive boolean.
       instance.chosen = YES_NO_CONVERTER.parse(jp).booleanValue();
     } else if ("title".equals(fieldName)) {
-      instance.title = jp.C0(null);
+      instance.title = jp.getValueAsString(null);
     } else if ("sort_type".equals(fieldName)) {
-      instance.sortType = jp.C0(null);
+      instance.sortType = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuPostListInfo.SortConfig object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // chosen is a primitive, so "choose" is always written, unlike title and sort_type, which are
     // left out when null.
     YES_NO_CONVERTER.serialize(object.chosen, "choose", true, jgen);
     if (object.title != null) {
-      jgen.q1("title", object.title);
+      jgen.writeStringField("title", object.title);
     }
     if (object.sortType != null) {
-      jgen.q1("sort_type", object.sortType);
+      jgen.writeStringField("sort_type", object.sortType);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class SkuPriceAdjustPreCheckResult$$JsonObjectMapper extends JsonMa
   @Override
   public SkuPriceAdjustPreCheckResult parse(JsonParser jp) throws IOException {
     com.quaronia.main.shop.enumerable.SkuPriceAdjustPreCheckResult instance = new com.quaronia.main.shop.enumerable.SkuPriceAdjustPreCheckResult();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A non-object value yields null instead of an instance.
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -33,21 +33,21 @@ public final class SkuPriceAdjustPreCheckResult$$JsonObjectMapper extends JsonMa
   public void parseField(com.quaronia.main.shop.enumerable.SkuPriceAdjustPreCheckResult instance, String fieldName, JsonParser jp) throws IOException {
     // Only "title" is read, and every other key is ignored.
     if ("title".equals(fieldName)) {
-      instance.setTitle(jp.C0(null));
+      instance.setTitle(jp.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.SkuPriceAdjustPreCheckResult object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     // A null title is omitted, so parsing the output gives back the same null.
     if (object.getTitle() != null) {
-      jgen.q1("title", object.getTitle());
+      jgen.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class SkuRank$$JsonObjectMapper extends JsonMapper<SkuRank> {
   @Override
   public SkuRank parse(JsonParser jp) throws IOException {
     SkuRank instance = new SkuRank();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -36,40 +36,40 @@ public final class SkuRank$$JsonObjectMapper extends JsonMapper<SkuRank> {
   @Override
   public void parseField(SkuRank instance, String fieldName, JsonParser jp) throws IOException {
     if ("url".equals(fieldName)) {
-      instance.url = jp.C0(null);
+      instance.url = jp.getValueAsString(null);
     } else if ("infos".equals(fieldName)) {
       // A non-object "infos" value, such as null, gives a null rankInfo, because the RankInfo
       // mapper returns null for it.
       instance.rankInfo = COM_NICE_MAIN_SHOP_ENUMERABLE_SKURANK_RANKINFO__JSONOBJECTMAPPER.parse(jp);
     } else if ("cover".equals(fieldName)) {
-      instance.cover = jp.C0(null);
+      instance.cover = jp.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jp.C0(null);
+      instance.name = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRank object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.url != null) {
-      jgen.q1("url", object.url);
+      jgen.writeStringField("url", object.url);
     }
     // rankInfo is written as a nested object that its own mapper opens and closes, and it is left
     // out when null.
     if (object.rankInfo != null) {
-      jgen.x0("infos");
+      jgen.writeFieldName("infos");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKURANK_RANKINFO__JSONOBJECTMAPPER.serialize(object.rankInfo, jgen, true);
     }
     if (object.cover != null) {
-      jgen.q1("cover", object.cover);
+      jgen.writeStringField("cover", object.cover);
     }
     if (object.name != null) {
-      jgen.q1("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

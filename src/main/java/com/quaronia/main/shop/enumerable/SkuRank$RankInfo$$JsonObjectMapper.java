@@ -16,18 +16,18 @@ public final class SkuRank$RankInfo$$JsonObjectMapper extends JsonMapper<SkuRank
   @Override
   public SkuRank.RankInfo parse(JsonParser jp) throws IOException {
     SkuRank.RankInfo instance = new SkuRank.RankInfo();
-    if (jp.Q() == null) {
-      jp.T0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.Q() != JsonToken.START_OBJECT) {
-      jp.p1();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.P();
-      jp.T0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.p1();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -37,23 +37,23 @@ public final class SkuRank$RankInfo$$JsonObjectMapper extends JsonMapper<SkuRank
     // Keys are matched in alphabetical order. Since each name is distinct, the order has no effect
     // on the result.
     if ("bottom_text".equals(fieldName)) {
-      instance.bottomText = jp.C0(null);
+      instance.bottomText = jp.getValueAsString(null);
     } else if ("category".equals(fieldName)) {
-      instance.category = jp.C0(null);
+      instance.category = jp.getValueAsString(null);
     } else if ("first_text".equals(fieldName)) {
-      instance.firstText = jp.C0(null);
+      instance.firstText = jp.getValueAsString(null);
     } else if ("font_color".equals(fieldName)) {
-      instance.fontColor = jp.C0(null);
+      instance.fontColor = jp.getValueAsString(null);
     } else if ("front_text".equals(fieldName)) {
-      instance.frontText = jp.C0(null);
+      instance.frontText = jp.getValueAsString(null);
     } else if ("last_text".equals(fieldName)) {
-      instance.lastText = jp.C0(null);
+      instance.lastText = jp.getValueAsString(null);
     } else if ("rear_text".equals(fieldName)) {
-      instance.rearText = jp.C0(null);
+      instance.rearText = jp.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jp.C0(null);
+      instance.size = jp.getValueAsString(null);
     } else if ("sub_text".equals(fieldName)) {
-      instance.subText = jp.C0(null);
+      instance.subText = jp.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       // If the key is absent, rankType stays null. Any value that is present is left to the
       // converter.
@@ -64,41 +64,41 @@ public final class SkuRank$RankInfo$$JsonObjectMapper extends JsonMapper<SkuRank
   @Override
   public void serialize(SkuRank.RankInfo object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.j1();
+      jgen.writeStartObject();
     }
     if (object.bottomText != null) {
-      jgen.q1("bottom_text", object.bottomText);
+      jgen.writeStringField("bottom_text", object.bottomText);
     }
     if (object.category != null) {
-      jgen.q1("category", object.category);
+      jgen.writeStringField("category", object.category);
     }
     if (object.firstText != null) {
-      jgen.q1("first_text", object.firstText);
+      jgen.writeStringField("first_text", object.firstText);
     }
     if (object.fontColor != null) {
-      jgen.q1("font_color", object.fontColor);
+      jgen.writeStringField("font_color", object.fontColor);
     }
     if (object.frontText != null) {
-      jgen.q1("front_text", object.frontText);
+      jgen.writeStringField("front_text", object.frontText);
     }
     if (object.lastText != null) {
-      jgen.q1("last_text", object.lastText);
+      jgen.writeStringField("last_text", object.lastText);
     }
     if (object.rearText != null) {
-      jgen.q1("rear_text", object.rearText);
+      jgen.writeStringField("rear_text", object.rearText);
     }
     if (object.size != null) {
-      jgen.q1("size", object.size);
+      jgen.writeStringField("size", object.size);
     }
     if (object.subText != null) {
-      jgen.q1("sub_text", object.subText);
+      jgen.writeStringField("sub_text", object.subText);
     }
     // rankType is passed to the converter without a null check, unlike the text fields, so the
     // converter decides whether "type" is written when it is null. "type" is always the last key
     // in the output.
     RANK_TYPE_CONVERTER.serialize(object.rankType, "type", true, jgen);
     if (writeStartAndEnd) {
-      jgen.u0();
+      jgen.writeEndObject();
     }
   }
 }

@@ -21,21 +21,21 @@ public final class SkuRankConfig$$JsonObjectMapper extends JsonMapper<SkuRankCon
   @Override
   public SkuRankConfig parse(JsonParser jsonParser) throws IOException {
     SkuRankConfig instance = new SkuRankConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null rather than an empty instance when the value is not an object. Callers must
     // handle that null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass takes a field name and gives its value to parseField.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class SkuRankConfig$$JsonObjectMapper extends JsonMapper<SkuRankCon
     if ("divide".equals(fieldName)) {
       // Any non-array value, including JSON null, sets divides to null rather than an empty list.
       // Elements the item mapper returns as null are still added to the list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRankConfig.DivideItem> collection1 = new ArrayList<SkuRankConfig.DivideItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuRankConfig.DivideItem item1 = SkuRankConfig$$JsonObjectMapper.divideItemMapper.parse(jsonParser);
           collection1.add(item1);
         }
@@ -57,11 +57,11 @@ public final class SkuRankConfig$$JsonObjectMapper extends JsonMapper<SkuRankCon
       }
     } else if ("divide_title".equals(fieldName)) {
       // A missing divide_title key leaves the field at its default, null.
-      instance.divideTitle = jsonParser.C0(null);
+      instance.divideTitle = jsonParser.getValueAsString(null);
     } else if ("select".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRankConfig.Channel> collection0 = new ArrayList<SkuRankConfig.Channel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuRankConfig.Channel item0 = SkuRankConfig$$JsonObjectMapper.channelMapper.parse(jsonParser);
           collection0.add(item0);
         }
@@ -70,9 +70,9 @@ public final class SkuRankConfig$$JsonObjectMapper extends JsonMapper<SkuRankCon
         instance.selects = null;
       }
     } else if ("tab".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRankConfig.Channel> collection2 = new ArrayList<SkuRankConfig.Channel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuRankConfig.Channel item2 = SkuRankConfig$$JsonObjectMapper.channelMapper.parse(jsonParser);
           collection2.add(item2);
         }
@@ -88,52 +88,52 @@ public final class SkuRankConfig$$JsonObjectMapper extends JsonMapper<SkuRankCon
     // With writeStartAndEnd false, only the fields are written, so the caller supplies the
     // enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null list is left out of the output, while an empty list writes as an empty array. Null
     // elements are skipped, so the list can shrink on a round trip. For example, three items with
     // one null are written as two.
     if (object.divides != null) {
       Iterator<SkuRankConfig.DivideItem> iterator1 = object.divides.iterator();
-      jsonGenerator.x0("divide");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("divide");
+      jsonGenerator.writeStartArray();
       while (iterator1.hasNext()) {
         SkuRankConfig.DivideItem object2 = iterator1.next();
         if (object2 != null) {
           SkuRankConfig$$JsonObjectMapper.divideItemMapper.serialize(object2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.divideTitle != null) {
-      jsonGenerator.q1("divide_title", object.divideTitle);
+      jsonGenerator.writeStringField("divide_title", object.divideTitle);
     }
     if (object.selects != null) {
       Iterator<SkuRankConfig.Channel> iterator0 = object.selects.iterator();
-      jsonGenerator.x0("select");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("select");
+      jsonGenerator.writeStartArray();
       while (iterator0.hasNext()) {
         SkuRankConfig.Channel object0 = iterator0.next();
         if (object0 != null) {
           SkuRankConfig$$JsonObjectMapper.channelMapper.serialize(object0, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.tabs != null) {
       Iterator<SkuRankConfig.Channel> iterator2 = object.tabs.iterator();
-      jsonGenerator.x0("tab");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("tab");
+      jsonGenerator.writeStartArray();
       while (iterator2.hasNext()) {
         SkuRankConfig.Channel object1 = iterator2.next();
         if (object1 != null) {
           SkuRankConfig$$JsonObjectMapper.channelMapper.serialize(object1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class SkuRankConfig$Channel$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public SkuRankConfig.Channel parse(JsonParser jsonParser) throws IOException {
     SkuRankConfig.Channel instance = new SkuRankConfig.Channel();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null. The list loops in the SkuRankConfig mapper add that null as
     // an element.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,33 +37,33 @@ public final class SkuRankConfig$Channel$$JsonObjectMapper extends JsonMapper<Sk
     if ("checked".equals(fieldName)) {
       instance.checked = converter.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("tab_name".equals(fieldName) || "select_name".equals(fieldName) || "action_name".equals(fieldName)) {
-      instance.label = jsonParser.C0(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jsonParser.C0(null);
+      instance.tip = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankConfig.Channel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // checked is always written, even when false. The string fields are left out when null.
     converter.serialize(object.checked, "checked", true, jsonGenerator);
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.label != null) {
       // label is written only under tab_name, whichever key it was read from.
-      jsonGenerator.q1("tab_name", object.label);
+      jsonGenerator.writeStringField("tab_name", object.label);
     }
     if (object.tip != null) {
-      jsonGenerator.q1("tip", object.tip);
+      jsonGenerator.writeStringField("tip", object.tip);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,21 +22,21 @@ public final class SkuRankData$$JsonObjectMapper extends JsonMapper<SkuRankData>
   @Override
   public SkuRankData parse(JsonParser jsonParser) throws IOException {
     SkuRankData instance = new SkuRankData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object, such as JSON null or an array, yields null instead
     // of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields are handled in document order, so a repeated key overwrites the earlier value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class SkuRankData$$JsonObjectMapper extends JsonMapper<SkuRankData>
   @Override
   public void parseField(SkuRankData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRankConfig.Channel> collection10;
-        for (collection10 = new ArrayList<SkuRankConfig.Channel>(); jsonParser.T0() != JsonToken.END_ARRAY;) {
+        for (collection10 = new ArrayList<SkuRankConfig.Channel>(); jsonParser.nextToken() != JsonToken.END_ARRAY;) {
           SkuRankConfig.Channel simpleType10 = channelMapper.parse(jsonParser);
           // Null elements returned by channelMapper stay in the list here, but serialize drops
           // them.
@@ -61,11 +61,11 @@ public final class SkuRankData$$JsonObjectMapper extends JsonMapper<SkuRankData>
         instance.actions = null;
       }
     } else if ("bottom_tips".equals(fieldName)) {
-      instance.bottomTips = jsonParser.C0(null);
+      instance.bottomTips = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRankData.RankItem> collection;
-        for (collection = new ArrayList<SkuRankData.RankItem>(); jsonParser.T0() != JsonToken.END_ARRAY;) {
+        for (collection = new ArrayList<SkuRankData.RankItem>(); jsonParser.nextToken() != JsonToken.END_ARRAY;) {
           SkuRankData.RankItem simpleType = rankItemMapper.parse(jsonParser);
           collection.add(simpleType);
         }
@@ -82,12 +82,12 @@ public final class SkuRankData$$JsonObjectMapper extends JsonMapper<SkuRankData>
   @Override
   public void serialize(SkuRankData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<SkuRankConfig.Channel> lcontextlist = object.actions;
     if (lcontextlist != null) {
-      jsonGenerator.x0("action");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("action");
+      jsonGenerator.writeStartArray();
       for (SkuRankConfig.Channel lcontext : lcontextlist) {
         // Null entries are skipped, so list length may not survive a round trip. For example, [a,
         // null, b] is written as two elements.
@@ -95,30 +95,30 @@ public final class SkuRankData$$JsonObjectMapper extends JsonMapper<SkuRankData>
           channelMapper.serialize(lcontext, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     String lbottomTips = object.bottomTips;
     if (lbottomTips != null) {
-      jsonGenerator.q1("bottom_tips", lbottomTips);
+      jsonGenerator.writeStringField("bottom_tips", lbottomTips);
     }
 
     List<SkuRankData.RankItem> lrankItems = object.rankItems;
     if (lrankItems != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuRankData.RankItem lrankItem : lrankItems) {
         if (lrankItem != null) {
           rankItemMapper.serialize(lrankItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Passed false so the base fields are written into this same object instead of a nested one.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class SkuRankData$CommentItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuRankData.CommentItem parse(JsonParser jsonParser) throws IOException {
     SkuRankData.CommentItem instance = new SkuRankData.CommentItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, which leaves RankItem.comment null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,31 +35,31 @@ public final class SkuRankData$CommentItem$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(SkuRankData.CommentItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankData.CommentItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output, so reading it back gives null again rather than an
     // empty string.
     String lcontent = object.content;
     if (lcontent != null) {
-      jsonGenerator.q1("content", lcontent);
+      jsonGenerator.writeStringField("content", lcontent);
     }
 
     String ltitle = object.title;
     if (ltitle != null) {
-      jsonGenerator.q1("title", ltitle);
+      jsonGenerator.writeStringField("title", ltitle);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

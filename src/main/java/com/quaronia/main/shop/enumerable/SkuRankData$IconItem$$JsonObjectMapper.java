@@ -14,19 +14,19 @@ public final class SkuRankData$IconItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuRankData.IconItem parse(JsonParser jsonParser) throws IOException {
     SkuRankData.IconItem instance = new SkuRankData.IconItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, which leaves RankItem.titleIcon null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,37 +35,37 @@ public final class SkuRankData$IconItem$$JsonObjectMapper extends JsonMapper<Sku
   public void parseField(SkuRankData.IconItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // color and background are stored as raw strings, and their format is not checked here.
     if ("background".equals(fieldName)) {
-      instance.background = jsonParser.C0(null);
+      instance.background = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.C0(null);
+      instance.color = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankData.IconItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Only fields that are set are written, so a fully null icon serializes as an empty object.
     String lbackground = object.background;
     if (lbackground != null) {
-      jsonGenerator.q1("background", lbackground);
+      jsonGenerator.writeStringField("background", lbackground);
     }
 
     String ltext = object.text;
     if (ltext != null) {
-      jsonGenerator.q1("text", ltext);
+      jsonGenerator.writeStringField("text", ltext);
     }
 
     String lcolor = object.color;
     if (lcolor != null) {
-      jsonGenerator.q1("color", lcolor);
+      jsonGenerator.writeStringField("color", lcolor);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class SkuRankData$InfoItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuRankData.InfoItem parse(JsonParser jsonParser) throws IOException {
     SkuRankData.InfoItem instance = new SkuRankData.InfoItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, which leaves RankItem.infos null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,38 +35,38 @@ public final class SkuRankData$InfoItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void parseField(SkuRankData.InfoItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("first_text".equals(fieldName)) {
-      instance.firstText = jsonParser.C0(null);
+      instance.firstText = jsonParser.getValueAsString(null);
     } else if ("last_text".equals(fieldName)) {
-      instance.lastText = jsonParser.C0(null);
+      instance.lastText = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankData.InfoItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted. A round trip keeps them null instead of turning them into empty
     // strings.
     String lfirstText = object.firstText;
     if (lfirstText != null) {
-      jsonGenerator.q1("first_text", lfirstText);
+      jsonGenerator.writeStringField("first_text", lfirstText);
     }
 
     String llastText = object.lastText;
     if (llastText != null) {
-      jsonGenerator.q1("last_text", llastText);
+      jsonGenerator.writeStringField("last_text", llastText);
     }
 
     String lprice = object.price;
     if (lprice != null) {
-      jsonGenerator.q1("price", lprice);
+      jsonGenerator.writeStringField("price", lprice);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class SkuRankData$RankItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuRankData.RankItem parse(JsonParser jsonParser) throws IOException {
     SkuRankData.RankItem instance = new SkuRankData.RankItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A list entry that is not an object is returned as null and still added to
     // SkuRankData.rankItems.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,37 +61,37 @@ public final class SkuRankData$RankItem$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public void serialize(SkuRankData.RankItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Passing true makes each nested part write its own object start and end, since it is the
     // value under its key.
     if (object.comment != null) {
-      jsonGenerator.x0("comment");
+      jsonGenerator.writeFieldName("comment");
       commentItemMapper.serialize(object.comment, jsonGenerator, true);
     }
 
     if (object.titleIcon != null) {
-      jsonGenerator.x0("title_icon");
+      jsonGenerator.writeFieldName("title_icon");
       iconItemMapper.serialize(object.titleIcon, jsonGenerator, true);
     }
 
     if (object.infos != null) {
-      jsonGenerator.x0("infos");
+      jsonGenerator.writeFieldName("infos");
       infoItemMapper.serialize(object.infos, jsonGenerator, true);
     }
 
     if (object.recommendIcon != null) {
-      jsonGenerator.x0("recommend_icon");
+      jsonGenerator.writeFieldName("recommend_icon");
       recommendIconMapper.serialize(object.recommendIcon, jsonGenerator, true);
     }
 
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       skuItemMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class SkuRankData$RecommendIcon$$JsonObjectMapper extends JsonMappe
   @Override
   public SkuRankData.RecommendIcon parse(JsonParser jsonParser) throws IOException {
     SkuRankData.RecommendIcon instance = new SkuRankData.RecommendIcon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, which leaves RankItem.recommendIcon null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,37 +36,37 @@ public final class SkuRankData$RecommendIcon$$JsonObjectMapper extends JsonMappe
     // bg_color and font_color are kept as raw strings, and nothing here checks that they are valid
     // colors.
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("font_color".equals(fieldName)) {
-      instance.fontColor = jsonParser.C0(null);
+      instance.fontColor = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankData.RecommendIcon object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are not written, so the output holds only the keys that had values.
     String lbgColor = object.bgColor;
     if (lbgColor != null) {
-      jsonGenerator.q1("bg_color", lbgColor);
+      jsonGenerator.writeStringField("bg_color", lbgColor);
     }
 
     String ldesc = object.desc;
     if (ldesc != null) {
-      jsonGenerator.q1("desc", ldesc);
+      jsonGenerator.writeStringField("desc", ldesc);
     }
 
     String lfontColor = object.fontColor;
     if (lfontColor != null) {
-      jsonGenerator.q1("font_color", lfontColor);
+      jsonGenerator.writeStringField("font_color", lfontColor);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

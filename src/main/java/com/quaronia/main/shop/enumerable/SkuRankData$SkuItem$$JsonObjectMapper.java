@@ -15,19 +15,19 @@ public final class SkuRankData$SkuItem$$JsonObjectMapper extends JsonMapper<SkuR
   @Override
   public SkuRankData.SkuItem parse(JsonParser jsonParser) throws IOException {
     SkuRankData.SkuItem instance = new SkuRankData.SkuItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, which leaves RankItem.goodsInfo null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,44 +36,44 @@ public final class SkuRankData$SkuItem$$JsonObjectMapper extends JsonMapper<SkuR
   public void parseField(SkuRankData.SkuItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only these four keys are read, and any other key under goods_info is ignored.
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("goods_id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuRankData.SkuItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted, so an item with no link writes no link_url key at all.
     String lcover = object.cover;
     if (lcover != null) {
-      jsonGenerator.q1("cover", lcover);
+      jsonGenerator.writeStringField("cover", lcover);
     }
 
     String lgoodsId = object.goodsId;
     if (lgoodsId != null) {
-      jsonGenerator.q1("goods_id", lgoodsId);
+      jsonGenerator.writeStringField("goods_id", lgoodsId);
     }
 
     String llinkUrl = object.linkUrl;
     if (llinkUrl != null) {
-      jsonGenerator.q1("link_url", llinkUrl);
+      jsonGenerator.writeStringField("link_url", llinkUrl);
     }
 
     String lname = object.name;
     if (lname != null) {
-      jsonGenerator.q1("name", lname);
+      jsonGenerator.writeStringField("name", lname);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

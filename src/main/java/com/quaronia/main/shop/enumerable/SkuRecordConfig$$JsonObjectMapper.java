@@ -27,20 +27,20 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     // The instance is created before the token check, but a value that is not an object yields
     // null rather than an empty config.
     SkuRecordConfig instance = new SkuRecordConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is handed to parseField. Unmatched keys have no effect, and a repeated key
     // overwrites the earlier value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Must come after the loop so detailSizes is built from the final sizeList. An early null
     // return never reaches this call.
@@ -54,9 +54,9 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     // an earlier one. Whatever the element mapper returns, null included, is added, so the list
     // length equals the array length.
     if ("batch_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailBatch> list = new ArrayList<DetailBatch>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DetailBatch item = batchMapper.parse(jsonParser);
           list.add(item);
         }
@@ -65,9 +65,9 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
         instance.batchList = null;
       }
     } else if ("api_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRecordConfig.Channel> list = new ArrayList<SkuRecordConfig.Channel>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuRecordConfig.Channel item = channelMapper.parse(jsonParser);
           list.add(item);
         }
@@ -80,11 +80,11 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     } else if ("hide_data".equals(fieldName)) {
       instance.hideData = (Boolean) yesNoConverter.parse(jsonParser);
     } else if ("data_api_index".equals(fieldName)) {
-      instance.dataApiIndex = jsonParser.x0();
+      instance.dataApiIndex = jsonParser.getValueAsInt();
     } else if ("size_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DetailSize.Pojo> list = new ArrayList<DetailSize.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DetailSize.Pojo item = sizeMapper.parse(jsonParser);
           list.add(item);
         }
@@ -103,9 +103,9 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     } else if ("trade_record".equals(fieldName)) {
       instance.tradeRecord = tradeRecordMapper.parse(jsonParser);
     } else if ("stock_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecordType> list = new ArrayList<RecordType>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecordType item = stockMapper.parse(jsonParser);
           list.add(item);
         }
@@ -121,31 +121,31 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     // Callers that embed this object inside another pass false, and then no braces are written.
     // Fields come out in this order, not in declaration order.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null list is left out entirely, and null entries inside a list are skipped. A parsed list
     // holding nulls therefore comes back shorter.
     java.util.List<DetailBatch> lslist = object.batchList;
     if (lslist != null) {
-      jsonGenerator.x0("batch_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("batch_list");
+      jsonGenerator.writeStartArray();
       for (DetailBatch element : lslist) {
         if (element != null) {
           batchMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<SkuRecordConfig.Channel> lapiList = object.apiList;
     if (lapiList != null) {
-      jsonGenerator.x0("api_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("api_list");
+      jsonGenerator.writeStartArray();
       for (SkuRecordConfig.Channel element : lapiList) {
         if (element != null) {
           channelMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lemptyTip = object.emptyTip;
     if (lemptyTip != null) {
@@ -158,14 +158,14 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     // Only size_list is written. detailSizes is rebuilt from it when the JSON is parsed again.
     java.util.List<DetailSize.Pojo> lsizeList = object.sizeList;
     if (lsizeList != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (DetailSize.Pojo element : lsizeList) {
         if (element != null) {
           sizeMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lcover = object.cover;
     if (lcover != null) {
@@ -184,22 +184,22 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
       jsonGenerator.writeStringField("title", ltitle);
     }
     if (object.tradeRecord != null) {
-      jsonGenerator.x0("trade_record");
+      jsonGenerator.writeFieldName("trade_record");
       tradeRecordMapper.serialize(object.tradeRecord, jsonGenerator, true);
     }
     java.util.List<RecordType> lstockList = object.stockList;
     if (lstockList != null) {
-      jsonGenerator.x0("stock_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("stock_list");
+      jsonGenerator.writeStartArray();
       for (RecordType element : lstockList) {
         if (element != null) {
           stockMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class SkuRecordConfig$Channel$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuRecordConfig.Channel parse(JsonParser jsonParser) throws IOException {
     SkuRecordConfig.Channel instance = new SkuRecordConfig.Channel();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unmatched keys have no effect, and a repeated key overwrites the earlier value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,12 +48,12 @@ public final class SkuRecordConfig$Channel$$JsonObjectMapper extends JsonMapper<
     } else if ("param".equals(fieldName)) {
       // param must be a JSON object. Anything else, JSON null included, sets params to null. A key
       // with a null value is kept with a null entry, so containsKey still finds it.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> map = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
-          jsonParser.T0();
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
             // Numbers and booleans are stored as their text form, e.g. 5 becomes "5".
@@ -73,7 +73,7 @@ public final class SkuRecordConfig$Channel$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(SkuRecordConfig.Channel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String lapi = object.api;
     if (lapi != null) {
@@ -97,24 +97,24 @@ public final class SkuRecordConfig$Channel$$JsonObjectMapper extends JsonMapper<
     }
     Map<String, String> lparams = object.params;
     if (lparams != null) {
-      jsonGenerator.x0("param");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("param");
+      jsonGenerator.writeStartObject();
       // Entries follow HashMap iteration order, so the key order written can differ from the order
       // read.
       for (Map.Entry<String, String> entry : lparams.entrySet()) {
-        jsonGenerator.x0((entry.getKey()).toString());
+        jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     String ltext = object.text;
     if (ltext != null) {
       jsonGenerator.writeStringField("text", ltext);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class SkuRecordData$$JsonObjectMapper extends JsonMapper<SkuRecordD
   @Override
   public SkuRecordData parse(JsonParser jsonParser) throws IOException {
     SkuRecordData instance = new SkuRecordData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class SkuRecordData$$JsonObjectMapper extends JsonMapper<SkuRecordD
   @Override
   public void parseField(SkuRecordData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.LatestDealItem> list = new ArrayList<SkuDealData.LatestDealItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDealData.LatestDealItem item = dealItemMapper.parse(jsonParser);
           list.add(item);
         }
@@ -56,7 +56,7 @@ public final class SkuRecordData$$JsonObjectMapper extends JsonMapper<SkuRecordD
       instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
       // count stays 0 when the key is absent.
-      instance.count = jsonParser.x0();
+      instance.count = jsonParser.getValueAsInt();
     } else {
       baseMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -65,18 +65,18 @@ public final class SkuRecordData$$JsonObjectMapper extends JsonMapper<SkuRecordD
   @Override
   public void serialize(SkuRecordData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<SkuDealData.LatestDealItem> ldeals = object.deals;
     if (ldeals != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.LatestDealItem element : ldeals) {
         if (element != null) {
           dealItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lnextKey = object.nextKey;
     // Written only when non-null, so a nextKey nulled during parsing drops the key.
@@ -88,7 +88,7 @@ public final class SkuRecordData$$JsonObjectMapper extends JsonMapper<SkuRecordD
     // brace below.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

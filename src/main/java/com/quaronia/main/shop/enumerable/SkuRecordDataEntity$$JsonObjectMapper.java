@@ -21,28 +21,36 @@ public final class SkuRecordDataEntity$$JsonObjectMapper extends JsonMapper<SkuR
   @Override
   public SkuRecordDataEntity parse(JsonParser jsonParser) throws IOException {
     SkuRecordDataEntity instance = new SkuRecordDataEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(SkuRecordDataEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("sub_title".equals(fieldName)) {
+      instance.subTitle = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDealData.LatestDealItem> list = new ArrayList<SkuDealData.LatestDealItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDealData.LatestDealItem item = dealItemMapper.parse(jsonParser);
           list.add(item);
         }
@@ -56,7 +64,7 @@ public final class SkuRecordDataEntity$$JsonObjectMapper extends JsonMapper<SkuR
       instance.countStr = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
       // count and count_str are read independently, and nothing keeps them in agreement.
-      instance.count = jsonParser.x0();
+      instance.count = jsonParser.getValueAsInt();
     } else {
       baseMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -65,18 +73,18 @@ public final class SkuRecordDataEntity$$JsonObjectMapper extends JsonMapper<SkuR
   @Override
   public void serialize(SkuRecordDataEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<SkuDealData.LatestDealItem> ldealItems = object.dealItems;
     if (ldealItems != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuDealData.LatestDealItem element : ldealItems) {
         if (element != null) {
           dealItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lcountStr = object.countStr;
     if (lcountStr != null) {
@@ -87,8 +95,14 @@ public final class SkuRecordDataEntity$$JsonObjectMapper extends JsonMapper<SkuR
     // Base fields go into this same object. Passing true would open a second object inside this
     // one.
     baseMapper.serialize(object, jsonGenerator, false);
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
+    }
+    if (object.subTitle != null) {
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
+    }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,6 +12,12 @@ import java.util.List;
  */
 @JsonObject
 public class SkuRecordDataEntity extends BaseNextKeyListPojo {
+    @JsonField(name = "sub_title")
+    public String subTitle;
+
+    @JsonField(name = "title")
+    public String title;
+
 
     @JsonField(name = "list")
     public List<SkuDealData.LatestDealItem> dealItems;

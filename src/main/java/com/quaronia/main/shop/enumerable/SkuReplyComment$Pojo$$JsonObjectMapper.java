@@ -26,21 +26,21 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
   @Override
   public SkuReplyComment.Pojo parse(JsonParser jsonParser) throws IOException {
     SkuReplyComment.Pojo instance = new SkuReplyComment.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, including JSON null, yields a null Pojo rather than an
     // exception.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value until the closing brace of this object.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,11 +54,11 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
     } else if ("content".equals(fieldName)) {
       instance.content = jsonParser.getValueAsString(null);
     } else if ("goods_id".equals(fieldName)) {
-      instance.goodsId = jsonParser.z0();
+      instance.goodsId = jsonParser.getValueAsLong();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("comment_id".equals(fieldName)) {
-      instance.commentId = jsonParser.z0();
+      instance.commentId = jsonParser.getValueAsLong();
     } else if ("nice_time".equals(fieldName)) {
       instance.niceTime = jsonParser.getValueAsString(null);
     } else if ("reply_user_info".equals(fieldName)) {
@@ -66,15 +66,15 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
     } else if ("status".equals(fieldName)) {
       instance.status = jsonParser.getValueAsString(null);
     } else if ("suid".equals(fieldName)) {
-      instance.suid = jsonParser.z0();
+      instance.suid = jsonParser.getValueAsLong();
     } else if ("suname".equals(fieldName)) {
       instance.sellerName = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.z0();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = USER_INFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.z0();
+      instance.likeNum = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
       // is_like is decoded by YesNoConverter rather than read as a JSON boolean.
       instance.isLike = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
@@ -85,7 +85,7 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
   public void serialize(SkuReplyComment.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // writeStartAndEnd is false when these fields go into an object already opened by the caller.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     TIMESTAMP_CONVERTER.serialize(object.addTime, "add_time", true, jsonGenerator);
     if (object.content != null) {
@@ -98,7 +98,7 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
       jsonGenerator.writeStringField("nice_time", object.niceTime);
     }
     if (object.replyUserInfo != null) {
-      jsonGenerator.x0("reply_user_info");
+      jsonGenerator.writeFieldName("reply_user_info");
       USER_INFO__JSONOBJECTMAPPER.serialize(object.replyUserInfo, jsonGenerator, true);
     }
     if (object.status != null) {
@@ -110,13 +110,13 @@ public final class SkuReplyComment$Pojo$$JsonObjectMapper extends JsonMapper<Sku
     }
     jsonGenerator.writeNumberField("uid", object.uid);
     if (object.userInfo != null) {
-      jsonGenerator.x0("user_info");
+      jsonGenerator.writeFieldName("user_info");
       USER_INFO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("like_num", object.likeNum);
     YES_NO_CONVERTER.serialize(object.isLike, "is_like", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class SkuReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public SkuReplyCommentEntity parse(JsonParser jsonParser) throws IOException {
     SkuReplyCommentEntity instance = new SkuReplyCommentEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs only after every key has been read, so commentList is built from the complete comments
     // array.
@@ -42,9 +42,9 @@ public final class SkuReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Sk
     if ("comments".equals(fieldName)) {
       // A comments value that is not an array, such as JSON null, clears the list instead of
       // failing.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuReplyComment.Pojo> collection = new ArrayList<>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects parse to null and are kept in the list as null entries.
           collection.add(COMMENTS__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -62,25 +62,25 @@ public final class SkuReplyCommentEntity$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public void serialize(SkuReplyCommentEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<SkuReplyComment.Pojo> commentsList = object.comments;
     if (commentsList != null) {
-      jsonGenerator.x0("comments");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("comments");
+      jsonGenerator.writeStartArray();
       for (SkuReplyComment.Pojo commentItem : commentsList) {
         // Null entries are skipped, so a list read with null elements is written back shorter.
         if (commentItem != null) {
           COMMENTS__JSONOBJECTMAPPER.serialize(commentItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Passing false writes the parent's fields into this object rather than into a nested one.
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

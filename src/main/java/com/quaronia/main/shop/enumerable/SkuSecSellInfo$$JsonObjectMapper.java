@@ -35,21 +35,21 @@ public final class SkuSecSellInfo$$JsonObjectMapper extends JsonMapper<SkuSecSel
   public SkuSecSellInfo parse(JsonParser jsonParser) throws IOException {
     // The instance is created before the token check and is discarded when null is returned.
     SkuSecSellInfo instance = new SkuSecSellInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object, including JSON null, yields null rather than an empty
     // instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled in document order. A repeated key keeps its last value.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,14 +61,14 @@ public final class SkuSecSellInfo$$JsonObjectMapper extends JsonMapper<SkuSecSel
     } else if ("attention_content".equals(fieldName)) {
       instance.attentionContent = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("desc".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("enable_show_newdefect".equals(fieldName)) {
       // The converter's result is unboxed into the primitive field.
       instance.enableShowNewDefect = NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("extend_camera_pic".equals(fieldName)) {
-      instance.extendCameraPic = jsonParser.C0(null);
+      instance.extendCameraPic = jsonParser.getValueAsString(null);
     } else if ("extend_pic".equals(fieldName)) {
-      instance.extendPic = jsonParser.C0(null);
+      instance.extendPic = jsonParser.getValueAsString(null);
     } else if ("newdefect_content".equals(fieldName)) {
       instance.newDefectContent = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSECSELLINFO_ALERTCONTENT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sale_info".equals(fieldName)) {
@@ -76,9 +76,9 @@ public final class SkuSecSellInfo$$JsonObjectMapper extends JsonMapper<SkuSecSel
     } else if ("pics".equals(fieldName)) {
       // A non-array value, including null, sets pics to null, and an empty array gives an empty
       // list. An element that is not an object is stored as a null entry.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuSecSellInfo.PicsBean> pics = new ArrayList<SkuSecSellInfo.PicsBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuSecSellInfo.PicsBean pic = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSECSELLINFO_PICSBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           pics.add(pic);
         }
@@ -88,7 +88,7 @@ public final class SkuSecSellInfo$$JsonObjectMapper extends JsonMapper<SkuSecSel
       }
     } else if ("pics_max_num".equals(fieldName)) {
       // Stays 0 when the key is absent.
-      instance.picsMaxNum = jsonParser.x0();
+      instance.picsMaxNum = jsonParser.getValueAsInt();
     } else if ("sectrade".equals(fieldName)) {
       instance.secTrade = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("newdefect".equals(fieldName)) {
@@ -103,63 +103,63 @@ public final class SkuSecSellInfo$$JsonObjectMapper extends JsonMapper<SkuSecSel
     // Passing false lets a caller write these fields into an object it has already opened, as this
     // method does with its parent at the end.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.agreementDialog != null) {
-      jsonGenerator.x0("agreement_dialog");
+      jsonGenerator.writeFieldName("agreement_dialog");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_AGREEMENTDIALOGINFO__JSONOBJECTMAPPER.serialize(object.agreementDialog, jsonGenerator, true);
     }
     if (object.attentionContent != null) {
-      jsonGenerator.x0("attention_content");
+      jsonGenerator.writeFieldName("attention_content");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.attentionContent, jsonGenerator, true);
     }
     if (object.description != null) {
-      jsonGenerator.q1("desc", object.description);
+      jsonGenerator.writeStringField("desc", object.description);
     }
     NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.enableShowNewDefect, "enable_show_newdefect", true, jsonGenerator);
     if (object.extendCameraPic != null) {
-      jsonGenerator.q1("extend_camera_pic", object.extendCameraPic);
+      jsonGenerator.writeStringField("extend_camera_pic", object.extendCameraPic);
     }
     if (object.extendPic != null) {
-      jsonGenerator.q1("extend_pic", object.extendPic);
+      jsonGenerator.writeStringField("extend_pic", object.extendPic);
     }
     if (object.newDefectContent != null) {
-      jsonGenerator.x0("newdefect_content");
+      jsonGenerator.writeFieldName("newdefect_content");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSECSELLINFO_ALERTCONTENT__JSONOBJECTMAPPER.serialize(object.newDefectContent, jsonGenerator, true);
     }
     if (object.saleInfo != null) {
-      jsonGenerator.x0("sale_info");
+      jsonGenerator.writeFieldName("sale_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSECSELLINFO_SALEINFO__JSONOBJECTMAPPER.serialize(object.saleInfo, jsonGenerator, true);
     }
     // Null entries are skipped, so a list holding nulls comes back shorter after a JSON round
     // trip.
     List<SkuSecSellInfo.PicsBean> pics = object.pics;
     if (pics != null) {
-      jsonGenerator.x0("pics");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("pics");
+      jsonGenerator.writeStartArray();
       for (SkuSecSellInfo.PicsBean pic : pics) {
         if (pic != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSECSELLINFO_PICSBEAN__JSONOBJECTMAPPER.serialize(pic, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Always written; 0 when never set.
-    jsonGenerator.L0("pics_max_num", object.picsMaxNum);
+    jsonGenerator.writeNumberField("pics_max_num", object.picsMaxNum);
     // The sectrade key carries getActiveInfo(), not the secTrade field. With useNewDefect true,
     // newDefect's content is written under both sectrade and newdefect.
     if (object.getActiveInfo() != null) {
-      jsonGenerator.x0("sectrade");
+      jsonGenerator.writeFieldName("sectrade");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.getActiveInfo(), jsonGenerator, true);
     }
     if (object.newDefect != null) {
-      jsonGenerator.x0("newdefect");
+      jsonGenerator.writeFieldName("newdefect");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.newDefect, jsonGenerator, true);
     }
     // Parent fields are written into the same object before it is closed.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ public final class SkuSecSellInfo$AlertContent$$JsonObjectMapper extends JsonMap
   @Override
   public SkuSecSellInfo.AlertContent parse(JsonParser jsonParser) throws IOException {
     SkuSecSellInfo.AlertContent instance = new SkuSecSellInfo.AlertContent();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so newDefectContent ends up null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,50 +39,50 @@ public final class SkuSecSellInfo$AlertContent$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(SkuSecSellInfo.AlertContent instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button".equals(fieldName)) {
-      instance.button = jsonParser.C0(null);
+      instance.button = jsonParser.getValueAsString(null);
     } else if ("checked".equals(fieldName)) {
       // Both YesNo fields unbox the converter's result into primitives.
       instance.checked = NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("new_content".equals(fieldName)) {
       instance.newContent = COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("show".equals(fieldName)) {
       instance.show = NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("tip".equals(fieldName)) {
-      instance.tip = jsonParser.C0(null);
+      instance.tip = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSecSellInfo.AlertContent object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.button != null) {
-      jsonGenerator.q1("button", object.button);
+      jsonGenerator.writeStringField("button", object.button);
     }
     // checked and show are primitives, so they are written on every call. Every other key is
     // written only when its field is non-null.
     NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.checked, "checked", true, jsonGenerator);
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     if (object.newContent != null) {
-      jsonGenerator.x0("new_content");
+      jsonGenerator.writeFieldName("new_content");
       COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.newContent, jsonGenerator, true);
     }
     NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.show, "show", true, jsonGenerator);
     if (object.tip != null) {
-      jsonGenerator.q1("tip", object.tip);
+      jsonGenerator.writeStringField("tip", object.tip);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class SkuSecSellInfo$PicsBean$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuSecSellInfo.PicsBean parse(JsonParser jsonParser) throws IOException {
     SkuSecSellInfo.PicsBean instance = new SkuSecSellInfo.PicsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, and the pics loop in SkuSecSellInfo's mapper stores that
     // null as a list entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,72 +37,72 @@ public final class SkuSecSellInfo$PicsBean$$JsonObjectMapper extends JsonMapper<
   public void parseField(SkuSecSellInfo.PicsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored and absent keys leave their field null.
     if ("camera_pic".equals(fieldName)) {
-      instance.cameraPic = jsonParser.C0(null);
+      instance.cameraPic = jsonParser.getValueAsString(null);
     } else if ("user_display_pic".equals(fieldName)) {
-      instance.userDisplayPic = jsonParser.C0(null);
+      instance.userDisplayPic = jsonParser.getValueAsString(null);
     } else if ("dotted_pic".equals(fieldName)) {
-      instance.dottedPic = jsonParser.C0(null);
+      instance.dottedPic = jsonParser.getValueAsString(null);
     } else if ("eg_big_pic".equals(fieldName)) {
-      instance.egBigPic = jsonParser.C0(null);
+      instance.egBigPic = jsonParser.getValueAsString(null);
     } else if ("eg_pic".equals(fieldName)) {
-      instance.egPic = jsonParser.C0(null);
+      instance.egPic = jsonParser.getValueAsString(null);
     } else if ("key".equals(fieldName)) {
-      instance.key = jsonParser.C0(null);
+      instance.key = jsonParser.getValueAsString(null);
     } else if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.C0(null);
+      instance.pic = jsonParser.getValueAsString(null);
     } else if ("require".equals(fieldName)) {
-      instance.require = jsonParser.C0(null);
+      instance.require = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("user_pic".equals(fieldName)) {
-      instance.userPic = jsonParser.C0(null);
+      instance.userPic = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSecSellInfo.PicsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each key is written only when non-null, so an absent key and a null one look the same after
     // a round trip.
     if (object.cameraPic != null) {
-      jsonGenerator.q1("camera_pic", object.cameraPic);
+      jsonGenerator.writeStringField("camera_pic", object.cameraPic);
     }
     if (object.userDisplayPic != null) {
-      jsonGenerator.q1("user_display_pic", object.userDisplayPic);
+      jsonGenerator.writeStringField("user_display_pic", object.userDisplayPic);
     }
     if (object.dottedPic != null) {
-      jsonGenerator.q1("dotted_pic", object.dottedPic);
+      jsonGenerator.writeStringField("dotted_pic", object.dottedPic);
     }
     if (object.egBigPic != null) {
-      jsonGenerator.q1("eg_big_pic", object.egBigPic);
+      jsonGenerator.writeStringField("eg_big_pic", object.egBigPic);
     }
     if (object.egPic != null) {
-      jsonGenerator.q1("eg_pic", object.egPic);
+      jsonGenerator.writeStringField("eg_pic", object.egPic);
     }
     if (object.key != null) {
-      jsonGenerator.q1("key", object.key);
+      jsonGenerator.writeStringField("key", object.key);
     }
     if (object.pic != null) {
-      jsonGenerator.q1("pic", object.pic);
+      jsonGenerator.writeStringField("pic", object.pic);
     }
     if (object.require != null) {
-      jsonGenerator.q1("require", object.require);
+      jsonGenerator.writeStringField("require", object.require);
     }
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.tips != null) {
-      jsonGenerator.q1("tips", object.tips);
+      jsonGenerator.writeStringField("tips", object.tips);
     }
     if (object.userPic != null) {
-      jsonGenerator.q1("user_pic", object.userPic);
+      jsonGenerator.writeStringField("user_pic", object.userPic);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

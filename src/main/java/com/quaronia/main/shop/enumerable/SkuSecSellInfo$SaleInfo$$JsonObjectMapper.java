@@ -18,18 +18,18 @@ public final class SkuSecSellInfo$SaleInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public SkuSecSellInfo.SaleInfo parse(JsonParser jsonParser) throws IOException {
     SkuSecSellInfo.SaleInfo instance = new SkuSecSellInfo.SaleInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,14 +37,14 @@ public final class SkuSecSellInfo$SaleInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(SkuSecSellInfo.SaleInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("defect".equals(fieldName)) {
       // A non-array defect value sets defects to null. Each array element is stored as read, so
       // the list may contain nulls.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> defects = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
-          String defect = jsonParser.C0(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String defect = jsonParser.getValueAsString(null);
           defects.add(defect);
         }
         instance.defects = defects;
@@ -54,16 +54,16 @@ public final class SkuSecSellInfo$SaleInfo$$JsonObjectMapper extends JsonMapper<
     } else if ("defect_diy".equals(fieldName)) {
       // A non-object defect_diy value sets the map to null. Inside it, a JSON null value is kept
       // as a key with a null value, and a repeated key keeps its last value.
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> defectDiy = new HashMap<String, String>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
           String value = null;
-          jsonParser.T0();
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             defectDiy.put(key, null);
           } else {
-            value = jsonParser.C0(null);
+            value = jsonParser.getValueAsString(null);
             defectDiy.put(key, value);
           }
         }
@@ -72,73 +72,73 @@ public final class SkuSecSellInfo$SaleInfo$$JsonObjectMapper extends JsonMapper<
         instance.defectDiy = null;
       }
     } else if ("goods_name".equals(fieldName)) {
-      instance.goodsName = jsonParser.C0(null);
+      instance.goodsName = jsonParser.getValueAsString(null);
     } else if ("goods_id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("is_new".equals(fieldName)) {
-      instance.isNew = jsonParser.C0(null);
+      instance.isNew = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.C0(null);
+      instance.sizeId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSecSellInfo.SaleInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     List<String> defects = object.defects;
     if (defects != null) {
-      jsonGenerator.x0("defect");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("defect");
+      jsonGenerator.writeStartArray();
       for (String defect : defects) {
         // Null strings are skipped, so the written array can be shorter than the list.
         if (defect != null) {
-          jsonGenerator.o1(defect);
+          jsonGenerator.writeString(defect);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     Map<String, String> defectDiy = object.defectDiy;
     if (defectDiy != null) {
-      jsonGenerator.x0("defect_diy");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("defect_diy");
+      jsonGenerator.writeStartObject();
       // HashMap iteration order applies, so keys need not come out in the order they were parsed.
       for (Map.Entry<String, String> entry : defectDiy.entrySet()) {
-        jsonGenerator.x0(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.o1(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
     if (object.goodsName != null) {
-      jsonGenerator.q1("goods_name", object.goodsName);
+      jsonGenerator.writeStringField("goods_name", object.goodsName);
     }
     if (object.goodsId != null) {
-      jsonGenerator.q1("goods_id", object.goodsId);
+      jsonGenerator.writeStringField("goods_id", object.goodsId);
     }
     if (object.isNew != null) {
-      jsonGenerator.q1("is_new", object.isNew);
+      jsonGenerator.writeStringField("is_new", object.isNew);
     }
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.size != null) {
-      jsonGenerator.q1("size", object.size);
+      jsonGenerator.writeStringField("size", object.size);
     }
     if (object.sizeId != null) {
-      jsonGenerator.q1("size_id", object.sizeId);
+      jsonGenerator.writeStringField("size_id", object.sizeId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

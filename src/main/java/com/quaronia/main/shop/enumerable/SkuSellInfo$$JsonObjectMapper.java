@@ -22,21 +22,21 @@ public final class SkuSellInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo>
   @Override
   public SkuSellInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo instance = new SkuSellInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // When Q() is not START_OBJECT, for example a JSON null, the method returns null rather than
     // an empty instance, and callers must expect that.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // p1 runs after every field, whether or not parseField recognised the name.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,10 +46,10 @@ public final class SkuSellInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo>
     // A name that matches none of these checks is ignored, and the field keeps its default. A key
     // that appears twice keeps its last value.
     if (!"agreement_dialog".equals(fieldName)) { if (!"default_select_tab_index".equals(fieldName)) { if (!"enable_batch".equals(fieldName)) { if (!"tips_info".equals(fieldName)) { if (!"honest_info".equals(fieldName)) { if (!"immediate_sale".equals(fieldName)) { if (!"max_decimal_price".equals(fieldName)) { if (!"direct_sale".equals(fieldName)) { if (!"future_direct_sale".equals(fieldName)) { if (!"futures".equals(fieldName)) { if (!"sale".equals(fieldName)) { if (!"storage".equals(fieldName)) { if (!"support_price_jiao".equals(fieldName)) { if (!"tab_show".equals(fieldName)) { if (!"title".equals(fieldName)) { if ("unique_token".equals(fieldName)) {
-            instance.uniqueToken = jsonParser.C0(null);
+            instance.uniqueToken = jsonParser.getValueAsString(null);
           }
            } else {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
           }
            } else {
             // The converter result is unboxed with booleanValue before it is stored.
@@ -74,7 +74,7 @@ public final class SkuSellInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo>
             instance.directSale = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.parse(jsonParser);
           }
            } else {
-            instance.maxDecimalPrice = jsonParser.x0();
+            instance.maxDecimalPrice = jsonParser.getValueAsInt();
           }
            } else {
             instance.immediateSale = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -89,7 +89,7 @@ public final class SkuSellInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo>
             instance.enableBatch = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
           }
            } else {
-            instance.defaultSelectTabIndex = jsonParser.x0();
+            instance.defaultSelectTabIndex = jsonParser.getValueAsInt();
           }
            } else {
             instance.agreementDialog = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_AGREEMENTDIALOGINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -99,75 +99,75 @@ public final class SkuSellInfo$$JsonObjectMapper extends JsonMapper<SkuSellInfo>
   @Override
   public void serialize(SkuSellInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.agreementDialog != null) {
-      jsonGenerator.x0("agreement_dialog");
+      jsonGenerator.writeFieldName("agreement_dialog");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_AGREEMENTDIALOGINFO__JSONOBJECTMAPPER.serialize(object.agreementDialog, jsonGenerator, true);
     }
 
     // Writes the merged index from getSelectableTabIndex, not the raw defaultSelectTabIndex, so
     // parsing and then serializing can change this number.
-    jsonGenerator.L0("default_select_tab_index", object.getSelectableTabIndex());
+    jsonGenerator.writeNumberField("default_select_tab_index", object.getSelectableTabIndex());
     // Primitive fields are written every time, even at their default. Objects and strings are left
     // out when null.
     YES_NO_CONVERTER.serialize(object.enableBatch, "enable_batch", true, jsonGenerator);
     if (object.tipsInfo != null) {
-      jsonGenerator.x0("tips_info");
+      jsonGenerator.writeFieldName("tips_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_HEADERTIPINFO__JSONOBJECTMAPPER.serialize(object.tipsInfo, jsonGenerator, true);
     }
 
     if (object.honestInfo != null) {
-      jsonGenerator.x0("honest_info");
+      jsonGenerator.writeFieldName("honest_info");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_HONESTACCOUNTINFO__JSONOBJECTMAPPER.serialize(object.honestInfo, jsonGenerator, true);
     }
 
     if (object.immediateSale != null) {
-      jsonGenerator.x0("immediate_sale");
+      jsonGenerator.writeFieldName("immediate_sale");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.immediateSale, jsonGenerator, true);
     }
 
-    jsonGenerator.L0("max_decimal_price", object.maxDecimalPrice);
+    jsonGenerator.writeNumberField("max_decimal_price", object.maxDecimalPrice);
     if (object.directSale != null) {
-      jsonGenerator.x0("direct_sale");
+      jsonGenerator.writeFieldName("direct_sale");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.directSale, jsonGenerator, true);
     }
 
     if (object.futureDirectSale != null) {
-      jsonGenerator.x0("future_direct_sale");
+      jsonGenerator.writeFieldName("future_direct_sale");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.futureDirectSale, jsonGenerator, true);
     }
 
     if (object.futures != null) {
-      jsonGenerator.x0("futures");
+      jsonGenerator.writeFieldName("futures");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.futures, jsonGenerator, true);
     }
 
     if (object.sale != null) {
-      jsonGenerator.x0("sale");
+      jsonGenerator.writeFieldName("sale");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.sale, jsonGenerator, true);
     }
 
     if (object.storage != null) {
-      jsonGenerator.x0("storage");
+      jsonGenerator.writeFieldName("storage");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_INFO__JSONOBJECTMAPPER.serialize(object.storage, jsonGenerator, true);
     }
 
     YES_NO_CONVERTER.serialize(object.supportPriceJiao, "support_price_jiao", true, jsonGenerator);
     YES_NO_CONVERTER.serialize(object.tabShow, "tab_show", true, jsonGenerator);
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (object.uniqueToken != null) {
-      jsonGenerator.q1("unique_token", object.uniqueToken);
+      jsonGenerator.writeStringField("unique_token", object.uniqueToken);
     }
 
     // The object is closed only when this call opened it, which keeps nested calls made with
     // writeStartAndEnd false balanced.
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class SkuSellInfo$AgreementDialogInfo$$JsonObjectMapper extends Jso
   @Override
   public SkuSellInfo.AgreementDialogInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.AgreementDialogInfo instance = new SkuSellInfo.AgreementDialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, including JSON null, gives null. agreementDialog then stays null and
     // isAgreementDialogShown returns false.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,10 +41,10 @@ public final class SkuSellInfo$AgreementDialogInfo$$JsonObjectMapper extends Jso
   public void parseField(SkuSellInfo.AgreementDialogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys leave the instance untouched, and a repeated key keeps its last value.
     if (!"new_content".equals(fieldName)) { if (!"title".equals(fieldName)) { if (!"show".equals(fieldName)) { if (!"sync_agree_button".equals(fieldName)) { if (!"tip".equals(fieldName)) { if ("type".equals(fieldName)) {
-            instance.agreementType = jsonParser.C0(null);
+            instance.agreementType = jsonParser.getValueAsString(null);
           }
            } else {
-            instance.tip = jsonParser.C0(null);
+            instance.tip = jsonParser.getValueAsString(null);
           }
            } else {
             instance.syncAgreeButton = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
@@ -53,7 +53,7 @@ public final class SkuSellInfo$AgreementDialogInfo$$JsonObjectMapper extends Jso
             instance.visible = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
           }
            } else {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
           }
            } else {
             instance.newContent = COM_NICE_MAIN_DATA_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -63,16 +63,16 @@ public final class SkuSellInfo$AgreementDialogInfo$$JsonObjectMapper extends Jso
   @Override
   public void serialize(SkuSellInfo.AgreementDialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.newContent != null) {
-      jsonGenerator.x0("new_content");
+      jsonGenerator.writeFieldName("new_content");
       COM_NICE_MAIN_DATA_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.newContent, jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     // show and sync_agree_button are always written, false included. The strings and newContent
@@ -80,15 +80,15 @@ public final class SkuSellInfo$AgreementDialogInfo$$JsonObjectMapper extends Jso
     YES_NO_CONVERTER.serialize(object.visible, "show", true, jsonGenerator);
     YES_NO_CONVERTER.serialize(object.syncAgreeButton, "sync_agree_button", true, jsonGenerator);
     if (object.tip != null) {
-      jsonGenerator.q1("tip", object.tip);
+      jsonGenerator.writeStringField("tip", object.tip);
     }
 
     if (object.agreementType != null) {
-      jsonGenerator.q1("type", object.agreementType);
+      jsonGenerator.writeStringField("type", object.agreementType);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class SkuSellInfo$BottomTipInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public SkuSellInfo.BottomTipInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.BottomTipInfo instance = new SkuSellInfo.BottomTipInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, so Info.bottomTip stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,42 +35,42 @@ public final class SkuSellInfo$BottomTipInfo$$JsonObjectMapper extends JsonMappe
   public void parseField(SkuSellInfo.BottomTipInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unrecognised keys are ignored.
     if ("button_link".equals(fieldName)) {
-      instance.buttonLink = jsonParser.C0(null);
+      instance.buttonLink = jsonParser.getValueAsString(null);
     } else if ("button_text".equals(fieldName)) {
-      instance.buttonText = jsonParser.C0(null);
+      instance.buttonText = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.BottomTipInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when it is not null, so parsing the output leaves missing fields
     // null again.
     if (object.buttonLink != null) {
-      jsonGenerator.q1("button_link", object.buttonLink);
+      jsonGenerator.writeStringField("button_link", object.buttonLink);
     }
 
     if (object.buttonText != null) {
-      jsonGenerator.q1("button_text", object.buttonText);
+      jsonGenerator.writeStringField("button_text", object.buttonText);
     }
 
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

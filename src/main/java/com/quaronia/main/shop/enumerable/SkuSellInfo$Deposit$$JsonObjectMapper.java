@@ -14,19 +14,19 @@ public final class SkuSellInfo$Deposit$$JsonObjectMapper extends JsonMapper<SkuS
   @Override
   public SkuSellInfo.Deposit parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.Deposit instance = new SkuSellInfo.Deposit();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, leaving Info.deposit null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,27 +34,27 @@ public final class SkuSellInfo$Deposit$$JsonObjectMapper extends JsonMapper<SkuS
   @Override
   public void parseField(SkuSellInfo.Deposit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("max".equals(fieldName)) {
-      instance.max = jsonParser.v0();
+      instance.max = jsonParser.getValueAsDouble();
     } else if ("min".equals(fieldName)) {
-      instance.min = jsonParser.v0();
+      instance.min = jsonParser.getValueAsDouble();
     } else if ("ratio".equals(fieldName)) {
-      instance.ratio = jsonParser.v0();
+      instance.ratio = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.Deposit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // All three numbers are always written, so a key missing from the input comes back as 0 in the
     // output.
-    jsonGenerator.J0("max", object.max);
-    jsonGenerator.J0("min", object.min);
-    jsonGenerator.J0("ratio", object.ratio);
+    jsonGenerator.writeNumberField("max", object.max);
+    jsonGenerator.writeNumberField("min", object.min);
+    jsonGenerator.writeNumberField("ratio", object.ratio);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

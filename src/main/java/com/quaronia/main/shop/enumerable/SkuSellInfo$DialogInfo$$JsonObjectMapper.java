@@ -17,19 +17,19 @@ public final class SkuSellInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<S
   @Override
   public SkuSellInfo.DialogInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.DialogInfo instance = new SkuSellInfo.DialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, which hasDialog and hasOfflineTip treat as not visible.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class SkuSellInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<S
   public void parseField(SkuSellInfo.DialogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The key show fills visible, and unknown keys are ignored.
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("show".equals(fieldName)) {
       instance.visible = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     }
@@ -49,21 +49,21 @@ public final class SkuSellInfo$DialogInfo$$JsonObjectMapper extends JsonMapper<S
   @Override
   public void serialize(SkuSellInfo.DialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     // visible is always written, false included.
     YES_NO_CONVERTER.serialize(object.visible, "show", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

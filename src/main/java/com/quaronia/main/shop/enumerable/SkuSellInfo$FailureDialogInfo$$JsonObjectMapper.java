@@ -19,19 +19,19 @@ public final class SkuSellInfo$FailureDialogInfo$$JsonObjectMapper extends JsonM
   @Override
   public SkuSellInfo.FailureDialogInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.FailureDialogInfo instance = new SkuSellInfo.FailureDialogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object failure_popup value gives null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,34 +42,34 @@ public final class SkuSellInfo$FailureDialogInfo$$JsonObjectMapper extends JsonM
     if ("button".equals(fieldName)) {
       instance.button = COM_NICE_MAIN_DATA_ENUMERABLE_BUTTONINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.FailureDialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out, so the output carries only what is set.
     if (object.button != null) {
-      jsonGenerator.x0("button");
+      jsonGenerator.writeFieldName("button");
       COM_NICE_MAIN_DATA_ENUMERABLE_BUTTONINFO__JSONOBJECTMAPPER.serialize(object.button, jsonGenerator, true);
     }
 
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,18 +22,18 @@ public final class SkuSellInfo$Fee$$JsonObjectMapper extends JsonMapper<SkuSellI
   @Override
   public SkuSellInfo.Fee parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.Fee instance = new SkuSellInfo.Fee();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,37 +50,37 @@ public final class SkuSellInfo$Fee$$JsonObjectMapper extends JsonMapper<SkuSellI
                 instance.predictTip = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICEDESC__JSONOBJECTMAPPER.parse(jsonParser);
               }
                } else {
-                instance.title = jsonParser.C0(null);
+                instance.title = jsonParser.getValueAsString(null);
               }
                } else {
                 instance.pics = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE_SELLPICBEAN__JSONOBJECTMAPPER.parse(jsonParser);
               }
                } else {
-                instance.ratio = jsonParser.v0();
+                instance.ratio = jsonParser.getValueAsDouble();
               }
                } else {
-                instance.min = jsonParser.v0();
+                instance.min = jsonParser.getValueAsDouble();
               }
                } else {
-                instance.max = jsonParser.v0();
+                instance.max = jsonParser.getValueAsDouble();
               }
                } else {
-                instance.id = jsonParser.C0(null);
+                instance.id = jsonParser.getValueAsString(null);
               }
                } else {
-                instance.hideSymbol = jsonParser.t0();
+                instance.hideSymbol = jsonParser.getValueAsBoolean();
               }
                } else {
-                instance.desc = jsonParser.C0(null);
+                instance.desc = jsonParser.getValueAsString(null);
               }
                } else {
-                instance.content = jsonParser.C0(null);
+                instance.content = jsonParser.getValueAsString(null);
               }
                } else {
-                instance.contentColor = jsonParser.C0(null);
+                instance.contentColor = jsonParser.getValueAsString(null);
               }
                } else {
-                instance.category = jsonParser.C0(null);
+                instance.category = jsonParser.getValueAsString(null);
               }
                } else {
                 instance.canClick = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
@@ -90,55 +90,55 @@ public final class SkuSellInfo$Fee$$JsonObjectMapper extends JsonMapper<SkuSellI
   @Override
   public void serialize(SkuSellInfo.Fee object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     YES_NO_CONVERTER.serialize(object.canClick, "can_click", true, jsonGenerator);
     if (object.category != null) {
-      jsonGenerator.q1("category", object.category);
+      jsonGenerator.writeStringField("category", object.category);
     }
 
     if (object.contentColor != null) {
-      jsonGenerator.q1("content_color", object.contentColor);
+      jsonGenerator.writeStringField("content_color", object.contentColor);
     }
 
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.desc != null) {
-      jsonGenerator.q1("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
 
     // hide_symbol is written directly while can_click goes through YesNoConverter, so the two
     // flags can take different JSON forms.
-    jsonGenerator.r0("hide_symbol", object.hideSymbol);
+    jsonGenerator.writeBooleanField("hide_symbol", object.hideSymbol);
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
     // max, min and ratio are always written, so values missing from the input come back as 0.
-    jsonGenerator.J0("max", object.max);
-    jsonGenerator.J0("min", object.min);
-    jsonGenerator.J0("ratio", object.ratio);
+    jsonGenerator.writeNumberField("max", object.max);
+    jsonGenerator.writeNumberField("min", object.min);
+    jsonGenerator.writeNumberField("ratio", object.ratio);
     if (object.pics != null) {
-      jsonGenerator.x0("list");
+      jsonGenerator.writeFieldName("list");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE_SELLPICBEAN__JSONOBJECTMAPPER.serialize(object.pics, jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (object.predictTip != null) {
-      jsonGenerator.x0("predict_tip");
+      jsonGenerator.writeFieldName("predict_tip");
       COM_NICE_MAIN_SHOP_ENUMERABLE_SKUBUYSIZE_SIZEPRICEDESC__JSONOBJECTMAPPER.serialize(object.predictTip, jsonGenerator, true);
     }
 
     // type is handed to the converter even when feeType is null.
     FEE_TYPE_CONVERTER.serialize(object.feeType, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class SkuSellInfo$Fee$SellPicBean$$JsonObjectMapper extends JsonMap
   @Override
   public SkuSellInfo.Fee.SellPicBean parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.Fee.SellPicBean instance = new SkuSellInfo.Fee.SellPicBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, leaving Fee.pics null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,13 +40,13 @@ public final class SkuSellInfo$Fee$SellPicBean$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(SkuSellInfo.Fee.SellPicBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("urls".equals(fieldName)) {
       // Anything other than an array, such as JSON null, sets urls to null. An empty array gives
       // an empty list, not null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GoodsPicView.GoodsPicBean> list = new ArrayList<GoodsPicView.GoodsPicBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GoodsPicView.GoodsPicBean item = COM_NICE_MAIN_SHOP_SELL_VIEWS_GOODSPICVIEW_GOODSPICBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           // Items are added as returned, so an element that is not an object enters the list as
           // null.
@@ -62,30 +62,30 @@ public final class SkuSellInfo$Fee$SellPicBean$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(SkuSellInfo.Fee.SellPicBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     List<GoodsPicView.GoodsPicBean> urls = object.urls;
     // A null list leaves out the key. Null items are skipped, so a list holding nulls is shorter
     // after a round trip.
     if (urls != null) {
-      jsonGenerator.x0("urls");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("urls");
+      jsonGenerator.writeStartArray();
       for (GoodsPicView.GoodsPicBean bean : urls) {
         if (bean != null) {
           COM_NICE_MAIN_SHOP_SELL_VIEWS_GOODSPICVIEW_GOODSPICBEAN__JSONOBJECTMAPPER.serialize(bean, jsonGenerator, true);
         }
 
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

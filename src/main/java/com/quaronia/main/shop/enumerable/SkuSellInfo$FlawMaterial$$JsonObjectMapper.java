@@ -15,19 +15,19 @@ public final class SkuSellInfo$FlawMaterial$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuSellInfo.FlawMaterial parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.FlawMaterial instance = new SkuSellInfo.FlawMaterial();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element gives null, which the HeaderTipInfo mapper still adds to its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,53 +36,53 @@ public final class SkuSellInfo$FlawMaterial$$JsonObjectMapper extends JsonMapper
   public void parseField(SkuSellInfo.FlawMaterial instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The key id fills materialId, and unknown keys are ignored.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.C0(null);
+      instance.addTime = jsonParser.getValueAsString(null);
     } else if ("deposit_code".equals(fieldName)) {
-      instance.depositCode = jsonParser.C0(null);
+      instance.depositCode = jsonParser.getValueAsString(null);
     } else if ("examine_id".equals(fieldName)) {
-      instance.examineId = jsonParser.C0(null);
+      instance.examineId = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.materialId = jsonParser.C0(null);
+      instance.materialId = jsonParser.getValueAsString(null);
     } else if ("img_url".equals(fieldName)) {
-      instance.imgUrl = jsonParser.C0(null);
+      instance.imgUrl = jsonParser.getValueAsString(null);
     } else if ("summary".equals(fieldName)) {
-      instance.summary = jsonParser.C0(null);
+      instance.summary = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.FlawMaterial object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when it is not null.
     if (object.addTime != null) {
-      jsonGenerator.q1("add_time", object.addTime);
+      jsonGenerator.writeStringField("add_time", object.addTime);
     }
 
     if (object.depositCode != null) {
-      jsonGenerator.q1("deposit_code", object.depositCode);
+      jsonGenerator.writeStringField("deposit_code", object.depositCode);
     }
 
     if (object.examineId != null) {
-      jsonGenerator.q1("examine_id", object.examineId);
+      jsonGenerator.writeStringField("examine_id", object.examineId);
     }
 
     if (object.materialId != null) {
-      jsonGenerator.q1("id", object.materialId);
+      jsonGenerator.writeStringField("id", object.materialId);
     }
 
     if (object.imgUrl != null) {
-      jsonGenerator.q1("img_url", object.imgUrl);
+      jsonGenerator.writeStringField("img_url", object.imgUrl);
     }
 
     if (object.summary != null) {
-      jsonGenerator.q1("summary", object.summary);
+      jsonGenerator.writeStringField("summary", object.summary);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

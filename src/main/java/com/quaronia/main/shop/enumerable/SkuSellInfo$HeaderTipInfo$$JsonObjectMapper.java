@@ -21,19 +21,19 @@ public final class SkuSellInfo$HeaderTipInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public SkuSellInfo.HeaderTipInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.HeaderTipInfo instance = new SkuSellInfo.HeaderTipInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, leaving tipsInfo null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,15 +41,15 @@ public final class SkuSellInfo$HeaderTipInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(SkuSellInfo.HeaderTipInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("desc_behind".equals(fieldName)) {
       instance.descBehind = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("flaw_materials".equals(fieldName)) {
       // A value that is not an array sets flawMaterials to null. An empty array gives an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuSellInfo.FlawMaterial> list = new ArrayList<SkuSellInfo.FlawMaterial>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuSellInfo.FlawMaterial item = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FLAWMATERIAL__JSONOBJECTMAPPER.parse(jsonParser);
           // An element that is not an object is added as null.
           list.add(item);
@@ -59,20 +59,20 @@ public final class SkuSellInfo$HeaderTipInfo$$JsonObjectMapper extends JsonMappe
         instance.flawMaterials = null;
       }
     } else if ("flaw_text".equals(fieldName)) {
-      instance.flawText = jsonParser.C0(null);
+      instance.flawText = jsonParser.getValueAsString(null);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.C0(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.HeaderTipInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.description != null) {
-      jsonGenerator.q1("desc", object.description);
+      jsonGenerator.writeStringField("desc", object.description);
     }
 
     // desc_behind is always written, false included.
@@ -81,27 +81,27 @@ public final class SkuSellInfo$HeaderTipInfo$$JsonObjectMapper extends JsonMappe
     // A null list leaves out the key. Null items are skipped, so the written count can be lower
     // than the list size.
     if (flawMaterials != null) {
-      jsonGenerator.x0("flaw_materials");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("flaw_materials");
+      jsonGenerator.writeStartArray();
       for (SkuSellInfo.FlawMaterial material : flawMaterials) {
         if (material != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FLAWMATERIAL__JSONOBJECTMAPPER.serialize(material, jsonGenerator, true);
         }
 
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.flawText != null) {
-      jsonGenerator.q1("flaw_text", object.flawText);
+      jsonGenerator.writeStringField("flaw_text", object.flawText);
     }
 
     if (object.linkUrl != null) {
-      jsonGenerator.q1("link_url", object.linkUrl);
+      jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class SkuSellInfo$HonestAccountInfo$$JsonObjectMapper extends JsonM
   @Override
   public SkuSellInfo.HonestAccountInfo parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.HonestAccountInfo instance = new SkuSellInfo.HonestAccountInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, leaving honestInfo null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,7 +38,7 @@ public final class SkuSellInfo$HonestAccountInfo$$JsonObjectMapper extends JsonM
   public void parseField(SkuSellInfo.HonestAccountInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and a repeated key keeps its last value.
     if ("default_amount".equals(fieldName)) {
-      instance.defaultAmount = jsonParser.x0();
+      instance.defaultAmount = jsonParser.getValueAsInt();
     } else if ("with_right_4_batch_pub".equals(fieldName)) {
       instance.withRightForBatchPub = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     }
@@ -47,14 +47,14 @@ public final class SkuSellInfo$HonestAccountInfo$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(SkuSellInfo.HonestAccountInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Both fields are always written, including 0 and false.
-    jsonGenerator.L0("default_amount", object.defaultAmount);
+    jsonGenerator.writeNumberField("default_amount", object.defaultAmount);
     YES_NO_CONVERTER.serialize(object.withRightForBatchPub, "with_right_4_batch_pub", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ public final class SkuSellInfo$PubPrompt$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public SkuSellInfo.PubPrompt parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.PubPrompt instance = new SkuSellInfo.PubPrompt();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, leaving Info.pubPrompt null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class SkuSellInfo$PubPrompt$$JsonObjectMapper extends JsonMapper<Sk
   public void parseField(SkuSellInfo.PubPrompt instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("button_list".equals(fieldName)) {
       // A value that is not an array sets buttonList to null. An empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuSellInfo.PubPrompt.ButtonItem> list = new ArrayList<SkuSellInfo.PubPrompt.ButtonItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuSellInfo.PubPrompt.ButtonItem item = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_PUBPROMPT_BUTTONITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // An element that is not an object is added as null.
           list.add(item);
@@ -52,43 +52,43 @@ public final class SkuSellInfo$PubPrompt$$JsonObjectMapper extends JsonMapper<Sk
         instance.buttonList = null;
       }
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.PubPrompt object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<SkuSellInfo.PubPrompt.ButtonItem> buttonList = object.buttonList;
     // A null list omits the key. Null buttons are skipped, so the output can hold fewer buttons
     // than the list.
     if (buttonList != null) {
-      jsonGenerator.x0("button_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button_list");
+      jsonGenerator.writeStartArray();
       for (SkuSellInfo.PubPrompt.ButtonItem item : buttonList) {
         if (item != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_PUBPROMPT_BUTTONITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
 
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class SkuSellInfo$PubPrompt$ButtonItem$$JsonObjectMapper extends Js
   @Override
   public SkuSellInfo.PubPrompt.ButtonItem parse(JsonParser jsonParser) throws IOException {
     SkuSellInfo.PubPrompt.ButtonItem instance = new SkuSellInfo.PubPrompt.ButtonItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element gives null, which the PubPrompt mapper still adds to its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,29 +35,29 @@ public final class SkuSellInfo$PubPrompt$ButtonItem$$JsonObjectMapper extends Js
   public void parseField(SkuSellInfo.PubPrompt.ButtonItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored.
     if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSellInfo.PubPrompt.ButtonItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // text and type are written only when they are not null.
     if (object.text != null) {
-      jsonGenerator.q1("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
 
     if (object.type != null) {
-      jsonGenerator.q1("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

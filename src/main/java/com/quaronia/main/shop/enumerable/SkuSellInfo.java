@@ -488,7 +488,7 @@ public class SkuSellInfo {
 
         /**
          * Same order rule as Info: this constructor and writeToParcel must list fields
-         * identically. feeType travels as the string from PriceChangeType.asString and is rebuilt
+         * identically. feeType travels as the string from PriceChangeType.toValue and is rebuilt
          * with fromString.
          */
         protected Fee(Parcel in) {
@@ -511,7 +511,7 @@ public class SkuSellInfo {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(title);
-            dest.writeString(PriceChangeType.asString(feeType));
+            dest.writeString(PriceChangeType.toValue(feeType));
             dest.writeDouble(min);
             dest.writeDouble(max);
             dest.writeDouble(ratio);

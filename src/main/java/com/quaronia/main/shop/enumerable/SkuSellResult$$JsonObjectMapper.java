@@ -15,19 +15,19 @@ public final class SkuSellResult$$JsonObjectMapper extends JsonMapper<SkuSellRes
   @Override
   public SkuSellResult parse(JsonParser jsonParser) throws IOException {
     SkuSellResult instance = new SkuSellResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, yields a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,7 +50,7 @@ public final class SkuSellResult$$JsonObjectMapper extends JsonMapper<SkuSellRes
   @Override
   public void serialize(SkuSellResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.deposit != null) {
       jsonGenerator.writeStringField("deposit", object.deposit);
@@ -65,7 +65,7 @@ public final class SkuSellResult$$JsonObjectMapper extends JsonMapper<SkuSellRes
       jsonGenerator.writeStringField("sale_id", object.saleId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,22 +22,22 @@ public final class SkuSendMultipleGoodsInfo$$JsonObjectMapper extends JsonMapper
   @Override
   public SkuSendMultipleGoodsInfo parse(JsonParser jsonParser) throws IOException {
     SkuSendMultipleGoodsInfo instance = new SkuSendMultipleGoodsInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object, such as a JSON null, returns null instead of an instance, so
     // callers must handle a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each field is passed to parseField until END_OBJECT. Names that parseField does not match
     // leave the instance unchanged.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,9 +51,9 @@ public final class SkuSendMultipleGoodsInfo$$JsonObjectMapper extends JsonMapper
     } else if ("express_company".equals(fieldName)) {
       // Any value other than an array, including JSON null, sets the list to null rather than to
       // an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuSendMultipleGoodsInfo.ExpressCompany> collection1 = new ArrayList<SkuSendMultipleGoodsInfo.ExpressCompany>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           SkuSendMultipleGoodsInfo.ExpressCompany collection1_item = expressCompanyMapper.parse(jsonParser);
@@ -72,21 +72,21 @@ public final class SkuSendMultipleGoodsInfo$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(SkuSendMultipleGoodsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output instead of being written as JSON null.
     if (object.appointmentExpress != null) {
-      jsonGenerator.x0("appointment_express");
+      jsonGenerator.writeFieldName("appointment_express");
       appointmentExpressMapper.serialize(object.appointmentExpress, jsonGenerator, true);
     }
     if (object.backAddress != null) {
-      jsonGenerator.x0("back_address");
+      jsonGenerator.writeFieldName("back_address");
       addressMapper.serialize(object.backAddress, jsonGenerator, true);
     }
     List<SkuSendMultipleGoodsInfo.ExpressCompany> lists = object.expressCompany;
     if (lists != null) {
-      jsonGenerator.x0("express_company");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("express_company");
+      jsonGenerator.writeStartArray();
       for (SkuSendMultipleGoodsInfo.ExpressCompany lists_item : lists) {
         // Null entries are dropped on output, so a list of three with one null serializes as two
         // items. An empty list still writes an empty array.
@@ -94,14 +94,14 @@ public final class SkuSendMultipleGoodsInfo$$JsonObjectMapper extends JsonMapper
           expressCompanyMapper.serialize(lists_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.sendAddress != null) {
-      jsonGenerator.x0("send_address");
+      jsonGenerator.writeFieldName("send_address");
       addressMapper.serialize(object.sendAddress, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class SkuSendMultipleGoodsInfo$AppointmentExpress$$JsonObjectMapper
   @Override
   public SkuSendMultipleGoodsInfo.AppointmentExpress parse(JsonParser jsonParser) throws IOException {
     SkuSendMultipleGoodsInfo.AppointmentExpress instance = new SkuSendMultipleGoodsInfo.AppointmentExpress();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null rather than an empty AppointmentExpress.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,32 +35,32 @@ public final class SkuSendMultipleGoodsInfo$AppointmentExpress$$JsonObjectMapper
   public void parseField(SkuSendMultipleGoodsInfo.AppointmentExpress instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys must match exactly. Any other key leaves the instance as it was.
     if ("button_link".equals(fieldName)) {
-      instance.buttonLink = jsonParser.C0(null);
+      instance.buttonLink = jsonParser.getValueAsString(null);
     } else if ("button_text".equals(fieldName)) {
-      instance.buttonText = jsonParser.C0(null);
+      instance.buttonText = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSendMultipleGoodsInfo.AppointmentExpress object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are skipped rather than written as null, so parsing this output leaves them null
     // again.
     if (object.buttonLink != null) {
-      jsonGenerator.q1("button_link", object.buttonLink);
+      jsonGenerator.writeStringField("button_link", object.buttonLink);
     }
     if (object.buttonText != null) {
-      jsonGenerator.q1("button_text", object.buttonText);
+      jsonGenerator.writeStringField("button_text", object.buttonText);
     }
     if (object.tips != null) {
-      jsonGenerator.q1("tips", object.tips);
+      jsonGenerator.writeStringField("tips", object.tips);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class SkuSendMultipleGoodsInfo$ExpressCompany$$JsonObjectMapper ext
   @Override
   public SkuSendMultipleGoodsInfo.ExpressCompany parse(JsonParser jsonParser) throws IOException {
     SkuSendMultipleGoodsInfo.ExpressCompany instance = new SkuSendMultipleGoodsInfo.ExpressCompany();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, and the parent mapper still adds that null to its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,26 +35,26 @@ public final class SkuSendMultipleGoodsInfo$ExpressCompany$$JsonObjectMapper ext
   public void parseField(SkuSendMultipleGoodsInfo.ExpressCompany instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only id and name are read. Any other key leaves the instance unchanged.
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SkuSendMultipleGoodsInfo.ExpressCompany object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null id or name is left out of the output rather than written as JSON null.
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Maps "tips", "bottom_tips" and "list". Any other key goes to the BaseNextKeyListPojo mapper,
@@ -23,19 +23,19 @@ public final class SkuSingleRankData$$JsonObjectMapper extends JsonMapper<SkuSin
   @Override
   public SkuSingleRankData parse(JsonParser jsonParser) throws IOException {
     SkuSingleRankData instance = new SkuSingleRankData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object yields null rather than an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,13 +43,13 @@ public final class SkuSingleRankData$$JsonObjectMapper extends JsonMapper<SkuSin
   @Override
   public void parseField(SkuSingleRankData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bottom_tips".equals(fieldName)) {
-      instance.bottomTips = jsonParser.a((String) null);
+      instance.bottomTips = jsonParser.getValueAsString((String) null);
     } else if ("list".equals(fieldName)) {
       // A "list" value that is not an array, such as JSON null, sets rankList to null, not to an
       // empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuRank> collection1 = new ArrayList<SkuRank>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element's parse result is added as returned, without a null check.
           SkuRank mappedObject1 = COMNICEMAINSHOPENUMERABLESKURANK__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mappedObject1);
@@ -59,24 +59,24 @@ public final class SkuSingleRankData$$JsonObjectMapper extends JsonMapper<SkuSin
         instance.rankList = null;
       }
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.a((String) null);
+      instance.tips = jsonParser.getValueAsString((String) null);
     } else {
       BASENEXTKEYLISTPOJO__JSONOBJECTMAPPER.parseField(instance, fieldName, jsonParser);
     }
   }
 
   @Override
-  public void serialize(SkuSingleRankData object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SkuSingleRankData object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonWriter.c();
+      jsonWriter.writeStartObject();
     }
     if (object.bottomTips != null) {
-      jsonWriter.a("bottom_tips", object.bottomTips);
+      jsonWriter.writeStringField("bottom_tips", object.bottomTips);
     }
     List<SkuRank> lslist = object.rankList;
     if (lslist != null) {
-      jsonWriter.a("list");
-      jsonWriter.a();
+      jsonWriter.writeFieldName("list");
+      jsonWriter.writeStartArray();
       // Null entries are skipped on output, so the list read back after serializing can be
       // shorter.
       for (SkuRank lsElement : lslist) {
@@ -84,17 +84,17 @@ public final class SkuSingleRankData$$JsonObjectMapper extends JsonMapper<SkuSin
           COMNICEMAINSHOPENUMERABLESKURANK__JSONOBJECTMAPPER.serialize(lsElement, jsonWriter, true);
         }
       }
-      jsonWriter.b();
+      jsonWriter.writeEndArray();
     }
     if (object.tips != null) {
-      jsonWriter.a("tips", object.tips);
+      jsonWriter.writeStringField("tips", object.tips);
     }
 
     // Passing false makes the base mapper write its fields into this object instead of wrapping
     // them in its own.
     BASENEXTKEYLISTPOJO__JSONOBJECTMAPPER.serialize(object, jsonWriter, false);
     if (writeStartAndEnd) {
-      jsonWriter.d();
+      jsonWriter.writeEndObject();
     }
   }
 }

@@ -127,7 +127,7 @@ public class StockPayload {
         }
         StockPayload stockItem = new StockPayload();
         stockItem.goodsId = item.getSkuDetail().id;
-        stockItem.sizeId = item.getSizePrice().id;
+        stockItem.sizeId = item.getSizePrice().sizeId;
         stockItem.price = item.getFee();
         stockItem.details = item.getImages();
         stockItem.saleMode = item.getSellCondition();

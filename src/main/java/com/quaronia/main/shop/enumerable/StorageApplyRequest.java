@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quaronia.main.pay.actors.PayActor;
 import com.quaronia.main.shop.helper.StorageApplyHelper;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class StorageApplyRequest {
             JSONArray params = new JSONArray();
             // Only items that pass the filter are added to params; params stays an empty array
             // when none pass.
-            b0_2.fromIterable(request.sizeItems)
+            Observable.fromIterable(request.sizeItems)
                     .filter(StorageApplyRequest::isValidItem)
                     .map(StorageApplyRequest::toJsonItem)
                     .subscribe(item -> addToArray(params, item));

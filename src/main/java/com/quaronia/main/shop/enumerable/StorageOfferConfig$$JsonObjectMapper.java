@@ -37,22 +37,22 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
   @Override
   public StorageOfferConfig parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig instance = new StorageOfferConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, JSON null included, returns null instead of an empty
     // instance.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled in the order they arrive. If a key repeats, the later value overwrites the
     // earlier one.
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -60,9 +60,9 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
   @Override
   public void parseField(StorageOfferConfig instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("currency".equals(fieldName)) {
-      instance.currency = jsonParser.C0(null);
+      instance.currency = jsonParser.getValueAsString(null);
     } else if ("exchange_rate".equals(fieldName)) {
-      instance.exchangeRate = jsonParser.v0();
+      instance.exchangeRate = jsonParser.getValueAsDouble();
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = goodsInfoMapper.parse(jsonParser);
     } else if ("head_info".equals(fieldName)) {
@@ -70,9 +70,9 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
     } else if ("imme_offer_list".equals(fieldName)) {
       // A non-array value, including null, sets the list to null. An empty array gives an empty
       // list, not null.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<StorageOfferConfig.ImmeOfferItem> items = new ArrayList<StorageOfferConfig.ImmeOfferItem>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // An element that is not an object is stored as a null entry, because the item mapper
           // returns null for it.
           items.add(immeOfferItemMapper.parse(jsonParser));
@@ -84,15 +84,15 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
     } else if ("list".equals(fieldName)) {
       instance.listInfo = listInfoBeanMapper.parse(jsonParser);
     } else if ("max_decimal_price".equals(fieldName)) {
-      instance.maxDecimalPrice = jsonParser.x0();
+      instance.maxDecimalPrice = jsonParser.getValueAsInt();
     } else if ("max_offer_num".equals(fieldName)) {
-      instance.maxOfferNum = jsonParser.x0();
+      instance.maxOfferNum = jsonParser.getValueAsInt();
     } else if ("modify_price_tip".equals(fieldName)) {
-      instance.modifyPriceTip = jsonParser.C0(null);
+      instance.modifyPriceTip = jsonParser.getValueAsString(null);
     } else if ("offer_list".equals(fieldName)) {
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<StorageOfferConfig.OfferListItem> items = new ArrayList<StorageOfferConfig.OfferListItem>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           items.add(offerListItemMapper.parse(jsonParser));
         }
         instance.offerList = items;
@@ -104,11 +104,11 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
     } else if ("rule_text_ui_list".equals(fieldName)) {
       instance.ruleTextUiList = stringWithStyleMapper.parse(jsonParser);
     } else if ("sale_tip".equals(fieldName)) {
-      instance.saleTip = jsonParser.C0(null);
+      instance.saleTip = jsonParser.getValueAsString(null);
     } else if ("sale_tip_url".equals(fieldName)) {
-      instance.saleTipUrl = jsonParser.C0(null);
+      instance.saleTipUrl = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.x0();
+      instance.sizeId = jsonParser.getValueAsInt();
     } else if ("support_price_jiao".equals(fieldName)) {
       // Read through YesNoConverter rather than as a plain JSON boolean. The result is unboxed
       // into the primitive field.
@@ -125,31 +125,31 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
     // Pass true for a standalone or nested value. Pass false only when another mapper has already
     // opened the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.currency != null) {
-      jsonGenerator.q1("currency", object.currency);
+      jsonGenerator.writeStringField("currency", object.currency);
     }
 
     // Primitive fields are written every time, so an absent exchange_rate comes back out as 0.0.
-    jsonGenerator.J0("exchange_rate", object.exchangeRate);
+    jsonGenerator.writeNumberField("exchange_rate", object.exchangeRate);
 
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       goodsInfoMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
 
     if (object.headInfo != null) {
-      jsonGenerator.x0("head_info");
+      jsonGenerator.writeFieldName("head_info");
       headInfoMapper.serialize(object.headInfo, jsonGenerator, true);
     }
 
     List<StorageOfferConfig.ImmeOfferItem> immeOfferList = object.immeOfferList;
     if (immeOfferList != null) {
-      jsonGenerator.x0("imme_offer_list");
+      jsonGenerator.writeFieldName("imme_offer_list");
 
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
 
       // Null entries are skipped, so the written array can be shorter than the list. Non-object
       // elements dropped this way vanish on a round trip.
@@ -158,64 +158,64 @@ public final class StorageOfferConfig$$JsonObjectMapper extends JsonMapper<Stora
           immeOfferItemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.listInfo != null) {
-      jsonGenerator.x0("list");
+      jsonGenerator.writeFieldName("list");
       listInfoBeanMapper.serialize(object.listInfo, jsonGenerator, true);
     }
 
     // Always written, so a response that lacked these keys gains them with value 0 when
     // serialized.
-    jsonGenerator.L0("max_decimal_price", object.maxDecimalPrice);
+    jsonGenerator.writeNumberField("max_decimal_price", object.maxDecimalPrice);
 
-    jsonGenerator.L0("max_offer_num", object.maxOfferNum);
+    jsonGenerator.writeNumberField("max_offer_num", object.maxOfferNum);
 
     if (object.modifyPriceTip != null) {
-      jsonGenerator.q1("modify_price_tip", object.modifyPriceTip);
+      jsonGenerator.writeStringField("modify_price_tip", object.modifyPriceTip);
     }
 
     List<StorageOfferConfig.OfferListItem> offerList = object.offerList;
     if (offerList != null) {
-      jsonGenerator.x0("offer_list");
+      jsonGenerator.writeFieldName("offer_list");
 
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
 
       for (StorageOfferConfig.OfferListItem item : offerList) {
         if (item != null) {
           offerListItemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.riskTip != null) {
-      jsonGenerator.x0("risk_tip");
+      jsonGenerator.writeFieldName("risk_tip");
       riskTipMapper.serialize(object.riskTip, jsonGenerator, true);
     }
 
     if (object.ruleTextUiList != null) {
-      jsonGenerator.x0("rule_text_ui_list");
+      jsonGenerator.writeFieldName("rule_text_ui_list");
       stringWithStyleMapper.serialize(object.ruleTextUiList, jsonGenerator, true);
     }
 
     if (object.saleTip != null) {
-      jsonGenerator.q1("sale_tip", object.saleTip);
+      jsonGenerator.writeStringField("sale_tip", object.saleTip);
     }
 
     if (object.saleTipUrl != null) {
-      jsonGenerator.q1("sale_tip_url", object.saleTipUrl);
+      jsonGenerator.writeStringField("sale_tip_url", object.saleTipUrl);
     }
 
-    jsonGenerator.L0("size_id", object.sizeId);
+    jsonGenerator.writeNumberField("size_id", object.sizeId);
 
     yesNoConverter.serialize(object.supportPriceJiao, "support_price_jiao", true, jsonGenerator);
     // The base fields go into the same object after this class's keys. Passing false keeps that
     // mapper from writing a start and end of its own.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class StorageOfferConfig$HeadInfo$$JsonObjectMapper extends JsonMap
   @Override
   public StorageOfferConfig.HeadInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.HeadInfo instance = new StorageOfferConfig.HeadInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,27 +51,27 @@ public final class StorageOfferConfig$HeadInfo$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(StorageOfferConfig.HeadInfo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null part is left out entirely rather than written as JSON null, so a round trip keeps
     // absent keys absent.
     if (object.minPrice != null) {
-      jsonGenerator.x0("min_price");
+      jsonGenerator.writeFieldName("min_price");
       minPriceMapper.serialize(object.minPrice, jsonGenerator, true);
     }
 
     if (object.offer != null) {
-      jsonGenerator.x0("offer");
+      jsonGenerator.writeFieldName("offer");
       offerMapper.serialize(object.offer, jsonGenerator, true);
     }
 
     if (object.size != null) {
-      jsonGenerator.x0("size");
+      jsonGenerator.writeFieldName("size");
       sizeMapper.serialize(object.size, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,20 +12,20 @@ public final class StorageOfferConfig$ImmeOfferItem$$JsonObjectMapper extends Js
   @Override
   public StorageOfferConfig.ImmeOfferItem parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.ImmeOfferItem instance = new StorageOfferConfig.ImmeOfferItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element, null included, yields null, and the caller adds it to the list as a
     // null entry.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,34 +34,34 @@ public final class StorageOfferConfig$ImmeOfferItem$$JsonObjectMapper extends Js
   public void parseField(StorageOfferConfig.ImmeOfferItem instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // Unknown keys are silently ignored.
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.C0(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("real_income".equals(fieldName)) {
-      instance.realIncome = jsonParser.C0(null);
+      instance.realIncome = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StorageOfferConfig.ImmeOfferItem object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, not written as JSON null.
     if (object.clickUrl != null) {
-      jsonGenerator.q1("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
 
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
 
     if (object.realIncome != null) {
-      jsonGenerator.q1("real_income", object.realIncome);
+      jsonGenerator.writeStringField("real_income", object.realIncome);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

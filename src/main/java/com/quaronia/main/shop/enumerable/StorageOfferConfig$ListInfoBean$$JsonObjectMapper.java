@@ -17,19 +17,19 @@ public final class StorageOfferConfig$ListInfoBean$$JsonObjectMapper extends Jso
   @Override
   public StorageOfferConfig.ListInfoBean parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.ListInfoBean instance = new StorageOfferConfig.ListInfoBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for a non-object value, and StorageOfferConfig.listInfo then stays null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class StorageOfferConfig$ListInfoBean$$JsonObjectMapper extends Jso
   public void parseField(StorageOfferConfig.ListInfoBean instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array value sets the list to null. An empty array gives an empty list.
-      if (jsonParser.Q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<SellingRateItemData> items = new ArrayList<SellingRateItemData>();
-        while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           items.add(sellingRateItemMapper.parse(jsonParser));
         }
         instance.list = items;
@@ -53,14 +53,14 @@ public final class StorageOfferConfig$ListInfoBean$$JsonObjectMapper extends Jso
   @Override
   public void serialize(StorageOfferConfig.ListInfoBean object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<SellingRateItemData> collection = object.list;
     if (collection != null) {
-      jsonGenerator.x0("list");
+      jsonGenerator.writeFieldName("list");
 
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
 
       // Null entries are skipped on write, so the output array can have fewer elements than the
       // list.
@@ -69,10 +69,10 @@ public final class StorageOfferConfig$ListInfoBean$$JsonObjectMapper extends Jso
           sellingRateItemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class StorageOfferConfig$MinPrice$$JsonObjectMapper extends JsonMap
   @Override
   public StorageOfferConfig.MinPrice parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.MinPrice instance = new StorageOfferConfig.MinPrice();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, including null, returns null, and HeadInfo.minPrice then stays null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,29 +31,29 @@ public final class StorageOfferConfig$MinPrice$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(StorageOfferConfig.MinPrice instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.minPriceText = jsonParser.C0(null);
+      instance.minPriceText = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.minPriceValue = jsonParser.C0(null);
+      instance.minPriceValue = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StorageOfferConfig.MinPrice object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null field is left out rather than written as JSON null, so absent keys stay absent after
     // a round trip.
     if (object.minPriceText != null) {
-      jsonGenerator.q1("text", object.minPriceText);
+      jsonGenerator.writeStringField("text", object.minPriceText);
     }
 
     if (object.minPriceValue != null) {
-      jsonGenerator.q1("value", object.minPriceValue);
+      jsonGenerator.writeStringField("value", object.minPriceValue);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

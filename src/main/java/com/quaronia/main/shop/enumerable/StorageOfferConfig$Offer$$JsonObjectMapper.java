@@ -11,19 +11,19 @@ public final class StorageOfferConfig$Offer$$JsonObjectMapper extends JsonMapper
   @Override
   public StorageOfferConfig.Offer parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.Offer instance = new StorageOfferConfig.Offer();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so HeadInfo.offer stays null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,28 +31,28 @@ public final class StorageOfferConfig$Offer$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(StorageOfferConfig.Offer instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.offerText = jsonParser.C0(null);
+      instance.offerText = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.offerValue = jsonParser.C0(null);
+      instance.offerValue = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StorageOfferConfig.Offer object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted instead of being written as JSON null.
     if (object.offerText != null) {
-      jsonGenerator.q1("text", object.offerText);
+      jsonGenerator.writeStringField("text", object.offerText);
     }
 
     if (object.offerValue != null) {
-      jsonGenerator.q1("value", object.offerValue);
+      jsonGenerator.writeStringField("value", object.offerValue);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,18 +11,18 @@ public final class StorageOfferConfig$RiskTip$$JsonObjectMapper extends JsonMapp
   @Override
   public StorageOfferConfig.RiskTip parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.RiskTip instance = new StorageOfferConfig.RiskTip();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,31 +31,31 @@ public final class StorageOfferConfig$RiskTip$$JsonObjectMapper extends JsonMapp
   public void parseField(StorageOfferConfig.RiskTip instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // The primitives keep 0 and 0.0 when their keys are absent.
     if ("min_price".equals(fieldName)) {
-      instance.minPrice = jsonParser.x0();
+      instance.minPrice = jsonParser.getValueAsInt();
     } else if ("ratio".equals(fieldName)) {
-      instance.ratio = jsonParser.v0();
+      instance.ratio = jsonParser.getValueAsDouble();
     } else if ("text".equals(fieldName)) {
-      instance.riskText = jsonParser.C0(null);
+      instance.riskText = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StorageOfferConfig.RiskTip object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Both numbers are written every time, so a missing min_price or ratio is emitted as 0 or 0.0.
-    jsonGenerator.L0("min_price", object.minPrice);
+    jsonGenerator.writeNumberField("min_price", object.minPrice);
 
-    jsonGenerator.J0("ratio", object.ratio);
+    jsonGenerator.writeNumberField("ratio", object.ratio);
 
     // The text is omitted when it is null.
     if (object.riskText != null) {
-      jsonGenerator.q1("text", object.riskText);
+      jsonGenerator.writeStringField("text", object.riskText);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

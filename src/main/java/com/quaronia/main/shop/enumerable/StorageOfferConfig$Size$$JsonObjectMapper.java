@@ -11,19 +11,19 @@ public final class StorageOfferConfig$Size$$JsonObjectMapper extends JsonMapper<
   @Override
   public StorageOfferConfig.Size parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     StorageOfferConfig.Size instance = new StorageOfferConfig.Size();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, JSON null included, returns null, so HeadInfo.size stays null.
-    if (jsonParser.Q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,28 +31,28 @@ public final class StorageOfferConfig$Size$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(StorageOfferConfig.Size instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.sizeText = jsonParser.C0(null);
+      instance.sizeText = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.sizeValue = jsonParser.C0(null);
+      instance.sizeValue = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StorageOfferConfig.Size object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null.
     if (object.sizeText != null) {
-      jsonGenerator.q1("text", object.sizeText);
+      jsonGenerator.writeStringField("text", object.sizeText);
     }
 
     if (object.sizeValue != null) {
-      jsonGenerator.q1("value", object.sizeValue);
+      jsonGenerator.writeStringField("value", object.sizeValue);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -27,23 +27,23 @@ public final class StorageTabBean$$JsonObjectMapper extends JsonMapper<StorageTa
     @Override
     public StorageTabBean parse(JsonParser jsonParser) throws IOException {
         StorageTabBean storageTabBean = new StorageTabBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Only an object start produces a bean. For any other value the loop is skipped and null
         // is returned instead of an empty bean.
-        if (jsonParser.Q() == JsonToken.START_OBJECT) {
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.P();
-                jsonParser.T0();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 // parseField runs once per key in input order, so a repeated key overwrites the
                 // earlier value.
                 parseField(storageTabBean, fieldName, jsonParser);
-                jsonParser.p1();
+                jsonParser.skipChildren();
             }
             return storageTabBean;
         }
-        jsonParser.p1();
+        jsonParser.skipChildren();
         return null;
     }
 
@@ -58,13 +58,13 @@ public final class StorageTabBean$$JsonObjectMapper extends JsonMapper<StorageTa
         } else if ("express_tips".equals(fieldName)) {
             storageTabBean.expressTips = expressTipsMapper.parse(jsonParser);
         } else if ("tips".equals(fieldName)) {
-            storageTabBean.tips = jsonParser.C0(null);
+            storageTabBean.tips = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            storageTabBean.title = jsonParser.C0(null);
+            storageTabBean.title = jsonParser.getValueAsString(null);
         } else if ("top_tips".equals(fieldName)) {
             storageTabBean.topTips = topTipsMapper.parse(jsonParser);
         } else if ("type".equals(fieldName)) {
-            storageTabBean.type = jsonParser.C0(null);
+            storageTabBean.type = jsonParser.getValueAsString(null);
         }
     }
 
@@ -73,38 +73,38 @@ public final class StorageTabBean$$JsonObjectMapper extends JsonMapper<StorageTa
         // With writeStartAndEnd false, the caller writes these fields into an object it has
         // already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (storageTabBean.bottomTips != null) {
-            jsonGenerator.x0("bottom_tips");
+            jsonGenerator.writeFieldName("bottom_tips");
             // Passing true makes the nested mapper write a complete object of its own under this
             // key.
             buttonTipMapper.serialize(storageTabBean.bottomTips, jsonGenerator, true);
         }
         yesNoConverter.serialize(storageTabBean.select, "select", true, jsonGenerator);
         if (storageTabBean.expressNotice != null) {
-            jsonGenerator.x0("express_notice");
+            jsonGenerator.writeFieldName("express_notice");
             expressNoticeMapper.serialize(storageTabBean.expressNotice, jsonGenerator, true);
         }
         if (storageTabBean.expressTips != null) {
-            jsonGenerator.x0("express_tips");
+            jsonGenerator.writeFieldName("express_tips");
             expressTipsMapper.serialize(storageTabBean.expressTips, jsonGenerator, true);
         }
         if (storageTabBean.tips != null) {
-            jsonGenerator.q1("tips", storageTabBean.tips);
+            jsonGenerator.writeStringField("tips", storageTabBean.tips);
         }
         if (storageTabBean.title != null) {
-            jsonGenerator.q1("title", storageTabBean.title);
+            jsonGenerator.writeStringField("title", storageTabBean.title);
         }
         if (storageTabBean.topTips != null) {
-            jsonGenerator.x0("top_tips");
+            jsonGenerator.writeFieldName("top_tips");
             topTipsMapper.serialize(storageTabBean.topTips, jsonGenerator, true);
         }
         if (storageTabBean.type != null) {
-            jsonGenerator.q1("type", storageTabBean.type);
+            jsonGenerator.writeStringField("type", storageTabBean.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

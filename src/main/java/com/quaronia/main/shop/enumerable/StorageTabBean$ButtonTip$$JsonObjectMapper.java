@@ -17,19 +17,19 @@ public final class StorageTabBean$ButtonTip$$JsonObjectMapper extends JsonMapper
     @Override
     public StorageTabBean.ButtonTip parse(JsonParser jsonParser) throws IOException {
         StorageTabBean.ButtonTip buttonTip = new StorageTabBean.ButtonTip();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() == JsonToken.START_OBJECT) {
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.P();
-                jsonParser.T0();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(buttonTip, fieldName, jsonParser);
-                jsonParser.p1();
+                jsonParser.skipChildren();
             }
             return buttonTip;
         }
-        jsonParser.p1();
+        jsonParser.skipChildren();
         return null;
     }
 
@@ -37,33 +37,33 @@ public final class StorageTabBean$ButtonTip$$JsonObjectMapper extends JsonMapper
     public void parseField(StorageTabBean.ButtonTip buttonTip, String fieldName, JsonParser jsonParser) throws IOException {
         // Two input keys feed the same field, and the last one seen in the object wins.
         if ("click_url".equals(fieldName) || "link".equals(fieldName)) {
-            buttonTip.clickUrl = jsonParser.C0(null);
+            buttonTip.clickUrl = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
             buttonTip.content = stringWithStyleMapper.parse(jsonParser);
         } else if ("text".equals(fieldName)) {
-            buttonTip.text = jsonParser.C0(null);
+            buttonTip.text = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(StorageTabBean.ButtonTip buttonTip, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Output always uses "click_url", never "link", so a "link" in the input comes back as
         // "click_url" after a round trip. A null clickUrl is left out.
         if (buttonTip.clickUrl != null) {
-            jsonGenerator.q1("click_url", buttonTip.clickUrl);
+            jsonGenerator.writeStringField("click_url", buttonTip.clickUrl);
         }
         if (buttonTip.content != null) {
-            jsonGenerator.x0("content");
+            jsonGenerator.writeFieldName("content");
             stringWithStyleMapper.serialize(buttonTip.content, jsonGenerator, true);
         }
         if (buttonTip.text != null) {
-            jsonGenerator.q1("text", buttonTip.text);
+            jsonGenerator.writeStringField("text", buttonTip.text);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

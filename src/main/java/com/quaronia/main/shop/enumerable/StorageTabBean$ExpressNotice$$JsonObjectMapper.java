@@ -24,27 +24,27 @@ public final class StorageTabBean$ExpressNotice$$JsonObjectMapper extends JsonMa
     @Override
     public StorageTabBean.ExpressNotice parse(JsonParser jsonParser) throws IOException {
         StorageTabBean.ExpressNotice expressNotice = new StorageTabBean.ExpressNotice();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() == JsonToken.START_OBJECT) {
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.P();
-                jsonParser.T0();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(expressNotice, fieldName, jsonParser);
-                jsonParser.p1();
+                jsonParser.skipChildren();
             }
             return expressNotice;
         }
         // Non-object input gives null, so the parent's expressNotice stays null.
-        jsonParser.p1();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
     public void parseField(StorageTabBean.ExpressNotice expressNotice, String fieldName, JsonParser jsonParser) throws IOException {
         if ("content".equals(fieldName)) {
-            expressNotice.content = jsonParser.C0(null);
+            expressNotice.content = jsonParser.getValueAsString(null);
         } else if ("new_content".equals(fieldName)) {
             expressNotice.newContent = stringWithStyleMapper.parse(jsonParser);
         } else if ("show".equals(fieldName)) {
@@ -53,34 +53,34 @@ public final class StorageTabBean$ExpressNotice$$JsonObjectMapper extends JsonMa
         } else if ("sync_agree_button".equals(fieldName)) {
             expressNotice.syncAgreeButton = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("tip".equals(fieldName)) {
-            expressNotice.tip = jsonParser.C0(null);
+            expressNotice.tip = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            expressNotice.title = jsonParser.C0(null);
+            expressNotice.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(StorageTabBean.ExpressNotice expressNotice, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (expressNotice.content != null) {
-            jsonGenerator.q1("content", expressNotice.content);
+            jsonGenerator.writeStringField("content", expressNotice.content);
         }
         if (expressNotice.newContent != null) {
-            jsonGenerator.x0("new_content");
+            jsonGenerator.writeFieldName("new_content");
             stringWithStyleMapper.serialize(expressNotice.newContent, jsonGenerator, true);
         }
         yesNoConverter.serialize(expressNotice.show, "show", true, jsonGenerator);
         yesNoConverter.serialize(expressNotice.syncAgreeButton, "sync_agree_button", true, jsonGenerator);
         if (expressNotice.tip != null) {
-            jsonGenerator.q1("tip", expressNotice.tip);
+            jsonGenerator.writeStringField("tip", expressNotice.tip);
         }
         if (expressNotice.title != null) {
-            jsonGenerator.q1("title", expressNotice.title);
+            jsonGenerator.writeStringField("title", expressNotice.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

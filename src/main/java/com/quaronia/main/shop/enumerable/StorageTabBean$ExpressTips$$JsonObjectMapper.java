@@ -14,47 +14,47 @@ public final class StorageTabBean$ExpressTips$$JsonObjectMapper extends JsonMapp
     @Override
     public StorageTabBean.ExpressTips parse(JsonParser jsonParser) throws IOException {
         StorageTabBean.ExpressTips expressTips = new StorageTabBean.ExpressTips();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() == JsonToken.START_OBJECT) {
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.P();
-                jsonParser.T0();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(expressTips, fieldName, jsonParser);
-                jsonParser.p1();
+                jsonParser.skipChildren();
             }
             return expressTips;
         }
         // Any value that is not an object start returns null, not an empty ExpressTips.
-        jsonParser.p1();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
     public void parseField(StorageTabBean.ExpressTips expressTips, String fieldName, JsonParser jsonParser) throws IOException {
         if ("click_url".equals(fieldName)) {
-            expressTips.clickUrl = jsonParser.C0(null);
+            expressTips.clickUrl = jsonParser.getValueAsString(null);
         } else if ("text".equals(fieldName)) {
-            expressTips.text = jsonParser.C0(null);
+            expressTips.text = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(StorageTabBean.ExpressTips expressTips, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are skipped, so an ExpressTips whose strings are both null writes no fields
         // at all.
         if (expressTips.clickUrl != null) {
-            jsonGenerator.q1("click_url", expressTips.clickUrl);
+            jsonGenerator.writeStringField("click_url", expressTips.clickUrl);
         }
         if (expressTips.text != null) {
-            jsonGenerator.q1("text", expressTips.text);
+            jsonGenerator.writeStringField("text", expressTips.text);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,19 +17,19 @@ public final class StorageTabBean$TopTips$$JsonObjectMapper extends JsonMapper<S
     @Override
     public StorageTabBean.TopTips parse(JsonParser jsonParser) throws IOException {
         StorageTabBean.TopTips topTips = new StorageTabBean.TopTips();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() == JsonToken.START_OBJECT) {
-            while (jsonParser.T0() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.P();
-                jsonParser.T0();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(topTips, fieldName, jsonParser);
-                jsonParser.p1();
+                jsonParser.skipChildren();
             }
             return topTips;
         }
-        jsonParser.p1();
+        jsonParser.skipChildren();
         return null;
     }
 
@@ -37,9 +37,9 @@ public final class StorageTabBean$TopTips$$JsonObjectMapper extends JsonMapper<S
     public void parseField(StorageTabBean.TopTips topTips, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys are matched exactly, so "link", which ButtonTip accepts, is ignored here.
         if ("click_tips".equals(fieldName)) {
-            topTips.clickTips = jsonParser.C0(null);
+            topTips.clickTips = jsonParser.getValueAsString(null);
         } else if ("click_url".equals(fieldName)) {
-            topTips.clickUrl = jsonParser.C0(null);
+            topTips.clickUrl = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
             topTips.content = stringWithStyleMapper.parse(jsonParser);
         }
@@ -48,22 +48,22 @@ public final class StorageTabBean$TopTips$$JsonObjectMapper extends JsonMapper<S
     @Override
     public void serialize(StorageTabBean.TopTips topTips, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (topTips.clickTips != null) {
-            jsonGenerator.q1("click_tips", topTips.clickTips);
+            jsonGenerator.writeStringField("click_tips", topTips.clickTips);
         }
         if (topTips.clickUrl != null) {
-            jsonGenerator.q1("click_url", topTips.clickUrl);
+            jsonGenerator.writeStringField("click_url", topTips.clickUrl);
         }
         // content is written last and only when non-null. The JSON key order here differs from the
         // parcel order in TopTips, which does not matter because the two formats are separate.
         if (topTips.content != null) {
-            jsonGenerator.x0("content");
+            jsonGenerator.writeFieldName("content");
             stringWithStyleMapper.serialize(topTips.content, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,20 +19,20 @@ public final class StringWithStyle$$JsonObjectMapper extends JsonMapper<StringWi
   @Override
   public StringWithStyle parse(JsonParser jsonParser) throws IOException {
     StringWithStyle instance = new StringWithStyle();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys that parseField does not handle are ignored.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,13 +40,13 @@ public final class StringWithStyle$$JsonObjectMapper extends JsonMapper<StringWi
   @Override
   public void parseField(StringWithStyle instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.C0(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("ui_list".equals(fieldName)) {
       // A ui_list that is not an array, such as JSON null, clears styleItems. An element that is
       // not an object parses to null and is still added to the list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StringWithStyle.StyleItem> collection = new ArrayList<StringWithStyle.StyleItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           StringWithStyle.StyleItem item = styleItemMapper.parse(jsonParser);
           collection.add(item);
         }
@@ -55,7 +55,7 @@ public final class StringWithStyle$$JsonObjectMapper extends JsonMapper<StringWi
         instance.styleItems = null;
       }
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.C0(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
@@ -64,31 +64,31 @@ public final class StringWithStyle$$JsonObjectMapper extends JsonMapper<StringWi
     // With writeStartAndEnd false only the fields are written, and the caller owns the enclosing
     // object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String bgColor = object.bgColor;
     // Null fields are omitted rather than written as JSON null.
     if (bgColor != null) {
-      jsonGenerator.q1("bg_color", bgColor);
+      jsonGenerator.writeStringField("bg_color", bgColor);
     }
     List<StringWithStyle.StyleItem> styleItems = object.styleItems;
     if (styleItems != null) {
-      jsonGenerator.x0("ui_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("ui_list");
+      jsonGenerator.writeStartArray();
       for (StringWithStyle.StyleItem item : styleItems) {
         // Null items are skipped, so the written array can be shorter than the list.
         if (item != null) {
           StringWithStyle$$JsonObjectMapper.styleItemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String text = object.text;
     if (text != null) {
-      jsonGenerator.q1("text", text);
+      jsonGenerator.writeStringField("text", text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

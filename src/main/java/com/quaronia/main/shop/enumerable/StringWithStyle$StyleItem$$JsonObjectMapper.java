@@ -17,20 +17,20 @@ public final class StringWithStyle$StyleItem$$JsonObjectMapper extends JsonMappe
   @Override
   public StringWithStyle.StyleItem parse(JsonParser jsonParser) throws IOException {
     StringWithStyle.StyleItem instance = new StringWithStyle.StyleItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null, and that includes a JSON null element inside
     // ui_list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,52 +40,52 @@ public final class StringWithStyle$StyleItem$$JsonObjectMapper extends JsonMappe
     if ("bold".equals(fieldName)) {
       instance.bold = boolConverter.parse(jsonParser);
     } else if ("end_index".equals(fieldName)) {
-      instance.endIndex = jsonParser.x0();
+      instance.endIndex = jsonParser.getValueAsInt();
     } else if ("font_name".equals(fieldName)) {
-      instance.fontName = jsonParser.C0(null);
+      instance.fontName = jsonParser.getValueAsString(null);
     } else if ("font_size".equals(fieldName)) {
-      instance.fontSize = jsonParser.x0();
+      instance.fontSize = jsonParser.getValueAsInt();
     } else if ("start_index".equals(fieldName)) {
-      instance.startIndex = jsonParser.x0();
+      instance.startIndex = jsonParser.getValueAsInt();
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.C0(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("text_size".equals(fieldName)) {
-      instance.textSize = jsonParser.x0();
+      instance.textSize = jsonParser.getValueAsInt();
     } else if ("underline".equals(fieldName)) {
       instance.underline = boolConverter.parse(jsonParser);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.C0(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(StringWithStyle.StyleItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Booleans and the four ints are always written, even when false or 0. The three strings are
     // written only when non-null.
     boolConverter.serialize(object.bold, "bold", true, jsonGenerator);
-    jsonGenerator.L0("end_index", object.endIndex);
+    jsonGenerator.writeNumberField("end_index", object.endIndex);
     String fontName = object.fontName;
     if (fontName != null) {
-      jsonGenerator.q1("font_name", fontName);
+      jsonGenerator.writeStringField("font_name", fontName);
     }
-    jsonGenerator.L0("font_size", object.fontSize);
-    jsonGenerator.L0("start_index", object.startIndex);
+    jsonGenerator.writeNumberField("font_size", object.fontSize);
+    jsonGenerator.writeNumberField("start_index", object.startIndex);
     String color = object.color;
     if (color != null) {
-      jsonGenerator.q1("color", color);
+      jsonGenerator.writeStringField("color", color);
     }
-    jsonGenerator.L0("text_size", object.textSize);
+    jsonGenerator.writeNumberField("text_size", object.textSize);
     boolConverter.serialize(object.underline, "underline", true, jsonGenerator);
     String url = object.url;
     if (url != null) {
-      jsonGenerator.q1("url", url);
+      jsonGenerator.writeStringField("url", url);
     }
     // With writeStartAndEnd false the caller must close the enclosing object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

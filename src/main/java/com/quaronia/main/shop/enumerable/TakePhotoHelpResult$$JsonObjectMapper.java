@@ -19,19 +19,19 @@ public final class TakePhotoHelpResult$$JsonObjectMapper extends JsonMapper<Take
   @Override
   public TakePhotoHelpResult parse(JsonParser jsonParser) throws IOException {
     TakePhotoHelpResult instance = new TakePhotoHelpResult();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty result, when the input is not an object.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class TakePhotoHelpResult$$JsonObjectMapper extends JsonMapper<Take
     if ("info".equals(fieldName)) {
       // An info value that is not an array, such as JSON null, sets info to null. Each element
       // that is not an object parses to null and is kept in the list, so readers must check items.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TakePhotoHelpResult.Info> collection = new ArrayList<TakePhotoHelpResult.Info>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TakePhotoHelpResult.Info item = infoMapper.parse(jsonParser);
           collection.add(item);
         }
@@ -58,22 +58,22 @@ public final class TakePhotoHelpResult$$JsonObjectMapper extends JsonMapper<Take
   public void serialize(TakePhotoHelpResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false the caller must open and close the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<TakePhotoHelpResult.Info> infoList = object.info;
     if (infoList != null) {
-      jsonGenerator.x0("info");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("info");
+      jsonGenerator.writeStartArray();
       for (TakePhotoHelpResult.Info item : infoList) {
         // Null items are dropped from the output array.
         if (item != null) {
           TakePhotoHelpResult$$JsonObjectMapper.infoMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

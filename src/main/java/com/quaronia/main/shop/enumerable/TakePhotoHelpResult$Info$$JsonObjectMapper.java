@@ -11,19 +11,19 @@ public final class TakePhotoHelpResult$Info$$JsonObjectMapper extends JsonMapper
   @Override
   public TakePhotoHelpResult.Info parse(JsonParser jsonParser) throws IOException {
     TakePhotoHelpResult.Info instance = new TakePhotoHelpResult.Info();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null, and the info list stores that null as is.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,34 +31,34 @@ public final class TakePhotoHelpResult$Info$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(TakePhotoHelpResult.Info instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.C0(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.C0(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TakePhotoHelpResult.Info object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String desc = object.desc;
     // Each string is written only when non-null, so absent fields stay absent after a round trip.
     if (desc != null) {
-      jsonGenerator.q1("desc", desc);
+      jsonGenerator.writeStringField("desc", desc);
     }
     String picUrl = object.picUrl;
     if (picUrl != null) {
-      jsonGenerator.q1("pic_url", picUrl);
+      jsonGenerator.writeStringField("pic_url", picUrl);
     }
     String title = object.title;
     if (title != null) {
-      jsonGenerator.q1("title", title);
+      jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class ThirdBindInfoData$$JsonObjectMapper extends JsonMapper<ThirdB
   @Override
   public ThirdBindInfoData parse(JsonParser jsonParser) throws IOException {
     ThirdBindInfoData instance = new ThirdBindInfoData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class ThirdBindInfoData$$JsonObjectMapper extends JsonMapper<ThirdB
   public void parseField(ThirdBindInfoData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Values go through the setters because the fields are private.
     if ("alipay_nick_name".equals(fieldName)) {
-      instance.setAlipayNickName(jsonParser.C0(null));
+      instance.setAlipayNickName(jsonParser.getValueAsString(null));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.C0(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("phone".equals(fieldName)) {
-      instance.setPhone(jsonParser.C0(null));
+      instance.setPhone(jsonParser.getValueAsString(null));
     } else if ("realname_auth".equals(fieldName)) {
-      instance.setRealnameAuth(jsonParser.C0(null));
+      instance.setRealnameAuth(jsonParser.getValueAsString(null));
     }
   }
 
@@ -48,23 +48,23 @@ public final class ThirdBindInfoData$$JsonObjectMapper extends JsonMapper<ThirdB
   public void serialize(ThirdBindInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false only the fields are written, inside an object the caller opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null values are left out, so parsing the output back leaves them null.
     if (object.getAlipayNickName() != null) {
-      jsonGenerator.q1("alipay_nick_name", object.getAlipayNickName());
+      jsonGenerator.writeStringField("alipay_nick_name", object.getAlipayNickName());
     }
     if (object.getName() != null) {
-      jsonGenerator.q1("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getPhone() != null) {
-      jsonGenerator.q1("phone", object.getPhone());
+      jsonGenerator.writeStringField("phone", object.getPhone());
     }
     if (object.getRealnameAuth() != null) {
-      jsonGenerator.q1("realname_auth", object.getRealnameAuth());
+      jsonGenerator.writeStringField("realname_auth", object.getRealnameAuth());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

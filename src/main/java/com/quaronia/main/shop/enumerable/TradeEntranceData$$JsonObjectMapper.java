@@ -19,19 +19,19 @@ public final class TradeEntranceData$$JsonObjectMapper extends JsonMapper<TradeE
   @Override
   public TradeEntranceData parse(JsonParser jsonParser) throws IOException {
 	TradeEntranceData instance = new TradeEntranceData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object, such as JSON null, returns null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class TradeEntranceData$$JsonObjectMapper extends JsonMapper<TradeE
     // Only "items" is read. Every other key is passed over and leaves the instance unchanged.
     if ("items".equals(fieldName)) {
       // A value that is not an array, including null, sets items to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TradeEntranceData.TradeEntranceItem> collection1 = new ArrayList<TradeEntranceData.TradeEntranceItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object adds a null entry, so readers of items must allow
           // null elements.
           collection1.add(itemMapper.parse(jsonParser));
@@ -58,12 +58,12 @@ public final class TradeEntranceData$$JsonObjectMapper extends JsonMapper<TradeE
   @Override
   public void serialize(TradeEntranceData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<TradeEntranceData.TradeEntranceItem> lslist1 = object.items;
     if (lslist1 != null) {
-      jsonGenerator.x0("items");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("items");
+      jsonGenerator.writeStartArray();
       for (TradeEntranceData.TradeEntranceItem lslistitem1 : lslist1) {
         // Null elements are dropped on output, so a parse then serialize round trip can shorten
         // the list.
@@ -71,10 +71,10 @@ public final class TradeEntranceData$$JsonObjectMapper extends JsonMapper<TradeE
           itemMapper.serialize(lslistitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

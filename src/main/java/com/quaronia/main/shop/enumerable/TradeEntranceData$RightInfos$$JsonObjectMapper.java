@@ -15,20 +15,20 @@ public final class TradeEntranceData$RightInfos$$JsonObjectMapper extends JsonMa
   @Override
   public TradeEntranceData.RightInfos parse(JsonParser jsonParser) throws IOException {
 	TradeEntranceData.RightInfos instance = new TradeEntranceData.RightInfos();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object returns null, so the owning TradeEntranceItem ends up with a
     // null rightInfos.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,7 +49,7 @@ public final class TradeEntranceData$RightInfos$$JsonObjectMapper extends JsonMa
   @Override
   public void serialize(TradeEntranceData.RightInfos object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String lslocalclickUrl = object.clickUrl;
     // Null fields are left out of the output rather than written as JSON null.
@@ -65,7 +65,7 @@ public final class TradeEntranceData$RightInfos$$JsonObjectMapper extends JsonMa
       jsonGenerator.writeStringField("type", lslocaltype);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

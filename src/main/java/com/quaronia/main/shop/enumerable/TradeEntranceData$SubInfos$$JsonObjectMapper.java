@@ -14,19 +14,19 @@ public final class TradeEntranceData$SubInfos$$JsonObjectMapper extends JsonMapp
   @Override
   public TradeEntranceData.SubInfos parse(JsonParser jsonParser) throws IOException {
 	TradeEntranceData.SubInfos instance = new TradeEntranceData.SubInfos();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, and the calling list loop still adds that null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class TradeEntranceData$SubInfos$$JsonObjectMapper extends JsonMapp
     } else if ("num".equals(fieldName)) {
       // num stays 0 when the key is absent, because parseField only runs for keys that are
       // present.
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
@@ -51,7 +51,7 @@ public final class TradeEntranceData$SubInfos$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(TradeEntranceData.SubInfos object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // String fields are written only when non-null. An absent string stays absent after a round
     // trip.
@@ -74,7 +74,7 @@ public final class TradeEntranceData$SubInfos$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("type", lslocaltype);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

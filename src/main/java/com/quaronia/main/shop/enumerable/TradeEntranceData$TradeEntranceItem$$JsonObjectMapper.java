@@ -22,20 +22,20 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
   @Override
   public TradeEntranceData.TradeEntranceItem parse(JsonParser jsonParser) throws IOException {
 	TradeEntranceData.TradeEntranceItem instance = new TradeEntranceData.TradeEntranceItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one key and gives its value to parseField. Keys not listed there are
     // skipped.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,18 +48,18 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
       instance.isOrderNoti = jsonParser.getValueAsString(null);
     } else if ("not_send_num".equals(fieldName)) {
       // not_send_num and order_num keep their default of 0 when the key is absent.
-      instance.notSendNum = jsonParser.x0();
+      instance.notSendNum = jsonParser.getValueAsInt();
     } else if ("order_num".equals(fieldName)) {
-      instance.orderNum = jsonParser.x0();
+      instance.orderNum = jsonParser.getValueAsInt();
     } else if ("right_infos".equals(fieldName)) {
       // A right_infos value that is not an object, including JSON null, sets rightInfos to null.
       instance.rightInfos = rightInfosMapper.parse(jsonParser);
     } else if ("sub_infos".equals(fieldName)) {
       // A sub_infos value that is not an array sets subInfos to null. A duplicate key later in the
       // object replaces the earlier list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TradeEntranceData.SubInfos> collection1 = new ArrayList<TradeEntranceData.SubInfos>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects are kept as null elements.
           collection1.add(subInfosMapper.parse(jsonParser));
         }
@@ -79,7 +79,7 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
   @Override
   public void serialize(TradeEntranceData.TradeEntranceItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String lslocalclickUrl = object.clickUrl;
     if (lslocalclickUrl != null) {
@@ -96,20 +96,20 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
     // Written with writeStartAndEnd true, so the nested object gets its own braces under the
     // right_infos key.
     if (object.rightInfos != null) {
-      jsonGenerator.x0("right_infos");
+      jsonGenerator.writeFieldName("right_infos");
       rightInfosMapper.serialize(object.rightInfos, jsonGenerator, true);
     }
     List<TradeEntranceData.SubInfos> lslist1 = object.subInfos;
     if (lslist1 != null) {
-      jsonGenerator.x0("sub_infos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("sub_infos");
+      jsonGenerator.writeStartArray();
       for (TradeEntranceData.SubInfos lslistitem1 : lslist1) {
         // Null entries are skipped on output, so the written array can be shorter than subInfos.
         if (lslistitem1 != null) {
           subInfosMapper.serialize(lslistitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lslocalsubTitle = object.subTitle;
     if (lslocalsubTitle != null) {
@@ -124,7 +124,7 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
       jsonGenerator.writeStringField("type", lslocaltype);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

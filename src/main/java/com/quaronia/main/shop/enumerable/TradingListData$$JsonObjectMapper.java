@@ -23,18 +23,18 @@ public final class TradingListData$$JsonObjectMapper extends JsonMapper<TradingL
   @Override
   public TradingListData parse(JsonParser jsonParser) throws IOException {
 	TradingListData instance = new TradingListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class TradingListData$$JsonObjectMapper extends JsonMapper<TradingL
     if ("list".equals(fieldName)) {
       // A "list" value that is not an array sets list to null, so callers must check before
       // iterating.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TradingListData.TradingItem> collection1 = new ArrayList<TradingListData.TradingItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects are added as null.
           collection1.add(tradingItemMapper.parse(jsonParser));
         }
@@ -66,18 +66,18 @@ public final class TradingListData$$JsonObjectMapper extends JsonMapper<TradingL
   @Override
   public void serialize(TradingListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<TradingListData.TradingItem> lslist1 = object.list;
     if (lslist1 != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (TradingListData.TradingItem lslistitem1 : lslist1) {
         if (lslistitem1 != null) {
           tradingItemMapper.serialize(lslistitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String lslocalnextKey = object.nextKey;
     if (lslocalnextKey != null) {
@@ -87,7 +87,7 @@ public final class TradingListData$$JsonObjectMapper extends JsonMapper<TradingL
     // come before the closing step guarded by writeStartAndEnd.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

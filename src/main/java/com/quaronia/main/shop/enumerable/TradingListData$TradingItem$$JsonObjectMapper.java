@@ -14,18 +14,18 @@ public final class TradingListData$TradingItem$$JsonObjectMapper extends JsonMap
   @Override
   public TradingListData.TradingItem parse(JsonParser jsonParser) throws IOException {
 	TradingListData.TradingItem instance = new TradingListData.TradingItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,11 +48,11 @@ public final class TradingListData$TradingItem$$JsonObjectMapper extends JsonMap
       instance.name = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
       // price keeps its default of 0 when the key is absent.
-      instance.price = jsonParser.x0();
+      instance.price = jsonParser.getValueAsInt();
     } else if ("range".equals(fieldName)) {
       // The cast narrows the value to float. For example, 0.1 is stored as about 0.100000001, and
       // large values lose digits.
-      instance.range = (float) jsonParser.v0();
+      instance.range = (float) jsonParser.getValueAsDouble();
     } else if ("range_cn".equals(fieldName)) {
       instance.rangeCn = jsonParser.getValueAsString(null);
     } else if ("target".equals(fieldName)) {
@@ -63,7 +63,7 @@ public final class TradingListData$TradingItem$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(TradingListData.TradingItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // String fields are omitted when null rather than written as JSON null.
     String lslocalcover = object.cover;
@@ -102,7 +102,7 @@ public final class TradingListData$TradingItem$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("target", lslocaltarget);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

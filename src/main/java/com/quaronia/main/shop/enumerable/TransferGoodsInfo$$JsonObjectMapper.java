@@ -28,20 +28,20 @@ public final class TransferGoodsInfo$$JsonObjectMapper extends JsonMapper<Transf
   @Override
   public TransferGoodsInfo parse(JsonParser jsonParser) throws IOException {
     TransferGoodsInfo instance = new TransferGoodsInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as a JSON null, gives null instead of an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may come in any order, because each value is dispatched by its name.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,13 +49,13 @@ public final class TransferGoodsInfo$$JsonObjectMapper extends JsonMapper<Transf
   @Override
   public void parseField(TransferGoodsInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("remind_content".equals(fieldName)) {
-      instance.remindContent = jsonParser.C0(null);
+      instance.remindContent = jsonParser.getValueAsString(null);
     } else if ("button".equals(fieldName)) {
       // A button value that is not an array sets buttons to null rather than keeping any earlier
       // value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ButtonInfo> collection1 = new ArrayList<ButtonInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is added as null, so consumers must expect null
           // entries.
           collection1.add(buttonMapper.parse(jsonParser));
@@ -67,9 +67,9 @@ public final class TransferGoodsInfo$$JsonObjectMapper extends JsonMapper<Transf
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = goodsMapper.parse(jsonParser);
     } else if ("size_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TransferGoodsInfo.SizeItem> collection = new ArrayList<TransferGoodsInfo.SizeItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(sizeItemMapper.parse(jsonParser));
         }
         instance.sizeList = collection;
@@ -85,43 +85,43 @@ public final class TransferGoodsInfo$$JsonObjectMapper extends JsonMapper<Transf
   @Override
   public void serialize(TransferGoodsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.remindContent != null) {
-      jsonGenerator.q1("remind_content", object.remindContent);
+      jsonGenerator.writeStringField("remind_content", object.remindContent);
     }
     List<ButtonInfo> lslocalbuttons = object.buttons;
     if (lslocalbuttons != null) {
-      jsonGenerator.x0("button");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button");
+      jsonGenerator.writeStartArray();
       for (ButtonInfo element1 : lslocalbuttons) {
         // Null entries are skipped, so a parse-then-serialize round trip drops them.
         if (element1 != null) {
           buttonMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       goodsMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
     List<TransferGoodsInfo.SizeItem> lslocalsizeList = object.sizeList;
     if (lslocalsizeList != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (TransferGoodsInfo.SizeItem element : lslocalsizeList) {
         if (element != null) {
           sizeItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields are written last and with false, so they go into this object rather than a
     // nested one.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

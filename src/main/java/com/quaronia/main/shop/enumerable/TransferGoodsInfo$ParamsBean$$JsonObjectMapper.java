@@ -18,18 +18,18 @@ public final class TransferGoodsInfo$ParamsBean$$JsonObjectMapper extends JsonMa
   @Override
   public TransferGoodsInfo.ParamsBean parse(JsonParser jsonParser) throws IOException {
     TransferGoodsInfo.ParamsBean instance = new TransferGoodsInfo.ParamsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,28 +43,28 @@ public final class TransferGoodsInfo$ParamsBean$$JsonObjectMapper extends JsonMa
     } else if ("is_special_size".equals(fieldName)) {
       instance.specialSize = yesNoConverter.parse(jsonParser);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
-      instance.sizeId = jsonParser.C0(null);
+      instance.sizeId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TransferGoodsInfo.ParamsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Both flags are always written, even when false. The strings are written only when non-null.
     yesNoConverter.serialize(object.checked, "checked", true, jsonGenerator);
     yesNoConverter.serialize(object.specialSize, "is_special_size", true, jsonGenerator);
     if (object.size != null) {
-      jsonGenerator.q1("size", object.size);
+      jsonGenerator.writeStringField("size", object.size);
     }
     if (object.sizeId != null) {
-      jsonGenerator.q1("size_id", object.sizeId);
+      jsonGenerator.writeStringField("size_id", object.sizeId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

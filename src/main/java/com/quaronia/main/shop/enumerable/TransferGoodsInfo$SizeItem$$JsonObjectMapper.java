@@ -18,20 +18,20 @@ public final class TransferGoodsInfo$SizeItem$$JsonObjectMapper extends JsonMapp
   @Override
   public TransferGoodsInfo.SizeItem parse(JsonParser jsonParser) throws IOException {
     TransferGoodsInfo.SizeItem instance = new TransferGoodsInfo.SizeItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value such as null yields null. As an element of size_list, that becomes a null
     // entry in the list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,18 +39,18 @@ public final class TransferGoodsInfo$SizeItem$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(TransferGoodsInfo.SizeItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.C0(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("diff_price".equals(fieldName)) {
-      instance.diffPrice = jsonParser.C0(null);
+      instance.diffPrice = jsonParser.getValueAsString(null);
     } else if ("du_price".equals(fieldName)) {
-      instance.duPrice = jsonParser.C0(null);
+      instance.duPrice = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.C0(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("params".equals(fieldName)) {
       // params is parsed by the ParamsBean mapper and is null when its value is not an object.
       instance.params = paramsBeanMapper.parse(jsonParser);
     } else if ("storage_price".equals(fieldName)) {
-      instance.storagePrice = jsonParser.C0(null);
+      instance.storagePrice = jsonParser.getValueAsString(null);
     }
   }
 
@@ -61,29 +61,29 @@ public final class TransferGoodsInfo$SizeItem$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(TransferGoodsInfo.SizeItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.content != null) {
-      jsonGenerator.q1("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     if (object.diffPrice != null) {
-      jsonGenerator.q1("diff_price", object.diffPrice);
+      jsonGenerator.writeStringField("diff_price", object.diffPrice);
     }
     if (object.duPrice != null) {
-      jsonGenerator.q1("du_price", object.duPrice);
+      jsonGenerator.writeStringField("du_price", object.duPrice);
     }
     if (object.link != null) {
-      jsonGenerator.q1("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     if (object.params != null) {
-      jsonGenerator.x0("params");
+      jsonGenerator.writeFieldName("params");
       paramsBeanMapper.serialize(object.params, jsonGenerator, true);
     }
     if (object.storagePrice != null) {
-      jsonGenerator.q1("storage_price", object.storagePrice);
+      jsonGenerator.writeStringField("storage_price", object.storagePrice);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

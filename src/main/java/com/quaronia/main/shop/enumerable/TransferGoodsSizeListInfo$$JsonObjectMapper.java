@@ -29,19 +29,19 @@ public final class TransferGoodsSizeListInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public TransferGoodsSizeListInfo parse(JsonParser jsonParser) throws IOException {
     TransferGoodsSizeListInfo instance = new TransferGoodsSizeListInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, including JSON null, returns null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,12 +49,12 @@ public final class TransferGoodsSizeListInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(TransferGoodsSizeListInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("remind_content".equals(fieldName)) {
-      instance.remindContent = jsonParser.C0(null);
+      instance.remindContent = jsonParser.getValueAsString(null);
     } else if ("button".equals(fieldName)) {
       // A non-array value sets buttons to null, replacing any earlier value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ButtonInfo> collection1 = new ArrayList<ButtonInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(buttonMapper.parse(jsonParser));
         }
         instance.buttons = collection1;
@@ -64,11 +64,11 @@ public final class TransferGoodsSizeListInfo$$JsonObjectMapper extends JsonMappe
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = goodsMapper.parse(jsonParser);
     } else if ("size_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TransferGoodsOrderItemBean.SizeItemInfo> collection = new ArrayList<TransferGoodsOrderItemBean.SizeItemInfo>();
         // Whatever the element mapper returns is added, null included, so the list may hold null
         // entries.
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(sizeItemInfoMapper.parse(jsonParser));
         }
         instance.sizeList = collection;
@@ -84,42 +84,42 @@ public final class TransferGoodsSizeListInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(TransferGoodsSizeListInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.remindContent != null) {
-      jsonGenerator.q1("remind_content", object.remindContent);
+      jsonGenerator.writeStringField("remind_content", object.remindContent);
     }
     List<ButtonInfo> lslocalbuttons = object.buttons;
     if (lslocalbuttons != null) {
-      jsonGenerator.x0("button");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("button");
+      jsonGenerator.writeStartArray();
       for (ButtonInfo element1 : lslocalbuttons) {
         if (element1 != null) {
           buttonMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       goodsMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
     List<TransferGoodsOrderItemBean.SizeItemInfo> lslocalsizeList = object.sizeList;
     if (lslocalsizeList != null) {
-      jsonGenerator.x0("size_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (TransferGoodsOrderItemBean.SizeItemInfo element : lslocalsizeList) {
         // Null entries are skipped, so a round trip can shorten the list.
         if (element != null) {
           sizeItemInfoMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields are appended to this same object, after this class's own keys.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,19 +26,19 @@ public final class UgcEntity$$JsonObjectMapper extends JsonMapper<UgcEntity> {
   @Override
   public UgcEntity parse(JsonParser jsonParser) throws IOException {
     UgcEntity instance = new UgcEntity();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null here, so onJsonParseComplete never runs for it.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // This runs after every key has been read, so list is complete when shows is built from it.
     // Calling it inside the loop would build shows from a partial list.
@@ -51,12 +51,12 @@ public final class UgcEntity$$JsonObjectMapper extends JsonMapper<UgcEntity> {
     if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = skuItemMapper.parse(jsonParser);
     } else if ("show_num".equals(fieldName)) {
-      instance.showNum = jsonParser.C0(null);
+      instance.showNum = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A non-array list value sets list to null, which in turn leaves shows null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection1 = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(pojoMapper.parse(jsonParser));
         }
         instance.list = collection1;
@@ -64,7 +64,7 @@ public final class UgcEntity$$JsonObjectMapper extends JsonMapper<UgcEntity> {
         instance.list = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       parentMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -73,35 +73,35 @@ public final class UgcEntity$$JsonObjectMapper extends JsonMapper<UgcEntity> {
   @Override
   public void serialize(UgcEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       skuItemMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
     if (object.showNum != null) {
-      jsonGenerator.q1("show_num", object.showNum);
+      jsonGenerator.writeStringField("show_num", object.showNum);
     }
     // Only list is written. shows is derived and not serialized, and is rebuilt on the next parse.
     List<Show.Pojo> lslocallist = object.list;
     if (lslocallist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (Show.Pojo element1 : lslocallist) {
         // Null entries are skipped, so a round trip can shorten list and therefore shows.
         if (element1 != null) {
           pojoMapper.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     // Parent fields go into this same object, after this class's own keys.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

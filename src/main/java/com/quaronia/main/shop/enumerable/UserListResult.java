@@ -26,9 +26,9 @@ public class UserListResult extends BaseNextKeyListPojo {
         if(userInfos==null||userInfos.size()==0){
             userList=new ArrayList<>();
         }else{
-            userList = io.reactivex.l_2.Y2(userInfos)
-                    .L3(User::valueOf)
-                    .D7()
+            userList = io.reactivex.Flowable.fromIterable(userInfos)
+                    .map(User::valueOf)
+                    .toList()
                     .blockingGet();
         }
         return userList;

@@ -25,20 +25,20 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
     @Override
     public UserOwnData parse(JsonParser jsonParser) throws IOException {
         UserOwnData instance = new UserOwnData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object, such as JSON null, yields null instead of an instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // A repeated key overwrites the value read earlier, so the last one wins.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -49,13 +49,13 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
             instance.bottomBtn = bottomBtnMapper.parse(jsonParser);
         }
         else if ("left_title".equals(fieldName)) {
-            instance.leftTitle = jsonParser.C0(null);
+            instance.leftTitle = jsonParser.getValueAsString(null);
         }
         else if ("list".equals(fieldName)) {
             // A non-array value such as JSON null sets ownItems to null, not to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<UserOwnData.OwnItem> collection1 = new java.util.ArrayList<UserOwnData.OwnItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     UserOwnData.OwnItem item1;
                     // Elements that are not objects parse to null and are still added, so the list
                     // may contain nulls.
@@ -68,9 +68,9 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
             }
         }
         else if ("rank_list".equals(fieldName)) {
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<UserOwnData.RankItem> collection1 = new java.util.ArrayList<UserOwnData.RankItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     UserOwnData.RankItem item1;
                     item1 = rankItemMapper.parse(jsonParser);
                     collection1.add(item1);
@@ -81,7 +81,7 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
             }
         }
         else if ("right_title".equals(fieldName)) {
-            instance.rightTitle = jsonParser.C0(null);
+            instance.rightTitle = jsonParser.getValueAsString(null);
         }
         else if ("is_show_pop".equals(fieldName)) {
             instance.showPop = yesNoConverter.parse(jsonParser).booleanValue();
@@ -94,22 +94,22 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
     @Override
     public void serialize(UserOwnData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are left out entirely rather than written as JSON null.
         if (object.bottomBtn != null) {
-            jsonGenerator.x0("bottom");
+            jsonGenerator.writeFieldName("bottom");
             bottomBtnMapper.serialize(object.bottomBtn, jsonGenerator, true);
         }
         if (object.leftTitle != null) {
-            jsonGenerator.q1("left_title", object.leftTitle);
+            jsonGenerator.writeStringField("left_title", object.leftTitle);
         }
 
         java.util.List<UserOwnData.OwnItem> lista = object.ownItems;
         if (lista != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (UserOwnData.OwnItem item1 : lista) {
                 // Null elements are dropped, so the written array can be shorter than the list,
                 // e.g. 3 entries with one null write 2.
@@ -117,22 +117,22 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
                     ownItemMapper.serialize(item1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         java.util.List<UserOwnData.RankItem> lista2 = object.rankList;
         if (lista2 != null) {
-            jsonGenerator.x0("rank_list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("rank_list");
+            jsonGenerator.writeStartArray();
             for (UserOwnData.RankItem item1 : lista2) {
                 if (item1 != null) {
                     rankItemMapper.serialize(item1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.rightTitle != null) {
-            jsonGenerator.q1("right_title", object.rightTitle);
+            jsonGenerator.writeStringField("right_title", object.rightTitle);
         }
 
         // Written on every call, since a boolean has no absent state.
@@ -141,7 +141,7 @@ public final class UserOwnData$$JsonObjectMapper extends JsonMapper<UserOwnData>
         // must run before the closing call below.
         baseMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,19 +15,19 @@ public final class UserOwnData$BottomBtnBean$$JsonObjectMapper extends JsonMappe
     @Override
     public UserOwnData.BottomBtnBean parse(JsonParser jsonParser) throws IOException {
         UserOwnData.BottomBtnBean instance = new UserOwnData.BottomBtnBean();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object "bottom", such as JSON null, leaves bottomBtn null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,28 +35,28 @@ public final class UserOwnData$BottomBtnBean$$JsonObjectMapper extends JsonMappe
     @Override
     public void parseField(UserOwnData.BottomBtnBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("link_url".equals(fieldName)) {
-            instance.linkUrl = jsonParser.C0(null);
+            instance.linkUrl = jsonParser.getValueAsString(null);
         }
         else if ("text".equals(fieldName)) {
-            instance.text = jsonParser.C0(null);
+            instance.text = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(UserOwnData.BottomBtnBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings are omitted, so an absent field stays absent after a round trip.
         if (object.linkUrl != null) {
-            jsonGenerator.q1("link_url", object.linkUrl);
+            jsonGenerator.writeStringField("link_url", object.linkUrl);
         }
         if (object.text != null) {
-            jsonGenerator.q1("text", object.text);
+            jsonGenerator.writeStringField("text", object.text);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -20,18 +20,18 @@ public final class UserOwnData$RankItem$$JsonObjectMapper extends JsonMapper<Use
     @Override
     public UserOwnData.RankItem parse(JsonParser jsonParser) throws IOException {
         UserOwnData.RankItem instance = new UserOwnData.RankItem();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,84 +39,84 @@ public final class UserOwnData$RankItem$$JsonObjectMapper extends JsonMapper<Use
     @Override
     public void parseField(UserOwnData.RankItem instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("amount".equals(fieldName)) {
-            instance.amount = jsonParser.C0(null);
+            instance.amount = jsonParser.getValueAsString(null);
         }
         else if ("center_desc".equals(fieldName)) {
-            instance.centerDesc = jsonParser.C0(null);
+            instance.centerDesc = jsonParser.getValueAsString(null);
         }
         else if ("rank_url".equals(fieldName)) {
-            instance.rankUrl = jsonParser.C0(null);
+            instance.rankUrl = jsonParser.getValueAsString(null);
         }
         else if ("icon_url".equals(fieldName)) {
-            instance.iconUrl = jsonParser.C0(null);
+            instance.iconUrl = jsonParser.getValueAsString(null);
         }
         else if ("is_money".equals(fieldName)) {
             // YesNoConverter feeds a primitive, so a missing "is_money" leaves false.
             instance.isMoney = yesNoConverter.parse(jsonParser).booleanValue();
         }
         else if ("percent".equals(fieldName)) {
-            instance.percent = jsonParser.C0(null);
+            instance.percent = jsonParser.getValueAsString(null);
         }
         else if ("type".equals(fieldName)) {
             // Same Trend strings as OwnItem.type; unrecognised values become NONE.
             instance.type = trendConverter.parse(jsonParser);
         }
         else if ("rank".equals(fieldName)) {
-            instance.rank = jsonParser.C0(null);
+            instance.rank = jsonParser.getValueAsString(null);
         }
         else if ("right_desc".equals(fieldName)) {
-            instance.rightDesc = jsonParser.C0(null);
+            instance.rightDesc = jsonParser.getValueAsString(null);
         }
         else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
         else if ("font_color".equals(fieldName)) {
-            instance.fontColor = jsonParser.C0(null);
+            instance.fontColor = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(UserOwnData.RankItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings are omitted rather than written as JSON null.
         if (object.amount != null) {
-            jsonGenerator.q1("amount", object.amount);
+            jsonGenerator.writeStringField("amount", object.amount);
         }
         if (object.centerDesc != null) {
-            jsonGenerator.q1("center_desc", object.centerDesc);
+            jsonGenerator.writeStringField("center_desc", object.centerDesc);
         }
         if (object.rankUrl != null) {
-            jsonGenerator.q1("rank_url", object.rankUrl);
+            jsonGenerator.writeStringField("rank_url", object.rankUrl);
         }
         if (object.iconUrl != null) {
-            jsonGenerator.q1("icon_url", object.iconUrl);
+            jsonGenerator.writeStringField("icon_url", object.iconUrl);
         }
 
         // Written on every call, even when false.
         yesNoConverter.serialize(object.isMoney, "is_money", true, jsonGenerator);
         if (object.percent != null) {
-            jsonGenerator.q1("percent", object.percent);
+            jsonGenerator.writeStringField("percent", object.percent);
         }
 
         // No null check here, so a null type still reaches the converter.
         trendConverter.serialize(object.type, "type", true, jsonGenerator);
         if (object.rank != null) {
-            jsonGenerator.q1("rank", object.rank);
+            jsonGenerator.writeStringField("rank", object.rank);
         }
         if (object.rightDesc != null) {
-            jsonGenerator.q1("right_desc", object.rightDesc);
+            jsonGenerator.writeStringField("right_desc", object.rightDesc);
         }
         if (object.title != null) {
-            jsonGenerator.q1("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (object.fontColor != null) {
-            jsonGenerator.q1("font_color", object.fontColor);
+            jsonGenerator.writeStringField("font_color", object.fontColor);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -22,19 +22,19 @@ public final class UserWantData$$JsonObjectMapper extends JsonMapper<UserWantDat
     @Override
     public UserWantData parse(JsonParser jsonParser) throws IOException {
         UserWantData instance = new UserWantData();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null instead of an instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,16 +42,16 @@ public final class UserWantData$$JsonObjectMapper extends JsonMapper<UserWantDat
     @Override
     public void parseField(UserWantData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("left_title".equals(fieldName)) {
-            instance.leftTitle = jsonParser.C0(null);
+            instance.leftTitle = jsonParser.getValueAsString(null);
         }
         else if ("right_title".equals(fieldName)) {
-            instance.rightTitle = jsonParser.C0(null);
+            instance.rightTitle = jsonParser.getValueAsString(null);
         }
         else if ("list".equals(fieldName)) {
             // A non-array "list" sets ownItems to null, not to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<UserOwnData.OwnItem> collection1 = new java.util.ArrayList<UserOwnData.OwnItem>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     UserOwnData.OwnItem item1;
                     // Non-object elements come back null and are still added.
                     item1 = ownItemMapper.parse(jsonParser);
@@ -70,34 +70,34 @@ public final class UserWantData$$JsonObjectMapper extends JsonMapper<UserWantDat
     @Override
     public void serialize(UserWantData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.leftTitle != null) {
-            jsonGenerator.q1("left_title", object.leftTitle);
+            jsonGenerator.writeStringField("left_title", object.leftTitle);
         }
         if (object.rightTitle != null) {
-            jsonGenerator.q1("right_title", object.rightTitle);
+            jsonGenerator.writeStringField("right_title", object.rightTitle);
         }
 
         java.util.List<UserOwnData.OwnItem> lista = object.ownItems;
         if (lista != null) {
-            jsonGenerator.x0("list");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (UserOwnData.OwnItem item1 : lista) {
                 // Null elements are skipped, so the written array can be shorter than the list.
                 if (item1 != null) {
                     ownItemMapper.serialize(item1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
 
         // false writes the base fields into this same object. It must come before the closing call
         // below.
         baseMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

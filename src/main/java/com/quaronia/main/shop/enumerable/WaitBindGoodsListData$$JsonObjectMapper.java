@@ -21,20 +21,20 @@ public final class WaitBindGoodsListData$$JsonObjectMapper extends JsonMapper<Wa
     WaitBindGoodsListData instance = new WaitBindGoodsListData();
     // A null current token means the parser has not started yet, so it is moved on before the
     // start-object check.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of an instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Each value is handled by parseField. Unknown keys go to the base mapper.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class WaitBindGoodsListData$$JsonObjectMapper extends JsonMapper<Wa
     if ("list".equals(fieldName)) {
       // Elements that are not objects come back as null from the item mapper and are still added,
       // so the list may hold nulls.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BindGoodsInfo> collection = new ArrayList<BindGoodsInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BindGoodsInfo item = bindGoodsInfoMapper.parse(jsonParser);
             collection.add(item);
         }
@@ -65,26 +65,26 @@ public final class WaitBindGoodsListData$$JsonObjectMapper extends JsonMapper<Wa
   @Override
   public void serialize(WaitBindGoodsListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<BindGoodsInfo> lslocalbindGoodsList = object.bindGoodsList;
     if (lslocalbindGoodsList != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so a list holding nulls writes fewer entries than its size.
       for (BindGoodsInfo element : lslocalbindGoodsList) {
         if (element != null) {
           bindGoodsInfoMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are written inside the same object, hence false for the start and end flag.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class WaitBindGoodsListData$BindGoodsInfo$$JsonObjectMapper extends
   @Override
   public BindGoodsInfo parse(JsonParser jsonParser) throws IOException {
     BindGoodsInfo instance = new BindGoodsInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as null, gives null here. The wait-bind list then stores
     // that null item.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,58 +38,58 @@ public final class WaitBindGoodsListData$BindGoodsInfo$$JsonObjectMapper extends
     // enabled and remark have no branch here, so JSON never sets them. Unknown keys are ignored.
     if ("count_down".equals(fieldName)) {
       // When the key is missing, countDown keeps its default of 0.
-      instance.countDown = jsonParser.z0();
+      instance.countDown = jsonParser.getValueAsLong();
     } else if ("deposit".equals(fieldName)) {
       // When the key is missing, deposit keeps its default of 0.0.
-      instance.deposit = jsonParser.v0();
+      instance.deposit = jsonParser.getValueAsDouble();
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.C0(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("goods_info".equals(fieldName)) {
       // A nested value that is not an object leaves goodsInfo null.
       instance.goodsInfo = goodsInfoMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.itemId = jsonParser.C0(null);
+      instance.itemId = jsonParser.getValueAsString(null);
     } else if ("order_text".equals(fieldName)) {
-      instance.orderText = jsonParser.C0(null);
+      instance.orderText = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("sale_type".equals(fieldName)) {
-      instance.saleType = jsonParser.C0(null);
+      instance.saleType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(BindGoodsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // count_down and deposit are always written, even when they are 0. String fields are written
     // only when non-null.
-    jsonGenerator.M0("count_down", object.countDown);
-    jsonGenerator.J0("deposit", object.deposit);
+    jsonGenerator.writeNumberField("count_down", object.countDown);
+    jsonGenerator.writeNumberField("deposit", object.deposit);
     if (object.description != null) {
-      jsonGenerator.q1("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.goodsInfo != null) {
-      jsonGenerator.x0("goods_info");
+      jsonGenerator.writeFieldName("goods_info");
       // Passes true because the nested object needs its own start and end markers.
       goodsInfoMapper.serialize(object.goodsInfo, jsonGenerator, true);
     }
     if (object.itemId != null) {
-      jsonGenerator.q1("id", object.itemId);
+      jsonGenerator.writeStringField("id", object.itemId);
     }
     if (object.orderText != null) {
-      jsonGenerator.q1("order_text", object.orderText);
+      jsonGenerator.writeStringField("order_text", object.orderText);
     }
     if (object.price != null) {
-      jsonGenerator.q1("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.saleType != null) {
-      jsonGenerator.q1("sale_type", object.saleType);
+      jsonGenerator.writeStringField("sale_type", object.saleType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class WaitBindGoodsListData$BindGoodsInfo$GoodsInfo$$JsonObjectMapp
   @Override
   public BindGoodsInfo.GoodsInfo parse(JsonParser jsonParser) throws IOException {
     BindGoodsInfo.GoodsInfo instance = new BindGoodsInfo.GoodsInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as null, gives null instead of an empty GoodsInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,43 +36,43 @@ public final class WaitBindGoodsListData$BindGoodsInfo$GoodsInfo$$JsonObjectMapp
   public void parseField(BindGoodsInfo.GoodsInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched exactly. Unknown keys are ignored, and a missing key leaves its field null.
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.C0(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.goodsId = jsonParser.C0(null);
+      instance.goodsId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.C0(null);
+      instance.sku = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(BindGoodsInfo.GoodsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so a round trip keeps null as absent rather than as an empty
     // string.
     if (object.cover != null) {
-      jsonGenerator.q1("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     if (object.goodsId != null) {
-      jsonGenerator.q1("id", object.goodsId);
+      jsonGenerator.writeStringField("id", object.goodsId);
     }
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.size != null) {
-      jsonGenerator.q1("size", object.size);
+      jsonGenerator.writeStringField("size", object.size);
     }
     if (object.sku != null) {
-      jsonGenerator.q1("sku", object.sku);
+      jsonGenerator.writeStringField("sku", object.sku);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

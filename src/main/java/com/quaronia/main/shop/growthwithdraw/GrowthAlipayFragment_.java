@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the annotated views and clicks and then runs initViews. Instances come from

@@ -14,9 +14,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that sets the layout and calls initView once the content view is in place. It is

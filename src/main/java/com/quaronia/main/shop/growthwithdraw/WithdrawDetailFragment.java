@@ -36,7 +36,7 @@ import com.quaronia.main.shop.trade.TradeWithdrawDialog;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -455,7 +455,7 @@ public class WithdrawDetailFragment extends TitledFragment {
      * Handles loadGrowthInfo results. With notifyCallback true, it also opens the withdraw page
      * for the platform just bound.
      */
-    private class WithdrawInfoObserver extends f_2<GrowthWithdrawInfo> {
+    private class WithdrawInfoObserver extends DisposableSingleObserver<GrowthWithdrawInfo> {
         private boolean notifyCallback;
         private String platform;
 

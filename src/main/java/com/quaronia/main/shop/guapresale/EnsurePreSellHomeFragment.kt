@@ -46,12 +46,12 @@ import com.quaronia.utils.ScreenUtils
 import com.quaronia.utils.storage.LocalDataPrvdr
 import args.SizeConverter
 import args.setSingleClick
-import app.refresh.f_2
-import refresh.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.events.BindSuccessEvent
-import loginevent.LoginSuccessEvent
-import logincheck.LoginChecker
-import notification.NotificationHelper
+import events.LoginSuccessEvent
+import login.LoginChecker
+import push.NotificationHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -531,14 +531,14 @@ class EnsurePreSellHomeFragment :
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : h_2 {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
             // Continues from the stored next token.
-            override fun b0(refreshLayout: f_2) {
+            override fun b0(refreshLayout: RefreshLayout) {
                 loadPage(nextPage)
             }
 
             // An empty page restarts from the first page and rebinds the header.
-            override fun j(refreshLayout: f_2) {
+            override fun j(refreshLayout: RefreshLayout) {
                 loadPage("")
             }
         })

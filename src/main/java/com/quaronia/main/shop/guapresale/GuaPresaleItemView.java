@@ -287,7 +287,7 @@ public class GuaPresaleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             this.goodInfo = (GoodInfo) this.data.getData();
             if (this.goodInfo == null) {

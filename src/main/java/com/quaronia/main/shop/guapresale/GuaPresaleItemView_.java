@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates item_gua_presale and binds the fields. Create rows through build so they
@@ -19,11 +19,11 @@ import app.viewbinding.ViewFinder;
  */
 public final class GuaPresaleItemView_
     extends GuaPresaleItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public GuaPresaleItemView_(Context context) {
         super(context);
@@ -33,9 +33,9 @@ public final class GuaPresaleItemView_
     private void registerListeners() {
         // This view's own notifier is current only while registering, so the listener is tied to
         // this instance. The previous current notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static GuaPresaleItemView build(Context context) {
@@ -47,14 +47,14 @@ public final class GuaPresaleItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.img = ((SquareDraweeView) finder.findViewById2(R.id.img));
-        this.productName = ((TextView) finder.findViewById2(R.id.tv_product_name));
-        this.labelView = ((TextView) finder.findViewById2(R.id.tv_label));
-        this.priceView = ((TextView) finder.findViewById2(R.id.tv_price));
-        skuView = ((TextView) finder.findViewById2(R.id.tv_sku));
-        tipLayout = ((LinearLayout) finder.findViewById2(R.id.ll_tip));
-        tipPriceLayout = ((LinearLayout) finder.findViewById2(R.id.ll_tip_price));
+    public void onViewChanged(HasViews finder) {
+        this.img = ((SquareDraweeView) finder.internalFindViewById(R.id.img));
+        this.productName = ((TextView) finder.internalFindViewById(R.id.tv_product_name));
+        this.labelView = ((TextView) finder.internalFindViewById(R.id.tv_label));
+        this.priceView = ((TextView) finder.internalFindViewById(R.id.tv_price));
+        skuView = ((TextView) finder.internalFindViewById(R.id.tv_sku));
+        tipLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_tip));
+        tipPriceLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_tip_price));
         // setupViews runs only after every field is bound, because it uses img.
         setupViews();
     }
@@ -94,7 +94,7 @@ public final class GuaPresaleItemView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return super.findViewById(id);
     }
 

@@ -11,28 +11,28 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class GuaPresaleListActivity_
     extends GuaPresaleListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners are registered while this activity's notifier is current. The previous
         // notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Every setContentView overload notifies the listener, which runs initFragment.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -56,7 +56,7 @@ public final class GuaPresaleListActivity_
     }
 
     private void registerListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static GuaPresaleListActivity_.Builder intentFor(Context context) {
@@ -71,12 +71,12 @@ public final class GuaPresaleListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         initFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return super.findViewById(id);
     }
 

@@ -19,21 +19,21 @@ public final class GuaPresaleListData$$JsonObjectMapper extends JsonMapper<GuaPr
   @Override
   public GuaPresaleListData parse(JsonParser jsonParser) throws IOException {
     GuaPresaleListData instance = new GuaPresaleListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that does not open with START_OBJECT yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads keys until the END_OBJECT of this object. Each value is handed to parseField by key
     // name.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class GuaPresaleListData$$JsonObjectMapper extends JsonMapper<GuaPr
     if ("list".equals(fieldName)) {
       // A list value that is not an array, such as JSON null, sets list to null rather than an
       // empty list. Array elements that parse to null are still added.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<GoodInfo> list = new ArrayList<GoodInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GoodInfo item = GOODINFO__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -54,13 +54,13 @@ public final class GuaPresaleListData$$JsonObjectMapper extends JsonMapper<GuaPr
         instance.list = null;
       }
     } else if ("right_title".equals(fieldName)) {
-      instance.rightTitle = jsonParser.C0(null);
+      instance.rightTitle = jsonParser.getValueAsString(null);
     } else if ("rule_url".equals(fieldName)) {
-      instance.ruleUrl = jsonParser.C0(null);
+      instance.ruleUrl = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.C0(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       // Keys not matched here are delegated to the BaseNextKeyListPojo mapper.
       parentMapper.parseField(instance, fieldName, jsonParser);
@@ -70,33 +70,33 @@ public final class GuaPresaleListData$$JsonObjectMapper extends JsonMapper<GuaPr
   @Override
   public void serialize(GuaPresaleListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<GoodInfo> lslist = object.list;
     // Null fields are omitted instead of written as JSON null, and null list entries are skipped.
     if (lslist != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (GoodInfo lslistItem : lslist) {
         if (lslistItem != null) {
           GOODINFO__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.rightTitle != null) {
-      jsonGenerator.q1("right_title", object.rightTitle);
+      jsonGenerator.writeStringField("right_title", object.rightTitle);
     }
     if (object.ruleUrl != null) {
-      jsonGenerator.q1("rule_url", object.ruleUrl);
+      jsonGenerator.writeStringField("rule_url", object.ruleUrl);
     }
     if (object.tips != null) {
-      jsonGenerator.q1("tips", object.tips);
+      jsonGenerator.writeStringField("tips", object.tips);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     // The parent writes its fields into the same object, which is why writeStartAndEnd is false
@@ -104,7 +104,7 @@ public final class GuaPresaleListData$$JsonObjectMapper extends JsonMapper<GuaPr
     parentMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

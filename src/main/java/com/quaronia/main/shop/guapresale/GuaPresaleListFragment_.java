@@ -5,8 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Subclass of GuaPresaleListFragment. Get instances from newBuilder(), so the builder's arguments
@@ -14,8 +16,8 @@ import app.viewbinding.c_2;
  */
 public final class GuaPresaleListFragment_
         extends GuaPresaleListFragment
-        implements da.a, b_2 {
-    private final c_2 viewHelper = new c_2();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView40;
 
     public GuaPresaleListFragment_() {
@@ -29,28 +31,28 @@ public final class GuaPresaleListFragment_
      * savedInstanceState is not read here.
      */
     private void registerListener(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned by this call is passed back after super.onCreate. Listener
         // registration and super.onCreate both run between the two calls.
-        c_2 previousNotifier = c_2.b(this.viewHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         this.registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, by which time onCreateView has stored the root view.
-        this.viewHelper.a(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.initViews();
     }
 
@@ -58,7 +60,7 @@ public final class GuaPresaleListFragment_
      * Returns null before onCreateView has run, or when no view under the root has this id.
      */
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView40 == null ? null : this.rootView40.findViewById(id);
     }
 
@@ -70,7 +72,7 @@ public final class GuaPresaleListFragment_
     }
 
     public static class FragmentBuilder_
-            extends org.androidannotations.api.builder.FragmentBuilder<GuaPresaleListFragment_.FragmentBuilder_, GuaPresaleListFragment> {
+            extends FragmentBuilder<GuaPresaleListFragment_.FragmentBuilder_, GuaPresaleListFragment> {
         public FragmentBuilder_() {
         }
 

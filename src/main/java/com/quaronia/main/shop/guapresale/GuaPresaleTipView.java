@@ -20,7 +20,7 @@ public class GuaPresaleTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item data must hold a String. Any other type throws ClassCastException here.
         String tip = (String) this.data.getData();
         binding.tvTip.setText(tip);

@@ -30,8 +30,8 @@ import com.quaronia.main.views.sticky.StickyItemDecoration
 import com.quaronia.utils.NetworkUtils
 import com.quaronia.utils.ScreenUtils
 
-import app.refresh.f_2
-import refresh.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -84,14 +84,14 @@ class PreSellDetailListActivity : BaseActivity() {
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : h_2 {
-            override fun b0(refreshLayout: f_2) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun b0(refreshLayout: RefreshLayout) {
                 // Only this callback sends the stored nextKey. j below leaves nextKey at its ""
                 // default.
                 fetchRecords(type = type, month = month, nextKey = nextKey)
             }
 
-            override fun j(refreshLayout: f_2) {
+            override fun j(refreshLayout: RefreshLayout) {
                 fetchRecords(type = type, month = month)
             }
         })

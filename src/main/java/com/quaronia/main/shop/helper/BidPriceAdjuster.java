@@ -139,8 +139,8 @@ public class BidPriceAdjuster {
     }
 
     private void registerBus() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -150,8 +150,8 @@ public class BidPriceAdjuster {
         }
 
         Single.<SkuDepositLimitData>create(t -> parseDepositLimit(jo, t))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> showDepositLimitDialog(context, data), Throwable::printStackTrace);
 
     }
@@ -351,8 +351,8 @@ public class BidPriceAdjuster {
     }
 
     private void unregisterBus() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -240,8 +240,8 @@ public class SellSubmitHelper {
         Single.create(
                         (SingleOnSubscribe<SkuDepositLimitData>) emitter ->
                                 parseDepositLimit(data, emitter)
-                ).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         depositLimit -> {
                             showDepositLimitDialog(
@@ -478,7 +478,7 @@ public class SellSubmitHelper {
         submitting = true;
         contextRef = new WeakReference<>(context);
 
-        EventBus.f().q(new SellSubmitStartEvent());
+        EventBus.getDefault().post(new SellSubmitStartEvent());
         RxJsonTaskListener listener = new RxJsonTaskListener<Integer>() {
             @Override
             public Integer onTransform(JSONObject json) throws Throwable {
@@ -587,7 +587,7 @@ public class SellSubmitHelper {
                     Context ctx = contextRef.get();
                     if (ctx != null) {
                         Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), ctx);
-                        EventBus.f().q(new SellFinishEvent());
+                        EventBus.getDefault().post(new SellFinishEvent());
                     }
                 } else {
                     onSellResult(result);
@@ -632,7 +632,7 @@ public class SellSubmitHelper {
                             boolean verifyed = PaymentVerifier.isSuccess(payment.payType, payment.result);
                             if (context != null) {
                                 Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), context);
-                                EventBus.f().q(new SellFinishEvent());
+                                EventBus.getDefault().post(new SellFinishEvent());
 
                                 // The pay notice and the success analytics event are sent only
                                 // when the payment verifies and a context is still available.
@@ -653,7 +653,7 @@ public class SellSubmitHelper {
                             Context context = contextRef.get();
                             if (context != null) {
                                 Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), context);
-                                EventBus.f().q(new SellFinishEvent());
+                                EventBus.getDefault().post(new SellFinishEvent());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

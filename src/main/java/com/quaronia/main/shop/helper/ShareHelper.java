@@ -38,7 +38,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -192,9 +192,9 @@ public class ShareHelper {
             }
         }
         ShopSkuApi.getOwnShareInfo(type, shareData.user != null ? shareData.user.uid : 0)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
-                .subscribe(new f_2<SkuOwnShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<SkuOwnShareInfo>() {
                     @Override
                     public void onSuccess(final SkuOwnShareInfo shareInfo) {
                         // The result can arrive after the activity is gone. Touching its views or

@@ -239,7 +239,7 @@ public class SkuBidAdjustManager {
             return;
         }
         Single.<SkuDepositLimitData>create(emitter -> parseDepositLimit
-                (obj, emitter)).subscribeOn(Schedulers.d()).
+                (obj, emitter)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             showDepositLimitDialog(context, data);
         }, Throwable::printStackTrace);

@@ -336,7 +336,7 @@ public class SkuCommentDataManager {
         // The request runs off the main thread. Its result is delivered on the main thread, where
         // toasts and callbacks run.
         ShopSkuApi.addComment(params.sku.id, params.content, commentId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onPublishResult(aLong), throwable -> onPublishError(throwable));
     }

@@ -135,7 +135,7 @@ public class SkuWatermarkSaver {
         FrescoUtils.loadImageOnExecutor(uri,
                 bitmap -> {
                     saveBitmap(emitter, useWatermark, watermark, enableMiniAppWhiteBg, bitmap);
-                }, com.facebook.common.executors.a.a());
+                }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     private static void showSaveError(Throwable throwable) throws Exception {

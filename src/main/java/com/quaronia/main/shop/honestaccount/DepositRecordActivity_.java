@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass of DepositRecordActivity that calls initViews each time a content view is set.
@@ -78,7 +79,7 @@ public final class DepositRecordActivity_ extends DepositRecordActivity
     return findViewById(id);
   }
 
-  public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DepositRecordActivity_.IntentBuilder> {
+  public static class IntentBuilder extends ActivityIntentBuilder<DepositRecordActivity_.IntentBuilder> {
 
     private Fragment fragment;
 

@@ -17,6 +17,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that reads the accountData extra and calls showInitialStep once the layout is set.
@@ -102,7 +103,7 @@ public final class HonestAccountActivity_ extends HonestAccountActivity implemen
         return this.findViewById(id);
     }
 
-    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HonestAccountActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<HonestAccountActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -121,7 +122,7 @@ public final class HonestAccountActivity_ extends HonestAccountActivity implemen
                 this.context.startActivity(this.intent);
             }
 
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Fragment fragment) {

@@ -128,8 +128,8 @@ public class SelectOrderItemFragment extends PullToRefreshRecyclerFragment<Selec
         // Fetches the page at the current cursor for this tab's type. The subscription is kept
         // through addDisposable.
         addDisposable(SneakerOrderApi.getQiyuOrderList(nextPage, type)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SelectOrderItemFragment.this::onDataLoaded, SelectOrderItemFragment.this::onLoadError)
         );
     }

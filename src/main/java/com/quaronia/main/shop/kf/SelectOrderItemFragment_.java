@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.SelectOrderItemFragment implements ViewFinder, ViewChangeListener {
+public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.SelectOrderItemFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Must match the literal "type" written by the builder at 717.
      */
     public static final String ARG_TYPE = "type";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static SelectOrderItemFragmentBuilder builder() {
         return new SelectOrderItemFragmentBuilder();
@@ -28,7 +28,7 @@ public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.Se
         // The type argument is read before super.onCreate, so it is set for the rest of the
         // lifecycle.
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -42,10 +42,10 @@ public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.Se
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.Se
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
 
         // No views are bound here. Only initViews runs.
         initViews();
@@ -81,7 +81,7 @@ public final class SelectOrderItemFragment_ extends com.quaronia.main.shop.kf.Se
         }
 
         @Override
-        public SelectOrderItemFragment build() {
+        public com.quaronia.main.shop.kf.SelectOrderItemFragment build() {
             SelectOrderItemFragment_ fragment_ = new SelectOrderItemFragment_();
             fragment_.setArguments(args);
             return fragment_;

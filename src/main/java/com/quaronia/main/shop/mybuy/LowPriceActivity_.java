@@ -12,26 +12,28 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.views.SkuSortItem;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class LowPriceActivity_ extends LowPriceActivity implements ViewFinder, ViewChangeListener {
+public final class LowPriceActivity_ extends LowPriceActivity implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_SRC = "src";
     public static final String EXTRA_TYPEPRICE = "typeprice";
     public static final String EXTRA_ORDERBY = "orderby";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -54,13 +56,13 @@ public final class LowPriceActivity_ extends LowPriceActivity implements ViewFin
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        searchEdit = (NiceEmojiEditText) hasViews.findViewById2(R.id.search_txt);
-        searchCancelButton = (ImageView) hasViews.findViewById2(R.id.search_cancel_btn);
-        refreshLayout = (NiceSwipeRefreshLayout) hasViews.findViewById2(R.id.refresh_layout);
-        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recycler_view);
-        emptyView = (NiceEmojiTextView) hasViews.findViewById2(R.id.empty_layout);
-        sortLayout = (SkuSortItem) hasViews.findViewById2(R.id.layout_sort);
+    public void onViewChanged(HasViews hasViews) {
+        searchEdit = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.search_txt);
+        searchCancelButton = (ImageView) hasViews.internalFindViewById(R.id.search_cancel_btn);
+        refreshLayout = (NiceSwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
+        emptyView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.empty_layout);
+        sortLayout = (SkuSortItem) hasViews.internalFindViewById(R.id.layout_sort);
         View view_search_cancel_btn = searchCancelButton;
         if (view_search_cancel_btn != null) {
             view_search_cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -76,10 +78,10 @@ public final class LowPriceActivity_ extends LowPriceActivity implements ViewFin
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.actvity_low_price);
     }
 
@@ -117,11 +119,11 @@ public final class LowPriceActivity_ extends LowPriceActivity implements ViewFin
 
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class LowPriceActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<LowPriceActivityBuilder> {
+    public static class LowPriceActivityBuilder extends ActivityIntentBuilder<LowPriceActivityBuilder> {
 
         private Fragment fragment;
 
@@ -151,7 +153,7 @@ public final class LowPriceActivity_ extends LowPriceActivity implements ViewFin
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -161,7 +163,7 @@ public final class LowPriceActivity_ extends LowPriceActivity implements ViewFin
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

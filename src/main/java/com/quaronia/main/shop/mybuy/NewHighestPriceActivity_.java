@@ -9,21 +9,23 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class NewHighestPriceActivity_ extends NewHighestPriceActivity implements ViewFinder, ViewChangeListener {
+public final class NewHighestPriceActivity_ extends NewHighestPriceActivity implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_SKU_TYPE = "skuType";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
         readExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readExtras() {
@@ -39,16 +41,16 @@ public final class NewHighestPriceActivity_ extends NewHighestPriceActivity impl
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_fragment_container);
     }
 
@@ -85,11 +87,11 @@ public final class NewHighestPriceActivity_ extends NewHighestPriceActivity impl
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class NewHighestPriceActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<NewHighestPriceActivityBuilder> {
+    public static class NewHighestPriceActivityBuilder extends ActivityIntentBuilder<NewHighestPriceActivityBuilder> {
 
         private Fragment fragment;
 
@@ -111,7 +113,7 @@ public final class NewHighestPriceActivity_ extends NewHighestPriceActivity impl
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -121,7 +123,7 @@ public final class NewHighestPriceActivity_ extends NewHighestPriceActivity impl
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

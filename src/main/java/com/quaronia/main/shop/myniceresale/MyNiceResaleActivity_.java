@@ -11,21 +11,23 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.myniceresale.views.SegmentController2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class MyNiceResaleActivity_
     extends MyNiceResaleActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public static MyNiceResaleActivity_.IntentBuilder intentBuilder(Context context) {
         return new MyNiceResaleActivity_.IntentBuilder(context);
@@ -37,12 +39,12 @@ public final class MyNiceResaleActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Extras are loaded before super.onCreate and before setContentView, so type and title are
         // already set when init runs.
         setupInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers notifyViewChanged, which leads to onViewChanged, then view binding, then init.
         // Each setContentView call runs init again.
         setContentView(R.layout.activity_mynice_resale);
@@ -67,7 +69,7 @@ public final class MyNiceResaleActivity_
     }
 
     private void setupInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -97,7 +99,7 @@ public final class MyNiceResaleActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         segmentController = ((SegmentController2) hasViews.internalFindViewById(R.id.resale_segment_controller));
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.resale_vp));
         swipeRefresh = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(R.id.resale_sw));
@@ -111,7 +113,7 @@ public final class MyNiceResaleActivity_
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<MyNiceResaleActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MyNiceResaleActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -137,7 +139,7 @@ public final class MyNiceResaleActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -147,7 +149,7 @@ public final class MyNiceResaleActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.helper.toast.ToastUtil;
+import common.ui.toast.ToastUtils;
 
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.ListItemData;
@@ -18,8 +18,8 @@ import com.quaronia.main.network.shop.ShopApi;
 import com.quaronia.main.shop.enumerable.OrderMessageListData;
 import com.quaronia.utils.Log;
 
-import e.a.k0;
-import e.a.l;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -45,7 +45,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             try {
                 // Each good is wrapped with view type 0. Any exception here is caught below, which
                 // resets loading and refresh state.
-                List<ListItemData> items = l.f3(orderMessageListData.goods).S3(new Function<OrderMessageListData.Good, ListItemData>() {
+                List<ListItemData> items = Flowable.fromIterable(orderMessageListData.goods).S3(new Function<OrderMessageListData.Good, ListItemData>() {
                     @Override
                     public ListItemData apply(OrderMessageListData.Good good) throws Exception {
                         return new ListItemData<OrderMessageListData.Good>(0, good);
@@ -96,7 +96,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             try {
                 loading = false;
                 setRefreshing(false);
-                ToastUtil.show(R.string.network_error);
+                ToastUtils.show(R.string.network_error);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
         return !noMoreData;
     }
 
-    private k0<OrderMessageListData> requestOrderMessages() {
+    private Single<OrderMessageListData> requestOrderMessages() {
         return ShopApi.getOrderMessages(nextKey)
             .doOnSuccess(new Consumer<OrderMessageListData>() {
                 @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.shop.ordermessage.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -67,11 +67,11 @@ public final class OrderMessageFragment_
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, OrderMessageFragment> {
 
         @Override
-        public OrderMessageFragment B() {
+        public OrderMessageFragment build() {
             // Always instantiates OrderMessageFragment_, although the return type is the base
             // class, so the view hooks above run.
             OrderMessageFragment_ fragment_ = new OrderMessageFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -390,8 +390,8 @@ class OrderReceiveDetailActivity : TitledActivity() {
                     retryLoad()
                     binding.submit.isEnabled = true
                     ToastUtils.showToast("提交成功")
-                    EventBus.getDefault().q(OrderReceiveRefreshEvent(101))
-                    EventBus.getDefault().t(OrderSubmitEvent())
+                    EventBus.getDefault().post(OrderReceiveRefreshEvent(101))
+                    EventBus.getDefault().postSticky(OrderSubmitEvent())
                     OrderReceiveActivity.start(this@OrderReceiveDetailActivity, "fragment_tag_handle")
                     finish()
                 }

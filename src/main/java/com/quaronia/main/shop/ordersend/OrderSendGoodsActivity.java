@@ -64,9 +64,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import payevent.PayResultEvent;
+import events.OrderSendGoodsEvent;
 
-import payverify.PaymentVerifier;
+import payment.PaymentVerifier;
 
 @EActivity(R.layout.activity_order_send_goods)
 public class OrderSendGoodsActivity extends BaseActivity {
@@ -129,7 +129,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered from onCreate to onDestroy, so AddressChangedEvent and PayResultEvent still
+        // Registered from onCreate to onDestroy, so AddressChangedEvent and OrderSendGoodsEvent still
         // arrive while another screen is on top; both handlers run on the main thread.
         EventBus.getDefault().register(this);
     }
@@ -649,7 +649,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PayResultEvent event) {
+    public void onEvent(OrderSendGoodsEvent event) {
         // Events without an extra, or failing PaymentVerifier.verify, are ignored; the page opened
         // comes from the "detail_h5" key written by openPayment.
         if (event == null

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,7 +23,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass of OrderSendGoodsActivity that reads the title and saleId extras, binds its views and
  * wires click handlers. Start it through IntentBuilder so the extras use the keys below.
  */
-public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implements ViewFinder, ViewChangeListener {
+public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the literals passed to extra() in withTitle and withSaleId, or
@@ -31,18 +31,18 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
      */
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_SALE_ID = "saleId";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the base class is created, then restore the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // This runs before super.onCreate so that title and saleId are already set when the base
         // onCreate runs. It also registers onViewChanged with viewNotifier while that notifier is
         // current.
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This call goes through the override below, which notifies viewNotifier. That triggers
         // onViewChanged, which assigns all view fields and then calls initViews.
         setContentView(R.layout.activity_order_send_goods);
@@ -71,7 +71,7 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -82,31 +82,31 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findViewById2 returns null when an id is not in the current layout, so every listener
         // below is attached only when its view is non-null.
-        sendPhoneView = hasViews.findViewById2(R.id.tv_send_phone);
-        sendNameView = hasViews.findViewById2(R.id.tv_send_name);
-        sendAddressView = hasViews.findViewById2(R.id.tv_send_address);
-        receiverPhoneView = hasViews.findViewById2(R.id.tv_receiver_phone);
-        receiverNameView = hasViews.findViewById2(R.id.tv_receiver_name);
-        receiverAddressView = hasViews.findViewById2(R.id.tv_receiver_address);
-        feeListView = hasViews.findViewById2(R.id.rv_fee);
-        agreeCheckBox = hasViews.findViewById2(R.id.checkbox_agree);
-        agreeInfoView = hasViews.findViewById2(R.id.tv_agree_info);
-        agreeArrowView = hasViews.findViewById2(R.id.iv_agree_arrow);
-        totalAndTipsView = hasViews.findViewById2(R.id.tv_total_and_tips);
-        orderButton = hasViews.findViewById2(R.id.btn_order);
-        titleIconView = hasViews.findViewById2(R.id.titlebar_icon);
-        titleCenterView = hasViews.findViewById2(R.id.titlebar_center_title);
-        titleActionButton = hasViews.findViewById2(R.id.titlebar_action_btn);
-        redDotView = hasViews.findViewById2(R.id.img_red_dot);
-        permissionsTipsView = hasViews.findViewById2(R.id.tv_permissions_tips);
-        permissionsConfirmButton = hasViews.findViewById2(R.id.btn_permissions_confirm);
-        coverLayout = hasViews.findViewById2(R.id.ll_cover);
-        tipsView = hasViews.findViewById2(R.id.tv_tips);
-        noticeView = hasViews.findViewById2(R.id.tv_notice);
-        View view_rl_send = hasViews.findViewById2(R.id.rl_send);
+        sendPhoneView = hasViews.internalFindViewById(R.id.tv_send_phone);
+        sendNameView = hasViews.internalFindViewById(R.id.tv_send_name);
+        sendAddressView = hasViews.internalFindViewById(R.id.tv_send_address);
+        receiverPhoneView = hasViews.internalFindViewById(R.id.tv_receiver_phone);
+        receiverNameView = hasViews.internalFindViewById(R.id.tv_receiver_name);
+        receiverAddressView = hasViews.internalFindViewById(R.id.tv_receiver_address);
+        feeListView = hasViews.internalFindViewById(R.id.rv_fee);
+        agreeCheckBox = hasViews.internalFindViewById(R.id.checkbox_agree);
+        agreeInfoView = hasViews.internalFindViewById(R.id.tv_agree_info);
+        agreeArrowView = hasViews.internalFindViewById(R.id.iv_agree_arrow);
+        totalAndTipsView = hasViews.internalFindViewById(R.id.tv_total_and_tips);
+        orderButton = hasViews.internalFindViewById(R.id.btn_order);
+        titleIconView = hasViews.internalFindViewById(R.id.titlebar_icon);
+        titleCenterView = hasViews.internalFindViewById(R.id.titlebar_center_title);
+        titleActionButton = hasViews.internalFindViewById(R.id.titlebar_action_btn);
+        redDotView = hasViews.internalFindViewById(R.id.img_red_dot);
+        permissionsTipsView = hasViews.internalFindViewById(R.id.tv_permissions_tips);
+        permissionsConfirmButton = hasViews.internalFindViewById(R.id.btn_permissions_confirm);
+        coverLayout = hasViews.internalFindViewById(R.id.ll_cover);
+        tipsView = hasViews.internalFindViewById(R.id.tv_tips);
+        noticeView = hasViews.internalFindViewById(R.id.tv_notice);
+        View view_rl_send = hasViews.internalFindViewById(R.id.rl_send);
 
         if (coverLayout != null) {
             coverLayout.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This cast is unchecked. If the caller asks for the wrong view type, the
         // ClassCastException appears at the caller's assignment, not here.
         return (T) findViewById(id);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.RefreshEvent;
+import com.quaronia.main.helpers.events.RefreshEvent;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.PullToRefreshRecyclerActivity;

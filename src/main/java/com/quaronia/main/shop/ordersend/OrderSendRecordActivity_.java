@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -19,20 +19,20 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass of OrderSendRecordActivity that only handles viewNotifier around creation and content
  * changes and provides IntentBuilder. It reads no extras and binds no views.
  */
-public final class OrderSendRecordActivity_ extends OrderSendRecordActivity implements ViewFinder {
+public final class OrderSendRecordActivity_ extends OrderSendRecordActivity implements HasViews {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the base class is created, then restore the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Does nothing: this activity has no extras to read and registers no view listener.
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored only after the base onCreate, so any content view set
         // there notifies this activity's notifier.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class OrderSendRecordActivity_ extends OrderSendRecordActivity impl
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This cast is unchecked. A wrong view type fails at the caller's assignment.
         return (T) findViewById(id);
     }

@@ -15,11 +15,11 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import java.util.ArrayList;
 
 import unnamed.ActivityCompat;
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that loads the extras and binds the views for OwnDetailActivity. Start it through

@@ -30,8 +30,8 @@ import unnamed.OwnType;
 import unnamed.PagedResult;
 import unnamed.RecyclerItem;
 import unnamed.ScreenUtils;
-import unnamed.SkuRouter;
-import unnamed.ToastUtils;
+import com.quaronia.main.router.Router;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.fdm;
 import unnamed.fdz;
 
@@ -71,7 +71,7 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
                 RecyclerItem item = v.getData();
                 if (v instanceof ShopSkuSearchProductItemView) {
                     SkuDetail sku = ((ShopSkuSearchProductItemView.SkuItem) item.getData()).getSkuDetail();
-                    SkuRouter.open(SkuRouter.buildDetailUri(sku), getActivity());
+                    Router.handleUrlWithContext(Router.sneakerDetailOfSkuUri(sku), getActivity());
                 }
             }
         });

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads the uid argument and runs setupViews once the view exists. Create instances
@@ -72,9 +72,9 @@ public final class OwnDetailFragment_ extends OwnDetailFragment
     }
 
     public static class FragmentBuilder
-            extends com.quaronia.main.shop.own.FragmentBuilder {
+            extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, OwnDetailFragment> {
         @Override
-        public Object build() {
+        public OwnDetailFragment build() {
             return create();
         }
 

@@ -26,8 +26,8 @@ import unnamed.OwnType;
 import unnamed.PagedResult;
 import unnamed.RecyclerItem;
 import unnamed.ScreenUtils;
-import unnamed.SkuRouter;
-import unnamed.ToastUtils;
+import com.quaronia.main.router.Router;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.fdm;
 import unnamed.fdz;
 
@@ -61,7 +61,7 @@ public class WantDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailA
                 RecyclerItem item = v.getData();
                 if (v instanceof ShopSkuSearchProductItemView) {
                     SkuDetail sku = ((ShopSkuSearchProductItemView.SkuItem) item.getData()).getSkuDetail();
-                    SkuRouter.open(SkuRouter.buildDetailUri(sku), getActivity());
+                    Router.handleUrlWithContext(Router.sneakerDetailOfSkuUri(sku), getActivity());
                 }
             }
         });

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.fqz;
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Fragment subclass that reads the "uid" argument before the fragment's own onCreate runs, and
@@ -16,20 +16,20 @@ import unnamed.fre;
  */
 public final class WantDetailFragment_
         extends WantDetailFragment
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
-    private final fre injectionHelper = new fre();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to fre.a once super.onCreate returns. Keep the
         // two calls paired and around both injectExtras and super.onCreate.
-        fre previousContext = fre.a(injectionHelper);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        fre.a(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class WantDetailFragment_
 
     private void injectExtras(Bundle extras_) {
         buildSkuRequest();
-        fre.a(((frd) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class WantDetailFragment_
         // Runs after super.onViewCreated, so the parent's view setup is finished before setupViews
         // is reached through onViewChanged.
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a(((frc) this));
+        injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
     public static WantDetailFragment_.Builder builder() {
@@ -80,22 +80,22 @@ public final class WantDetailFragment_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupViews();
     }
 
     public static class Builder
-            extends fqz {
+            extends FragmentBuilder<Builder, WantDetailFragment> {
 
 
         @Override
-        public Object build() {
+        public WantDetailFragment build() {
             return buildFragment();
         }
 
         public WantDetailFragment buildFragment() {
             WantDetailFragment_ fragmentFragment_ = new WantDetailFragment_();
-            fragmentFragment_.setArguments(a);
+            fragmentFragment_.setArguments(args);
             return fragmentFragment_;
         }
 
@@ -103,7 +103,7 @@ public final class WantDetailFragment_
          * Stored under "uid", the same key buildSkuRequest reads back.
          */
         public WantDetailFragment_.Builder uid(long uid) {
-            a.putLong("uid", uid);
+            args.putLong("uid", uid);
             return this;
         }
 

@@ -15,7 +15,7 @@ import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity;
 import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity_;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.events2.AppConstants;
+import app.config3.AppConstants;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -45,9 +45,9 @@ import com.quaronia.main.views.ToastUtils;
 
 import app.events.ItemActionRequest;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,10 +165,10 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
      */
     private List<UserOwnData.OwnItem> getOwnItems() {
         if (this.adapter.getItemCount() > 0) {
-            return l_2.Y2(this.adapter.getItems())
-                    .o2(UserOwnDetailFragment::isOwnItemEntry)
-                    .L3(UserOwnDetailFragment::toOwnItem)
-                    .D7()
+            return Flowable.fromIterable(this.adapter.getItems())
+                    .filter(UserOwnDetailFragment::isOwnItemEntry)
+                    .map(UserOwnDetailFragment::toOwnItem)
+                    .toList()
                     .blockingGet();
         } else {
             return null;
@@ -219,9 +219,9 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
 
             List<IndexedItem> ownItems = new ArrayList<>();
             if (ownData.ownItems != null && !ownData.ownItems.isEmpty()) {
-                ownItems.addAll(l_2.Y2(ownData.ownItems)
-                        .L3(UserOwnDetailFragment::wrapOwnItem)
-                        .D7()
+                ownItems.addAll(Flowable.fromIterable(ownData.ownItems)
+                        .map(UserOwnDetailFragment::wrapOwnItem)
+                        .toList()
                         .blockingGet());
             }
 
@@ -456,9 +456,9 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
             // Reacts only to own-type requests on the signed-in user's own list. The target row is
             // the one whose itemId equals the request content.
             if (itemAction.item == OwnershipType.OWN && user != null && user.isMe() && itemAction.action != null) {
-                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) ((IndexedItem) l_2.Y2(this.adapter.getItems())
-                        .o2(entry -> matchesOwnItem(itemAction, entry))
-                        .m()).getItem();
+                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) ((IndexedItem) Flowable.fromIterable(this.adapter.getItems())
+                        .filter(entry -> matchesOwnItem(itemAction, entry))
+                        .blockingFirst()).getItem();
                 switch (itemAction.action) {
                     case EDIT:
                         editOwnItem(ownItem);
@@ -566,9 +566,9 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     private void updateRankList(List<UserOwnData.RankItem> rankList) {
         // A null or empty rank list clears the rank adapter.
         if (rankList != null && rankList.size() > 0) {
-            List<IndexedItem> items = l_2.Y2(rankList)
-                    .L3(UserOwnDetailFragment::wrapRankItem)
-                    .D7()
+            List<IndexedItem> items = Flowable.fromIterable(rankList)
+                    .map(UserOwnDetailFragment::wrapRankItem)
+                    .toList()
                     .blockingGet();
             rankAdapter.update(items);
         } else {

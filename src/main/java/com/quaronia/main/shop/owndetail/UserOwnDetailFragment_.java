@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
@@ -24,8 +24,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Adds argument and view injection to UserOwnDetailFragment. The builder creates this subclass, so
  * user and the bound views are filled in.
  */
-public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView43;
     /**
      * Same key that injectArguments and withUser use.
@@ -38,7 +38,7 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
     private void initInjection(Bundle savedInstanceState) {
         // Runs inside onCreate while this fragment's notifier is current, and before
         // super.onCreate, so user is already set when the base onCreate runs.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.injectArguments();
     }
 
@@ -53,13 +53,13 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Views are bound before initViews so its calls find them non-null.
-        this.appBarLayout = (SkuDiscoverAppBarLayout)viewFinder.findViewById2(R.id.app_bar_layout);
-        this.rankRecyclerView = (RecyclerView)viewFinder.findViewById2(R.id.rv_rank);
-        this.skuTitleView = (OwnDetailTitleView)viewFinder.findViewById2(R.id.view_sku_title);
-        this.bottomTipView = (TextView)viewFinder.findViewById2(R.id.tv_bottom_tip);
-        this.quickResellLayout = (LinearLayout)viewFinder.findViewById2(R.id.ll_quick_resell_apply);
+        this.appBarLayout = (SkuDiscoverAppBarLayout)viewFinder.internalFindViewById(R.id.app_bar_layout);
+        this.rankRecyclerView = (RecyclerView)viewFinder.internalFindViewById(R.id.rv_rank);
+        this.skuTitleView = (OwnDetailTitleView)viewFinder.internalFindViewById(R.id.view_sku_title);
+        this.bottomTipView = (TextView)viewFinder.internalFindViewById(R.id.tv_bottom_tip);
+        this.quickResellLayout = (LinearLayout)viewFinder.internalFindViewById(R.id.ll_quick_resell_apply);
         this.initViews();
     }
 
@@ -67,10 +67,10 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current during creation, then restores the previous one
         // so other components are not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return this.rootView43 == null ? null : this.rootView43.findViewById(id);
     }

@@ -17,9 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -30,7 +30,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class OwnRankActivity_
     extends OwnRankActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -42,23 +42,23 @@ public final class OwnRankActivity_
 
     public final static String EXTRA_UID = "uid";
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener must register while this activity's notifier is current. The previous
         // notifier is restored afterwards, so views created later are not bound to this one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the notifier is restored. The override below notifies directly, so the views
         // are bound and initViews runs once the layout exists.
         setContentView(R.layout.activity_own_rank);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras_();
     }
 
@@ -110,7 +110,7 @@ public final class OwnRankActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         segmentController = ((SegmentController) hasViews.internalFindViewById(R.id.segment_controller));
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         selectLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.linear_select));
@@ -182,29 +182,29 @@ public final class OwnRankActivity_
          * request code is ignored.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public OwnRankActivityIntentBuilder setIndex(String index) {
-            return super.o(EXTRA_INDEX, index);
+            return super.extra(EXTRA_INDEX, index);
         }
 
         public OwnRankActivityIntentBuilder setTab(String tab) {
-            return super.o(EXTRA_TAB, tab);
+            return super.extra(EXTRA_TAB, tab);
         }
 
         public OwnRankActivityIntentBuilder setUid(String uid) {
-            return super.o(EXTRA_UID, uid);
+            return super.extra(EXTRA_UID, uid);
         }
 
     }

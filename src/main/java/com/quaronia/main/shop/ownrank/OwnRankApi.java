@@ -8,7 +8,7 @@ import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.shop.enumerable.OwnRankData;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class OwnRankApi {
      * The request starts as soon as this is called, before anyone subscribes. The returned
      * listener emits its result.
      */
-    public static k0_2<OwnRankData> fetchRankList(String nextKey, String tab, String userType, String uid) {
+    public static Single<OwnRankData> fetchRankList(String nextKey, String tab, String userType, String uid) {
         RxApiTaskListener<OwnRankData, TypedResponsePojo<OwnRankData>> taskListener =
                 new RxApiTaskListener<OwnRankData, TypedResponsePojo<OwnRankData>>(new ParameterizedType<TypedResponsePojo<OwnRankData>>() {
                 }) {

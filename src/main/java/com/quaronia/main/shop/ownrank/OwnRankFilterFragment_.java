@@ -12,9 +12,9 @@ import com.quaronia.main.shop.enumerable.OwnRankData;
 
 import java.util.ArrayList;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,23 +24,23 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class OwnRankFilterFragment_
     extends OwnRankFilterFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_DATAS = "datas";
 
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener registers while this fragment's notifier is current, and the previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class OwnRankFilterFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read in onCreate, so datas is set before initViews runs.
         loadArguments();
     }
@@ -79,7 +79,7 @@ public final class OwnRankFilterFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         View view_tv_cancelView = hasViews.internalFindViewById(R.id.tv_cancel);
         if (view_tv_cancelView!= null) {
@@ -114,9 +114,9 @@ public final class OwnRankFilterFragment_
 
 
         @Override
-        public OwnRankFilterFragment B() {
+        public OwnRankFilterFragment build() {
             OwnRankFilterFragment_ fragment_ = new OwnRankFilterFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -126,7 +126,7 @@ public final class OwnRankFilterFragment_
          * saved.
          */
         public OwnRankFilterFragmentBuilder setDatas(ArrayList<OwnRankData.UserType> datas) {
-            a.putSerializable(EXTRA_DATAS, datas);
+            args.putSerializable(EXTRA_DATAS, datas);
             return this;
         }
 

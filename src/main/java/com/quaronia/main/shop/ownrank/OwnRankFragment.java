@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.IndexedItem;
@@ -25,8 +25,8 @@ import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.OwnRankData;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class OwnRankFragment extends PullToRefreshRecyclerFragment<MyOwnListAdap
      * The end flag is set in doOnSuccess, before dataListener runs, so the empty-view check there
      * already sees the final value for this page.
      */
-    private k0_2<OwnRankData> buildRankRequest() {
+    private Single<OwnRankData> buildRankRequest() {
         return OwnRankApi.fetchRankList(this.nextKey, this.tab, this.select, uid)
                 .doOnSuccess(this::markEndIfNoNext);
     }
@@ -197,9 +197,9 @@ public class OwnRankFragment extends PullToRefreshRecyclerFragment<MyOwnListAdap
                 }
                 // Every row gets index 0.
                 List<IndexedItem<OwnRankData.ListBean>> itemList =
-                        l_2.Y2(data.getList())
-                                .L3(rankUser -> toItem(rankUser))
-                                .D7()
+                        Flowable.fromIterable(data.getList())
+                                .map(rankUser -> toItem(rankUser))
+                                .toList()
                                 .blockingGet();
 
                 if (TextUtils.isEmpty(OwnRankFragment.this.nextKey)) {

@@ -5,30 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class OwnRankFragment_ extends OwnRankFragment
-        implements ViewFinder {
+        implements HasViews {
 
     public final static String TAB_ARG = "tab";
     public final static String SELECT_ARG = "select";
     public final static String UID_ARG = "uid";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current while super.onCreate runs, then the previous
         // one is restored.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         // Arguments are read before super.onCreate, so tab, select and uid are set before any
         // request is built.
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class OwnRankFragment_ extends OwnRankFragment
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         return (rootView == null) ? null : (T) rootView.findViewById(id);
     }

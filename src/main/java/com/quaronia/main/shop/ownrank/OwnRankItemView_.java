@@ -9,18 +9,18 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates item_own_rank into itself and assigns the view fields once inflation is done.
  */
 public final class OwnRankItemView_ extends OwnRankItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public OwnRankItemView_(Context context) {
         super(context);
@@ -60,9 +60,9 @@ public final class OwnRankItemView_ extends OwnRankItemView
      * restored afterwards.
      */
     private void init_() {
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class OwnRankItemView_ extends OwnRankItemView
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -89,11 +89,11 @@ public final class OwnRankItemView_ extends OwnRankItemView
      * Fields stay null until this runs, so binding before inflation fails.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.rankImage = (RemoteDraweeView) finder.findViewByIdInternal(R.id.img_rank);
-        this.rankText = (TextView) finder.findViewByIdInternal(R.id.tv_rank);
-        this.avatarView = (Avatar40View) finder.findViewByIdInternal(R.id.avatar);
-        this.nameText = (TextView) finder.findViewByIdInternal(R.id.tv_name);
-        this.countText = (TextView) finder.findViewByIdInternal(R.id.tv_count);
+    public void onViewChanged(HasViews finder) {
+        this.rankImage = (RemoteDraweeView) finder.internalFindViewById(R.id.img_rank);
+        this.rankText = (TextView) finder.internalFindViewById(R.id.tv_rank);
+        this.avatarView = (Avatar40View) finder.internalFindViewById(R.id.avatar);
+        this.nameText = (TextView) finder.internalFindViewById(R.id.tv_name);
+        this.countText = (TextView) finder.internalFindViewById(R.id.tv_count);
     }
 }

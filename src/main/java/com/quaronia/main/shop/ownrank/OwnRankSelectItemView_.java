@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates item_own_rank_select into itself and looks up tv_user afterwards.
  */
 public final class OwnRankSelectItemView_ extends OwnRankSelectItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public OwnRankSelectItemView_(Context context) {
         super(context);
@@ -58,9 +58,9 @@ public final class OwnRankSelectItemView_ extends OwnRankSelectItemView
      * notifier is restored afterwards.
      */
     private void init_() {
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class OwnRankSelectItemView_ extends OwnRankSelectItemView
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -87,7 +87,7 @@ public final class OwnRankSelectItemView_ extends OwnRankSelectItemView
      * Runs once after inflation. Until then userTypeText is null.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.userTypeText = (TextView) finder.findViewByIdInternal(R.id.tv_user);
+    public void onViewChanged(HasViews finder) {
+        this.userTypeText = (TextView) finder.internalFindViewById(R.id.tv_user);
     }
 }

@@ -10,30 +10,30 @@ import com.quaronia.main.shop.enumerable.PromiseSellHeadTabConfig;
 import com.quaronia.main.views.SegmentController;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads fragment arguments in onCreate and binds the views once the view is created.
  */
 public final class MyPromiseSellListFragment_ extends MyPromiseSellListFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String DEFAULT_TYPE_ARG = "defaultType";
     public final static String TAB_CONFIG_ARG = "tabConfig";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered in init_ land on this fragment's notifier; the previous one is
         // restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class MyPromiseSellListFragment_ extends MyPromiseSellListFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
 
@@ -72,7 +72,7 @@ public final class MyPromiseSellListFragment_ extends MyPromiseSellListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both fields must be bound before initAfterViews, which dereferences them in setupTabs.
         segmentController = ((SegmentController) hasViews.internalFindViewById(R.id.segment_controller));
         viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.vp_promise_sell_list));

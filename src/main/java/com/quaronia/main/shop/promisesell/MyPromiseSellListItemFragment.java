@@ -28,7 +28,7 @@ import com.quaronia.main.shop.provider.PromiseSellRequests;
 import com.quaronia.main.shop.views.SimpleNoResultView_;
 import com.quaronia.utils.ScreenUtils;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -107,7 +107,7 @@ public class MyPromiseSellListItemFragment extends PullToRefreshRecyclerFragment
             ((BaseActivity) this.getActivity()).dismissProgressDialogOnUi();
         }
 
-        EventBus.getDefault().q(new GatherEvent());
+        EventBus.getDefault().post(new GatherEvent());
     }
 
     /**
@@ -247,7 +247,7 @@ public class MyPromiseSellListItemFragment extends PullToRefreshRecyclerFragment
 
         this.addDisposable(
                 PromiseSellRequests.getMyPromiseSellList(this.nextCursor, this.tabBean.type)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dataConsumer, errorConsumer)
         );

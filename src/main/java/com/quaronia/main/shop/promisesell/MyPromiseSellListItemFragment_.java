@@ -13,33 +13,33 @@ import androidx.cardview.widget.CardView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.StorageTabBean;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the tabBean argument and binds the bottom views once the view exists.
  */
 public final class MyPromiseSellListItemFragment_ extends MyPromiseSellListItemFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TAB_BEAN_ARG = "tabBean";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered in init_ go to this fragment's notifier; the previous notifier is
         // restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
 
@@ -71,7 +71,7 @@ public final class MyPromiseSellListItemFragment_ extends MyPromiseSellListItemF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All six views are bound before initViews, since updateBottomButton later uses them.
         bottomTipView = ((TextView) hasViews.internalFindViewById(R.id.tv_bottom_tip));
         arrowView = ((ImageView) hasViews.internalFindViewById(R.id.iv_arrow));

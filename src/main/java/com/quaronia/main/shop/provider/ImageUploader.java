@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.l1_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.observer.StringObserver;
 import com.quaronia.common.http.utils.RxHelper;
@@ -118,7 +118,7 @@ public class ImageUploader {
     }
 
     private void uploadPhoto(Uri photoUri, final int orderNo) {
-        ApiService.getInstance().uploadPicAsync(l1_2.g(photoUri))
+        ApiService.getInstance().uploadPicAsync(UriUtils.uri2File(photoUri))
                 .compose(RxHelper.observableTransformer())
                 .subscribe(new StringObserver() {
 

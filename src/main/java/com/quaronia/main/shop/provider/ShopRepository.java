@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.LogAgent;
+import history.LogAgent;
 
 import okhttp3.RequestBody;
 

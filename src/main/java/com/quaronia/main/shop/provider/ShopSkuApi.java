@@ -745,8 +745,8 @@ public class ShopSkuApi {
                 if (TextUtils.isEmpty(nextkey) && !TextUtils.isEmpty(pojo.data.title)) {
                     list.add(new IndexedItem<>(1, pojo.data.title));
                 }
-                if (pojo.data.skuList != null && !pojo.data.skuList.isEmpty()) {
-                    list.addAll(Flowable.fromIterable(pojo.data.skuList).map(detail1 -> toIndexedItem(detail1)).toList()
+                if (pojo.data.skuDetails != null && !pojo.data.skuDetails.isEmpty()) {
+                    list.addAll(Flowable.fromIterable(pojo.data.skuDetails).map(detail1 -> toIndexedItem(detail1)).toList()
                             .blockingGet());
                 }
                 ListPage<IndexedItem> listPage = new ListPage<>(list, nextkey, pojo.data.next);
@@ -762,7 +762,7 @@ public class ShopSkuApi {
         try {
             params.put("nextkey", nextkey);
             // A null detail sends sale_id as "", not leaving the key out.
-            params.put("sale_id", detail == null ? "" : detail.saleId);
+            params.put("sale_id", detail == null ? "" : detail.skuId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -957,13 +957,13 @@ public class ShopSkuApi {
                 // and next "". Null items give an empty page that keeps count and next. Otherwise
                 // the items are mapped.
                 if (pojo != null && pojo.data != null) {
-                    if (pojo.data.items == null) {
-                        return new ListPage<>(new ArrayList<Show>(), pojo.data.count, nextkey, pojo.data.next);
+                    if (pojo.data.postList == null) {
+                        return new ListPage<>(new ArrayList<Show>(), pojo.data.postCount, nextkey, pojo.data.next);
                     }
                     // Each item must carry a non-null show, because map rejects null and would
                     // fail the whole page.
-                    List<Show> list = Flowable.fromIterable(pojo.data.items).map(entity -> toShow(entity)).toList().blockingGet();
-                    return new ListPage<>(list, pojo.data.count, nextkey, pojo.data.next);
+                    List<Show> list = Flowable.fromIterable(pojo.data.postList).map(entity -> toShow(entity)).toList().blockingGet();
+                    return new ListPage<>(list, pojo.data.postCount, nextkey, pojo.data.next);
                 }
                 return new ListPage<>(new ArrayList<Show>(), 0, nextkey, "");
             }
@@ -1016,11 +1016,11 @@ public class ShopSkuApi {
                 // Same three-way handling as getRelatedPosts. A null pojo or data yields an empty
                 // page with count 0 rather than an error.
                 if (pojo != null && pojo.data != null) {
-                    if (pojo.data.items == null) {
-                        return new ListPage<>(new ArrayList<Show>(), pojo.data.count, nextkey, pojo.data.next);
+                    if (pojo.data.postList == null) {
+                        return new ListPage<>(new ArrayList<Show>(), pojo.data.postCount, nextkey, pojo.data.next);
                     }
-                    List<Show> list = Flowable.fromIterable(pojo.data.items).map(entity -> toShow(entity)).toList().blockingGet();
-                    return new ListPage<>(list, pojo.data.count, nextkey, pojo.data.next);
+                    List<Show> list = Flowable.fromIterable(pojo.data.postList).map(entity -> toShow(entity)).toList().blockingGet();
+                    return new ListPage<>(list, pojo.data.postCount, nextkey, pojo.data.next);
                 }
                 return new ListPage<>(new ArrayList<Show>(), 0, nextkey, "");
             }
@@ -1099,7 +1099,7 @@ public class ShopSkuApi {
                 }
                 // A non-zero code fails before data is read. The page is built straight from the
                 // replies with the request's nextkey.
-                return new ListPage<>(pojo.data.replies, nextkey, pojo.data.next);
+                return new ListPage<>(pojo.data.commentList, nextkey, pojo.data.next);
             }
         };
         Map<String, String> params = new ArrayMap<>();
@@ -1147,7 +1147,7 @@ public class ShopSkuApi {
             @Override
             public ListPage<SHSkuDetail> onTransform(TypedResponsePojo<SkuDiscoverSHSkuListData> pojo) {
                 // Items are passed through as given, together with buttons and the newStyle flag.
-                ListPage<SHSkuDetail> listPage = new ListPage<>(pojo.data.skuList, nextkey, pojo.data.next, pojo.data.buttons);
+                ListPage<SHSkuDetail> listPage = new ListPage<>(pojo.data.skuDetails, nextkey, pojo.data.next, pojo.data.button);
                 listPage.hasGuide = pojo.data.newStyle;
                 return listPage;
             }
@@ -1179,7 +1179,7 @@ public class ShopSkuApi {
             e.printStackTrace();
         }
         // Same toggle as likeComment: liked chooses unlike.
-        String action = comment.liked ? "Product/unlikeComment" : "Product/likeComment";
+        String action = comment.isLike ? "Product/unlikeComment" : "Product/likeComment";
         return (Completable) ApiTaskFactory.get(ApiTaskFactory.Request.builder().api(action).data(params).priority(10)
                 .get(), new RxOkTaskListener()).load();
     }
@@ -1195,7 +1195,7 @@ public class ShopSkuApi {
             @Override
             public ListPage<SHSkuDetail> onTransform(TypedResponsePojo<SkuDiscoverSHSkuListData> pojo) {
                 // Items and buttons are passed through, and newStyle becomes hasGuide.
-                ListPage<SHSkuDetail> listPage = new ListPage<>(pojo.data.skuList, nextkey, pojo.data.next, pojo.data.buttons);
+                ListPage<SHSkuDetail> listPage = new ListPage<>(pojo.data.skuDetails, nextkey, pojo.data.next, pojo.data.button);
                 listPage.hasGuide = pojo.data.newStyle;
                 return listPage;
             }
@@ -1263,7 +1263,7 @@ public class ShopSkuApi {
         JSONObject params = new JSONObject();
         try {
             // A null detail sends sale_id as "".
-            params.putOpt("sale_id", detail == null ? "" : detail.saleId);
+            params.putOpt("sale_id", detail == null ? "" : detail.skuId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1837,8 +1837,8 @@ public class ShopSkuApi {
             @Override
             public ListPage<IndexedItem> onTransform(TypedResponsePojo<SkuDiscoverSHSkuListData> pojo) {
                 List<IndexedItem> list = new ArrayList<>();
-                if (pojo.data.skuList != null && !pojo.data.skuList.isEmpty()) {
-                    list = Flowable.fromIterable(pojo.data.skuList).map(detail -> toIndexedItem(detail)).toList().blockingGet();
+                if (pojo.data.skuDetails != null && !pojo.data.skuDetails.isEmpty()) {
+                    list = Flowable.fromIterable(pojo.data.skuDetails).map(detail -> toIndexedItem(detail)).toList().blockingGet();
                 }
                 ListPage<IndexedItem> listPage = new ListPage<>(list, nextkey, pojo.data.next);
                 listPage.hasGuide = pojo.data.newStyle;
@@ -2660,7 +2660,7 @@ public class ShopSkuApi {
                 }
                 // Each user is converted through User.valueOf. A null users list fails the
                 // transform.
-                List<User> list = Flowable.fromIterable(pojo.data.users).map(pojo1 -> toUser(pojo1)).toList().blockingGet();
+                List<User> list = Flowable.fromIterable(pojo.data.userInfos).map(pojo1 -> toUser(pojo1)).toList().blockingGet();
                 return new ListPage<>(list, nextkey, pojo.data.next);
             }
 
@@ -2699,10 +2699,10 @@ public class ShopSkuApi {
                 // handed to EventBus's q when skuItem exists, otherwise a CountTextEvent with
                 // countText.
                 if (TextUtils.isEmpty(nextkey)) {
-                    if (pojo.data.skuItem != null) {
-                        EventBus.getDefault().q(new SkuItemEvent(pojo.data.skuItem));
+                    if (pojo.data.goodsInfo != null) {
+                        EventBus.getDefault().post(new SkuItemEvent(pojo.data.goodsInfo));
                     } else {
-                        EventBus.getDefault().q(new CountTextEvent(pojo.data.countText));
+                        EventBus.getDefault().post(new CountTextEvent(pojo.data.countText));
                     }
                 }
                 return pojo.data;
@@ -2779,12 +2779,12 @@ public class ShopSkuApi {
                 // and a CountTextEvent that also carries the numeric count. Without skuItem only
                 // the text-only CountTextEvent is sent.
                 if (TextUtils.isEmpty(nextkey)) {
-                    if (pojo.data.skuItem != null) {
-                        SearchAllHeaderData.SkuItem skuItem = pojo.data.skuItem;
-                        EventBus.getDefault().q(new SkuItemEvent(skuItem));
-                        EventBus.getDefault().q(new CountTextEvent(pojo.data.countText, pojo.data.count));
+                    if (pojo.data.goodsInfo != null) {
+                        SearchAllHeaderData.SkuItem skuItem = pojo.data.goodsInfo;
+                        EventBus.getDefault().post(new SkuItemEvent(skuItem));
+                        EventBus.getDefault().post(new CountTextEvent(pojo.data.countText, pojo.data.commentNum));
                     } else {
-                        EventBus.getDefault().q(new CountTextEvent(pojo.data.countText));
+                        EventBus.getDefault().post(new CountTextEvent(pojo.data.countText));
                     }
                 }
                 return pojo.data;
@@ -3020,9 +3020,9 @@ public class ShopSkuApi {
                 boolean showMore = pojo != null && pojo.data != null && pojo.data.showMore;
                 if (pojo != null && pojo.data != null) {
                     if (pojo.data.shows == null) {
-                        return new ListPage<>(new ArrayList<Show>(), pojo.data.count, "", pojo.data.next, showMore);
+                        return new ListPage<>(new ArrayList<Show>(), pojo.data.totalCount, "", pojo.data.next, showMore);
                     }
-                    return new ListPage<>(pojo.data.shows, pojo.data.count, "", pojo.data.next, showMore);
+                    return new ListPage<>(pojo.data.shows, pojo.data.totalCount, "", pojo.data.next, showMore);
                 }
                 return new ListPage<>(new ArrayList<Show>(), 0, "", "", showMore);
             }

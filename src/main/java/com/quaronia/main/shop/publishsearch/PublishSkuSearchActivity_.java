@@ -12,17 +12,18 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Reads the intent extras into the parent's fields and calls initFragment once a content view is
  * set.
  */
-public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity implements ViewFinder, ViewChangeListener
+public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -35,7 +36,7 @@ public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity im
 
     public static final String EXTRA_PRODUCT_TYPE = "productType";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder intentBuilder(Context context)
     {
@@ -50,7 +51,7 @@ public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity im
     private void initOnCreate(Bundle savedInstanceState)
     {
         readExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readExtras()
@@ -78,10 +79,10 @@ public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity im
         // Extras are read and the listener registered while this notifier is current and before
         // super.onCreate, so the fields are filled before BaseActivity's onCreate runs. The
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Every setContentView overload notifies, which calls onViewChanged and so initFragment.
         // Each call therefore builds and replaces a new fragment.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -118,7 +119,7 @@ public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity im
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -166,13 +167,13 @@ public final class PublishSkuSearchActivity_ extends PublishSkuSearchActivity im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         initFragment();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -47,7 +47,7 @@ import app.events.SkuDetailHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -115,7 +115,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
     @FragmentArg
     public PublishSkuSearchActivity.SearchType searchType = PublishSkuSearchActivity.SearchType.PUBLISH;
 
-    private e_2<String> keywordSubject = e_2.i();
+    private PublishSubject<String> keywordSubject = PublishSubject.create();
 
     private Consumer<ListPage<IndexedItem>> onResult = this::handleResult;
 
@@ -131,7 +131,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
             // route away and leave this screen open.
             switch (searchType) {
                 case PUBLISH:
-                    EventBus.f().q(new SkuDetailHolder(sku));
+                    EventBus.getDefault().post(new SkuDetailHolder(sku));
                     getActivity().finish();
                     break;
                 case WANT:
@@ -214,7 +214,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
      */
     private void loadSearchConfig() {
         try {
-            String config = CommonConfigStore.queryValue("key_sku_search");
+            String config = CommonConfigStore.getValue("key_sku_search");
             if (!TextUtils.isEmpty(config)) {
                 searchConfig = LoganSquare.parse(
                         config,
@@ -405,8 +405,8 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
         // per keystroke.
         keywordSubject
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onKeywordDebounced)
                 .subscribe();
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
@@ -22,10 +22,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * through builder() so the argument keys match the ones readArguments looks up.
  */
 public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public static final String IS_NEW_SELL_ARG = "isNewSell";
     public static final String PRODUCT_TYPE_ARG = "productType";
     public static final String SEARCH_TYPE_ARG = "searchType";
@@ -33,7 +33,7 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
 
     private void init_(Bundle savedInstanceState)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -71,7 +71,7 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
      * layout.
      */
     @Override
-    public <T extends View> T findView(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         if (rootView == null)
         {
@@ -88,10 +88,10 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
         // Swaps in this fragment's notifier so init_ registers with it, then restores the previous
         // one so other instances created meanwhile are not affected. init_ runs before
         // super.onCreate so the argument fields are already set when the parent's onCreate runs.
-        ViewChangeNotifier onviewchangednotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        clearButton = (ImageView)hasviews.findView(R.id.iv_clear_search);
-        searchInput = (NiceEmojiEditText)hasviews.findView(R.id.et_search);
-        bottomSuggestView = (RelativeLayout)hasviews.findView(R.id.view_bottom_suggest);
-        suggestText = (TextView)hasviews.findView(R.id.tv_content);
-        View view = hasviews.findView(R.id.btn_cancel);
+        clearButton = (ImageView)hasviews.internalFindViewById(R.id.iv_clear_search);
+        searchInput = (NiceEmojiEditText)hasviews.internalFindViewById(R.id.et_search);
+        bottomSuggestView = (RelativeLayout)hasviews.internalFindViewById(R.id.view_bottom_suggest);
+        suggestText = (TextView)hasviews.internalFindViewById(R.id.tv_content);
+        View view = hasviews.internalFindViewById(R.id.btn_cancel);
         // The null checks let a layout without the clear or cancel button still bind. initViews
         // runs only after every field is assigned.
         if (clearButton != null)

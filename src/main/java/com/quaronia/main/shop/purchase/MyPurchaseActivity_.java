@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentControllerWithRedDotView;
@@ -28,10 +28,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @ActivityCenterTitleRes(R.string.my_purchase)
 public final class MyPurchaseActivity_ extends MyPurchaseActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public static final String DEFAULT_TYPE_ARG = "defaultType";
 
     public static MyPurchaseActivityIntentBuilder intentBuilder(Context context)
@@ -46,7 +46,7 @@ public final class MyPurchaseActivity_ extends MyPurchaseActivity
 
     private void init_(Bundle bundle)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -67,7 +67,7 @@ public final class MyPurchaseActivity_ extends MyPurchaseActivity
     }
 
     @Override
-    public <T extends View> T findView(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -77,20 +77,20 @@ public final class MyPurchaseActivity_ extends MyPurchaseActivity
     {
         // init_ runs against this activity's notifier before super.onCreate, so type is set early.
         // The previous notifier is restored before setContentView.
-        ViewChangeNotifier onviewchangednotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Triggers notifyViewChanged, which binds the views and calls initView. The base onCreate
         // has already run by then, with views still unbound.
         setContentView(R.layout.activity_my_purchase);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        segmentController = (SegmentControllerWithRedDotView)hasviews.findView(R.id.segment_controller);
-        viewPager = (ViewPager)hasviews.findView(R.id.vp_sale);
+        segmentController = (SegmentControllerWithRedDotView)hasviews.internalFindViewById(R.id.segment_controller);
+        viewPager = (ViewPager)hasviews.internalFindViewById(R.id.vp_sale);
         initView();
     }
 

@@ -32,12 +32,12 @@ import app.events.ImageHolder;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -74,9 +74,9 @@ public class MyPurchaseFragment extends PullToRefreshRecyclerFragment<MyPurchase
             try {
                 // If anything from here down throws, nextCursor is not advanced, so the next
                 // loadMore asks for the same page again.
-                List<IndexedItem> indexedItems = l_2.Y2(myPurchaseListData.orders)
-                        .L3(order -> toIndexedItem(order))
-                        .D7()
+                List<IndexedItem> indexedItems = Flowable.fromIterable(myPurchaseListData.orders)
+                        .map(order -> toIndexedItem(order))
+                        .toList()
                         .blockingGet();
                 // An empty cursor marks the first page. It is null before any load and "" after
                 // onRefresh. The first page replaces the list and refreshes the red-dot counts,

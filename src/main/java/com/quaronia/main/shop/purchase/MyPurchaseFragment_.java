@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.HasViews;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class MyPurchaseFragment_ extends MyPurchaseFragment
-        implements HasViews, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * This key must match between Builder.setType and readArguments.
@@ -23,11 +23,11 @@ public final class MyPurchaseFragment_ extends MyPurchaseFragment
         return new MyPurchaseFragment_.Builder();
     }
     private View rootView;
-    private final ViewChangeNotifier viewChangedHolder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
 
     private void initAnnotations(Bundle bundle) {
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
@@ -44,12 +44,12 @@ public final class MyPurchaseFragment_ extends MyPurchaseFragment
     public void onCreate(Bundle savedInstanceState) {
         // The swap makes initAnnotations register with this fragment's own notifier. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHolder);
         // Arguments are read before super.onCreate, so type is already set when the base onCreate
         // runs.
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class MyPurchaseFragment_ extends MyPurchaseFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             // This returns null before onCreateView has run.
             return null;

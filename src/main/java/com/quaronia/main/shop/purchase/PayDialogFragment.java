@@ -34,7 +34,7 @@ import com.quaronia.utils.ScreenUtils;
 import app.events.DepositPayResult;
 import app.events.ImageHolder;
 
-import paystatus.PayResultChecker;
+import payment.PaymentVerifier;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -165,7 +165,7 @@ public class PayDialogFragment extends AbsBottomDialog {
             }
         }
         subscription = SneakerBidRequests.getPayTypeConfig(goodsId, price, stockId, "", needStorage, isBidType)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PayDialogFragment.this::showPayTypes);
     }
@@ -374,7 +374,7 @@ public class PayDialogFragment extends AbsBottomDialog {
     public void onEvent(DepositPayResult result) {
         // Only a successful check posts ImageHolder and notifies the server. The dialog is
         // dismissed whatever the result.
-        if (PayResultChecker.isPaySuccess(result.orderId, result.token)) {
+        if (PaymentVerifier.isPaySuccess(result.orderId, result.token)) {
             if (!TextUtils.isEmpty(successMessage)) {
                 ToastUtils.showMessage(successMessage);
             }

@@ -10,18 +10,20 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.rank.views.UserRankView;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import org.androidannotations.api.builder.f_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 @ActivityCenterTitleRes(R.string.title_brand_rank)
 public final class BrandRankActivity_ extends BrandRankActivity
-    implements da.a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Extra keys. The builder writes them and readExtras reads them. BrandRankFragment_ uses the
@@ -31,10 +33,10 @@ public final class BrandRankActivity_ extends BrandRankActivity
 
   public static final String ARG_UID = "uid";
 
-  private final c_2 viewChangeNotifier = new c_2();
+  private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readExtras();
   }
 
@@ -58,19 +60,19 @@ public final class BrandRankActivity_ extends BrandRankActivity
    * already read.
    */
   @Override
-  public void I(da.a finder) {
-      userRankView = (UserRankView) finder.l(R.id.view_user_rank);
+  public void onViewChanged(HasViews finder) {
+      userRankView = (UserRankView) finder.internalFindViewById(R.id.view_user_rank);
     setupViews();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousViewNotifier_ = c_2.b(viewChangeNotifier);
+    OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     // Extras are read before super.onCreate and before the layout is set, so brandId and userId
     // are in place by the time setupViews runs.
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-	c_2.b(previousViewNotifier_);
+	OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
     setContentView(R.layout.activity_brand_rank);
   }
 
@@ -81,7 +83,7 @@ public final class BrandRankActivity_ extends BrandRankActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangeNotifier.a(this);
+    viewChangeNotifier.notifyViewChanged(this);
   }
 
   /**
@@ -97,13 +99,13 @@ public final class BrandRankActivity_ extends BrandRankActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewChangeNotifier.a(this);
+    viewChangeNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewChangeNotifier.a(this);
+    viewChangeNotifier.notifyViewChanged(this);
   }
 
   public static BrandRankActivity_.ActivityBuilder builder(Context context) {
@@ -119,11 +121,11 @@ public final class BrandRankActivity_ extends BrandRankActivity
       "unchecked",
       "TypeParameterUnusedInFormals"
   })
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
-  public static class ActivityBuilder extends org.androidannotations.api.builder.a<ActivityBuilder> {
+  public static class ActivityBuilder extends ActivityIntentBuilder<ActivityBuilder> {
 
     private Fragment fragment;
 
@@ -141,27 +143,27 @@ public final class BrandRankActivity_ extends BrandRankActivity
     }
 
     @Override
-    public f_2 a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
       	// Only an Activity can receive a result. Any other context starts the screen plainly, and
       	// requestCode has no effect.
-      	if (a instanceof Activity) {
-          ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+      	if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
       	} else {
-      	  a.startActivity(b);
+      	  context.startActivity(intent);
       	}
       }
-      return new f_2(a);
+      return new PostActivityStarter(context);
     }
 
     public BrandRankActivity_.ActivityBuilder withBrandId(long brandId) {
-      return super.j(BrandRankActivity_.ARG_ID, brandId);
+      return super.extra(BrandRankActivity_.ARG_ID, brandId);
     }
 
     public BrandRankActivity_.ActivityBuilder withUserId(long userId) {
-      return super.j(BrandRankActivity_.ARG_UID, userId);
+      return super.extra(BrandRankActivity_.ARG_UID, userId);
     }
   }
 }

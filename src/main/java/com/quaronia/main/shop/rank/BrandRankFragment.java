@@ -17,11 +17,11 @@ import com.quaronia.main.shop.enumerable.ShopBrand;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -47,14 +47,14 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
      */
     private boolean loading;
 
-    private g_2<BrandRankListResult> successCallback = (BrandRankListResult result) -> onLoadSuccess(result);
-    private g_2<Throwable> errorCallback = (Throwable t) -> onLoadError(t);
+    private Consumer<BrandRankListResult> successCallback = (BrandRankListResult result) -> onLoadSuccess(result);
+    private Consumer<Throwable> errorCallback = (Throwable t) -> onLoadError(t);
 
     private void onLoadSuccess(BrandRankListResult result) throws Exception {
         try {
             // Rank rows are mapped synchronously. Any exception falls to the catch, which leaves
             // nextPage unchanged so the same page can load again.
-            List<IndexedItem> mappedItems = l_2.Y2(result.getRanks()).L3((BrandRank v) -> mapRankItem(v)).D7().blockingGet();
+            List<IndexedItem> mappedItems = Flowable.fromIterable(result.getRanks()).map((BrandRank v) -> mapRankItem(v)).toList().blockingGet();
 
             // first page: put the brand header on top and show the current user's rank
             if (TextUtils.isEmpty(nextPage)) {

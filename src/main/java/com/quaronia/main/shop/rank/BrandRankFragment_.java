@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import org.androidannotations.api.builder.d_2;
+import org.androidannotations.api.view.HasViews;
 
 public final class BrandRankFragment_ extends BrandRankFragment
-    implements da.a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Argument keys. FragmentBuilder writes them, and they are the same strings BrandRankActivity_
@@ -21,7 +21,7 @@ public final class BrandRankFragment_ extends BrandRankFragment
 
   public static final String ARG_ID = "id";
 
-  private final c_2 viewChangeNotifier = new c_2();
+  private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -31,7 +31,7 @@ public final class BrandRankFragment_ extends BrandRankFragment
    */
   private void injectArguments(Bundle savedInstanceState) {
       readArguments();
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void readArguments() {
@@ -48,16 +48,16 @@ public final class BrandRankFragment_ extends BrandRankFragment
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousViewNotifier_ = c_2.b(viewChangeNotifier);
+    OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     injectArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-	c_2.b(previousViewNotifier_);
+	OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewChangeNotifier.a(this);
+    viewChangeNotifier.notifyViewChanged(this);
   }
 
   public static BrandRankFragment_.FragmentBuilder builder() {
@@ -65,7 +65,7 @@ public final class BrandRankFragment_ extends BrandRankFragment
   }
 
   @Override
-  public void I(da.a finder) {
+  public void onViewChanged(HasViews finder) {
     initViews();
   }
 
@@ -74,7 +74,7 @@ public final class BrandRankFragment_ extends BrandRankFragment
       "TypeParameterUnusedInFormals"
   })
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Before onCreateView stores the root, every lookup returns null.
     return rootView == null ? null : (T) rootView.findViewById(id);
   }
@@ -85,24 +85,24 @@ public final class BrandRankFragment_ extends BrandRankFragment
     return rootView;
   }
 
-  public static class FragmentBuilder extends d_2<FragmentBuilder, BrandRankFragment> {
+  public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, BrandRankFragment> {
 
     @Override
-    public BrandRankFragment B() {
+    public BrandRankFragment build() {
       // Always builds this subclass, because only this class reads brandId and userId back from
       // the arguments.
       BrandRankFragment_ fragment = new BrandRankFragment_();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public FragmentBuilder withBrandId(long brandId) {
-      a.putLong(BrandRankFragment_.ARG_ID, brandId);
+      args.putLong(BrandRankFragment_.ARG_ID, brandId);
       return this;
     }
 
     public FragmentBuilder withUserId(long userId) {
-      a.putLong(BrandRankFragment_.ARG_UID, userId);
+      args.putLong(BrandRankFragment_.ARG_UID, userId);
       return this;
     }
   }

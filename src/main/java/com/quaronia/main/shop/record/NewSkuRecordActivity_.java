@@ -15,9 +15,9 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads intent extras, binds views and wires clicks for NewSkuRecordActivity. This
@@ -25,7 +25,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class NewSkuRecordActivity_
         extends NewSkuRecordActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the ones the ActivityBuilder setters write.
@@ -34,10 +34,10 @@ public final class NewSkuRecordActivity_
     public static final String EXTRA_GOODS_NAME = "goodsName";
     public static final String EXTRA_INIT_SIZE_ID = "initSizeId";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void registerViewListener(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -48,10 +48,10 @@ public final class NewSkuRecordActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_new_sku_record);
     }
 
@@ -87,7 +87,7 @@ public final class NewSkuRecordActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -114,13 +114,13 @@ public final class NewSkuRecordActivity_
      * Views missing from the layout stay null and get no click listener.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        coverView = hasViews.findViewById2(R.id.sdv_cover);
-        recordTypeView = hasViews.findViewById2(R.id.tv_record_type);
-        filterLayout = hasViews.findViewById2(R.id.ll_filter);
-        batchView = hasViews.findViewById2(R.id.tv_batch);
-        sizeView = hasViews.findViewById2(R.id.tv_size);
-        listContainer = hasViews.findViewById2(R.id.fl_list);
+    public void onViewChanged(HasViews hasViews) {
+        coverView = hasViews.internalFindViewById(R.id.sdv_cover);
+        recordTypeView = hasViews.internalFindViewById(R.id.tv_record_type);
+        filterLayout = hasViews.internalFindViewById(R.id.ll_filter);
+        batchView = hasViews.internalFindViewById(R.id.tv_batch);
+        sizeView = hasViews.internalFindViewById(R.id.tv_size);
+        listContainer = hasViews.internalFindViewById(R.id.fl_list);
         if (recordTypeView != null) {
             recordTypeView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,11 +16,11 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass of SkuRecordActivity that reads launch extras into its fields and binds views and
@@ -28,7 +28,7 @@ import unnamed.ViewFinder;
  */
 public final class SkuRecordActivity_
     extends SkuRecordActivity
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   public final static String GOODS_ID_EXTRA = "goodsId";
   public final static String GOODS_NAME_EXTRA = "goodsName";
@@ -37,19 +37,19 @@ public final class SkuRecordActivity_
   /**
    * Notifier owned by this activity; setContentView uses it to trigger onViewChanged.
    */
-  private final ViewChangeNotifier injector = new ViewChangeNotifier();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Installs this activity's notifier so that the listener registered in init_ is attached to
     // it.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
     // Extras are read before super.onCreate, so goodsId and the other fields are already set when
     // the base onCreate runs.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     // Puts back the earlier notifier so that other screens keep their own.
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This must run after the notifier swap, because it triggers onViewChanged, which binds the
     // views.
     setContentView(R.layout.activity_sku_record);
@@ -61,7 +61,7 @@ public final class SkuRecordActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
   }
 
@@ -70,19 +70,19 @@ public final class SkuRecordActivity_
     super.setContentView(layoutResID);
     // Every setContentView overload sends this notification, so views are bound again whenever the
     // content changes.
-    injector.notifyViewChanged(((ViewFinder) this));
+    injector.notifyViewChanged(((HasViews) this));
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.notifyViewChanged(((ViewFinder) this));
+    injector.notifyViewChanged(((HasViews) this));
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.notifyViewChanged(((ViewFinder) this));
+    injector.notifyViewChanged(((HasViews) this));
   }
 
   public static IntentBuilder intent(Context context) {
@@ -94,7 +94,7 @@ public final class SkuRecordActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     sdvCover = ((SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_cover));
     tvFilter = ((TextView) hasViews.internalFindViewById(R.id.tv_filter));
     indicatorLayout = ((IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout));
@@ -142,7 +142,7 @@ public final class SkuRecordActivity_
   }
 
   public static class IntentBuilder
-      extends IntentBuilderBase<IntentBuilder> {
+      extends ActivityIntentBuilder<IntentBuilder> {
 
     private Fragment fragment;
 
@@ -157,7 +157,7 @@ public final class SkuRecordActivity_
     }
 
     @Override
-    public ActivityResultHandle startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // Launching through the fragment sends the result back to that fragment.
       if (fragment!= null) {
         fragment.startActivityForResult(intent, requestCode);
@@ -170,7 +170,7 @@ public final class SkuRecordActivity_
           context.startActivity(intent);
         }
       }
-      return new ActivityResultHandle(context);
+      return new PostActivityStarter(context);
     }
 
     public IntentBuilder setGoodsId(String goodsId) {

@@ -28,7 +28,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.shop.record.adapter.SkuRecordItemAdapter;
 import com.quaronia.utils.ScreenUtils;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.KeyboardUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
@@ -21,7 +21,7 @@ import com.quaronia.main.shop.enumerable.SkuRecordData
 import com.quaronia.main.shop.enumerable.TypeSizeRecord
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.shop.record.adapter.SkuRecordListAdapter
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.layout.fragment_record_item) {
 
@@ -50,12 +50,12 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : RefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestRecords()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // An empty currentKeyword means the server reported no further page, so no request
                 // is made.
                 if (currentKeyword.isNullOrEmpty()) {

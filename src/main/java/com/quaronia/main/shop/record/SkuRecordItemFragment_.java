@@ -9,9 +9,9 @@ import com.quaronia.main.shop.enumerable.DetailBatch;
 import com.quaronia.main.shop.enumerable.DetailSize;
 import com.quaronia.main.shop.enumerable.SkuRecordConfig;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 

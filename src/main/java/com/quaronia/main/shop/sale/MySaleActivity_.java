@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,14 +28,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * is set.
  */
 public final class MySaleActivity_ extends MySaleActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public static final String EXTRA_DEFAULT_SELECT_TYPE = "defaultSelectType";
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so defaultSelectType is set before initView
         // selects a tab.
         readIntentExtras();
@@ -51,7 +51,7 @@ public final class MySaleActivity_ extends MySaleActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         segmentController = (SegmentController)hasViews.internalFindViewById(R.id.segment_controller);
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.vp_sale);
         messageNumView = (TextView) hasViews.internalFindViewById(R.id.tv_message_num);
@@ -62,10 +62,10 @@ public final class MySaleActivity_ extends MySaleActivity
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during super.onCreate, so the registration lands on this
         // instance; the previous one is then restored.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Setting the layout notifies the listener, which binds the fields and calls initView.
         // This happens after EventBus registration in super.onCreate.
         setContentView(R.layout.activity_my_sale);

@@ -40,7 +40,7 @@ import app.events.CountHolder;
 import app.events.ImageHolder;
 import app.events.PriceAdjustRequest;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,28 +20,28 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds views, the bottom tips click and the "type" argument for MySaleListFragment.
  */
 public final class MySaleListFragment_ extends MySaleListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Argument key whose value becomes status.
      */
     public static final String ARG_TYPE = "type";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initInjection(Bundle onSaveInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        bottomTipsLayout = hasViews.findViewById(R.id.ll_sale_bottom_tips);
-        bottomTipText = hasViews.findViewById(R.id.tv_bottom_tip);
-        bottomDividerLine = hasViews.findViewById(R.id.bottom_divider_line);
-        topTipsOrder = (TextView) hasViews.findViewById(R.id.tv_top_tips_order);
-        topTipsContent = (NiceEmojiTextView) hasViews.findViewById(R.id.tv_top_tips_content);
-        orderSfLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_order_sf);
+    public void onViewChanged(HasViews hasViews) {
+        bottomTipsLayout = hasViews.internalFindViewById(R.id.ll_sale_bottom_tips);
+        bottomTipText = hasViews.internalFindViewById(R.id.tv_bottom_tip);
+        bottomDividerLine = hasViews.internalFindViewById(R.id.bottom_divider_line);
+        topTipsOrder = (TextView) hasViews.internalFindViewById(R.id.tv_top_tips_order);
+        topTipsContent = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_top_tips_content);
+        orderSfLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_order_sf);
         {
             View view = bottomTipsLayout;
             if (view != null) {
@@ -73,10 +73,10 @@ public final class MySaleListFragment_ extends MySaleListFragment
         // Makes this fragment's notifier current during injection so the listener registers with
         // it. The previous notifier is then restored, so other fragments being created are
         // unaffected.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class MySaleListFragment_ extends MySaleListFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has produced a root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

@@ -231,8 +231,8 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
      */
     @AfterViews
     public void initViews() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         submitButton.setOnClickListener(this::onSubmitClick);
@@ -1436,8 +1436,8 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -17,34 +17,35 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Binds the views and intent extras declared by SupportUploadActivity. Start it through builder(),
  * which writes the order id under ORDER_ID.
  */
 public final class SupportUploadActivity_ extends SupportUploadActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is swapped in so the listener registered in init_ lands on it.
         // The previous notifier is put back once super.onCreate has run.
-        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // Extras are read before super.onCreate, so afterSaleId is already set when the parent's
         // onCreate runs.
         this.init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
         // This runs after the notifier is restored. Through the override below it triggers
         // onViewChanged, so the view fields are still null during super.onCreate.
         setContentView(R.layout.activity_support_upload);
@@ -79,7 +80,7 @@ public final class SupportUploadActivity_ extends SupportUploadActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -110,70 +111,70 @@ public final class SupportUploadActivity_ extends SupportUploadActivity
      * so it sees every field assigned.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.mainView = ((RelativeLayout) hasViews.findViewById2(R.id.main_view));
-        this.productLayout = ((RelativeLayout) hasViews.findViewById2(R.id.rl_product));
-        this.productImage = ((SquareDraweeView) hasViews.findViewById2(R.id.img));
-        this.productName = ((TextView) hasViews.findViewById2(R.id.tv_product_name));
-        this.productSize = ((TextView) hasViews.findViewById2(R.id.tv_size));
-        this.productPrice = ((TextView) hasViews.findViewById2(R.id.tv_price));
-        this.orderNum = ((TextView) hasViews.findViewById2(R.id.tv_order_num));
-        this.goodsInfoLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_info));
-        this.goodsInfoTitle = ((TextView) hasViews.findViewById2(R.id.tv_info_title));
-        this.goodsInfoExample = ((ImageView) hasViews.findViewById2(R.id.iv_info_example));
-        this.goodsInfoSubtitle = ((TextView) hasViews.findViewById2(R.id.tv_info_subtitle));
-        this.goodsInfoRecycler = ((RecyclerView) hasViews.findViewById2(R.id.rv_info));
-        this.picLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_pic));
-        this.picTitle = ((TextView) hasViews.findViewById2(R.id.tv_pic_title));
-        this.picExample = ((ImageView) hasViews.findViewById2(R.id.iv_pic_example));
-        this.picSubtitle = ((TextView) hasViews.findViewById2(R.id.tv_pic_subtitle));
-        this.picDesc = ((TextView) hasViews.findViewById2(R.id.tv_pic_desc));
-        this.picSubDesc = ((TextView) hasViews.findViewById2(R.id.tv_pic_subdesc));
-        this.picRecycler = ((RecyclerView) hasViews.findViewById2(R.id.rv_pics));
-        this.videoLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_video));
-        this.videoTitle = ((TextView) hasViews.findViewById2(R.id.tv_video_title));
-        this.videosRecycler = ((RecyclerView) hasViews.findViewById2(R.id.rv_videos));
-        this.descLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_desc));
-        this.descTitle = ((TextView) hasViews.findViewById2(R.id.tv_desc_title));
-        this.descSubtitle = ((TextView) hasViews.findViewById2(R.id.tv_desc_subtitle));
-        this.descInput = ((EditText) hasViews.findViewById2(R.id.et_desc));
-        this.lengthText = ((TextView) hasViews.findViewById2(R.id.tv_length));
-        this.submitButton = ((Button) hasViews.findViewById2(R.id.btn_submit));
-        this.lastTime = ((TextView) hasViews.findViewById2(R.id.tv_last_time));
-        this.reasonLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_reason));
-        this.reasonText = ((TextView) hasViews.findViewById2(R.id.tv_reason));
-        this.reasonTitle = ((TextView) hasViews.findViewById2(R.id.tv_reason_title));
-        this.statusText = ((TextView) hasViews.findViewById2(R.id.status));
-        this.subStatusText = ((TextView) hasViews.findViewById2(R.id.sub_status));
-        this.contactLayout = ((RelativeLayout) hasViews.findViewById2(R.id.rl_contact));
-        this.contactTitle = ((TextView) hasViews.findViewById2(R.id.tv_contact_title));
-        this.contactPersonLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_contact_person));
-        this.contactPersonText = ((TextView) hasViews.findViewById2(R.id.tv_contact_person));
-        this.contactPersonInput = ((EditText) hasViews.findViewById2(R.id.tv_contact_person_name));
-        this.contactPhoneLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_contact_phone));
-        this.contactPhoneTitle = ((TextView) hasViews.findViewById2(R.id.tv_contact_phone_title));
-        this.contactPhoneInput = ((EditText) hasViews.findViewById2(R.id.tv_contact_phone));
-        this.contactTimeLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_contact_time));
-        this.contactTimeTitle = ((TextView) hasViews.findViewById2(R.id.tv_contact_time_title));
-        this.contactTimeText = ((TextView) hasViews.findViewById2(R.id.tv_contact_time));
-        this.contactDesText = ((TextView) hasViews.findViewById2(R.id.tv_contact_des));
-        this.splitLine = (hasViews.findViewById2(R.id.split_line_2));
-        this.showContactLayout = ((RelativeLayout) hasViews.findViewById2(R.id.rl_show_contact));
-        this.showContactPersonLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_show_contact_person));
-        this.showContactPersonTitle = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_person));
-        this.showContactPersonName = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_person_name));
-        this.showContactPhoneLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_show_contact_phone));
-        this.showContactPhoneTitle = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_phone_title));
-        this.showContactPhoneText = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_phone));
-        this.showContactTimeLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_show_contact_time));
-        this.showContactTimeTitle = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_time_title));
-        this.showContactTimeText = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_time));
-        this.showContactTitle = ((TextView) hasViews.findViewById2(R.id.tv_show_contact_title));
-        this.showLastTime = ((TextView) hasViews.findViewById2(R.id.tv_show_last_time));
-        this.showDescTitle = ((TextView) hasViews.findViewById2(R.id.tv_show_desc_title));
-        this.inputQuestionLayout = ((RelativeLayout) hasViews.findViewById2(R.id.input_question));
-        this.arrowView = ((ImageView) hasViews.findViewById2(R.id.arrow_view));
-        this.showRuleText = ((TextView) hasViews.findViewById2(R.id.tv_show_rule));
+    public void onViewChanged(HasViews hasViews) {
+        this.mainView = ((RelativeLayout) hasViews.internalFindViewById(R.id.main_view));
+        this.productLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_product));
+        this.productImage = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img));
+        this.productName = ((TextView) hasViews.internalFindViewById(R.id.tv_product_name));
+        this.productSize = ((TextView) hasViews.internalFindViewById(R.id.tv_size));
+        this.productPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        this.orderNum = ((TextView) hasViews.internalFindViewById(R.id.tv_order_num));
+        this.goodsInfoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_info));
+        this.goodsInfoTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_info_title));
+        this.goodsInfoExample = ((ImageView) hasViews.internalFindViewById(R.id.iv_info_example));
+        this.goodsInfoSubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_info_subtitle));
+        this.goodsInfoRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_info));
+        this.picLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pic));
+        this.picTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_pic_title));
+        this.picExample = ((ImageView) hasViews.internalFindViewById(R.id.iv_pic_example));
+        this.picSubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_pic_subtitle));
+        this.picDesc = ((TextView) hasViews.internalFindViewById(R.id.tv_pic_desc));
+        this.picSubDesc = ((TextView) hasViews.internalFindViewById(R.id.tv_pic_subdesc));
+        this.picRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_pics));
+        this.videoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_video));
+        this.videoTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_video_title));
+        this.videosRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_videos));
+        this.descLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_desc));
+        this.descTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_desc_title));
+        this.descSubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_desc_subtitle));
+        this.descInput = ((EditText) hasViews.internalFindViewById(R.id.et_desc));
+        this.lengthText = ((TextView) hasViews.internalFindViewById(R.id.tv_length));
+        this.submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_submit));
+        this.lastTime = ((TextView) hasViews.internalFindViewById(R.id.tv_last_time));
+        this.reasonLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_reason));
+        this.reasonText = ((TextView) hasViews.internalFindViewById(R.id.tv_reason));
+        this.reasonTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_reason_title));
+        this.statusText = ((TextView) hasViews.internalFindViewById(R.id.status));
+        this.subStatusText = ((TextView) hasViews.internalFindViewById(R.id.sub_status));
+        this.contactLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_contact));
+        this.contactTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_title));
+        this.contactPersonLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_contact_person));
+        this.contactPersonText = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_person));
+        this.contactPersonInput = ((EditText) hasViews.internalFindViewById(R.id.tv_contact_person_name));
+        this.contactPhoneLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_contact_phone));
+        this.contactPhoneTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_phone_title));
+        this.contactPhoneInput = ((EditText) hasViews.internalFindViewById(R.id.tv_contact_phone));
+        this.contactTimeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_contact_time));
+        this.contactTimeTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_time_title));
+        this.contactTimeText = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_time));
+        this.contactDesText = ((TextView) hasViews.internalFindViewById(R.id.tv_contact_des));
+        this.splitLine = (hasViews.internalFindViewById(R.id.split_line_2));
+        this.showContactLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_show_contact));
+        this.showContactPersonLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_show_contact_person));
+        this.showContactPersonTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_person));
+        this.showContactPersonName = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_person_name));
+        this.showContactPhoneLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_show_contact_phone));
+        this.showContactPhoneTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_phone_title));
+        this.showContactPhoneText = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_phone));
+        this.showContactTimeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_show_contact_time));
+        this.showContactTimeTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_time_title));
+        this.showContactTimeText = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_time));
+        this.showContactTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_show_contact_title));
+        this.showLastTime = ((TextView) hasViews.internalFindViewById(R.id.tv_show_last_time));
+        this.showDescTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_show_desc_title));
+        this.inputQuestionLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.input_question));
+        this.arrowView = ((ImageView) hasViews.internalFindViewById(R.id.arrow_view));
+        this.showRuleText = ((TextView) hasViews.internalFindViewById(R.id.tv_show_rule));
         initViews();
     }
 
@@ -184,7 +185,7 @@ public final class SupportUploadActivity_ extends SupportUploadActivity
     public static final String ORDER_ID = "orderId";
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<SupportUploadActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<SupportUploadActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -233,7 +234,7 @@ public final class SupportUploadActivity_ extends SupportUploadActivity
      * Unchecked cast: a wrong target type fails where the result is assigned, not here.
      */
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 }

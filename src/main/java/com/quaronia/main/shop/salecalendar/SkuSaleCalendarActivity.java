@@ -289,8 +289,8 @@ public class SkuSaleCalendarActivity extends TitledActivity {
                 this.year,
                 this.month,
                 param
-        ).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSaleDataLoaded));
     }
 
@@ -517,16 +517,16 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         this.getWindow().setBackgroundDrawableResource(R.color.white);
         // changeMonthPage receives events only through this registration. onDestroy undoes it
         // behind the mirror-image check.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -21,12 +21,12 @@ import com.quaronia.main.shop.salecalendar.views.SkuCalendarTabView;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -39,7 +39,7 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
     public static final String SAVE_FILTER_EXTRA = "saveFilter";
     public static final String SKU_FILTER_PARAM_EXTRA = "skuFilterParam";
 
-    private final ViewChangeNotifier notifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     public static IntentBuilder builderForFragment(Fragment fragment) {
         return new IntentBuilder(fragment);
@@ -50,12 +50,12 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int resourceId) {
+    public <T extends View> T internalFindViewById(int resourceId) {
         return ((T) findViewById(resourceId));
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -89,14 +89,14 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are bound before initViews, which uses headView, viewPager, nextButton and the
         // title.
-        headView = ((MonthHeaderView) hasViews.findViewById2(R.id.head_view));
-        tabView = ((SkuCalendarTabView) hasViews.findViewById2(R.id.tab_view));
-        viewPager = ((ViewPager) hasViews.findViewById2(R.id.fragment_view_pager));
-        nextButton = ((TextView) hasViews.findViewById2(R.id.titlebar_next_btn));
-        guideView = ((ImageView) hasViews.findViewById2(R.id.iv_guide));
+        headView = ((MonthHeaderView) hasViews.internalFindViewById(R.id.head_view));
+        tabView = ((SkuCalendarTabView) hasViews.internalFindViewById(R.id.tab_view));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.fragment_view_pager));
+        nextButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_next_btn));
+        guideView = ((ImageView) hasViews.internalFindViewById(R.id.iv_guide));
         initViews();
     }
 
@@ -104,10 +104,10 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate. setContentView comes after it, so onViewChanged
         // and initViews run with extras filled and EventBus registered.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier_);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_sku_sale_calendar);
     }
 
@@ -137,8 +137,7 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
     }
 
     public static class IntentBuilder
-        extends ActivityIntentBuilder
-        <com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -153,27 +152,27 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withYear(String year) {
-            return super.o("year", year);
+            return super.extra("year", year);
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withMonth(String month) {
-            return super.o("month", month);
+            return super.extra("month", month);
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withSkuId(String skuId) {
-            return super.o("skuId", skuId);
+            return super.extra("skuId", skuId);
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withShowFilter(boolean showFilter) {
-            return super.q("showFilter", showFilter);
+            return super.extra("showFilter", showFilter);
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withSaveFilter(boolean saveFilter) {
-            return super.q("saveFilter", saveFilter);
+            return super.extra("saveFilter", saveFilter);
         }
 
         public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withSkuFilterParam(SkuFilterParam skuFilterParam) {
-            return super.l("skuFilterParam", skuFilterParam);
+            return super.extra("skuFilterParam", skuFilterParam);
         }
 
         /**
@@ -182,17 +181,17 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
          * other context starts without a request code.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.SkuCollectionState;
 import app.flags2.BooleanHolder;
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.impress.ImpressLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
@@ -45,9 +45,9 @@ import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.utils.ScreenUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,36 +144,36 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
 
     private void setupRefreshLayout() {
         LookLastMonthHeader header = new LookLastMonthHeader(getContext());
-        refreshLayout.h(header);
-        refreshLayout.l0(new LookNextMonthFooter(getContext()));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new LookNextMonthFooter(getContext()));
         // canRefresh is false only for the first page (see the page adapter), so only that page's
         // header is marked as having no more data.
         if (!canRefresh) {
             header.setNoMoreData(true);
         }
         if (!canLoadMore) {
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.J(false);
-        refreshLayout.K(new RefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.K(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Only a page with canRefresh hands BooleanHolder(true) to the EventBus. The call
                 // on the layout below runs either way.
                 if (canRefresh) {
-                    EventBus.getDefault().q(new BooleanHolder(true));
+                    EventBus.getDefault().post(new BooleanHolder(true));
                 }
-                SkuSaleCalendarItemFragment.this.refreshLayout.x();
+                SkuSaleCalendarItemFragment.this.refreshLayout.finishRefresh();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Same rule for load more, with BooleanHolder(false).
                 if (canLoadMore) {
-                    EventBus.getDefault().q(new BooleanHolder(false));
+                    EventBus.getDefault().post(new BooleanHolder(false));
                 }
-                SkuSaleCalendarItemFragment.this.refreshLayout.Z();
+                SkuSaleCalendarItemFragment.this.refreshLayout.finishLoadMore();
             }
         });
     }
@@ -191,9 +191,9 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                 showEmptyView();
             } else {
                 clearEmptyView();
-                List<IndexedItem> models = l_2.Y2(this.saleData.skuList)
-                        .L3(detail -> toItemModel(detail))
-                        .D7()
+                List<IndexedItem> models = Flowable.fromIterable(this.saleData.skuList)
+                        .map(detail -> toItemModel(detail))
+                        .toList()
                         .blockingGet();
                 adapter.update(models);
                 int count = this.saleData.skuList.size();

@@ -5,11 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SaleCalendarSaleData;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Subclass that binds the arguments and views of SkuSaleCalendarItemFragment. It is the class the
@@ -17,7 +18,7 @@ import com.quaronia.main.shop.enumerable.SaleCalendarSaleData;
  */
 public final class SkuSaleCalendarItemFragment_
     extends SkuSaleCalendarItemFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String ARG_MONTH = "month";
@@ -27,10 +28,10 @@ public final class SkuSaleCalendarItemFragment_
     public static final String ARG_CAN_LOAD_MORE = "canLoadMore";
     public static final String ARG_YEAR = "year";
     private View contentView_;
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void setupInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -63,7 +64,7 @@ public final class SkuSaleCalendarItemFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         refreshLayout = hasViews.internalFindViewById(R.id.smt_refresh);
         recyclerView = hasViews.internalFindViewById(android.R.id.list);
         emptyViewHolder = hasViews.internalFindViewById(R.id.empty_view_holder);
@@ -75,10 +76,10 @@ public final class SkuSaleCalendarItemFragment_
         // This instance's notifier is current while arguments load and the base onCreate runs,
         // then the previous one is restored. The registration in setupInjection therefore goes to
         // this fragment only, and the arguments are in place before super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         setupInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class SkuSaleCalendarItemFragment_
     }
 
     public static class ItemFragmentBuilder
-        extends org.androidannotations.api.builder.FragmentBuilder<SkuSaleCalendarItemFragment_.ItemFragmentBuilder, SkuSaleCalendarItemFragment>
+        extends FragmentBuilder<SkuSaleCalendarItemFragment_.ItemFragmentBuilder, SkuSaleCalendarItemFragment>
     {
 
 

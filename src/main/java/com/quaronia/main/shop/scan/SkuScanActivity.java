@@ -83,7 +83,7 @@ public class SkuScanActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             Toaster.show("扫描失败，请重试");
         } else {
-            EventBus.f().q(new TitleHolder(url));
+            EventBus.getDefault().post(new TitleHolder(url));
             setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_EXTRA_KEY, url));
             finish();
         }

@@ -17,19 +17,19 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.common.zxing.view.ViewfinderView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.SkuScanActivityPermissionsDispatcher;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class SkuScanActivity_ extends SkuScanActivity implements ViewFinder, ViewChangedListener {
+public final class SkuScanActivity_ extends SkuScanActivity implements HasViews, OnViewChangedListener {
     public static final String FROM_EXTRA = "from";
     private boolean permissionPending;
-    private final ViewChangeNotifier viewChangedNotifier;
+    private final OnViewChangedNotifier viewChangedNotifier;
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -42,37 +42,37 @@ public final class SkuScanActivity_ extends SkuScanActivity implements ViewFinde
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result in its own onActivityResult. An Activity context gets
             // it through ActivityCompat with the builder's options.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 // For a context that is not an Activity, the requestCode and options are dropped
                 // and no result comes back.
                 this.context.startActivity(this.intent);
             }
-            return new ActivityResultHandle(this.context);
+            return new PostActivityStarter(context);
         }
     }
 
     public SkuScanActivity_() {
         this.permissionPending = false;
-        this.viewChangedNotifier = new ViewChangeNotifier();
+        this.viewChangedNotifier = new OnViewChangedNotifier();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         // The swap routes initState's registration to this activity's notifier, and it is restored
         // before setContentView.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         // Runs before super.onCreate so that `from` is already read when the parent's onCreate
         // runs.
         initState(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged through the override below, so the fields are bound right after
         // the layout is set.
         setContentView(R.layout.activity_sku_scan);
@@ -84,7 +84,7 @@ public final class SkuScanActivity_ extends SkuScanActivity implements ViewFinde
     }
 
     private void initState(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -92,19 +92,19 @@ public final class SkuScanActivity_ extends SkuScanActivity implements ViewFinde
     public void setContentView(int i) {
         super.setContentView(i);
         // Every setContentView overload re-binds the fields and reruns initViews.
-        this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        this.viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -116,7 +116,7 @@ public final class SkuScanActivity_ extends SkuScanActivity implements ViewFinde
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         View view;
         this.titlebar = (RelativeLayout) viewFinder.internalFindViewById(R.id.titlebar);
         this.viewfinderView = (ViewfinderView) viewFinder.internalFindViewById(R.id.viewfinder_view);

@@ -9,14 +9,15 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 
-import org.androidannotations.api.builder.f_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implements ViewFinder, ViewChangeListener {
+public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_SEARCH_TYPE = "searchType";
     /**
@@ -29,7 +30,7 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
     public static final String EXTRA_PARAMS = "params";
     public static final String EXTRA_SEARCH_KEY = "searchKey";
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so the extras are already in the fields when the base class
@@ -37,7 +38,7 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
      */
     private void initializeBindings(Bundle savedInstanceState) {
         readIntentExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readIntentExtras() {
@@ -74,10 +75,10 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         // Swapping in this notifier makes the registration in initializeBindings attach here; the
         // previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initializeBindings(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Setting the layout notifies listeners, which calls onViewChanged and so initViews; every
         // setContentView overload does the same.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -119,16 +120,16 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
-    public static class IntentBuilder extends org.androidannotations.api.builder.a<ShopSkuSearchActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<ShopSkuSearchActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -142,18 +143,18 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
          * without a result.
          */
         @Override
-        public f_2 a(int i) {
+        public PostActivityStarter startForResult(int i) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, i);
+                fragment.startActivityForResult(intent, i);
             } else {
-                if (a instanceof Activity) {
-                    Activity activity = (Activity) a;
-                    ActivityCompat.startActivityForResult(activity, b, i, c);
+                if (context instanceof Activity) {
+                    Activity activity = (Activity) context;
+                    ActivityCompat.startActivityForResult(activity, intent, i, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new f_2(a);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Fragment fragment) {
@@ -163,32 +164,32 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withSearchKey(String searchKey) {
-            return super.o(EXTRA_SEARCH_KEY, searchKey);
+            return super.extra(EXTRA_SEARCH_KEY, searchKey);
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withSearchType(String searchType) {
-            return super.o(EXTRA_SEARCH_TYPE, searchType);
+            return super.extra(EXTRA_SEARCH_TYPE, searchType);
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withSelectOld(boolean selectOld) {
-            return super.q(EXTRA_IS_SELECT_OLD, selectOld);
+            return super.extra(EXTRA_IS_SELECT_OLD, selectOld);
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withSearchCategory(String searchCategory) {
-            return super.o(EXTRA_SEARCH_CATEGORY, searchCategory);
+            return super.extra(EXTRA_SEARCH_CATEGORY, searchCategory);
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withMinPrice(String minPrice) {
-            return super.o(EXTRA_MIN_PRICE, minPrice);
+            return super.extra(EXTRA_MIN_PRICE, minPrice);
         }
 
         public ShopSkuSearchActivity_.IntentBuilder withMaxPrice(String maxPrice) {
-            return super.o(EXTRA_MAX_PRICE, maxPrice);
+            return super.extra(EXTRA_MAX_PRICE, maxPrice);
         }
 
 
         public ShopSkuSearchActivity_.IntentBuilder withParams(java.util.HashMap<java.lang.String, java.lang.String> params) {
-            return super.m(EXTRA_PARAMS, params);
+            return super.extra(EXTRA_PARAMS, params);
         }
 
 

@@ -208,7 +208,7 @@ public class ShopSkuSearchFragment extends BaseFragment {
         // Missing or unparsable config leaves searchConfig null. The search style and bottom tips
         // are then skipped below.
         try {
-            final String searchConfigString = CommonConfigStore.queryValue("key_sku_search");
+            final String searchConfigString = CommonConfigStore.getValue("key_sku_search");
             if (!TextUtils.isEmpty(searchConfigString)) {
                 this.searchConfig = LoganSquare.parse(searchConfigString, SearchConfigData.class);
             }

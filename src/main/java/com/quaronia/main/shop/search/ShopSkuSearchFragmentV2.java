@@ -54,7 +54,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import e.a.d1.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -174,8 +174,8 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
         addDisposable(
                 this.searchSubject
                         .debounce(200, TimeUnit.MILLISECONDS)
-                        .subscribeOn(e.a.c1.b_2.d())
-                        .observeOn(e.a.s0.d.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnNext(key -> {
                             this.search(key);
                         })
@@ -370,7 +370,7 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
         }
     }
 
-    private e_2<String> searchSubject = e_2.k();
+    private PublishSubject<String> searchSubject = PublishSubject.create();
 
 
     private void search(String key) {

@@ -12,9 +12,9 @@ import com.quaronia.main.shop.search.fragments.SkuSearchResultFragment;
 import com.quaronia.main.shop.search.itemviews.ShopSkuSearchBottomSuggestItemView;
 import com.quaronia.main.shop.views.SkuSortItem;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 

@@ -134,7 +134,7 @@ public class SHDetailActivity extends TitledActivity {
                 // The watermark is parsed from config only once and then cached. If the config
                 // value is empty, it stays null and is looked up again on the next save.
                 if (watermark == null) {
-                    String value = CommonConfigStore.queryValue("key_sh_sku_save_watermark");
+                    String value = CommonConfigStore.getValue("key_sh_sku_save_watermark");
                     if (!TextUtils.isEmpty(value)) {
                         watermark = LoganSquare.parse(value, SHSkuWatermark.class);
                     }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -20,17 +20,17 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class SHDetailActivity_ extends SHDetailActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The builder's from() and loadExtras must use this same key for fromSource.
      */
     public static final String EXTRA_FROM = "from";
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void initBeforeCreate(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -49,10 +49,10 @@ public final class SHDetailActivity_ extends SHDetailActivity
         // The notifier swap must come before initBeforeCreate, because registration attaches this
         // listener to the current notifier. The previous notifier is restored right after, so
         // other screens keep their own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after super.onCreate, so initViews runs only after EventBus registration and
         // the window background are set.
         setContentView(R.layout.activity_fragment_container);
@@ -94,12 +94,12 @@ public final class SHDetailActivity_ extends SHDetailActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checker.LoginChecker;
+import login.LoginChecker;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.Image;
@@ -42,7 +42,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -248,14 +248,14 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
 
     private void requestSkuConfig() {
         addDisposable(ShopSkuApi.getSecDetailConfig(sku)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(configConsumer, errorConsumer));
     }
 
     private void requestSkuPage() {
         addDisposable(ShopSkuApi.getUsedRelatedRecommend(sku, cursor)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageConsumer, errorConsumer));
     }

@@ -12,9 +12,10 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SHSkuDetail;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Concrete SHDetailFragment that reads the arguments, binds the views and wires the bid and buy
@@ -22,11 +23,11 @@ import app.viewbinding.ViewFinder;
  */
 public final class SHDetailFragment_
     extends SHDetailFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     /**
      * Argument keys; the builder and readArguments must use the same strings.
      */
@@ -35,7 +36,7 @@ public final class SHDetailFragment_
 
     @SuppressWarnings("unchecked")
     private void injectFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -53,23 +54,23 @@ public final class SHDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        bottomContainer = ((LinearLayout) hasViews.findViewById2(R.id.ll_bottom_container));
-        bidIcon = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_bid));
-        bidTopText = ((TextView) hasViews.findViewById2(R.id.tv_bid_top));
-        bidPriceLabel = ((TextView) hasViews.findViewById2(R.id.tv_bid_price_label));
-        bidPriceText = ((TextView) hasViews.findViewById2(R.id.tv_bid_price));
-        bidText = ((TextView) hasViews.findViewById2(R.id.tv_bid));
-        bidLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_bid));
-        buyIcon = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_buy));
-        buyTopText = ((TextView) hasViews.findViewById2(R.id.tv_buy_top));
-        buyPriceLabel = ((TextView) hasViews.findViewById2(R.id.tv_buy_price_label));
-        buyPriceText = ((TextView) hasViews.findViewById2(R.id.tv_buy_price));
-        buyText = ((TextView) hasViews.findViewById2(R.id.tv_buy));
-        buyLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_buy));
-        bottomAlertText = ((TextView) hasViews.findViewById2(R.id.tv_bottom_alert));
-        bottomAlertLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_bottom_alert));
-        bottomLayout = ((RelativeLayout) hasViews.findViewById2(R.id.rl_bottom));
+    public void onViewChanged(HasViews hasViews) {
+        bottomContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_container));
+        bidIcon = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_bid));
+        bidTopText = ((TextView) hasViews.internalFindViewById(R.id.tv_bid_top));
+        bidPriceLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_bid_price_label));
+        bidPriceText = ((TextView) hasViews.internalFindViewById(R.id.tv_bid_price));
+        bidText = ((TextView) hasViews.internalFindViewById(R.id.tv_bid));
+        bidLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bid));
+        buyIcon = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_buy));
+        buyTopText = ((TextView) hasViews.internalFindViewById(R.id.tv_buy_top));
+        buyPriceLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_buy_price_label));
+        buyPriceText = ((TextView) hasViews.internalFindViewById(R.id.tv_buy_price));
+        buyText = ((TextView) hasViews.internalFindViewById(R.id.tv_buy));
+        buyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_buy));
+        bottomAlertText = ((TextView) hasViews.internalFindViewById(R.id.tv_bottom_alert));
+        bottomAlertLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_alert));
+        bottomLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom));
         // Clicks go through onClickBid and onClickBuy, so their login check and gates still apply.
         View view_bid = ((View) this.bidLayout);
         if (view_bid!= null) {
@@ -106,10 +107,10 @@ public final class SHDetailFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current while injecting, so the listener registers on it;
         // the previous notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         injectFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class SHDetailFragment_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null until onCreateView has stored the root view.
         if (rootView == null) {
             return null;
@@ -142,7 +143,7 @@ public final class SHDetailFragment_
     }
 
     public static class FragmentBuilder_
-        extends org.androidannotations.api.builder.FragmentBuilder<SHDetailFragment_.FragmentBuilder_, SHDetailFragment>
+        extends FragmentBuilder<SHDetailFragment_.FragmentBuilder_, SHDetailFragment>
     {
 
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -24,19 +24,19 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SHListActivity_
     extends SHListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Makes this instance's notifier current, so that registerViewListener registers with it. The
     // previous notifier is restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after SHListActivity.onCreate, so the EventBus registration and the window background
     // are already in place. Setting the content view then notifies and calls initViews.
     setContentView(R.layout.activity_fragment_container);
@@ -63,7 +63,7 @@ public final class SHListActivity_
   }
 
   private void registerViewListener(Bundle bundle) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   public static SHListActivity_.SHListActivityBuilder intentBuilder(Context context) {
@@ -75,12 +75,12 @@ public final class SHListActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initViews();
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 

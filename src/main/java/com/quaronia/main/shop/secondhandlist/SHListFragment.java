@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.IndexedItem;
@@ -25,7 +25,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.shop.search.itemdecoration.SkuSearchItemDecoration;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class SHListFragment extends PullToRefreshRecyclerFragment<SHListAdapter>
     private final Consumer<Throwable> onDataError = e -> onLoadError(e);
 
 
-    private k0_2<SHSkuDetailListData> buildRequest() {
+    private Single<SHSkuDetailListData> buildRequest() {
         // Empty when there is no priceItem or no priceItem type.
         String purchaseTypeString = "";
         if (priceItem != null && priceItem.type != null) {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.shop.enumerable.SkuBuySize;
 import com.quaronia.main.shop.enumerable.SkuDetail;
@@ -20,23 +20,23 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SHListFragment_
     extends SHListFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
   private View rootView;
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
   public final static String ARG_SKU_DETAIL = "skuDetail";
   public final static String ARG_SIZE_PRICE = "sizePrice";
   public final static String ARG_PRICE_ITEM = "priceItem";
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     // Arguments are loaded before super.onCreate, so the fields are already set inside
     // SHListFragment.onCreate.
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class SHListFragment_
 
   private void initInjection(Bundle savedInstanceState) {
     loadArguments();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -75,12 +75,12 @@ public final class SHListFragment_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initViews();
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null until onCreateView has stored the root view.
     if (rootView == null) {
       return null;

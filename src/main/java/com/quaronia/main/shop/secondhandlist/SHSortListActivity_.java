@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -26,21 +26,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SHSortListActivity_
     extends SHSortListActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
   public final static java.lang.String EXTRA_FROM = "from";
   public final static java.lang.String EXTRA_PAGE_TYPE = "pageType";
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     // Also loads the extras before super.onCreate. from and pageType are therefore set before
     // initViews reads them.
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the content view triggers onViewChanged, which binds the views and then calls
     // initViews.
     setContentView(R.layout.activity_sh_sort_list);
@@ -71,7 +71,7 @@ public final class SHSortListActivity_
   }
 
   private void registerViewListener(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadIntentExtras();
   }
 
@@ -100,9 +100,9 @@ public final class SHSortListActivity_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // If the layout has no ll_add_used view, no click listener is attached.
-    addUsedLayout = (hasViews.<LinearLayout>findViewById2(R.id.ll_add_used));
+    addUsedLayout = (hasViews.<LinearLayout>internalFindViewById(R.id.ll_add_used));
     if (addUsedLayout!= null) {
       addUsedLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -119,7 +119,7 @@ public final class SHSortListActivity_
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 

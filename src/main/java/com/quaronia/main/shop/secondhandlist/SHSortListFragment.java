@@ -27,14 +27,14 @@ import com.quaronia.main.shop.search.itemdecoration.SkuSearchItemDecoration;
 import com.quaronia.main.shop.views.SkuSortItem;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -158,7 +158,7 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
             return;
         }
         loading = true;
-        k0_2<SHSkuDetailListData> request = isFlawPageType() ? buildFlawRequest() : buildListRequest();
+        Single<SHSkuDetailListData> request = isFlawPageType() ? buildFlawRequest() : buildListRequest();
         addDisposable(request.subscribe(onDataLoaded, onLoadError));
     }
 
@@ -166,13 +166,13 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
         return "flaw".equals(pageType);
     }
 
-    private k0_2<SHSkuDetailListData> buildListRequest() {
+    private Single<SHSkuDetailListData> buildListRequest() {
         final String goodsId = skuDetail != null && skuDetail.id > 0 ? String.valueOf(skuDetail.id) : "";
         final String sizeId = sizePrice != null && sizePrice.sizeId > 0 ? String.valueOf(sizePrice.sizeId) : "";
         return ShopSkuApi.getSecSkuListV1(goodsId, sizeId, "list", sortItem.getTab(), sortItem.getFilterParam(), nextCursor);
     }
 
-    private k0_2<SHSkuDetailListData> buildFlawRequest() {
+    private Single<SHSkuDetailListData> buildFlawRequest() {
         // The size id is empty once the user has changed the filter, and also when no valid size
         // was passed in.
         final String sizeId = filterChanged || (sizePrice == null || sizePrice.sizeId <= 0) ? "" : String.valueOf(sizePrice.sizeId);

@@ -10,16 +10,16 @@ import com.quaronia.main.shop.enumerable.SkuBuySize;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.views.SkuSortItem;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class SHSortListFragment_ extends SHSortListFragment
-        implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static SHSortListFragment_.Builder builder() {
@@ -31,7 +31,7 @@ public final class SHSortListFragment_ extends SHSortListFragment
      * notifier is current when it runs.
      */
     private void initOnViewChanged(final Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The arguments are read before super.onCreate, because that method passes from to the
         // adapter.
         loadArguments();
@@ -58,9 +58,9 @@ public final class SHSortListFragment_ extends SHSortListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // sortItem has to be bound before initViews, which uses it straight away.
-        sortItem = hasViews.findViewById2( R.id.layout_sort);
+        sortItem = hasViews.internalFindViewById( R.id.layout_sort);
         initViews();
     }
 
@@ -68,10 +68,10 @@ public final class SHSortListFragment_ extends SHSortListFragment
     public void onCreate(final Bundle savedInstanceState) {
         // This fragment's notifier is swapped in for the duration of onCreate, then the previous
         // one is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initOnViewChanged(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SHSortListFragment_ extends SHSortListFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView has run, or when the id is not in the layout.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

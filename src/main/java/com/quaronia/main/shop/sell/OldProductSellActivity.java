@@ -216,7 +216,7 @@ public class OldProductSellActivity extends TitledActivity {
         JSONObject requestJson = new JSONObject();
         try {
             requestJson.putOpt("id", String.valueOf(this.skuDetail.id));
-            requestJson.putOpt("size_id", String.valueOf(this.sizePrice.id));
+            requestJson.putOpt("size_id", String.valueOf(this.sizePrice.sizeId));
             requestJson.putOpt("supply_of_goods", "sectrade");
             requestJson.putOpt("price", this.priceEdit.getText().toString());
             JSONObject picsJson = new JSONObject();
@@ -365,7 +365,7 @@ public class OldProductSellActivity extends TitledActivity {
         // Parsing runs on the scheduler passed to subscribeOn. The dialog is shown on the main
         // thread. A parse failure is only logged, so the user sees nothing more.
         Single.<SkuDepositLimitData>create(emitter -> parseDepositLimitData(jsonObject, emitter))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SkuDepositLimitData limitData) -> showDepositLimitDialog(limitData), e -> logError(e));
     }
@@ -458,7 +458,7 @@ public class OldProductSellActivity extends TitledActivity {
         SellAnalytics.logGoodsType(this, "submit", true);
         showLoading();
         addDisposable(SecSaleApi.publishSecSale(String.valueOf(this.skuDetail.id),
-                String.valueOf(this.sizePrice.id), this.priceEdit.getText().toString(),
+                String.valueOf(this.sizePrice.sizeId), this.priceEdit.getText().toString(),
                 picsList, isNewItem ? "yes" : "no", this.description, defectList,
                 this.defectDiyMap, isDefectFlagged, this.saleId)
                 .subscribe(result -> onSubmitSuccess(result), (error) -> onSubmitError(error))
@@ -478,11 +478,11 @@ public class OldProductSellActivity extends TitledActivity {
             Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), this);
             // CloseDialogEvent is posted only when an existing sale is being edited.
             if (!TextUtils.isEmpty(this.saleId)) {
-                EventBus.getDefault().q(new CloseDialogEvent());
+                EventBus.getDefault().post(new CloseDialogEvent());
             }
-            EventBus.getDefault().q(new SellOrderUpdatedEvent());
-            EventBus.getDefault().q(new SkuSellListRefreshEvent());
-            EventBus.getDefault().q(new SellPublishedEvent());
+            EventBus.getDefault().post(new SellOrderUpdatedEvent());
+            EventBus.getDefault().post(new SkuSellListRefreshEvent());
+            EventBus.getDefault().post(new SellPublishedEvent());
             finish();
         }
     }
@@ -565,13 +565,13 @@ public class OldProductSellActivity extends TitledActivity {
             public void onPaySuccess(DepositPayResult payResult) {
                 try {
                     if (!TextUtils.isEmpty(saleId)) {
-                        EventBus.getDefault().q(new CloseDialogEvent());
+                        EventBus.getDefault().post(new CloseDialogEvent());
                     }
                     SellAnalytics.logGoodsType(OldProductSellActivity.this, "confirm_payment", true);
                     Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), OldProductSellActivity.this);
-                    EventBus.getDefault().q(new SellOrderUpdatedEvent());
-                    EventBus.getDefault().q(new SkuSellListRefreshEvent());
-                    EventBus.getDefault().q(new SellPublishedEvent());
+                    EventBus.getDefault().post(new SellOrderUpdatedEvent());
+                    EventBus.getDefault().post(new SkuSellListRefreshEvent());
+                    EventBus.getDefault().post(new SellPublishedEvent());
                     // Navigation, events and finishing happen whatever the payment outcome. The
                     // backend is notified only when the verifier reports success.
                     if (PaymentVerifier.isPaySuccess(payResult.payChannel, payResult.resultStatus)) {
@@ -588,9 +588,9 @@ public class OldProductSellActivity extends TitledActivity {
             public void onCancel() {
                 try {
                     Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), OldProductSellActivity.this);
-                    EventBus.getDefault().q(new SellOrderUpdatedEvent());
-                    EventBus.getDefault().q(new SkuSellListRefreshEvent());
-                    EventBus.getDefault().q(new SellPublishedEvent());
+                    EventBus.getDefault().post(new SellOrderUpdatedEvent());
+                    EventBus.getDefault().post(new SkuSellListRefreshEvent());
+                    EventBus.getDefault().post(new SellPublishedEvent());
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

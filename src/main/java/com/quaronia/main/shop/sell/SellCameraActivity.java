@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.async.ListenableFuture;
 
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.facebook.common.util.UriUtil;
 import com.hjq.permissions.OnPermissionCallback;
@@ -612,7 +612,7 @@ public class SellCameraActivity extends BaseActivity {
 
     private void loadWatermark() {
         try {
-            String json = CommonConfigStore.queryValue("key_sh_sku_watermark");
+            String json = CommonConfigStore.getValue("key_sh_sku_watermark");
             if (TextUtils.isEmpty(json)) {
                 return;
             }
@@ -690,7 +690,7 @@ public class SellCameraActivity extends BaseActivity {
         if (previewView == null || imageCapture == null) {
             return;
         }
-        File dir = new File(o0_2.c(), "photo");
+        File dir = new File(PathUtils.getCachePathExternalFirst(), "photo");
         dir.mkdirs();
 
         // File names come from the current time in milliseconds. The mkdirs result is not checked.

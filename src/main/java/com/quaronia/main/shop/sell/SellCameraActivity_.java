@@ -22,6 +22,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds extra parsing, view binding and click wiring to SellCameraActivity. Launch it through
@@ -180,7 +182,7 @@ public final class SellCameraActivity_
     }
 
     public static class SellCameraActivityBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<SellCameraActivityBuilder> {
+            extends ActivityIntentBuilder<SellCameraActivityBuilder> {
 
         private Fragment fragment;
 
@@ -189,7 +191,7 @@ public final class SellCameraActivity_
         }
 
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -199,7 +201,7 @@ public final class SellCameraActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         /**

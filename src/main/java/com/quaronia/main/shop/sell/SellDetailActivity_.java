@@ -16,6 +16,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the "defaultSelectTabType" and "saleSource" extras into the fields and runs afterViews
@@ -113,7 +115,7 @@ public final class SellDetailActivity_
     }
 
     public static class SellDetailActivityBuilder
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<SellDetailActivityBuilder> {
+            extends ActivityIntentBuilder<SellDetailActivityBuilder> {
 
         private Fragment fragment;
 
@@ -127,7 +129,7 @@ public final class SellDetailActivity_
          * requestCode and lastOptions.
          */
         @Override
-        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -137,7 +139,7 @@ public final class SellDetailActivity_
                     context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         /**

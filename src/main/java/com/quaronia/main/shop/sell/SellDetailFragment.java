@@ -309,7 +309,7 @@ public class SellDetailFragment extends BaseFragment {
         if (!(getActivity() instanceof SellDetailActivity)) return;
         ((BaseActivity) getActivity()).showLoading();
         addDisposable(
-                SneakerApiProvider.getSkuSellInfo(skuDetail.id, sizePrice.id,
+                SneakerApiProvider.getSkuSellInfo(skuDetail.id, sizePrice.sizeId,
                                 SellSubmitHelper.getInstance().getParams().getSaleType(),
                                 SellSubmitHelper.getInstance().getParams().getStockId(),
                                 SellSubmitHelper.getInstance().getParams().getProductId(),
@@ -329,7 +329,7 @@ public class SellDetailFragment extends BaseFragment {
                 // A null sku or size in params throws here and is caught, so the event is skipped.
                 properties.put("goods_id", params.getSkuDetail().id + "");
                 properties.put("category_id", params.getSkuDetail().categoryId + "");
-                properties.put("size_id", params.getSizePrice().id + "");
+                properties.put("size_id", params.getSizePrice().sizeId + "");
                 properties.put("stock_id", params.getStockId());
                 NiceLogAgent.onXLogEvent("clickSubmitSaleOrder", properties);
             }

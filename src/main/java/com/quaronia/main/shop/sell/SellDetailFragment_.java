@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,8 +23,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * submit click. Create instances through builder(), so the argument keys below are the ones
  * injectArguments reads.
  */
-public final class SellDetailFragment_ extends SellDetailFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class SellDetailFragment_ extends SellDetailFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
     public static final String SALE_SOURCE_ARG = "saleSource";
 
@@ -35,7 +35,7 @@ public final class SellDetailFragment_ extends SellDetailFragment implements Vie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null until onCreateView has stored a root view, so view fields bound before then stay
         // null.
         if (rootView == null) {
@@ -48,12 +48,12 @@ public final class SellDetailFragment_ extends SellDetailFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is current only during onCreate, so the listener registered in
         // initSavedState attaches to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are injected before super.onCreate, so the superclass already sees
         // defaultSelectTabType and saleSource.
         this.initSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SellDetailFragment_ extends SellDetailFragment implements Vie
     }
 
     private void initSavedState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -93,14 +93,14 @@ public final class SellDetailFragment_ extends SellDetailFragment implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        rootLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_root);
-        submitButton = (Button) hasViews.findViewById2(R.id.btn_submit);
-        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recycler_view);
-        bottomTipsLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_bottom_float_tips);
-        bottomTipsTitle = (TextView) hasViews.findViewById2(R.id.tv_bottom_float_tips_title);
-        bottomTipsContent = (TextView) hasViews.findViewById2(R.id.tv_bottom_float_tips_content);
-        bottomTipsButton = (TextView) hasViews.findViewById2(R.id.tv_bottom_float_tips_button);
+    public void onViewChanged(HasViews hasViews) {
+        rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_root);
+        submitButton = (Button) hasViews.internalFindViewById(R.id.btn_submit);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
+        bottomTipsLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_float_tips);
+        bottomTipsTitle = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_float_tips_title);
+        bottomTipsContent = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_float_tips_content);
+        bottomTipsButton = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_float_tips_button);
         {
             View view = this.submitButton;
             if (view != null) {

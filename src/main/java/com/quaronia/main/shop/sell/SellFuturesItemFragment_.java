@@ -19,9 +19,9 @@ import com.quaronia.main.shop.buy.views.FeeView;
 import com.quaronia.main.shop.enumerable.SkuSellInfo;
 import com.quaronia.main.shop.sell.views.SellNumView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -29,8 +29,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass of SellFuturesItemFragment that injects the parcelable arguments and views and wires
  * clicks, checked changes and price edits. Build instances with builder().
  */
-public final class SellFuturesItemFragment_ extends SellFuturesItemFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class SellFuturesItemFragment_ extends SellFuturesItemFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
     public static final String SELL_INFO_ARG = "sellInfo";
 
@@ -41,7 +41,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -52,12 +52,12 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only while onCreate runs, so registration in initSavedState
         // binds this fragment to its own notifier.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Injection precedes super.onCreate, so sellInfo and accountInfo are set before the
         // EventBus registration there.
         this.initSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
     }
 
     private void initSavedState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -94,24 +94,24 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every field is reassigned on each view change, and an id missing from the layout leaves
         // its field null.
-        rlContainer = (RelativeLayout) hasViews.findViewById2(R.id.rl_container);
-        etPrice = (NiceEmojiEditText) hasViews.findViewById2(R.id.et_price);
-        tvDepositUnit = (TextView) hasViews.findViewById2(R.id.tv_deposit_unit);
-        tvDepositInfo = (TextView) hasViews.findViewById2(R.id.tv_deposit_info);
-        tvDepositNum = (TextView) hasViews.findViewById2(R.id.tv_deposit_num);
-        viewSellNum = (SellNumView) hasViews.findViewById2(R.id.view_sell_num);
-        viewFee = (FeeView) hasViews.findViewById2(R.id.view_fee);
-        tvIncomeNum = (TextView) hasViews.findViewById2(R.id.tv_income_num);
-        checkboxAgree = (CheckBox) hasViews.findViewById2(R.id.checkbox_agree);
-        tvExpressTip = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_express_tip);
-        tvDepositTips = (TextView) hasViews.findViewById2(R.id.tv_deposit_tips);
-        llDepositInfo = (LinearLayout) hasViews.findViewById2(R.id.ll_deposit_info);
-        tvAgreeInfo = (TextView) hasViews.findViewById2(R.id.tv_agree_info);
+        rlContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_container);
+        etPrice = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_price);
+        tvDepositUnit = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_unit);
+        tvDepositInfo = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_info);
+        tvDepositNum = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_num);
+        viewSellNum = (SellNumView) hasViews.internalFindViewById(R.id.view_sell_num);
+        viewFee = (FeeView) hasViews.internalFindViewById(R.id.view_fee);
+        tvIncomeNum = (TextView) hasViews.internalFindViewById(R.id.tv_income_num);
+        checkboxAgree = (CheckBox) hasViews.internalFindViewById(R.id.checkbox_agree);
+        tvExpressTip = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_express_tip);
+        tvDepositTips = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_tips);
+        llDepositInfo = (LinearLayout) hasViews.internalFindViewById(R.id.ll_deposit_info);
+        tvAgreeInfo = (TextView) hasViews.internalFindViewById(R.id.tv_agree_info);
         {
-            View view = hasViews.findViewById2(R.id.tv_express_tip);
+            View view = hasViews.internalFindViewById(R.id.tv_express_tip);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -122,7 +122,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
             }
         }
         {
-            View view = hasViews.findViewById2(R.id.ll_deposit_info);
+            View view = hasViews.internalFindViewById(R.id.ll_deposit_info);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -133,7 +133,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
             }
         }
         {
-            View view = hasViews.findViewById2(R.id.tv_agree);
+            View view = hasViews.internalFindViewById(R.id.tv_agree);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,7 +144,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
             }
         }
         {
-            View view = hasViews.findViewById2(R.id.checkbox_agree);
+            View view = hasViews.internalFindViewById(R.id.checkbox_agree);
             if (view != null) {
                 ((CheckBox) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -156,7 +156,7 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
             }
         }
         {
-            View view = hasViews.findViewById2(R.id.et_price);
+            View view = hasViews.internalFindViewById(R.id.et_price);
             if (view != null) {
                 ((TextView) view).addTextChangedListener(new TextWatcher() {
                     @Override

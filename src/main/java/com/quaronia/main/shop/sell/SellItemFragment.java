@@ -305,7 +305,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
             DecimalInputWatcher mTextWatcher = new DecimalInputWatcher(1,
                     priceInput) {
                 @Override
-                public void onNumberChanged(double tagetDouble) {
+                public void onValueChanged(double tagetDouble) {
                     try {
                         String originText = (priceInput.getText() != null) ? priceInput.getText().toString() : "";
                         boolean isDecimals = (tagetDouble - (int) tagetDouble) != 0 || originText.contains(".");

@@ -14,23 +14,24 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.buy.views.FeeView;
 import com.quaronia.main.shop.enumerable.SkuSellInfo;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Binds views, click handlers and fragment arguments for SellNowItemFragment. Create it through
  * builder() so the argument keys match.
  */
 public final class SellNowItemFragment_ extends SellNowItemFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the ones the builder writes and readArguments reads.
      */
     public static final String SELL_INFO_KEY = "sellInfo";
     public static final String ACCOUNT_INFO_KEY = "accountInfo";
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public static SellNowItemBuilder builder() {
@@ -48,7 +49,7 @@ public final class SellNowItemFragment_ extends SellNowItemFragment
      * helper.
      */
     private void initFragmentState(Bundle args) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readArguments();
     }
@@ -70,7 +71,7 @@ public final class SellNowItemFragment_ extends SellNowItemFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         containerLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_container);
         priceText = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_price);
         depositUnitText = (TextView) finder.internalFindViewById(R.id.tv_deposit_unit);
@@ -120,11 +121,11 @@ public final class SellNowItemFragment_ extends SellNowItemFragment
     public void onCreate(Bundle savedInstanceState) {
         // The swap scopes registration to this fragment's notifier. Arguments are read before
         // super.onCreate, and the previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.
-                swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.
+                replaceNotifier(viewChangedHelper);
         initFragmentState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -147,7 +148,7 @@ public final class SellNowItemFragment_ extends SellNowItemFragment
         viewChangedHelper.notifyViewChanged(this);
     }
 
-    public static class SellNowItemBuilder extends org.androidannotations.api.builder.FragmentBuilder<SellNowItemBuilder, SellNowItemFragment> {
+    public static class SellNowItemBuilder extends FragmentBuilder<SellNowItemBuilder, SellNowItemFragment> {
 
         @Override
         public SellNowItemFragment build() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import args.setSingleClick
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.quaronia.common.analytics.utils.SceneModuleConfig
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
@@ -128,7 +128,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
      * Continues from lastCursor; when lastCursor is null or empty this becomes a first-page load
      * that replaces the list.
      */
-    private fun onRefresh(refreshLayout: RefreshLayoutApi) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         requestSizeList(lastCursor)
     }
 

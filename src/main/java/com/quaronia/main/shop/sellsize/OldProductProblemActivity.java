@@ -286,7 +286,7 @@ public class OldProductProblemActivity extends TitledActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration pairs with unregistration in onDestroy. Any OrderEvent closes this screen.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         SkuSellLogHelper.logExistTap(this, "flaw_select");
     }
@@ -294,7 +294,7 @@ public class OldProductProblemActivity extends TitledActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

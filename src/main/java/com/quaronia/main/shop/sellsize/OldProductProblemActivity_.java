@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class OldProductProblemActivity_
         extends OldProductProblemActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -41,10 +41,10 @@ public final class OldProductProblemActivity_
     public final static String KEY_PRICE = "price";
     public final static String KEY_STOCK = "stock";
     public final static String KEY_IS_SPECIAL_SIZE = "isSpecialSize";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void registerListenersAndLoadExtras(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -80,12 +80,12 @@ public final class OldProductProblemActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        tipView = ((TextView) finder.findViewById2(R.id.tv_select_tip));
-        recyclerView = ((RecyclerView) finder.findViewById2(R.id.recycler_view));
-        knowMoreView = ((TextView) finder.findViewById2(R.id.tv_know_more));
+    public void onViewChanged(HasViews finder) {
+        tipView = ((TextView) finder.internalFindViewById(R.id.tv_select_tip));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view));
+        knowMoreView = ((TextView) finder.internalFindViewById(R.id.tv_know_more));
         // The next button's listener is attached only if that view exists in the layout.
-        View view_2131365700 = finder.findViewById2(R.id.tv_next);
+        View view_2131365700 = finder.internalFindViewById(R.id.tv_next);
         if (view_2131365700 != null) {
             view_2131365700.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,10 +101,10 @@ public final class OldProductProblemActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded and this listener is registered while this notifier is current. The
         // previous notifier is restored afterwards so other screens are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerListenersAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate, which registers with EventBus. It triggers onViewChanged and
         // then initViews, so views and extras are both ready before loading starts.
         setContentView(R.layout.activity_old_product_problem);
@@ -143,7 +143,7 @@ public final class OldProductProblemActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -167,17 +167,17 @@ public final class OldProductProblemActivity_
          * one.
          */
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public OldProductProblemActivityBuilder withNewOldSell(boolean isNewOldSell) {

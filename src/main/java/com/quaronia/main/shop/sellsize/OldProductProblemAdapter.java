@@ -41,10 +41,10 @@ public class OldProductProblemAdapter extends RecyclerViewAdapterBase {
       OldProductProbelmData.PageBean.ListBean item, int position, ViewWrapper holder, View v) {
     // Any value but exactly "yes", null included, blocks selection. The tip shows only when it is
     // non-empty.
-    if (!"yes".equals(item.getSelectable())) {
+    if (!"yes".equals(item.getCanEdit())) {
       //  不能选择
-      if (!TextUtils.isEmpty(item.tip)) {
-        ToastUtils2.makeText(holder.itemView.getContext(), item.tip, Toast.LENGTH_SHORT).show();
+      if (!TextUtils.isEmpty(item.noeditTips)) {
+        ToastUtils2.makeText(holder.itemView.getContext(), item.noeditTips, Toast.LENGTH_SHORT).show();
       }
       return;
     }
@@ -54,11 +54,11 @@ public class OldProductProblemAdapter extends RecyclerViewAdapterBase {
     switch (type) {
       case 0:
         // 单选
-        if ("yes".equals(item.getSelected())) {
+        if ("yes".equals(item.getIsChecked())) {
           // 本身就是选择了的，点击忽略
           return;
         }
-        item.setSelected("yes");
+        item.setIsChecked("yes");
         // 循环、取消其他的选择
         for (int i = 0; i < items.size(); i++) {
           if (i == position) {
@@ -66,16 +66,16 @@ public class OldProductProblemAdapter extends RecyclerViewAdapterBase {
           }
           OldProductProbelmData.PageBean.ListBean nearItem =
               (OldProductProbelmData.PageBean.ListBean) items.get(i);
-          nearItem.setSelected("no");
+          nearItem.setIsChecked("no");
         }
         notifyDataSetChanged();
         break;
       case 1:
         // 多选、本身选择了的变成取消,未选择的变为选择
-        if ("yes".equals(item.getSelected())) {
-          item.setSelected("no");
+        if ("yes".equals(item.getIsChecked())) {
+          item.setIsChecked("no");
         } else {
-          item.setSelected("yes");
+          item.setIsChecked("yes");
         }
         notifyDataSetChanged();
         break;

@@ -11,7 +11,7 @@ import com.quaronia.main.shop.enumerable.OldProductProbelmData;
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
 import com.quaronia.main.shop.enumerable.SkuSellResult;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class SecSaleApi {
     /**
      * 获取商品二次出售问题类型
      */
-    public static k0_2<OldProductProbelmData> loadDefectTypes(String skuId) {
+    public static Single<OldProductProbelmData> loadDefectTypes(String skuId) {
         // A non-zero code fails the stream with a plain exception carrying only the code.
         RxApiTaskListener<OldProductProbelmData, TypedResponsePojo<OldProductProbelmData>> listener = new RxApiTaskListener<OldProductProbelmData, TypedResponsePojo<OldProductProbelmData>>(new ParameterizedType<TypedResponsePojo<OldProductProbelmData>>(){}) {
             @Override
@@ -51,7 +51,7 @@ public class SecSaleApi {
     /**
      * 发布二次出售
      */
-    public static k0_2<SkuSellResult> publishSecSale(String skuId,
+    public static Single<SkuSellResult> publishSecSale(String skuId,
                                                        String sizeId,
                                                        String price,
                                                        List<SkuSecSellInfo.PicsBean> pics,

@@ -67,7 +67,7 @@ public class SellNewSizeFragment extends BaseFragment {
 
     @AfterViews
     protected void initViews() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         this.sizeView.setData(new IndexedItem<>(1, tabBean));
     }
@@ -81,8 +81,8 @@ public class SellNewSizeFragment extends BaseFragment {
     public void onDestroy() {
         // Unregisters only if registered, because registration happens in initViews, which may
         // never have run.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

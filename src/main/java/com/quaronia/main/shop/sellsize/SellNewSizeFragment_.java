@@ -9,9 +9,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.sellsize.views.SellSizeSizeView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,15 +21,15 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SellNewSizeFragment_
         extends SellNewSizeFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     public final static String KEY_TAB_BEAN = "tabBean";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void registerListenersAndLoadArgs(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -46,8 +46,8 @@ public final class SellNewSizeFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        sizeView = ((SellSizeSizeView) finder.findViewById2(R.id.view_size));
+    public void onViewChanged(HasViews finder) {
+        sizeView = ((SellSizeSizeView) finder.internalFindViewById(R.id.view_size));
         initViews();
     }
 
@@ -55,10 +55,10 @@ public final class SellNewSizeFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Arguments are loaded and this listener is registered while this notifier is current,
         // before the parent's onCreate runs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerListenersAndLoadArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class SellNewSizeFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or if no view was created.
         if (rootView == null) {
             return null;
@@ -99,14 +99,14 @@ public final class SellNewSizeFragment_
 
 
         @Override
-        public SellNewSizeFragment B() {
+        public SellNewSizeFragment build() {
             SellNewSizeFragment_ fragment_ = new SellNewSizeFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public SellNewSizeFragmentBuilder withTabBean(SkuSellSize.TabBean tabBean) {
-            a.putParcelable(KEY_TAB_BEAN, tabBean);
+            args.putParcelable(KEY_TAB_BEAN, tabBean);
             return this;
         }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDetail;
@@ -25,22 +25,22 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * keys match.
  */
 public final class SellSizeActivity_ extends SellSizeActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String EXTRA_SKU_SELL_SIZE = "skuSellSize";
     public static final String EXTRA_SKU_DETAIL = "skuDetail";
     public static final String EXTRA_INDEX = "index";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered while super.onCreate runs attach to this activity's notifier. The
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content fires onViewChanged, which binds the views and runs initViews. Every
         // later setContentView repeats that.
         setContentView(R.layout.activity_sell_size);
@@ -65,7 +65,7 @@ public final class SellSizeActivity_ extends SellSizeActivity
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.injectExtras_();
     }
 
@@ -94,7 +94,7 @@ public final class SellSizeActivity_ extends SellSizeActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tipView = hasViews.internalFindViewById(R.id.iv_tip);
         titleView = hasViews.internalFindViewById(R.id.titlebar_center_title);
         actionButton = hasViews.internalFindViewById(R.id.titlebar_action_btn);

@@ -271,8 +271,8 @@ public class SellSizeFragment extends BaseFragment {
     private void onBottomTipClick(View view) {
         // This is only reachable while the layout is shown. updateBottomTip shows it only when
         // selectedTab.bottomTip is non-null.
-        if (!TextUtils.isEmpty(selectedTab.bottomTip.link)) {
-            Router.handleUrlWithContext(Uri.parse(selectedTab.bottomTip.link), getContext());
+        if (!TextUtils.isEmpty(selectedTab.bottomTip.linkUrl)) {
+            Router.handleUrlWithContext(Uri.parse(selectedTab.bottomTip.linkUrl), getContext());
         }
     }
 
@@ -388,8 +388,8 @@ public class SellSizeFragment extends BaseFragment {
             return;
         }
         bottomTipLayout.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(selectedTab.bottomTip.imageUrl)) {
-            bottomTipImage.setImageURI(Uri.parse(selectedTab.bottomTip.imageUrl));
+        if (!TextUtils.isEmpty(selectedTab.bottomTip.iconUrl)) {
+            bottomTipImage.setImageURI(Uri.parse(selectedTab.bottomTip.iconUrl));
             bottomTipImage.setVisibility(View.VISIBLE);
         } else {
             bottomTipImage.setVisibility(View.GONE);

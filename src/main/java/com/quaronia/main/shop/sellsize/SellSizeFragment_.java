@@ -18,20 +18,20 @@ import com.quaronia.main.shop.sellsize.views.SellSizeHeaderView;
 import com.quaronia.main.views.IndicatorLayout;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SellSizeFragment_ extends SellSizeFragment
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     public static final String ARG_SKU_DETAIL = "skuDetail";
     public static final String ARG_SKU_SELL_SIZE = "skuSellSize";
     public static final String ARG_INDEX = "index";
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     /**
@@ -57,21 +57,21 @@ public final class SellSizeFragment_ extends SellSizeFragment
 
         // This registers with the notifier installed by onCreate, so onViewChanged is called for
         // this fragment.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        headerView = (SellSizeHeaderView) hasViews.findViewById(R.id.view_header);
-        indicatorLayout = (IndicatorLayout) hasViews.findViewById(R.id.indicator_layout);
-        sizePager = (ScrollableViewPager) hasViews.findViewById(R.id.vp_size);
-        goatTipView = (ImageView) hasViews.findViewById(R.id.iv_goat_tip);
-        btnRecyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_btn);
-        bottomTipImage = (SimpleDraweeView) hasViews.findViewById(R.id.iv_bottom_tip);
-        bottomTitleView = (TextView) hasViews.findViewById(R.id.tv_bottom_title);
-        bottomContentView = (TextView) hasViews.findViewById(R.id.tv_bottom_content);
-        bottomTipLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_bottom_tip);
+    public void onViewChanged(HasViews hasViews) {
+        headerView = (SellSizeHeaderView) hasViews.internalFindViewById(R.id.view_header);
+        indicatorLayout = (IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout);
+        sizePager = (ScrollableViewPager) hasViews.internalFindViewById(R.id.vp_size);
+        goatTipView = (ImageView) hasViews.internalFindViewById(R.id.iv_goat_tip);
+        btnRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_btn);
+        bottomTipImage = (SimpleDraweeView) hasViews.internalFindViewById(R.id.iv_bottom_tip);
+        bottomTitleView = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_title);
+        bottomContentView = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_content);
+        bottomTipLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_tip);
         // Views are bound before the @AfterViews method runs.
         initViews();
     }
@@ -81,10 +81,10 @@ public final class SellSizeFragment_ extends SellSizeFragment
 
         // Swapping in this fragment's notifier during setup routes registration here. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class SellSizeFragment_ extends SellSizeFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         if (rootView == null) {
             return null;

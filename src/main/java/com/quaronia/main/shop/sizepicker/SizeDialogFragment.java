@@ -35,7 +35,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class SizeDialogFragment extends DialogFragment {
             sizeRecycler.setLayoutManager(layoutManager);
             sizeAdapter = new SizeAdapter();
             sizeRecycler.setAdapter(sizeAdapter);
-            sizeLabels = l_2.Y2(skuDetail.sizeList).L3(SizeDialogFragment::sizeName).D7().blockingGet();
+            sizeLabels = Flowable.fromIterable(skuDetail.sizeList).map(SizeDialogFragment::sizeName).toList().blockingGet();
             sizeAdapter.update(sizeLabels);
             // The starting index is ceil(n / 2): 5 sizes give 3, and 4 sizes give 2.
             currentSizeIndex = (int) Math.ceil(1.0f * sizeLabels.size() / 2);

@@ -18,15 +18,15 @@ import com.quaronia.main.shop.views.SkuSortItem;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills RecommendSkuListActivity's extras and view fields, then runs setupViews once a layout is
  * set. Launch it through intentFor so the extras use the keys declared below.
  */
-public final class RecommendSkuListActivity_ extends RecommendSkuListActivity implements ViewFinder, ViewChangeListener {
+public final class RecommendSkuListActivity_ extends RecommendSkuListActivity implements HasViews, OnViewChangedListener {
 
   /**
    * Extra keys shared by populateExtras and the builder setters. Several land in fields with other
@@ -41,10 +41,10 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
   public final static String SNEAKER_ID = "sneakerId";
   public final static String SERIES_ID = "seriesId";
   public final static String FRAGMENT_TYPE = "fragmentType";
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     populateExtras();
   }
 
@@ -87,9 +87,9 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
-    banner = ((DiscoverCardView) hasViews.findViewById2(R.id.banner));
-    sortItem = ((SkuSortItem) hasViews.findViewById2(R.id.layout_sort));
+  public void onViewChanged(HasViews hasViews) {
+    banner = ((DiscoverCardView) hasViews.internalFindViewById(R.id.banner));
+    sortItem = ((SkuSortItem) hasViews.internalFindViewById(R.id.layout_sort));
     setupViews();
   }
 
@@ -97,10 +97,10 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
   public void onCreate(Bundle savedInstanceState) {
     // The notifier must be swapped in before initInjection so this activity registers with its own
     // notifier. The previous notifier is restored right after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout fires onViewChanged, which binds the views and calls setupViews. This
     // happens only after the extras have been read.
     setContentView(R.layout.activity_brand_detail);
@@ -141,7 +141,7 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T)findViewById(id));
   }
 

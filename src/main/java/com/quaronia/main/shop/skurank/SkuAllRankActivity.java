@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.views.IndicatorLayout;
-import com.quaronia.main.views.ScrollableViewPager;
-
+import com.quaronia.ui.ScrollableViewPager;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -9,35 +9,35 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityStarter;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuAllRankActivity_
     extends SkuAllRankActivity
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
     public static final String DEFAULT_TYPE_EXTRA = "defaultType";
 
     public static final String DEFAULT_RANK_EXTRA = "defaultRank";
 
-    private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is in place only during restoreFromBundle and super.onCreate,
         // and the previous one is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
 
         restoreFromBundle(savedInstanceState);
         // Extras are read before super.onCreate, so defaultType and defaultRank are set before
         // setupViews can run.
         super.onCreate(savedInstanceState);
 
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The override below calls annotationHelper.notifyViewChanged after the layout is set.
         setContentView(R.layout.activity_sku_all_rank);
     }
@@ -48,7 +48,7 @@ public final class SkuAllRankActivity_
     }
 
     private void restoreFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -64,7 +64,7 @@ public final class SkuAllRankActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Both views must be bound before setupViews, which uses them.
         indicatorLayout = finder.internalFindViewById(R.id.indicator_layout);
         viewPager = finder.internalFindViewById(R.id.view_pager);
@@ -101,28 +101,28 @@ public final class SkuAllRankActivity_
         }
 
         @Override
-        public ActivityLaunchResult a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment set, the result goes to it. A context that is not an Activity starts
             // the screen without a result, so requestCode is dropped.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityStarter.startActivityForResult(((Activity) context), intent, requestCode, a);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
 
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
         public SkuAllRankActivity_.RankActivityIntentBuilder defaultType(String defaultType) {
-            return super.a(DEFAULT_TYPE_EXTRA, defaultType);
+            return super.extra(DEFAULT_TYPE_EXTRA, defaultType);
         }
 
         public SkuAllRankActivity_.RankActivityIntentBuilder defaultRank(String defaultRank) {
-            return super.a(DEFAULT_RANK_EXTRA, defaultRank);
+            return super.extra(DEFAULT_RANK_EXTRA, defaultRank);
         }
     }
 }

@@ -36,8 +36,7 @@ import unnamed.PreferenceUtils;
 import unnamed.Schedulers;
 import unnamed.ShopApi;
 import unnamed.ShopRankItem;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * 好货排行全部列表的 Fragment
  */
@@ -178,7 +177,7 @@ public class SkuAllRankItemFragment extends BaseFragment {
         // Routes only when a section header is shown and its link has a URL.
         if (currentLink != null) {
             if (!TextUtils.isEmpty(currentLink.url)) {
-                UriRouter.route(Uri.parse(currentLink.url), getContext());
+                Router.handleUrlWithContext(Uri.parse(currentLink.url), getContext());
             }
         }
     }

@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.fld;
-import unnamed.flg;
-import unnamed.flh;
-import unnamed.fli;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Create instances through builder(), so that defaultRank and rankCategory end up in the argument
  * bundle that loadRankData reads.
  */
-public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implements flg, flh {
+public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final fli injector = new fli();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final android.os.Bundle savedInstanceState) {
         // initInjection runs before super.onCreate, so defaultRank and rankCategory are already
         // set when the parent's onCreate runs. The fli returned here goes back to fli.a only after
         // super.onCreate.
-        final fli previousNotifier = fli.a(injector);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        fli.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implem
     }
 
     private void initInjection(final android.os.Bundle savedInstanceState) {
-        fli.a((flh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         loadRankData();
     }
@@ -64,7 +64,7 @@ public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implem
         super.onViewCreated(view, savedInstanceState);
         // This runs only after onCreateView has set rootView; any earlier, internalFindViewById
         // would return null for every id.
-        injector.a((flg) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static SkuAllRankItemFragmentBuilder builder() {
@@ -72,7 +72,7 @@ public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implem
     }
 
     @Override
-    public void onViewChanged(flg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout lacks its id, and a click listener is attached only
         // to a view that was found. initViews comes last so it sees the fields already set.
         headerLayout = (android.widget.RelativeLayout) hasViews.internalFindViewById(R.id.rl_fake_header);
@@ -119,25 +119,25 @@ public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implem
      * Each with* call writes into the same bundle, and buildFragment hands that bundle to the new
      * fragment. Keys must match the ones loadRankData reads.
      */
-    public static class SkuAllRankItemFragmentBuilder extends fld {
+    public static class SkuAllRankItemFragmentBuilder extends FragmentBuilder<SkuAllRankItemFragmentBuilder, SkuAllRankItemFragment> {
         @Override
-        public Object build() {
+        public SkuAllRankItemFragment build() {
             return buildFragment();
         }
 
         public SkuAllRankItemFragmentBuilder withDefaultRank(String defaultRank) {
-            a.putString("defaultRank", defaultRank);
+            args.putString("defaultRank", defaultRank);
             return this;
         }
 
         public SkuAllRankItemFragmentBuilder withRankCategory(SkuAllRankActivity.RankCategory rankCategory) {
-            a.putSerializable("rankCategory", rankCategory);
+            args.putSerializable("rankCategory", rankCategory);
             return this;
         }
 
         public SkuAllRankItemFragment buildFragment() {
             final SkuAllRankItemFragment_ fragment_ = new SkuAllRankItemFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -18,21 +18,21 @@ import com.quaronia.ui.ScrollableViewPager;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills SkuRankActivity's extras and view fields, then calls initViews once the layout is set.
  */
-public final class SkuRankActivity_ extends SkuRankActivity implements ViewFinder, ViewChangeListener {
+public final class SkuRankActivity_ extends SkuRankActivity implements HasViews, OnViewChangedListener {
 
   public final static String DEFAULT_TAB_NAME = "defaultTabName";
   public final static String DEFAULT_CHECK_ACTION_NAME = "defaultCheckActionName";
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     populateExtras();
   }
 
@@ -50,10 +50,10 @@ public final class SkuRankActivity_ extends SkuRankActivity implements ViewFinde
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
-    appBarLayout = ((SkuDiscoverAppBarLayout) hasViews.findViewById2(R.id.app_bar_layout));
-    titleHeaderView = ((SkuRankTitleHeaderView) hasViews.findViewById2(R.id.view_title_header));
-    viewPager = ((ScrollableViewPager) hasViews.findViewById2(R.id.view_pager));
+  public void onViewChanged(HasViews hasViews) {
+    appBarLayout = ((SkuDiscoverAppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout));
+    titleHeaderView = ((SkuRankTitleHeaderView) hasViews.internalFindViewById(R.id.view_title_header));
+    viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager));
     initViews();
   }
 
@@ -61,10 +61,10 @@ public final class SkuRankActivity_ extends SkuRankActivity implements ViewFinde
   public void onCreate(Bundle savedInstanceState) {
     // Swapped in before initInjection so registration goes to this activity's notifier. The
     // previous one is restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout fires onViewChanged and then initViews. The config request therefore
     // starts only after defaultTabName has been read.
     setContentView(R.layout.activity_sku_rank);
@@ -105,7 +105,7 @@ public final class SkuRankActivity_ extends SkuRankActivity implements ViewFinde
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T)findViewById(id));
   }
 

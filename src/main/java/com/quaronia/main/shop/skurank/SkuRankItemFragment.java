@@ -24,13 +24,13 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -99,10 +99,10 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
         List<IndexedItem> discoveryItems = new ArrayList<>();
         try {
             if (data.rankItems != null && !data.rankItems.isEmpty()) {
-                discoveryItems = l_2.Y2(data.rankItems)
-                        .o2(SkuRankItemFragment::isValidRankItem)
-                        .L3(SkuRankItemFragment::toDiscoveryItem)
-                        .D7()
+                discoveryItems = Flowable.fromIterable(data.rankItems)
+                        .filter(SkuRankItemFragment::isValidRankItem)
+                        .map(SkuRankItemFragment::toDiscoveryItem)
+                        .toList()
                         .blockingGet();
             }
 
@@ -343,7 +343,7 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
 
         try {
             addDisposable(ShopSkuApi.getRank(tabChannel.label, selectParam, selectedChannelKey, nextCursor)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dataCallback, errorCallback));
         } catch (Exception e) {

@@ -10,9 +10,9 @@ import com.quaronia.main.shop.enumerable.SkuRankConfig;
 import com.quaronia.main.shop.skurank.view.SkuRankTabItemView;
 import com.quaronia.main.shop.skurank.view.SkuRankTipItemView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * attached.
  */
 public final class SkuRankItemFragment_ extends SkuRankItemFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match the keys the Builder writes.
@@ -30,22 +30,22 @@ public final class SkuRankItemFragment_ extends SkuRankItemFragment
     public static final String ARG_TAB_CHANNEL = "tabChannel";
     public static final String ARG_DEFAULT_SELECT_ACTION_NAME = "defaultSelectActionName";
     private View rootView56;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so the registration made during argument injection
         // lands on it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Runs before super.onCreate, so the argument fields are already set when the base
         // onCreate runs.
         registerAndInjectArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void registerAndInjectArgs(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -66,11 +66,11 @@ public final class SkuRankItemFragment_ extends SkuRankItemFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Views are bound here, and initViews then runs after onViewCreated with both overlay
         // views found.
-        this.fakeTipView = ((SkuRankTipItemView) viewFinder.findViewById2(R.id.view_fake_tip));
-        this.fakeTabView = ((SkuRankTabItemView) viewFinder.findViewById2(R.id.view_fake_tab));
+        this.fakeTipView = ((SkuRankTipItemView) viewFinder.internalFindViewById(R.id.view_fake_tip));
+        this.fakeTabView = ((SkuRankTabItemView) viewFinder.internalFindViewById(R.id.view_fake_tab));
 
         initViews();
     }
@@ -87,7 +87,7 @@ public final class SkuRankItemFragment_ extends SkuRankItemFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         if (rootView56 == null) {
             return null;

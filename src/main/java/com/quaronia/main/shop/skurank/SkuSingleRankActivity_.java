@@ -5,25 +5,25 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ex;
-import unnamed.flb;
-import unnamed.flf;
-import unnamed.flg;
-import unnamed.flh;
-import unnamed.fli;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implements flg, flh {
-    private final fli injector = new fli();
+public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final android.os.Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so jsonParams is set first. setContentView
         // comes last, because its override hands this activity to the injector only after the
         // layout exists.
-        final fli previousNotifier = fli.a(injector);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        fli.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_fragment_container);
     }
 
@@ -34,13 +34,13 @@ public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implemen
 
     private void initInjection(final android.os.Bundle savedInstanceState) {
         loadExtras();
-        fli.a((flh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((flg) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static SkuSingleRankActivityIntentBuilder intent(Context context) {
@@ -68,13 +68,13 @@ public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implemen
     }
 
     @Override
-    public void onViewChanged(flg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupFragment();
     }
 
     public static final String JSON_PARAMS_EXTRA = "jsonParams";
 
-    public static class SkuSingleRankActivityIntentBuilder extends flb<SkuSingleRankActivityIntentBuilder> {
+    public static class SkuSingleRankActivityIntentBuilder extends ActivityIntentBuilder<SkuSingleRankActivityIntentBuilder> {
         private android.support.v4.app.Fragment fragment;
 
         public SkuSingleRankActivityIntentBuilder(Context context) {
@@ -86,21 +86,21 @@ public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implemen
          * context uses plain startActivity, so resultCode has no effect there.
          */
         @Override
-        public flf a(int resultCode) {
+        public PostActivityStarter startForResult(int resultCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(c, resultCode);
-                return new flf(b);
+                fragment.startActivityForResult(intent, resultCode);
+                return new PostActivityStarter(context);
             }
-            if (b instanceof android.app.Activity) {
-                ex.a((android.app.Activity) b, c, resultCode, a);
+            if (context instanceof android.app.Activity) {
+                ActivityCompat.startActivityForResult((android.app.Activity) context, intent, resultCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new flf(b);
+            return new PostActivityStarter(context);
         }
 
         public SkuSingleRankActivityIntentBuilder withJsonParams(String jsonParams) {
-            return super.a(JSON_PARAMS_EXTRA, jsonParams);
+            return super.extra(JSON_PARAMS_EXTRA, jsonParams);
         }
     }
 }

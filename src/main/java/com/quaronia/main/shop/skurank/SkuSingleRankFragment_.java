@@ -2,28 +2,28 @@ package com.quaronia.main.shop.skurank;
 
 import android.view.View;
 
-import unnamed.fld;
-import unnamed.flg;
-import unnamed.flh;
-import unnamed.fli;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Create through builder() so jsonParams reaches the argument bundle that injectFragmentArguments
  * reads.
  */
-public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implements flg, flh {
+public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final fli injector = new fli();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final android.os.Bundle savedInstanceState) {
         // Arguments are injected before super.onCreate, so jsonParams is already set when the
         // parent's onCreate runs.
-        final fli previousNotifier = fli.a(injector);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        fli.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implemen
 
     private void initInjection(final android.os.Bundle savedInstanceState) {
         injectFragmentArguments();
-        fli.a((flh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implemen
         super.onViewCreated(view, savedInstanceState);
         // This runs only once the view exists, so the lookups made through internalFindViewById
         // can find views.
-        injector.a((flg) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static SkuSingleRankFragmentBuilder builder() {
@@ -64,7 +64,7 @@ public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implemen
     }
 
     @Override
-    public void onViewChanged(flg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         setupAdapter();
     }
 
@@ -79,20 +79,20 @@ public final class SkuSingleRankFragment_ extends SkuSingleRankFragment implemen
         }
     }
 
-    public static class SkuSingleRankFragmentBuilder extends fld {
+    public static class SkuSingleRankFragmentBuilder extends FragmentBuilder<SkuSingleRankFragmentBuilder, SkuSingleRankFragment> {
         @Override
-        public Object build() {
+        public SkuSingleRankFragment build() {
             return buildFragment();
         }
 
         public SkuSingleRankFragmentBuilder withJsonParams(String jsonParams) {
-            a.putString("jsonParams", jsonParams);
+            args.putString("jsonParams", jsonParams);
             return this;
         }
 
         public SkuSingleRankFragment buildFragment() {
             final SkuSingleRankFragment_ fragment_ = new SkuSingleRankFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

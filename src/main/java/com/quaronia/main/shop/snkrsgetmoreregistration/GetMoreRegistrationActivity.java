@@ -56,7 +56,7 @@ import unnamed.RequestSender;
 import unnamed.ResponseError;
 import unnamed.ResponseErrorListener;
 import unnamed.RxDisposable;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.eht;
 
 public class GetMoreRegistrationActivity extends BaseActivity implements ResponseErrorListener {

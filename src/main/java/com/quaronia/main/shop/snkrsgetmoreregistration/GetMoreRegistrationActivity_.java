@@ -16,29 +16,29 @@ import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass: it sets the layout, looks up the views, wires the title-bar clicks, then calls
  * init(). Launch it through intent(...) so this class, not the base, is started.
  */
 public final class GetMoreRegistrationActivity_ extends GetMoreRegistrationActivity
-        implements ViewFinder, ViewChangedListener {
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is made current and this activity is registered while super.onCreate runs;
         // the previous notifier is restored afterwards.
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier
-                .setCurrent(viewChangeHelper);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(viewChangeHelper);
         registerViewChangeHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.setCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // View fields are looked up only in onViewChanged, after this call, so the base onCreate
         // must not touch any of them.
         setContentView(R.layout.activity_snkrs_get_more_registration);
@@ -50,7 +50,7 @@ public final class GetMoreRegistrationActivity_ extends GetMoreRegistrationActiv
     }
 
     private void registerViewChangeHelper(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class GetMoreRegistrationActivity_ extends GetMoreRegistrationActiv
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A lookup returns null if its id is missing from the layout. Only the two click targets
         // are checked here, while init() needs refreshLayout and ticketNumText.
         taskOneTips = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.snkrsn_getmore_tv_task1_tips);
@@ -117,7 +117,7 @@ public final class GetMoreRegistrationActivity_ extends GetMoreRegistrationActiv
         init();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -133,19 +133,19 @@ public final class GetMoreRegistrationActivity_ extends GetMoreRegistrationActiv
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment start delivers the result to the fragment. A non-Activity context falls
             // back to startActivity, so no result comes back.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, flags);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates its layout into itself and looks up the child views once they exist.
  */
 public final class SnkrsGotUserItemView_ extends SnkrsGotUserItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public SnkrsGotUserItemView_(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public final class SnkrsGotUserItemView_ extends SnkrsGotUserItemView
             inflate(getContext(), R.layout.view_snkrs_got_user_item, this);
             // Must follow the inflate, since onViewChanged looks up children that only exist after
             // it.
-            viewChangeNotifier_.notifyViewChanged((ViewFinder) this);
+            viewChangeNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,9 +62,9 @@ public final class SnkrsGotUserItemView_ extends SnkrsGotUserItemView
     private void initInjector() {
         // Swaps this view's notifier in just long enough to register on it, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier_);
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SnkrsGotUserItemView_ extends SnkrsGotUserItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.avatarView = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
         this.nameView = (TextView) hasViews.internalFindViewById(R.id.tv_name);
         this.descView = (TextView) hasViews.internalFindViewById(R.id.tv_desc);

@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds intent extra handling and view-change notification on top of the list activity.
  */
 @ActivityCenterTitleRes(value = R.string.title_snkrs_got_user)
 public final class SnkrsGotUserListActivity_ extends SnkrsGotUserListActivity
-        implements ViewFinder {
+        implements HasViews {
 
     public static final String ID_EXTRA = "id";
-    private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public static SnkrsGotUserListActivity_.IntentBuilder intent(Context context) {
         return new SnkrsGotUserListActivity_.IntentBuilder(context);
@@ -40,10 +40,10 @@ public final class SnkrsGotUserListActivity_ extends SnkrsGotUserListActivity
     public void onCreate(Bundle savedInstanceState) {
         // The swap lasts only for creation. Extras are injected before super.onCreate, so id is
         // already set for the base class's creation steps.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
         this.init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class SnkrsGotUserListActivity_ extends SnkrsGotUserListActivity
     /**
      * Builds the launch intent and starts it from a fragment, an activity, or a plain context.
      */
-    public static class IntentBuilder extends IntentBuilderBase<SnkrsGotUserListActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<SnkrsGotUserListActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -120,21 +120,21 @@ public final class SnkrsGotUserListActivity_ extends SnkrsGotUserListActivity
         }
 
         @Override
-        public ActivityResultHandle startActivity(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result. An activity context passes the request code and options.
             // Any other context just starts the activity, with no result.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public SnkrsGotUserListActivity_.IntentBuilder putId(String id) {
-            return super.putExtra(ID_EXTRA, id);
+            return super.extra(ID_EXTRA, id);
         }
     }
 }

@@ -15,30 +15,30 @@ import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * The class to launch. It binds views and click handlers, then calls init() on the base class.
  */
 public final class SnkrsRegisterHistoryActivity_ extends SnkrsRegisterHistoryActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewHooks_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHooks_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier for the length of super.onCreate so anything
         // registered then lands in viewHooks_. The previous notifier comes back right after,
         // leaving other screens unaffected.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.replaceNotifier(viewHooks_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewHooks_);
         initHooks(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Runs after super.onCreate. The overridden setContentView fires onViewChanged, which
         // binds the fields and calls init().
         setContentView(R.layout.activity_snkrs_register_history);
@@ -50,7 +50,7 @@ public final class SnkrsRegisterHistoryActivity_ extends SnkrsRegisterHistoryAct
     }
 
     private void initHooks(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class SnkrsRegisterHistoryActivity_ extends SnkrsRegisterHistoryAct
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field is null if the layout lacks its id. Only the return button is checked, while
         // init() uses the others directly.
         titleReturnLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.titlebar_return));
@@ -105,7 +105,7 @@ public final class SnkrsRegisterHistoryActivity_ extends SnkrsRegisterHistoryAct
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -120,20 +120,20 @@ public final class SnkrsRegisterHistoryActivity_ extends SnkrsRegisterHistoryAct
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from the fragment delivers the result to the fragment.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context can't receive a result, so requestCode is dropped
                     // here.
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -59,7 +59,7 @@ import com.quaronia.main.views.countdownview.CountdownView;
 import com.quaronia.main.views.feedview.MultiImgDetailView;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPagerAdapter;
-import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerBlockIndicator;
+import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerCircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ import unnamed.ShareManager;
 import unnamed.SharePlatform;
 import unnamed.SnkrsLotteryApi;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.dsk;
 import unnamed.dsn;
 import unnamed.edi;
@@ -125,7 +125,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     NiceEmojiTextView prizeCountText;
     LinearLayout prizeLayout;
     NiceSwipeRefreshLayout refreshLayout;
-    RecyclerViewPagerBlockIndicator pageIndicator;
+    RecyclerViewPagerCircleIndicator pageIndicator;
     RecyclerViewPager pager;
     RelativeLayout accountLayout;
     NiceEmojiTextView accountText;
@@ -174,7 +174,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
     protected void openActivityLink() {
         if (details != null && details.getActivityInfo() != null && !TextUtils.isEmpty(details.getActivityInfo().getLink())) {
-            UriRouter.route(Uri.parse(details.getActivityInfo().getLink()), this);
+            Router.handleUrlWithContext(Uri.parse(details.getActivityInfo().getLink()), this);
         }
     }
 
@@ -543,16 +543,16 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     }
 
     private void onStatusClick(String link, View v) {
-        UriRouter.route(Uri.parse(link), this);
+        Router.handleUrlWithContext(Uri.parse(link), this);
     }
 
     private void onHelpClick(String link, View v) {
-        UriRouter.route(Uri.parse(link), this);
+        Router.handleUrlWithContext(Uri.parse(link), this);
     }
 
     private void onRuleClick(ActivityInfoBean activityInfo, View v) {
         if (!TextUtils.isEmpty(activityInfo.getPrizeRuleLink())) {
-            UriRouter.route(Uri.parse(activityInfo.getPrizeRuleLink()), this);
+            Router.handleUrlWithContext(Uri.parse(activityInfo.getPrizeRuleLink()), this);
         }
     }
 
@@ -890,14 +890,14 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     /**
      * Scale changes apply only while the enlarged-image view is visible.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowMultiPhotoScaleChangeEvent event) {
         if (detailView != null && detailView.getVisibility() == View.VISIBLE) {
             detailView.scale = event.scale;
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideMultiImgDetailViewEvent event) {
         if (detailView != null && detailView.getVisibility() == View.VISIBLE) {
             detailView.setVisibility(View.GONE);

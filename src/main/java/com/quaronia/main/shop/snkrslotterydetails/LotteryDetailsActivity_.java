@@ -21,18 +21,18 @@ import com.quaronia.main.views.countdownview.CountdownView;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerBlockIndicator;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views and click handlers and copies launch extras into fields of LotteryDetailsActivity
  * before calling init().
  */
 public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -43,16 +43,16 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
     public final static String POSITION_EXTRA = "position";
     public final static String SHOW_PAY_EXTRA = "showPay";
     public final static String TITLE_EXTRA = "title";
-    private final ViewChangeNotifier viewHooks_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHooks_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps notifiers around super.onCreate, as the other activity does, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.replaceNotifier(viewHooks_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewHooks_);
         initHooks(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_snkrs_lottery_detail);
     }
 
@@ -62,7 +62,7 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
     }
 
     private void initHooks(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read here, before super.onCreate and before init(), so the fields are already
         // filled when they run.
         createdetailview_();
@@ -95,7 +95,7 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the layout lacks that id. Only the views given click
         // listeners below are null-checked.
         swipeRefreshLayout = hasViews.internalFindViewById(R.id.snkrs_detail_sw);
@@ -215,7 +215,7 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -230,19 +230,19 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
         }
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment launch routes the result to the fragment. A non-Activity context starts
             // without a result, and requestCode is lost.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -250,19 +250,19 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
          * value types matched: String, String, boolean, int.
          */
         public LotteryDetailsActivity_.IntentBuilder withId(String id) {
-            return super.put(LotteryDetailsActivity_.ID_EXTRA, id);
+            return super.extra(LotteryDetailsActivity_.ID_EXTRA, id);
         }
 
         public LotteryDetailsActivity_.IntentBuilder withTitle(String title) {
-            return super.put(LotteryDetailsActivity_.TITLE_EXTRA, title);
+            return super.extra(LotteryDetailsActivity_.TITLE_EXTRA, title);
         }
 
         public LotteryDetailsActivity_.IntentBuilder withShowPay(boolean showPay) {
-            return super.put(LotteryDetailsActivity_.SHOW_PAY_EXTRA, showPay);
+            return super.extra(LotteryDetailsActivity_.SHOW_PAY_EXTRA, showPay);
         }
 
         public LotteryDetailsActivity_.IntentBuilder withPosition(int position) {
-            return super.put(LotteryDetailsActivity_.POSITION_EXTRA, position);
+            return super.extra(LotteryDetailsActivity_.POSITION_EXTRA, position);
         }
 
     }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Constants;
-import unnamed.SchemeRouter;
+import com.quaronia.main.router.Router;
 import unnamed.SnkrsGuideHelper;
 import unnamed.SnkrsRegisterApi;
 import unnamed.SnkrsRegisterPresenter;
@@ -480,7 +480,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
   }
 
   private void onHelpClick(String url, View view) {
-    SchemeRouter.handle(SnkrsUtils.toScheme(url), this.activityRef.get());
+    Router.openUrl(SnkrsUtils.toScheme(url), this.activityRef.get());
   }
 
   @Override

@@ -16,19 +16,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.snkrsregister.views.pullmoreandup.PullRecyclerView;
 
-import unnamed.ehb;
-import unnamed.ehf;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
-    implements ehg, ehh {
+    implements HasViews, OnViewChangedListener {
     /**
      * This is the same key that readTitleExtra reads and putTitle writes.
      */
     public static final String TITLE_EXTRA = "title";
-    private final ehi injectionHelper = new ehi();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static SnkrsRegisterActivity_.IntentBuilder intent(Context context) {
         return new SnkrsRegisterActivity_.IntentBuilder(context);
@@ -40,13 +40,13 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ehi _registeredViewChangeListener = ehi.a(this.injectionHelper);
+        OnViewChangedNotifier _registeredViewChangeListener = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         // Extras are read before super.onCreate so title is set before initViews runs.
         this.injectExtras(savedInstanceState);
         // super.onCreate runs before setContentView. That way tipsShown is read from preferences
         // before onViewChanged calls initViews.
         super.onCreate(savedInstanceState);
-        ehi.a(_registeredViewChangeListener);
+        OnViewChangedNotifier.replaceNotifier(_registeredViewChangeListener);
         // Setting the layout triggers view binding and then initViews.
         this.setContentView(R.layout.activity_snkrs_register);
     }
@@ -56,23 +56,23 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
         super.setContentView(layoutResID);
         // Every setContentView variant rebinds the views and runs initViews again. That creates a
         // new presenter and resends the first-page request.
-        this.injectionHelper.a((ehg) this);
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.a((ehg) this);
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a((ehg) this);
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.recyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.recycler_view);
         this.returnButton = (LinearLayout)hasViews.internalFindViewById(R.id.titlebar_return);
         this.centerTitle = (NiceEmojiTextView)hasViews.internalFindViewById(R.id.titlebar_center_title);
@@ -121,7 +121,7 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.readTitleExtra();
     }
 
@@ -142,7 +142,7 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
         this.readTitleExtra();
     }
 
-    public static class IntentBuilder extends ehb<SnkrsRegisterActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<SnkrsRegisterActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -155,23 +155,23 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
         }
 
         @Override
-        public ehf a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result in its own onActivityResult. A context that is not an
             // Activity cannot receive one, so the request code is dropped and the activity is
             // simply started.
             if(this.fragment != null) {
-                this.fragment.startActivityForResult(this.c, requestCode);
-            } else if(this.b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if(this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
 
-            return new ehf(this.b);
+            return new PostActivityStarter(context);
         }
 
         public SnkrsRegisterActivity_.IntentBuilder putTitle(String title) {
-            return super.a("title", title);
+            return super.extra("title", title);
         }
     }
 }

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Hooks initTitle into the view lifecycle and adds intent builders for this screen.
  */
 public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-	private final ViewChangeNotifier holder = new ViewChangeNotifier();
+	private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// This instance's holder is current only during onCreate, so the listener from
 		// initInjector attaches to it. The previous notifier is restored afterwards.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.holder);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.holder);
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	/**
@@ -49,19 +49,19 @@ public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
 	@Override
 	public void  setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.holder.notifyViewChanged((ViewFinder) this);
+		this.holder.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		this.holder.notifyViewChanged((ViewFinder) this);
+		this.holder.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.holder.notifyViewChanged((ViewFinder) this);
+		this.holder.notifyViewChanged((HasViews) this);
 	}
 
 	public static SnkrsRightDetailActivity_.IntentBuilder intent(Context context) {
@@ -73,12 +73,12 @@ public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		initTitle();
 	}
 
 	public static class IntentBuilder
-			extends IntentBuilderBase<SnkrsRightDetailActivity_.IntentBuilder>  {
+			extends ActivityIntentBuilder<SnkrsRightDetailActivity_.IntentBuilder>  {
 
 		private Fragment fragment;
 
@@ -96,7 +96,7 @@ public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
 		}
 
 		@Override
-		public ActivityResultHandle startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			if (fragment != null) {
 				fragment.startActivityForResult(intent, requestCode);
 			} else if (context instanceof Activity){
@@ -105,7 +105,7 @@ public final class SnkrsRightDetailActivity_ extends SnkrsRightDetailActivity
 				context.startActivity(intent);
 			}
 
-			return new ActivityResultHandle(context);
+			return new PostActivityStarter(context);
 		}
 	}
 }

@@ -8,19 +8,19 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SnkrsRightDetailItemView_ extends SnkrsRightDetailItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
 	/**
 	 * Makes sure inflation happens once, whether build() or the framework calls onFinishInflate.
 	 */
 	private boolean alreadyInflated_ = false;
 
-	private final ViewChangeNotifier holder = new ViewChangeNotifier();
+	private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
 	public SnkrsRightDetailItemView_(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public final class SnkrsRightDetailItemView_ extends SnkrsRightDetailItemView
 			this.alreadyInflated_ = true;
 			inflate(getContext(), R.layout.view_snkrs_right_detail_item, this);
 			// Runs after inflate so onViewChanged can find the row's child views.
-			this.holder.notifyViewChanged((ViewFinder) this);
+			this.holder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
@@ -59,9 +59,9 @@ public final class SnkrsRightDetailItemView_ extends SnkrsRightDetailItemView
 	private void init_() {
 		// The holder is current only while the listener registers, so it binds to this view. The
 		// previous notifier is then restored.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.holder);
-		ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.holder);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class SnkrsRightDetailItemView_ extends SnkrsRightDetailItemView
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		this.iconView = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_icon);
 		this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
 		this.subTitleView = (TextView) hasViews.internalFindViewById(R.id.tv_sub_title);

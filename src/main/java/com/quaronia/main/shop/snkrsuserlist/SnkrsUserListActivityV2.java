@@ -48,7 +48,7 @@ import unnamed.ResponseListener;
 import unnamed.SimpleClickListener;
 import unnamed.AccountVerifyApi;
 import unnamed.RequestSender;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.RxDisposable;

@@ -18,24 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds intent extras and views, then calls init once the layout is set. Start it
  * through intent().
  */
-public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 implements ViewFinder, ViewChangedListener
+public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 implements HasViews, OnViewChangedListener
 {
 
     public final static String AUTO_EXTRA = "auto";
     public final static String MODE_EXTRA = "mode";
     public final static String ID_EXTRA = "id";
     public final static String POSITION_EXTRA = "position";
-    private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * Extras are injected before super.onCreate, so autoAdd and mode are set before anything reads
@@ -45,10 +45,10 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in so the listener registers on it. The previous one
         // is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_snkrs_user_list);
     }
 
@@ -58,7 +58,7 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
     }
 
@@ -96,7 +96,7 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
      * bound, and it runs again on every setContentView call.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         authorizedNumView = (TextView) hasViews.internalFindViewById(R.id.snkrs_user_num);
         tipView = (TextView) hasViews.internalFindViewById(R.id.snkrs_tv_user_tip);
         userListView = (RecyclerView) hasViews.internalFindViewById(R.id.snkrs_rv_user_list);
@@ -169,7 +169,7 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
         injectExtras();
     }
 
-    public static class IntentBuilder				extends IntentBuilderBase<SnkrsUserListActivityV2_.IntentBuilder>
+    public static class IntentBuilder				extends ActivityIntentBuilder<SnkrsUserListActivityV2_.IntentBuilder>
     {
         private Fragment fragment;
 
@@ -188,17 +188,17 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
          * result, so it starts plainly and the request code is dropped.
          */
         @Override
-        public ActivityResultHandle startForResult(int requestCode){
+        public PostActivityStarter startForResult(int requestCode){
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         /**

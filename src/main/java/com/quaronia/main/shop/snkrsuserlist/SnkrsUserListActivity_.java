@@ -13,33 +13,33 @@ import android.widget.TextView;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 
-import unnamed.ActivityStarter;
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and the "auto" extra. Start it through intent(context).
  */
 public final class SnkrsUserListActivity_
         extends SnkrsUserListActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     public final static String AUTO_EXTRA = "auto";
-    private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in so injectDependencies registers against it. The
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView fires notifyViewChanged, which runs onViewChanged and then init. That
         // happens after super.onCreate, so the event bus is already registered.
         setContentView(R.layout.activity_snkrs_user_list);
@@ -51,14 +51,14 @@ public final class SnkrsUserListActivity_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier_.notifyViewChanged((ViewFinder) this);
+        viewChangeNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -66,7 +66,7 @@ public final class SnkrsUserListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         authorizedCountText = (TextView) finder.internalFindViewById(R.id.snkrs_user_num);
         tipText = (TextView) finder.internalFindViewById(R.id.snkrs_tv_user_tip);
         userListView = (RecyclerView) finder.internalFindViewById(R.id.snkrs_rv_user_list);
@@ -105,7 +105,7 @@ public final class SnkrsUserListActivity_
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launches through the fragment if one is set, otherwise through the activity for a
             // result. A plain context starts the activity without a result and ignores
             // requestCode.
@@ -113,11 +113,11 @@ public final class SnkrsUserListActivity_
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult((Activity) context, intent, requestCode, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.ui.toast.Toaster
+import common.ui.toast.ToastUtils
 import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
@@ -114,7 +114,7 @@ open class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding
                     // record.
                     val item = menuAdapter.getItem(v.tag as Int) as MyStorageListData.BatchRecordsBean
                     if (!TextUtils.isEmpty(item.link)) {
-                        Router.openUri(
+                        Router.handleUrlWithContext(
                             Uri.parse(item.link),
                             this@MyStorageListActivity
                         )
@@ -169,7 +169,7 @@ open class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding
                     // The network error toast is shown only when the exception reports
                     // isNotToastAlertEx.
                     if (apiException.isNotToastAlertEx()) {
-                        Toaster.show(R.string.network_error)
+                        ToastUtils.show(R.string.network_error)
                     }
                 }
             })

@@ -16,11 +16,10 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds this screen's views and reads the "defaultType" launch extra before the base
@@ -29,14 +28,14 @@ import unnamed.ViewFinder;
 @ActivityCenterTitleRes(value = R.string.title_my_storage_list)
 public final class MyStorageListActivity_
   extends MyStorageListActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   public static final String DEFAULT_TYPE_EXTRA = "defaultType";
-  private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   private void bindAndReadExtras(Bundle savedInstanceState)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readExtras();
   }
 
@@ -70,17 +69,17 @@ public final class MyStorageListActivity_
     // Swaps in this activity's notifier so the listener registered in bindAndReadExtras attaches
     // to injectionHelper; the previous notifier is restored after super.onCreate. Extras are read
     // first so defaultType is already set while the base class initialises.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.injectionHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     bindAndReadExtras(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Goes through the overridden setContentView, which notifies the listener, so onViewChanged
     // binds the views and runs initViews only once the layout exists.
     setContentView(R.layout.activity_my_storage_list);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.segmentController = ((SegmentController)viewFinder.internalFindViewById(R.id.segment_controller));
     this.viewPager = ((ViewPager)viewFinder.internalFindViewById(R.id.view_pager));
@@ -120,7 +119,7 @@ public final class MyStorageListActivity_
     readExtras();
   }
 
-  public static class ActivityIntentBuilder extends IntentBuilderBase<MyStorageListActivity_.ActivityIntentBuilder>
+  public static class ActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<MyStorageListActivity_.ActivityIntentBuilder>
   {
     private Fragment fragment;
 
@@ -136,17 +135,17 @@ public final class MyStorageListActivity_
     }
 
     @Override
-    public ActivityResultHandle startForResult(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
       // A fragment launch goes first so the result reaches the fragment. A non-Activity context
       // cannot receive a result, so it starts plainly and requestCode is dropped.
       if (this.fragment != null)
         this.fragment.startActivityForResult(this.intent, requestCode);
       else if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       else
         this.context.startActivity(this.intent);
-      return new ActivityResultHandle(this.context);
+      return new PostActivityStarter(context);
     }
 
     /**

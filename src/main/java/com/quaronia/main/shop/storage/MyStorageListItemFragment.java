@@ -36,8 +36,8 @@ import unnamed.ResultConsumer;
 import unnamed.StorageApi;
 import unnamed.StorageListRefreshEvent;
 import unnamed.TakePhotoHelpRepository;
-import unnamed.ToastUtils;
-import unnamed.UriRouter;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.router.Router;
 import unnamed.eht;
 
 /**
@@ -205,7 +205,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
 
   private void onTopTipsClick(MyStorageListData.TabBean.TopTips tips, View v) {
     if (!TextUtils.isEmpty(tips.url)) {
-      UriRouter.open(Uri.parse(tips.url), getContext());
+      Router.handleUrlWithContext(Uri.parse(tips.url), getContext());
     }
 
   }
@@ -214,7 +214,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
     if (isToSendTab()) {
       showSendDialog();
     } else if (tabBean != null && tabBean.applyTip != null && !TextUtils.isEmpty(tabBean.applyTip.url)) {
-      UriRouter.open(Uri.parse(tabBean.applyTip.url), getContext());
+      Router.handleUrlWithContext(Uri.parse(tabBean.applyTip.url), getContext());
     } else {
       PublishSkuSearchActivity_.intent(getContext()).setType(PublishSkuSearchActivity.Type.STORAGE_APPLY).start();
     }

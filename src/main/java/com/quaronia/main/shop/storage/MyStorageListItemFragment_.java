@@ -13,24 +13,24 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.MyStorageListData;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the "tabBean" argument and binds the fragment's views once they are created.
  */
 public final class MyStorageListItemFragment_
   extends MyStorageListItemFragment
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ViewChangeNotifier injectionHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   private void bindAndReadArguments(Bundle savedInstanceState)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -54,10 +54,10 @@ public final class MyStorageListItemFragment_
   {
     // The same notifier swap as the activity; arguments are read before super.onCreate so tabBean
     // is set early.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.injectionHelper);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     bindAndReadArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class MyStorageListItemFragment_
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.storageApplyLayout = ((LinearLayout)viewFinder.internalFindViewById(R.id.ll_storage_apply));
     this.bottomTipText = ((TextView)viewFinder.internalFindViewById(R.id.tv_bottom_tip));
@@ -108,10 +108,10 @@ public final class MyStorageListItemFragment_
       this.tabBean = (MyStorageListData.TabBean) arguments.getParcelable("tabBean");
   }
 
-  public static class FragmentIntentBuilder extends FragmentBuilderBase
+  public static class FragmentIntentBuilder extends FragmentBuilder<FragmentIntentBuilder, MyStorageListItemFragment>
   {
     @Override
-    public Object build()
+    public MyStorageListItemFragment build()
     {
       return createFragment();
     }

@@ -41,8 +41,8 @@ import unnamed.ResultChecker;
 import unnamed.StorageApi;
 import unnamed.StorageApplyConfirmDialog;
 import unnamed.StorageApplyManager;
-import unnamed.ToastUtils;
-import unnamed.UriRouter;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.router.Router;
 import unnamed.eht;
 
 /**
@@ -214,7 +214,7 @@ public class StorageApplyFragment extends BaseFragment {
 
     protected void openApplyRule() {
         if (applyInfo != null && !TextUtils.isEmpty(applyInfo.ruleUrl)) {
-            UriRouter.open(Uri.parse(applyInfo.ruleUrl), getContext());
+            Router.handleUrlWithContext(Uri.parse(applyInfo.ruleUrl), getContext());
         }
     }
 
@@ -339,7 +339,7 @@ public class StorageApplyFragment extends BaseFragment {
             try {
                 JSONObject extra = new JSONObject(event.extra);
                 QuoteApi.report("apply_storage", event.result, "app", extra.optString("order_id"));
-                UriRouter.open(Uri.parse(extra.optString("success_url")), getContext());
+                Router.handleUrlWithContext(Uri.parse(extra.optString("success_url")), getContext());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

@@ -11,10 +11,10 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.storage.views.StorageApplySizeView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates fragment_storage_apply, binds its views and click targets, then calls loadApplyInfo
@@ -22,11 +22,11 @@ import unnamed.ViewChangeNotifier;
  */
 public final class StorageApplyFragment_
     extends StorageApplyFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public StorageApplyFragment_()
     {
@@ -36,10 +36,10 @@ public final class StorageApplyFragment_
     {
         // viewHelper is the current notifier only while this fragment registers; the previous one
         // is restored afterwards so other components keep theirs.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class StorageApplyFragment_
 
     private void initInjector(Bundle bundle)
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void onViewCreated(View view, Bundle bundle)
@@ -77,7 +77,7 @@ public final class StorageApplyFragment_
         return new Builder();
     }
 
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         totalText = (TextView)viewfinder.internalFindViewById(R.id.tv_total);
         submitButton = (Button)viewfinder.internalFindViewById(R.id.btn_submit);
@@ -109,10 +109,10 @@ public final class StorageApplyFragment_
     }
 
 
-    public static class Builder extends FragmentBuilderBase
+    public static class Builder extends FragmentBuilder<Builder, StorageApplyFragment>
     {
 
-        public Object build()
+        public StorageApplyFragment build()
         {
             return createFragment();
         }

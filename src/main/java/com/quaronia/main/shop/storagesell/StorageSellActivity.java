@@ -21,7 +21,7 @@ import unnamed.EventBusHelper;
  * 寄存商品出售入口页
  */
 @EActivity
-@ActivityCenterTitleRes(titleRes = R.string.title_storage_sell)
+@ActivityCenterTitleRes(value = R.string.title_storage_sell)
 public class StorageSellActivity extends TitledActivity{
 
     @Override

@@ -9,26 +9,26 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityStarter;
-import unnamed.ActivityIntentBuilder;
-import unnamed.IntentResult;
-import unnamed.ViewFinder;
-import unnamed.ArgsInjectable;
-import unnamed.InjectionHelper;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @ActivityCenterTitleRes(titleRes = R.string.title_storage_sell)
-public final class StorageSellActivity_ extends StorageSellActivity implements ViewFinder, ArgsInjectable {
+public final class StorageSellActivity_ extends StorageSellActivity implements HasViews, OnViewChangedListener {
 
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previous = InjectionHelper.swap(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // Injection happens before super.onCreate. The layout is set only after the previous
         // helper is put back.
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_fragment_container);
     }
 
@@ -38,7 +38,7 @@ public final class StorageSellActivity_ extends StorageSellActivity implements V
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class StorageSellActivity_ extends StorageSellActivity implements V
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.bindViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -56,7 +56,7 @@ public final class StorageSellActivity_ extends StorageSellActivity implements V
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         initViews();
     }
 
@@ -69,18 +69,18 @@ public final class StorageSellActivity_ extends StorageSellActivity implements V
         }
 
         @Override
-        public IntentResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment caller receives the result itself, and an Activity context goes through
             // ActivityStarter with the extras. Any other context cannot receive a result, so the
             // request code is dropped and a plain start is made.
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityStarter.startActivityForResult((Activity) context, intent, requestCode, extras_);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new IntentResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

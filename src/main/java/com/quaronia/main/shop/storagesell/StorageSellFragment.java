@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ErrorLogger;
 import unnamed.FontManager;
 import unnamed.DialogBuilder;
-import unnamed.LinkRouter;
+import com.quaronia.main.router.Router;
 import unnamed.SellDataManager;
 import unnamed.SellApi;
 import unnamed.AgreementDialog;
@@ -235,7 +235,7 @@ public class StorageSellFragment extends BaseFragment {
         if (sellInfo == null || sellInfo.tip == null || TextUtils.isEmpty(sellInfo.tip.link)) {
             return;
         }
-        LinkRouter.open(Uri.parse(sellInfo.tip.link), getContext());
+        Router.handleUrlWithContext(Uri.parse(sellInfo.tip.link), getContext());
     }
 
     @Click
@@ -243,7 +243,7 @@ public class StorageSellFragment extends BaseFragment {
         if (sellDetail == null || TextUtils.isEmpty(sellDetail.ruleLink)) {
             return;
         }
-        LinkRouter.open(Uri.parse(sellDetail.ruleLink), getContext());
+        Router.handleUrlWithContext(Uri.parse(sellDetail.ruleLink), getContext());
     }
 
     @Click
@@ -251,7 +251,7 @@ public class StorageSellFragment extends BaseFragment {
         if (sellInfo == null || TextUtils.isEmpty(sellDetail.helpLink)) {
             return;
         }
-        LinkRouter.open(Uri.parse(sellDetail.helpLink), getContext());
+        Router.handleUrlWithContext(Uri.parse(sellDetail.helpLink), getContext());
     }
 
     @Click
@@ -269,7 +269,7 @@ public class StorageSellFragment extends BaseFragment {
         if (sellInfo == null || TextUtils.isEmpty(sellDetail.infoLink)) {
             return;
         }
-        LinkRouter.open(Uri.parse(sellDetail.infoLink), getContext());
+        Router.handleUrlWithContext(Uri.parse(sellDetail.infoLink), getContext());
     }
 
     @TextChange

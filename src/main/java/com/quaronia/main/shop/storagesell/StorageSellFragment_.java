@@ -20,10 +20,10 @@ import com.quaronia.main.shop.bid.views.PriceInfoView;
 import com.quaronia.main.shop.buy.views.FeeView;
 import com.quaronia.main.shop.sell.views.SellNumView;
 
-import unnamed.AbstractFragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ArgsInjectable;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects fragment arguments and binds this fragment's views and click, check and
@@ -31,23 +31,23 @@ import unnamed.InjectionHelper;
  */
 public final class StorageSellFragment_
         extends StorageSellFragment
-        implements ViewFinder, ArgsInjectable {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final InjectionHelper viewDelegate = new InjectionHelper();
+    private final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
 
     @SuppressWarnings("unused")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's helper current while the listener is registered, then restore the previous one
-        InjectionHelper oldObs = InjectionHelper.replaceCurrent(viewDelegate);
+        OnViewChangedNotifier oldObs = OnViewChangedNotifier.replaceNotifier(viewDelegate);
         // Arguments are injected before super.onCreate runs, so the base class's onCreate already
         // sees them; swapping these two lines would hand it unset fields.
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
 
-        InjectionHelper.replaceCurrent(oldObs);
+        OnViewChangedNotifier.replaceNotifier(oldObs);
     }
 
     @Override
@@ -74,14 +74,14 @@ public final class StorageSellFragment_
      */
     @SuppressWarnings("unused")
     private void restoreState(Bundle savedInstanceState_) {
-        InjectionHelper.injectArgs(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after onCreateView has stored rootView, so the lookups can resolve views.
-        viewDelegate.bind(this);
+        viewDelegate.notifyViewChanged(this);
     }
 
     public static Builder builder() {
@@ -90,7 +90,7 @@ public final class StorageSellFragment_
 
     @SuppressWarnings("unused")
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         image = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_cover);
         // Field names do not match ids here: tvTitle reads tv_size, tvFee reads tv_deposit_num and
         // tvAmount reads tv_income_num.
@@ -217,10 +217,10 @@ public final class StorageSellFragment_
         init();
     }
 
-    public static class Builder extends AbstractFragmentBuilder {
+    public static class Builder extends FragmentBuilder<Builder, StorageSellFragment> {
 
         @Override
-        public Object build() {
+        public StorageSellFragment build() {
             return createFragment();
         }
 

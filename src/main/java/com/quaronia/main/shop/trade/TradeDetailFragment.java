@@ -29,7 +29,7 @@ import com.quaronia.main.pay.activities.AuthAlipayActivity;
 import com.quaronia.main.shop.enumerable.AlipayWithdrawData;
 import com.quaronia.main.shop.provider.AccountProvider;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -393,7 +393,7 @@ public class TradeDetailFragment extends TitledFragment {
      * withdraw page for platform. The one-argument constructor leaves platform null and is used
      * only with false.
      */
-    private class ProfitObserver extends f_2<ProfitInfo> {
+    private class ProfitObserver extends DisposableSingleObserver<ProfitInfo> {
         private boolean notifyListener;
         private String platform;
         ProfitObserver(boolean notifyListener) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -19,14 +19,14 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class TradeEntranceV2Activity_ extends TradeEntranceV2Activity
-        implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView call, so initView runs again each time the content view is
         // replaced.
-        recyclerView = hasViews.findViewById2(R.id.rv_trade_list);
+        recyclerView = hasViews.internalFindViewById(R.id.rv_trade_list);
         initView();
     }
 
@@ -34,10 +34,10 @@ public final class TradeEntranceV2Activity_ extends TradeEntranceV2Activity
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during super.onCreate go to this instance's notifier; the previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate, so view binding and initView happen once the base activity is
         // created.
         setContentView(R.layout.activity_trade_entrance);
@@ -62,7 +62,7 @@ public final class TradeEntranceV2Activity_ extends TradeEntranceV2Activity
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static TradeEntranceV2Builder intentBuilder(Context context) {
@@ -74,7 +74,7 @@ public final class TradeEntranceV2Activity_ extends TradeEntranceV2Activity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

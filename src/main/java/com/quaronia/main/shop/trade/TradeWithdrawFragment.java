@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ErrorReporter;
 import unnamed.KeyboardUtils;
 import unnamed.MessageDialog;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.WithdrawApi;
 
 /**

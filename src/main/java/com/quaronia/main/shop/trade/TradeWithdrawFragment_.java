@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates fragment_trade_withdraw, binds the views and click handlers, then runs
  * setupViews. Create it through builder().
  */
 public final class TradeWithdrawFragment_ extends TradeWithdrawFragment
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangedNotifier injector = new ViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // This fragment's injector is current only during registration, so register attaches here.
         // The previous notifier is restored afterwards.
-        final ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(injector);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class TradeWithdrawFragment_ extends TradeWithdrawFragment
     }
 
     private void injectArguments(final Bundle bundle) {
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -101,10 +101,10 @@ public final class TradeWithdrawFragment_ extends TradeWithdrawFragment
         setupViews();
     }
 
-    public static class Builder extends FragmentBuilder {
+    public static class Builder extends FragmentBuilder<Builder, TradeWithdrawFragment> {
 
         @Override
-        public Object build() {
+        public TradeWithdrawFragment build() {
             return buildFragment();
         }
 

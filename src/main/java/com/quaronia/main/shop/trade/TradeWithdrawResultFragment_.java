@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,15 +18,15 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class TradeWithdrawResultFragment_
         extends TradeWithdrawResultFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = hasViews.findViewById2(R.id.title);
-        contentView = hasViews.findViewById2(R.id.content);
-        View view = hasViews.findViewById2(R.id.complete);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = hasViews.internalFindViewById(R.id.title);
+        contentView = hasViews.internalFindViewById(R.id.content);
+        View view = hasViews.internalFindViewById(R.id.complete);
         // If the layout has no complete button, the click is not wired up, but updateViews still
         // runs.
         if (view != null) {
@@ -44,10 +44,10 @@ public final class TradeWithdrawResultFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during super.onCreate go to this instance's notifier; the previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class TradeWithdrawResultFragment_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or when rootView is missing, so callers must allow for
         // a missing view.
         return (rootView == null ? null : (T) rootView.findViewById(id));

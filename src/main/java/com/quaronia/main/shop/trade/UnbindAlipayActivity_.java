@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -25,13 +25,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class UnbindAlipayActivity_
         extends UnbindAlipayActivity
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     public static final String EXTRA_ACCOUNT_ID = "accountId";
     public static final String EXTRA_PLATFORM = "platform";
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so accountId and platform are set before any view
         // code runs.
         extraReadInjection();
@@ -53,12 +53,12 @@ public final class UnbindAlipayActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        alipayAccountView = hasViews.findViewById2(R.id.tv_alipay_account);
-        phoneView = hasViews.findViewById2(R.id.tv_phone);
-        codeInput = hasViews.findViewById2(R.id.et_code);
-        getCodeView = hasViews.findViewById2(R.id.tv_get_code);
-        View unbindView = hasViews.findViewById2(R.id.tv_unbind);
+    public void onViewChanged(HasViews hasViews) {
+        alipayAccountView = hasViews.internalFindViewById(R.id.tv_alipay_account);
+        phoneView = hasViews.internalFindViewById(R.id.tv_phone);
+        codeInput = hasViews.internalFindViewById(R.id.et_code);
+        getCodeView = hasViews.internalFindViewById(R.id.tv_get_code);
+        View unbindView = hasViews.internalFindViewById(R.id.tv_unbind);
         // Views missing from the layout get no click handler, but initViews still runs and uses
         // the bound fields.
         if (getCodeView != null) {
@@ -84,10 +84,10 @@ public final class UnbindAlipayActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during super.onCreate go to this instance's notifier; the previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout triggers onViewChanged, which binds views and runs initViews.
         setContentView(R.layout.activity_unbind_alipay);
     }
@@ -126,7 +126,7 @@ public final class UnbindAlipayActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * This is the subclass that actually binds views and clicks. Create it through builder() so this
  * binding runs.
  */
-public final class WxWithdrawFragment_ extends WxWithdrawFragment implements ViewFinder, ViewChangeListener {
+public final class WxWithdrawFragment_ extends WxWithdrawFragment implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView_;
 
     public static WxWithdrawFragmentBuilder builder() {
@@ -31,10 +31,10 @@ public final class WxWithdrawFragment_ extends WxWithdrawFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         // Makes the fragment's own notifier current while listeners register, then restores the
         // previous one so nested creation does not register into the wrong notifier.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class WxWithdrawFragment_ extends WxWithdrawFragment implements Vie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         if (rootView_ == null) {
             return null;
@@ -69,7 +69,7 @@ public final class WxWithdrawFragment_ extends WxWithdrawFragment implements Vie
 
     private void registerListeners(Bundle savedInstanceState)
     {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -77,13 +77,13 @@ public final class WxWithdrawFragment_ extends WxWithdrawFragment implements Vie
      * field is bound before updateViews reads it.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        realNameView = (TextView) finder.findViewById2(R.id.real_name);
-        weixinIdView = (TextView) finder.findViewById2(R.id.weixin_id);
-        withdrawAmountView = (EditText) finder.findViewById2(R.id.withdraw_amount);
-        View view_2131365268 = finder.findViewById2(R.id.tv_all_withdraw);
-        View view_2131366401 = finder.findViewById2(R.id.withdraw);
-        View view_2131366407 = finder.findViewById2(R.id.withdraw_help);
+    public void onViewChanged(HasViews finder) {
+        realNameView = (TextView) finder.internalFindViewById(R.id.real_name);
+        weixinIdView = (TextView) finder.internalFindViewById(R.id.weixin_id);
+        withdrawAmountView = (EditText) finder.internalFindViewById(R.id.withdraw_amount);
+        View view_2131365268 = finder.internalFindViewById(R.id.tv_all_withdraw);
+        View view_2131366401 = finder.internalFindViewById(R.id.withdraw);
+        View view_2131366407 = finder.internalFindViewById(R.id.withdraw_help);
 
         if (view_2131365268 != null) {
             view_2131365268.setOnClickListener(new View.OnClickListener() {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.GrowthCodeData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,26 +22,26 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class GrowthCodeDialog_
         extends GrowthCodeDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_CODE_DATA = "codeData";
 
     private View contentView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current during initState and super.onCreate, so the
         // registration goes to viewChangedNotifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -84,16 +84,16 @@ public final class GrowthCodeDialog_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        amountView = (TextView) hasViews.findViewById2(R.id.tv_amount);
-        tipView = (TextView) hasViews.findViewById2(R.id.tv_tip);
-        actionButton = (Button) hasViews.findViewById2(R.id.btn_action);
-        View view_close = hasViews.findViewById2(R.id.iv_close);
+    public void onViewChanged(HasViews hasViews) {
+        amountView = (TextView) hasViews.internalFindViewById(R.id.tv_amount);
+        tipView = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
+        actionButton = (Button) hasViews.internalFindViewById(R.id.btn_action);
+        View view_close = hasViews.internalFindViewById(R.id.iv_close);
 
         if (actionButton != null) {
             actionButton.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public final class InviteDialog_
     }
 
     public static class FragmentBuilder
-        extends com.quaronia.main.shop.views.FragmentBuilder<InviteDialog_.FragmentBuilder, InviteDialog> {
+        extends org.androidannotations.api.builder.FragmentBuilder<InviteDialog_.FragmentBuilder, InviteDialog> {
 
         public InviteDialog_.FragmentBuilder setInviteResponse(InviteResponse inviteResponse) {
             // This key must equal ARG_INVITE_RESPONSE, or loadArguments will not find the value.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates popwindow_sort into itself, binds recyclerView and translateView, then runs setupViews.
@@ -18,11 +18,11 @@ import app.viewbinding.ViewFinder;
  */
 public final class LeastSortView_
         extends LeastSortView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LeastSortView_(Context context) {
         super(context);
@@ -62,15 +62,15 @@ public final class LeastSortView_
      * restored, so the listener lands on viewChangedNotifier.
      */
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recycler_view);
-        translateView = hasViews.findViewById2(R.id.translate_view);
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
+        translateView = hasViews.internalFindViewById(R.id.translate_view);
 
         // setupViews needs both bound views and runs once per binding.
         setupViews();
@@ -90,7 +90,7 @@ public final class LeastSortView_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -68,8 +68,8 @@ public class SkuAgreementDialog extends DialogFragment {
         // and the callback do not wait for the request.
         if (agreementInfo != null && !TextUtils.isEmpty(agreementInfo.protocolKey)) {
             ShopSkuApi.agreeProtocol(agreementInfo.protocolKey)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SkuAgreementDialog::handleResult, Throwable::printStackTrace);
         }
         // dismissAllowingStateLoss lets the dialog close even after the host's state has been

@@ -14,21 +14,21 @@ public final class SkuBarcodeView$Data$$JsonObjectMapper extends JsonMapper<SkuB
   @Override
   public SkuBarcodeView.Data parse(JsonParser jsonParser) throws IOException {
     SkuBarcodeView.Data instance = new SkuBarcodeView.Data();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null rather than an empty Data.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each field name is read, the parser moves to its value, and the pair is passed to
     // parseField. Unknown names are ignored.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class SkuBarcodeView$Data$$JsonObjectMapper extends JsonMapper<SkuB
   @Override
   public void parseField(SkuBarcodeView.Data instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("logo".equals(fieldName)) {
-      instance.logo = jsonParser.C0(null);
+      instance.logo = jsonParser.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
-      instance.size = jsonParser.C0(null);
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("sku".equals(fieldName)) {
-      instance.sku = jsonParser.C0(null);
+      instance.sku = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName) || "name".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -53,7 +53,7 @@ public final class SkuBarcodeView$Data$$JsonObjectMapper extends JsonMapper<SkuB
   @Override
   public void serialize(SkuBarcodeView.Data object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.logo != null) {
       jsonGenerator.writeStringField("logo", object.logo);
@@ -68,7 +68,7 @@ public final class SkuBarcodeView$Data$$JsonObjectMapper extends JsonMapper<SkuB
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
@@ -46,7 +46,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import panel.PanelView2;
+import com.quaronia.ui.keyboard.panel.PanelView;
 
 /**
  * Bottom comment bar for SKU comments: an input row stacked above an emoji panel in a vertical
@@ -645,7 +645,7 @@ public class SkuCommentInputView extends LinearLayout {
         }, delayed);
     }
 
-    public PanelView2 getPanView() {
+    public PanelView getPanView() {
         return panelLayout;
     }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.common.image.RemoteDraweeView;
-import com.quaronia.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
@@ -59,8 +59,8 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.events.CommentDraft;
 import app.publish.model.UriListHolder;
-import checks.LoginChecker;
-import panel.PanelView2;
+import login.LoginChecker;
+import com.quaronia.ui.keyboard.panel.PanelView;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -1170,7 +1170,7 @@ public class SkuCommentWithShowInputView extends LinearLayout {
         }
     }
 
-    public PanelView2 getPanView() {
+    public PanelView getPanView() {
         return panelLayout;
     }
 

@@ -28,7 +28,7 @@ import com.quaronia.main.shop.provider.SneakerCouponRequests;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class SkuCouponDialog extends DialogFragment {
         // 设置按钮
         btnGet.setText(couponList.btn);
         // 绑定coupon列表
-        List<IndexedItem<CouponItem>> items = b0_2.fromIterable(couponList.couponList)
+        List<IndexedItem<CouponItem>> items = Observable.fromIterable(couponList.couponList)
                                                         .filter(couponItem -> isValidItem(couponItem))
                                                         .map(couponItem -> toDiscoveryItem(couponItem))
                                                         .toList().blockingGet();

@@ -547,11 +547,11 @@ public class SkuDealActionDialog extends DialogFragment {
         if (!TextUtils.isEmpty(wantId)) {
             // wantId takes precedence when both ids are set. The same order is used for edit and
             // share.
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.WANT, wantId, ItemActionRequest.ItemAction.DELETE)
             );
         } else if (!TextUtils.isEmpty(ownId)) {
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.OWN, ownId, ItemActionRequest.ItemAction.DELETE)
             );
         }
@@ -562,11 +562,11 @@ public class SkuDealActionDialog extends DialogFragment {
     @Click(R.id.tv_edit)
     protected void onEditClick() {
         if (!TextUtils.isEmpty(wantId)) {
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.WANT, wantId, ItemActionRequest.ItemAction.EDIT)
             );
         } else if (!TextUtils.isEmpty(ownId)) {
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.OWN, ownId, ItemActionRequest.ItemAction.EDIT)
             );
         }
@@ -576,11 +576,11 @@ public class SkuDealActionDialog extends DialogFragment {
     @Click(R.id.tv_share)
     protected void onShareClick() {
         if (!TextUtils.isEmpty(wantId)) {
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.WANT, wantId, ItemActionRequest.ItemAction.SHARE)
             );
         } else if (!TextUtils.isEmpty(ownId)) {
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     new ItemActionRequest(OwnershipType.OWN, ownId, ItemActionRequest.ItemAction.SHARE)
             );
         }

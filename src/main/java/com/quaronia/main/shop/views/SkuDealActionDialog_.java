@@ -17,12 +17,15 @@ import com.quaronia.ui.DrawableCenterTextView;
 import com.quaronia.ui.ScrollableViewPager;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies fragment arguments into the parent's fields and binds views and click
  * handlers once the view exists. Create it through builder() so the arguments are attached.
  */
-public final class SkuDealActionDialog_ extends SkuDealActionDialog implements da.a, da.b_2
+public final class SkuDealActionDialog_ extends SkuDealActionDialog implements HasViews, OnViewChangedListener
 {
     public final static java.lang.String WANT_ID_ARG = "wantId";
 
@@ -30,21 +33,21 @@ public final class SkuDealActionDialog_ extends SkuDealActionDialog implements d
 
     public final static java.lang.String JSON_PARAMS_ARG = "jsonParams";
 
-    private final da.c_2 viewChangedHolder = new da.c_2();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the swap covers only
         // init_ and the parent's onCreate. Keep the two calls paired and in this order.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHolder);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so the parent's onCreate already sees ownId,
         // dataJson and wantId.
         readArguments_();
@@ -67,7 +70,7 @@ public final class SkuDealActionDialog_ extends SkuDealActionDialog implements d
         super.onViewCreated(view, savedInstanceState);
         // This runs after the super call, so rootView is already set and l() can resolve the
         // children.
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     public static SkuDealActionDialog_ .SkuDealActionDialogBuilder builder() {
@@ -75,7 +78,7 @@ public final class SkuDealActionDialog_ extends SkuDealActionDialog implements d
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -83,25 +86,25 @@ public final class SkuDealActionDialog_ extends SkuDealActionDialog implements d
     }
 
     @Override
-    public void I(da.a hasViews) {
-        container = ((RelativeLayout) hasViews.l(R.id.rl_container));
-        leftButton = ((Button) hasViews.l(R.id.btn_left));
-        rightButton = ((Button) hasViews.l(R.id.btn_right));
-        coverView = ((SquareDraweeView) hasViews.l(R.id.sdv_cover));
-        skuNameView = ((NiceEmojiTextView) hasViews.l(R.id.tv_sku_name));
-        middleLayout = ((LinearLayout) hasViews.l(R.id.ll_middle));
-        viewPagerTitle = ((NiceEmojiTextView) hasViews.l(R.id.tv_viewpager_title));
-        indicatorLayout = ((IndicatorLayout) hasViews.l(R.id.indicator_layout));
-        viewPager = ((ScrollableViewPager) hasViews.l(R.id.view_pager));
-        editView = ((TextView) hasViews.l(R.id.tv_edit));
-        deleteView = ((TextView) hasViews.l(R.id.tv_delete));
-        shareView = ((TextView) hasViews.l(R.id.tv_share));
-        sureButton = ((Button) hasViews.l(R.id.btn_sure));
-        bottomContainer = ((LinearLayout) hasViews.l(R.id.ll_bottom_container));
-        resellView = ((DrawableCenterTextView) hasViews.l(R.id.tv_resell));
+    public void onViewChanged(HasViews hasViews) {
+        container = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_container));
+        leftButton = ((Button) hasViews.internalFindViewById(R.id.btn_left));
+        rightButton = ((Button) hasViews.internalFindViewById(R.id.btn_right));
+        coverView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_cover));
+        skuNameView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_sku_name));
+        middleLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_middle));
+        viewPagerTitle = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_viewpager_title));
+        indicatorLayout = ((IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout));
+        viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        editView = ((TextView) hasViews.internalFindViewById(R.id.tv_edit));
+        deleteView = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
+        shareView = ((TextView) hasViews.internalFindViewById(R.id.tv_share));
+        sureButton = ((Button) hasViews.internalFindViewById(R.id.btn_sure));
+        bottomContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_container));
+        resellView = ((DrawableCenterTextView) hasViews.internalFindViewById(R.id.tv_resell));
         {
             // The close icon has no field of its own. It is looked up only to attach onCloseClick.
-            View view = hasViews.l(R.id.iv_close);
+            View view = hasViews.internalFindViewById(R.id.iv_close);
             if (coverView!= null) {
                 // The cover and the name both route to onGoodsClick.
                 coverView.setOnClickListener(new View.OnClickListener() {

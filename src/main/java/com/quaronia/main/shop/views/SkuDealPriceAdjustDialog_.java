@@ -14,34 +14,37 @@ import com.quaronia.main.views.IndicatorLayout;
 import com.quaronia.ui.DrawableCenterTextView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies arguments into the parent's fields and binds views and clicks. Create it
  * through builder() so the arguments are attached.
  */
 public final class SkuDealPriceAdjustDialog_ extends SkuDealPriceAdjustDialog
-    implements da.a, da.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public final static java.lang.String JSON_PARAMS_ARG = "jsonParams";
 
     public final static java.lang.String ORDER_TYPE_ARG = "orderType";
 
-    private final da.c_2 viewChangedHolder = new da.c_2();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so keep these two calls paired and
         // in this order.
-        da.c_2 previousNotifier = da.c_2.b(viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHolder);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so jsonParams and orderType are set for the
         // parent's lifecycle.
         readArguments_();
@@ -60,7 +63,7 @@ public final class SkuDealPriceAdjustDialog_ extends SkuDealPriceAdjustDialog
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangedHolder.a(this);
+        viewChangedHolder.notifyViewChanged(this);
     }
 
     public static SkuDealPriceAdjustDialog_ .SkuDealPriceAdjustDialogBuilder builder() {
@@ -68,7 +71,7 @@ public final class SkuDealPriceAdjustDialog_ extends SkuDealPriceAdjustDialog
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -76,18 +79,18 @@ public final class SkuDealPriceAdjustDialog_ extends SkuDealPriceAdjustDialog
     }
 
     @Override
-    public void I(da.a hasViews) {
-        descList = ((RecyclerView) hasViews.l(R.id.rv_desc));
-        submitButton = ((Button) hasViews.l(R.id.btn_submit));
-        allDealText = ((DrawableCenterTextView) hasViews.l(R.id.tv_all_deal));
-        indicatorLayout = ((IndicatorLayout) hasViews.l(R.id.indicator_layout));
-        autoTipView = hasViews.l(R.id.view_auto_tip);
-        viewPager = ((ViewPager) hasViews.l(R.id.view_pager));
+    public void onViewChanged(HasViews hasViews) {
+        descList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_desc));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_submit));
+        allDealText = ((DrawableCenterTextView) hasViews.internalFindViewById(R.id.tv_all_deal));
+        indicatorLayout = ((IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout));
+        autoTipView = hasViews.internalFindViewById(R.id.view_auto_tip);
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         {
             // The cancel and close views have no fields. They are looked up only to attach
             // listeners, and are skipped when absent.
-            View view = hasViews.l(R.id.btn_cancel);
-            View view_ = hasViews.l(R.id.iv_close);
+            View view = hasViews.internalFindViewById(R.id.btn_cancel);
+            View view_ = hasViews.internalFindViewById(R.id.iv_close);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views to the parent's fields. Instances built in code must come from create()
  * so that the layout is inflated.
  */
-public final class SkuDealPriceAutoAdjustView_ extends SkuDealPriceAutoAdjustView implements ViewFinder, ViewChangeListener {
+public final class SkuDealPriceAutoAdjustView_ extends SkuDealPriceAutoAdjustView implements HasViews, OnViewChangedListener {
 
     /**
      * Set once so the layout is inflated only once, even when create() and the framework both call
@@ -29,7 +29,7 @@ public final class SkuDealPriceAutoAdjustView_ extends SkuDealPriceAutoAdjustVie
     /**
      * Notifies the registered listeners once the layout has been inflated.
      */
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SkuDealPriceAutoAdjustView_(Context context) {
         super(context);
@@ -69,23 +69,23 @@ public final class SkuDealPriceAutoAdjustView_ extends SkuDealPriceAutoAdjustVie
     private void init() {
         // Makes this instance's notifier current only for the registration, then restores the
         // previous one so that outer registrations are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Runs after inflation. findViewById2 returns null for an id missing from the layout,
         // hence the null checks below.
-        this.typeTitleView = ((TextView) view.findViewById2(R.id.tv_type_title));
-        this.typeValueView = ((TextView) view.findViewById2(R.id.tv_type_value));
-        this.priceTitleView = ((TextView) view.findViewById2(R.id.tv_price_title));
-        this.priceUnitView = ((TextView) view.findViewById2(R.id.tv_price_unit));
-        this.priceEdit = ((NiceEmojiEditText) view.findViewById2(R.id.et_price));
-        this.priceTipView = ((TextView) view.findViewById2(R.id.tv_price_tip));
-        this.typeContainer = ((RelativeLayout) view.findViewById2(R.id.rl_type_container));
-        this.typeItemContainer = ((LinearLayout) view.findViewById2(R.id.ll_type_item));
+        this.typeTitleView = ((TextView) view.internalFindViewById(R.id.tv_type_title));
+        this.typeValueView = ((TextView) view.internalFindViewById(R.id.tv_type_value));
+        this.priceTitleView = ((TextView) view.internalFindViewById(R.id.tv_price_title));
+        this.priceUnitView = ((TextView) view.internalFindViewById(R.id.tv_price_unit));
+        this.priceEdit = ((NiceEmojiEditText) view.internalFindViewById(R.id.et_price));
+        this.priceTipView = ((TextView) view.internalFindViewById(R.id.tv_price_tip));
+        this.typeContainer = ((RelativeLayout) view.internalFindViewById(R.id.rl_type_container));
+        this.typeItemContainer = ((LinearLayout) view.internalFindViewById(R.id.ll_type_item));
         if (typeValueView != null) {
             typeValueView.setOnClickListener(new OnClickListener() {
 
@@ -120,7 +120,7 @@ public final class SkuDealPriceAutoAdjustView_ extends SkuDealPriceAutoAdjustVie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

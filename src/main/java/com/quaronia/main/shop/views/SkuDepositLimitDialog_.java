@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDepositLimitData;
@@ -21,25 +21,25 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SkuDepositLimitDialog_
         extends SkuDepositLimitDialog
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_DATA = "data";
     private View rootView_;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static DialogBuilder builder() {
         return new DialogBuilder();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = hasViews.findViewById2(R.id.tv_title);
-        descView = hasViews.findViewById2(R.id.rv_desc);
-        tipView = hasViews.findViewById2(R.id.tv_tip);
-        buttonLayout = hasViews.findViewById2(R.id.ll_button);
-        leftButton = hasViews.findViewById2(R.id.btn_left);
-        rightButton = hasViews.findViewById2(R.id.btn_right);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        descView = hasViews.internalFindViewById(R.id.rv_desc);
+        tipView = hasViews.internalFindViewById(R.id.tv_tip);
+        buttonLayout = hasViews.internalFindViewById(R.id.ll_button);
+        leftButton = hasViews.internalFindViewById(R.id.btn_left);
+        rightButton = hasViews.internalFindViewById(R.id.btn_right);
         {
             View view = this.leftButton;
             if (view!= null) {
@@ -77,16 +77,16 @@ public final class SkuDepositLimitDialog_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is made current only while onCreate runs, so the registration in initDialog
         // lands in this dialog's own notifier. The previous one is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Arguments are read before the base onCreate runs, so limitData is already set when the
         // base class starts its work.
         initDialog(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initDialog(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -110,7 +110,7 @@ public final class SkuDepositLimitDialog_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView there is no root, so every bound field stays null. That is why the
         // click listeners below check for null.
         if (rootView_ == null) {

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuFeedbackView_
         extends SkuFeedbackView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuFeedbackView_(Context context) {
         super(context);
@@ -59,15 +59,15 @@ public final class SkuFeedbackView_
     private void setupBinding() {
         // The notifier is made current only during registration, so this view registers with its
         // own notifier. The previous current one is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        contentText = hasViews.findViewById2(R.id.tv_content);
-        nomoreText = hasViews.findViewById2(R.id.tv_nomore);
+    public void onViewChanged(HasViews hasViews) {
+        contentText = hasViews.internalFindViewById(R.id.tv_content);
+        nomoreText = hasViews.internalFindViewById(R.id.tv_nomore);
         setupClick();
     }
 
@@ -86,7 +86,7 @@ public final class SkuFeedbackView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This is an unchecked cast: a mismatched view type fails when the result is assigned.
         View view = findViewById(id);
         return ((T) view);

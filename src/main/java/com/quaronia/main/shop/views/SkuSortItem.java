@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v0_2;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.discovery.views.BaseItemView;
@@ -29,7 +29,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,7 +356,7 @@ public class SkuSortItem extends BaseItemView {
         try {
             if (channel != null) {
                 this.selectChannel(channel);
-                l_2.Y2(this.channels).o2(item -> isSameChannel(channel, item)).g6(item -> this.replaceChannel(channel, item));
+                Flowable.fromIterable(this.channels).filter(item -> isSameChannel(channel, item)).subscribe(item -> this.replaceChannel(channel, item));
             }
 
             if (filterParam != null) {
@@ -495,7 +495,7 @@ public class SkuSortItem extends BaseItemView {
      */
     private static void loadUsedChannels() {
         if (usedChannels == null || usedChannels.isEmpty()) {
-            String data = CommonConfigStore.queryValue("key_third_channel_used");
+            String data = CommonConfigStore.getValue("key_third_channel_used");
             if (TextUtils.isEmpty(data)) {
                 return;
             }
@@ -517,7 +517,7 @@ public class SkuSortItem extends BaseItemView {
      */
     private static void loadUsedListChannels() {
         if (usedListChannels == null || usedListChannels.isEmpty()) {
-            String data = CommonConfigStore.queryValue("KEY_THIRD_CHANNEL_USED_LIST");
+            String data = CommonConfigStore.getValue("KEY_THIRD_CHANNEL_USED_LIST");
             if (TextUtils.isEmpty(data)) {
                 return;
             }
@@ -608,10 +608,10 @@ public class SkuSortItem extends BaseItemView {
             return;
         }
 
-        String data = CommonConfigStore.queryValue("key_third_channel");
+        String data = CommonConfigStore.getValue("key_third_channel");
 
         if (TextUtils.isEmpty(data)) {
-            data = v0_2.p("json/SneakerThirdChannel.json");
+            data = ResourceUtils.readAssets2String("json/SneakerThirdChannel.json");
         }
         if (TextUtils.isEmpty(data)) {
             return;

@@ -16,8 +16,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.GrowthCodeData;
 
-import unnamed.UriNavigator;
-
+import com.quaronia.main.router.Router;
 public class SnkrsGotDialog extends DialogFragment {
     protected TextView timeView; // 中奖时间
     protected TextView nameView; // 中奖名称
@@ -60,7 +59,7 @@ public class SnkrsGotDialog extends DialogFragment {
      */
     protected void openBuyUrl() {
         if (snkrsData != null && !TextUtils.isEmpty(snkrsData.link)) {
-            UriNavigator.open(Uri.parse(snkrsData.link), getContext());
+            Router.handleUrlWithContext(Uri.parse(snkrsData.link), getContext());
         }
 
         dismissAllowingStateLoss();

@@ -10,21 +10,21 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.GrowthCodeData;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates dialog_snkrs_got, reads snkrsData from the arguments and binds views and clicks.
  */
 public final class SnkrsGotDialog_
     extends SnkrsGotDialog
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public SnkrsGotDialog_()
     {
@@ -34,10 +34,10 @@ public final class SnkrsGotDialog_
     {
         // viewHelper is current only during registration and argument loading; the previous
         // notifier is restored after super.onCreate.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SnkrsGotDialog_
 
     private void initInjector(Bundle bundle)
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read in onCreate, before any view is bound, so bindData sees the data
         // passed to the builder.
         loadArguments();
@@ -77,7 +77,7 @@ public final class SnkrsGotDialog_
         return new Builder();
     }
 
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         timeView = (TextView)viewfinder.internalFindViewById(R.id.tv_time);
         nameView = (TextView)viewfinder.internalFindViewById(R.id.tv_name);
@@ -119,10 +119,10 @@ public final class SnkrsGotDialog_
     }
 
 
-    public static class Builder extends FragmentBuilderBase
+    public static class Builder extends FragmentBuilder<Builder, SnkrsGotDialog>
     {
 
-        public Object build()
+        public SnkrsGotDialog build()
         {
             return createDialog();
         }

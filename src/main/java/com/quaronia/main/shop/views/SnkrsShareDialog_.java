@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,17 +20,17 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SnkrsShareDialog_
     extends SnkrsShareDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView_;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The fields are assigned before initViews, which depends on them.
-        title = ((TextView) hasViews.findViewById2(R.id.tv_title));
-        sharePlatformLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_share_platform));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        sharePlatformLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_share_platform));
         initViews();
     }
 
@@ -38,10 +38,10 @@ public final class SnkrsShareDialog_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this instance's notifier so that registration lands on it, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SnkrsShareDialog_
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SnkrsShareDialog_
         "unchecked",
         "TypeParameterUnusedInFormals"
     })
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         if (rootView_ == null) {
             return null;

@@ -30,7 +30,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
                     .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_FAKE)
                     .setCallback(request)
                     .setReplyComment(fakeReply);
-            EventBus.getDefault().q(contentEvent);
+            EventBus.getDefault().post(contentEvent);
             request.quotedReply = null;
             view.hideAll();
         } catch (Exception e) {
@@ -52,7 +52,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
                     .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_SUC)
                     .setCallback(request)
                     .setReplyComment(reply);
-            EventBus.getDefault().q(contentEvent);
+            EventBus.getDefault().post(contentEvent);
             view.replyComment = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
                     .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_SUC)
                     .setCallback(request)
                     .setComment(comment);
-            EventBus.getDefault().q(contentEvent);
+            EventBus.getDefault().post(contentEvent);
             view.comment = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
                     .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_FAKE)
                     .setCallback(request)
                     .setComment(fakeComment);
-            EventBus.getDefault().q(contentEvent);
+            EventBus.getDefault().post(contentEvent);
             request.quotedComment = null;
             view.hideAll();
         } catch (Exception e) {

@@ -17,18 +17,21 @@ import com.quaronia.main.shop.owndetail.views.OwnShareContainerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads the "user" extra, binds views and click handlers, then calls initViews.
  */
 public final class UserWantDetailActivity_ extends UserWantDetailActivity
-        implements da.a, da.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public static final String USER_EXTRA = "user";
-    private final da.c_2 onViewChangedNotifier_ = new da.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -46,17 +49,17 @@ public final class UserWantDetailActivity_ extends UserWantDetailActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so user is set before any base setup. The
         // content view is set last, after the previous notifier is put back.
-        da.c_2 previousNotifier = da.c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_user_own_detail);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -68,13 +71,13 @@ public final class UserWantDetailActivity_ extends UserWantDetailActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -82,10 +85,10 @@ public final class UserWantDetailActivity_ extends UserWantDetailActivity
      * and shareView are assigned, because it sets their visibility.
      */
     @Override
-    public void I(da.a hasViews) {
-        addView = ((ImageView) hasViews.l(R.id.iv_add));
-        shareView = ((ImageView) hasViews.l(R.id.iv_share));
-        shareContainer = ((OwnShareContainerView) hasViews.l(R.id.view_share_container));
+    public void onViewChanged(HasViews hasViews) {
+        addView = ((ImageView) hasViews.internalFindViewById(R.id.iv_add));
+        shareView = ((ImageView) hasViews.internalFindViewById(R.id.iv_share));
+        shareContainer = ((OwnShareContainerView) hasViews.internalFindViewById(R.id.view_share_container));
         if (shareView != null) {
             shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +117,7 @@ public final class UserWantDetailActivity_ extends UserWantDetailActivity
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return super.findViewById(id);
     }
 

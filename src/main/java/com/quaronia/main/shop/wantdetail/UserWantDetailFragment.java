@@ -40,14 +40,14 @@ import com.rxjava.rxlife.d_2;
 
 import app.events.ItemActionRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
@@ -82,9 +82,9 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
     /**
      * Kept as fields so every page request shares the same callbacks.
      */
-    private final g_2<UserWantData> onDataSuccess = data -> onDataLoaded(data);
+    private final Consumer<UserWantData> onDataSuccess = data -> onDataLoaded(data);
 
-    private final g_2<Throwable> onDataError = e -> showLoadError(e);
+    private final Consumer<Throwable> onDataError = e -> showLoadError(e);
 
     private final OwnDetailSkuView.OnSkuItemListener skuListener = new OwnDetailSkuView.OnSkuItemListener() {
         @Override
@@ -135,10 +135,10 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
      */
     private List<UserOwnData.OwnItem> getOwnItems() {
         if (adapter.getItemCount() > 0) {
-            return l_2.Y2(adapter.getItems())
-                    .o2(item -> isOwnItem(item))
-                    .L3(item1 -> toOwnItem(item1))
-                    .D7().blockingGet();
+            return Flowable.fromIterable(adapter.getItems())
+                    .filter(item -> isOwnItem(item))
+                    .map(item1 -> toOwnItem(item1))
+                    .toList().blockingGet();
         }
         return null;
     }
@@ -176,7 +176,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
             List<UserOwnData.OwnItem> ownItemList = data.items;
             if (ownItemList != null && !ownItemList.isEmpty()) {
                 wrapperList.addAll(
-                        l_2.Y2(data.items)
+                        Flowable.fromIterable(data.items)
                                 .L3(item -> toWrapper(item))
                                 .D7().blockingGet()
                 );
@@ -311,9 +311,9 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 return;
             }
 
-            IndexedItem item = (IndexedItem) l_2.Y2(adapter.getItems())
-                    .o2(indexedItem -> matchesOwnItem(request, indexedItem))
-                    .m();
+            IndexedItem item = (IndexedItem) Flowable.fromIterable(adapter.getItems())
+                    .filter(indexedItem -> matchesOwnItem(request, indexedItem))
+                    .blockingFirst();
             UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) item.getItem();
 
             if (request.action == ItemActionRequest.Action.DELETE) {

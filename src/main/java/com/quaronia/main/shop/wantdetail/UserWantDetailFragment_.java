@@ -9,31 +9,32 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.shop.owndetail.views.OwnDetailTitleView;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that loads the user argument and binds titleView once the view exists.
  */
 public final class UserWantDetailFragment_ extends UserWantDetailFragment
-        implements da.a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_USER_EXTRA = "user";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -59,11 +60,11 @@ public final class UserWantDetailFragment_ extends UserWantDetailFragment
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after onViewCreated, so titleView is still null during onCreateView,
         // including its onRefresh call.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView == null) {
             return null;
         }
@@ -75,8 +76,8 @@ public final class UserWantDetailFragment_ extends UserWantDetailFragment
     }
 
     @Override
-    public void I(da.a hasViews) {
-        titleView = (OwnDetailTitleView) hasViews.l(R.id.view_sku_title);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (OwnDetailTitleView) hasViews.internalFindViewById(R.id.view_sku_title);
     }
 
     public static class ArgsBuilder extends FragmentBuilder<ArgsBuilder, UserWantDetailFragment> {

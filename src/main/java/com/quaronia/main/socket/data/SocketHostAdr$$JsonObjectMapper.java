@@ -21,19 +21,19 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
   @Override
   public SocketHostAdr parse(JsonParser jsonParser) throws IOException {
     SocketHostAdr instance = new SocketHostAdr();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A root value that is not an object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,10 +42,10 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
   public void parseField(SocketHostAdr instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("lists".equals(fieldName)) {
       // A non-array value, including JSON null, sets lists to null rather than to an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
-          collection1.add((String) (jsonParser.C0(null)));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection1.add((String) (jsonParser.getValueAsString(null)));
         }
         instance.setLists(collection1);
       } else {
@@ -59,24 +59,24 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
   @Override
   public void serialize(SocketHostAdr object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<String> lists = object.getLists();
     if (lists != null) {
-      jsonGenerator.x0("lists");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("lists");
+      jsonGenerator.writeStartArray();
       for (String element1 : lists) {
         // Null elements are dropped, so the written array can be shorter than the list.
         if (element1 != null) {
-          jsonGenerator.o1(element1);
+          jsonGenerator.writeString(element1);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Passing false keeps the base fields inside this same object instead of opening a new one.
     BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,7 +12,7 @@ public class SocketStateEventPoster {
 
     private static void sendSocketStateEvent() {
         try {
-            EventBus.f().q(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class SocketHelper {
             public void subscribe(SingleEmitter<Boolean> e) throws Exception {
                 insertSocketAddrs(addrs, e);
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 aBoolean -> onAddrInserted(aBoolean),
                 throwable -> onLoadError(throwable));
     }

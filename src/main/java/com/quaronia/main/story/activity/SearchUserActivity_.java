@@ -7,19 +7,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.cg;
-import unnamed.eqh;
-import unnamed.eql;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class SearchUserActivity_
     extends SearchUserActivity
-    implements eqm, eqn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eqo viewChangeNotifier_ = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     /**
      * previousNotifier is taken before super.onCreate and passed back to eqo.a right after,
@@ -27,10 +27,10 @@ public final class SearchUserActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        eqo previousNotifier = eqo.a(viewChangeNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after that bracket closes.
         setContentView(R.layout.activity_fragment_container_no_title);
     }
@@ -41,13 +41,13 @@ public final class SearchUserActivity_
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier_.a(((eqm) this));
+        viewChangeNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     public static SearchUserActivity_.IntentBuilder intent(Context context) {
@@ -55,12 +55,12 @@ public final class SearchUserActivity_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     public static class IntentBuilder
-        extends eqh<SearchUserActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<SearchUserActivity_.IntentBuilder>
     {
 
 
@@ -73,13 +73,13 @@ public final class SearchUserActivity_
          * b.startActivity(c) runs and the request code is unused.
          */
         @Override
-        public eql a(int requestCode) {
-            if (b instanceof Activity) {
-                cg.a(((Activity) b), c, requestCode, a);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new eql(b);
+            return new PostActivityStarter(context);
         }
 
     }

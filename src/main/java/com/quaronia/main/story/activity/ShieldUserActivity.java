@@ -30,7 +30,7 @@ import unnamed.LoadMoreScrollListener;
 import unnamed.Logger;
 import unnamed.StoryApi;
 import unnamed.StoryOperationListener;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.esa;
 
 /**

@@ -8,28 +8,28 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.cg;
-import unnamed.eqh;
-import unnamed.eql;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ShieldUserActivity_
     extends ShieldUserActivity
-    implements eqm, eqn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eqo viewChangeNotifier_ = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // previousNotifier is taken before super.onCreate and passed back to eqo.a right after,
         // bracketing the base class's creation.
-        eqo previousNotifier = eqo.a(viewChangeNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_shield_user);
     }
 
@@ -39,13 +39,13 @@ public final class ShieldUserActivity_
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier_.a(((eqm) this));
+        viewChangeNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     public static ShieldUserActivity_.IntentBuilder intent(Context context) {
@@ -57,7 +57,7 @@ public final class ShieldUserActivity_
      * away.
      */
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
         View _viewById_title_icon = hasViews.internalFindViewById(R.id.title_icon);
         View _viewById_title_text = hasViews.internalFindViewById(R.id.title_text);
@@ -100,7 +100,7 @@ public final class ShieldUserActivity_
     }
 
     public static class IntentBuilder
-        extends eqh<ShieldUserActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ShieldUserActivity_.IntentBuilder>
     {
 
 
@@ -113,13 +113,13 @@ public final class ShieldUserActivity_
          * and the request code is dropped.
          */
         @Override
-        public eql a(int requestCode) {
-            if (b instanceof Activity) {
-                cg.a(((Activity) b), c, requestCode, a);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new eql(b);
+            return new PostActivityStarter(context);
         }
 
     }

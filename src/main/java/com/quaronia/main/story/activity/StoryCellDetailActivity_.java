@@ -9,16 +9,16 @@ import android.view.View;
 import com.quaronia.main.R;
 
 import unnamed.StorySceneType;
-import unnamed.cg;
-import unnamed.eqh;
-import unnamed.eql;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class StoryCellDetailActivity_
     extends StoryCellDetailActivity
-    implements eqm, eqn
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -27,14 +27,14 @@ public final class StoryCellDetailActivity_
     public final static String CELL_ID_EXTRA = "cellId";
     public final static String SCENE_ID_EXTRA = "sceneId";
     public final static String SCENE_TYPE_EXTRA = "sceneType";
-    private final eqo viewChangeNotifier_ = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        eqo previousNotifier = eqo.a(viewChangeNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_fragment_container_no_title);
     }
 
@@ -47,13 +47,13 @@ public final class StoryCellDetailActivity_
         // Extras are loaded before super.onCreate, so cellId, sceneId and sceneType are set before
         // initFragment builds the fragment.
         loadExtras();
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier_.a(((eqm) this));
+        viewChangeNotifier_.notifyViewChanged(((HasViews) this));
     }
 
     public static StoryCellDetailActivity_.IntentBuilder intent(Context context) {
@@ -88,12 +88,12 @@ public final class StoryCellDetailActivity_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
     public static class IntentBuilder
-        extends eqh<StoryCellDetailActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<StoryCellDetailActivity_.IntentBuilder>
     {
 
 
@@ -106,25 +106,25 @@ public final class StoryCellDetailActivity_
          * and the request code is unused.
          */
         @Override
-        public eql a(int requestCode) {
-            if (b instanceof Activity) {
-                cg.a(((Activity) b), c, requestCode, a);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new eql(b);
+            return new PostActivityStarter(context);
         }
 
         public StoryCellDetailActivity_.IntentBuilder setCellId(long cellId) {
-            return super.a(CELL_ID_EXTRA, cellId);
+            return super.extra(CELL_ID_EXTRA, cellId);
         }
 
         public StoryCellDetailActivity_.IntentBuilder setSceneId(long sceneId) {
-            return super.a(SCENE_ID_EXTRA, sceneId);
+            return super.extra(SCENE_ID_EXTRA, sceneId);
         }
 
         public StoryCellDetailActivity_.IntentBuilder setSceneType(StorySceneType sceneType) {
-            return super.a(SCENE_TYPE_EXTRA, sceneType);
+            return super.extra(SCENE_TYPE_EXTRA, sceneType);
         }
 
     }

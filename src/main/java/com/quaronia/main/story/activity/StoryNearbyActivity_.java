@@ -11,29 +11,29 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates the layout, binds the view fields by id and wires each view's click to the matching
  * handler in StoryNearbyActivity. Other screens start it through intent().
  */
-public final class StoryNearbyActivity_ extends StoryNearbyActivity implements HasViews, ViewChangedListener {
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+public final class StoryNearbyActivity_ extends StoryNearbyActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in while the base onCreate runs, then the previous
         // one is put back. View changes during that time are reported to this instance.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         attachViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         {
             // Runs after the base onCreate, so the window background is already white when the
             // layout is set. The overridden setContentView then binds the views.
@@ -47,7 +47,7 @@ public final class StoryNearbyActivity_ extends StoryNearbyActivity implements H
     }
 
     private void attachViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     }
 
@@ -145,21 +145,21 @@ public final class StoryNearbyActivity_ extends StoryNearbyActivity implements H
     }
 
     public static class IntentBuilder
-            extends BaseIntentBuilder<StoryNearbyActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<StoryNearbyActivity_.IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, StoryNearbyActivity_.class);
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A result can only come back to an Activity context. From any other context the
             // screen is started plainly, and requestCode and options are not used.
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.lastOptions);
             } else {
                 context.startActivity(this.intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

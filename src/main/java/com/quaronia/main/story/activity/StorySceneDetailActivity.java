@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.CircularRevealAnimator;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StoryFlags;
 import unnamed.StoryListCache;
 import unnamed.StorySceneType;

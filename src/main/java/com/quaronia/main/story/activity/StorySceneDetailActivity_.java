@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.story.fragments.NiceStoryDetailFragment;
 
-import unnamed.ActivityLaunchResult;
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
 import unnamed.StorySceneType;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Reads the launch extras into the fields, inflates the container layout, binds rootLayout and
  * then builds the fragment. IntentBuilder writes the extras with the same keys.
  */
-public final class StorySceneDetailActivity_ extends StorySceneDetailActivity implements HasViews, ViewChangedListener {
+public final class StorySceneDetailActivity_ extends StorySceneDetailActivity implements HasViews, OnViewChangedListener {
     /**
      * These keys are written by the IntentBuilder setters and read by injectExtras, so both sides
      * change together. "type" carries the entry point; "sceneType" carries the scene's own type.
@@ -35,17 +35,17 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
     public static final String DATA_KEY_EXTRA = "dataKey";
     public static final String SCENE_TYPE_EXTRA = "sceneType";
     public static final String NEXT_KEY_EXTRA = "nextKey";
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read inside attachViewListener, before the base onCreate, so initFragment
         // already sees them when the layout is set.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         attachViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         {
             // Setting the layout binds rootLayout from id main, then builds and adds the fragment
             // through onViewChanged.
@@ -59,7 +59,7 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
     }
 
     private void attachViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.injectExtras();
     }
 
@@ -126,21 +126,21 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
     }
 
     public static class IntentBuilder
-            extends BaseIntentBuilder<StorySceneDetailActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<StorySceneDetailActivity_.IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, StorySceneDetailActivity_.class);
         }
 
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A result can only come back to an Activity context. From any other context the
             // screen is started plainly, and requestCode and options are not used.
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.lastOptions);
             } else {
                 context.startActivity(this.intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
         public StorySceneDetailActivity_.IntentBuilder setType(NiceStoryDetailFragment.EntryPoint entryPoint) {

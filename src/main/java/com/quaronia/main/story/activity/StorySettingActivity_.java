@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityIntentBuilder;
-import unnamed.PostActivityStarter;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views, click handlers and the preActivityStr extra onto
@@ -177,12 +177,12 @@ public final class StorySettingActivity_ extends StorySettingActivity
          */
         @Override
         public PostActivityStarter startForResult(int code) {
-            if (this.b instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) this.b, this.c, code, this.a);
+            if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, code, this.lastOptions);
             } else {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
-            return new PostActivityStarter(this.b);
+            return new PostActivityStarter(context);
         }
 
         /**

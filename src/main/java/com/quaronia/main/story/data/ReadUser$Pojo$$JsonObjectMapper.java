@@ -6,9 +6,9 @@ import com.quaronia.main.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.StorySceneType;
 
 /**
@@ -22,23 +22,23 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
     @Override
     public ReadUser.Pojo parse(JsonParser jsonParser) throws IOException {
         ReadUser.Pojo pojo = new ReadUser.Pojo();
-        if(jsonParser.d() == null) {
-            jsonParser.a();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // If the current value is not a JSON object, it is passed over and null is returned
         // instead of an empty Pojo.
-        if(jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         } else {
             // Each field name is read and its value handed to parseField. Names it does not know
             // leave the Pojo unchanged.
-            while(jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(pojo, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
 
             return pojo;
@@ -48,9 +48,9 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
     @Override
     public void parseField(ReadUser.Pojo pojo, String fieldName, JsonParser jsonParser) throws IOException {
         if("add_time".equals(fieldName)) {
-            pojo.addTime = jsonParser.o();
+            pojo.addTime = jsonParser.getValueAsLong();
         } else if("from_id".equals(fieldName)) {
-            pojo.fromId = jsonParser.o();
+            pojo.fromId = jsonParser.getValueAsLong();
         } else if("from_text".equals(fieldName)) {
             pojo.fromText = jsonParser.getValueAsString((String)null);
         } else if("from_type".equals(fieldName)) {
@@ -64,7 +64,7 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
     @Override
     public void serialize(ReadUser.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // add_time and from_id are always written, as 0 when unset. from_text and user_info are
@@ -82,7 +82,7 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
         }
 
         if(writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
 
     }

@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ShieldUserListPojo$$JsonObjectMapper extends JsonMapper<ShieldUserListPojo> {
   private static final JsonMapper<ShieldUserListPojo.UserPojo> COM_NICE_MAIN_STORY_DATA_SHIELDUSERLISTPOJO_USERPOJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShieldUserListPojo.UserPojo.class);
 
   @Override
-  public ShieldUserListPojo parse(JsonReader jsonParser) throws IOException {
+  public ShieldUserListPojo parse(JsonParser jsonParser) throws IOException {
     ShieldUserListPojo instance = new ShieldUserListPojo();
     // A fresh reader has no current token yet. Advance once so the object check below sees the
     // first real token.
@@ -40,7 +40,7 @@ public final class ShieldUserListPojo$$JsonObjectMapper extends JsonMapper<Shiel
   }
 
   @Override
-  public void parseField(ShieldUserListPojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ShieldUserListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("nextkey".equals(fieldName)) {
       instance.nextKey = jsonParser.getValueAsString((String) null);
     }
@@ -62,7 +62,7 @@ public final class ShieldUserListPojo$$JsonObjectMapper extends JsonMapper<Shiel
   }
 
   @Override
-  public void serialize(ShieldUserListPojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ShieldUserListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

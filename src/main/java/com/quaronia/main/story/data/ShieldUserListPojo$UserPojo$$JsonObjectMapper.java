@@ -4,14 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ShieldUserListPojo$UserPojo$$JsonObjectMapper extends JsonMapper<ShieldUserListPojo.UserPojo> {
 
   @Override
-  public ShieldUserListPojo.UserPojo parse(JsonReader jsonParser) throws IOException {
+  public ShieldUserListPojo.UserPojo parse(JsonParser jsonParser) throws IOException {
     ShieldUserListPojo.UserPojo instance = new ShieldUserListPojo.UserPojo();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -31,7 +31,7 @@ public final class ShieldUserListPojo$UserPojo$$JsonObjectMapper extends JsonMap
   }
 
   @Override
-  public void parseField(ShieldUserListPojo.UserPojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ShieldUserListPojo.UserPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys missing from the JSON leave id and addTime at 0 and the strings null.
     if ("add_time".equals(fieldName)) {
       instance.addTime = jsonParser.getValueAsLong();
@@ -54,7 +54,7 @@ public final class ShieldUserListPojo$UserPojo$$JsonObjectMapper extends JsonMap
   }
 
   @Override
-  public void serialize(ShieldUserListPojo.UserPojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ShieldUserListPojo.UserPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StoryBrowseUsersData$Pojo$$JsonObjectMapper extends JsonMapper<StoryBrowseUsersData.Pojo> {
     private static final JsonMapper<ReadUser.Pojo> COM_NICE_MAIN_STORY_DATA_READUSER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ReadUser.Pojo.class);
 
     @Override
-    public StoryBrowseUsersData.Pojo parse(JsonReader jsonParser) throws IOException {
+    public StoryBrowseUsersData.Pojo parse(JsonParser jsonParser) throws IOException {
         StoryBrowseUsersData.Pojo instance = new StoryBrowseUsersData.Pojo();
         // Advance past the initial null token so the START_OBJECT check tests real input.
         if (jsonParser.getCurrentToken() == null) {
@@ -39,7 +39,7 @@ public final class StoryBrowseUsersData$Pojo$$JsonObjectMapper extends JsonMappe
     }
 
     @Override
-    public void parseField(StoryBrowseUsersData.Pojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+    public void parseField(StoryBrowseUsersData.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("nextkey".equals(fieldName)) {
             instance.nextKey = jsonParser.getValueAsString((String) null);
         }
@@ -65,7 +65,7 @@ public final class StoryBrowseUsersData$Pojo$$JsonObjectMapper extends JsonMappe
     }
 
     @Override
-    public void serialize(StoryBrowseUsersData.Pojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(StoryBrowseUsersData.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

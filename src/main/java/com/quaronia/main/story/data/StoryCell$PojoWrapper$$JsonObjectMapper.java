@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Unwraps input of the form {"story": {...}}; other keys are ignored.
@@ -16,43 +16,43 @@ public final class StoryCell$PojoWrapper$$JsonObjectMapper extends JsonMapper<St
   private static final JsonMapper<StoryCell.Pojo> pojoMapper = LoganSquare.mapperFor(StoryCell.Pojo.class);
   
   @Override
-  public StoryCell.PojoWrapper parse(ang jsonParser) throws IOException {
+  public StoryCell.PojoWrapper parse(JsonParser jsonParser) throws IOException {
     StoryCell.PojoWrapper instance = new StoryCell.PojoWrapper();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
   
   @Override
-  public void parseField(StoryCell.PojoWrapper instance, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(StoryCell.PojoWrapper instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("story".equals(fieldName)) {
       instance.story = pojoMapper.parse(jsonParser);
     }
   }
   
   @Override
-  public void serialize(StoryCell.PojoWrapper object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryCell.PojoWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null story writes no key, giving an empty object that parses back with story null.
     if (object.story != null) {
-      jsonGenerator.a("story");
+      jsonGenerator.writeFieldName("story");
       pojoMapper.serialize(object.story, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

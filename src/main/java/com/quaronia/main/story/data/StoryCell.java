@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.ErrorLogger;
 import unnamed.Shareable;
-import unnamed.BooleanTypeConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.ShareChannel;
 import unnamed.PublishPhase;
 import unnamed.StorySceneType;
@@ -251,7 +251,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
             storyCell.expireTime = pojo.expireTime;
             storyCell.read = pojo.read;
             storyCell.media = StoryMedia.fromPojo(pojo.media);
-            storyCell.userInfo = User.fromPojo(pojo.userInfo);
+            storyCell.userInfo = User.valueOf(pojo.userInfo);
             // Becomes null when icon_type was absent, replacing the USER default.
             storyCell.iconType = pojo.iconType;
             storyCell.iconText = pojo.iconText;
@@ -362,7 +362,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
         @JsonField(name = "expire_time")
         public long expireTime;
 
-        @JsonField(name = "is_read", typeConverter = BooleanTypeConverter.class)
+        @JsonField(name = "is_read", typeConverter = YesNoConverter.class)
         public boolean read;
 
         @JsonField(name = "media")

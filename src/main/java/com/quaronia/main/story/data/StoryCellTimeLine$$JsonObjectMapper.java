@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ane;
-import unnamed.ang;
-import unnamed.ani;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys other than timeline go to the BaseNextKeyListPojo mapper, so the base fields land on this
@@ -21,32 +21,32 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
   private static final JsonMapper<StoryCellTimeLine.StoryCellItemEntity> itemEntityMapper = LoganSquare.mapperFor(StoryCellTimeLine.StoryCellItemEntity.class);
   
   @Override
-  public StoryCellTimeLine parse(ang jsonParser) throws IOException {
+  public StoryCellTimeLine parse(JsonParser jsonParser) throws IOException {
     StoryCellTimeLine instance = new StoryCellTimeLine();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != ani.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != ani.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
   
   @Override
-  public void parseField(StoryCellTimeLine instance, String fieldName, ang jsonParser) throws IOException {
+  public void parseField(StoryCellTimeLine instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("timeline".equals(fieldName)) {
       // A timeline value that is not an array sets the list to null. Elements that are not objects
       // are added as null entries.
-      if (jsonParser.d() == ani.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StoryCellTimeLine.StoryCellItemEntity> entities = new ArrayList<StoryCellTimeLine.StoryCellItemEntity>();
-        while (jsonParser.a() != ani.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           entities.add(itemEntityMapper.parse(jsonParser));
         }
         instance.timeline = entities;
@@ -59,26 +59,26 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
   }
   
   @Override
-  public void serialize(StoryCellTimeLine object, ane jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryCellTimeLine object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<StoryCellTimeLine.StoryCellItemEntity> timeline = object.timeline;
     if (timeline != null) {
-      jsonGenerator.a("timeline");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("timeline");
+      jsonGenerator.writeStartArray();
       for (StoryCellTimeLine.StoryCellItemEntity entity : timeline) {
         if (entity != null) {
           itemEntityMapper.serialize(entity, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Passing false makes the base fields join this object instead of opening a nested one. They
     // follow the timeline array.
     baseMapper.serialize((BaseNextKeyListPojo) object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -28,7 +28,7 @@ import unnamed.BaseEngineParams;
 import unnamed.BaseStoryEngine;
 import unnamed.BitmapOptionsFactory;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterProvider;
 import unnamed.Logger;
 import unnamed.RxSchedulers;

@@ -9,24 +9,24 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MyFansFragment_ extends MyFansFragment implements HasViews, ViewChangedListener {
+public final class MyFansFragment_ extends MyFansFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's notifier is installed only while onCreate runs and the previous one
         // restored after, so registration lands in this fragment's holder.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings("unchecked")
@@ -47,7 +47,7 @@ public final class MyFansFragment_ extends MyFansFragment implements HasViews, V
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -79,10 +79,10 @@ public final class MyFansFragment_ extends MyFansFragment implements HasViews, V
         initViews();
     }
 
-    public static class MyFansFragmentBuilder extends FragmentBuilder {
+    public static class MyFansFragmentBuilder extends FragmentBuilder<MyFansFragmentBuilder, MyFansFragment> {
 
         @Override
-        public Object build() {
+        public MyFansFragment build() {
             return create();
         }
 

@@ -65,7 +65,7 @@ import unnamed.MessageSender;
 import unnamed.ScenePage;
 import unnamed.DialogOptions;
 import unnamed.LiveConfigManager;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.StoryChatTip;
 import unnamed.StoryDataSource;
 import unnamed.StoryPagerAdapter;
@@ -84,11 +84,11 @@ import unnamed.ProgressBarPool;
 import unnamed.StoryFlags;
 import unnamed.StoryPageTransformer;
 import unnamed.StoryApi;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.edu;
@@ -624,9 +624,9 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
 
             Context ctx = contextRef.get();
             if (ctx != null) {
-                ActionRouter.route(
-                        ActionRouter.getUserUri(user),
-                        new ShareResultHandler(ctx));
+                Router.handleUrl(
+                        Router.userUri(user),
+                        new ContextRouteHandler(ctx));
             }
         }
 
@@ -949,7 +949,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             display.put("id", String.valueOf(cell.id));
             display.put("scene_id", String.valueOf(sceneId));
             display.put("scene_type", sceneType);
-            display.put("link", ActionRouter.getStoryLink(cell.id, sceneId, sceneType));
+            display.put("link", Router.storyUri(cell.id, sceneId, sceneType));
 
             json.put("sub_type", "story");
             json.put("display_type", "display5");

@@ -11,24 +11,24 @@ import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.story.view.StoryDetailInputView;
 import com.quaronia.main.story.view.StoryDetailViewPager;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment implements HasViews, ViewChangedListener {
+public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's notifier is installed only while onCreate runs and restored after, so
         // registration goes to this fragment's holder.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings("unchecked")
@@ -49,7 +49,7 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read in onCreate, before initViews runs, so the fields are set when the
         // views bind.
         injectFragmentArguments();
@@ -109,10 +109,10 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
     /**
      * Each setter stores its value in args under the key that injectFragmentArguments reads back.
      */
-    public static class NiceStoryDetailFragmentBuilder extends FragmentBuilder {
+    public static class NiceStoryDetailFragmentBuilder extends FragmentBuilder<NiceStoryDetailFragmentBuilder, NiceStoryDetailFragment> {
 
         @Override
-        public Object build() {
+        public NiceStoryDetailFragment build() {
             return create();
         }
 

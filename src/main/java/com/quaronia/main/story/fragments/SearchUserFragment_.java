@@ -10,24 +10,24 @@ import android.widget.ImageButton;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchUserFragment_ extends SearchUserFragment implements HasViews, ViewChangedListener {
+public final class SearchUserFragment_ extends SearchUserFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's notifier is installed only while onCreate runs and restored after, so
         // registration goes to this fragment's holder.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings("unchecked")
@@ -48,7 +48,7 @@ public final class SearchUserFragment_ extends SearchUserFragment implements Has
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class SearchUserFragment_ extends SearchUserFragment implements Has
         initViews();
     }
 
-    public static class SearchUserFragmentBuilder extends FragmentBuilder {
+    public static class SearchUserFragmentBuilder extends FragmentBuilder<SearchUserFragmentBuilder, SearchUserFragment> {
 
         @Override
-        public Object build() {
+        public SearchUserFragment build() {
             return create();
         }
 

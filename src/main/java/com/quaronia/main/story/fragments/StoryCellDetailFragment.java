@@ -48,16 +48,16 @@ import unnamed.ShowShareAction;
 import unnamed.ShareChannel;
 import unnamed.TimeUtils;
 import unnamed.StoryPublishPhase;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.StorySceneType;
 import unnamed.StoryOperationListener;
 import unnamed.StoryFlags;
 import unnamed.StoryActionHelper;
 import unnamed.StoryMediaSaver;
 import unnamed.StoryApi;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.eec;
@@ -146,7 +146,7 @@ public class StoryCellDetailFragment extends BaseFragment {
         // Nothing happens until the cell and its user are loaded, or once the activity reference
         // is empty.
         if (activity != null && this.storyCell != null && this.storyCell.userInfo != null) {
-            ActionRouter.route(ActionRouter.buildUserUri(this.storyCell.userInfo), new ShareResultHandler(activity));
+            Router.handleUrl(Router.userUri(this.storyCell.userInfo), new ContextRouteHandler(activity));
         }
     }
 

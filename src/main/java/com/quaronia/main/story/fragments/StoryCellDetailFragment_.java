@@ -16,17 +16,17 @@ import com.quaronia.main.story.view.StoryCellVideoView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.StorySceneType;
-import unnamed.eqj;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StoryCellDetailFragment_ extends com.quaronia.main.story.fragments.StoryCellDetailFragment
-        implements eqm, eqn {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final eqo viewChangedNotifier_ = new eqo();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder builder() {
         return new com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder();
@@ -35,12 +35,12 @@ public final class StoryCellDetailFragment_ extends com.quaronia.main.story.frag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // eqo.a returns the value it replaces, and that value is restored after super.onCreate.
-        eqo previousNotifier = eqo.a(this.viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
         // Arguments are read before super.onCreate, so cellId, sceneId and sceneType are already
         // set when the base onCreate runs.
         this.injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -69,16 +69,16 @@ public final class StoryCellDetailFragment_ extends com.quaronia.main.story.frag
         super.onViewCreated(view, savedInstanceState);
         // Runs after the superclass has stored the view, so all view fields are bound before
         // loadCell is reached.
-        this.viewChangedNotifier_.a((eqm) this);
+        this.viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readFragmentArguments();
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         cellImageView = (StoryCellImageView) hasViews.internalFindViewById(R.id.view_cell_img);
         cellVideoView = (StoryCellVideoView) hasViews.internalFindViewById(R.id.view_cell_video);
         avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
@@ -128,35 +128,35 @@ public final class StoryCellDetailFragment_ extends com.quaronia.main.story.frag
         loadCell();
     }
 
-    public static class Builder extends eqj {
+    public static class Builder extends FragmentBuilder<Builder, com.quaronia.main.story.fragments.StoryCellDetailFragment> {
 
         public Builder() {
         }
 
         @Override
-        public Object build() {
+        public com.quaronia.main.story.fragments.StoryCellDetailFragment build() {
             return this.buildFragment();
         }
 
         public com.quaronia.main.story.fragments.StoryCellDetailFragment buildFragment() {
             com.quaronia.main.story.fragments.StoryCellDetailFragment_ fragment = new com.quaronia.main.story.fragments.StoryCellDetailFragment_();
             // The keys written by the builder must match those read in readFragmentArguments.
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder cellId(long cellId) {
-            a.putLong("cellId", cellId);
+            args.putLong("cellId", cellId);
             return this;
         }
 
         public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder sceneId(long sceneId) {
-            a.putLong("sceneId", sceneId);
+            args.putLong("sceneId", sceneId);
             return this;
         }
 
         public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder sceneType(StorySceneType sceneType) {
-            a.putSerializable("sceneType", sceneType);
+            args.putSerializable("sceneType", sceneType);
             return this;
         }
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.eqj;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 附近晒图页面的fragment
@@ -18,19 +18,19 @@ import unnamed.eqo;
 @RequirePermissions({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
 public final class StoryNearbyFragment_
         extends StoryNearbyFragment
-        implements eqm, eqn {
+        implements HasViews, OnViewChangedListener {
 
-    private final eqo viewState = new eqo();
+    private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle bundle) {
         // The value returned here is restored after super.onCreate, so the swap lasts only for
         // this fragment's creation.
-        eqo oldNotifier = eqo.a(viewState);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewState);
         injectArguments(bundle);
         super.onCreate(bundle);
-        eqo.a(oldNotifier);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class StoryNearbyFragment_
     // loads already see it. finishLoading here is this class's private method, not the parent's.
     private void injectArguments(Bundle bundle) {
         finishLoading();
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewState.a((eqm) this);
+        viewState.notifyViewChanged((HasViews) this);
     }
 
     public static StoryNearbyFragment_.Builder builder() {
@@ -76,20 +76,20 @@ public final class StoryNearbyFragment_
 
     // initViews runs from here, after onViewCreated, when the view fields can be found.
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
-    public static class Builder extends eqj {
+    public static class Builder extends FragmentBuilder<Builder, StoryNearbyFragment> {
 
         @Override
-        public Object build() {
+        public StoryNearbyFragment build() {
             return createFragment();
         }
 
         public StoryNearbyFragment createFragment() {
             StoryNearbyFragment_ fragment = new StoryNearbyFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -97,7 +97,7 @@ public final class StoryNearbyFragment_
          * Fills the "gender" key that finishLoading reads back.
          */
         public StoryNearbyFragment_.Builder withGender(String mGender) {
-            a.putString("gender", mGender);
+            args.putString("gender", mGender);
             return this;
         }
     }

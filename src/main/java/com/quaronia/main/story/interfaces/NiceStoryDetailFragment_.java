@@ -13,20 +13,19 @@ import com.quaronia.main.story.view.StoryDetailViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the arguments, inflates the layout and binds the views, then runs initViews.
  */
 public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment implements
-        ViewFinder, ViewChangedListener {
+        HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public static FragmentBuilder newBuilder() {
         return new FragmentBuilder();
@@ -36,8 +35,8 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
     public final void onCreate(Bundle savedInstanceState) {
         // The binder is swapped in only for onCreate and restored afterwards, so registration
         // targets this instance.
-        ViewInjector previousBinder = ViewInjector.replaceBinder(binder);
-        ViewInjector.register(this);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args_ = getArguments();
         // Only keys that are present override the field defaults; e.g. a missing "cellId" leaves
         // -1.
@@ -56,11 +55,11 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceBinder(previousBinder);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }
@@ -85,15 +84,15 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binder.bind(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder hasViews) {
+    public final void onViewChanged(final HasViews hasViews) {
         // The three views must be assigned before initViews, which uses all of them.
-        inputView = (StoryDetailInputView) hasViews.findViewById(R.id.si_view);
-        chatInputView = (ChatInputView) hasViews.findViewById(R.id.chat_input_view);
-        viewPager = (StoryDetailViewPager) hasViews.findViewById(R.id.viewpager);
+        inputView = (StoryDetailInputView) hasViews.internalFindViewById(R.id.si_view);
+        chatInputView = (ChatInputView) hasViews.internalFindViewById(R.id.chat_input_view);
+        viewPager = (StoryDetailViewPager) hasViews.internalFindViewById(R.id.viewpager);
         initViews();
     }
 
@@ -101,7 +100,7 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
      * Stores the arguments under the same keys that onCreate reads back.
      */
     public static final class FragmentBuilder extends
-            FragmentArgsBuilder<FragmentBuilder, NiceStoryDetailFragment> {
+            org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, NiceStoryDetailFragment> {
 
         public final NiceStoryDetailFragment build() {
             NiceStoryDetailFragment target = new NiceStoryDetailFragment_();

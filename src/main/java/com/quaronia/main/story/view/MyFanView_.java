@@ -8,9 +8,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyFanView_
         extends MyFanView

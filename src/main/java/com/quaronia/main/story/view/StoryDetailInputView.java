@@ -28,7 +28,7 @@ import unnamed.CharCounter;
 import unnamed.KeyboardHeightWatcher;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 
 /**
  * Comment input bar. Keyboard visibility drives the bar's visibility, and InputCallback pauses or

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that inflates the layout, binds the annotated fields and wires submit. Create instances
  * through this class, or the base fields stay null.
  */
-public final class StoryDetailInputView_ extends StoryDetailInputView implements HasViews, ViewChangedListener {
+public final class StoryDetailInputView_ extends StoryDetailInputView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public StoryDetailInputView_(Context context) {
 		super(context);
@@ -53,9 +53,9 @@ public final class StoryDetailInputView_ extends StoryDetailInputView implements
 	private void init_() {
 		// Makes this view's notifier current just long enough to register, then restores the
 		// previous one so other views' binding is unaffected.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

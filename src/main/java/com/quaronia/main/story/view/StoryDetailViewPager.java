@@ -11,7 +11,7 @@ import com.quaronia.main.story.data.event.playevent.StorySceneRestartEvent;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 
 /**

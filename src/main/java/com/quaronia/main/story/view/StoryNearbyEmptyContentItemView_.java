@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that inflates story_nearby_empty_content_view and binds its three views.
  */
-public final class StoryNearbyEmptyContentItemView_ extends StoryNearbyEmptyContentItemView implements HasViews, ViewChangedListener {
+public final class StoryNearbyEmptyContentItemView_ extends StoryNearbyEmptyContentItemView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StoryNearbyEmptyContentItemView_(Context context) {
         super(context);
@@ -60,9 +60,9 @@ public final class StoryNearbyEmptyContentItemView_ extends StoryNearbyEmptyCont
     private void init() {
         // Registers with its own notifier by swapping it in briefly, then restores the previous
         // one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -10,17 +10,17 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar56View;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that inflates story_nearby_item_view and binds the five views before afterViews.
  */
-public final class StoryNearbyItemView_ extends StoryNearbyItemView implements HasViews, ViewChangedListener {
+public final class StoryNearbyItemView_ extends StoryNearbyItemView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public StoryNearbyItemView_(Context context) {
 		super(context);
@@ -59,9 +59,9 @@ public final class StoryNearbyItemView_ extends StoryNearbyItemView implements H
 	}
 
 	private void init_() {
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override

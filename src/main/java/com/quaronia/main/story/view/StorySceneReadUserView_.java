@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_story_scene_read_user. It has no fields to bind and no change listener.
@@ -14,7 +14,7 @@ import unnamed.ViewChangeNotifier;
 public final class StorySceneReadUserView_ extends StorySceneReadUserView implements HasViews{
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StorySceneReadUserView_(Context context) {
         super(context);
@@ -37,8 +37,8 @@ public final class StorySceneReadUserView_ extends StorySceneReadUserView implem
      * was.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -13,19 +13,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.eqm;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Performs the view lookup and click wiring that the annotations on StorySceneView declare.
  * setupViews runs only after every field is bound.
  */
 public final class StorySceneView_ extends StorySceneView
-        implements eqm, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public StorySceneView_(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public final class StorySceneView_ extends StorySceneView
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_story_scene, this);
-            viewNotifier.notifyViewChanged((eqm) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -67,9 +67,9 @@ public final class StorySceneView_ extends StorySceneView
     private void setupNotifier() {
         // The previous notifier is restored afterwards, so only this instance's viewNotifier holds
         // the registration.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class StorySceneView_ extends StorySceneView
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         cellPager = (RecyclerViewPager) hasViews.internalFindViewById(R.id.recycler_view_pager);
         progressView = (StorySceneProgressView) hasViews.internalFindViewById(R.id.progress_view);
         avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);

@@ -10,24 +10,25 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.DensityUtil;
 import unnamed.FileCacheUtils;
 import unnamed.GuideClickListener;
 import unnamed.GuideCoverClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout, binds the fields of ViewNicerStoryGuideView and attaches click listeners.
  * Create it with build() or by XML inflation.
  */
-public final class ViewNicerStoryGuideView_ extends ViewNicerStoryGuideView implements ViewFinder, ViewChangeListener {
+public final class ViewNicerStoryGuideView_ extends ViewNicerStoryGuideView implements HasViews, OnViewChangedListener {
 
 
 	private boolean inflated = false;
 
-	private final ActivityLifecycleHelper hooks = new ActivityLifecycleHelper();
+	private final OnViewChangedNotifier hooks = new OnViewChangedNotifier();
 
 	public ViewNicerStoryGuideView_(Context context) {
 		super(context);
@@ -59,7 +60,7 @@ public final class ViewNicerStoryGuideView_ extends ViewNicerStoryGuideView impl
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_nicer_story_guide_view, this);
-            hooks.notifyViewChanged((ViewFinder) this);
+            hooks.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -67,21 +68,21 @@ public final class ViewNicerStoryGuideView_ extends ViewNicerStoryGuideView impl
 	private void init_() {
 		// Registers this view while hooks is current, then puts back the previous helper. This is
 		// what lets hooks.notifyViewChanged in onFinishInflate reach onViewChanged.
-		ActivityLifecycleHelper helper = ActivityLifecycleHelper.replace(hooks);
-		ActivityLifecycleHelper.register((ViewChangeListener) this);
-		ActivityLifecycleHelper.replace(helper);
+		OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(hooks);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(helper);
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder hasViews) {
-		icon = (ImageView) hasViews.findViewById(R.id.icon);
-		cover = (RemoteDraweeView) hasViews.findViewById(R.id.cover);
-		titleText = (TextView) hasViews.findViewById(R.id.title_text);
-		badge = (ImageView) hasViews.findViewById(R.id.badge);
-		container = (RelativeLayout) hasViews.findViewById(R.id.container);
-		background = (RoundSquareBgView) hasViews.findViewById(R.id.background);
+	public final void onViewChanged(HasViews hasViews) {
+		icon = (ImageView) hasViews.internalFindViewById(R.id.icon);
+		cover = (RemoteDraweeView) hasViews.internalFindViewById(R.id.cover);
+		titleText = (TextView) hasViews.internalFindViewById(R.id.title_text);
+		badge = (ImageView) hasViews.internalFindViewById(R.id.badge);
+		container = (RelativeLayout) hasViews.internalFindViewById(R.id.container);
+		background = (RoundSquareBgView) hasViews.internalFindViewById(R.id.background);
 
-		hasViews.findViewById(R.id.bg);
+		hasViews.internalFindViewById(R.id.bg);
 		// The cover may be absent from the layout. In that case only the whole-view click listener
 		// is attached.
 		if (cover != null) {
@@ -100,4 +101,8 @@ public final class ViewNicerStoryGuideView_ extends ViewNicerStoryGuideView impl
 		}
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

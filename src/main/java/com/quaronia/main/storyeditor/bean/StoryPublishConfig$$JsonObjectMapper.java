@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<StoryPublishConfig> {
   private static final JsonMapper<StoryPublishConfig.VideoConfig> VIDEOCONFIG__JSONOBJECTMAPPER = LoganSquare.mapperFor(StoryPublishConfig.VideoConfig.class);
   private static final JsonMapper<StorySceneInfo> STORYSCENEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(StorySceneInfo.class);
 
   @Override
-  public StoryPublishConfig parse(JsonReader jsonReader) throws IOException {
+  public StoryPublishConfig parse(JsonParser jsonReader) throws IOException {
     StoryPublishConfig object = new StoryPublishConfig();
     // A fresh reader has no current token yet, so move onto the first one.
     if (jsonReader.currentToken() == null) {
@@ -40,7 +40,7 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
   }
 
   @Override
-  public void parseField(StoryPublishConfig object, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(StoryPublishConfig object, String fieldName, JsonParser jsonReader) throws IOException {
     if ("scene".equals(fieldName)) {
       // Anything but an array, including JSON null, sets scenes to null. Entries that are not
       // objects parse to null and are still added to the list.
@@ -56,7 +56,7 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
       }
     }
     else if ("scene_text".equals(fieldName)) {
-      object.sceneText = jsonReader.valueAsString((String) null);
+      object.sceneText = jsonReader.getValueAsString((String) null);
     }
     else if ("video_config".equals(fieldName)) {
       object.videoConfig = VIDEOCONFIG__JSONOBJECTMAPPER.parse(jsonReader);
@@ -64,7 +64,7 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
   }
 
   @Override
-  public void serialize(StoryPublishConfig object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryPublishConfig object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     // With false, the fields are written into an object the caller has already opened.
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();

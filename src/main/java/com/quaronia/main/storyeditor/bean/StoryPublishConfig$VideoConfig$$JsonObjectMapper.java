@@ -4,14 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StoryPublishConfig$VideoConfig$$JsonObjectMapper extends JsonMapper<StoryPublishConfig.VideoConfig> {
 
   @Override
-  public StoryPublishConfig.VideoConfig parse(JsonReader jsonReader) throws IOException {
+  public StoryPublishConfig.VideoConfig parse(JsonParser jsonReader) throws IOException {
     StoryPublishConfig.VideoConfig object = new StoryPublishConfig.VideoConfig();
     // A fresh reader has no current token yet, so move onto the first one.
     if (jsonReader.currentToken() == null) {
@@ -34,26 +34,26 @@ public final class StoryPublishConfig$VideoConfig$$JsonObjectMapper extends Json
   }
 
   @Override
-  public void parseField(StoryPublishConfig.VideoConfig object, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(StoryPublishConfig.VideoConfig object, String fieldName, JsonParser jsonReader) throws IOException {
     if ("bitrate".equals(fieldName)) {
-      object.bitrate = jsonReader.valueAsString((String) null);
+      object.bitrate = jsonReader.getValueAsString((String) null);
     }
     else if ("framerate".equals(fieldName)) {
-      object.frameRate = jsonReader.valueAsString((String) null);
+      object.frameRate = jsonReader.getValueAsString((String) null);
     }
     else if ("kframeInterval".equals(fieldName)) {
-      object.keyFrameInterval = jsonReader.valueAsString((String) null);
+      object.keyFrameInterval = jsonReader.getValueAsString((String) null);
     }
     else if ("resolution_hight".equals(fieldName)) {
-      object.resolutionHeight = jsonReader.valueAsString((String) null);
+      object.resolutionHeight = jsonReader.getValueAsString((String) null);
     }
     else if ("resolution_width".equals(fieldName)) {
-      object.resolutionWidth = jsonReader.valueAsString((String) null);
+      object.resolutionWidth = jsonReader.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(StoryPublishConfig.VideoConfig object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryPublishConfig.VideoConfig object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }

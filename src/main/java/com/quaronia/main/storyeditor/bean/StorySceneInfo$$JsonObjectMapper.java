@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps StorySceneInfo. checked has no key, so it is neither read nor written.
@@ -17,7 +17,7 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
   private static final JsonMapper<StorySceneInfo.IntroInfo> INTROINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(StorySceneInfo.IntroInfo.class);
 
   @Override
-  public StorySceneInfo parse(JsonReader jsonReader) throws IOException {
+  public StorySceneInfo parse(JsonParser jsonReader) throws IOException {
     StorySceneInfo object = new StorySceneInfo();
     // A fresh reader has no current token yet, so move onto the first one.
     if (jsonReader.currentToken() == null) {
@@ -39,18 +39,18 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
   }
 
   @Override
-  public void parseField(StorySceneInfo object, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(StorySceneInfo object, String fieldName, JsonParser jsonReader) throws IOException {
     if ("pic_url".equals(fieldName)) {
-      object.picUrl = jsonReader.valueAsString((String) null);
+      object.picUrl = jsonReader.getValueAsString((String) null);
     }
     else if ("id".equals(fieldName)) {
-      object.id = jsonReader.valueAsString((String) null);
+      object.id = jsonReader.getValueAsString((String) null);
     }
     else if ("intro_info".equals(fieldName)) {
       object.introInfo = INTROINFO__JSONOBJECTMAPPER.parse(jsonReader);
     }
     else if ("name".equals(fieldName)) {
-      object.name = jsonReader.valueAsString((String) null);
+      object.name = jsonReader.getValueAsString((String) null);
     }
     else if ("type".equals(fieldName)) {
       // The label goes through SceneTypeConverter, so an unrecognized label gives a null type.
@@ -59,7 +59,7 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
   }
 
   @Override
-  public void serialize(StorySceneInfo object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StorySceneInfo object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps IntroInfo using the keys "title", "desc" and "pic".
@@ -14,7 +14,7 @@ import unnamed.JsonToken;
 public final class StorySceneInfo$IntroInfo$$JsonObjectMapper extends JsonMapper<StorySceneInfo.IntroInfo> {
 
   @Override
-  public StorySceneInfo.IntroInfo parse(JsonReader jsonReader) throws IOException {
+  public StorySceneInfo.IntroInfo parse(JsonParser jsonReader) throws IOException {
     StorySceneInfo.IntroInfo object = new StorySceneInfo.IntroInfo();
     // A fresh reader has no current token yet, so move onto the first one.
     if (jsonReader.currentToken() == null) {
@@ -36,20 +36,20 @@ public final class StorySceneInfo$IntroInfo$$JsonObjectMapper extends JsonMapper
   }
 
   @Override
-  public void parseField(StorySceneInfo.IntroInfo object, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(StorySceneInfo.IntroInfo object, String fieldName, JsonParser jsonReader) throws IOException {
     if ("pic".equals(fieldName)) {
-      object.pic = jsonReader.valueAsString((String) null);
+      object.pic = jsonReader.getValueAsString((String) null);
     }
     else if ("desc".equals(fieldName)) {
-      object.desc = jsonReader.valueAsString((String) null);
+      object.desc = jsonReader.getValueAsString((String) null);
     }
     else if ("title".equals(fieldName)) {
-      object.title = jsonReader.valueAsString((String) null);
+      object.title = jsonReader.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(StorySceneInfo.IntroInfo object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StorySceneInfo.IntroInfo object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();
     }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes StoryResourceResponsePojo. Only the "LensFilter" key is mapped; any other key
@@ -20,7 +20,7 @@ public final class StoryResourceResponsePojo$$JsonObjectMapper extends JsonMappe
   private static final JsonMapper<LensInfo> lensInfoMapper = LoganSquare.mapperFor(LensInfo.class);
 
   @Override
-  public StoryResourceResponsePojo parse(JsonReader jsonParser) throws IOException {
+  public StoryResourceResponsePojo parse(JsonParser jsonParser) throws IOException {
     StoryResourceResponsePojo instance = new StoryResourceResponsePojo();
     // A fresh reader has no current token yet, so it advances onto the first one.
     if (jsonParser.currentToken() == null) {
@@ -42,7 +42,7 @@ public final class StoryResourceResponsePojo$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(StoryResourceResponsePojo object, JsonWriter jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryResourceResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
@@ -68,7 +68,7 @@ public final class StoryResourceResponsePojo$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void parseField(StoryResourceResponsePojo instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(StoryResourceResponsePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("LensFilter".equals(fieldName)) {
       // A value that is not an array, JSON null included, sets the list to null instead of
       // failing.

@@ -32,7 +32,7 @@ import unnamed.PhotoEngineParams;
 import unnamed.StoryImageLoader;
 import unnamed.FilterManager;
 import unnamed.CrashReporter;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.AndroidSchedulers;
 import unnamed.CompleteAction;

@@ -39,7 +39,7 @@ import unnamed.StickerInfo;
 import unnamed.StoryEditController;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.MediaFileUtils;
 import unnamed.CompletableTask;

@@ -32,7 +32,7 @@ import unnamed.StoryCreateParams;
 import unnamed.FilterProvider;
 import unnamed.VideoFilterHolder;
 import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.edu;
 import unnamed.eec;

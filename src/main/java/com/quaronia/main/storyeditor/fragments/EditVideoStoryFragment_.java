@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.eqj;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires views for the fragment; obtain instances through builder() so initViews
@@ -16,18 +16,18 @@ import unnamed.eqo;
  */
 public final class EditVideoStoryFragment_
     extends EditVideoStoryFragment
-    implements eqm, eqn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eqo injectionHelper = new eqo();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View rootView4;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        eqo injectionHelperInOnCreate = eqo.a(injectionHelper);
+        OnViewChangedNotifier injectionHelperInOnCreate = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(injectionHelperInOnCreate);
+        OnViewChangedNotifier.replaceNotifier(injectionHelperInOnCreate);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class EditVideoStoryFragment_
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a((eqm) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static EditVideoStoryFragment_.VideoStoryBuilder builder() {
@@ -62,25 +62,25 @@ public final class EditVideoStoryFragment_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after onViewCreated, once the view tree exists.
         initViews();
     }
 
     public static class VideoStoryBuilder
-        extends eqj
+        extends FragmentBuilder<VideoStoryBuilder, EditVideoStoryFragment>
     {
 
 
         @Override
-        public Object build() {
+        public EditVideoStoryFragment build() {
             return newFragment();
         }
 
         public EditVideoStoryFragment newFragment() {
             EditVideoStoryFragment_ EditVideoStoryFragment_ = new EditVideoStoryFragment_();
             // The fragment receives the arguments collected by the builder.
-            EditVideoStoryFragment_ .setArguments(this.a);
+            EditVideoStoryFragment_ .setArguments(this.args);
             return EditVideoStoryFragment_;
         }
 

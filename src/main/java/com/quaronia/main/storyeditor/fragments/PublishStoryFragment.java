@@ -44,7 +44,7 @@ import unnamed.StoryCreateParams;
 import unnamed.StoryEditorController;
 import unnamed.StoryTraceLog;
 import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.esa;
 

@@ -9,29 +9,29 @@ import android.view.ViewStub;
 
 import com.quaronia.main.R;
 
-import unnamed.eqj;
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and click handlers; obtain instances through builder().
  */
 public final class PublishStoryFragment_
     extends PublishStoryFragment
-    implements eqm, eqn
+    implements HasViews, OnViewChangedListener
 {
 
-    private final eqo injectionHelper = new eqo();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View rootView5;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in around super.onCreate and restored afterward.
-        eqo injectionHelperInOnCreate = eqo.a(injectionHelper);
+        OnViewChangedNotifier injectionHelperInOnCreate = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        eqo.a(injectionHelperInOnCreate);
+        OnViewChangedNotifier.replaceNotifier(injectionHelperInOnCreate);
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class PublishStoryFragment_
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        eqo.a((eqn) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a((eqm) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static PublishStoryFragment_.PublishStoryBuilder builder() {
@@ -65,7 +65,7 @@ public final class PublishStoryFragment_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are bound from the layout ids before initViews uses them.
         storyShareList = (RecyclerView) hasViews.internalFindViewById(R.id.story_share_list);
         dialogStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_story_dialog);
@@ -112,19 +112,19 @@ public final class PublishStoryFragment_
     }
 
     public static class PublishStoryBuilder
-        extends eqj
+        extends FragmentBuilder<PublishStoryBuilder, PublishStoryFragment>
     {
 
 
         @Override
-        public Object build() {
+        public PublishStoryFragment build() {
             return newFragment();
         }
 
         public PublishStoryFragment newFragment() {
             PublishStoryFragment_ PublishStoryFragment_ = new PublishStoryFragment_();
             // The fragment receives the arguments collected by the builder.
-            PublishStoryFragment_ .setArguments(this.a);
+            PublishStoryFragment_ .setArguments(this.args);
             return PublishStoryFragment_;
         }
 

@@ -7,27 +7,26 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.eqj;
-import unnamed.eqm;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class StoryFragment_
     extends StoryFragment
-    implements eqm, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // During onCreate, listener registration goes to this instance's notifier. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -47,14 +46,14 @@ public final class StoryFragment_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged, which binds the containers and then runs initViews.
-        viewChangedNotifier.notifyViewChanged((eqm) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static FragmentBuilder builder() {
@@ -62,7 +61,7 @@ public final class StoryFragment_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These ids are the same ones the goto methods pass to replace.
         recordContainer = hasViews.internalFindViewById(R.id.fragment_story_record_container);
         editContainer = hasViews.internalFindViewById(R.id.fragment_story_edit_container);
@@ -71,16 +70,16 @@ public final class StoryFragment_
     }
 
     public static class FragmentBuilder
-        extends eqj {
+        extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, StoryFragment> {
 
         @Override
-        public Object build() {
+        public StoryFragment build() {
             return createFragment();
         }
 
         public StoryFragment createFragment() {
             StoryFragment_ fragment_ = new StoryFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -40,7 +40,7 @@ import com.quaronia.main.video.events.KeyDownEvent;
 import com.quaronia.main.video.events.KeyLongPressEvent;
 import com.quaronia.main.video.events.KeyUpEvent;
 import com.quaronia.media.CameraSetting;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.monitor.annotations.PerformanceHookMultiEnter;
 import com.quaronia.monitor.annotations.PerformanceHookMultiExit;
@@ -77,7 +77,7 @@ import unnamed.VideoProcessParams;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.edm;
@@ -92,7 +92,7 @@ import unnamed.esa;
  * 拍摄，相机页面
  */
 @EFragment
-@RequirePermissions(permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+@RequirePermissions(value = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
 public class StoryRecordFragment extends BaseFragment implements OnGestureListener {
     public static final String TAG = StoryRecordFragment.class.getSimpleName();
     // Volume-key shooting state. A key down arms a photo unless a long press is under way. A long
@@ -1145,7 +1145,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         // camera. Preview-captured frames always pass null data.
         boolean useLocalBeauty = data != null && cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT;
         PhotoEditInfo photoInfo = new PhotoEditInfo.Builder()
-                .setSize(new com.quaronia.nicestory.camera.util.Size(720, 1280))
+                .setSize(new com.quaronia.nicevideo.util.Size(720, 1280))
                 .setData(data)
                 .setBitmap(bitmap)
                 .setUseLocalBeauty(useLocalBeauty)

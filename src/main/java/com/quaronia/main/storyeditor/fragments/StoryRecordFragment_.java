@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.eqj;
-import unnamed.eqm;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Recording needs CAMERA and RECORD_AUDIO, and both are listed in RequirePermissions.
@@ -20,20 +20,20 @@ import unnamed.eqm;
 @RequirePermissions(permissions = { android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO })
 public final class StoryRecordFragment_
     extends StoryRecordFragment
-    implements eqm, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView6;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // During onCreate, listener registration goes to this instance's notifier. The previous
         // one is restored afterwards so other fragments keep their own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class StoryRecordFragment_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged, which attaches the click listeners once the view exists.
-        viewChangedNotifier.notifyViewChanged((eqm) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static RecordFragmentBuilder builder() {
@@ -65,7 +65,7 @@ public final class StoryRecordFragment_
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each of these views is optional. If an id is missing from the layout, that click is
         // simply left unbound instead of throwing.
         View view_switch_camera = hasViews.internalFindViewById(R.id.switch_camera);
@@ -121,17 +121,17 @@ public final class StoryRecordFragment_
     }
 
     public static class RecordFragmentBuilder
-        extends eqj {
+        extends FragmentBuilder<RecordFragmentBuilder, StoryRecordFragment> {
 
         @Override
-        public Object build() {
+        public StoryRecordFragment build() {
             return createFragment();
         }
 
         public StoryRecordFragment createFragment() {
             StoryRecordFragment_ fragment_ = new StoryRecordFragment_();
             // The arguments collected by the builder are passed to the new fragment.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

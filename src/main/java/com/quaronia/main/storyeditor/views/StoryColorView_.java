@@ -3,13 +3,14 @@ package com.quaronia.main.storyeditor.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StoryColorView_
   extends StoryColorView
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Guards against inflating twice. create() calls onFinishInflate itself, and XML inflation calls
@@ -17,7 +18,7 @@ public final class StoryColorView_
    */
   private boolean initialized = false;
   
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   public StoryColorView_(Context paramContext)
   {
@@ -60,16 +61,21 @@ public final class StoryColorView_
   {
     // Makes this view's notifier current only while registering, then puts the previous one back.
     // The listener is therefore tied to this instance alone.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-    ViewInjector.registerListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
   
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     // Runs after the layout is inflated in onFinishInflate, so the lookup finds the inflated
     // child.
-    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.findViewById(2131624550));
+    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.internalFindViewById(2131624550));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
-import com.quaronia.main.helpers.popups.helpers.PopupHelper;
+import com.quaronia.ui.popups.PopupHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds the views and click listeners. Only instances of this class get
  * the fields filled, so create this class rather than the base.
  */
-public final class StoryOperationView_ extends StoryOperationView implements eqm, eqn {
+public final class StoryOperationView_ extends StoryOperationView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final eqo viewChangeNotifier = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public StoryOperationView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public final class StoryOperationView_ extends StoryOperationView implements eqm
         // The flag keeps binding to a single run even if onFinishInflate is called again.
         if (!inflated) {
             inflated = true;
-            viewChangeNotifier.a((eqm) this);
+            viewChangeNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -38,14 +38,14 @@ public final class StoryOperationView_ extends StoryOperationView implements eqm
     private void initNotifier(){
         // This view's notifier is swapped in while it registers itself and loads resources. The
         // previous notifier is then put back.
-        eqo previousNotifier = eqo.a(viewChangeNotifier);
-        eqo.a((eqn) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The animations are loaded before onFinishInflate, so they exist before any click or exit
         // animation.
         popupBottomInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_bottom_in);
         popupTopInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_top_in);
 
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class StoryOperationView_ extends StoryOperationView implements eqm
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         videoAudioIcon = (ImageView) hasViews.internalFindViewById(R.id.story_video_audio);
         cancelEditButton = (ImageView) hasViews.internalFindViewById(R.id.story_cancel_edit);
         saveButton = (View) hasViews.internalFindViewById(R.id.story_save);

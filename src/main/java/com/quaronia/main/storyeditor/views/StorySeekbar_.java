@@ -8,16 +8,16 @@ import android.widget.SeekBar;
 
 import com.quaronia.main.R;
 
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the layout and binds the fields.
  */
-public final class StorySeekbar_ extends StorySeekbar implements eqm, eqn {
+public final class StorySeekbar_ extends StorySeekbar implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final eqo viewChangeNotifier = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public StorySeekbar_(Context context) {
         super(context);
@@ -41,16 +41,16 @@ public final class StorySeekbar_ extends StorySeekbar implements eqm, eqn {
             // The children are inflated here, not in a constructor. onFinishInflate runs only when
             // this view comes from XML, so an instance built in code has no children.
             inflate(getContext(), R.layout.view_story_seekbar, this);
-            viewChangeNotifier.a((eqm) this);
+            viewChangeNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initNotifier(){
-        eqo previousNotifier = eqo.a(viewChangeNotifier);
-        eqo.a((eqn) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
     }
 
@@ -60,7 +60,7 @@ public final class StorySeekbar_ extends StorySeekbar implements eqm, eqn {
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         seekBar = (SeekBar) hasViews.internalFindViewById(R.id.seek_bar);
         seekBarBackground = (ImageView) hasViews.internalFindViewById(R.id.bg_seekbar);
         sizeView = (SeekBarSizeView) hasViews.internalFindViewById(R.id.seekbar_size_view);

@@ -115,29 +115,29 @@ public class StoryShareChannelView extends RelativeLayout {
 
     private void updateIcons(ShareChannel selectedChannel) {
         if (selectedChannel == ShareChannel.WECHAT_MOMENT) {
-            wechatMomentView.setUri(Uri.parse("res:///2131231712"));
+            wechatMomentView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_2));
         } else {
-            wechatMomentView.setUri(Uri.parse("res:///2131231711"));
+            wechatMomentView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse));
         }
         if (selectedChannel == ShareChannel.WECHAT_CONTACTS) {
-            wechatContactsView.setUri(Uri.parse("res:///2131231718"));
+            wechatContactsView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_8));
         } else {
-            wechatContactsView.setUri(Uri.parse("res:///2131231717"));
+            wechatContactsView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_7));
         }
         if (selectedChannel == ShareChannel.QZONE) {
-            qzoneView.setUri(Uri.parse("res:///2131231716"));
+            qzoneView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_6));
         } else {
-            qzoneView.setUri(Uri.parse("res:///2131231715"));
+            qzoneView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_5));
         }
         if (selectedChannel == ShareChannel.QQ) {
-            qqView.setUri(Uri.parse("res:///2131231714"));
+            qqView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_4));
         } else {
-            qqView.setUri(Uri.parse("res:///2131231713"));
+            qqView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_3));
         }
         if (selectedChannel == ShareChannel.WEIBO) {
-            weiboView.setUri(Uri.parse("res:///2131231720"));
+            weiboView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_10));
         } else {
-            weiboView.setUri(Uri.parse("res:///2131231719"));
+            weiboView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_9));
         }
     }
 

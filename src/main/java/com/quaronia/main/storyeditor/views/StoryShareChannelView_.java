@@ -7,16 +7,16 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the share-channel layout, finds the five channel icons, and wires each
  * icon and its caption to the same click handler.
  */
 public final class StoryShareChannelView_ extends StoryShareChannelView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -24,7 +24,7 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
      * calls it again when the view comes from XML.
      */
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StoryShareChannelView_(Context context, AttributeSet attrs) {
         
@@ -62,9 +62,9 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
      */
     private void initViewChangedNotifier() {
         
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override

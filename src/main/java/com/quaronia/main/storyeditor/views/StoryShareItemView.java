@@ -61,7 +61,7 @@ public class StoryShareItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(sceneInfo.picUrl)) {
             iconView.setUri(Uri.parse(sceneInfo.picUrl));
         } else {
-            iconView.setUri(Uri.parse("res:///2131231709"));
+            iconView.setUri(Uri.parse("res:///" + R.drawable.story_share_item_view_parse));
         }
     }
 

@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.storyeditor.sketch.SketchView;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the sketch panel layout, binds the child views and wires the buttons.
  */
 public final class StorySketchPanelView_ extends StorySketchPanelView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StorySketchPanelView_(Context context) {
         
@@ -61,9 +61,9 @@ public final class StorySketchPanelView_ extends StorySketchPanelView
      */
     private void initViewChangedNotifier() {
         
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override

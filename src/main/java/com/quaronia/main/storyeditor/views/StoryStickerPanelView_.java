@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the sticker panel layout and binds its four children.
  */
 public final class StoryStickerPanelView_ extends StoryStickerPanelView
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public StoryStickerPanelView_(Context context) {
         
@@ -48,9 +48,9 @@ public final class StoryStickerPanelView_ extends StoryStickerPanelView
 
     private void initViewChangedNotifier() {
         
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override

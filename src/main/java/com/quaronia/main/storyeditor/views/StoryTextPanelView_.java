@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the panel layout, binds the views and click handler, then runs initViews.
  */
-public final class StoryTextPanelView_ extends StoryTextPanelView implements HasViews, ViewChangedListener {
+public final class StoryTextPanelView_ extends StoryTextPanelView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public StoryTextPanelView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +40,9 @@ public final class StoryTextPanelView_ extends StoryTextPanelView implements Has
     private void init() {
         // This view's notifier is installed only while registering, so onViewChanged is tied to
         // it; the previous notifier is then put back.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(helper);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

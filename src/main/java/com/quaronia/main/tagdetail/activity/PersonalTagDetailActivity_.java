@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
@@ -28,7 +28,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * launch it through intentBuilder so that this subclass is the activity that runs.
  */
 public final class PersonalTagDetailActivity_ extends PersonalTagDetailActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   /**
    * The extra keys must match the strings used by the builder setters below. "sense" is read into
    * tagSense and "normalizeId" into moduleId, so key names and field names differ.
@@ -39,18 +39,18 @@ public final class PersonalTagDetailActivity_ extends PersonalTagDetailActivity
   public static final String EXTRA_TAG_TYPE = "tagType";
   public static final String EXTRA_SENSE = "sense";
   public static final String EXTRA_NORMALIZE_ID = "normalizeId";
-  private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Makes this activity's notifier current so that the registration in init attaches to it. The
     // previous notifier is restored right after super.onCreate so nothing else registers here.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
     // Runs before super.onCreate so the extras are already in the fields when the parent's
     // onCreate runs.
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Called after the notifier is restored. It triggers onViewChanged, which binds the views and
     // then calls initView.
     setContentView(R.layout.activity_fragment_tag_info_container);
@@ -59,7 +59,7 @@ public final class PersonalTagDetailActivity_ extends PersonalTagDetailActivity
   private void init(Bundle savedInstanceState) {
     // Registers with whichever notifier is current, which is viewChangedNotifier only while
     // onCreate has it swapped in.
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
 
@@ -100,20 +100,20 @@ public final class PersonalTagDetailActivity_ extends PersonalTagDetailActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // An id missing from the layout gives null, so each listener below is attached only when its
     // view exists. initView runs last, after every field is assigned.
-    titleText = (NiceEmojiTextView) hasViews.findViewById2(R.id.title_txt);
-    infoButton = ((ImageButton) hasViews.findViewById2(R.id.i_btn));
-    infoImage = ((ImageView) hasViews.findViewById2(R.id.i_img));
-    titleLayout = (RelativeLayout) hasViews.findViewById2(R.id.title_layout);
-    View view_return_btn = hasViews.findViewById2(R.id.return_btn);
-    View view_share_btn = hasViews.findViewById2(R.id.share_btn);
+    titleText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.title_txt);
+    infoButton = ((ImageButton) hasViews.internalFindViewById(R.id.i_btn));
+    infoImage = ((ImageView) hasViews.internalFindViewById(R.id.i_img));
+    titleLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.title_layout);
+    View view_return_btn = hasViews.internalFindViewById(R.id.return_btn);
+    View view_share_btn = hasViews.internalFindViewById(R.id.share_btn);
     if(view_return_btn != null) {
       view_return_btn.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -23,23 +23,23 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Loads the extras and runs initFragment once content is set for TagDescActivityV3.
  */
 public final class TagDescActivityV3_ extends TagDescActivityV3
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   public static final String EXTRA_TAG_NAME = "tagName";
   /**
    * These keys must equal the strings used by the builder setters below.
    */
   public static final String EXTRA_TAG_DESC= "tagDesc";
   public static final String EXTRA_TAG_URI= "tagUri";
-  private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This notifier is current only during init and super.onCreate, so the registration lands on
     // it.
-    ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // This triggers onViewChanged and therefore initFragment, after loadExtras has filled the
     // fields.
     setContentView(R.layout.activity_fragment_container);
@@ -48,7 +48,7 @@ public final class TagDescActivityV3_ extends TagDescActivityV3
   private void init(Bundle savedInstanceState) {
     // Extras are loaded before registering here. Neither step depends on the other.
     loadExtras();
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -86,13 +86,13 @@ public final class TagDescActivityV3_ extends TagDescActivityV3
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // initFragment runs on every setContentView call.
     initFragment();
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Binds views, clicks and extras for TagDetailActivity; launch it through intentBuilder.
  */
 public final class TagDetailActivity_ extends TagDetailActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   /**
    * tagId, imgId and sid travel as longs and isTopic as a boolean. The builder setters must put
    * the same types.
@@ -40,22 +40,22 @@ public final class TagDetailActivity_ extends TagDetailActivity
   public static final String EXTRA_EXT_INFO = "extInfo";
   public static final String EXTRA_PRE_MODULE_ID = "preModuleId";
   public static final String EXTRA_IS_TOPIC = "isTopic";
-  private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This swap lets init's registration reach this activity's notifier; the previous notifier is
     // restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This triggers onViewChanged, which assigns the views and then calls setupViews.
     setContentView(R.layout.activity_fragment_tag_info_container);
   }
 
   private void init(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
 
@@ -93,20 +93,20 @@ public final class TagDetailActivity_ extends TagDetailActivity
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // setupViews dereferences titleTxt, returnBtn, shareBtn and titleLayout without null checks,
     // so the layout must contain these ids.
-    shareBtn = ((ImageButton) hasViews.findViewById2(R.id.share_btn));
-    titleTxt = (NiceEmojiTextView) hasViews.findViewById2(R.id.title_txt);
-    returnBtn = ((ImageButton) hasViews.findViewById2(R.id.return_btn));
-    titleLayout = (RelativeLayout) hasViews.findViewById2(R.id.title_layout);
+    shareBtn = ((ImageButton) hasViews.internalFindViewById(R.id.share_btn));
+    titleTxt = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.title_txt);
+    returnBtn = ((ImageButton) hasViews.internalFindViewById(R.id.return_btn));
+    titleLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.title_layout);
     // Publishing is bound by id only; ll_add has no field.
-    View view_pub = hasViews.findViewById2(R.id.ll_add);
+    View view_pub = hasViews.internalFindViewById(R.id.ll_add);
     if(returnBtn != null) {
       returnBtn.setOnClickListener(new View.OnClickListener() {
         @Override

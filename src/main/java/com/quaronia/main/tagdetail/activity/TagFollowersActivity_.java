@@ -10,19 +10,20 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the tag extras into the inherited fields. It then builds the fragment once a content view
  * is set, through onViewChanged.
  */
 public final class TagFollowersActivity_ extends TagFollowersActivity
-        implements ViewFinder,InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews,OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle paramBundle) {
@@ -30,11 +31,11 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
         // super.onCreate, so this activity's injector is current only while the base class
         // creates. Extras are loaded first, so the tag fields are set before the base onCreate
         // runs.
-        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(paramBundle);
-        ViewInjector.replaceCurrent(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
         setContentView(2130903096);
@@ -86,7 +87,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
          * Other contexts start it plainly, passing a null options bundle from API 16 on.
          */
         @Override
-        public final void startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int paramInt)
         {
             if (this.context instanceof Activity)
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
@@ -94,6 +95,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
                 this.context.startActivity(this.intent,null);
             else
                 this.context.startActivity(this.intent);
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder tagName(String paramString) {
@@ -126,7 +128,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         initFragment();
     }
 
@@ -137,5 +139,10 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
     public final void setIntent(Intent paramIntent) {
         super.setIntent(paramIntent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

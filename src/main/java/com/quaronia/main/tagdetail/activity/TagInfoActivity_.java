@@ -13,32 +13,33 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the tag and ext-info extras and wires the back button. It then builds the fragment once a
  * content view is set.
  */
 public final class TagInfoActivity_ extends TagInfoActivity
-        implements ViewFinder,InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews,OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle paramBundle) {
         // The previous injector is returned here and restored after super.onCreate. Registration
         // and loading the extras both happen while this activity's injector is current.
-        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are loaded before super.onCreate, so tagName and the other fields are set before
         // the base class creates.
         loadExtras();
         super.onCreate(paramBundle);
-        ViewInjector.replaceCurrent(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // This triggers onViewChanged, which finds the back button and then calls initFragment.
         setContentView(2130903096);
     }
@@ -85,7 +86,7 @@ public final class TagInfoActivity_ extends TagInfoActivity
         }
 
         @Override
-        public final void startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int paramInt)
         {
             // From an Activity the intent is started through ActivityCompat with request code -1.
             // Other contexts start it plainly, passing a null options bundle from API 16 on.
@@ -95,6 +96,7 @@ public final class TagInfoActivity_ extends TagInfoActivity
                 this.context.startActivity(this.intent,null);
             else
                 this.context.startActivity(this.intent);
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder tagType(String paramString) {
@@ -132,11 +134,11 @@ public final class TagInfoActivity_ extends TagInfoActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         // The lookup may return null, in which case no click listener is set. initFragment still
         // calls setVisibility on backButton.
         this.backButton = (ImageView) paramViewFinder
-                .findViewById(R.id.NiceImageView_Back);
+                .internalFindViewById(R.id.NiceImageView_Back);
         if (this.backButton != null)
             this.backButton.setOnClickListener(new BackClickListener(this));
         // Runs after the lookup because initFragment uses backButton.
@@ -149,5 +151,10 @@ public final class TagInfoActivity_ extends TagInfoActivity
         // rebuilt here.
         super.setIntent(paramIntent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

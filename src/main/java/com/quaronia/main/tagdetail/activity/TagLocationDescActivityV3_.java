@@ -14,11 +14,11 @@ import com.quaronia.main.R;
 import com.quaronia.main.tagdetail.bean.LocationInfo;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the tag extras, sets the fragment container layout, then shows the fragment.
@@ -26,7 +26,7 @@ import unnamed.ViewChangeNotifier;
 @ActivityTitleRes(value = R.string.tag_detail_location_desc)
 public final class TagLocationDescActivityV3_
     extends TagLocationDescActivityV3
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -37,7 +37,7 @@ public final class TagLocationDescActivityV3_
     public static final String TAG_ID_EXTRA = "tagId";
     public static final String TAG_NAME_EXTRA = "tagName";
     public static final String TAG_TYPE_EXTRA = "tagType";
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public TagLocationDescActivityV3_()
     {
@@ -47,11 +47,11 @@ public final class TagLocationDescActivityV3_
     {
         // viewHelper is current only while this activity registers; the previous notifier is
         // restored after super.onCreate.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Extras are loaded first, so the fields are already set when super.onCreate runs.
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // Goes through the override below, whose notification calls showFragment.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -65,7 +65,7 @@ public final class TagLocationDescActivityV3_
     private void initInjector(Bundle bundle)
     {
         loadExtras();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void setContentView(int i)
@@ -124,16 +124,16 @@ public final class TagLocationDescActivityV3_
         loadExtras();
     }
 
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         showFragment();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder>
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // A fragment gets the result first, then an Activity; a plain Context can only start
             // without a result.
@@ -143,13 +143,13 @@ public final class TagLocationDescActivityV3_
             if(context instanceof Activity)
             {
                 Activity activity = (Activity)context;
-                ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent);
             }
             // A handle is returned on every path, even when no result will arrive.
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder locationInfo(LocationInfo locationinfo)

@@ -5,7 +5,7 @@ import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tagdetail.bean.PointInfo;
 import com.quaronia.main.tagdetail.fragment.TagMapImagesFragment_;
 
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 
 public class TagMapImagesActivity extends TitledActivity{
 

@@ -13,22 +13,22 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.tagdetail.bean.PointInfo;
 
-import unnamed.IntentBuilderBase;
-import unnamed.ActivityResultHandle;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads pointInfo from the intent, sets the container layout, then calls showImages.
  */
 public final class TagMapImagesActivity_
     extends TagMapImagesActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String POINT_INFO_EXTRA = "pointInfo";
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public TagMapImagesActivity_()
     {
@@ -38,12 +38,12 @@ public final class TagMapImagesActivity_
     {
         // viewHelper is current only while this activity registers; the previous notifier is
         // restored after super.onCreate.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Extras are loaded first, so pointInfo is set before super.onCreate and before
         // showImages.
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // Goes through the override below, whose notification calls showImages.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -57,7 +57,7 @@ public final class TagMapImagesActivity_
     private void initInjector(Bundle bundle)
     {
         loadExtras();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void setContentView(int i)
@@ -108,16 +108,16 @@ public final class TagMapImagesActivity_
         loadExtras();
     }
 
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         showImages();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<IntentBuilder>
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         @Override
-        public ActivityResultHandle startForResult(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // A fragment gets the result first; a non-Activity context starts without one.
             if(fragment != null)
@@ -126,12 +126,12 @@ public final class TagMapImagesActivity_
             if(context instanceof Activity)
             {
                 Activity activity = (Activity)context;
-                ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent);
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         private Fragment fragment;

@@ -11,17 +11,18 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.tagdetail.bean.LocationInfo;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class TagPhotoMapActivity_
   extends TagPhotoMapActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle paramBundle)
@@ -29,11 +30,11 @@ public final class TagPhotoMapActivity_
     // Extras are read before super.onCreate, so the fields are filled before any base-class setup.
     // The listener registers with this activity's notifier, and the previous notifier is restored
     // afterwards.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
     readExtras();
-    ViewInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // Triggers onViewChanged and so initMapFragment. The fragment is therefore added only after
     // the content view exists.
     setContentView(2130903090);
@@ -113,7 +114,7 @@ public final class TagPhotoMapActivity_
   }
   
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     initMapFragment();
   }
@@ -127,13 +128,14 @@ public final class TagPhotoMapActivity_
     }
     
     @Override
-    public final void startForResult(int paramInt)
+    public final PostActivityStarter startForResult(int paramInt)
     {
       if ((this.context instanceof Activity)) {
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
       } else {
         this.context.startActivity(this.intent);
       }
+        return new PostActivityStarter(context);
     }
     
     public final TagPhotoMapActivity_.IntentBuilder setTagType(String paramString)
@@ -162,4 +164,9 @@ public final class TagPhotoMapActivity_
       return super.extra("locationInfo", paramLocationInfo);
     }
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

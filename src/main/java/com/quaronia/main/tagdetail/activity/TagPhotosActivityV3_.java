@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -21,10 +21,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class TagPhotosActivityV3_
         extends TagPhotosActivityV3
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     /**
      * Each key must equal the string its builder setter writes. "sense" fills tagSense, and
      * "userName" fills title.
@@ -39,7 +39,7 @@ public final class TagPhotosActivityV3_
 
     private void init_(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -78,10 +78,10 @@ public final class TagPhotosActivityV3_
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is installed only around init_ and super.onCreate, so the
         // registration in init_ goes to it. The previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after init_, so initFragment always sees the extras already loaded.
         setContentView(R.layout.activity_fragment_container);
     }
@@ -125,7 +125,7 @@ public final class TagPhotosActivityV3_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 

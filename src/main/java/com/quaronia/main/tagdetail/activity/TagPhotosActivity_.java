@@ -10,29 +10,30 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Reads the tag extras into the inherited fields. It then builds the fragment once a content view
  * is set, through onViewChanged.
  */
 public final class TagPhotosActivity_ extends TagPhotosActivity
-        implements ViewFinder,InjectionTarget {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews,OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle paramBundle) {
         // The injector returned here is restored after super.onCreate. Extras are loaded before
         // the base onCreate, so the title's tagName is set.
-        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
+        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(paramBundle);
-        ViewInjector.replaceCurrent(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
         setContentView(2130903096);
@@ -80,7 +81,7 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
         }
 
         @Override
-        public final void startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int paramInt)
         {
             // From an Activity the intent is started through ActivityCompat with request code -1.
             // Other contexts start it plainly, passing a null options bundle from API 16 on.
@@ -90,6 +91,7 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
                 this.context.startActivity(this.intent,null);
             else
                 this.context.startActivity(this.intent);
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder tagType(String paramString) {
@@ -122,7 +124,7 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         initFragment();
     }
 
@@ -132,5 +134,10 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
         // rebuilt here.
         super.setIntent(paramIntent);
         loadExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

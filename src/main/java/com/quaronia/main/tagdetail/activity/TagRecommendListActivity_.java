@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -25,10 +25,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class TagRecommendListActivity_
         extends TagRecommendListActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final static String EXTRA_TAG_NAME = "tagName";
     /**
      * The key is "tagSense", which is not the "sense" key the tag photo screen reads. The builder
@@ -38,7 +38,7 @@ public final class TagRecommendListActivity_
 
     private void init_(Bundle savedInstanceState) {
         loadExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -59,10 +59,10 @@ public final class TagRecommendListActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init_ registers on this instance's notifier while it is installed. The previous notifier
         // is restored once super.onCreate returns.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content after super.onCreate triggers showFragment with the extras already
         // loaded.
         setContentView(R.layout.activity_fragment_container);
@@ -106,7 +106,7 @@ public final class TagRecommendListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each setContentView call reaches this, and each call builds and replaces the fragment
         // anew.
         showFragment();

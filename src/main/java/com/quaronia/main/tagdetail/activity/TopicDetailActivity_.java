@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -26,16 +26,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class TopicDetailActivity_
         extends TopicDetailActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final static String TOPIC_NAME = "topicName";
 
     private void init_(Bundle savedInstanceState) {
         // Both steps run before super.onCreate, so their order does not change what initViews
         // sees.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -50,7 +50,7 @@ public final class TopicDetailActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // mainView is bound before initViews, and showImages later adds the image view to it.
         mainView = ((RelativeLayout) hasViews.internalFindViewById(R.id.main));
         initViews();
@@ -58,10 +58,10 @@ public final class TopicDetailActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content here is what triggers onViewChanged and so loads the fragment.
         setContentView(R.layout.activity_fragment_container);
     }

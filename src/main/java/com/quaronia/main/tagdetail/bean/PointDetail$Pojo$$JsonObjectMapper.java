@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PointDetail.Pojo to and from a JSON object. Only the "point_info" key is read, and every
@@ -20,19 +20,19 @@ public final class PointDetail$Pojo$$JsonObjectMapper extends JsonMapper<PointDe
   @Override
   public PointDetail.Pojo parse(JsonParser jsonParser) throws IOException {
     PointDetail.Pojo instance = new PointDetail.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty Pojo.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class PointDetail$Pojo$$JsonObjectMapper extends JsonMapper<PointDe
   public void parseField(PointDetail.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any non-array value, JSON null included, sets pointInfo to null instead of throwing.
     if ("point_info".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<PointInfo.Pojo> collection115 = new ArrayList<PointInfo.Pojo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the nested mapper returns is added unchecked, null included.
           PointInfo.Pojo item115 = pointInfoMapper.parse(jsonParser);
           
@@ -59,15 +59,15 @@ public final class PointDetail$Pojo$$JsonObjectMapper extends JsonMapper<PointDe
   @Override
   public void serialize(PointDetail.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     
     java.util.List<PointInfo.Pojo> lista = object.pointInfo;
     // A null list writes no "point_info" key at all. Null elements are skipped, so reading the
     // output back can give a shorter list.
     if (lista != null) {
-      jsonGenerator.a("point_info");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("point_info");
+      jsonGenerator.writeStartArray();
       
       for (com.quaronia.main.tagdetail.bean.PointInfo.Pojo pointInfo : lista) {
         if (pointInfo != null) {
@@ -75,10 +75,10 @@ public final class PointDetail$Pojo$$JsonObjectMapper extends JsonMapper<PointDe
         }
       }
       
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,20 +20,20 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
   @Override
   public TagLocationDesc parse(JsonParser jsonParser) throws IOException {
     TagLocationDesc instance = new TagLocationDesc();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys other than introduction and point_info leave the instance untouched.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
     if ("introduction".equals(fieldName)) {
       // A value that is not an array, such as JSON null, sets the list to null rather than keeping
       // an earlier value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LocationItem> collection = new ArrayList<LocationItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LocationItem item = locationItemMapper.parse(jsonParser);
 
           collection.add(item);
@@ -55,9 +55,9 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
         instance.introduction = null;
       }
     } else if ("point_info".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LocationItem> collection = new ArrayList<LocationItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LocationItem item = locationItemMapper.parse(jsonParser);
 
           collection.add(item);
@@ -74,36 +74,36 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
     // Passing false writes only the fields, so they can go into an object the caller has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list is left out entirely. Null elements are dropped, so [a, null, b] writes two
     // items.
     List<LocationItem> lslist = object.introduction;
     if (lslist != null) {
-      jsonGenerator.x0("introduction");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("introduction");
+      jsonGenerator.writeStartArray();
       for (LocationItem levelsElement : lslist) {
         if (levelsElement != null) {
           locationItemMapper.serialize(levelsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<LocationItem> lslist2 = object.pointInfo;
     if (lslist2 != null) {
-      jsonGenerator.x0("point_info");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("point_info");
+      jsonGenerator.writeStartArray();
       for (LocationItem levelsElement2 : lslist2) {
         if (levelsElement2 != null) {
           locationItemMapper.serialize(levelsElement2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

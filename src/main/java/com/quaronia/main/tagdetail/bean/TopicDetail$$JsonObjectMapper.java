@@ -18,19 +18,19 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
   @Override
   public TopicDetail parse(JsonParser jsonParser) throws IOException {
     TopicDetail instance = new TopicDetail();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null, not an empty TopicDetail.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
   public void parseField(TopicDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("banner_list".equals(fieldName)) {
       // A banner_list that is not an array sets bannerList to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<DiscoverData.DiscoverCard> collection = new ArrayList<DiscoverData.DiscoverCard>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DiscoverData.DiscoverCard item = discoverCardMapper.parse(jsonParser);
 
           collection.add(item);
@@ -59,30 +59,30 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
   @Override
   public void serialize(TopicDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list is left out. Null cards are skipped, so the written array can be shorter than
     // the list.
     List<DiscoverData.DiscoverCard> lslist = object.bannerList;
     if (lslist != null) {
-      jsonGenerator.x0("banner_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("banner_list");
+      jsonGenerator.writeStartArray();
       for (DiscoverData.DiscoverCard levelsElement : lslist) {
         if (levelsElement != null) {
           discoverCardMapper.serialize(levelsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     // head is written only when present, as a nested object with its own braces.
     if (object.headInfo != null) {
-      jsonGenerator.x0("head");
+      jsonGenerator.writeFieldName("head");
       topicHeadInfoMapper.serialize(object.headInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class TopicHeadInfo$$JsonObjectMapper extends JsonMapper<TopicHeadI
   @Override
   public TopicHeadInfo parse(JsonParser jsonParser) throws IOException {
     TopicHeadInfo instance = new TopicHeadInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null, not an empty TopicHeadInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,41 +35,41 @@ public final class TopicHeadInfo$$JsonObjectMapper extends JsonMapper<TopicHeadI
   public void parseField(TopicHeadInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unrecognized keys are ignored and leave the instance unchanged.
     if ("introduction".equals(fieldName)) {
-      instance.introduction = jsonParser.C0(null);
+      instance.introduction = jsonParser.getValueAsString(null);
     } else if ("is_followed".equals(fieldName)) {
       // is_followed goes through YesNoConverter and is then unboxed into the primitive field.
       instance.followed = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("picture".equals(fieldName)) {
-      instance.picture = jsonParser.C0(null);
+      instance.picture = jsonParser.getValueAsString(null);
     } else if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jsonParser.C0(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TopicHeadInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.introduction != null) {
-      jsonGenerator.q1("introduction", object.introduction);
+      jsonGenerator.writeStringField("introduction", object.introduction);
     }
     // is_followed is always written, even when false. The string fields are left out when null.
     yesNoConverter.serialize(object.followed, "is_followed", true, jsonGenerator);
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.picture != null) {
-      jsonGenerator.q1("picture", object.picture);
+      jsonGenerator.writeStringField("picture", object.picture);
     }
     if (object.subTitle != null) {
-      jsonGenerator.q1("sub_title", object.subTitle);
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

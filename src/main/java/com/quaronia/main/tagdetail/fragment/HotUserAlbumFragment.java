@@ -201,7 +201,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if (String.valueOf(200802).equals(throwable.getMessage())) {
-                Router.route(Router.applyFollowUri(result.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(result.uid), new ContextRouteHandler(getContext()));
             }
 
             // 关注失败回退状态
@@ -281,7 +281,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
                 // Failures while building or routing the URI are caught so that a tap cannot crash
                 // the page.
                 Uri uri = Router.showListUri(shows, selectedIndex, ShowListFragmentType.TAG_DETAIL_HOT, CommentMode.NORMAL, null, initParams);
-                Router.route(uri, new ContextRouteHandler(this.getActivity()));
+                Router.handleUrl(uri, new ContextRouteHandler(this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +295,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             if (context != null) {
                 logTapEvent("user_icon_tapped", "icon_talent_album");
                 final Uri uri = Router.userUri(user);
-                Router.route(uri, new ContextRouteHandler(context));
+                Router.handleUrl(uri, new ContextRouteHandler(context));
             }
         }
 
@@ -313,7 +313,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
 
     @Subscribe
     public void onEvent(UserSelectedEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         User selectedUser = event.user;
         // Only acts when row 0 has view type 0, because the cast below expects that row to hold a
         // TagHotUser.

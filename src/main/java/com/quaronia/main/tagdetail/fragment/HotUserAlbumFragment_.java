@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class HotUserAlbumFragment_ extends HotUserAlbumFragment implements ViewFinder, ViewChangeListener {
+public final class HotUserAlbumFragment_ extends HotUserAlbumFragment implements HasViews, OnViewChangedListener {
     public static final String ARG_MODULE_ID = "moduleId";
     public static final String ARG_PRE_MODULE_ID = "preModuleId";
     public static final String ARG_TAG_ID = "tagId";
@@ -26,13 +26,13 @@ public final class HotUserAlbumFragment_ extends HotUserAlbumFragment implements
     public static final String ARG_UID = "uid";
 
     private View contentView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void injectAndRegister(Bundle bundle) {
         injectArguments();
         // The view-change listener is registered with the notifier that is current at this point,
         // which onCreate has just swapped in.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -70,12 +70,12 @@ public final class HotUserAlbumFragment_ extends HotUserAlbumFragment implements
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current during injection and super.onCreate, and the
         // previous one is restored afterwards, so nested creations do not pick up this listener.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         // Arguments are injected before super.onCreate, so the fields are set before any lifecycle
         // code uses them.
         injectAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class HotUserAlbumFragment_ extends HotUserAlbumFragment implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the content view.
         View view = this.contentView;
         if (view == null) {

@@ -176,7 +176,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             if (String.valueOf(200802).equals(throwable.getMessage())) {
-                Router.route(Router.applyFollowUri(result.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(result.uid), new ContextRouteHandler(getContext()));
             }
 
             // 关注失败回退状态
@@ -223,7 +223,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
             if (context != null) {
                 logTapEvent("user_icon_tapped", "icon_talent_list");
                 final Uri uri = Router.userUri(user);
-                Router.route(uri, new ContextRouteHandler(context));
+                Router.handleUrl(uri, new ContextRouteHandler(context));
             }
         }
 
@@ -263,7 +263,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
 
     @Subscribe
     public void onEvent(UserSelectedEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         User selectedUser = event.user;
         // Rows for users not in the list are skipped through the NO_POSITION check.
         int position = adapter.getUserPosition(selectedUser);

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Keys below must match both injectArguments and the builder.
  */
-public final class HotUsersFragment_ extends HotUsersFragment implements ViewFinder, ViewChangeListener {
+public final class HotUsersFragment_ extends HotUsersFragment implements HasViews, OnViewChangedListener {
     public static final String ARG_MODULE_ID = "moduleId";
     public static final String ARG_PRE_MODULE_ID = "preModuleId";
     public static final String ARG_TAG_ID = "tagId";
@@ -25,12 +25,12 @@ public final class HotUsersFragment_ extends HotUsersFragment implements ViewFin
     public static final String ARG_TAG_TYPE = "tagType";
 
     private View contentView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void injectAndRegister(Bundle bundle) {
         injectArguments();
         // Registered with the notifier swapped in by onCreate.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -66,10 +66,10 @@ public final class HotUsersFragment_ extends HotUsersFragment implements ViewFin
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current during injection and super.onCreate, and the
         // previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         injectAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class HotUsersFragment_ extends HotUsersFragment implements ViewFin
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the content view.
         View view = this.contentView;
         if (view == null) {

@@ -159,7 +159,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Router.route(Router.createShowListRoute(showList, position, ShowListFragmentType.TAG_WALL_PERSONAL_DETAIL, CommentMode.NORMAL, null, obj),
+        Router.handleUrl(Router.activityShowUri(showList, position, ShowListFragmentType.TAG_WALL_PERSONAL_DETAIL, CommentMode.NORMAL, null, obj),
                 new ContextRouteHandler(context));
     }
 

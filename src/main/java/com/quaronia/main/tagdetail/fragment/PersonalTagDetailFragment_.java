@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The same keys are used by injectArguments and the Builder setters.
@@ -23,24 +23,24 @@ public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
     public static final String ARG_TAG_TYPE = "tagType";
     public static final String ARG_SENSE = "sense";
     public static final String ARG_NORMALIZE_ID = "normalizeId";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's own notifier is swapped in so the listener registration lands on it; the
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are injected before super.onCreate, so uid, tagId and the rest are already set
         // when the base code runs.
         injectArgumentsAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void injectArgumentsAndRegister(Bundle savedInstanceState) {
         injectArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectArguments() {
@@ -80,7 +80,7 @@ public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView has stored a view.
         if (contentView_ == null) {
             return null;
@@ -89,7 +89,7 @@ public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // This class binds no views, so only initViews runs.
         initViews();
     }

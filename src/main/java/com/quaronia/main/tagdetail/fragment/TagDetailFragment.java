@@ -1072,7 +1072,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Router.start(Router.getShowDetailRoute(detailShows, buildLogKey(tagDetail), pos, showListFragmentType, CommentMode.NORMAL, null, jsonObject),
+                Router.handleUrl(Router.showListUri(detailShows, buildLogKey(tagDetail), pos, showListFragmentType, CommentMode.NORMAL, null, jsonObject),
                         new ContextRouteHandler(contextRef.get()));
             }
         }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -15,7 +15,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Generated subclass of TagDetailFragment. It copies the tag arguments into fields before
  * super.onCreate and runs initViews once the view is created.
  */
-public final class TagDetailFragment_ extends TagDetailFragment implements ViewFinder, ViewChangeListener {
+public final class TagDetailFragment_ extends TagDetailFragment implements HasViews, OnViewChangedListener {
 
     /**
      * injectArguments uses these constants, while the Builder setters repeat the same strings as
@@ -30,22 +30,22 @@ public final class TagDetailFragment_ extends TagDetailFragment implements ViewF
     public static final String ARG_TAG_SID = "tagSid";
     public static final String ARG_TAG_IMG_ID = "tagImgId";
     public static final String ARG_IS_TOPIC = "isTopic";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so the listener registration lands on it, then
         // restores the previous one afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArgumentsAndRegister(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void injectArgumentsAndRegister(Bundle savedInstanceState) {
         injectArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectArguments() {
@@ -96,7 +96,7 @@ public final class TagDetailFragment_ extends TagDetailFragment implements ViewF
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public final class TagDetailFragment_ extends TagDetailFragment implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are bound here, so only initViews runs.
         initViews();
     }

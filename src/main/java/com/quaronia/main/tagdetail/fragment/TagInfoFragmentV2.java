@@ -21,7 +21,7 @@ import unnamed.ApiRequest;
 import unnamed.DisplayUtils;
 import unnamed.ItemListener;
 import unnamed.TagDataListener;
-import unnamed.TagDetailAdapter;
+import com.quaronia.main.tagdetail.adapter.TagDetailAdapter;
 import unnamed.TagDetailHandler;
 import unnamed.TagDetailHost;
 import unnamed.TagHeaderItem;

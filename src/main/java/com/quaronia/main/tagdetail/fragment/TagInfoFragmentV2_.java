@@ -5,32 +5,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public  final class TagInfoFragmentV2_
     extends TagInfoFragmentV2
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         // This fragment's injector is swapped in only for the duration of super.onCreate so
         // registrations land on it, then the previous one is restored.
-        ViewInjector old$injector = ViewInjector.replace(injector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier old$injector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(old$injector);
+        OnViewChangedNotifier.replaceNotifier(old$injector);
     }
 
     @Override
-    public final View findViewById(int i)
+    public final View internalFindViewById(int i)
     {
         // Returns null before onCreateView and after onDestroyView.
         return rootView != null ? rootView.findViewById(i) : null;
@@ -65,7 +65,7 @@ public  final class TagInfoFragmentV2_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
         // Runs on each view creation, so every recreated view gets a new adapter and one more
         // decoration.

@@ -21,7 +21,7 @@ import com.quaronia.main.tagdetail.view.TagLocationDescView;
 
 import unnamed.BrandRecommender;
 import unnamed.BrandSearchCallback;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 
 /**
  * Shows a location tag's map with a red marker, plus point-info and introduction sections. The

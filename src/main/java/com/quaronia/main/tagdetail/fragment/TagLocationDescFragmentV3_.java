@@ -8,30 +8,30 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.tagdetail.view.TagLocationDescView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds the view fields once the view exists and then calls loadData. Create
  * instances through builder() so the arguments are attached.
  */
 public final class TagLocationDescFragmentV3_ extends TagLocationDescFragmentV3
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
     
-    private final ViewChangeNotifier injectionHolder_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectionHolder_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener has to be registered while this fragment's notifier is current. The
         // previous notifier is restored afterwards so other components keep theirs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectionHolder_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHolder_);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override
@@ -49,7 +49,7 @@ public final class TagLocationDescFragmentV3_ extends TagLocationDescFragmentV3
     
     private void inject(Bundle savedInstanceState) {
 
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
     }
 
@@ -59,11 +59,11 @@ public final class TagLocationDescFragmentV3_ extends TagLocationDescFragmentV3
 
         // Runs after super.onViewCreated, once rootView is set, so the find calls in onViewChanged
         // resolve.
-        injectionHolder_.notifyViewChanged((ViewFinder) this);
+        injectionHolder_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         pointInfoView = (TagLocationDescView) hasViews.internalFindViewById(R.id.point_info);
         introductionView = (TagLocationDescView) hasViews.internalFindViewById(R.id.introduction_info);
         dividerView = (View) hasViews.internalFindViewById(R.id.divider);
@@ -75,10 +75,10 @@ public final class TagLocationDescFragmentV3_ extends TagLocationDescFragmentV3
         return new Builder();
     }
 
-    public static class Builder extends FragmentBuilderBase {
+    public static class Builder extends FragmentBuilder<Builder, TagLocationDescFragmentV3> {
 
         @Override
-        public Object build() {
+        public TagLocationDescFragmentV3 build() {
             return buildFragment();
         }
 

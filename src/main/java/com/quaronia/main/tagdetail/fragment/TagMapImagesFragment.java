@@ -99,7 +99,7 @@ public class TagMapImagesFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Opens the show list with every item of this adapter, starting at the tapped
                     // position.
-                    Router.route(Router.buildShowListRoute(
+                    Router.handleUrl(Router.activityShowUri(
                             TagMapImagesAdapter.this.getItems(), position, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null
                     ), new ContextRouteHandler(activityRef.get()));
                 }

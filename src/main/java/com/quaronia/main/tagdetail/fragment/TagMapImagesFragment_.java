@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.tagdetail.bean.PointInfo;
@@ -21,10 +21,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * so that pointInfo reaches the arguments bundle.
  */
 public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fragment.TagMapImagesFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_POINT_INFO = "pointInfo";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     public static TagMapImagesFragmentBuilder builder() {
@@ -36,12 +36,12 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
         // This notifier stays installed while init_ and the superclass onCreate run, and the
         // previous one is restored afterwards. The listener registration in init_ is therefore
         // tied to this fragment's notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         // Arguments are loaded before super.onCreate, so pointInfo is already set when the adapter
         // is created and the views are bound.
         this.init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Any lookup made before onCreateView has stored a root view returns null.
         if (this.rootView == null) {
             return null;
@@ -75,7 +75,7 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments_();
     }
 
@@ -89,8 +89,8 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.recyclerView = ((RecyclerView) hasViews.findViewById(android.R.id.list));
+    public void onViewChanged(HasViews hasViews) {
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(android.R.id.list));
         this.initViews();
     }
 
@@ -98,7 +98,7 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
             extends FragmentBuilder<TagMapImagesFragmentBuilder, TagMapImagesFragment> {
 
         @Override
-        public TagMapImagesFragment build() {
+        public com.quaronia.main.tagdetail.fragment.TagMapImagesFragment build() {
             TagMapImagesFragment_ fragment = new TagMapImagesFragment_();
             fragment.setArguments(this.args);
             return fragment;

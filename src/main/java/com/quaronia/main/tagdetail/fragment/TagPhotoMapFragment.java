@@ -20,7 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Brand;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.discovery.views.DiscoverTagView;
 import com.quaronia.main.tagdetail.bean.PointDetail;
 import com.quaronia.main.tagdetail.bean.PointInfo;

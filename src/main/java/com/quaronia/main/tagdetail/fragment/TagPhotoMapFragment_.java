@@ -11,22 +11,22 @@ import com.quaronia.main.discovery.views.DiscoverTagView;
 import com.quaronia.main.tagdetail.bean.LocationInfo;
 
 import unnamed.BackButtonListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
-        implements ViewFinder, ViewChangedListener {
-    private final ViewInjector injector = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle icicle) {
         // This fragment's injector is current only while super.onCreate runs. The previous one is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replace(this.injector);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Only keys that are present overwrite fields. Absent keys leave tagId at 0 and the
         // strings null.
         Bundle args = getArguments();
@@ -48,11 +48,11 @@ public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
             }
         }
         super.onCreate(icicle);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -76,7 +76,7 @@ public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers bindViews, and through it setupMap, once the view is available.
-        this.injector.notifyViewChanged((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -84,11 +84,11 @@ public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // tagView must be bound before setupMap, which uses it immediately. setupMap runs again
         // whenever the view is rebound.
-        this.backButton = (ImageButton) finder.findViewById(R.id.back_btn);
-        this.tagView = (DiscoverTagView) finder.findViewById(R.id.tagView);
+        this.backButton = (ImageButton) finder.internalFindViewById(R.id.back_btn);
+        this.tagView = (DiscoverTagView) finder.internalFindViewById(R.id.tagView);
         if (this.backButton != null) {
             this.backButton.setOnClickListener(new BackButtonListener(this));
         }

@@ -18,7 +18,7 @@ import unnamed.ApiRequest;
 import unnamed.DisplayUtils;
 import unnamed.ItemListener;
 import unnamed.TagDataListener;
-import unnamed.TagDetailAdapter;
+import com.quaronia.main.tagdetail.adapter.TagDetailAdapter;
 import unnamed.TagPhotosDataCallback;
 import unnamed.TagPhotosItemListener;
 import unnamed.TagRecommendRequest;

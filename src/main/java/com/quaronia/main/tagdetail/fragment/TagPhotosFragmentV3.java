@@ -197,7 +197,7 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
             e.printStackTrace();
         }
         try {
-            Router.route(Router.buildShowListRoute(ss, pos, ShowListFragmentType.TAG_DETAIL_HOT, CommentMode.NORMAL, null,
+            Router.handleUrl(Router.activityShowUri(ss, pos, ShowListFragmentType.TAG_DETAIL_HOT, CommentMode.NORMAL, null,
                             extra),
                     new ContextRouteHandler(getActivity()));
         } catch (Exception e) {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -16,19 +16,19 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * reads them in onAttach.
  */
 public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV3
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView65;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The registration made while this notifier is installed belongs to this fragment. The
         // previous notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.frag
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are bound here, so initViews relies on the recyclerView set up by the
         // superclass.
         this.initViews();
@@ -55,7 +55,7 @@ public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.frag
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView65 == null) {
             return null;
         }
@@ -73,7 +73,7 @@ public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.frag
     public static class TagPhotosFragmentV3Builder extends FragmentBuilder<TagPhotosFragmentV3Builder, TagPhotosFragmentV3> {
 
         @Override
-        public TagPhotosFragmentV3 build() {
+        public com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV3 build() {
             // This builder has no typed setters for the KEY_TAG_INFO_* values that onAttach reads
             // from the arguments.
             TagPhotosFragmentV3_ fragment = new TagPhotosFragmentV3_();

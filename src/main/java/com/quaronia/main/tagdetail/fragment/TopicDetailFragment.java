@@ -26,7 +26,7 @@ import com.quaronia.ui.ScrollableViewPager;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 @EFragment(R.layout.fragment_topic_detail)
 public class TopicDetailFragment extends BaseFragment {
@@ -78,14 +78,14 @@ public class TopicDetailFragment extends BaseFragment {
      */
     private void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.finishRefresh();
         }
     }
 
     private void loadDetail() {
         TagDataProvider.getTopicDetail(topicId)
                 .as(RxHelper.bindLifecycle(this))
-                .b(new f_2<TopicDetail>() {
+                .b(new DisposableSingleObserver<TopicDetail>() {
                     @Override
                     public void onSuccess(TopicDetail detail) {
                         // A null detail keeps the previous data but still ends the refresh.
@@ -133,9 +133,9 @@ public class TopicDetailFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        refreshLayout.h(new MaterialHeader(getActivity()).j(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.Y(false);
-        refreshLayout.m0(this::onRefreshRequested);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
     private void setupTabs() {
@@ -194,7 +194,7 @@ public class TopicDetailFragment extends BaseFragment {
         pageAdapter.setTabs(Arrays.asList(tabTypes));
     }
 
-    private void onRefreshRequested(RefreshLayoutApi refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         loadDetail();
         if (viewPager != null && pageAdapter != null) {
             // Only the page currently shown is reloaded, and only when it is a

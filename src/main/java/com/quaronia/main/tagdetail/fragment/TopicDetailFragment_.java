@@ -13,23 +13,23 @@ import com.quaronia.main.views.ScrollableTabLayout;
 import com.quaronia.ui.ScrollableViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TopicDetailFragment_
     extends TopicDetailFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TOPIC_NAME = "topicName";
     private View rootView;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -45,16 +45,16 @@ public final class TopicDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        refreshLayout = ((SmartRefreshLayout) hasViews.findView(R.id.refreshLayout));
-        appBar = ((AppBarLayout) hasViews.findView(R.id.appbar));
-        headInfoView = ((TopicHeadInfoView) hasViews.findView(R.id.view_info));
-        bannerView = ((DiscoverCardView) hasViews.findView(R.id.view_banner));
-        tabLayout = ((ScrollableTabLayout) hasViews.findView(R.id.view_tab));
-        viewPager = ((ScrollableViewPager) hasViews.findView(R.id.view_pager));
+    public void onViewChanged(HasViews hasViews) {
+        refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout));
+        appBar = ((AppBarLayout) hasViews.internalFindViewById(R.id.appbar));
+        headInfoView = ((TopicHeadInfoView) hasViews.internalFindViewById(R.id.view_info));
+        bannerView = ((DiscoverCardView) hasViews.internalFindViewById(R.id.view_banner));
+        tabLayout = ((ScrollableTabLayout) hasViews.internalFindViewById(R.id.view_tab));
+        viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager));
         {
             // The back container is optional in the layout; without it no click listener is set.
-            View view = hasViews.findView(R.id.behavior_back_container);
+            View view = hasViews.internalFindViewById(R.id.behavior_back_container);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -76,10 +76,10 @@ public final class TopicDetailFragment_
         // Registration in initInjections goes to whichever notifier is current, so this fragment's
         // notifier is made current first and the previous one is restored after super.onCreate,
         // leaving other listeners unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class TopicDetailFragment_
         "unchecked",
         "TypeParameterUnusedInFormals"
     })
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Before onCreateView has run, every lookup yields null.
         if (rootView == null) {
             return null;

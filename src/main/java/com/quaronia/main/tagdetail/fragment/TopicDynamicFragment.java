@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.views.ViewHost;
 
 import com.quaronia.common.analytics.extensions.impress.ImpressLogAgent;
@@ -523,7 +523,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
         public void onUserClick(User user) {
             Activity activity = activityRef.get();
             if (user != null && activity != null) {
-                    Router.navigate(Router.userUri(user), new ContextRouteHandler(activity));
+                    Router.handleUrl(Router.userUri(user), new ContextRouteHandler(activity));
             }
         }
 
@@ -563,7 +563,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
 
                 Context context = contextRef.get();
                 if (context != null) {
-                    Router.navigate(Router.showListUri(showList, TAG, 0, ShowListFragmentType.NONE, mode, null, null), new ContextRouteHandler(context));
+                    Router.handleUrl(Router.showListUri(showList, TAG, 0, ShowListFragmentType.NONE, mode, null, null), new ContextRouteHandler(context));
                 }
             }
         }
@@ -676,7 +676,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
             }
             display1.put("description", shareTitle);
             display1.put("sharp_ratio", currentShow.images.get(0).imageRatio);
-            display1.put("link", Router.showDetailUri(currentShow, 0, CommentMode.NORMAL));
+            display1.put("link", Router.showUri(currentShow, 0, CommentMode.NORMAL));
             showJSonObject.put("display1", display1);
         } catch (Exception e) {
             e.printStackTrace();

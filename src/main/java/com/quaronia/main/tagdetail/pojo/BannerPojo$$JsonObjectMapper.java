@@ -20,22 +20,22 @@ public final class BannerPojo$$JsonObjectMapper extends JsonMapper<BannerPojo> {
     @Override
     public BannerPojo parse(JsonParser jsonParser) throws IOException {
         BannerPojo instance = new BannerPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null instead of a BannerPojo, so callers must handle
         // null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one key and its value. Keys that parseField does not match are
         // ignored.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         // Must come after the loop so that user is derived from the final userPojo. Nothing else
         // in parse sets user.
@@ -58,7 +58,7 @@ public final class BannerPojo$$JsonObjectMapper extends JsonMapper<BannerPojo> {
     @Override
     public void serialize(BannerPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are left out rather than written as JSON null. The user is written from
@@ -67,15 +67,15 @@ public final class BannerPojo$$JsonObjectMapper extends JsonMapper<BannerPojo> {
             jsonGenerator.writeStringField("bgcolor", object.bgColor);
         }
         if (object.titlePojo != null) {
-            jsonGenerator.x0("title");
+            jsonGenerator.writeFieldName("title");
             titlePojoMapper.serialize(object.titlePojo, jsonGenerator, true);
         }
         if (object.userPojo != null) {
-            jsonGenerator.x0("user");
+            jsonGenerator.writeFieldName("user");
             userPojoMapper.serialize(object.userPojo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

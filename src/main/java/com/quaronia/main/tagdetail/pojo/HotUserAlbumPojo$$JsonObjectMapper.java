@@ -22,19 +22,19 @@ public final class HotUserAlbumPojo$$JsonObjectMapper extends JsonMapper<HotUser
     @Override
     public HotUserAlbumPojo parse(JsonParser jsonParser) throws IOException {
         HotUserAlbumPojo instance = new HotUserAlbumPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null, not an empty instance.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,9 +47,9 @@ public final class HotUserAlbumPojo$$JsonObjectMapper extends JsonMapper<HotUser
             instance.nextKey = jsonParser.getValueAsString(null);
         } else if ("shows".equals(fieldName)) {
             // A JSON null or any other non-array value sets shows to null, not to an empty list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Show.Pojo> showList = new ArrayList<Show.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Whatever the show mapper returns, null included, is added unchecked.
                     showList.add(showPojoMapper.parse(jsonParser));
                 }
@@ -63,11 +63,11 @@ public final class HotUserAlbumPojo$$JsonObjectMapper extends JsonMapper<HotUser
     @Override
     public void serialize(HotUserAlbumPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.userInfo != null) {
-            jsonGenerator.x0("user_info");
+            jsonGenerator.writeFieldName("user_info");
             tagHotUserPojoMapper.serialize(object.userInfo, jsonGenerator, true);
         }
         if (object.nextKey != null) {
@@ -76,8 +76,8 @@ public final class HotUserAlbumPojo$$JsonObjectMapper extends JsonMapper<HotUser
         // Read once into a local so the null check and the loop see the same list.
         List<Show.Pojo> shows = object.shows;
         if (shows != null) {
-            jsonGenerator.x0("shows");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("shows");
+            jsonGenerator.writeStartArray();
 
             for (Show.Pojo show : shows) {
                 // Null entries are dropped, so a list parsed with nulls is written back shorter.
@@ -86,10 +86,10 @@ public final class HotUserAlbumPojo$$JsonObjectMapper extends JsonMapper<HotUser
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

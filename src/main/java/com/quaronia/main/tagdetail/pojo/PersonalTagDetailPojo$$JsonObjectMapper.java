@@ -28,19 +28,19 @@ public final class PersonalTagDetailPojo$$JsonObjectMapper extends JsonMapper<Pe
     public PersonalTagDetailPojo parse(JsonParser jsonParser) throws IOException {
         // The constructor's empty shows list survives only when the JSON has no shows key at all.
         PersonalTagDetailPojo instance = new PersonalTagDetailPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -56,12 +56,12 @@ public final class PersonalTagDetailPojo$$JsonObjectMapper extends JsonMapper<Pe
             instance.nextKey = jsonParser.getValueAsString(null);
         } else if ("show_num".equals(fieldName)) {
             // A missing show_num leaves showNum at 0.
-            instance.showNum = jsonParser.x0();
+            instance.showNum = jsonParser.getValueAsInt();
         } else if ("shows".equals(fieldName)) {
             // A non-array value, JSON null included, replaces the default empty list with null.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Show.Pojo> showList = new ArrayList<Show.Pojo>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     showList.add(showPojoMapper.parse(jsonParser));
                 }
                 instance.shows = showList;
@@ -78,7 +78,7 @@ public final class PersonalTagDetailPojo$$JsonObjectMapper extends JsonMapper<Pe
     @Override
     public void serialize(PersonalTagDetailPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.channelStyle != null) {
@@ -94,8 +94,8 @@ public final class PersonalTagDetailPojo$$JsonObjectMapper extends JsonMapper<Pe
         jsonGenerator.writeNumberField("show_num", object.showNum);
         List<Show.Pojo> shows = object.shows;
         if (shows != null) {
-            jsonGenerator.x0("shows");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("shows");
+            jsonGenerator.writeStartArray();
 
             for (Show.Pojo show : shows) {
                 // Null entries are skipped, so the written array can be shorter than the list.
@@ -104,18 +104,18 @@ public final class PersonalTagDetailPojo$$JsonObjectMapper extends JsonMapper<Pe
                 }
             }
 
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.tag != null) {
-            jsonGenerator.x0("tag");
+            jsonGenerator.writeFieldName("tag");
             tagPojoMapper.serialize(object.tag, jsonGenerator, true);
         }
         if (object.userInfo != null) {
-            jsonGenerator.x0("user_info");
+            jsonGenerator.writeFieldName("user_info");
             userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

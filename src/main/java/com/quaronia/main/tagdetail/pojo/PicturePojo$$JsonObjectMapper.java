@@ -15,19 +15,19 @@ public final class PicturePojo$$JsonObjectMapper extends JsonMapper<PicturePojo>
     @Override
     public PicturePojo parse(JsonParser jsonParser) throws IOException {
         PicturePojo instance = new PicturePojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,7 +45,7 @@ public final class PicturePojo$$JsonObjectMapper extends JsonMapper<PicturePojo>
     @Override
     public void serialize(PicturePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are left out of the output rather than written as JSON null.
@@ -56,7 +56,7 @@ public final class PicturePojo$$JsonObjectMapper extends JsonMapper<PicturePojo>
             jsonGenerator.writeStringField("pic_url", object.picUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

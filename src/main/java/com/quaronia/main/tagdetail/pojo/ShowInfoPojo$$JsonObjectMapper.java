@@ -19,19 +19,19 @@ public final class ShowInfoPojo$$JsonObjectMapper extends JsonMapper<ShowInfoPoj
     @Override
     public ShowInfoPojo parse(JsonParser jsonParser) throws IOException {
         ShowInfoPojo instance = new ShowInfoPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,21 +50,21 @@ public final class ShowInfoPojo$$JsonObjectMapper extends JsonMapper<ShowInfoPoj
     @Override
     public void serialize(ShowInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         // Absent nested objects are omitted. Passing true makes the nested mapper write its own
         // object start and end after the field name.
         if (object.picture != null) {
-            jsonGenerator.x0("picture");
+            jsonGenerator.writeFieldName("picture");
             picturePojoMapper.serialize(object.picture, jsonGenerator, true);
         }
         if (object.show != null) {
-            jsonGenerator.x0("show");
+            jsonGenerator.writeFieldName("show");
             showPojoMapper.serialize(object.show, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,19 +19,19 @@ public final class TagCardPojo$$JsonObjectMapper extends JsonMapper<TagCardPojo>
     @Override
     public TagCardPojo parse(JsonParser jsonParser) throws IOException {
         TagCardPojo instance = new TagCardPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public final class TagCardPojo$$JsonObjectMapper extends JsonMapper<TagCardPojo>
             instance.recommendTxtColor = jsonParser.getValueAsString(null);
         } else if ("recommend_txt_size".equals(fieldName)) {
             // recommendTxtSize is a primitive, so a missing key leaves it at 0.
-            instance.recommendTxtSize = jsonParser.x0();
+            instance.recommendTxtSize = jsonParser.getValueAsInt();
         } else if ("show_info".equals(fieldName)) {
             instance.showInfo = showInfoPojoMapper.parse(jsonParser);
         } else if ("type".equals(fieldName)) {
@@ -61,11 +61,11 @@ public final class TagCardPojo$$JsonObjectMapper extends JsonMapper<TagCardPojo>
     @Override
     public void serialize(TagCardPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.banner != null) {
-            jsonGenerator.x0("banner");
+            jsonGenerator.writeFieldName("banner");
             // Passing true makes the nested mapper write its own object start and end after the
             // field name.
             bannerPojoMapper.serialize(object.banner, jsonGenerator, true);
@@ -82,14 +82,14 @@ public final class TagCardPojo$$JsonObjectMapper extends JsonMapper<TagCardPojo>
         // Always written, so a card parsed without recommend_txt_size is serialized with 0.
         jsonGenerator.writeNumberField("recommend_txt_size", object.recommendTxtSize);
         if (object.showInfo != null) {
-            jsonGenerator.x0("show_info");
+            jsonGenerator.writeFieldName("show_info");
             showInfoPojoMapper.serialize(object.showInfo, jsonGenerator, true);
         }
         if (object.type != null) {
             jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -28,21 +28,21 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     // The instance is created before the token check, so on non-object input it is discarded and
     // null is returned.
     TagHotUserPojo instance = new TagHotUserPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A JSON null, array or scalar here yields null rather than an exception.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key of the object until END_OBJECT. p1() is called after every key,
     // including keys parseField does not recognise.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -78,7 +78,7 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     } else if ("gender".equals(fieldName)) {
       instance.gender = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_verified".equals(fieldName)) {
       instance.isVerified = jsonParser.getValueAsString(null);
     } else if ("location".equals(fieldName)) {
@@ -92,9 +92,9 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     } else if ("pics".equals(fieldName)) {
       // A present "pics" key with a non-array value, JSON null included, replaces the default
       // empty list with null. Callers must null-check pics.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TagHotUserPojo.PicPojo> collection1 = new ArrayList<TagHotUserPojo.PicPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element parses to null and is still added, so list positions match the
           // input.
           TagHotUserPojo.PicPojo collection1_item = picPojoMapper.parse(jsonParser);
@@ -109,15 +109,15 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     } else if ("rec_hot_user_desc".equals(fieldName)) {
       instance.recHotUserDesc = recDescPojoMapper.parse(jsonParser);
     } else if ("relation".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         // A repeated key keeps only its last value, and the JSON key order is not kept.
         HashMap<String, TagHotUserPojo.RelationPojo> map2 = new java.util.HashMap<String, TagHotUserPojo.RelationPojo>();
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-          String key = jsonParser.n0();
-          jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
           // An explicit JSON null is stored as a null entry rather than dropped, so containsKey
           // stays true for that key.
-          if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map2.put(key, null);
           } else {
             map2.put(key, relationPojoMapper.parse(jsonParser));
@@ -144,7 +144,7 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
   public void serialize(TagHotUserPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are skipped, so after a round trip a null field and a missing key look the
@@ -154,7 +154,7 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     }
 
     if (object.avatarDetail != null) {
-      jsonGenerator.x0("avatar_detail");
+      jsonGenerator.writeFieldName("avatar_detail");
       // Nested objects are always written with their own start and end.
       avatarDetailPojoMapper.serialize(object.avatarDetail, jsonGenerator, true);
     }
@@ -214,8 +214,8 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
 
     java.util.List<TagHotUserPojo.PicPojo> lista = object.pics;
     if (lista != null) {
-      jsonGenerator.x0("pics");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("pics");
+      jsonGenerator.writeStartArray();
       for (TagHotUserPojo.PicPojo lista_item : lista) {
         // Null elements are skipped. A list of 3 holding one null serializes as 2 entries and
         // comes back shorter.
@@ -223,27 +223,27 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
           picPojoMapper.serialize(lista_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     yesNoConverter.serialize(object.privateAccount, "private_account", true, jsonGenerator);
     if (object.recHotUserDesc != null) {
-      jsonGenerator.x0("rec_hot_user_desc");
+      jsonGenerator.writeFieldName("rec_hot_user_desc");
       recDescPojoMapper.serialize(object.recHotUserDesc, jsonGenerator, true);
     }
 
     java.util.Map<String, TagHotUserPojo.RelationPojo> lisa = object.relation;
     if (lisa != null) {
-      jsonGenerator.x0("relation");
-      jsonGenerator.j1();
+      jsonGenerator.writeFieldName("relation");
+      jsonGenerator.writeStartObject();
       // Entries are written in the map's own iteration order.
       for (java.util.Map.Entry<String, TagHotUserPojo.RelationPojo> lisa_item : lisa.entrySet()) {
-        jsonGenerator.x0(lisa_item.getKey().toString());
+        jsonGenerator.writeFieldName(lisa_item.getKey().toString());
         if (lisa_item.getValue() != null) {
           relationPojoMapper.serialize(lisa_item.getValue(), jsonGenerator, true);
         }
       }
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
 
     if (object.remarkName != null) {
@@ -263,12 +263,12 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
     }
 
     if (object.verifyInfo != null) {
-      jsonGenerator.x0("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       verifyInfoPojoMapper.serialize(object.verifyInfo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

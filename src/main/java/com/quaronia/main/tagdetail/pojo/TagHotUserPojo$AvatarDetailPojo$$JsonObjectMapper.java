@@ -17,19 +17,19 @@ public final class TagHotUserPojo$AvatarDetailPojo$$JsonObjectMapper extends Jso
   @Override
   public TagHotUserPojo.AvatarDetailPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUserPojo.AvatarDetailPojo instance = new TagHotUserPojo.AvatarDetailPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object, such as JSON null, returns null, and avatarDetail then stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,27 +38,27 @@ public final class TagHotUserPojo$AvatarDetailPojo$$JsonObjectMapper extends Jso
   public void parseField(TagHotUserPojo.AvatarDetailPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("height".equals(fieldName)) {
       // Missing height or width leaves 0, and that 0 is written back on serialization.
-      instance.height = jsonParser.x0();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("is_thumb".equals(fieldName)) {
       // The converter result is unboxed directly; a null from the converter would throw
       // NullPointerException.
       instance.isThumb = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.x0();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(TagHotUserPojo.AvatarDetailPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeNumberField("height", object.height);
     yesNoConverter.serialize(object.isThumb, "is_thumb", true, jsonGenerator);
     jsonGenerator.writeNumberField("width", object.width);
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class TagHotUserPojo$PicPojo$$JsonObjectMapper extends JsonMapper<T
   @Override
   public TagHotUserPojo.PicPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUserPojo.PicPojo instance = new TagHotUserPojo.PicPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, which the list loop in TagHotUserPojo$$JsonObjectMapper
     // still adds.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,19 +45,19 @@ public final class TagHotUserPojo$PicPojo$$JsonObjectMapper extends JsonMapper<T
       instance.hasWhiteBorder = yesNoConverter.parse(jsonParser).booleanValue();
     } else if ("id".equals(fieldName)) {
       // id is a long; a missing key leaves 0.
-      instance.id = jsonParser.z0();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("image_ratio".equals(fieldName)) {
       // Read as double and narrowed to float. For example, 0.1 becomes 0.1f and is written back as
       // the float value, not the original text.
-      instance.imageRatio = (float) jsonParser.v0();
+      instance.imageRatio = (float) jsonParser.getValueAsDouble();
     } else if ("images_count".equals(fieldName)) {
-      instance.imagesCount = jsonParser.x0();
+      instance.imagesCount = jsonParser.getValueAsInt();
     } else if ("pic".equals(fieldName)) {
       instance.pic = jsonParser.getValueAsString(null);
     } else if ("pic_r210_url".equals(fieldName)) {
       instance.picR210Url = jsonParser.getValueAsString(null);
     } else if ("sharp_ratio".equals(fieldName)) {
-      instance.sharpRatio = (float) jsonParser.v0();
+      instance.sharpRatio = (float) jsonParser.getValueAsDouble();
     } else if ("type".equals(fieldName)) {
       // type stays null when the key is absent.
       instance.type = showTypesConverter.parse(jsonParser);
@@ -67,7 +67,7 @@ public final class TagHotUserPojo$PicPojo$$JsonObjectMapper extends JsonMapper<T
   @Override
   public void serialize(TagHotUserPojo.PicPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     yesNoConverter.serialize(object.hasWhiteBorder, "has_white_border", true, jsonGenerator);
@@ -86,7 +86,7 @@ public final class TagHotUserPojo$PicPojo$$JsonObjectMapper extends JsonMapper<T
     // type is handed to the converter even when null; there is no null check here.
     showTypesConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class TagHotUserPojo$RecDescPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public TagHotUserPojo.RecDescPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUserPojo.RecDescPojo instance = new TagHotUserPojo.RecDescPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // A non-object value returns null, and recHotUserDesc stays null.
-      jsonParser.p1();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,7 +48,7 @@ public final class TagHotUserPojo$RecDescPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(TagHotUserPojo.RecDescPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.cn != null) {
@@ -63,7 +63,7 @@ public final class TagHotUserPojo$RecDescPojo$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("i18n", object.i18n);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class TagHotUserPojo$RelationPojo$$JsonObjectMapper extends JsonMap
   @Override
   public TagHotUserPojo.RelationPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUserPojo.RelationPojo instance = new TagHotUserPojo.RelationPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class TagHotUserPojo$RelationPojo$$JsonObjectMapper extends JsonMap
       instance.color = jsonParser.getValueAsString(null);
     } else if ("num".equals(fieldName)) {
       // num is an int, so a missing key leaves 0.
-      instance.num = jsonParser.x0();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("text".equals(fieldName)) {
       instance.text = jsonParser.getValueAsString(null);
     }
@@ -46,7 +46,7 @@ public final class TagHotUserPojo$RelationPojo$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(TagHotUserPojo.RelationPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // color and text are skipped when null, but num is always written.
@@ -60,7 +60,7 @@ public final class TagHotUserPojo$RelationPojo$$JsonObjectMapper extends JsonMap
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

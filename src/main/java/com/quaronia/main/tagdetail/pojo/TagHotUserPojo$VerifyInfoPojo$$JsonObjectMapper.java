@@ -15,19 +15,19 @@ public final class TagHotUserPojo$VerifyInfoPojo$$JsonObjectMapper extends JsonM
   @Override
   public TagHotUserPojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUserPojo.VerifyInfoPojo instance = new TagHotUserPojo.VerifyInfoPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // A non-object value returns null, and verifyInfo stays null.
-      jsonParser.p1();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class TagHotUserPojo$VerifyInfoPojo$$JsonObjectMapper extends JsonM
     } else if ("verify_type".equals(fieldName)) {
       // A missing verify_type leaves 0, which cannot be told apart from an explicit 0 after
       // parsing.
-      instance.verifyType = jsonParser.x0();
+      instance.verifyType = jsonParser.getValueAsInt();
     } else if ("verify_text".equals(fieldName)) {
       instance.verifyText = jsonParser.getValueAsString(null);
     } else if ("verify_uid".equals(fieldName)) {
@@ -50,7 +50,7 @@ public final class TagHotUserPojo$VerifyInfoPojo$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(TagHotUserPojo.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // The string fields are omitted when null, so null and a missing key serialize alike.
@@ -67,7 +67,7 @@ public final class TagHotUserPojo$VerifyInfoPojo$$JsonObjectMapper extends JsonM
       jsonGenerator.writeStringField("verify_uid", object.verifyUid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

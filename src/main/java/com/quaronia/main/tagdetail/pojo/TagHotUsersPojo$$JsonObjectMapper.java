@@ -16,19 +16,19 @@ public final class TagHotUsersPojo$$JsonObjectMapper extends JsonMapper<TagHotUs
   @Override 
   public TagHotUsersPojo parse(JsonParser jsonParser) throws IOException {
     TagHotUsersPojo instance = new TagHotUsersPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start an object yields null, not an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,12 +38,12 @@ public final class TagHotUsersPojo$$JsonObjectMapper extends JsonMapper<TagHotUs
     // Keys are matched exactly and case-sensitively. Keys other than nextkey and userinfos leave
     // the instance unchanged.
     if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("userinfos".equals(fieldName)) {
       // A non-array value, JSON null included, sets userInfos to null instead of failing.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TagHotUserPojo> collection1 = new ArrayList<TagHotUserPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns, null included, is added to the list as is.
           TagHotUserPojo mapped1 = COM_NICE_MAIN_TAGDETAIL_POJO_TAGHOTUSERPOJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
@@ -58,17 +58,17 @@ public final class TagHotUsersPojo$$JsonObjectMapper extends JsonMapper<TagHotUs
   @Override 
   public void serialize(TagHotUsersPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.nextKey != null) {
-      jsonGenerator.q1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     // field = "userinfos"
     List<TagHotUserPojo> userInfos2 = object.userInfos;
     if (userInfos2 != null) {
-      jsonGenerator.x0("userinfos");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
       for (TagHotUserPojo userInfos1 : userInfos2) {
         // Null entries are dropped on output, so a list holding nulls comes back shorter after a
         // round trip.
@@ -76,10 +76,10 @@ public final class TagHotUsersPojo$$JsonObjectMapper extends JsonMapper<TagHotUs
           COM_NICE_MAIN_TAGDETAIL_POJO_TAGHOTUSERPOJO__JSONOBJECTMAPPER.serialize(userInfos1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

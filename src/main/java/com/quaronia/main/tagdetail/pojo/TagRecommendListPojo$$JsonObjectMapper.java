@@ -20,19 +20,19 @@ public final class TagRecommendListPojo$$JsonObjectMapper extends JsonMapper<Tag
   @Override 
   public TagRecommendListPojo parse(JsonParser jsonParser) throws IOException {
     TagRecommendListPojo instance = new TagRecommendListPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input other than an object start gives null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,15 +41,15 @@ public final class TagRecommendListPojo$$JsonObjectMapper extends JsonMapper<Tag
   public void parseField(TagRecommendListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are compared exactly and case-sensitively. Unknown keys change nothing.
     if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("parent_name".equals(fieldName)) {
-      instance.parentName = jsonParser.C0(null);
+      instance.parentName = jsonParser.getValueAsString(null);
     } else if ("recommend_list".equals(fieldName)) {
       // A non-array value, JSON null included, replaces the list with null, overriding the empty
       // list from the field initializer.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TagRecommendListPojo.RecommendListItem> collection1 = new ArrayList<TagRecommendListPojo.RecommendListItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TagRecommendListPojo.RecommendListItem mapped1 = COM_NICE_MAIN_TAGDETAIL_POJO_TAGRECOMMENDLISTPOJO_RECOMMENDLISTITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // Null results from the item mapper are added unchanged.
           collection1.add(mapped1);
@@ -59,9 +59,9 @@ public final class TagRecommendListPojo$$JsonObjectMapper extends JsonMapper<Tag
         instance.recommendList = null;
       }
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.C0(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -69,37 +69,37 @@ public final class TagRecommendListPojo$$JsonObjectMapper extends JsonMapper<Tag
   public void serialize(TagRecommendListPojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted rather than written as JSON null.
     if (object.nextKey != null) {
-      jsonGenerator.q1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     if (object.parentName != null) {
-      jsonGenerator.q1("parent_name", object.parentName);
+      jsonGenerator.writeStringField("parent_name", object.parentName);
     }
     // field = "recommend_list"
     List<TagRecommendListPojo.RecommendListItem> recommendList2 = object.recommendList;
     // Nothing for recommend_list is written when the list is null.
     if (recommendList2 != null) {
-      jsonGenerator.x0("recommend_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("recommend_list");
+      jsonGenerator.writeStartArray();
       for (TagRecommendListPojo.RecommendListItem recommendList1 : recommendList2) {
         // Null items are skipped, so the output array can be shorter than the list.
         if (recommendList1 != null) {
           COM_NICE_MAIN_TAGDETAIL_POJO_TAGRECOMMENDLISTPOJO_RECOMMENDLISTITEM__JSONOBJECTMAPPER.serialize(recommendList1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.sense != null) {
-      jsonGenerator.q1("sense", object.sense);
+      jsonGenerator.writeStringField("sense", object.sense);
     }
     if (object.title != null) {
-      jsonGenerator.q1("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class TagRecommendListPojo$RecommendListItem$$JsonObjectMapper exte
   @Override
   public TagRecommendListPojo.RecommendListItem parse(JsonParser jsonParser) throws IOException {
     TagRecommendListPojo.RecommendListItem instance = new TagRecommendListPojo.RecommendListItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,46 +36,46 @@ public final class TagRecommendListPojo$RecommendListItem$$JsonObjectMapper exte
   @Override
   public void parseField(TagRecommendListPojo.RecommendListItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.C0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.C0(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("recommend_count".equals(fieldName)) {
       // recommend_count keeps its default of 0 when the key is absent.
-      instance.recommendCount = jsonParser.x0();
+      instance.recommendCount = jsonParser.getValueAsInt();
     } else if ("recommended".equals(fieldName)) {
       // booleanValue() unboxes the converter's result, so a null Boolean from it would throw
       // NullPointerException here. An absent key leaves recommended false.
       instance.recommended = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.C0(null);
+      instance.sense = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TagRecommendListPojo.RecommendListItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.id != null) {
-      jsonGenerator.q1("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.name != null) {
-      jsonGenerator.q1("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.picUrl != null) {
-      jsonGenerator.q1("pic_url", object.picUrl);
+      jsonGenerator.writeStringField("pic_url", object.picUrl);
     }
     // The count is always written, even when it is 0, unlike the nullable string fields.
-    jsonGenerator.L0("recommend_count", object.recommendCount);
+    jsonGenerator.writeNumberField("recommend_count", object.recommendCount);
     // recommended is always handed to the converter with its key, whatever its value.
     YES_NO_CONVERTER.serialize(object.recommended, "recommended", true, jsonGenerator);
     if (object.sense != null) {
-      jsonGenerator.q1("sense", object.sense);
+      jsonGenerator.writeStringField("sense", object.sense);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class TagRecommendPojo$$JsonObjectMapper extends JsonMapper<TagReco
   @Override
   public TagRecommendPojo parse(JsonParser jsonParser) throws IOException {
     TagRecommendPojo instance = new TagRecommendPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, not an instance with a null errorMsg.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,21 +36,21 @@ public final class TagRecommendPojo$$JsonObjectMapper extends JsonMapper<TagReco
   @Override
   public void parseField(TagRecommendPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("error_msg".equals(fieldName)) {
-      instance.errorMsg = jsonParser.C0(null);
+      instance.errorMsg = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TagRecommendPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null errorMsg writes no error_msg key at all.
     if (object.errorMsg != null) {
-      jsonGenerator.q1("error_msg", object.errorMsg);
+      jsonGenerator.writeStringField("error_msg", object.errorMsg);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

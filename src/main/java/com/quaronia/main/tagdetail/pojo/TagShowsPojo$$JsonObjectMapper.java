@@ -20,18 +20,18 @@ public final class TagShowsPojo$$JsonObjectMapper extends JsonMapper<TagShowsPoj
   @Override 
   public TagShowsPojo parse(JsonParser jsonParser) throws IOException {
     TagShowsPojo instance = new TagShowsPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,12 +40,12 @@ public final class TagShowsPojo$$JsonObjectMapper extends JsonMapper<TagShowsPoj
   public void parseField(TagShowsPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A nextkey key without the underscore is not recognised here.
     if ("next_key".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("show_info".equals(fieldName)) {
       // A non-array show_info value, JSON null included, sets showInfo to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TagCardPojo> collection1 = new ArrayList<TagCardPojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null results from the card mapper are still added to the list.
           TagCardPojo mapped1 = COM_NICE_MAIN_TAGDETAIL_POJO_TAGCARDPOJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
@@ -60,27 +60,27 @@ public final class TagShowsPojo$$JsonObjectMapper extends JsonMapper<TagShowsPoj
   @Override 
   public void serialize(TagShowsPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null nextKey is omitted rather than written as JSON null.
     if (object.nextKey != null) {
-      jsonGenerator.q1("next_key", object.nextKey);
+      jsonGenerator.writeStringField("next_key", object.nextKey);
     }
     // field = "show_info"
     List<TagCardPojo> showInfo2 = object.showInfo;
     if (showInfo2 != null) {
-      jsonGenerator.x0("show_info");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("show_info");
+      jsonGenerator.writeStartArray();
       for (TagCardPojo showInfo1 : showInfo2) {
         // Null cards are skipped on output, so the array can be shorter than the list.
         if (showInfo1 != null) {
           COM_NICE_MAIN_TAGDETAIL_POJO_TAGCARDPOJO__JSONOBJECTMAPPER.serialize(showInfo1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

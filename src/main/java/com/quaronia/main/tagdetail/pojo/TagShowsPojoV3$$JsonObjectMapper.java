@@ -21,18 +21,18 @@ public final class TagShowsPojoV3$$JsonObjectMapper extends JsonMapper<TagShowsP
   @Override 
   public TagShowsPojoV3 parse(JsonParser jsonParser) throws IOException {
     TagShowsPojoV3 instance = new TagShowsPojoV3();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,14 +41,14 @@ public final class TagShowsPojoV3$$JsonObjectMapper extends JsonMapper<TagShowsP
   public void parseField(TagShowsPojoV3 instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are compared exactly, so next_key and show_info are ignored here.
     if ("channel_style".equals(fieldName)) {
-      instance.channelStyle = jsonParser.C0(null);
+      instance.channelStyle = jsonParser.getValueAsString(null);
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("shows".equals(fieldName)) {
       // Anything but an array under shows, JSON null included, sets shows to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Show.Pojo> collection1 = new ArrayList<Show.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null items from the Show.Pojo mapper are added as they are.
           Show.Pojo mapped1 = COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
@@ -63,30 +63,30 @@ public final class TagShowsPojoV3$$JsonObjectMapper extends JsonMapper<TagShowsP
   @Override 
   public void serialize(TagShowsPojoV3 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output.
     if (object.channelStyle != null) {
-      jsonGenerator.q1("channel_style", object.channelStyle);
+      jsonGenerator.writeStringField("channel_style", object.channelStyle);
     }
     if (object.nextKey != null) {
-      jsonGenerator.q1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     // field = "shows"
     List<Show.Pojo> shows2 = object.shows;
     if (shows2 != null) {
-      jsonGenerator.x0("shows");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("shows");
+      jsonGenerator.writeStartArray();
       for (Show.Pojo shows1 : shows2) {
         // Null shows are skipped, so the output may hold fewer items than the list.
         if (shows1 != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.serialize(shows1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class TitlePojo$$JsonObjectMapper extends JsonMapper<TitlePojo> {
   @Override 
   public TitlePojo parse(JsonParser jsonParser) throws IOException {
     TitlePojo instance = new TitlePojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,31 +32,31 @@ public final class TitlePojo$$JsonObjectMapper extends JsonMapper<TitlePojo> {
   public void parseField(TitlePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched exactly, so a key that differs only in case is ignored.
     if ("bgcolor".equals(fieldName)) {
-      instance.bgcolor = jsonParser.C0(null);
+      instance.bgcolor = jsonParser.getValueAsString(null);
     } else if ("click_action".equals(fieldName)) {
-      instance.clickAction = jsonParser.C0(null);
+      instance.clickAction = jsonParser.getValueAsString(null);
     } else if ("txt".equals(fieldName)) {
-      instance.txt = jsonParser.C0(null);
+      instance.txt = jsonParser.getValueAsString(null);
     }
   }
 
   @Override 
   public void serialize(TitlePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Each field is written only when it is non-null.
     if (object.bgcolor != null) {
-      jsonGenerator.q1("bgcolor", object.bgcolor);
+      jsonGenerator.writeStringField("bgcolor", object.bgcolor);
     }
     if (object.clickAction != null) {
-      jsonGenerator.q1("click_action", object.clickAction);
+      jsonGenerator.writeStringField("click_action", object.clickAction);
     }
     if (object.txt != null) {
-      jsonGenerator.q1("txt", object.txt);
+      jsonGenerator.writeStringField("txt", object.txt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,18 +26,18 @@ public final class UserListPojo$$JsonObjectMapper extends JsonMapper<UserListPoj
   @Override 
   public UserListPojo parse(JsonParser jsonParser) throws IOException {
     UserListPojo instance = new UserListPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class UserListPojo$$JsonObjectMapper extends JsonMapper<UserListPoj
   public void parseField(UserListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("users".equals(fieldName)) {
       // A non-array users value, JSON null included, sets users to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User.Pojo mapped1 = COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -66,26 +66,26 @@ public final class UserListPojo$$JsonObjectMapper extends JsonMapper<UserListPoj
   @Override 
   public void serialize(UserListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // field = "users"
     List<User.Pojo> users2 = object.users;
     if (users2 != null) {
-      jsonGenerator.x0("users");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("users");
+      jsonGenerator.writeStartArray();
       for (User.Pojo users1 : users2) {
         // Null users are skipped on output.
         if (users1 != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(users1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Passing false leaves the enclosing object to this method, so the parent's fields are written
     // into the same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

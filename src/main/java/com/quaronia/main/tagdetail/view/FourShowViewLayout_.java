@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class FourShowViewLayout_ extends FourShowViewLayout implements ViewFinder, ViewChangeListener {
+public final class FourShowViewLayout_ extends FourShowViewLayout implements HasViews, OnViewChangedListener {
 	/**
 	 * Keeps the layout from being inflated more than once per instance.
 	 */
 	private boolean viewInjected = false;
-	private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public FourShowViewLayout_(Context context) {
 		super(context);
@@ -57,27 +57,27 @@ public final class FourShowViewLayout_ extends FourShowViewLayout implements Vie
 	private void registerViewHooks() {
 		// This instance's notifier is current only while registering, so the listener attaches to
 		// it alone. The previous notifier is restored afterwards.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// Runs after inflation. Until then every view field is null, so setData must not be called
 		// earlier.
-		containerOne= (RelativeLayout) hasViews.findViewById2(R.id.rl_container1);
-		containerTwo= (RelativeLayout) hasViews.findViewById2(R.id.rl_container2);
-		containerThree= (RelativeLayout) hasViews.findViewById2(R.id.rl_container3);
-		containerFour= (RelativeLayout) hasViews.findViewById2(R.id.rl_container4);
-		pic1= (SquareDraweeView) hasViews.findViewById2(R.id.img_pic1);
-		pic2= (SquareDraweeView) hasViews.findViewById2(R.id.img_pic2);
-		pic3= (SquareDraweeView) hasViews.findViewById2(R.id.img_pic3);
-		pic4= (SquareDraweeView) hasViews.findViewById2(R.id.img_pic4);
-		videoIcon1= (ImageView) hasViews.findViewById2(R.id.img_video_icon1);
-		videoIcon2= (ImageView) hasViews.findViewById2(R.id.img_video_icon2);
-		videoIcon3= (ImageView) hasViews.findViewById2(R.id.img_video_icon3);
-		videoIcon4= (ImageView) hasViews.findViewById2(R.id.img_video_icon4);
+		containerOne= (RelativeLayout) hasViews.internalFindViewById(R.id.rl_container1);
+		containerTwo= (RelativeLayout) hasViews.internalFindViewById(R.id.rl_container2);
+		containerThree= (RelativeLayout) hasViews.internalFindViewById(R.id.rl_container3);
+		containerFour= (RelativeLayout) hasViews.internalFindViewById(R.id.rl_container4);
+		pic1= (SquareDraweeView) hasViews.internalFindViewById(R.id.img_pic1);
+		pic2= (SquareDraweeView) hasViews.internalFindViewById(R.id.img_pic2);
+		pic3= (SquareDraweeView) hasViews.internalFindViewById(R.id.img_pic3);
+		pic4= (SquareDraweeView) hasViews.internalFindViewById(R.id.img_pic4);
+		videoIcon1= (ImageView) hasViews.internalFindViewById(R.id.img_video_icon1);
+		videoIcon2= (ImageView) hasViews.internalFindViewById(R.id.img_video_icon2);
+		videoIcon3= (ImageView) hasViews.internalFindViewById(R.id.img_video_icon3);
+		videoIcon4= (ImageView) hasViews.internalFindViewById(R.id.img_video_icon4);
 	}
 
   @Override
@@ -108,7 +108,7 @@ public final class FourShowViewLayout_ extends FourShowViewLayout implements Vie
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Unchecked cast. The caller picks T, and a view of another type fails with
 		// ClassCastException where the result is assigned.
 		return (T) findViewById(id);

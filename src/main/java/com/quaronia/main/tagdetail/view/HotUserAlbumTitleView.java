@@ -108,7 +108,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
 
             this.updateFollowButton();
             // 发送关注关系修改的event
-            EventBus.f().q(new UserSelectedEvent(user));
+            EventBus.getDefault().post(new UserSelectedEvent(user));
         } else {
             // The view's context must be a BaseActivity, or this cast throws ClassCastException.
             AlertDialogHelper.builderWithManager(
@@ -127,7 +127,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
 
                             HotUserAlbumTitleView.this.updateFollowButton();
                             // 发送关注关系修改的event
-                            EventBus.f()
+                            EventBus.getDefault()
                                     .q(new UserSelectedEvent(user));
                         }
                     }).setOnCancelClickListener(new AlertDialogHelper.EmptyClickListener())

@@ -8,17 +8,17 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates hot_user_album_title_view, fills the view fields and wires their clicks.
  * Only the one-argument constructor exists, so create it with build().
  */
-public final class HotUserAlbumTitleView_ extends HotUserAlbumTitleView implements ViewFinder, ViewChangeListener {
+public final class HotUserAlbumTitleView_ extends HotUserAlbumTitleView implements HasViews, OnViewChangedListener {
 	private boolean viewInjected = false;
-	private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public HotUserAlbumTitleView_(Context context) {
 		super(context);
@@ -48,17 +48,17 @@ public final class HotUserAlbumTitleView_ extends HotUserAlbumTitleView implemen
 	private void registerViewHooks() {
 		// Registers with this instance's notifier only, then restores the previous current
 		// notifier.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
-		avatar= (Avatar40View) hasViews.findViewById2(R.id.avatar);
-		nameText= (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_name);
-		descText= (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_desc);
-		followButton= (ImageButton) hasViews.findViewById2(R.id.btn_follow);
+	public void onViewChanged(HasViews hasViews) {
+		avatar= (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
+		nameText= (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
+		descText= (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_desc);
+		followButton= (ImageButton) hasViews.internalFindViewById(R.id.btn_follow);
 		{
 			// Avatar, name and description all lead to onUserClick. Each is wired only if the
 			// layout contains it.
@@ -109,7 +109,7 @@ public final class HotUserAlbumTitleView_ extends HotUserAlbumTitleView implemen
 	}
 
 	@Override
-	public <T extends View> T findViewById2(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		return (T) findViewById(id);
 	}
 }

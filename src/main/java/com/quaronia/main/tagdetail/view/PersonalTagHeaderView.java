@@ -94,14 +94,14 @@ public class PersonalTagHeaderView extends BaseItemView {
     @Click(R.id.avatar)
     public void onAvatarClick() {
         // Routes to the user from the last bind.
-        Router.route(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
     }
 
     /**
      * 跳转到当前标签对应的品牌页
      */
-    @Click(2131365266)
+    @Click(R.id.tag)
     public void onTagClick() {
-        Router.route(Router.brandUri(this.getBrand()), new ContextRouteHandler(contextRef.get()));
+        Router.handleUrl(Router.brandUri(this.getBrand()), new ContextRouteHandler(contextRef.get()));
     }
 }

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import org.androidannotations.annotations.AfterViews;
@@ -184,7 +184,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
             this.showViewListener.onShowsClick(Collections.singletonList(show), 0);
         } else {
             if (!TextUtils.isEmpty(tagItem.jumpUrl)) {
-                Router.route(Uri.parse(tagItem.jumpUrl),
+                Router.handleUrl(Uri.parse(tagItem.jumpUrl),
                         new ContextRouteHandler(getContext()));
             }
         }
@@ -226,7 +226,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
         logClick("card", "title", this.tagItem.desc);
         AdLogAgent.getInstance().click(this.tagItem.show, AdLogAgent.ClickType.USER);
         if (!TextUtils.isEmpty(tagItem.link)) {
-            Router.route(Uri.parse(tagItem.link), new ContextRouteHandler(getContext()));
+            Router.handleUrl(Uri.parse(tagItem.link), new ContextRouteHandler(getContext()));
         }
     }
 
@@ -240,7 +240,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
             this.showViewListener.onShowLike(show);
         } else {
             if (!TextUtils.isEmpty(tagItem.jumpUrl)) {
-                Router.route(Uri.parse(tagItem.jumpUrl),
+                Router.handleUrl(Uri.parse(tagItem.jumpUrl),
                         new ContextRouteHandler(getContext()));
             }
         }

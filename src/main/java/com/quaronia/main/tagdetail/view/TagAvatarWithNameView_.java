@@ -9,21 +9,21 @@ import com.quaronia.main.R;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.quaronia.main.views.avatars.MicroAvatar;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the view hierarchy for TagAvatarWithNameView and wires its fields and clicks.
  */
 public final class TagAvatarWithNameView_
     extends TagAvatarWithNameView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
 
-    private final c_2 viewChangeNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public TagAvatarWithNameView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,21 +41,21 @@ public final class TagAvatarWithNameView_
     }
 
     private void setupViewChangeNotifier() {
-        c_2 previousNotifier = c_2.b(viewChangeNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each field is looked up by id in the inflated layout.
-        imgContainer = ((OneImgTagView) hasViews.l(R.id.img_container));
-        avatar = ((MicroAvatar) hasViews.l(R.id.avatar));
-        descView = ((TextView) hasViews.l(R.id.desc));
-        nameView = ((TextView) hasViews.l(R.id.name));
-        commentView = ((TextView) hasViews.l(R.id.txt_comment));
-        likeView = ((TextView) hasViews.l(R.id.txt_like));
-        View view_user_container = hasViews.l(R.id.user_container);
+        imgContainer = ((OneImgTagView) hasViews.internalFindViewById(R.id.img_container));
+        avatar = ((MicroAvatar) hasViews.internalFindViewById(R.id.avatar));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.desc));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.name));
+        commentView = ((TextView) hasViews.internalFindViewById(R.id.txt_comment));
+        likeView = ((TextView) hasViews.internalFindViewById(R.id.txt_like));
+        View view_user_container = hasViews.internalFindViewById(R.id.user_container);
         {
             View view = avatar;
             // Listeners go only on views the layout actually contains.
@@ -137,13 +137,13 @@ public final class TagAvatarWithNameView_
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_tag_avatar_with_name_view, this);
-            viewChangeNotifier.a(this);
+            viewChangeNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Looks a view up by id in this view's hierarchy.
         return findViewById(id);
     }

@@ -36,7 +36,7 @@ import unnamed.CardData;
 import unnamed.DisplayUtils;
 import unnamed.DiscoverApi;
 import unnamed.ErrorToastListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemListener;
 import unnamed.FollowApi;
 import unnamed.LikeResponseListener;
@@ -140,7 +140,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             u.verified = "no";
             view.avatar.setData(u);
 
-            view.titleText.setTextColor(view.getContext().getResources().getColor(2131493017));
+            view.titleText.setTextColor(view.getContext().getResources().getColor(com.quaronia.main.R.color.tag_avatar_with_recommend_view_color));
             view.titleText.setText(null);
         }
 
@@ -163,7 +163,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             logEventName = "show_tag_detail_tapped";
         }
 
-        setCardBackgroundColor(getResources().getColor(2131493132));
+        setCardBackgroundColor(getResources().getColor(com.quaronia.main.R.color.recommend_user_thumbnail_four_view_color));
         setRadius(cornerRadius);
         setPreventCornerOverlap(false);
     }

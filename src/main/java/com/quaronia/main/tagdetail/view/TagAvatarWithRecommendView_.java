@@ -14,27 +14,28 @@ import unnamed.AvatarClickListener;
 import unnamed.LikeClickListener;
 import unnamed.ShareClickListener;
 import unnamed.TitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout into itself, binds the fields by id and attaches click
  * listeners.
  */
 public final class TagAvatarWithRecommendView_ extends TagAvatarWithRecommendView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public TagAvatarWithRecommendView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's helper is the notifier only while the listener registers. The previous
         // notifier is restored right after, so registration lands on this instance's helper.
-        final ViewInjector viewHectorSavedState = ViewInjector.replaceNotifier(viewHelper);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(viewHectorSavedState);
+        final OnViewChangedNotifier viewHectorSavedState = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewHectorSavedState);
     }
 
     @Override
@@ -43,19 +44,19 @@ public final class TagAvatarWithRecommendView_ extends TagAvatarWithRecommendVie
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), 2130903814, this);
-            viewHelper.notifyViewChanged((ViewFinder) this);
+            viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        avatar = (MicroAvatar)finder.findViewById(R.id.avatar);
-        likeButton = (Button)finder.findViewById(R.id.like_btn);
-        shareButton = (Button)finder.findViewById(R.id.sharebtn);
-        containerLayout = (RelativeLayout)finder.findViewById(R.id.title_container);
-        tagImageView = (OneImgTagView)finder.findViewById(R.id.tagimage);
-        titleText = (TextView)finder.findViewById(R.id.name);
+    public void onViewChanged(HasViews finder) {
+        avatar = (MicroAvatar)finder.internalFindViewById(R.id.avatar);
+        likeButton = (Button)finder.internalFindViewById(R.id.like_btn);
+        shareButton = (Button)finder.internalFindViewById(R.id.sharebtn);
+        containerLayout = (RelativeLayout)finder.internalFindViewById(R.id.title_container);
+        tagImageView = (OneImgTagView)finder.internalFindViewById(R.id.tagimage);
+        titleText = (TextView)finder.internalFindViewById(R.id.name);
         // A listener is set only when that view exists in the layout.
         if (avatar != null) {
             avatar.setOnClickListener(new  AvatarClickListener(this));
@@ -71,5 +72,10 @@ public final class TagAvatarWithRecommendView_ extends TagAvatarWithRecommendVie
         }
         // Runs last because setupTagView dereferences tagImageView, which must already be bound.
         setupTagView();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

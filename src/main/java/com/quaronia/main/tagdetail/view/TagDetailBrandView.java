@@ -95,7 +95,7 @@ public class TagDetailBrandView extends BaseItemView {
                     try {
                         // Routing exceptions are caught and printed so a tap on the avatar cannot
                         // crash the list.
-                        Router.route(Router.userUri(brandUser), new ContextRouteHandler(contextRef.get()));
+                        Router.handleUrl(Router.userUri(brandUser), new ContextRouteHandler(contextRef.get()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates item_tag_detail_head and fills the annotated fields. Get instances
@@ -16,10 +16,10 @@ import app.viewbinding.ViewFinder;
  */
 public final class TagDetailHeadItemView_
     extends TagDetailHeadItemView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public TagDetailHeadItemView_(Context context) {
         super(context);
@@ -51,20 +51,20 @@ public final class TagDetailHeadItemView_
     private void initNotifier() {
         // Makes this instance's notifier current just long enough to register the listener, then
         // restores the previous one so an enclosing construction is unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = hasViews.lookupView(R.id.avatar);
-        titleView = hasViews.lookupView(R.id.tv_title);
-        picNumView = hasViews.lookupView(R.id.tv_pic_num);
-        followView = hasViews.lookupView(R.id.tv_follow);
-        descView = hasViews.lookupView(R.id.txt_desc);
-        splitView = hasViews.lookupView(R.id.split);
-        expandAllView = hasViews.lookupView(R.id.tv_expand_all);
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = hasViews.internalFindViewById(R.id.avatar);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        picNumView = hasViews.internalFindViewById(R.id.tv_pic_num);
+        followView = hasViews.internalFindViewById(R.id.tv_follow);
+        descView = hasViews.internalFindViewById(R.id.txt_desc);
+        splitView = hasViews.internalFindViewById(R.id.split);
+        expandAllView = hasViews.internalFindViewById(R.id.tv_expand_all);
         // Only the follow button gets a click handler here. The expand button's listener is set
         // during binding.
         View view_tv_follow = followView;
@@ -103,7 +103,7 @@ public final class TagDetailHeadItemView_
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

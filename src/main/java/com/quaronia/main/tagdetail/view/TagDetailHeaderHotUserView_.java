@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates tag_detail_header_hot_user and wires its views. build() returns an
@@ -16,10 +16,10 @@ import app.viewbinding.ViewFinder;
  */
 public final class TagDetailHeaderHotUserView_
     extends TagDetailHeaderHotUserView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public TagDetailHeaderHotUserView_(Context context) {
         super(context);
@@ -51,16 +51,16 @@ public final class TagDetailHeaderHotUserView_
     private void initNotifier() {
         // Registers the listener on this instance's notifier only, then restores whichever
         // notifier was current before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recyclerView = hasViews.lookupView(R.id.recycler_view);
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = hasViews.internalFindViewById(R.id.recycler_view);
         // The arrow image is only needed for its click, so no field keeps it.
-        View view_title_arrow_img = hasViews.lookupView(R.id.title_arrow_img);
+        View view_title_arrow_img = hasViews.internalFindViewById(R.id.title_arrow_img);
         if (view_title_arrow_img!= null) {
             view_title_arrow_img.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public final class TagDetailHeaderHotUserView_
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

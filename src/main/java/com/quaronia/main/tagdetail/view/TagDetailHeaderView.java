@@ -24,11 +24,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.DisplayUtils;
 import unnamed.TagDetailInfo;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Header row of the tag detail list: avatar, name, photo count, an optional description and an
  * optional banner, all bound from the item's TagDetailInfo.
@@ -100,7 +99,7 @@ public class TagDetailHeaderView extends BaseItemView {
             if (this.tagInfo != null && tagInfo.getBanner() != null) {
                 String link = tagInfo.getBanner().link;
                 if (!TextUtils.isEmpty(link)) {
-                    UriRouter.open(Uri.parse(link), new ActivityStarter(contextRef.get()));
+                    Router.handleUrl(Uri.parse(link), new ContextRouteHandler(contextRef.get()));
                 }
             }
         } catch (Exception ex) {

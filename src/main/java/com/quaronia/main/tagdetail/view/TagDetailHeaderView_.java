@@ -11,9 +11,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar48View;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * On the first onFinishInflate call it inflates tag_header_view into itself, then binds the child
@@ -21,11 +21,11 @@ import unnamed.ViewFinder;
  */
 public final class TagDetailHeaderView_
         extends TagDetailHeaderView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TagDetailHeaderView_(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public final class TagDetailHeaderView_
         if (!viewsInjected) {
             viewsInjected = true;
             inflate(getContext(), R.layout.tag_header_view, this);
-            injector.notifyViewChanged((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -47,9 +47,9 @@ public final class TagDetailHeaderView_
     private void init() {
         // Registration must go to this view's own notifier; the previous notifier is restored
         // right after.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injector);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class TagDetailHeaderView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         avatarView = (Avatar48View) hasViews.internalFindViewById(R.id.avatar_view);
         picNumView = (TextView) hasViews.internalFindViewById(R.id.txt_pic_num);
         descView = (TextView) hasViews.internalFindViewById(R.id.txt_desc);

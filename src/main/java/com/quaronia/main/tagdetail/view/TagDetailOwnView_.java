@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates tag_detail_own and wires both buttons. It has only the one-argument
@@ -15,10 +15,10 @@ import app.viewbinding.ViewFinder;
  */
 public final class TagDetailOwnView_
     extends TagDetailOwnView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public TagDetailOwnView_(Context context) {
         super(context);
@@ -34,16 +34,16 @@ public final class TagDetailOwnView_
     private void initNotifier() {
         // Registers the listener on this instance's notifier only, then restores the previous
         // current notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both buttons are looked up before their click handlers are attached.
-        followButton = hasViews.lookupView(R.id.btn_follow);
-        ownButton = hasViews.lookupView(R.id.btn_own);
+        followButton = hasViews.internalFindViewById(R.id.btn_follow);
+        ownButton = hasViews.internalFindViewById(R.id.btn_own);
         if (ownButton!= null) {
             ownButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -78,7 +78,7 @@ public final class TagDetailOwnView_
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -176,7 +176,7 @@ public class TagHotUserItemView extends BaseItemView {
         }
         // 头像点击事件
         trackTap("user_icon_tapped", "icon_talent_rec");
-        Router.route(Router.userUri(userInfo.user), new ContextRouteHandler(contextRef.get()));
+        Router.handleUrl(Router.userUri(userInfo.user), new ContextRouteHandler(contextRef.get()));
     }
 
     @Click(R.id.pic_img)

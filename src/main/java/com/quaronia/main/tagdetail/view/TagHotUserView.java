@@ -161,7 +161,7 @@ public class TagHotUserView extends BaseItemView {
         }
 
         // The profile opens first and the tap is logged afterwards.
-        Router.route(Router.userUri(userInfo.user), new ContextRouteHandler(contextRef.get()));
+        Router.handleUrl(Router.userUri(userInfo.user), new ContextRouteHandler(contextRef.get()));
         User user = userInfo.user;
         trackTap("photo_talent_avatar", user.uid, user.statId, user.moduleId);
     }

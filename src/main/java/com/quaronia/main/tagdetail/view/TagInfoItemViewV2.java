@@ -18,7 +18,7 @@ import com.quaronia.main.tagdetail.activity.TagFollowersActivity_;
 import com.quaronia.main.tagdetail.activity.TagPhotosActivity_;
 import com.quaronia.main.tagdetail.activity.TagUsersActivity_;
 import com.quaronia.main.tagdetail.bean.TagInfo;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.util.HashMap;
 import java.util.Map;

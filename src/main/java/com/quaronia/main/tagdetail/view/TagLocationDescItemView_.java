@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates tag_location_desc_item_view into itself and binds keyText and valueText from it. Create
  * instances through build so the rows exist before setData is called.
  */
-public final class TagLocationDescItemView_ extends TagLocationDescItemView implements ViewFinder, ViewChangeListener {
+public final class TagLocationDescItemView_ extends TagLocationDescItemView implements HasViews, OnViewChangedListener {
    private boolean alreadyInflated = false;
-   private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public TagLocationDescItemView_(Context context) {
       super(context);
@@ -48,19 +48,19 @@ public final class TagLocationDescItemView_ extends TagLocationDescItemView impl
    private void init() {
       // Registers with this view's own notifier, then restores whichever notifier was current, so
       // this registration cannot attach to an enclosing view's binding.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
-   public void onViewChanged(ViewFinder view) {
-      this.keyText = view.findViewById2(R.id.txt_key);
-      this.valueText = view.findViewById2(R.id.txt_value);
+   public void onViewChanged(HasViews view) {
+      this.keyText = view.internalFindViewById(R.id.txt_key);
+      this.valueText = view.internalFindViewById(R.id.txt_value);
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return this.findViewById(id);
    }
 

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates tag_map_image_view into itself and binds image from it. Instances from build have image
  * set before bind is called.
  */
-public final class TagMapImageView_ extends TagMapImageView implements ViewFinder, ViewChangeListener {
+public final class TagMapImageView_ extends TagMapImageView implements HasViews, OnViewChangedListener {
    private boolean alreadyInflated = false;
-   private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public TagMapImageView_(Context context) {
       super(context);
@@ -44,18 +44,18 @@ public final class TagMapImageView_ extends TagMapImageView implements ViewFinde
    private void init() {
       // Swaps in this instance's notifier only while registering, then restores the previous one
       // so other views' bindings are unaffected.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
-   public void onViewChanged(ViewFinder view) {
-      this.image = view.findViewById2(R.id.img);
+   public void onViewChanged(HasViews view) {
+      this.image = view.internalFindViewById(R.id.img);
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return this.findViewById(id);
    }
 

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_tag_show_avatar into itself and binds avatarView and verifiedView from it.
  */
-public final class TagShowItemAvatarView_ extends TagShowItemAvatarView implements ViewFinder, ViewChangeListener {
+public final class TagShowItemAvatarView_ extends TagShowItemAvatarView implements HasViews, OnViewChangedListener {
    private boolean alreadyInflated = false;
-   private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public TagShowItemAvatarView_(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -34,19 +34,19 @@ public final class TagShowItemAvatarView_ extends TagShowItemAvatarView implemen
 
    private void init() {
       // Registers against this instance's notifier, then restores the prior current notifier.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
-   public void onViewChanged(ViewFinder view) {
-      this.avatarView = view.findViewById2(R.id.img_avatar);
-      this.verifiedView = view.findViewById2(R.id.nice_n);
+   public void onViewChanged(HasViews view) {
+      this.avatarView = view.internalFindViewById(R.id.img_avatar);
+      this.verifiedView = view.internalFindViewById(R.id.nice_n);
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return this.findViewById(id);
    }
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -146,7 +146,7 @@ public class TagShowItemViewV2
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Router.route(Uri.parse(data.style), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Uri.parse(data.style), new ContextRouteHandler(contextRef.get()));
                 }
             });
         } else {
@@ -160,7 +160,7 @@ public class TagShowItemViewV2
                 @Override
                 public void onClick(View view) {
                     logEvent("card", "title", data.desc);
-                    Router.route(Uri.parse(data.link), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Uri.parse(data.link), new ContextRouteHandler(contextRef.get()));
                 }
             };
             nameText.setOnClickListener(itemClick);
@@ -203,7 +203,7 @@ public class TagShowItemViewV2
                         show.id = data.showId;
                         showViewListener.onShowsClick(Collections.singletonList(show), 0);
                     } else if (!TextUtils.isEmpty(data.jumpUrl)) {
-                        Router.route(Uri.parse(data.jumpUrl), new ContextRouteHandler(contextRef.get()));
+                        Router.handleUrl(Uri.parse(data.jumpUrl), new ContextRouteHandler(contextRef.get()));
                     }
                 }
             };
@@ -276,7 +276,7 @@ public class TagShowItemViewV2
             show.id = data.showId;
             showViewListener.onShowsClick(Collections.singletonList(show), 0);
         } else if (!TextUtils.isEmpty(data.jumpUrl)) {
-            Router.route(Uri.parse(data.jumpUrl), new ContextRouteHandler(contextRef.get()));
+            Router.handleUrl(Uri.parse(data.jumpUrl), new ContextRouteHandler(contextRef.get()));
         }
     }
 
@@ -351,7 +351,7 @@ public class TagShowItemViewV2
                             data.zaned,
                             new JSONObject()
                     ).subscribe(
-                    io.reactivex.internal.functions.a.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_tag_show_item_v2 into itself, binds every card field, wires the like click and
  * then runs setupImageContainer.
  */
-public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements ViewFinder, ViewChangeListener {
+public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements HasViews, OnViewChangedListener {
    private boolean alreadyInflated = false;
-   private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public TagShowItemViewV2_(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -33,21 +33,21 @@ public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements ViewF
    }
 
    private void init() {
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
-   public void onViewChanged(ViewFinder view) {
-      this.imageContainer = view.findViewById2(R.id.img_container);
-      this.avatarView = view.findViewById2(R.id.img_tag_show_avatar);
-      this.nameText = view.findViewById2(R.id.txt_tag_show_user_name);
-      this.descText = view.findViewById2(R.id.txt_tag_show_user_desc);
-      this.likeButton = view.findViewById2(R.id.img_tag_show_like);
-      this.verifiedIcon = view.findViewById2(R.id.img_tag_show_user_v);
-      this.nameLayout = view.findViewById2(R.id.layout_tag_show_name);
-      this.zanLayout = view.findViewById2(R.id.layout_tag_show_zan);
+   public void onViewChanged(HasViews view) {
+      this.imageContainer = view.internalFindViewById(R.id.img_container);
+      this.avatarView = view.internalFindViewById(R.id.img_tag_show_avatar);
+      this.nameText = view.internalFindViewById(R.id.txt_tag_show_user_name);
+      this.descText = view.internalFindViewById(R.id.txt_tag_show_user_desc);
+      this.likeButton = view.internalFindViewById(R.id.img_tag_show_like);
+      this.verifiedIcon = view.internalFindViewById(R.id.img_tag_show_user_v);
+      this.nameLayout = view.internalFindViewById(R.id.layout_tag_show_name);
+      this.zanLayout = view.internalFindViewById(R.id.layout_tag_show_zan);
       // The like click is wired only if the layout contains img_tag_show_like.
       View view_likeButton = this.likeButton;
       if (view_likeButton != null) {
@@ -64,7 +64,7 @@ public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements ViewF
    }
 
    @Override
-   public <T extends View> T findViewById2(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return this.findViewById(id);
    }
 

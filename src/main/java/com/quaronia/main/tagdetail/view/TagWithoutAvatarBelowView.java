@@ -19,7 +19,7 @@ import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.tagdetail.bean.TagCard;
 import com.quaronia.main.views.feedview.ItemClickListener;
-import com.quaronia.router.api.RouteContext;
+import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.Worker;
 
 import items.TagDetailNoAvatarItem;
@@ -120,7 +120,7 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
     public void onItemClick(final View view, final int viewType) {
         logStat("card", "content", data.desc);
         if (!TextUtils.isEmpty(data.jumpUrl)) {
-            Router.handleUri(Uri.parse(data.jumpUrl), new RouteContext(getContext()));
+            Router.handleUrl(Uri.parse(data.jumpUrl), new ContextRouteHandler(getContext()));
         }
     }
 
@@ -159,7 +159,7 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
     protected void onTitleClick() {
         logStat("card", "title", data.desc);
         if (!TextUtils.isEmpty(data.link)) {
-            Router.handleUri(Uri.parse(data.link), new RouteContext(getContext()));
+            Router.handleUrl(Uri.parse(data.link), new ContextRouteHandler(getContext()));
         }
     }
 

@@ -58,7 +58,7 @@ public class TagWallActivity extends TitledActivity {
             );
             // A null URI leaves the tap with no effect.
             if (uri != null) {
-                Router.handleUri(uri, new ContextRouteHandler(this));
+                Router.handleUrl(uri, new ContextRouteHandler(this));
             }
         } else {
             startActivity(TagWallAlbumDetailActivity_.builderForContext(activityRef.get())

@@ -9,29 +9,30 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 @ActivityCenterTitleRes(R.string.profile_fragment_tag)
 public final class TagWallActivity_ extends TagWallActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * The builder stores the User under this key and injectExtras reads it back, so both sides
      * must use the same string.
      */
     public static final String EXTRA_USER = "user";
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     private void initViewListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
     }
 
@@ -44,9 +45,9 @@ public final class TagWallActivity_ extends TagWallActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        mainLayout = hasViews.findViewById2(R.id.main);
-        fragmentLayout = hasViews.findViewById2(R.id.fragment);
+    public void onViewChanged(HasViews hasViews) {
+        mainLayout = hasViews.internalFindViewById(R.id.main);
+        fragmentLayout = hasViews.internalFindViewById(R.id.fragment);
         // Every setContentView overload below reaches here, so each call rebinds the views and
         // puts in a new fragment.
         initFragment();
@@ -57,10 +58,10 @@ public final class TagWallActivity_ extends TagWallActivity
         // viewChangedHelper is the current notifier only while super.onCreate runs, and the
         // previous one is restored afterwards. The registration in initViewListeners happens
         // inside this window.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initViewListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView notifies viewChangedHelper directly, which calls onViewChanged and so
         // initFragment.
         setContentView(R.layout.activity_fragment_container);
@@ -100,12 +101,12 @@ public final class TagWallActivity_ extends TagWallActivity
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;

@@ -9,30 +9,31 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.tagwall.bean.TagAlbumV2;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Reads seven extras from the intent and builds the page once content is set.
  */
 public final class TagWallAlbumDetailActivity_
     extends TagWallAlbumDetailActivity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     private void initViewListeners(Bundle savedInstanceState) {
         // Extras are injected before super.onCreate, so the fields are filled before any
         // base-class onCreate code runs.
         injectExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras() {
@@ -69,10 +70,10 @@ public final class TagWallAlbumDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // viewChangedHelper is current only for the span of super.onCreate, and then the previous
         // notifier returns. Listener registration happens inside that window.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         initViewListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView notifies viewChangedHelper, which calls onViewChanged and so
         // initAlbumPage.
         setContentView(R.layout.activity_fragment_container);
@@ -113,12 +114,12 @@ public final class TagWallAlbumDetailActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every setContentView overload reaches here. Each call builds a new fragment, and in the
         // album branch calls addImageAction again.
         initAlbumPage();
@@ -137,7 +138,7 @@ public final class TagWallAlbumDetailActivity_
     public static final String EXTRA_TAG_SENSE = "tagSense";
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;

@@ -125,7 +125,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
 
             @Override
             public void onTitleItemClick(TagV2 tag) {
-                Router.open(Router.brandUri(toBrand(tag)),
+                Router.handleUrl(Router.brandUri(toBrand(tag)),
                         new ContextRouteHandler(TagWallAlbumDetailFragment.this.getContext()));
             }
         });
@@ -291,7 +291,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Router.open(Router.showListUri(shows, showListRequestType, showListFragmentType, CommentMode.NORMAL, null, jsonQueryParams),
+        Router.handleUrl(Router.showListUri(shows, showListRequestType, showListFragmentType, CommentMode.NORMAL, null, jsonQueryParams),
                 new ContextRouteHandler(context));
 
     }

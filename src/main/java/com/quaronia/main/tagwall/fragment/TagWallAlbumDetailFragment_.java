@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.tagwall.bean.TagAlbumV2;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match between the builder and loadArguments. The album is stored under
@@ -29,7 +29,7 @@ public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragmen
     public static final String ARG_TAG_NAME = "tagName";
     public static final String ARG_TAG_SENSE = "tagSense";
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static TagWallAlbumDetailBuilder builder() {
@@ -37,7 +37,7 @@ public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragmen
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
@@ -45,17 +45,17 @@ public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragmen
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is installed while init_ and super.onCreate run so the listener
         // registers on it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are loaded before super.onCreate, so the fields are already filled when the
         // parent's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -95,7 +95,7 @@ public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragmen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         if (contentView_ == null) {
             return null;

@@ -25,7 +25,7 @@ import com.quaronia.utils.ScreenUtils;
 import java.util.List;
 
 import app.api.callback.ApiCallback;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.functional.ThrowingRunnable;
 
 import org.androidannotations.annotations.AfterViews;

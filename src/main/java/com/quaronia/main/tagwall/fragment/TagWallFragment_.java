@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.enumerable.User;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,11 +17,11 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that reads the user argument and runs initViews once the view is created.
  */
 public final class TagWallFragment_ extends TagWallFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_USER = "user";
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static TagWallBuilder builder() {
@@ -29,7 +29,7 @@ public final class TagWallFragment_ extends TagWallFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
@@ -37,15 +37,15 @@ public final class TagWallFragment_ extends TagWallFragment
     public void onCreate(Bundle savedInstanceState) {
         // Registration goes to this fragment's notifier, and the previous one is restored after
         // onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -67,7 +67,7 @@ public final class TagWallFragment_ extends TagWallFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }

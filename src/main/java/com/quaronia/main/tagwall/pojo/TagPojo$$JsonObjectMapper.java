@@ -22,21 +22,21 @@ public final class TagPojo$$JsonObjectMapper extends JsonMapper<TagPojo> {
   @Override
   public TagPojo parse(JsonParser jsonParser) throws IOException {
     TagPojo instance = new TagPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of a TagPojo, so callers must check for
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // For unrecognised names parseField leaves the instance unchanged.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,24 +44,24 @@ public final class TagPojo$$JsonObjectMapper extends JsonMapper<TagPojo> {
   @Override
   public void parseField(TagPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bid".equals(fieldName)) {
-      instance.bid = jsonParser.z0();
+      instance.bid = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
       instance.isLike = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("picture".equals(fieldName)) {
-      instance.picture = jsonParser.C0(null);
+      instance.picture = jsonParser.getValueAsString(null);
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.C0(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TagPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // "bid" and "is_like" are always written. Each string field is written only when non-null, so
     // null strings are left out of the output.
@@ -80,7 +80,7 @@ public final class TagPojo$$JsonObjectMapper extends JsonMapper<TagPojo> {
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class TagV2Pojo$$JsonObjectMapper extends JsonMapper<TagV2Pojo> {
   @Override
   public TagV2Pojo parse(JsonParser jsonParser) throws IOException {
     TagV2Pojo instance = new TagV2Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object produces null rather than an instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // For unrecognised names parseField leaves the instance unchanged.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,26 +40,26 @@ public final class TagV2Pojo$$JsonObjectMapper extends JsonMapper<TagV2Pojo> {
     // Branches match the exact JSON names from the annotations. Renaming only one side stops that
     // field from being read.
     if ("bid".equals(fieldName)) {
-      instance.bid = jsonParser.z0();
+      instance.bid = jsonParser.getValueAsLong();
     } else if ("ext_point_info".equals(fieldName)) {
-      instance.extPointInfo = jsonParser.C0(null);
+      instance.extPointInfo = jsonParser.getValueAsString(null);
     } else if ("is_personal".equals(fieldName)) {
       instance.isPersonal = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.C0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("picture".equals(fieldName)) {
-      instance.picture = jsonParser.C0(null);
+      instance.picture = jsonParser.getValueAsString(null);
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.C0(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.C0(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(TagV2Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // "bid" and "is_personal" are always written. Each string field is emitted only when non-null.
     jsonGenerator.writeNumberField("bid", object.bid);
@@ -80,7 +80,7 @@ public final class TagV2Pojo$$JsonObjectMapper extends JsonMapper<TagV2Pojo> {
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -28,7 +28,7 @@ public class TagWallHideTagNumView extends BaseItemView {
         // string, while 0 and 1 use the singular.
         int count = (int)itemData.data;
         countText.setText(String.format(getResources().getString(count > 1 ?
-                        2131166334 : 2131166333), count));
+                        com.quaronia.main.R.string.tag_wall_hide_tag_num_view_string_2 : com.quaronia.main.R.string.tag_wall_hide_tag_num_view_string), count));
     }
 
 }

@@ -5,23 +5,24 @@ import android.content.Context;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TagWallHideTagNumView_ extends TagWallHideTagNumView
-		implements ViewFinder, ViewChangedListener {
+		implements HasViews, OnViewChangedListener {
 
 	private boolean viewInflated = false;
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public TagWallHideTagNumView_(Context context) {
 		super(context);
 		// The helper is the notifier only during listener registration, then the previous one is
 		// restored.
-		final ViewInjector viewHectorSavedState = ViewInjector.replaceNotifier(viewHelper);
-		ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-		ViewInjector.replaceNotifier(viewHectorSavedState);
+		final OnViewChangedNotifier viewHectorSavedState = OnViewChangedNotifier.replaceNotifier(viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(viewHectorSavedState);
 	}
 
 	/**
@@ -40,13 +41,18 @@ public final class TagWallHideTagNumView_ extends TagWallHideTagNumView
 			viewInflated = true;
 			inflate(getContext(), 2130903606,
 					this);
-			viewHelper.notifyViewChanged((ViewFinder) this);
+			viewHelper.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
-		countText = (NiceEmojiTextView) finder.findViewById(R.id.text);
+	public void onViewChanged(HasViews finder) {
+		countText = (NiceEmojiTextView) finder.internalFindViewById(R.id.text);
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

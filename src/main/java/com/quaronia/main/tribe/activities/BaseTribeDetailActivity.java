@@ -29,7 +29,7 @@ import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.fragments.ShowDetailFragment;
 import com.quaronia.main.tribe.data.Tribe;

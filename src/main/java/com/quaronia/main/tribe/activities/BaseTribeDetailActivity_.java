@@ -16,69 +16,69 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.SendClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injection subclass: wires the declared views after each setContentView and reads the "cid"
  * extra.
  */
 public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector is made current only during super.onCreate, so views set there reach this
         // activity. The previous injector is then restored.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate so clubId is already set when the base class starts.
         this.loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
 
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is forwarded only when AppUtils.getExitCount() is under 5 and for the first,
+        // Back is forwarded only when AppUtils.getSdkInt() is under 5 and for the first,
         // non-repeated key event. super.onKeyDown is called afterwards in every case.
-        if ((AppUtils.getExitCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.sendButton = ((Button) finder.findViewById(R.id.btn_send));
-        this.inputBar = ((RelativeLayout) finder.findViewById(R.id.rl_input_bar));
-        this.emojiPanel = ((FrameLayout) finder.findViewById(R.id.emote_panel));
-        this.emojiconContainer = ((LinearLayout) finder.findViewById(R.id.ll_panel));
-        this.inputEditText = ((EmojiconEditText) finder.findViewById(R.id.emojicon_edit_text));
+    public final void onViewChanged(HasViews finder) {
+        this.sendButton = ((Button) finder.internalFindViewById(R.id.btn_send));
+        this.inputBar = ((RelativeLayout) finder.internalFindViewById(R.id.rl_input_bar));
+        this.emojiPanel = ((FrameLayout) finder.internalFindViewById(R.id.emote_panel));
+        this.emojiconContainer = ((LinearLayout) finder.internalFindViewById(R.id.ll_panel));
+        this.inputEditText = ((EmojiconEditText) finder.internalFindViewById(R.id.emojicon_edit_text));
 
-        View back = finder.findViewById(R.id.back);
+        View back = finder.internalFindViewById(R.id.back);
         // The back view and the send button may be missing from the layout, hence the null checks.
         if (back != null) {
             back.setOnClickListener(new BackClickListener(this));
@@ -105,4 +105,8 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
         this.loadExtras();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -14,30 +14,31 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Injection subclass: reads "cid" and "description", sets the layout and wires its views, then
  * runs setupViews.
  */
 public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptionActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous = ViewInjector.replaceCurrent(this.viewHelper);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so tribeId and description are ready when
         // setupViews runs.
         this.loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Called after the injector is restored; this class's own setContentView injects views and
         // then runs setupViews.
         this.setContentView(R.layout.activity_tribe_change_description);
@@ -46,19 +47,19 @@ public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptio
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.injectViews(this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     public static ChangeTribeDescriptionActivity_.IntentBuilder intentBuilder(Context context) {
@@ -67,17 +68,17 @@ public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptio
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((AppUtils.getExitCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.counterView = ((TextView) finder.findViewById(R.id.txt_show_curlength));
-        this.hintView = ((TextView) finder.findViewById(R.id.hint));
-        this.descriptionInput = ((EmojiconEditText) finder.findViewById(R.id.emojicon_edit_text));
+    public final void onViewChanged(HasViews finder) {
+        this.counterView = ((TextView) finder.internalFindViewById(R.id.txt_show_curlength));
+        this.hintView = ((TextView) finder.internalFindViewById(R.id.hint));
+        this.descriptionInput = ((EmojiconEditText) finder.internalFindViewById(R.id.emojicon_edit_text));
 
         // Runs on every setContentView, so each call adds another text watcher.
         this.setupViews();
@@ -113,6 +114,11 @@ public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptio
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int requestCode) {
             // Activity contexts go through ActivityCompat. Otherwise the overload taking an
             // options Bundle is used only from Jelly Bean on, where that overload exists.
@@ -134,5 +140,10 @@ public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptio
             return this.extra("description", description);
         }
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

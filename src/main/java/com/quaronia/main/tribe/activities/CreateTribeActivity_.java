@@ -11,23 +11,24 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class CreateTribeActivity_ extends CreateTribeActivity
-        implements ViewFinder {
+        implements HasViews {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's delegate is current only while super.onCreate runs, and the previous one
         // is restored right after.
-        ViewInjector previous = ViewInjector.swapCurrent(this.delegate);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.delegate);
         super.onCreate(savedInstanceState);
-        ViewInjector.swapCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the base onCreate. Each setContentView overload then injects
         // views into the new hierarchy.
         setContentView(R.layout.activity_create_tribe);
@@ -35,9 +36,9 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When AppUtils.getBuildLevel() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
+        // When AppUtils.getSdkInt() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
         // to onBackPressed. super.onKeyDown still runs in every case.
-        if (AppUtils.getBuildLevel() < 5)
+        if (AppUtils.getSdkInt() < 5)
             switch (keyCode) {
                 case 4:
                     if (event.getRepeatCount() == 0) {
@@ -51,20 +52,20 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view,
                                      ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     public static CreateTribeActivity_.IntentBuilder intent(Context context) {
@@ -72,13 +73,18 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
     }
 
     public static final class IntentBuilder
-            extends ActivityLauncher<CreateTribeActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<CreateTribeActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, CreateTribeActivity_.class);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int enterAnim) {
             // From an Activity, request code -1 means no result is delivered back. From another
             // context, the overload taking options is used on API 16 and up.
@@ -91,5 +97,10 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
                 this.context.startActivity(this.intent);
             }
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

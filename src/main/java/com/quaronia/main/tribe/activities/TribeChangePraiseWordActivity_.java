@@ -14,26 +14,27 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     /**
      * The fields must be assigned before updateViews, which reads them and attaches the watchers.
      */
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.praiseIcon = ((NiceEmojiconTextView) finder.findViewById(R.id.tv_tribe_praise_word_label));
-        this.praiseNumber = ((EmojiconEditText) finder.findViewById(R.id.et_tribe_praise_number));
-        this.praiseWord = ((EmojiconEditText) finder.findViewById(R.id.et_tribe_praise_word));
-        this.praisePreview = ((NiceEmojiconTextView) finder.findViewById(R.id.tv_tribe_praise_word_preview));
+    public final void onViewChanged(HasViews finder) {
+        this.praiseIcon = ((NiceEmojiconTextView) finder.internalFindViewById(R.id.tv_tribe_praise_word_label));
+        this.praiseNumber = ((EmojiconEditText) finder.internalFindViewById(R.id.et_tribe_praise_number));
+        this.praiseWord = ((EmojiconEditText) finder.internalFindViewById(R.id.et_tribe_praise_word));
+        this.praisePreview = ((NiceEmojiconTextView) finder.internalFindViewById(R.id.tv_tribe_praise_word_preview));
         updateViews();
     }
 
@@ -41,19 +42,19 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate and before setContentView. As a result, praises,
         // praisei and praisen are already set when injection calls updateViews.
-        ViewInjector previous = ViewInjector.swapCurrent(this.delegate);
-        ViewInjector.bind(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.delegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readPraiseExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.swapCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_tribe_change_praise_word);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When AppUtils.getBuildLevel() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
+        // When AppUtils.getSdkInt() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
         // to onBackPressed. super.onKeyDown always runs afterwards.
-        if (AppUtils.getBuildLevel() < 5)
+        if (AppUtils.getSdkInt() < 5)
             switch (keyCode) {
                 case 4:
                     if (event.getRepeatCount() == 0) {
@@ -74,20 +75,20 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view,
                                      ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     public static TribeChangePraiseWordActivity_.IntentBuilder intent(Context context) {
@@ -113,7 +114,7 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
     }
 
     public static final class IntentBuilder
-            extends ActivityLauncher<TribeChangePraiseWordActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<TribeChangePraiseWordActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, TribeChangePraiseWordActivity_.class);
@@ -123,18 +124,23 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
          * This key is read back by readPraiseExtras, so both must change together.
          */
         public final TribeChangePraiseWordActivity_.IntentBuilder withPraiseWord(String value) {
-            return super.put("praiseS", value);
+            return super.extra("praiseS", value);
         }
 
         public final TribeChangePraiseWordActivity_.IntentBuilder withPraiseIcon(String value) {
-            return super.put("praiseIconS", value);
+            return super.extra("praiseIconS", value);
         }
 
         public final TribeChangePraiseWordActivity_.IntentBuilder withPraiseNumber(String value) {
-            return super.put("praiseN", value);
+            return super.extra("praiseN", value);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int enterAnim) {
             // From an Activity, request code -1 means no result comes back to the caller.
             // Otherwise, the options overload is used on API 16 and up.
@@ -147,5 +153,10 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
                 this.context.startActivity(this.intent);
             }
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -18,31 +18,32 @@ import com.quaronia.main.R;
 import com.quaronia.main.fragments.ShowDetailFragment;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityLauncher;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnBackClickListener;
 import unnamed.OnConfirmClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class TribeDetailActivity_ extends TribeDetailActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     /**
      * Views may be missing from the layout. The back and send listeners are attached only when
      * found. setupFragments runs last because it uses inputBar.
      */
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.inputEditText = ((EmojiconEditText) finder.findViewById(R.id.et_input));
-        this.sendButton = ((Button) finder.findViewById(R.id.sendBtn));
-        this.inputBar = ((RelativeLayout) finder.findViewById(R.id.sender));
-        this.emojiPanel = ((FrameLayout) finder.findViewById(R.id.second_layout_content));
-        this.emojiconContainer = ((LinearLayout) finder.findViewById(R.id.emojicon_container));
-        View view = finder.findViewById(R.id.toolbar_btn_back1);
+    public final void onViewChanged(HasViews finder) {
+        this.inputEditText = ((EmojiconEditText) finder.internalFindViewById(R.id.et_input));
+        this.sendButton = ((Button) finder.internalFindViewById(R.id.sendBtn));
+        this.inputBar = ((RelativeLayout) finder.internalFindViewById(R.id.sender));
+        this.emojiPanel = ((FrameLayout) finder.internalFindViewById(R.id.second_layout_content));
+        this.emojiconContainer = ((LinearLayout) finder.internalFindViewById(R.id.emojicon_container));
+        View view = finder.internalFindViewById(R.id.toolbar_btn_back1);
         if (view != null) {
             view.setOnClickListener(new OnBackClickListener(this));
         }
@@ -56,19 +57,19 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate and before setContentView. This way cid, sid,
         // commentId and commentType are set when injection calls setupFragments.
-        ViewInjector previous = ViewInjector.swapCurrent(this.delegate);
-        ViewInjector.bind(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.delegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.swapCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_tribe_detail);
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When AppUtils.getBuildLevel() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
+        // When AppUtils.getSdkInt() is below 5, key code 4 (KEYCODE_BACK) without repeat goes
         // to onBackPressed. super.onKeyDown runs in every case.
-        if (AppUtils.getBuildLevel() < 5)
+        if (AppUtils.getSdkInt() < 5)
             switch (keyCode) {
                 case 4:
                     if (event.getRepeatCount() == 0) {
@@ -90,20 +91,20 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view,
                                      ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.delegate.inject(this);
+        this.delegate.notifyViewChanged(this);
     }
 
     public static TribeDetailActivity_.IntentBuilder intent(Context context) {
@@ -137,7 +138,7 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
     }
 
     public static final class IntentBuilder
-            extends ActivityLauncher<TribeDetailActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<TribeDetailActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, TribeDetailActivity_.class);
@@ -147,25 +148,30 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
          * Key "cid" must match readExtras.
          */
         public final TribeDetailActivity_.IntentBuilder withCid(long value) {
-            return super.put("cid", value);
+            return super.extra("cid", value);
         }
 
         public final TribeDetailActivity_.IntentBuilder withCommentId(long value) {
-            return super.put("commentId", value);
+            return super.extra("commentId", value);
         }
 
         /**
          * Stored as a Serializable and read back with getSerializable.
          */
         public final TribeDetailActivity_.IntentBuilder withCommentType(ShowDetailFragment.CommentMode value) {
-            return super.put("commentType", value);
+            return super.extra("commentType", value);
         }
 
         public final TribeDetailActivity_.IntentBuilder withSid(long value) {
-            return super.put("sid", value);
+            return super.extra("sid", value);
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int enterAnim) {
             // From an Activity, request code -1 means no result is returned. From another context,
             // API 16 and up uses the options overload.
@@ -178,5 +184,10 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
                 this.context.startActivity(this.intent);
             }
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -32,7 +32,7 @@ import java.util.Iterator;
 
 import unnamed.AppUtils;
 import unnamed.CommentInputHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.InputCallback;

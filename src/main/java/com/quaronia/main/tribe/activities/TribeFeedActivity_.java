@@ -18,15 +18,16 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.MenuClickListener;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SendClickListener;
 import unnamed.ToggleButtonClickListener;
 import unnamed.ToggleClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views, clicks and intent extras for TribeFeedActivity. Views are looked up on every
@@ -52,17 +53,17 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        commentInput = (((EmojiconEditText)( finder.findViewById(R.id.et_comment))));
-        iconButton = (((ImageButton)( finder.findViewById(R.id.icon))));
-        sendButton = (((Button)( finder.findViewById(R.id.btn_send))));
-        panelContainer = (((LinearLayout)( finder.findViewById(R.id.publish_panel_frame))));
-        inputMask = (((RelativeLayout)( finder.findViewById(R.id.input_mask))));
-        inputLayout = (((LinearLayout)( finder.findViewById(R.id.banner))));
-        emojiconFrame = (((FrameLayout)( finder.findViewById(R.id.frame_emojicon))));
+        commentInput = (((EmojiconEditText)( finder.internalFindViewById(R.id.et_comment))));
+        iconButton = (((ImageButton)( finder.internalFindViewById(R.id.icon))));
+        sendButton = (((Button)( finder.internalFindViewById(R.id.btn_send))));
+        panelContainer = (((LinearLayout)( finder.internalFindViewById(R.id.publish_panel_frame))));
+        inputMask = (((RelativeLayout)( finder.internalFindViewById(R.id.input_mask))));
+        inputLayout = (((LinearLayout)( finder.internalFindViewById(R.id.banner))));
+        emojiconFrame = (((FrameLayout)( finder.internalFindViewById(R.id.frame_emojicon))));
         if ( sendButton!= null) {
              sendButton.setOnClickListener(new SendClickListener(this));
         }
-        View tg_left_button = (View) finder.findViewById(R.id.tg_left_button);
+        View tg_left_button = (View) finder.internalFindViewById(R.id.tg_left_button);
         if (tg_left_button!= null) {
             tg_left_button.setOnClickListener(new MenuClickListener(this));
             tg_left_button.setOnClickListener(new ToggleClickListener(this));
@@ -117,7 +118,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
 
     public static final class TribeFeedIntentBuilder extends ActivityIntentBuilder<TribeFeedActivity_.TribeFeedIntentBuilder> {
         @Override
-        public final void startForResult(int request_code) {
+        public final PostActivityStarter startForResult(int request_code) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult(( Activity) context, intent, (int)-1, (Bundle)null);
             } else {
@@ -128,6 +129,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
                 } else {
                     context.startActivity(intent);
                 }            }
+            return new PostActivityStarter(context);
         }
 
         public final TribeFeedActivity_.TribeFeedIntentBuilder setCid(long value) {
@@ -145,9 +147,14 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         // Key code 4 (back) is handled only on its first press, not on repeats, and only while
         // fewer than 5 activities are counted. The key is passed on to the default handling in
         // every case.
-        if ((AppUtils.getActivityCount()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

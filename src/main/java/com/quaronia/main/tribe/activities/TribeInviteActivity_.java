@@ -14,15 +14,16 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.FirstClickListener;
 import unnamed.FourthClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SecondClickListener;
 import unnamed.ThirdClickListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds views, clicks and extras for TribeInviteActivity; initUi runs after binding.
@@ -45,22 +46,22 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        hintText = (((TextView)( finder.findViewById(R.id.tv_hint))));
-        contentText = (((TextView)( finder.findViewById(R.id.tv_content))));
+        hintText = (((TextView)( finder.internalFindViewById(R.id.tv_hint))));
+        contentText = (((TextView)( finder.internalFindViewById(R.id.tv_content))));
         // Each mode row is optional in the layout; a row that is not found gets no listener.
-        View ll_mode_one = (View) finder.findViewById(R.id.ll_mode_one);
+        View ll_mode_one = (View) finder.internalFindViewById(R.id.ll_mode_one);
         if (ll_mode_one!= null) {
              ll_mode_one.setOnClickListener(new FirstClickListener(this));
         }
-        View ll_mode_two = (View) finder.findViewById(R.id.ll_mode_two);
+        View ll_mode_two = (View) finder.internalFindViewById(R.id.ll_mode_two);
         if (ll_mode_two!= null) {
              ll_mode_two.setOnClickListener(new SecondClickListener(this));
         }
-        View ll_mode_three = (View) finder.findViewById(R.id.ll_mode_three);
+        View ll_mode_three = (View) finder.internalFindViewById(R.id.ll_mode_three);
         if (ll_mode_three!= null) {
              ll_mode_three.setOnClickListener(new ThirdClickListener(this));
         }
-        View ll_invite_weixin = (View) finder.findViewById(R.id.ll_invite_weixin);
+        View ll_invite_weixin = (View) finder.internalFindViewById(R.id.ll_invite_weixin);
         if (ll_invite_weixin!= null) {
              ll_invite_weixin.setOnClickListener(new FourthClickListener(this));
         }
@@ -113,7 +114,7 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
 
     public static final class TribeInviteIntentBuilder extends ActivityIntentBuilder<TribeInviteActivity_.TribeInviteIntentBuilder> {
         @Override
-        public final void startForResult(int request_code) {
+        public final PostActivityStarter startForResult(int request_code) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult(( Activity) context, intent, (int)-1, (Bundle)null);
             } else {
@@ -123,6 +124,7 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
                 } else {
                     context.startActivity(intent);
                 }            }
+            return new PostActivityStarter(context);
         }
 
         public final TribeInviteActivity_.TribeInviteIntentBuilder setTribe(Tribe value) {
@@ -139,9 +141,14 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) is handled only on its first press while fewer than 5 activities are
         // counted; the key still reaches the default handling.
-        if ((AppUtils.getActivityCount()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -13,32 +13,33 @@ import android.view.ViewGroup;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that loads the "tribe" extra and wires view injection around
  * TribeInviteFriendsActivity. Start it through IntentBuilder so the extra is present.
  */
 public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivity
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is the notifier only while super.onCreate runs. The previous notifier is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(delegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load before super.onCreate, so tribe is already set when the parent's onCreate
         // runs.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(2130903164);
     }
 
@@ -47,19 +48,19 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
         super.setContentView(layoutResID);
         // Each setContentView variant notifies the delegate, so injectViews runs only once a view
         // tree exists.
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -79,9 +80,9 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
     }
 
     @Override
-    public final void injectViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // The looked-up view is discarded. initFragments runs once the content view is in place.
-        viewFinder.findViewById(2131624115);
+        viewFinder.internalFindViewById(2131624115);
         initFragments();
     }
 
@@ -103,7 +104,7 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -111,6 +112,11 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int flags) {
             // Request code -1 makes this a plain launch, so no result comes back.
             if ((context instanceof Activity)) {
@@ -130,4 +136,8 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

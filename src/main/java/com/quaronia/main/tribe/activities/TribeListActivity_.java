@@ -11,31 +11,32 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Loads the "tribeInviteId" extra and wires view injection around TribeListActivity.
  */
 public final class TribeListActivity_ extends TribeListActivity
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is the notifier only during super.onCreate. The previous one is restored
         // right after.
-        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(delegate);
         // Extras load before super.onCreate, so tribeInviteId is set before the first onResume
         // reads it.
         loadExtras();
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This call triggers injectViews, so the fragment is created here, after the parent's
         // onCreate.
         setContentView(2130903096);
@@ -44,19 +45,19 @@ public final class TribeListActivity_ extends TribeListActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -94,13 +95,13 @@ public final class TribeListActivity_ extends TribeListActivity
     }
 
     @Override
-    public final void injectViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Runs on every setContentView call, so each call replaces the fragment with a new one.
         initFragment();
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -108,6 +109,11 @@ public final class TribeListActivity_ extends TribeListActivity
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int flags) {
             if ((context instanceof Activity)) {
                 // Request code -1 means no result is delivered.
@@ -127,4 +133,8 @@ public final class TribeListActivity_ extends TribeListActivity
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

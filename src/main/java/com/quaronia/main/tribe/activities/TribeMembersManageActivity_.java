@@ -13,30 +13,31 @@ import android.view.ViewGroup;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Loads the "tribe" extra and wires view injection around TribeMembersManageActivity.
  */
 public final class TribeMembersManageActivity_ extends TribeMembersManageActivity
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is the notifier only during super.onCreate. The previous one is restored
         // afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(delegate);
         // Extras load before super.onCreate, so tribe is set before initViews can run.
         loadExtras();
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews and then initViews, which dereferences tribe. The "tribe"
         // extra is therefore required.
         setContentView(2130903096);
@@ -45,19 +46,19 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -94,13 +95,13 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
     }
 
     @Override
-    public final void injectViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Runs again on every setContentView call, adding a fresh fragment each time.
         initViews();
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -108,6 +109,11 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int flags) {
             // Request code -1 means no result comes back.
             if ((context instanceof Activity)) {
@@ -127,4 +133,8 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

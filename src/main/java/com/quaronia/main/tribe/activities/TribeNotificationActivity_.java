@@ -14,30 +14,31 @@ import android.view.ViewGroup;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Loads the "tribe" extra and wires view injection around TribeNotificationActivity.
  */
 public final class TribeNotificationActivity_ extends TribeNotificationActivity
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is the notifier only during super.onCreate. The previous one is restored
         // afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(delegate);
         // Extras load first, so tribe is set before initFragment reads tribe.tid.
         loadExtras();
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews and then initFragment, so the "tribe" extra is required.
         setContentView(2130903165);
     }
@@ -45,19 +46,19 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -102,14 +103,14 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
     }
 
     @Override
-    public final void injectViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Runs on every setContentView call, each time posting the event and replacing the
         // fragment.
         initFragment();
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
@@ -125,6 +126,11 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int flags) {
             // A fragment launch takes precedence over the context. Request code -1 means no result
             // is delivered.
@@ -147,4 +153,8 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

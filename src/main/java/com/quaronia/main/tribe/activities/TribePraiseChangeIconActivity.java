@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.fragments.NiceEmojiconsFragment;
+import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import unnamed.EmoticonTabItem;

@@ -14,31 +14,32 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
 import unnamed.AppUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Loads the praise extras and wires view injection around TribePraiseChangeIconActivity.
  */
 public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconActivity
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector delegate = new ViewInjector();
+    private final OnViewChangedNotifier delegate = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is the notifier only during super.onCreate. The previous one is restored
         // afterwards.
-        ViewInjector previous = ViewInjector.replaceNotifier(delegate);
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(delegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load before super.onCreate, so praiseIcon and praiseWord are set before
         // refreshViews runs.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews, which binds the views and then calls refreshViews.
         setContentView(2130903627);
     }
@@ -46,19 +47,19 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        delegate.notifyViewsChanged(this);
+        delegate.notifyViewChanged(this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -78,12 +79,12 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
     }
 
     @Override
-    public final void injectViews(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Both views must be bound before refreshViews, which sets their text.
-        wordText = ((TextView) viewFinder.findViewById(2131625573));
-        emojiText = ((NiceEmojiconTextView) viewFinder.findViewById(2131625572));
+        wordText = ((TextView) viewFinder.internalFindViewById(2131625573));
+        emojiText = ((NiceEmojiconTextView) viewFinder.internalFindViewById(2131625572));
         // The looked-up view is discarded.
-        viewFinder.findViewById(2131624209);
+        viewFinder.internalFindViewById(2131624209);
         refreshViews();
     }
 
@@ -111,7 +112,7 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         public IntentBuilder(Context context) {
@@ -119,6 +120,11 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
         }
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int flags) {
             if ((context instanceof Activity)) {
                 // Request code -1 means no result reaches this builder's caller. Callers that need
@@ -143,4 +149,8 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

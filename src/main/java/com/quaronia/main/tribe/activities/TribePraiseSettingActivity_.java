@@ -13,11 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated subclass that binds this screen's views and reads its launch extras. Launch it through
@@ -25,22 +26,22 @@ import unnamed.ViewInjector;
  */
 public final class TribePraiseSettingActivity_
         extends TribePraiseSettingActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Make this activity's injector current while the superclass creates, then restore the
         // previous one afterwards, so nested injection is not disturbed.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.injector);
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate so the fields already hold launch values when the
         // superclass runs.
         confirmExit();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating the layout triggers view binding through the setContentView overrides below.
         setContentView(2130903629);
     }
@@ -51,19 +52,19 @@ public final class TribePraiseSettingActivity_
         super.setContentView(n);
         // Every setContentView variant notifies the injector, so views are bound however the
         // content is set.
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
 
@@ -83,15 +84,15 @@ public final class TribePraiseSettingActivity_
 
 
     @Override
-    public final void findViews(ViewFinder viewFinder) {
-        this.praiseWordView = (NiceEmojiconTextView) viewFinder.findViewById(2131625582);
-        this.zanedWordView = (NiceEmojiconTextView) viewFinder.findViewById(2131625578);
-        this.zanWordView = (NiceEmojiconTextView) viewFinder.findViewById(2131625577);
-        this.iconPreviewView = (NiceEmojiconTextView) viewFinder.findViewById(2131625572);
-        this.wordLayout = (RelativeLayout) viewFinder.findViewById(2131625581);
-        this.iconLayout = (RelativeLayout) viewFinder.findViewById(2131625579);
-        this.iconTextView = (NiceEmojiconTextView) viewFinder.findViewById(2131625574);
-        this.iconDetailView = (NiceEmojiconTextView) viewFinder.findViewById(2131625580);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.praiseWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625582);
+        this.zanedWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625578);
+        this.zanWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625577);
+        this.iconPreviewView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625572);
+        this.wordLayout = (RelativeLayout) viewFinder.internalFindViewById(2131625581);
+        this.iconLayout = (RelativeLayout) viewFinder.internalFindViewById(2131625579);
+        this.iconTextView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625574);
+        this.iconDetailView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625580);
         // Runs only after all view fields are assigned.
         this.initViews();
     }
@@ -137,6 +138,11 @@ public final class TribePraiseSettingActivity_
 
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int n) {
             // The request code is always -1, so no result is delivered back, whatever n is.
             if (this.context instanceof Activity) {
@@ -149,21 +155,25 @@ public final class TribePraiseSettingActivity_
         }
 
         public final TribePraiseSettingActivity_.IntentBuilder withPraiseWordN(String s) {
-            return super.stringExtra("praiseWordN", s);
+            return super.extra("praiseWordN", s);
         }
 
         public final TribePraiseSettingActivity_.IntentBuilder withPraiseWordS(String s) {
-            return super.stringExtra("praiseWordS", s);
+            return super.extra("praiseWordS", s);
         }
 
         public final TribePraiseSettingActivity_.IntentBuilder withCid(long l) {
-            return super.longExtra("cid", l);
+            return super.extra("cid", l);
         }
 
         public final TribePraiseSettingActivity_.IntentBuilder withPraiseIcon(String s) {
-            return super.stringExtra("praiseIcon", s);
+            return super.extra("praiseIcon", s);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

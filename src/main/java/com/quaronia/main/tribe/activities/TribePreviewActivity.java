@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DialogBuilder;
 import unnamed.TribePreviewButtonClickListener;

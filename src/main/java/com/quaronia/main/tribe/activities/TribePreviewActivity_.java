@@ -13,33 +13,34 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated subclass that binds the preview views and reads the "tribe" and "tribe_brands" extras.
  */
 public final class TribePreviewActivity_
         extends TribePreviewActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Swap in this injector only while the superclass creates, then restore the previous one.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.injector);
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras must be loaded before super.onCreate, since setupViews reads tribe and brands.
         this.readIntentExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating triggers binding and then setupViews through findViews.
         this.setContentView(2130903166);
     }
@@ -50,19 +51,19 @@ public final class TribePreviewActivity_
         super.setContentView(n);
         // Every setContentView variant notifies the injector, so views are bound however the
         // content is set.
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
 
@@ -82,12 +83,12 @@ public final class TribePreviewActivity_
 
 
     @Override
-    public final void findViews(ViewFinder viewFinder) {
-        this.coverView = (SquareDraweeView) viewFinder.findViewById(2131624519);
-        this.actionButton = (Button) viewFinder.findViewById(2131624523);
-        this.descriptionView = (TextView) viewFinder.findViewById(2131624522);
-        this.tagsView = (TextView) viewFinder.findViewById(2131624521);
-        this.titleView = (TextView) viewFinder.findViewById(2131624520);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131624519);
+        this.actionButton = (Button) viewFinder.internalFindViewById(2131624523);
+        this.descriptionView = (TextView) viewFinder.internalFindViewById(2131624522);
+        this.tagsView = (TextView) viewFinder.internalFindViewById(2131624521);
+        this.titleView = (TextView) viewFinder.internalFindViewById(2131624520);
         // Called last so every view field is assigned before it is used.
         this.setupViews();
     }
@@ -123,6 +124,11 @@ public final class TribePreviewActivity_
 
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int n) {
             // The request code is fixed at -1, so no result comes back and n is ignored.
             if (this.context instanceof Activity) {
@@ -136,4 +142,8 @@ public final class TribePreviewActivity_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

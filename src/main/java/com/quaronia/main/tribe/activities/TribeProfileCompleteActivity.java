@@ -8,13 +8,13 @@ import android.widget.EditText;
 import com.quaronia.common.events.ChangeTribeSettingEvent;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.DialogOptions;
 import unnamed.DialogStyle;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.ProfileApi;
 import unnamed.TribeCoverUploadCallback;

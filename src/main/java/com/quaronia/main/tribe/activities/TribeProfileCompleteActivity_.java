@@ -12,35 +12,36 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TribeCoverClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Generated subclass that binds the name and cover views and reads the "tribe" extra.
  */
 public final class TribeProfileCompleteActivity_
         extends TribeProfileCompleteActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This injector is current only while the superclass creates, and the previous one is
         // restored afterwards.
-        ViewInjector previous = ViewInjector.replaceCurrent(this.injector);
-        ViewInjector.registerTarget((InjectionTarget) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Must come before super.onCreate, which uses tribe.tid to load the tribe.
         this.readIntentExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating the layout triggers binding and then setupViews through findViews.
         this.setContentView(2130903167);
     }
@@ -51,19 +52,19 @@ public final class TribeProfileCompleteActivity_
         super.setContentView(n);
         // Every setContentView variant notifies the injector, so views are bound however the
         // content is set.
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewsFound((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
 
@@ -83,9 +84,9 @@ public final class TribeProfileCompleteActivity_
 
 
     @Override
-    public final void findViews(ViewFinder viewFinder) {
-        this.nameEdit = (EditText) viewFinder.findViewById(2131624528);
-        this.coverView = (SquareDraweeView) viewFinder.findViewById(2131624527);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.nameEdit = (EditText) viewFinder.internalFindViewById(2131624528);
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131624527);
         // The cover click listener is attached only when the layout contains the cover view.
         if (this.coverView != null) {
             this.coverView.setOnClickListener(new TribeCoverClickListener(this));
@@ -119,6 +120,11 @@ public final class TribeProfileCompleteActivity_
 
 
         @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            start(requestCode);
+            return new PostActivityStarter(context);
+        }
+
         public final void start(int n) {
             // The request code is always -1, so no result is returned and n is unused.
             if (this.context instanceof Activity) {
@@ -131,9 +137,13 @@ public final class TribeProfileCompleteActivity_
         }
 
         public final TribeProfileCompleteActivity_.IntentBuilder withTribe(Tribe tribe) {
-            return super.parcelableExtra("tribe", tribe);
+            return super.extra("tribe", tribe);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -21,12 +21,12 @@ import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.data.TribeSetting;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import unnamed.DialogBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ProfileApi;
 import unnamed.AppUtils;
 import unnamed.TribeLoadCallback;
@@ -249,7 +249,7 @@ public class TribeSettingActivity extends TitledActivity {
             //titles
             activity.tribe_title.setText(activity.setting.praiseWordN);
 
-            activity.tribe_title_n.setText(Emojicon.a(activity.setting.praiseIcon).a);
+            activity.tribe_title_n.setText(Emojicon.fromChars(activity.setting.praiseIcon).getEmoji());
 
         }
 

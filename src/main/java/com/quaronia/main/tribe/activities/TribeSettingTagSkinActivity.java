@@ -19,7 +19,7 @@ import com.quaronia.common.events.TribeSettingTestEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ import unnamed.ItemClickListener;
 import unnamed.SkinListCallback;
 import unnamed.CustomTagCallback;
 import unnamed.SkinSelectListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 
 /**

@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds the views and the "cid" extra for TribeSettingTagSkinActivity, then starts loading once
@@ -44,8 +45,8 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
     @Override
     public final void onViewChanged(final HasViews viewFinder) {
         // listView has to be bound before loadSkins, which sets its adapter.
-        listView = ((ListView) viewFinder.findViewById(R.id.skinListView));
-        bgView = ((RemoteDraweeView) viewFinder.findViewById(R.id.bgView));
+        listView = ((ListView) viewFinder.internalFindViewById(R.id.skinListView));
+        bgView = ((RemoteDraweeView) viewFinder.internalFindViewById(R.id.bgView));
         loadSkins();
     }
 
@@ -79,7 +80,7 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Below app version 5, the first non-repeated back press calls onBackPressed here. The key
         // is still passed to super in every case.
-        if (AppUtils.getAppVersion() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -94,7 +95,7 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
         }
 
         @Override
-        public final void startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Only an Activity context can start this screen through ActivityCompat. Other
             // contexts use a plain start, with the Bundle overload from API 16.
             if (context instanceof Activity) {
@@ -104,6 +105,7 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
             } else {
                 context.startActivity(intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final SkinActivityIntentBuilder setTribeId(long tribeId) {
@@ -130,4 +132,8 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
         restoreIntentExtras();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

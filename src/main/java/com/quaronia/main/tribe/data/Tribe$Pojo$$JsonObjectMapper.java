@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
-import unnamed.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Maps Tribe.Pojo to and from JSON. Each key string here must match the JsonField name on Pojo.
@@ -29,21 +29,21 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
   @Override
   public Tribe.Pojo parse(JsonParser jsonParser) throws IOException {
     Tribe.Pojo instance = null;
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object yields null instead of a Pojo.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     instance = new Tribe.Pojo();
     // Reads key/value pairs until the object closes, handing each value to parseField.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,33 +51,33 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
   @Override
   public void parseField(Tribe.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_url".equals(fieldName)) {
-      instance.bgUrl = jsonParser.a((String) null);
+      instance.bgUrl = jsonParser.getValueAsString((String) null);
     } else if ("cover_url".equals(fieldName)) {
-      instance.coverUrl = jsonParser.a((String) null);
+      instance.coverUrl = jsonParser.getValueAsString((String) null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.a((String) null);
+      instance.description = jsonParser.getValueAsString((String) null);
     } else if ("founder_uid".equals(fieldName)) {
-      instance.founderUid = jsonParser.a((long) 0);
+      instance.founderUid = jsonParser.getValueAsLong((long) 0);
     } else if ("has_customized_zan".equals(fieldName)) {
       instance.hasCustomizedZan = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("has_invited_friend".equals(fieldName)) {
-      instance.hasInvitedFriend = jsonParser.a((String) null);
+      instance.hasInvitedFriend = jsonParser.getValueAsString((String) null);
     } else if ("has_updated_profile".equals(fieldName)) {
-      instance.hasUpdatedProfile = jsonParser.a((String) null);
+      instance.hasUpdatedProfile = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.tribeId = jsonParser.a((long) 0);
+      instance.tribeId = jsonParser.getValueAsLong((long) 0);
     } else if ("last_update_time".equals(fieldName)) {
-      instance.lastUpdateTime = jsonParser.a((long) 0);
+      instance.lastUpdateTime = jsonParser.getValueAsLong((long) 0);
     } else if ("member_limit".equals(fieldName)) {
-      instance.memberLimit = jsonParser.a((int) 0);
+      instance.memberLimit = jsonParser.getValueAsInt((int) 0);
     } else if ("member_num".equals(fieldName)) {
-      instance.memberNum = jsonParser.a((int) 0);
+      instance.memberNum = jsonParser.getValueAsInt((int) 0);
     } else if ("member_infos".equals(fieldName)) {
       // Only an array fills the list. Anything else sets it to null rather than to an empty list.
       // Elements are added as parsed, so a null item is kept.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User> collection = new ArrayList<User>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User item = COM_NICE_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -86,24 +86,24 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
         instance.memberInfos = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("role".equals(fieldName)) {
-      instance.role = jsonParser.a((String) null);
+      instance.role = jsonParser.getValueAsString((String) null);
     } else if ("show_create_success".equals(fieldName)) {
-      instance.showCreateSuccess = jsonParser.a((String) null);
+      instance.showCreateSuccess = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.a((String) null);
+      instance.status = jsonParser.getValueAsString((String) null);
     } else if ("system_created".equals(fieldName)) {
-      instance.systemCreated = jsonParser.a((String) null);
+      instance.systemCreated = jsonParser.getValueAsString((String) null);
     } else if ("tag_id".equals(fieldName)) {
-      instance.tagId = jsonParser.a((int) 0);
+      instance.tagId = jsonParser.getValueAsInt((int) 0);
     } else if ("tag_name".equals(fieldName)) {
-      instance.tagName = jsonParser.a((String) null);
+      instance.tagName = jsonParser.getValueAsString((String) null);
     } else if ("tags".equals(fieldName)) {
       // Same rule as member_infos: a value that is not an array gives a null list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Brand> collection = new ArrayList<Brand>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Brand item = COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -112,13 +112,13 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
         instance.tags = null;
       }
     } else if ("unread_notice_num".equals(fieldName)) {
-      instance.unreadNoticeNum = jsonParser.a((int) 0);
+      instance.unreadNoticeNum = jsonParser.getValueAsInt((int) 0);
     } else if ("zan_icon".equals(fieldName)) {
-      instance.zanIcon = jsonParser.a((String) null);
+      instance.zanIcon = jsonParser.getValueAsString((String) null);
     } else if ("zan_wording".equals(fieldName)) {
-      instance.zanWording = jsonParser.a((String) null);
+      instance.zanWording = jsonParser.getValueAsString((String) null);
     } else if ("zaned_wording".equals(fieldName)) {
-      instance.zanedWording = jsonParser.a((String) null);
+      instance.zanedWording = jsonParser.getValueAsString((String) null);
     }
   }
   
@@ -127,36 +127,36 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
     // With writeStartAndEnd false, only the fields are written, so the caller can place them
     // inside an enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.bgUrl != null) {
-      jsonGenerator.a("bg_url", object.bgUrl);
+      jsonGenerator.writeStringField("bg_url", object.bgUrl);
     }
     if (object.coverUrl != null) {
-      jsonGenerator.a("cover_url", object.coverUrl);
+      jsonGenerator.writeStringField("cover_url", object.coverUrl);
     }
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     // Primitive fields are always written, so an absent founder_uid comes back out as 0. Null
     // strings are left out entirely.
-    jsonGenerator.a("founder_uid", object.founderUid);
+    jsonGenerator.writeNumberField("founder_uid", object.founderUid);
     // The boolean goes through YesNoConverter, the same converter parse uses for this key.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.hasCustomizedZan, "has_customized_zan", true, jsonGenerator);
     if (object.hasInvitedFriend != null) {
-      jsonGenerator.a("has_invited_friend", object.hasInvitedFriend);
+      jsonGenerator.writeStringField("has_invited_friend", object.hasInvitedFriend);
     }
     if (object.hasUpdatedProfile != null) {
-      jsonGenerator.a("has_updated_profile", object.hasUpdatedProfile);
+      jsonGenerator.writeStringField("has_updated_profile", object.hasUpdatedProfile);
     }
-    jsonGenerator.a("id", object.tribeId);
-    jsonGenerator.a("last_update_time", object.lastUpdateTime);
-    jsonGenerator.a("member_limit", object.memberLimit);
-    jsonGenerator.a("member_num", object.memberNum);
+    jsonGenerator.writeNumberField("id", object.tribeId);
+    jsonGenerator.writeNumberField("last_update_time", object.lastUpdateTime);
+    jsonGenerator.writeNumberField("member_limit", object.memberLimit);
+    jsonGenerator.writeNumberField("member_num", object.memberNum);
     List<User> lslocalmemberInfos = object.memberInfos;
     if (lslocalmemberInfos != null) {
-      jsonGenerator.a("member_infos");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("member_infos");
+      jsonGenerator.writeStartArray();
       for (User element : lslocalmemberInfos) {
         // Null elements are dropped on output, so a list containing nulls writes fewer items than
         // it holds.
@@ -164,50 +164,50 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
           COM_NICE_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.role != null) {
-      jsonGenerator.a("role", object.role);
+      jsonGenerator.writeStringField("role", object.role);
     }
     if (object.showCreateSuccess != null) {
-      jsonGenerator.a("show_create_success", object.showCreateSuccess);
+      jsonGenerator.writeStringField("show_create_success", object.showCreateSuccess);
     }
     if (object.status != null) {
-      jsonGenerator.a("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.systemCreated != null) {
-      jsonGenerator.a("system_created", object.systemCreated);
+      jsonGenerator.writeStringField("system_created", object.systemCreated);
     }
-    jsonGenerator.a("tag_id", object.tagId);
+    jsonGenerator.writeNumberField("tag_id", object.tagId);
     if (object.tagName != null) {
-      jsonGenerator.a("tag_name", object.tagName);
+      jsonGenerator.writeStringField("tag_name", object.tagName);
     }
     List<Brand> lslocaltags = object.tags;
     if (lslocaltags != null) {
-      jsonGenerator.a("tags");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("tags");
+      jsonGenerator.writeStartArray();
       for (Brand element : lslocaltags) {
         if (element != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("unread_notice_num", object.unreadNoticeNum);
+    jsonGenerator.writeNumberField("unread_notice_num", object.unreadNoticeNum);
     if (object.zanIcon != null) {
-      jsonGenerator.a("zan_icon", object.zanIcon);
+      jsonGenerator.writeStringField("zan_icon", object.zanIcon);
     }
     if (object.zanWording != null) {
-      jsonGenerator.a("zan_wording", object.zanWording);
+      jsonGenerator.writeStringField("zan_wording", object.zanWording);
     }
     if (object.zanedWording != null) {
-      jsonGenerator.a("zaned_wording", object.zanedWording);
+      jsonGenerator.writeStringField("zaned_wording", object.zanedWording);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.SkinHolder;
 import unnamed.TribeCreator;
-import unnamed.YesNoConverter;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
  * Parcelable club model. It is built from the JSON Pojo through fromPojo and parcelled field by

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.fragments.ShowDetailFragment;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds argument reading and root-view lookup on top of TribeDetailFragment.
  */
 public final class TribeDetailFragment_ extends TribeDetailFragment
-        implements ioh {
+        implements HasViews {
     private View rootView;
-    private final ioj viewState = new ioj();
+    private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
     /**
      * Arguments are copied into fields before super.onCreate, because the base class later reads
@@ -27,7 +27,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to ioj.a after super.onCreate, which restores
         // what was in place before.
-        ioj previousInjector = ioj.a(viewState);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewState);
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("sid")) {
@@ -45,7 +45,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
             }
         }
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -79,7 +79,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
             View view,
             Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewState.a(this);
+        viewState.notifyViewChanged(this);
     }
 
     public static TribeDetailFragment_.Builder newBuilder() {
@@ -91,35 +91,35 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
      * and "cid".
      */
     public static final class Builder
-            extends iof<Builder, com.quaronia.main.tribe.fragments.TribeDetailFragment> {
+            extends FragmentBuilder<Builder, com.quaronia.main.tribe.fragments.TribeDetailFragment> {
 
         // Creates the fragment with the collected arguments.
-        public final com.quaronia.main.tribe.fragments.TribeDetailFragment a() {
+        public final com.quaronia.main.tribe.fragments.TribeDetailFragment build() {
             TribeDetailFragment_ fragment_ =
                     new TribeDetailFragment_();
             // Arguments are attached before the fragment is returned, so it is never handed out
             // without them.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public final Builder setShowId(long showId) {
-            a.putLong("sid", showId);
+            args.putLong("sid", showId);
             return this;
         }
 
         public final Builder setCommentType(ShowDetailFragment.CommentMode commentType) {
-            a.putSerializable("commentType", commentType);
+            args.putSerializable("commentType", commentType);
             return this;
         }
 
         public final Builder setCommentId(long commentId) {
-            a.putLong("commentId", commentId);
+            args.putLong("commentId", commentId);
             return this;
         }
 
         public final Builder setClubId(long clubId) {
-            a.putLong("cid", clubId);
+            args.putLong("cid", clubId);
             return this;
         }
     }

@@ -32,7 +32,7 @@ import com.quaronia.main.tribe.activities.TribeNotificationActivity_;
 import com.quaronia.main.tribe.activities.TribeProfileCompleteActivity_;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.views.PublishRequestView;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.SmallAvatar;
 import com.quaronia.main.views.avatars.SmallAvatar_;
 
@@ -220,7 +220,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     config.anchorView = tribeArrowView;
                     config.outsideTouchable = true;
                     config.gravity = Gravity.TOP | Gravity.RIGHT;
-                    config.backgroundRes = 2131231084;
+                    config.backgroundRes = R.drawable.tribe_feed_fragment_background;
                     config.style = 0;
                     config.arrowPosition = 4;
                     config.xOffset = DisplayUtils.dp2px(activity, 12.0f);

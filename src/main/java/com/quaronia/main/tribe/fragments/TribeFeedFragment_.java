@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ioh;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The value returned by ioj.a is passed back to it after super.onCreate, so the prior state is
  * restored.
  */
 public final class TribeFeedFragment_ extends TribeFeedFragment
-        implements ioh {
+        implements HasViews {
     private View rootView;
-    private final ioj viewState = new ioj();
+    private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ioj previousInjector = ioj.a(viewState);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewState);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TribeFeedFragment_ extends TribeFeedFragment
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         return (rootView == null) ? null : rootView.findViewById(id);
     }
 
@@ -52,6 +52,6 @@ public final class TribeFeedFragment_ extends TribeFeedFragment
             View view,
             Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewState.a(this);
+        viewState.notifyViewChanged(this);
     }
 }

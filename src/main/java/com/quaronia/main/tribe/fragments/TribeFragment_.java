@@ -5,31 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ArgumentsBuilder;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view injection. findViewById resolves against the stored root view, and onViewsReady starts
  * the first load.
  */
-public final class TribeFragment_ extends TribeFragment implements ViewFinder, InjectionTarget {
+public final class TribeFragment_ extends TribeFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This injector is current only while super.onCreate runs. The previous one is restored
         // afterwards, so it does not stay installed for other fragments.
-        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier old$viewInject$_ = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(old$viewInject$_);
+        OnViewChangedNotifier.replaceNotifier(old$viewInject$_);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -49,7 +49,7 @@ public final class TribeFragment_ extends TribeFragment implements ViewFinder, I
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.notifyViewsReady((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static TribeFragmentBuilder createBuilder() {
@@ -57,12 +57,12 @@ public final class TribeFragment_ extends TribeFragment implements ViewFinder, I
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Runs each time the view is created, so every new view starts from the first page.
         refreshView();
     }
 
-    public static final class TribeFragmentBuilder extends ArgumentsBuilder<TribeFragmentBuilder, TribeFragment> {
+    public static final class TribeFragmentBuilder extends FragmentBuilder<TribeFragmentBuilder, TribeFragment> {
         public final TribeFragment build() {
             // The builder creates this subclass, so the injection wiring above always applies.
             TribeFragment_ fragment = new TribeFragment_();

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ArgumentsBuilder;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.InviteFriendsClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injects listView and the click listener from the root view, then runs initViews.
  */
-public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragment implements ViewFinder, InjectionTarget {
+public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
-        ViewInjector.register((InjectionTarget) this);
+        OnViewChangedNotifier old$viewInject$_ = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // tribe is read from arguments before super.onCreate. If "tribe" is missing it stays null,
         // and onRightButtonClick then fails on tribe.tid inside its try and shows the error
         // message.
@@ -33,11 +33,11 @@ public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragmen
             this.tribe = mArguments.getParcelable("tribe");
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(old$viewInject$_);
+        OnViewChangedNotifier.replaceNotifier(old$viewInject$_);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
@@ -56,7 +56,7 @@ public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragmen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.notifyViewsReady((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static TribeInviteFriendsFragmentBuilder createBuilder() {
@@ -64,12 +64,12 @@ public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragmen
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         View view;
-        view = finder.findViewById(2131624379);
+        view = finder.internalFindViewById(2131624379);
         // Must be assigned before initViews, which calls setEmptyView on it.
-        this.listView = (IndexableListView) finder.findViewById(2131624807);
-        view = finder.findViewById(2131624214);
+        this.listView = (IndexableListView) finder.internalFindViewById(2131624807);
+        view = finder.internalFindViewById(2131624214);
         // The click listener is attached only if the layout contains this view.
         if (view != null) {
             view.setOnClickListener(new InviteFriendsClickListener(this));
@@ -78,7 +78,7 @@ public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragmen
         initViews();
     }
 
-    public static final class TribeInviteFriendsFragmentBuilder extends ArgumentsBuilder<TribeInviteFriendsFragmentBuilder, TribeInviteFriendsFragment> {
+    public static final class TribeInviteFriendsFragmentBuilder extends FragmentBuilder<TribeInviteFriendsFragmentBuilder, TribeInviteFriendsFragment> {
         public final TribeInviteFriendsFragment build() {
             TribeInviteFriendsFragment_ fragment = new TribeInviteFriendsFragment_();
             fragment.setArguments(this.args);

@@ -5,27 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Does not register as an InjectionTarget. The injector is still swapped in during onCreate and
  * notified when views are ready.
  */
-public final class TribeMembersManageFragment_ extends TribeMembersManageFragment implements ViewFinder {
+public final class TribeMembersManageFragment_ extends TribeMembersManageFragment implements HasViews {
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Same swap as the other fragments: this injector is current only during super.onCreate.
-        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier old$viewInject$_ = OnViewChangedNotifier.replaceNotifier(this.injector);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(old$viewInject$_);
+        OnViewChangedNotifier.replaceNotifier(old$viewInject$_);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null outside the lifetime of the view.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -45,6 +45,6 @@ public final class TribeMembersManageFragment_ extends TribeMembersManageFragmen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.notifyViewsReady((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 }

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.tribe.data.Tribe;
 
-import unnamed.ArgumentsBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the tribe argument and resolves views against the stored root view.
  */
-public final class TribeNotificationFragment_ extends TribeNotificationFragment implements ViewFinder {
+public final class TribeNotificationFragment_ extends TribeNotificationFragment implements HasViews {
     private View rootView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector old$viewInject$_ = ViewInjector.replaceCurrent(this.injector);
+        OnViewChangedNotifier old$viewInject$_ = OnViewChangedNotifier.replaceNotifier(this.injector);
         // tribe is read before super.onCreate. If the argument is missing it stays null, and
         // loadData then throws on tribe.tid.
         Bundle mArguments = this.getArguments();
@@ -28,11 +28,11 @@ public final class TribeNotificationFragment_ extends TribeNotificationFragment 
             this.tribe = mArguments.getParcelable("tribe");
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(old$viewInject$_);
+        OnViewChangedNotifier.replaceNotifier(old$viewInject$_);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -52,7 +52,7 @@ public final class TribeNotificationFragment_ extends TribeNotificationFragment 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.notifyViewsReady((ViewFinder) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static TribeNotificationFragmentBuilder createBuilder() {
@@ -62,7 +62,7 @@ public final class TribeNotificationFragment_ extends TribeNotificationFragment 
     /**
      * Creates the subclass, so argument reading and the injection wiring always apply.
      */
-    public static final class TribeNotificationFragmentBuilder extends ArgumentsBuilder<TribeNotificationFragmentBuilder, TribeNotificationFragment> {
+    public static final class TribeNotificationFragmentBuilder extends FragmentBuilder<TribeNotificationFragmentBuilder, TribeNotificationFragment> {
         public final TribeNotificationFragment build() {
             TribeNotificationFragment_ fragment = new TribeNotificationFragment_();
             fragment.setArguments(this.args);

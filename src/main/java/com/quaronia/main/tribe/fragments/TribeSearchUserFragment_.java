@@ -9,31 +9,31 @@ import android.widget.ImageButton;
 
 import unnamed.SearchBackClickListener;
 import unnamed.SearchClearClickListener;
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views by id once the view exists. Instances come from newBuilder.
  */
-public final class TribeSearchUserFragment_ extends TribeSearchUserFragment implements ioh, ioi {
+public final class TribeSearchUserFragment_ extends TribeSearchUserFragment implements HasViews, OnViewChangedListener {
 
-    private final ioj stateHolder = new ioj();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the change covers
         // only this fragment's creation.
-        ioj previousInjector = ioj.a(this.stateHolder);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the span from onCreateView to onDestroyView, because rootView is only set
         // in between.
         if (rootView == null) {
@@ -59,7 +59,7 @@ public final class TribeSearchUserFragment_ extends TribeSearchUserFragment impl
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the base onViewCreated, so the child fragment is already added when
         // the fields are assigned.
-        this.stateHolder.a((ioh) this);
+        this.stateHolder.notifyViewChanged((HasViews) this);
     }
 
     public static SearchUserFragmentBuilder newBuilder() {
@@ -67,10 +67,10 @@ public final class TribeSearchUserFragment_ extends TribeSearchUserFragment impl
     }
 
     @Override
-    public final void a(ioh views) {
-        clearButton = ((ImageButton) views.findViewById(2131624379));
-        searchInput = ((EditText) views.findViewById(2131624214));
-        View backView = views.findViewById(2131624378);
+    public final void onViewChanged(HasViews views) {
+        clearButton = ((ImageButton) views.internalFindViewById(2131624379));
+        searchInput = ((EditText) views.internalFindViewById(2131624214));
+        View backView = views.internalFindViewById(2131624378);
         // Click listeners attach only to views present in the layout. bindInputListeners still
         // needs searchInput.
         if (backView != null) {
@@ -82,11 +82,11 @@ public final class TribeSearchUserFragment_ extends TribeSearchUserFragment impl
         this.bindInputListeners();
     }
 
-    public static final class SearchUserFragmentBuilder extends iof<SearchUserFragmentBuilder, TribeSearchUserFragment> {
-        public final TribeSearchUserFragment a() {
+    public static final class SearchUserFragmentBuilder extends FragmentBuilder<SearchUserFragmentBuilder, TribeSearchUserFragment> {
+        public final TribeSearchUserFragment build() {
             TribeSearchUserFragment_ fragment_ = new TribeSearchUserFragment_();
             // The builder's argument bundle becomes the fragment's arguments.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -9,32 +9,32 @@ import android.widget.ImageView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the description, name and cover views by id after the view exists. Instances come from
  * newBuilder.
  */
-public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProfileFragment implements ioh, ioi {
+public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProfileFragment implements HasViews, OnViewChangedListener {
 
-    private final ioj stateHolder = new ioj();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the change covers
         // only this fragment's creation.
-        ioj previousInjector = ioj.a(this.stateHolder);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the span from onCreateView to onDestroyView, because rootView is only set
         // in between.
         if (rootView == null) {
@@ -59,7 +59,7 @@ public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProf
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding runs only after the base onViewCreated has finished.
-        this.stateHolder.a((ioh) this);
+        this.stateHolder.notifyViewChanged((HasViews) this);
     }
 
     public static CoverAndProfileFragmentBuilder newBuilder() {
@@ -67,18 +67,18 @@ public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProf
     }
 
     @Override
-    public final void a(ioh views) {
+    public final void onViewChanged(HasViews views) {
         // All three fields must be set before setupViews, which calls methods on each of them.
-        descriptionInput = ((EditText) views.findViewById(2131625130));
-        nameView = ((NiceEmojiconTextView) views.findViewById(2131625129));
-        coverImage = ((ImageView) views.findViewById(2131624527));
+        descriptionInput = ((EditText) views.internalFindViewById(2131625130));
+        nameView = ((NiceEmojiconTextView) views.internalFindViewById(2131625129));
+        coverImage = ((ImageView) views.internalFindViewById(2131624527));
         this.setupViews();
     }
 
-    public static final class CoverAndProfileFragmentBuilder extends iof<CoverAndProfileFragmentBuilder, TribeSetCoverAndProfileFragment> {
-        public final TribeSetCoverAndProfileFragment a() {
+    public static final class CoverAndProfileFragmentBuilder extends FragmentBuilder<CoverAndProfileFragmentBuilder, TribeSetCoverAndProfileFragment> {
+        public final TribeSetCoverAndProfileFragment build() {
             TribeSetCoverAndProfileFragment_ fragment_ = new TribeSetCoverAndProfileFragment_();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -6,31 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds nameInput by id after the view exists. Instances come from newBuilder.
  */
-public final class TribeSetNameFragment_ extends TribeSetNameFragment implements ioh, ioi {
+public final class TribeSetNameFragment_ extends TribeSetNameFragment implements HasViews, OnViewChangedListener {
 
-    private final ioj stateHolder = new ioj();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the change covers
         // only this fragment's creation.
-        ioj previousInjector = ioj.a(this.stateHolder);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the span from onCreateView to onDestroyView, because rootView is only set
         // in between.
         if (rootView == null) {
@@ -55,7 +55,7 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding runs only after the base onViewCreated has finished.
-        this.stateHolder.a((ioh) this);
+        this.stateHolder.notifyViewChanged((HasViews) this);
     }
 
     public static SetNameFragmentBuilder newBuilder() {
@@ -63,16 +63,16 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment implements
     }
 
     @Override
-    public final void a(ioh views) {
+    public final void onViewChanged(HasViews views) {
         // Must be set before setupViews, which focuses and configures it.
-        this.nameInput = ((EditText) views.findViewById(2131624528));
+        this.nameInput = ((EditText) views.internalFindViewById(2131624528));
         this.setupViews();
     }
 
-    public static final class SetNameFragmentBuilder extends iof<SetNameFragmentBuilder, TribeSetNameFragment> {
-        public final TribeSetNameFragment a() {
+    public static final class SetNameFragmentBuilder extends FragmentBuilder<SetNameFragmentBuilder, TribeSetNameFragment> {
+        public final TribeSetNameFragment build() {
             TribeSetNameFragment_ fragment_ = new TribeSetNameFragment_();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

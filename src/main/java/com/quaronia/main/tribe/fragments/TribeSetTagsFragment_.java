@@ -7,31 +7,31 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.iof;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the tag input, the add button and the three tag slots by id after the view exists.
  */
-public final class TribeSetTagsFragment_ extends TribeSetTagsFragment implements ioh, ioi {
+public final class TribeSetTagsFragment_ extends TribeSetTagsFragment implements HasViews, OnViewChangedListener {
 
-    private final ioj stateHolder = new ioj();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the change covers
         // only this fragment's creation.
-        ioj previousInjector = ioj.a(this.stateHolder);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Null outside the span from onCreateView to onDestroyView, because rootView is only set
         // in between.
         if (rootView == null) {
@@ -56,7 +56,7 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding runs only after the base onViewCreated has finished.
-        this.stateHolder.a((ioh) this);
+        this.stateHolder.notifyViewChanged((HasViews) this);
     }
 
     public static SetTagsFragmentBuilder newBuilder() {
@@ -64,22 +64,22 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment implements
     }
 
     @Override
-    public final void a(ioh views) {
+    public final void onViewChanged(HasViews views) {
         // The order of assignment does not matter, but all five views must be set before
         // setupViews uses them.
-        secondTagView = ((TextView) views.findViewById(2131625133));
-        firstTagView = ((TextView) views.findViewById(2131625132));
-        tagInput = ((EditText) views.findViewById(2131625136));
-        addTagView = ((TextView) views.findViewById(2131625135));
-        thirdTagView = ((TextView) views.findViewById(2131625134));
+        secondTagView = ((TextView) views.internalFindViewById(2131625133));
+        firstTagView = ((TextView) views.internalFindViewById(2131625132));
+        tagInput = ((EditText) views.internalFindViewById(2131625136));
+        addTagView = ((TextView) views.internalFindViewById(2131625135));
+        thirdTagView = ((TextView) views.internalFindViewById(2131625134));
         this.setupViews();
     }
 
-    public static final class SetTagsFragmentBuilder extends iof<SetTagsFragmentBuilder, TribeSetTagsFragment> {
-        public final TribeSetTagsFragment a() {
+    public static final class SetTagsFragmentBuilder extends FragmentBuilder<SetTagsFragmentBuilder, TribeSetTagsFragment> {
+        public final TribeSetTagsFragment build() {
             TribeSetTagsFragment_ fragment_ = new TribeSetTagsFragment_();
             // The builder's argument bundle becomes the fragment's arguments.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

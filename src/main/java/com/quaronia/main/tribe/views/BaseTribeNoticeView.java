@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
 
 import unnamed.NtmlText;
 import unnamed.TimeFormatter;
-import unnamed.UriCallback;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.NoticeListener;
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.TribeNotice;
 import unnamed.AvatarClickListener;
 import unnamed.ItemClickListener;
@@ -92,7 +92,7 @@ public class BaseTribeNoticeView extends RelativeLayout implements NoticeView {
     public final void openTribeShow(long tribGoddId, long tribShowId, long tribCommId) {
         // The ids are written as decimal numbers. The query order (show, tribe, comment) differs
         // from the parameter order.
-        UriRouter.route(Uri.parse(String.format("http://www.sample-host.example/tribeshow?tribe_show_id=%s&tribe_id=%s&tribe_comment_id=%s", tribShowId, tribGoddId, tribCommId)), new UriCallback(getContext()));
+        Router.handleUrl(Uri.parse(String.format("http://www.sample-host.example/tribeshow?tribe_show_id=%s&tribe_id=%s&tribe_comment_id=%s", tribShowId, tribGoddId, tribCommId)), new ContextRouteHandler(getContext()));
     }
 
 }

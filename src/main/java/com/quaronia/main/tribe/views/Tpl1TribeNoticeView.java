@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralviria.media.player.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.Tpl1ImageClickListener;

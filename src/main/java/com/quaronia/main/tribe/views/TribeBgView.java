@@ -3,7 +3,7 @@ package com.quaronia.main.tribe.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 public class TribeBgView extends RemoteDraweeView {
 

@@ -9,13 +9,13 @@ import com.ralviria.media.player.R;
 import com.quaronia.main.views.avatars.SmallAvatar;
 
 import unnamed.CommentAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TribeFeedCommentView_ extends TribeFeedCommentView implements ViewFinder, InjectionTarget {
+public final class TribeFeedCommentView_ extends TribeFeedCommentView implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     private boolean viewInflated = false;
 
     public TribeFeedCommentView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
@@ -44,9 +44,9 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
     private void initialize() {
         // This view's holder is made the notifier only while registering, then the previous one is
         // restored. Registration therefore goes to this holder.
-        ViewInjector previousHolder = ViewInjector.replaceNotifier(holder);
-        ViewInjector.registerOnViewChangedListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
@@ -57,19 +57,24 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
             this.viewInflated = true;
             View.inflate(getContext(), 2130903623, this);
             // Notification comes after inflation so that bindViews can find the child views.
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder paramHasViews) {
-        this.avatar = (SmallAvatar) paramHasViews.findViewById(R.id.avatar);
-        this.textView = (TextView) paramHasViews.findViewById(R.id.text);
+    public final void onViewChanged(HasViews paramHasViews) {
+        this.avatar = (SmallAvatar) paramHasViews.internalFindViewById(R.id.avatar);
+        this.textView = (TextView) paramHasViews.internalFindViewById(R.id.text);
         // The avatar may be absent from the layout, so the click listener is attached only when it
         // is found.
         if (this.avatar != null) {
             this.avatar.setOnClickListener(new CommentAvatarClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -19,19 +19,20 @@ import unnamed.ContainerTouchListener;
 import unnamed.ContentClickListener;
 import unnamed.FeedActionListener;
 import unnamed.ImageContainerClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MoreClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views into the fields of TribeFeedItemView, then runs initViews.
  */
 public final class TribeFeedItemView_ extends TribeFeedItemView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean viewInjected = false;
-  private final ViewInjector injectorState = new ViewInjector();
+  private final OnViewChangedNotifier injectorState = new OnViewChangedNotifier();
 
   public TribeFeedItemView_(Context paramContext, AttributeSet paramAttributeSet)
   {
@@ -55,7 +56,7 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
     {
       this.viewInjected = true;
       inflate(getContext(), 2130903811, this);
-      injectorState.notifyViewsBound(this);
+      injectorState.notifyViewChanged(this);
     }
     super.onFinishInflate();
     return;
@@ -65,9 +66,9 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
   {
     // Registers this view with its own injector state, then restores whichever injector was
     // current before.
-    ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.injectorState);
-    ViewInjector.registerTarget(this);
-    ViewInjector.replaceCurrent(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injectorState);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   /**
@@ -82,29 +83,29 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
   }
 
   @Override
-  public final void bindViews(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.zanCountView = (TextView)paramViewFinder.findViewById(2131625917);
-    this.praiseTextView = (NiceEmojiconTextView)paramViewFinder.findViewById(2131625911);
-    this.timeView = (TextView)paramViewFinder.findViewById(com.ralviria.media.player.R.id.time);
-    this.commentsLayout = (LinearLayout)paramViewFinder.findViewById(2131625918);
-    this.progressBar = (ProgressBar)paramViewFinder.findViewById(2131624508);
-    this.contentLayout = (RelativeLayout)paramViewFinder.findViewById(2131624897);
-    this.likeLayout = (RelativeLayout)paramViewFinder.findViewById(2131624395);
-    this.zanCountLayout = (RelativeLayout)paramViewFinder.findViewById(2131625915);
-    this.tagContainer = (TagContainerLayout)paramViewFinder.findViewById(2131624875);
-    this.descView = (TextView)paramViewFinder.findViewById(2131624543);
-    this.verifiedLayout = (LinearLayout)paramViewFinder.findViewById(2131624748);
-    this.likeTextView = (NiceEmojiconTextView)paramViewFinder.findViewById(2131625914);
-    paramViewFinder.findViewById(2131625910);
-    this.nameView = (TextView)paramViewFinder.findViewById(2131624181);
-    paramViewFinder.findViewById(2131624100);
-    this.moreCommentsView = (TextView)paramViewFinder.findViewById(2131624898);
-    this.imageView = (RemoteDraweeView)paramViewFinder.findViewById(2131624336);
-    this.subtitleView = (NiceEmojiconTextView)paramViewFinder.findViewById(2131625916);
-    this.titleView = (NiceEmojiconTextView)paramViewFinder.findViewById(2131625913);
-    this.avatarView = (AvatarView)paramViewFinder.findViewById(2131624189);
-    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)paramViewFinder.findViewById(2131625862);
+    this.zanCountView = (TextView)paramViewFinder.internalFindViewById(2131625917);
+    this.praiseTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625911);
+    this.timeView = (TextView)paramViewFinder.internalFindViewById(com.ralviria.media.player.R.id.time);
+    this.commentsLayout = (LinearLayout)paramViewFinder.internalFindViewById(2131625918);
+    this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(2131624508);
+    this.contentLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131624897);
+    this.likeLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131624395);
+    this.zanCountLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131625915);
+    this.tagContainer = (TagContainerLayout)paramViewFinder.internalFindViewById(2131624875);
+    this.descView = (TextView)paramViewFinder.internalFindViewById(2131624543);
+    this.verifiedLayout = (LinearLayout)paramViewFinder.internalFindViewById(2131624748);
+    this.likeTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625914);
+    paramViewFinder.internalFindViewById(2131625910);
+    this.nameView = (TextView)paramViewFinder.internalFindViewById(2131624181);
+    paramViewFinder.internalFindViewById(2131624100);
+    this.moreCommentsView = (TextView)paramViewFinder.internalFindViewById(2131624898);
+    this.imageView = (RemoteDraweeView)paramViewFinder.internalFindViewById(2131624336);
+    this.subtitleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625916);
+    this.titleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625913);
+    this.avatarView = (AvatarView)paramViewFinder.internalFindViewById(2131624189);
+    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)paramViewFinder.internalFindViewById(2131625862);
     // Each listener is attached only when the layout contains that view.
     if (this.verifiedLayout != null)
       this.verifiedLayout.setOnClickListener(new AuthorClickListener(this));
@@ -124,4 +125,8 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
     initViews();
   }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

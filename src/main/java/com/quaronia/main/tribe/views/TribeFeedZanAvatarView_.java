@@ -5,28 +5,29 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates tribe_feed_zan_avatar_layout into itself and binds its icon and head image; create it
  * through build.
  */
-public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implements ViewFinder, InjectionTarget {
+public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implements HasViews, OnViewChangedListener {
     
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public TribeFeedZanAvatarView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         // register runs between two swaps, and the second swap puts back the value the first one
         // returned.
-        ViewInjector localBinder = ViewInjector.swap(this.binder);
-        ViewInjector.register(this);
-        ViewInjector.swap(localBinder);
+        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(localBinder);
     }
     
     @Override
@@ -36,7 +37,7 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.tribe_feed_zan_avatar_layout, this);
-            this.binder.inject(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -49,10 +50,14 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
     }
     
     @Override
-    public final void bindViews(ViewFinder binder) {
+    public final void onViewChanged(HasViews binder) {
         // A field stays null if its id is absent from the inflated layout.
-        this.userTypeIcon = (ImageView) binder.findViewById(R.id.ivUserType);
-        this.avatarImage = (SquareDraweeView) binder.findViewById(R.id.ivHead);
+        this.userTypeIcon = (ImageView) binder.internalFindViewById(R.id.ivUserType);
+        this.avatarImage = (SquareDraweeView) binder.internalFindViewById(R.id.ivHead);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -5,19 +5,20 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TribeInviteBorderView_ extends TribeInviteBorderView implements ViewFinder {
+public final class TribeInviteBorderView_ extends TribeInviteBorderView implements HasViews {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public TribeInviteBorderView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         // Unlike the sibling views, this registers nothing and has no bindViews, so the two swaps
         // leave the binder state as it was.
-        ViewInjector localBinder = ViewInjector.swap(this.binder);
-        ViewInjector.swap(localBinder);
+        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.replaceNotifier(localBinder);
     }
     
     @Override
@@ -26,7 +27,7 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.tribe_friends_view_first_group, this);
-            this.binder.inject(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -36,5 +37,10 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
         TribeInviteBorderView localAbsFriendInviteItemView_ = new TribeInviteBorderView_(paramContext, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,24 +9,24 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ToggleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates tribe_friends_view_item_layout into itself and binds avatar, name, subtitle and
  * checkbox; create it through build.
  */
-public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemView implements ViewFinder, InjectionTarget {
+public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public TribeInviteFriendsItemView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
-        ViewInjector localBinder = ViewInjector.swap(this.binder);
-        ViewInjector.register(this);
-        ViewInjector.swap(localBinder);
+        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(localBinder);
     }
     
     @Override
@@ -36,7 +36,7 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.tribe_friends_view_item_layout, this);
-            this.binder.inject(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -49,19 +49,23 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
     }
     
     @Override
-    public final void bindViews(ViewFinder binder) {
+    public final void onViewChanged(HasViews binder) {
         // Fields stay null when an id is missing. setData then throws inside its try block and
         // only prints the error.
-        this.avatar = ((AvatarView) binder.findViewById(R.id.ivAvatar));
-        this.subtitleView = ((NiceEmojiconTextView) binder.findViewById(R.id.tvSubTitle));
-        this.checkBox = ((CheckBox) binder.findViewById(R.id.cbSelect));
-        this.nameView = ((NiceEmojiconTextView) binder.findViewById(R.id.tvName));
+        this.avatar = ((AvatarView) binder.internalFindViewById(R.id.ivAvatar));
+        this.subtitleView = ((NiceEmojiconTextView) binder.internalFindViewById(R.id.tvSubTitle));
+        this.checkBox = ((CheckBox) binder.internalFindViewById(R.id.cbSelect));
+        this.nameView = ((NiceEmojiconTextView) binder.internalFindViewById(R.id.tvName));
         // Row taps are wired only when rlContainer exists in the layout. Its listener is built on
         // this item view.
-        View localView = binder.findViewById(R.id.rlContainer);
+        View localView = binder.internalFindViewById(R.id.rlContainer);
         if (localView != null) {
             localView.setOnClickListener(new ToggleClickListener(this));
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,23 +6,24 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates tribe_friends_view_list_llayout into itself and binds tvTitle as charView; create it
  * through build.
  */
-public final class TribeInviteUserCharView_ extends TribeInviteUserCharView implements ViewFinder, InjectionTarget {
+public final class TribeInviteUserCharView_ extends TribeInviteUserCharView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public TribeInviteUserCharView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
-        ViewInjector localBinder = ViewInjector.swap(this.binder);
-        ViewInjector.register(this);
-        ViewInjector.swap(localBinder);
+        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(localBinder);
     }
     
     @Override
@@ -31,7 +32,7 @@ public final class TribeInviteUserCharView_ extends TribeInviteUserCharView impl
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.tribe_friends_view_list_llayout, this);
-            this.binder.inject(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -44,9 +45,13 @@ public final class TribeInviteUserCharView_ extends TribeInviteUserCharView impl
     }
     
     @Override
-    public final void bindViews(ViewFinder binder) {
+    public final void onViewChanged(HasViews binder) {
         // charView stays null if tvTitle is missing, and setData then throws.
-        this.charView = ((TextView) binder.findViewById(R.id.tvTitle));
+        this.charView = ((TextView) binder.internalFindViewById(R.id.tvTitle));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

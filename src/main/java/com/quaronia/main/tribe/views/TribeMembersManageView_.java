@@ -9,19 +9,20 @@ import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.ActionClickListener;
 import unnamed.AvatarClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NameClickListener;
 import unnamed.SelfClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates tribe_member_manage_view into itself, binds its views and wires their click listeners;
  * create it through build.
  */
-public final class TribeMembersManageView_ extends TribeMembersManageView implements ViewFinder, InjectionTarget {
+public final class TribeMembersManageView_ extends TribeMembersManageView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     /**
      * There is only a Context constructor, so this view cannot be inflated from XML, which needs
@@ -29,9 +30,9 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
      */
     public TribeMembersManageView_(Context paramContext) {
         super(paramContext);
-        ViewInjector localBinder = ViewInjector.swap(this.binder);
-        ViewInjector.register(this);
-        ViewInjector.swap(localBinder);
+        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(localBinder);
     }
     
     @Override
@@ -40,7 +41,7 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.tribe_member_manage_view, this);
-            this.binder.inject(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -52,11 +53,11 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
     }
     
     @Override
-    public final void bindViews(ViewFinder binder) {
-        this.timeView = ((TextView) binder.findViewById(R.id.tvSubTitle));
-        this.actionButton = ((Button) binder.findViewById(R.id.actionButton));
-        this.nameView = ((TextView) binder.findViewById(R.id.tvName));
-        this.avatar = ((AvatarView) binder.findViewById(R.id.ivAvatar));
+    public final void onViewChanged(HasViews binder) {
+        this.timeView = ((TextView) binder.internalFindViewById(R.id.tvSubTitle));
+        this.actionButton = ((Button) binder.internalFindViewById(R.id.actionButton));
+        this.nameView = ((TextView) binder.internalFindViewById(R.id.tvName));
+        this.avatar = ((AvatarView) binder.internalFindViewById(R.id.ivAvatar));
         // Each child listener is attached only when its view was found. The row itself always gets
         // a click listener.
         if (this.actionButton != null) {
@@ -71,4 +72,8 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
         setOnClickListener(new SelfClickListener(this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

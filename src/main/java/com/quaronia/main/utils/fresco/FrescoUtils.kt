@@ -3,18 +3,25 @@ package com.quaronia.main.utils.fresco
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import com.blankj.utilcode.util.o0_2
-import com.facebook.cache.disk.f_2
-import com.facebook.common.executors.j_2
-import com.facebook.common.memory.b_2
+import com.blankj.utilcode.util.PathUtils
+import com.facebook.binaryresource.FileBinaryResource
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmableRegistry
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry
 import com.facebook.common.references.CloseableReference
-import com.facebook.imagepipeline.cache.t_2
-import com.facebook.imagepipeline.core.m_2
-import com.facebook.imagepipeline.core.n_2
-import com.facebook.imagepipeline.core.q_2
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.core.ImagePipeline
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.quaronia.utils.Log
-import resource.FileCacheResource
 import transcode.QualityTranscoderFactory
 import java.io.File
 import java.util.concurrent.Executor
@@ -37,42 +44,42 @@ object FrescoUtils {
     fun getCachedFile(url: String): File? {
         // The cache key comes from a request built on the bare Uri with no resize options and a
         // null caller context.
-        val imageRequest = ImageRequestBuilder.A(Uri.parse(url)).b()
-        val cacheKey = t_2.f().d(imageRequest, null)
-        val resource = q_2.o().q().d(cacheKey)
-        (resource as? FileCacheResource)?.let {
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
+        val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null)
+        val resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)
+        (resource as? FileBinaryResource)?.let {
             return it.file
         }
         return null
     }
 
-    private fun buildDiskCacheConfig(context: Context): f_2 {
-        val cacheDir = o0_2.c()
+    private fun buildDiskCacheConfig(context: Context): DiskCacheConfig {
+        val cacheDir = PathUtils.getExternalAppCachePath()
         val imageCacheDir = File(cacheDir, CACHE_DIR_NAME)
         // The image cache folder is created inside cacheDir up front. An existing folder is left
         // untouched.
         if (!imageCacheDir.exists()) {
             imageCacheDir.mkdirs()
         }
-        return f_2.n(context)
-            .o(CACHE_DIR_NAME)
-            .p(File(cacheDir))
-            .w(DISK_CACHE_SIZE)
-            .n()
+        return DiskCacheConfig.newBuilder(context)
+            .setBaseDirectoryName(CACHE_DIR_NAME)
+            .setBaseDirectoryPath(File(cacheDir))
+            .setMaxCacheSize(DISK_CACHE_SIZE)
+            .build()
     }
 
-    private fun buildMemoryTrimRegistry(): com.facebook.common.memory.d_2 {
-        val registry = com.facebook.common.memory.e_2.c()
-        registry.a { trim -> onMemoryTrim(trim) }
+    private fun buildMemoryTrimRegistry(): MemoryTrimmableRegistry {
+        val registry = NoOpMemoryTrimmableRegistry.getInstance()
+        registry.registerMemoryTrimmable { trim -> onMemoryTrim(trim) }
         return registry
     }
 
-    private fun onMemoryTrim(memoryTrimType: b_2) {
-        val trimType = memoryTrimType.a()
+    private fun onMemoryTrim(memoryTrimType: MemoryTrimType) {
+        val trimType = memoryTrimType.getSuggestedTrimRatio()
         // Only these three trim types trim the memory cache. Any other trim signal is ignored.
-        if (b_2.OnCloseToDalvikHeapLimit.a() == trimType ||
-            b_2.OnSystemLowMemoryWhileAppInBackgroundLowSeverity.a() == trimType ||
-            b_2.OnSystemLowMemoryWhileAppInForeground.a() == trimType
+        if (MemoryTrimType.OnCloseToDalvikHeapLimit.getSuggestedTrimRatio() == trimType ||
+            MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.getSuggestedTrimRatio() == trimType ||
+            MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.getSuggestedTrimRatio() == trimType
         ) {
             trimMemoryCache()
         }
@@ -88,28 +95,28 @@ object FrescoUtils {
 
     @JvmStatic
     fun initialize(context: Context) {
-        val builder = n_2
-            .O.j(context)
-            .x0(buildDiskCacheConfig(context))
-            .A0(buildMemoryTrimRegistry())
-            .f0(true)
-            .w0 { true }
-            .t0(QualityTranscoderFactory(2048))
+        val builder = ImagePipelineConfig
+            .newBuilder(context)
+            .setMainDiskCacheConfig(buildDiskCacheConfig(context))
+            .setMemoryTrimmableRegistry(buildMemoryTrimRegistry())
+            .setDownsampleEnabled(true)
+            .setIsPrefetchEnabledSupplier { true }
+            .setImageTranscoderFactory(QualityTranscoderFactory(2048))
 
-        com.facebook.drawee.backends.pipeline.d_2.f(
+        Fresco.initialize(
             context,
-            builder.a()
+            builder.build()
         )
     }
 
     @JvmStatic
     fun clearMemoryCache() {
-        com.facebook.drawee.backends.pipeline.d_2.b().f()
+        Fresco.getImagePipeline().clearMemoryCaches()
     }
 
     @JvmStatic
     fun trimMemoryCache() {
-        com.facebook.drawee.backends.pipeline.d_2.b().g()
+        Fresco.getImagePipeline().clearMemoryCaches()
     }
 
     /**
@@ -127,34 +134,34 @@ object FrescoUtils {
         reqWidth: Int = 0,
         reqHeight: Int = 0,
         imageCallback: ImageCallback,
-        executor: Executor = j_2.f()
-    ): com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>? {
+        executor: Executor = UiThreadImmediateExecutorService.getInstance()
+    ): DataSource<CloseableReference<CloseableImage>>? {
         Log.i(TAG, "uri : $uri, reqWidth : $reqWidth, reqHeight :$reqHeight")
-        val imagePipeline: m_2 = com.facebook.drawee.backends.pipeline.d_2.b()
-        val builder = ImageRequestBuilder.A(uri)
+        val imagePipeline: ImagePipeline = Fresco.getImagePipeline()
+        val builder = ImageRequestBuilder.newBuilderWithSource(uri)
         // Resizing applies only when both sizes are positive. loadImageWithWidth(uri, 300, cb)
         // passes height 0, so it loads at full size.
         if (reqWidth > 0 && reqHeight > 0) {
-            builder.P(com.facebook.imagepipeline.common.e_2(reqWidth, reqHeight))
+            builder.setResizeOptions(ResizeOptions(reqWidth, reqHeight))
         }
-        val request = builder.b()
-        val dataSource = imagePipeline.m(request, null)
-        dataSource.c(object : com.facebook.imagepipeline.datasource.b_2() {
+        val request = builder.build()
+        val dataSource = imagePipeline.fetchDecodedImage(request, null)
+        dataSource.subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 // The callback gets its own mutable copy of the bitmap. A null or recycled bitmap
                 // yields null instead.
                 val copyBitmap = if (bitmap != null && !bitmap.isRecycled) {
-                    bitmap.copy(bitmap.config, true)
+                    bitmap.copy(bitmap.config!!, true)
                 } else null
                 imageCallback.onResult(copyBitmap)
             }
 
-            override fun onFailureImpl(dataSource: com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // On failure the callback always gets null first. The cause is logged only when
                 // the data source holds one.
                 imageCallback.onResult(null)
 
-                val throwable = dataSource.b()
+                val throwable = dataSource.getFailureCause()
                 if (throwable != null) {
                     Log.e(TAG, "onFailureImpl = $throwable")
                 }
@@ -177,7 +184,7 @@ object FrescoUtils {
         reqWidth: Int,
         reqHeight: Int,
         imageCallback: ImageCallback
-    ): com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>? {
+    ): DataSource<CloseableReference<CloseableImage>>? {
         return loadImage(uri, reqWidth, reqHeight, imageCallback)
     }
 
@@ -193,7 +200,7 @@ object FrescoUtils {
         uri: Uri,
         reqWidth: Int,
         imageCallback: ImageCallback
-    ): com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>? {
+    ): DataSource<CloseableReference<CloseableImage>>? {
         // With height 0 the size check fails, so reqWidth alone never resizes the image.
         return loadImage(uri, reqWidth, 0, imageCallback)
     }
@@ -208,7 +215,7 @@ object FrescoUtils {
     fun loadImageSimple(
         uri: Uri,
         imageCallback: ImageCallback
-    ): com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>? {
+    ): DataSource<CloseableReference<CloseableImage>>? {
         return loadImage(uri, 0, 0, imageCallback)
     }
 
@@ -222,8 +229,8 @@ object FrescoUtils {
     fun loadImageOnExecutor(
         uri: Uri,
         imageCallback: ImageCallback,
-        executor: Executor = j_2.f()
-    ): com.facebook.datasource.d_2<CloseableReference<com.facebook.imagepipeline.image.e_2>>? {
+        executor: Executor = UiThreadImmediateExecutorService.getInstance()
+    ): DataSource<CloseableReference<CloseableImage>>? {
         // The executor is passed through, but no resize is requested.
         return loadImage(uri, 0, 0, imageCallback, executor)
     }

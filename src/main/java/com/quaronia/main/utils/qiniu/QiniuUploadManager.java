@@ -3,7 +3,7 @@ package com.quaronia.main.utils.qiniu;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
@@ -26,7 +26,7 @@ public class QiniuUploadManager {
      * and uploads run without resume records.
      */
     private static Configuration buildConfiguration() {
-        File tmp = new File(o0_2.c(), TMP_DIR_NAME);
+        File tmp = new File(PathUtils.getExternalAppCachePath(), TMP_DIR_NAME);
         tmp.mkdirs();
 
         String recorderPath = tmp.getAbsolutePath();

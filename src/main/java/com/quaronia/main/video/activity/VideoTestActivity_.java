@@ -10,24 +10,24 @@ import com.quaronia.main.video.views.VideoDetailView;
 import com.quaronia.nicevideo.R;
 
 import unnamed.AppUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VideoTestActivity_ extends VideoTestActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The swap stays in effect across super.onCreate.
-        final ViewInjector viewHectorSavedState = ViewInjector.replaceNotifier(viewHelper);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        final OnViewChangedNotifier viewHectorSavedState = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so videoPath is set before initVideo can use it.
         loadPathFromIntent();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(viewHectorSavedState);
+        OnViewChangedNotifier.replaceNotifier(viewHectorSavedState);
         // The layout is set after the notifier is restored. The override below binds through
         // viewHelper directly.
         setContentView(2130903630);
@@ -37,19 +37,19 @@ public final class VideoTestActivity_ extends VideoTestActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView variant rebinds videoView and calls initVideo again.
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewChanged((ViewFinder) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class VideoTestActivity_ extends VideoTestActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        videoView = (VideoDetailView) finder.findViewById(R.id.video_view);
+    public void onViewChanged(HasViews finder) {
+        videoView = (VideoDetailView) finder.internalFindViewById(R.id.video_view);
         initVideo();
     }
 
@@ -82,5 +82,10 @@ public final class VideoTestActivity_ extends VideoTestActivity
         super.setIntent(newIntent);
         // A new intent refreshes videoPath, but the video view is not given the new path here.
         loadPathFromIntent();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

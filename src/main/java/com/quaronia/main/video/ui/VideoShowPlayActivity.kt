@@ -325,9 +325,9 @@ class VideoShowPlayActivity : BaseActivity() {
             val sku = view.data ?: return
             // Without a detail URL, fall back to the route that Router builds from the sku itself.
             if (TextUtils.isEmpty(sku.detailUrl)) {
-                Router.startUri(Router.getSkuUri(sku), this@VideoShowPlayActivity)
+                Router.handleUrlWithContext(Router.sneakerDetailOfSkuUri(sku), this@VideoShowPlayActivity)
             } else {
-                Router.startUri(Uri.parse(sku.detailUrl), this@VideoShowPlayActivity)
+                Router.handleUrlWithContext(Uri.parse(sku.detailUrl), this@VideoShowPlayActivity)
             }
         }
     }
@@ -369,11 +369,11 @@ class VideoShowPlayActivity : BaseActivity() {
                     tag.brand.name, tag.brand.type.raw, tag.brand.sense, ""
                 )
                 if (brand.type !== Brand.Type.USER && shopUrl != null) {
-                    Router.startUriWithHandler(shopUrl, ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(shopUrl, ContextRouteHandler(weakActivity?.get()))
                     return
                 }
                 if (brand.id == 0L && shopUrl != null) {
-                    Router.startUriWithHandler(shopUrl, ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(shopUrl, ContextRouteHandler(weakActivity?.get()))
                     return
                 }
             }
@@ -386,10 +386,10 @@ class VideoShowPlayActivity : BaseActivity() {
                 }
                 // A tag's own click URL takes precedence over the generic brand page.
                 if (!TextUtils.isEmpty(tag.clickUrl)) {
-                    Router.startUriWithHandler(Uri.parse(tag.clickUrl), ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(Uri.parse(tag.clickUrl), ContextRouteHandler(weakActivity?.get()))
                     return
                 } else {
-                    Router.startUri(Router.getBrandUri(brand), weakActivity.get())
+                    Router.handleUrlWithContext(Router.brandUri(brand), weakActivity.get())
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

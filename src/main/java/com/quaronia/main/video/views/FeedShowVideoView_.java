@@ -10,20 +10,21 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion: it inflates feed_show_video_layout into this view and assigns the bound
  * fields. Instances should be of this class, not the base.
  */
 public final class FeedShowVideoView_ extends FeedShowVideoView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public FeedShowVideoView_(Context context) {
         super(context);
@@ -47,7 +48,7 @@ public final class FeedShowVideoView_ extends FeedShowVideoView
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.feed_show_video_layout, this);
-            viewHelper.bind(this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -55,27 +56,32 @@ public final class FeedShowVideoView_ extends FeedShowVideoView
     private void init() {
         // This view's injector is active only while registering, and the previous global injector
         // is restored afterwards.
-        ViewInjector previous = ViewInjector.swap(viewHelper);
-        ViewInjector.register(this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        hasViews.findViewById(2131624522);
-        hasViews.findViewById(2131625340);
+    public final void onViewChanged(HasViews hasViews) {
+        hasViews.internalFindViewById(2131624522);
+        hasViews.internalFindViewById(2131625340);
         // All fields are assigned before initLongClickListener runs, because that method
         // dereferences contentText.
         this.playerContainer = (FrameLayout) hasViews
-                .findViewById(R.id.playerContainer);
-        this.timeText = (TextView) hasViews.findViewById(R.id.time_text);
-        this.avatarView = (AvatarView) hasViews.findViewById(R.id.notebook);
-        this.topicText = (TextView) hasViews.findViewById(R.id.topic);
-        this.dividerView = hasViews.findViewById(R.id.dividerView);
+                .internalFindViewById(R.id.playerContainer);
+        this.timeText = (TextView) hasViews.internalFindViewById(R.id.time_text);
+        this.avatarView = (AvatarView) hasViews.internalFindViewById(R.id.notebook);
+        this.topicText = (TextView) hasViews.internalFindViewById(R.id.topic);
+        this.dividerView = hasViews.internalFindViewById(R.id.dividerView);
         this.contentText = (AtFriendsTextView) hasViews
-                .findViewById(R.id.content);
+                .internalFindViewById(R.id.content);
         this.nicknameText = (NiceEmojiTextView) hasViews
-                .findViewById(R.id.nickname_name);
+                .internalFindViewById(R.id.nickname_name);
         initLongClickListener();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,20 +7,21 @@ import com.quaronia.main.R;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion that inflates feed_video_layout into this view and binds videoView and
  * tagView.
  */
 public final class FeedVideoView_ extends FeedVideoView implements
-		ViewFinder, ViewChangedListener {
+		HasViews, OnViewChangedListener {
 
 	private boolean hasInflated = false;
 
-	private final ViewInjector viewHelper = new ViewInjector();
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public FeedVideoView_(Context context) {
 		super(context);
@@ -54,24 +55,29 @@ public final class FeedVideoView_ extends FeedVideoView implements
 			hasInflated = true;
 			inflate(getContext(), R.layout.feed_video_layout,
 					this);
-			viewHelper.bind(this);
+			viewHelper.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
 
 	private void init() {
-		ViewInjector previous = ViewInjector.swap(viewHelper);
-		ViewInjector.register(this);
-		ViewInjector.swap(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder hasViews) {
+	public final void onViewChanged(HasViews hasViews) {
 		// The player is set up only after both fields are assigned, because initPlayer
 		// dereferences videoView.
 		this.videoView = (PLVideoTextureView) hasViews
-				.findViewById(R.id.videoView);
-		this.tagView = (OneImgTagView) hasViews.findViewById(R.id.tagView);
+				.internalFindViewById(R.id.videoView);
+		this.tagView = (OneImgTagView) hasViews.internalFindViewById(R.id.tagView);
 		this.initPlayer();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

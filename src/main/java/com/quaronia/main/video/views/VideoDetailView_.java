@@ -6,19 +6,20 @@ import android.util.AttributeSet;
 import com.quaronia.main.R;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion that inflates video_detail_view_layout into this view and binds videoView.
  */
 public final class VideoDetailView_ extends VideoDetailView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public VideoDetailView_(Context context) {
         super(context);
@@ -48,7 +49,7 @@ public final class VideoDetailView_ extends VideoDetailView
             hasInflated = true;
             inflate(getContext(), R.layout.video_detail_view_layout,
                     this);
-            viewHelper.bind(this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -58,17 +59,22 @@ public final class VideoDetailView_ extends VideoDetailView
      * restored afterwards.
      */
     private void init() {
-        ViewInjector previous = ViewInjector.swap(viewHelper);
-        ViewInjector.register(this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        this.videoView = (PLVideoTextureView) hasViews.findViewById(R.id.videoView);
-        hasViews.findViewById(R.id.loadingView);
+    public final void onViewChanged(HasViews hasViews) {
+        this.videoView = (PLVideoTextureView) hasViews.internalFindViewById(R.id.videoView);
+        hasViews.internalFindViewById(R.id.loadingView);
         // The player is set up only after videoView is assigned, because initPlayer dereferences
         // it.
         this.initPlayer();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

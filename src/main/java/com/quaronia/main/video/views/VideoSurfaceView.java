@@ -17,7 +17,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.CacheDirUtil;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HostResolveResult;
 import unnamed.HostResolver;
 import unnamed.Logger;

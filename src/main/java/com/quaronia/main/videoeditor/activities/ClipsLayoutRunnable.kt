@@ -1,7 +1,7 @@
 package com.quaronia.main.videoeditor.activities
 
 import android.view.ViewGroup
-import kotlin.jvm.internal.k1_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 将布局参数转交给 VideoClipsActivity 处理
@@ -11,10 +11,10 @@ internal class ClipsLayoutRunnable(
     private val width: Int,
     private val height: Int,
     private val margin: Int,
-    private val ratio: k1_2.f_2,
-    private val newRatio: k1_2.f_2,
+    private val ratio: Ref.FloatRef,
+    private val newRatio: Ref.FloatRef,
     private val count: Int,
-    private val thumbWidth: k1_2.f_2,
+    private val thumbWidth: Ref.FloatRef,
     private val params1: ViewGroup.LayoutParams,
     private val params2: ViewGroup.LayoutParams,
     private val params3: ViewGroup.LayoutParams

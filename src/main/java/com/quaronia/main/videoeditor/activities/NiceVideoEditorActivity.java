@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.IntelligentTag;
 import com.quaronia.common.events.EmojiBackspaceEvent;
-import com.quaronia.emoji.Emojicon;
-import com.quaronia.emoji.events.EmojiInputEvent;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.NiceApplication;
@@ -45,14 +45,14 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverManager;
 import unnamed.DisplayUtils;
 import unnamed.EventCenter;
 import unnamed.SharedPreferenceManager;
 import unnamed.ThreadUtils;
-import unnamed.UrlRouter;
+import com.quaronia.main.router.Router;
 import unnamed.VideoPublishManager;
 
 /**
@@ -413,7 +413,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     }
 
     public void gotoMainActivity() {
-        UrlRouter.route(Uri.parse("http://www.home.example/"), new ActivityStarter(this));
+        Router.handleUrl(Uri.parse("http://www.home.example/"), new ContextRouteHandler(this));
         // Sticky, so a subscriber that registers after the main page opens still receives it.
         EventCenter.getInstance().postSticky(new BtnPublishClickEvent());
         finishDelayed();

@@ -13,30 +13,30 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.bean.VideoOperationState;
 
-import unnamed.ActivityResultHandle;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class NiceVideoEditorActivity_
     extends NiceVideoEditorActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String VIDEO_OPERATION_STATE_EXTRA = "videoOperationState";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped while super.onCreate runs and then restored. This ensures
         // registrations made in between attach to this activity's notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are injected before the content view is set, because setContentView triggers
         // initial page setup, which reads videoOperationState.
         restoreSavedInstanceState_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Any setContentView call notifies onViewChanged, which runs initAllDataAfterViews and
         // rebuilds the fragments.
         setContentView(R.layout.activity_video_editor);
@@ -52,7 +52,7 @@ public final class NiceVideoEditorActivity_
      */
     private void restoreSavedInstanceState_(Bundle savedInstanceState) {
         injectExtras();
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class NiceVideoEditorActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initAllDataAfterViews();
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<NiceVideoEditorActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<NiceVideoEditorActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -124,17 +124,17 @@ public final class NiceVideoEditorActivity_
          * context cannot receive results, so requestCode and options are not used there.
          */
         @Override
-        public ActivityResultHandle start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityResultHandle(context);
+            return new PostActivityStarter(context);
         }
 
         public NiceVideoEditorActivity_.IntentBuilder withVideoOperationState(VideoOperationState videoOperationState) {

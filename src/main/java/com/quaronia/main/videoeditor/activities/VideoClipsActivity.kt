@@ -11,7 +11,7 @@ import android.view.TextureView
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import args.toPxWidthI
-import app.events2.AppConstants
+import app.config3.AppConstants
 import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode
 import com.aliyun.svideosdk.crop.AliyunICrop
 import com.aliyun.svideosdk.crop.CropCallback

@@ -42,7 +42,7 @@ import com.aliyun.svideosdk.editor.impl.AliyunPasterControllerImage
 import com.aliyun.svideosdk.importer.AliyunIImport
 import com.aliyun.svideosdk.importer.impl.AliyunImportCreator
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
@@ -58,8 +58,8 @@ import com.quaronia.common.http.observer.BaseObserver
 import com.quaronia.common.http.observer.StringObserver
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.common.image.SquareDraweeView
-import com.quaronia.emoji.Emojicon
-import com.quaronia.emoji.events.EmojiInputEvent
+import com.rockerhieu.emojicon.emoji.Emojicon
+import com.quaronia.common.events.EmojiInputEvent
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment
 import com.quaronia.main.R
@@ -117,7 +117,7 @@ import com.quaronia.utils.StorageUtils
 import com.quaronia.utils.Worker
 import com.quaronia.utils.storage.LocalDataPrvdr
 import de.keyboardsurfer.android.widget.crouton.Crouton
-import dimen.DimenUtils
+import ext.DensityUtil
 import effect.EffectResource
 import guide.GuideManager
 import io.reactivex.Single
@@ -135,9 +135,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.events.SkuDetailHolder
-import stickerlistener.OnStickerClickListener
-import stickerlistener.OnStickerContainerListener
-import tagevent.TagSelectedEvent
+import listeners.OnStickerClickListener
+import listeners.OnStickerContainerListener
+import editorevents.TagSelectedEvent
 
 /**
  * Edits one imported video. The editor draws the preview, while tags, goods and stickers sit on a
@@ -691,7 +691,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun readGuideData(it: SingleEmitter<PublishGuideData>) {
-        val guideStr: String? = CommonConfigStore.getString("KEY_SKU_TAG_GUIDE_DATA")
+        val guideStr: String? = CommonConfigStore.getValue("KEY_SKU_TAG_GUIDE_DATA")
         // An empty stored value fails the Single, so no guide is shown.
         if (TextUtils.isEmpty(guideStr)) {
             it.onError(Exception("data is null"))
@@ -952,12 +952,12 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun adjustLayoutHeight() {
-        val titleHeight = DimenUtils.dpToPx(50)
+        val titleHeight = DensityUtil.dpToPx(50)
         // The display is taken as 3:4. Example: a width of 1080 gives 1080 / 3 * 4 = 1440, with
         // integer division applied first. If the space left for the bottom panel is below 123dp,
         // the panel shrinks to what remains.
         val displayHeight = SCREEN_WIDTH_PX / 3 * 4
-        val minHeight = DimenUtils.dpToPx(123)
+        val minHeight = DensityUtil.dpToPx(123)
         val remainHeight = binding.layoutContent.height - titleHeight - displayHeight
         if (remainHeight < minHeight) {
             val layoutParams = binding.layoutBottom.layoutParams
@@ -1277,7 +1277,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
 
             override fun onComposeError(errorCode: Int) {
-                a0_2.o(composedFile)
+                FileUtils.delete(composedFile)
                 runOnUiThread(Runnable {
                     composing = false
                     togglePlayback()

@@ -21,7 +21,7 @@ import com.quaronia.main.videoeditor.views.adapter.FilterManagerAdapter
 import com.quaronia.main.views.SingleClickListener
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
-import z.g_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
 
 class VideoFilterManagerActivity : BaseActivity() {
     private lateinit var binding: ActivityVideoFilterManagerBinding
@@ -67,7 +67,7 @@ class VideoFilterManagerActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
         adapter = FilterManagerAdapter()
         adapter!!.draggableModule.B(true)
-        adapter!!.draggableModule.setOnItemDragListener(object : g_2{
+        adapter!!.draggableModule.setOnItemDragListener(object : OnItemDragListener{
             override fun a(viewHolder: RecyclerView.ViewHolder, i: Int) {
                 val animator =
                     ValueAnimator.ofArgb(Color.rgb(245, 245, 245), Color.WHITE)
@@ -122,7 +122,7 @@ class VideoFilterManagerActivity : BaseActivity() {
         // follow the screen.
         Single.create(SingleOnSubscribe<Boolean> { emitter ->
             val json = FilterInfo.toJson(adapter!!.data)
-            CommonConfigStore.putValue("aliyun_video_color_filters", json)
+            CommonConfigStore.saveValue("aliyun_video_color_filters", json)
             emitter.onSuccess(true)
         }).compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))

@@ -38,7 +38,7 @@ import com.quaronia.utils.ScreenUtils
 import com.quaronia.utils.StringUtils
 import com.quaronia.utils.SysUtilsNew
 import com.quaronia.utils.storage.LocalDataPrvdr
-import hashtag.HashtagSelectedEvent
+import events.HashtagSelectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import com.quaronia.main.videoeditor.bean.PasterLibraryData;
 import com.quaronia.main.videoeditor.bean.PasterListData;
 import com.quaronia.main.videoeditor.bean.SignatureData;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -28,32 +28,32 @@ public interface PasterApi {
     @FormUrlEncoded
     @POST("paster/pasterList")
     @NotNull
-    b0_2<HttpResult<PasterListData>> fetchPasterList(@Field("version") @NotNull String version);
+    Observable<HttpResult<PasterListData>> fetchPasterList(@Field("version") @NotNull String version);
 
     @FormUrlEncoded
     @POST("paster/musicList")
     @NotNull
-    b0_2<HttpResult<BaseListResult<MusicItemInfo>>> fetchMusicList(@Field("nextKey") @NotNull String nextKey);
+    Observable<HttpResult<BaseListResult<MusicItemInfo>>> fetchMusicList(@Field("nextKey") @NotNull String nextKey);
 
     @FormUrlEncoded
     @POST("paster/delPasterFavorites")
     @NotNull
-    b0_2<HttpResult<EmptyData>> deleteFavoritePaster(@Field("pid") @NotNull String pid);
+    Observable<HttpResult<EmptyData>> deleteFavoritePaster(@Field("pid") @NotNull String pid);
 
     @FormUrlEncoded
     @POST("paster/addPasterFavorites")
     @NotNull
-    b0_2<HttpResult<EmptyData>> addFavoritePaster(@Field("pid") @NotNull String pid);
+    Observable<HttpResult<EmptyData>> addFavoritePaster(@Field("pid") @NotNull String pid);
 
     @FormUrlEncoded
     @POST("paster/genSignature")
     @NotNull
-    b0_2<HttpResult<SignatureData>> genSignature(@Field("name") @NotNull String name, @Field("type") @NotNull String type);
+    Observable<HttpResult<SignatureData>> genSignature(@Field("name") @NotNull String name, @Field("type") @NotNull String type);
 
     @FormUrlEncoded
     @POST("paster/signature")
     @NotNull
-    b0_2<HttpResult<SignatureData>> fetchSignature(@Field("version") @NotNull String version);
+    Observable<HttpResult<SignatureData>> fetchSignature(@Field("version") @NotNull String version);
 
 
     /**
@@ -61,24 +61,24 @@ public interface PasterApi {
      */
     @POST("show/pub")
     @NotNull
-    b0_2<HttpResult<ShowPublishPojo>> publishShow(@Body @NotNull RequestBody body);
+    Observable<HttpResult<ShowPublishPojo>> publishShow(@Body @NotNull RequestBody body);
 
     @FormUrlEncoded
     @POST("paster/pasterLibrary")
     @NotNull
-    b0_2<HttpResult<PasterLibraryData>> fetchPasterLibrary(@Field("version") @NotNull String version);
+    Observable<HttpResult<PasterLibraryData>> fetchPasterLibrary(@Field("version") @NotNull String version);
 
     @FormUrlEncoded
     @POST("paster/delPasterHistory")
     @NotNull
-    b0_2<HttpResult<EmptyData>> deletePasterHistory(@Field("pid") @NotNull String pid);
+    Observable<HttpResult<EmptyData>> deletePasterHistory(@Field("pid") @NotNull String pid);
 
     @FormUrlEncoded
     @POST("paster/clickPaster")
     @NotNull
-    b0_2<HttpResult<EmptyData>> clickPaster(@Field("pid") @NotNull String pid);
+    Observable<HttpResult<EmptyData>> clickPaster(@Field("pid") @NotNull String pid);
 
     @POST("paster/getPasterFavorites")
     @NotNull
-    b0_2<HttpResult<FavoriteStickerData>> fetchFavoritePasters();
+    Observable<HttpResult<FavoriteStickerData>> fetchFavoritePasters();
 }

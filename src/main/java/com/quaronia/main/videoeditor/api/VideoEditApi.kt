@@ -12,7 +12,7 @@ import com.quaronia.main.videoeditor.bean.PasterLibraryData
 import com.quaronia.main.videoeditor.bean.PasterListData
 import com.quaronia.main.videoeditor.bean.SignatureData
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -37,50 +37,50 @@ class VideoEditApi private constructor() {
         }
     }
 
-    fun publishShow(json: JSONObject): b0_2<HttpResult<ShowPublishPojo>> {
+    fun publishShow(json: JSONObject): Observable<HttpResult<ShowPublishPojo>> {
         // The JSON object is sent as a raw request body typed with ApiConfig.JSON rather than as
         // form fields.
         return service.publishShow(json.toString().toRequestBody(ApiConfig.JSON))
     }
 
-    fun deletePaster(pid: String): b0_2<HttpResult<EmptyData>> {
+    fun deletePaster(pid: String): Observable<HttpResult<EmptyData>> {
         return service.addFavoritePaster(pid)
     }
 
-    fun favoritePaster(pid: String): b0_2<HttpResult<EmptyData>> {
+    fun favoritePaster(pid: String): Observable<HttpResult<EmptyData>> {
         return service.clickPaster(pid)
     }
 
-    fun cancelFavoritePaster(pid: String): b0_2<HttpResult<EmptyData>> {
+    fun cancelFavoritePaster(pid: String): Observable<HttpResult<EmptyData>> {
         return service.deleteFavoritePaster(pid)
     }
 
-    fun reportPaster(pid: String): b0_2<HttpResult<EmptyData>> {
+    fun reportPaster(pid: String): Observable<HttpResult<EmptyData>> {
         return service.deletePasterHistory(pid)
     }
 
-    fun fetchSignature(name: String, type: String): b0_2<HttpResult<SignatureData>> {
+    fun fetchSignature(name: String, type: String): Observable<HttpResult<SignatureData>> {
         return service.genSignature(name, type)
     }
 
-    fun fetchFavoriteStickers(): b0_2<HttpResult<FavoriteStickerData>> {
+    fun fetchFavoriteStickers(): Observable<HttpResult<FavoriteStickerData>> {
         return service.fetchFavoritePasters()
     }
 
-    fun fetchMusicList(id: String? = ""): b0_2<HttpResult<BaseListResult<MusicItemInfo>>> {
+    fun fetchMusicList(id: String? = ""): Observable<HttpResult<BaseListResult<MusicItemInfo>>> {
         // Null and empty ids both go out as an empty string, so the service never receives null.
         return service.fetchMusicList(if (id.isNullOrEmpty()) "" else id)
     }
 
-    fun fetchPasterLibrary(): b0_2<HttpResult<PasterLibraryData>> {
+    fun fetchPasterLibrary(): Observable<HttpResult<PasterLibraryData>> {
         return service.fetchPasterLibrary("default")
     }
 
-    fun fetchPasterList(): b0_2<HttpResult<PasterListData>> {
+    fun fetchPasterList(): Observable<HttpResult<PasterListData>> {
         return service.fetchPasterList("default")
     }
 
-    fun fetchDefaultSignature(): b0_2<HttpResult<SignatureData>> {
+    fun fetchDefaultSignature(): Observable<HttpResult<SignatureData>> {
         return service.fetchSignature("default")
     }
 }

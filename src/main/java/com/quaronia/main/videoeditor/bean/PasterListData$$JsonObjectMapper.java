@@ -22,18 +22,18 @@ public final class PasterListData$$JsonObjectMapper extends JsonMapper<PasterLis
   @Override
   public PasterListData parse(JsonParser jsonParser) throws IOException {
     PasterListData instance = new PasterListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class PasterListData$$JsonObjectMapper extends JsonMapper<PasterLis
     // Only a JSON array fills items. Any other value, including null, sets items to null. Whatever
     // the item mapper returns for an element is added, null included.
     if ("data".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PasterListData.PasterItem> collection1 = new ArrayList<PasterListData.PasterItem>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(com_quaronia_main_videoeditor_bean_PasterListData_PasterItem__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.items = collection1;
@@ -64,12 +64,12 @@ public final class PasterListData$$JsonObjectMapper extends JsonMapper<PasterLis
   @Override
   public void serialize(PasterListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<PasterListData.PasterItem> lnterestingCollection1 = object.items;
     if (lnterestingCollection1 != null) {
       jsonGenerator.writeFieldName("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (PasterListData.PasterItem p_interestingElem1 : lnterestingCollection1) {
         // Null elements are skipped. A list holding nulls therefore comes back shorter after a
         // JSON round trip.
@@ -77,7 +77,7 @@ public final class PasterListData$$JsonObjectMapper extends JsonMapper<PasterLis
           com_quaronia_main_videoeditor_bean_PasterListData_PasterItem__JSONOBJECTMAPPER.serialize(p_interestingElem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String version = object.version;
     if (version != null) {
@@ -87,7 +87,7 @@ public final class PasterListData$$JsonObjectMapper extends JsonMapper<PasterLis
     // follow data and version.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class PasterListData$PasterItem$$JsonObjectMapper extends JsonMappe
   @Override
   public PasterListData.PasterItem parse(JsonParser jsonParser) throws IOException {
     PasterListData.PasterItem instance = new PasterListData.PasterItem();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,7 +48,7 @@ public final class PasterListData$PasterItem$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(PasterListData.PasterItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // data is left out when null. showType is always handed to the converter, even when null, so
     // what appears for it is up to the converter.
@@ -58,7 +58,7 @@ public final class PasterListData$PasterItem$$JsonObjectMapper extends JsonMappe
     }
     TYPE_CONVERTER.serialize(object.showType, "show_type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class PasterListData$PasterItemData$$JsonObjectMapper extends JsonM
   @Override
   public PasterListData.PasterItemData parse(JsonParser jsonParser) throws IOException {
     PasterListData.PasterItemData instance = new PasterListData.PasterItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class PasterListData$PasterItemData$$JsonObjectMapper extends JsonM
   public void parseField(PasterListData.PasterItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only id, pasters and type are read. Other keys are ignored and nothing is delegated.
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.x0();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("pasters".equals(fieldName)) {
       // pasters can end up null here, because the Pasters mapper's parse has a path that returns
       // null.
@@ -49,7 +49,7 @@ public final class PasterListData$PasterItemData$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(PasterListData.PasterItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, even when it is 0. A missing id and an explicit 0 therefore produce
     // the same output.
@@ -61,7 +61,7 @@ public final class PasterListData$PasterItemData$$JsonObjectMapper extends JsonM
     // type goes to the converter even when null, unlike pasters, which is omitted when null.
     TYPE_CONVERTER.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

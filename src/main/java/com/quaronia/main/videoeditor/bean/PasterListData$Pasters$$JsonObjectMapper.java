@@ -16,18 +16,18 @@ public final class PasterListData$Pasters$$JsonObjectMapper extends JsonMapper<P
   @Override
   public PasterListData.Pasters parse(JsonParser jsonParser) throws IOException {
     PasterListData.Pasters instance = new PasterListData.Pasters();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,9 +57,9 @@ public final class PasterListData$Pasters$$JsonObjectMapper extends JsonMapper<P
     } else if ("sub_pasters".equals(fieldName)) {
       // Only an array fills subPasters. Anything else, including JSON null, sets it to null.
       // Whatever the StickerItemData mapper returns for an element is added, null included.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StickerItemData> collection1 = new ArrayList<StickerItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(com_quaronia_main_videoeditor_bean_StickerItemData__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.subPasters = collection1;
@@ -78,7 +78,7 @@ public final class PasterListData$Pasters$$JsonObjectMapper extends JsonMapper<P
   @Override
   public void serialize(PasterListData.Pasters object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out instead of written as JSON null. Parsing the output then leaves
     // those fields null again.
@@ -114,14 +114,14 @@ public final class PasterListData$Pasters$$JsonObjectMapper extends JsonMapper<P
     List<StickerItemData> lnterestingCollection6 = object.subPasters;
     if (lnterestingCollection6 != null) {
       jsonGenerator.writeFieldName("sub_pasters");
-      jsonGenerator.f1();
+      jsonGenerator.writeStartArray();
       for (StickerItemData p_interestingElem6 : lnterestingCollection6) {
         // Null elements are dropped, so the written array can be shorter than subPasters.
         if (p_interestingElem6 != null) {
           com_quaronia_main_videoeditor_bean_StickerItemData__JSONOBJECTMAPPER.serialize(p_interestingElem6, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.topic != null) {
       jsonGenerator.writeStringField("topic", object.topic);
@@ -130,7 +130,7 @@ public final class PasterListData$Pasters$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.writeStringField("watermark", object.watermark);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

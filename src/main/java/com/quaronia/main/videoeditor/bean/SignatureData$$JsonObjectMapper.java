@@ -20,20 +20,20 @@ public final class SignatureData$$JsonObjectMapper extends JsonMapper<SignatureD
   @Override
   public SignatureData parse(JsonParser jsonParser) throws IOException {
     SignatureData instance = new SignatureData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Anything other than START_OBJECT yields null, so callers must handle a null result for
       // non-object input.
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -56,12 +56,12 @@ public final class SignatureData$$JsonObjectMapper extends JsonMapper<SignatureD
   @Override
   public void serialize(SignatureData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output entirely rather than written as JSON null.
     if (object.data != null) {
-      jsonGenerator.x0("data");
+      jsonGenerator.writeFieldName("data");
       COM_NICE_MAIN_VIDEOEDITOR_BEAN_SIGNATUREDATA_SIGNATUREBEAN__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
 
@@ -80,7 +80,7 @@ public final class SignatureData$$JsonObjectMapper extends JsonMapper<SignatureD
     // must run before the closing call below.
     com_quaronia_common_http_model_BaseRespData__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
   @Override
   public SignatureData.SignatureBean parse(JsonParser jsonParser) throws IOException {
     SignatureData.SignatureBean instance = new SignatureData.SignatureBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
       // Any non-array value, including JSON null, sets the list to null rather than empty or
       // unchanged. Each element goes through the sticker mapper, which returns null for non-object
       // elements, so the list can hold null entries.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StickerItemData> collection1 = new ArrayList<StickerItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(stickerItemMapper.parse(jsonParser));
         }
         instance.allPasters = collection1;
@@ -61,9 +61,9 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
       instance.newestPasters = pasterItemMapper.parse(jsonParser);
     } else if ("recentlyUsed".equals(fieldName)) {
       // Same rule as allPasters: a non-array value gives null, and elements may be null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StickerItemData> collection2 = new ArrayList<StickerItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(stickerItemMapper.parse(jsonParser));
         }
         instance.recentlyUsed = collection2;
@@ -80,19 +80,19 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(SignatureData.SignatureBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null entries are skipped, so a list parsed with nulls comes back shorter after a write and
     // re-read. A non-null empty list is still written as an empty array.
     List<StickerItemData> value1 = object.allPasters;
     if (value1 != null) {
-      jsonGenerator.x0("allPasters");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("allPasters");
+      jsonGenerator.writeStartArray();
       for (StickerItemData item1 : value1) {
         if (item1 == null) continue;
         stickerItemMapper.serialize(item1, jsonGenerator, true);
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.backPic != null) {
@@ -110,19 +110,19 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
     // The nested mapper writes its own braces (true), since it is a separate object under this
     // key.
     if (object.newestPasters != null) {
-      jsonGenerator.x0("newestPasters");
+      jsonGenerator.writeFieldName("newestPasters");
       pasterItemMapper.serialize(object.newestPasters, jsonGenerator, true);
     }
 
     List<StickerItemData> value2 = object.recentlyUsed;
     if (value2 != null) {
-      jsonGenerator.x0("recentlyUsed");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("recentlyUsed");
+      jsonGenerator.writeStartArray();
       for (StickerItemData item2 : value2) {
         if (item2 == null) continue;
         stickerItemMapper.serialize(item2, jsonGenerator, true);
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.signatureMark != null) {
@@ -133,7 +133,7 @@ public final class SignatureData$SignatureBean$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class StickerItemData$$JsonObjectMapper extends JsonMapper<StickerI
   @Override
   public StickerItemData parse(JsonParser jsonParser) throws IOException {
     StickerItemData instance = new StickerItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Non-object input gives null, and the list parsers in the SignatureBean mapper add that
       // null as an element.
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class StickerItemData$$JsonObjectMapper extends JsonMapper<StickerI
     } else if ("banCollect".equals(fieldName)) {
       instance.collectBanned = YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("id".equals(fieldName)) {
-      instance.stickerId = jsonParser.x0();
+      instance.stickerId = jsonParser.getValueAsInt();
     } else if ("isSceneType".equals(fieldName)) {
       instance.sceneType = YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("normal_pic".equals(fieldName)) {
@@ -56,7 +56,7 @@ public final class StickerItemData$$JsonObjectMapper extends JsonMapper<StickerI
   @Override
   public void serialize(StickerItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.backPic != null) {
@@ -75,7 +75,7 @@ public final class StickerItemData$$JsonObjectMapper extends JsonMapper<StickerI
       jsonGenerator.writeStringField("small_pic", object.smallPic);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.xx;
-import unnamed.xz;
-import unnamed.yb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * The music list is read from and written to the "data" key. Every other key goes to the
@@ -19,27 +19,27 @@ public final class VideoEditMusicsInfo$$JsonObjectMapper extends JsonMapper<Vide
     private static final JsonMapper<VideoEditMusicsInfo.MusicListEntity> musicListEntityMapper = LoganSquare.mapperFor(VideoEditMusicsInfo.MusicListEntity.class);
 
     @Override
-    public VideoEditMusicsInfo parse(xz jsonParser) throws IOException {
+    public VideoEditMusicsInfo parse(JsonParser jsonParser) throws IOException {
         VideoEditMusicsInfo videoEditMusicsInfo = new VideoEditMusicsInfo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object returns null, not an empty instance.
-        if (jsonParser.d() != yb.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != yb.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(videoEditMusicsInfo, e, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return videoEditMusicsInfo;
     }
 
     @Override
-    public void parseField(VideoEditMusicsInfo videoEditMusicsInfo, String str, xz jsonParser) throws IOException {
+    public void parseField(VideoEditMusicsInfo videoEditMusicsInfo, String str, JsonParser jsonParser) throws IOException {
         if ("data".equals(str)) {
             videoEditMusicsInfo.musicList = musicListEntityMapper.parse(jsonParser);
         } else {
@@ -48,19 +48,19 @@ public final class VideoEditMusicsInfo$$JsonObjectMapper extends JsonMapper<Vide
     }
 
     @Override
-    public void serialize(VideoEditMusicsInfo videoEditMusicsInfo, xx jsonGenerator, boolean z) throws IOException {
+    public void serialize(VideoEditMusicsInfo videoEditMusicsInfo, JsonGenerator jsonGenerator, boolean z) throws IOException {
         // z decides whether this call writes the object's own start and end. The parent mapper
         // gets false, so its fields are written into this same object.
         if (z) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (videoEditMusicsInfo.musicList != null) {
-            jsonGenerator.a("data");
+            jsonGenerator.writeFieldName("data");
             musicListEntityMapper.serialize(videoEditMusicsInfo.musicList, jsonGenerator, true);
         }
         parentObjectMapper.serialize(videoEditMusicsInfo, jsonGenerator, false);
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

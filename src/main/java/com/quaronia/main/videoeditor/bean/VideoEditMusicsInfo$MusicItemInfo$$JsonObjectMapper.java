@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.xx;
-import unnamed.xz;
-import unnamed.yb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only the keys cover, id, name and url are mapped. Any other key is ignored, because parseField
@@ -15,65 +15,65 @@ import unnamed.yb;
 public final class VideoEditMusicsInfo$MusicItemInfo$$JsonObjectMapper
         extends JsonMapper<VideoEditMusicsInfo.MusicItemInfo> {
     @Override
-    public VideoEditMusicsInfo.MusicItemInfo parse(xz jsonParser)
+    public VideoEditMusicsInfo.MusicItemInfo parse(JsonParser jsonParser)
             throws IOException {
         VideoEditMusicsInfo.MusicItemInfo musicItemInfo = new VideoEditMusicsInfo.MusicItemInfo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // An item value that is not a JSON object gives null, and the list mapper stores that null
         // in items.
-        if (jsonParser.d() != yb.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != yb.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(musicItemInfo, e, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return musicItemInfo;
     }
 
     @Override
     public void parseField(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, String str,
-                           xz jsonParser)
+                           JsonParser jsonParser)
             throws IOException {
         if ("cover".equals(str)) {
-            musicItemInfo.cover = jsonParser.a((String) null);
+            musicItemInfo.cover = jsonParser.getValueAsString((String) null);
         }
         else if ("id".equals(str)) {
-            musicItemInfo.musicId = jsonParser.o();
+            musicItemInfo.musicId = jsonParser.getValueAsLong();
         }
         else if ("name".equals(str)) {
-            musicItemInfo.name = jsonParser.a((String) null);
+            musicItemInfo.name = jsonParser.getValueAsString((String) null);
         }
         else if ("url".equals(str)) {
-            musicItemInfo.url = jsonParser.a((String) null);
+            musicItemInfo.url = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
-    public void serialize(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, xx jsonGenerator,
+    public void serialize(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, JsonGenerator jsonGenerator,
                           boolean z)
             throws IOException {
         if (z) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are left out of the output. id is always written, as 0 when never set.
         if (musicItemInfo.cover != null) {
-            jsonGenerator.a("cover", musicItemInfo.cover);
+            jsonGenerator.writeStringField("cover", musicItemInfo.cover);
         }
-        jsonGenerator.a("id", musicItemInfo.musicId);
+        jsonGenerator.writeNumberField("id", musicItemInfo.musicId);
         if (musicItemInfo.name != null) {
-            jsonGenerator.a("name", musicItemInfo.name);
+            jsonGenerator.writeStringField("name", musicItemInfo.name);
         }
         if (musicItemInfo.url != null) {
-            jsonGenerator.a("url", musicItemInfo.url);
+            jsonGenerator.writeStringField("url", musicItemInfo.url);
         }
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xx;
-import unnamed.xz;
-import unnamed.yb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Items come from the "list" key. All other keys go to the BaseNextKeyListPojo mapper, which
@@ -24,32 +24,32 @@ public final class VideoEditMusicsInfo$MusicListEntity$$JsonObjectMapper
             VideoEditMusicsInfo.MusicItemInfo.class);
 
     @Override
-    public VideoEditMusicsInfo.MusicListEntity parse(xz jsonParser) throws IOException {
+    public VideoEditMusicsInfo.MusicListEntity parse(JsonParser jsonParser) throws IOException {
         VideoEditMusicsInfo.MusicListEntity musicListEntity = new VideoEditMusicsInfo.MusicListEntity();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != yb.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != yb.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(musicListEntity, e, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return musicListEntity;
     }
 
     @Override
-    public void parseField(VideoEditMusicsInfo.MusicListEntity musicListEntity, String str, xz jsonParser) throws IOException {
+    public void parseField(VideoEditMusicsInfo.MusicListEntity musicListEntity, String str, JsonParser jsonParser) throws IOException {
         if ("list".equals(str)) {
             // A "list" value that is not an array sets items to null, not an empty list. An array
             // element that is not an object is added as a null entry.
-            if (jsonParser.d() == yb.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<VideoEditMusicsInfo.MusicItemInfo> arrayList = new ArrayList<>();
-                while (jsonParser.a() != yb.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(saturnMusicInfoItemMapper.parse(jsonParser));
                 }
                 musicListEntity.items = arrayList;
@@ -62,27 +62,27 @@ public final class VideoEditMusicsInfo$MusicListEntity$$JsonObjectMapper
     }
 
     @Override
-    public void serialize(VideoEditMusicsInfo.MusicListEntity musicListEntity, xx jsonGenerator, boolean z) throws IOException {
+    public void serialize(VideoEditMusicsInfo.MusicListEntity musicListEntity, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         List<VideoEditMusicsInfo.MusicItemInfo> list = musicListEntity.items;
         if (list != null) {
             // A null items list leaves out the "list" key entirely. An empty list is still written
             // as an empty array.
-            jsonGenerator.a("list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (VideoEditMusicsInfo.MusicItemInfo musicItemInfo : list) {
                 // Null entries are skipped on write, so parsing and then serializing drops them.
                 if (musicItemInfo != null) {
                     saturnMusicInfoItemMapper.serialize(musicItemInfo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         parentObjectMapper.serialize(musicListEntity, jsonGenerator, false);
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

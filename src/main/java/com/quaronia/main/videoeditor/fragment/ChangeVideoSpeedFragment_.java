@@ -12,28 +12,28 @@ import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.views.AspectVideoTextureView;
 import com.quaronia.main.videoeditor.views.ChangeVideoSpeedBezierView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChangeVideoSpeedFragment_
         extends ChangeVideoSpeedFragment
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
 
-    private final ViewChangeNotifier stateHolder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so that initInjection registers with stateHolder, then
         // restores the previous notifier.
-        ViewChangeNotifier previousStateHolder = ViewChangeNotifier.replaceNotifier(stateHolder);
+        OnViewChangedNotifier previousStateHolder = OnViewChangedNotifier.replaceNotifier(stateHolder);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousStateHolder);
+        OnViewChangedNotifier.replaceNotifier(previousStateHolder);
     }
 
     @SuppressWarnings("unchecked")
@@ -56,7 +56,7 @@ public final class ChangeVideoSpeedFragment_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ChangeVideoSpeedFragment_
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewChanged, which binds the fields and then calls initView once per view
         // creation.
-        stateHolder.notifyViewChanged((ViewFinder) this);
+        stateHolder.notifyViewChanged((HasViews) this);
     }
 
     public static ChangeVideoSpeedFragmentBuilder builder() {
@@ -72,7 +72,7 @@ public final class ChangeVideoSpeedFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         videoView = ((AspectVideoTextureView) hasViews.internalFindViewById(R.id.video_view));
         videoWrapper = ((RelativeLayout) hasViews.internalFindViewById(R.id.video_wrapper_layout));
         progressContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.progressbar_container));
@@ -124,12 +124,12 @@ public final class ChangeVideoSpeedFragment_
     }
 
     public static class ChangeVideoSpeedFragmentBuilder
-            extends FragmentBuilderBase
+            extends FragmentBuilder<ChangeVideoSpeedFragmentBuilder, ChangeVideoSpeedFragment>
     {
 
 
         @Override
-        public Object build() {
+        public ChangeVideoSpeedFragment build() {
             return createFragment();
         }
 

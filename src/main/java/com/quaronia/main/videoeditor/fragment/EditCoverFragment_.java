@@ -16,27 +16,27 @@ import com.quaronia.main.videoeditor.views.CoverFrameView;
 import com.quaronia.main.videoeditor.views.CoverHorizontalScrollView;
 import com.quaronia.main.videoeditor.views.CoverMaskView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class EditCoverFragment_ extends EditCoverFragment implements
-        ViewFinder,
-        ViewChangedListener {
+        HasViews,
+        OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier componentsHolder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier componentsHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while registering, and the previous notifier is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(componentsHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(componentsHolder);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements
         super.onViewCreated(view, savedInstanceState);
         // This triggers onViewChanged, which binds the fields and then calls initialize. So
         // initialize never runs before the views exist.
-        componentsHolder.notifyViewChanged((ViewFinder) this);
+        componentsHolder.notifyViewChanged((HasViews) this);
     }
 
     public static EditCoverFragmentBuilder builder() {
@@ -77,7 +77,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         surfaceContainer = (FrameLayout) finder.internalFindViewById(R.id.surface_container);
         operationLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_operation);
         scrollView = (CoverHorizontalScrollView) finder.internalFindViewById(R.id.scroll_view);
@@ -110,19 +110,19 @@ public final class EditCoverFragment_ extends EditCoverFragment implements
         initialize();
     }
 
-    public static class EditCoverFragmentBuilder extends FragmentBuilderBase {
+    public static class EditCoverFragmentBuilder extends FragmentBuilder<EditCoverFragmentBuilder, EditCoverFragment> {
 
         /**
          * Passes on the builder's accumulated arguments to the new fragment.
          */
         public EditCoverFragment createFragment() {
             EditCoverFragment_ fragment = new EditCoverFragment_();
-            fragment.setArguments(arguments);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public Object build() {
+        public EditCoverFragment build() {
             return createFragment();
         }
 

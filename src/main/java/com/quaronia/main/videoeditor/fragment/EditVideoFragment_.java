@@ -22,28 +22,28 @@ import com.quaronia.main.videoeditor.views.VideoProgressView;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.nicevideo.player.NiceVideoView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views and click handlers of EditVideoFragment from its layout. Create instances
  * through builder(), because the binding only runs when the fragment is this subclass.
  */
-public final class EditVideoFragment_ extends EditVideoFragment implements ViewFinder, ViewChangedListener {
+public final class EditVideoFragment_ extends EditVideoFragment implements HasViews, OnViewChangedListener {
     private View rootView_;
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // This instance's notifier is made current while onCreate runs, so the registration in
         // injectExtras_ goes to onViewChangedNotifier_. The previous notifier is put back
         // afterwards, so a later fragment does not register into this one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.injectExtras_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
     }
 
     private void injectExtras_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each cast throws ClassCastException if the id belongs to a view of another type. An id
         // that is absent from the layout leaves its field null.
         this.panelContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.panel_container);
@@ -142,9 +142,9 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
         this.initEditPanels();
     }
 
-    public static class EditVideoFragmentBuilder extends FragmentBuilderBase {
+    public static class EditVideoFragmentBuilder extends FragmentBuilder<EditVideoFragmentBuilder, EditVideoFragment> {
         @Override
-        public Object build() {
+        public EditVideoFragment build() {
             return this.buildFragment();
         }
 

@@ -20,7 +20,7 @@ import com.quaronia.main.videoeditor.views.adapter.StickerListAdapter
 import com.quaronia.main.videoeditor.views.pop.FavoritePop
 import com.quaronia.utils.Log
 import com.quaronia.utils.storage.LocalDataPrvdr
-import listener.OnStickerClickListener
+import listeners.OnStickerClickListener
 import model.IntHolder
 import model.IntValueHolder
 import org.greenrobot.eventbus.EventBus
@@ -102,7 +102,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
         // Scene stickers and silent clicks skip both the IntHolder event and the favoritePaster
         // request.
         if (!item.sceneType && !silent) {
-            EventBus.getDefault().q(IntHolder(item.stickerId))
+            EventBus.getDefault().post(IntHolder(item.stickerId))
             VideoEditApi.getInstance().favoritePaster(item.stickerId.toString())
                 .compose(RxHelper.observableTransformer<Any>())
                 .`as`(RxHelper.bindLifecycle(this))
@@ -119,7 +119,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             showToast(R.string.sticker_not_collect)
         } else {
             showFavoritePop(view)
-            EventBus.getDefault().q(IntValueHolder(singleSticker.stickerId))
+            EventBus.getDefault().post(IntValueHolder(singleSticker.stickerId))
         }
     }
 

@@ -49,7 +49,7 @@ import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageRequestOptions;
 
 public class PublishVideoFragment extends BasePublishFragment {

@@ -16,27 +16,27 @@ import com.quaronia.main.photoeditor.views.PublishHashTagView;
 import com.quaronia.main.photoeditor.views.PublishScrollView;
 import com.quaronia.main.videoeditor.views.PreviewVideoView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views and click handlers of PublishVideoFragment from its layout. Instances must come
  * from builder() for this binding to run.
  */
-public final class PublishVideoFragment_ extends PublishVideoFragment implements ViewFinder, ViewChangedListener {
+public final class PublishVideoFragment_ extends PublishVideoFragment implements HasViews, OnViewChangedListener {
     private View rootView_;
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // Makes this instance's notifier current during onCreate so the registration in
         // injectExtras_ reaches it, then restores the previous notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.injectExtras_(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
     }
 
     private void injectExtras_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each cast must match the view type in fragment_publish_video. A missing id leaves the
         // field null, and the base class later dereferences most of these fields without a check.
         this.contentEditText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.publish_content_text);
@@ -190,9 +190,9 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
         this.initViews();
     }
 
-    public static class PublishVideoFragmentBuilder extends FragmentBuilderBase {
+    public static class PublishVideoFragmentBuilder extends FragmentBuilder<PublishVideoFragmentBuilder, PublishVideoFragment> {
         @Override
-        public Object build() {
+        public PublishVideoFragment build() {
             return this.buildFragment();
         }
 

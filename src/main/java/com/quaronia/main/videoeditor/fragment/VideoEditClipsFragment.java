@@ -25,7 +25,7 @@ import unnamed.EditConstants;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 
 /**
  * 选择要剪裁的视频片段

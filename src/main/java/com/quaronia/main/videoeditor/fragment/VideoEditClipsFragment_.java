@@ -12,20 +12,20 @@ import com.quaronia.main.videoeditor.views.AspectVideoTextureView;
 import com.quaronia.main.videoeditor.views.DraggableLayout;
 import com.quaronia.main.videoeditor.views.VideoEditClipsView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass binds the views, the click handlers and the arguments. The builder always creates
  * this class.
  */
 public final class VideoEditClipsFragment_ extends VideoEditClipsFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public VideoEditClipsFragment_() {
@@ -48,10 +48,10 @@ public final class VideoEditClipsFragment_ extends VideoEditClipsFragment
     public void onCreate(Bundle savedInstanceState) {
         // The global notifier is swapped during init_ so that the listener registers on this
         // fragment's own notifier. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class VideoEditClipsFragment_ extends VideoEditClipsFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
 
@@ -77,7 +77,7 @@ public final class VideoEditClipsFragment_ extends VideoEditClipsFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         videoView = ((AspectVideoTextureView) hasViews.internalFindViewById(R.id.video_view));
         progressbarContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.progressbar_container));
         clipsView = ((VideoEditClipsView) hasViews.internalFindViewById(R.id.video_edit_clips_view));
@@ -136,12 +136,12 @@ public final class VideoEditClipsFragment_ extends VideoEditClipsFragment
     }
 
     public static class VideoEditClipsFragmentBuilder_
-            extends FragmentBuilderBase
+            extends FragmentBuilder<VideoEditClipsFragmentBuilder_, VideoEditClipsFragment>
     {
 
 
         @Override
-        public Object build() {
+        public VideoEditClipsFragment build() {
             return buildFragment();
         }
 

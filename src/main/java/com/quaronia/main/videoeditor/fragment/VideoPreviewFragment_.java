@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.views.VideoPreviewView_;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass binds the preview view and the title bar buttons. The builder always creates this
  * class.
  */
 public final class VideoPreviewFragment_ extends VideoPreviewFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public VideoPreviewFragment_() {
@@ -44,10 +44,10 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
     public void onCreate(Bundle savedInstanceState) {
         // The global notifier is swapped during init_ so that the listener registers on this
         // fragment's own notifier, and it is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
 
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         previewView = ((VideoPreviewView_) hasViews.internalFindViewById(R.id.video_container));
         {
             View view = hasViews.internalFindViewById(R.id.titlebar_icon);
@@ -111,12 +111,12 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
     }
 
     public static class VideoPreviewFragmentBuilder_
-            extends FragmentBuilderBase
+            extends FragmentBuilder<VideoPreviewFragmentBuilder_, VideoPreviewFragment>
     {
 
 
         @Override
-        public Object build() {
+        public VideoPreviewFragment build() {
             return buildFragment();
         }
 

@@ -25,8 +25,8 @@ import com.aliyun.svideosdk.common.struct.recorder.FlashType
 import com.aliyun.svideosdk.recorder.AliyunIClipManager
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
@@ -58,7 +58,7 @@ import com.quaronia.utils.Worker
 import app.recorder.GeneralRecorder
 import app.recorder.RecorderFactory
 import org.greenrobot.eventbus.EventBus
-import phone.AnimationListenerAdapter
+import animation.SimpleAnimationListener
 import args.SizeConverter
 import java.io.File
 import kotlin.math.abs
@@ -232,7 +232,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
             placeFadeAnimation.duration = 500
             placeFadeAnimation.startOffset = 300
             placeFadeAnimation.setAnimationListener(
-                object : AnimationListenerAdapter() {
+                object : SimpleAnimationListener() {
                     override fun onAnimationEnd(animation: Animation?) {
                         placeViewAnimating = false
                         // The animation can end after the view is no longer ready, so the binding
@@ -482,7 +482,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
      */
     private fun saveSnapshot(v: VideoRecordFragmentV1, bitmap: Bitmap?, bytes: ByteArray?) {
         val croppedBitmap = VideoEditUtils.cropToThreeFourRatio(bitmap!!)
-        val dir = File(o0_2.c(), "photo")
+        val dir = File(PathUtils.getCachePathExternalFirst(), "photo")
         val file = File(dir, FileUtils.getRandomFileName(".png"))
         val success =
             ImageUtils.save(croppedBitmap, file, Bitmap.CompressFormat.PNG, true)
@@ -501,7 +501,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         if (clipManager != null && clipManager!!.partCount > 0) {
             clipManager!!.deleteAllPart()
         }
-        a0_2.o(tempFile)
+        FileUtils.delete(tempFile)
     }
 
     /**
@@ -1221,7 +1221,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
             AlivcSdkCore.setLogLevel(
                 AlivcSdkCore.AlivcLogLevel.AlivcLogClose
             )
-            val logDir = File(o0_2.c(), "ShortVideo")
+            val logDir = File(PathUtils.getCachePathExternalFirst(), "ShortVideo")
             if (!logDir.exists()) {
                 logDir.mkdirs()
             }

@@ -37,7 +37,7 @@ import com.quaronia.main.photoeditor.event.TakePhotoEvent;
 import com.quaronia.main.videoeditor.activities.NiceVideoEditorActivity_;
 import com.quaronia.main.videoeditor.bean.VideoOperationState;
 import com.quaronia.media.CameraSetting;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.nicestory.camera.FlashMode;
 import com.quaronia.nicestory.gesture.GestureDetector;
@@ -75,7 +75,7 @@ import unnamed.RxSubscriber;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGestureListener {
     // 拍摄模式：1 美颜，2 夜间，3 普通
@@ -437,8 +437,8 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 .setPreviewSize(640, 480)
                 .setCameraPrvSizeRatio(CameraSetting.PREVIEW_SIZE_RATIO.RATIO_4_3)
                 .setRecordingHint(false)
-                .setPictureSize(new com.quaronia.media.utils.Size(1920, 1440))
-                .setEncodeSize(new com.quaronia.media.utils.Size(480, 640));
+                .setPictureSize(new com.quaronia.nicevideo.util.Size(1920, 1440))
+                .setEncodeSize(new com.quaronia.nicevideo.util.Size(480, 640));
 
         this.cameraManager = new CameraManager(getContext(), surfaceView);
         // 最大录制时长从配置读取，默认 30000ms
@@ -740,7 +740,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         RecordParams params = new RecordParams();
         params
                 .setEncodeLevel(CameraCapability.isHighEndDevice() ? 15 : 1)
-                .setVideoSize(new com.quaronia.media.utils.Size(480, 640))
+                .setVideoSize(new com.quaronia.nicevideo.util.Size(480, 640))
                 .setOutputPath(this.cameraManager.getConfig().getOutputRTProcessAVFile().getAbsolutePath());
         cameraManager.setRecordParams(params);
     }

@@ -18,10 +18,10 @@ import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.ui.progressbar.DonutProgress;
 
 import unnamed.VideoRecordFragmentV2PermissionHelper;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views and click and touch handlers onto the fields of VideoRecordFragmentV2,
@@ -29,7 +29,7 @@ import unnamed.ViewChangeNotifier;
  * builder(), which attaches its arguments bundle.
  */
 public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
     /**
      * True from the first hidePermissionAndResume call until its second call or a permission
@@ -37,16 +37,16 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
      */
     private boolean permissionPending;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while the listener registration in
         // injectDependencies runs. The previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. Each listener below is attached
         // only when its view exists.
         cameraContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.panel_container);
@@ -193,10 +193,10 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
         }
     }
 
-    public static class VideoRecordFragmentV2Builder extends FragmentBuilderBase {
+    public static class VideoRecordFragmentV2Builder extends FragmentBuilder<VideoRecordFragmentV2Builder, VideoRecordFragmentV2> {
 
         @Override
-        public Object build() {
+        public VideoRecordFragmentV2 build() {
             return this.create();
         }
 

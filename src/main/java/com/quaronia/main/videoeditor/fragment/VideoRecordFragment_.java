@@ -18,10 +18,10 @@ import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.ui.progressbar.DonutProgress;
 
 import unnamed.VideoRecordFragmentPermissionHelper;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views and handlers onto the fields of VideoRecordFragment and copies builder
@@ -29,7 +29,7 @@ import unnamed.ViewChangeNotifier;
  * runtime permission check.
  */
 public final class VideoRecordFragment_ extends VideoRecordFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
     /**
      * True from the first onPermissionGranted call until its second call or a permission result.
@@ -37,16 +37,16 @@ public final class VideoRecordFragment_ extends VideoRecordFragment
      */
     private boolean permissionPending;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while injectDependencies runs. The previous
         // notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class VideoRecordFragment_ extends VideoRecordFragment
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so the argument-backed fields already hold their values when
         // the base onCreate executes.
         updateFlashIcon();
@@ -91,7 +91,7 @@ public final class VideoRecordFragment_ extends VideoRecordFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. Each listener below is attached
         // only when its view exists.
         cameraContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.panel_container);
@@ -223,10 +223,10 @@ public final class VideoRecordFragment_ extends VideoRecordFragment
         }
     }
 
-    public static class VideoRecordFragmentBuilder extends FragmentBuilderBase {
+    public static class VideoRecordFragmentBuilder extends FragmentBuilder<VideoRecordFragmentBuilder, VideoRecordFragment> {
 
         @Override
-        public Object build() {
+        public VideoRecordFragment build() {
             return this.create();
         }
 

@@ -142,7 +142,7 @@ public class VideoFilterManager {
 
         List<FilterInfo> filterInfoList = new ArrayList<>();
         if (hasFilters(context)) {
-            String filterListStr = CommonConfigStore.queryValue(COLOR_FILTERS_CACHE_KEY);
+            String filterListStr = CommonConfigStore.getValue(COLOR_FILTERS_CACHE_KEY);
             if (TextUtils.isEmpty(filterListStr)) {
                 filterInfoList.addAll(buildFiltersFromDirs(filterDirs, filterOrder));
             } else {
@@ -170,7 +170,7 @@ public class VideoFilterManager {
         }
 
         // Every success, cached or rebuilt, rewrites the stored list with what is emitted.
-        CommonConfigStore.putValue(COLOR_FILTERS_CACHE_KEY, FilterInfo.listToJson(filterInfoList));
+        CommonConfigStore.saveValue(COLOR_FILTERS_CACHE_KEY, FilterInfo.listToJson(filterInfoList));
         emitter.onSuccess(filterInfoList);
     }
 

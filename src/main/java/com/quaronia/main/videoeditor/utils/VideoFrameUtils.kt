@@ -2,7 +2,7 @@ package com.quaronia.main.videoeditor.utils
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ImageUtils
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.main.NiceApplication
 import com.quaronia.utils.FileUtils
@@ -38,7 +38,7 @@ public object VideoFrameUtils {
         mediaMetadataRetriever.setDataSource(path)
         val bitmap =
             mediaMetadataRetriever.getFrameAtTime(timeUS, MediaMetadataRetriever.OPTION_CLOSEST)
-        e0_2.x0(bitmap, photoFile, Bitmap.CompressFormat.JPEG, true)
+        ImageUtils.save(bitmap, photoFile, Bitmap.CompressFormat.JPEG, true)
         emitter.onSuccess(photoFile)
     }
 
@@ -63,7 +63,7 @@ public object VideoFrameUtils {
         mediaMetadataRetriever.setDataSource(path)
         val bitmap =
             mediaMetadataRetriever.getFrameAtTime(timeUS, MediaMetadataRetriever.OPTION_CLOSEST)
-        e0_2.x0(bitmap, photoFile, Bitmap.CompressFormat.JPEG, true)
+        ImageUtils.save(bitmap, photoFile, Bitmap.CompressFormat.JPEG, true)
         emitter.onNext(photoFile)
         emitter.onComplete()
     }
@@ -96,7 +96,7 @@ public object VideoFrameUtils {
 
         var time = 0L
         for (i in 0 until count) {
-            val bitmap: Bitmap? = e0_2.M0(
+            val bitmap: Bitmap? = ImageUtils.scale(
                 retriever.getFrameAtTime(
                     time,
                     MediaMetadataRetriever.OPTION_CLOSEST_SYNC

@@ -27,7 +27,7 @@ import com.quaronia.utils.CloseUtil
 import com.quaronia.utils.StorageUtils
 import com.quaronia.utils.Worker
 import com.quaronia.utils.storage.LocalDataPrvdr
-import notifications.NotificationHelper
+import push.NotificationHelper
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable

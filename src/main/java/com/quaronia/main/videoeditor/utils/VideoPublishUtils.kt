@@ -2,7 +2,7 @@ package com.quaronia.main.videoeditor.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.common.data.enumerable.Brand
@@ -169,8 +169,8 @@ public object VideoPublishUtils {
     @JvmStatic
     fun cleanupEditCache(context: Context) {
         fun deleteDirs(cropDir: File, editDir: File) {
-            a0_2.q(cropDir)
-            a0_2.q(editDir)
+            FileUtils.deleteAllInDir(cropDir)
+            FileUtils.deleteAllInDir(editDir)
         }
 
         // Nothing is deleted if the publish dir is missing. The editor cache dirs are removed on a

@@ -12,21 +12,21 @@ import com.quaronia.main.views.SkuContainerLayout;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.nicevideo.player.NiceVideoView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 预览视频专用view
  */
 public final class PreviewVideoView_ extends PreviewVideoView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Guards against inflating the layout a second time if onFinishInflate runs again.
    */
   private boolean viewInflated = false;
-  private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
   public PreviewVideoView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -40,7 +40,7 @@ public final class PreviewVideoView_ extends PreviewVideoView
       // The layout is inflated into this view, then inject calls onViewChanged to bind the child
       // views.
       inflate(getContext(), R.layout.view_preview_vieo, this);
-      annotationHelper.inject(this);
+      annotationHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -48,9 +48,9 @@ public final class PreviewVideoView_ extends PreviewVideoView
   private void registerViewChangedListener() {
     // Registers this view on its own notifier, then restores the previous current notifier so
     // other views being built are unaffected.
-    ViewChangeNotifier previous = ViewChangeNotifier.setCurrent(annotationHelper);
-    ViewChangeNotifier.registerListener(this);
-    ViewChangeNotifier.setCurrent(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public final class PreviewVideoView_ extends PreviewVideoView
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // All child views are bound before init, which attaches listeners to videoView.
     this.skuContainer = (SkuContainerLayout) hasViews.internalFindViewById(R.id.sku_container);
     this.tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.tag_container);

@@ -100,12 +100,12 @@ public class StickersPanelListView extends RelativeLayout {
                 } else if (pkg.showType == RecommendPasterPackage.ShowType.FAVORITES) {
                     StickerSourceConfig sourceConfig = new StickerSourceConfig();
                     sourceConfig.tab = StickerSourceConfig.StickerTab.MY_STICKER;
-                    sourceConfig.keyword = "res:///2131232190";
+                    sourceConfig.keyword = "res:///" + R.drawable.stickers_panel_list_view_source_config_keyword;
                     items.add(sourceConfig);
                 } else if (pkg.showType == RecommendPasterPackage.ShowType.LIBRARY) {
                     StickerSourceConfig sourceConfig = new StickerSourceConfig();
                     sourceConfig.tab = StickerSourceConfig.StickerTab.STICKER_LIBRARY;
-                    sourceConfig.keyword = "res:///2131232208";
+                    sourceConfig.keyword = "res:///" + R.drawable.stickers_panel_list_view_source_config_keyword_2;
                     items.add(sourceConfig);
                 } else if (pkg.showType == RecommendPasterPackage.ShowType.SIGNATURE) {
                     if (signaturePaster != null) {
@@ -284,11 +284,11 @@ public class StickersPanelListView extends RelativeLayout {
             SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", true);
         } else {
             if (selectedPosition == position) {
-                EventBus.f().q(new IndexHolder(position - headerCount));
+                EventBus.getDefault().post(new IndexHolder(position - headerCount));
                 SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
             } else {
                 selectedPosition = position;
-                EventBus.f().t(new CodeEvent(newPosition));
+                EventBus.getDefault().postSticky(new CodeEvent(newPosition));
             }
         }
     }

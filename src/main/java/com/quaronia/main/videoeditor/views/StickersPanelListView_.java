@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.HasViews;
-import app.viewbinding.OnViewChangedListener;
-import app.viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * On first finish-inflate it builds the panel's view tree, binds the list and back button into the

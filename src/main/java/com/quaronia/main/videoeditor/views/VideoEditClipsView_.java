@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 读取view的时候，onFinishInflate会在初始化之后调用
  */
 public final class VideoEditClipsView_ extends VideoEditClipsView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Guards against inflating the layout a second time if onFinishInflate runs again.
    */
   private boolean viewInflated = false;
-  private final ViewChangeNotifier annotationHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
   /**
    * Every constructor registers, so onViewChanged runs once inject is called after inflation.
@@ -47,7 +47,7 @@ public final class VideoEditClipsView_ extends VideoEditClipsView
     if (!viewInflated) {
       viewInflated = true;
       inflate(getContext(), R.layout.view_video_edit_clips, this);
-      annotationHelper.inject(this);
+      annotationHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -55,9 +55,9 @@ public final class VideoEditClipsView_ extends VideoEditClipsView
   private void registerViewChangedListener() {
     // Registers on this view's own notifier, then restores the previous current notifier so other
     // views are unaffected.
-    ViewChangeNotifier previous = ViewChangeNotifier.setCurrent(annotationHelper);
-    ViewChangeNotifier.registerListener(this);
-    ViewChangeNotifier.setCurrent(previous);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @SuppressWarnings("unchecked")
@@ -67,7 +67,7 @@ public final class VideoEditClipsView_ extends VideoEditClipsView
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // All three children are bound before bindListeners attaches listeners to them.
     this.keyFrameView = (RecyclerView) hasViews.internalFindViewById(R.id.key_frame_view);
     this.clipView = (SubtitleClipView) hasViews.internalFindViewById(R.id.clip_view);

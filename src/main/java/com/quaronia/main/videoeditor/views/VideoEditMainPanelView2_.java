@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_video_editor_main_panel_2 into itself, binds child views by id, and wires each
  * entrance's click to the matching open method.
  */
-public final class VideoEditMainPanelView2_ extends VideoEditMainPanelView2 implements ViewFinder, ViewChangedListener {
+public final class VideoEditMainPanelView2_ extends VideoEditMainPanelView2 implements HasViews, OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public VideoEditMainPanelView2_(Context context) {
     super(context);
@@ -56,9 +56,9 @@ public final class VideoEditMainPanelView2_ extends VideoEditMainPanelView2 impl
   private void init_() {
     // Makes this view's own notifier current while registering, so onViewChanged is tied to it.
     // The previous notifier is then restored for whatever else is being set up.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class VideoEditMainPanelView2_ extends VideoEditMainPanelView2 impl
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Runs once, right after inflation. Any id missing from the layout leaves its field null and
     // its click unset.
     mainView = (RelativeLayout) hasViews.internalFindViewById(R.id.main_view);

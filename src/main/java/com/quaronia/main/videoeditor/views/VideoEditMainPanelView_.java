@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_video_editor_main_panel into itself, binds child views by id, and wires each
  * entrance's click to the matching open method.
  */
-public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implements ViewFinder, ViewChangedListener {
+public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implements HasViews, OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public VideoEditMainPanelView_(Context context) {
     super(context);
@@ -56,9 +56,9 @@ public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implem
   private void init_() {
     // Registers this view with its own notifier by making that notifier current briefly. It then
     // puts the previous notifier back.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implem
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Called once after inflation. Ids absent from the layout leave fields null and clicks
     // unwired.
     mainView = (RelativeLayout) hasViews.internalFindViewById(R.id.main_view);

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates video_edit_music_list_view_layout into itself, binds musics_panel_rv and the back
  * button, then sets up the list.
  */
-public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView implements ViewFinder, ViewChangedListener {
+public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView implements HasViews, OnViewChangedListener {
 
   private boolean alreadyInflated_ = false;
 
-  private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public VideoEditMusicPanelView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -42,9 +42,9 @@ public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView impl
   private void init_() {
     // Registers this view with its own notifier while that notifier is current, then restores the
     // previous one.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView impl
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.musics_panel_rv);
     View btn_back = hasViews.internalFindViewById(R.id.btn_back);
     if (btn_back != null) {

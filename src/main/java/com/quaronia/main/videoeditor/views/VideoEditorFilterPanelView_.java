@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the panel layout into itself and binds its views into the parent's fields.
  */
 public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean injected = false;
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   public VideoEditorFilterPanelView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -37,7 +37,7 @@ public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelVie
       injected = true;
 
       inflate(getContext(), R.layout.view_video_editor_filter_panel, this);
-      viewHelper.notifyViewChanged((ViewFinder) this);
+      viewHelper.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -45,11 +45,11 @@ public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelVie
   private void setupListeners() {
     // The listener is registered on this view's own notifier. The previous global notifier is
     // swapped out and then restored so other views are unaffected.
-    final ViewChangeNotifier previousHelper = ViewChangeNotifier.replaceNotifier(viewHelper);
+    final OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 
-    ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
-    ViewChangeNotifier.replaceNotifier(previousHelper);
+    OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelVie
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
     backButton = (RelativeLayout) finder.internalFindViewById(R.id.btn_back);
     bottomContainer = (RelativeLayout) finder.internalFindViewById(R.id.bottom_container);
     filterThumbList = (RecyclerView) finder.internalFindViewById(R.id.filter_panel_thumb_rv);

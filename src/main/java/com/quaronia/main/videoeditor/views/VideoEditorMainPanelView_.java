@@ -7,26 +7,27 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates video_editor_main_panel_view once, binds the protected fields and then wires the panel
  * clicks.
  */
-public final class VideoEditorMainPanelView_ extends VideoEditorMainPanelView implements ViewFinder, ViewChangeListener {
+public final class VideoEditorMainPanelView_ extends VideoEditorMainPanelView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ActivityLifecycleHelper hooks = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier hooks = new OnViewChangedNotifier();
 
     public VideoEditorMainPanelView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registers this view while hooks is current, then puts back the previous helper, so that
         // hooks.notifyViewChanged reaches onViewChanged.
-        ActivityLifecycleHelper helper = ActivityLifecycleHelper.replace(hooks);
-        ActivityLifecycleHelper.register((ViewChangeListener) this);
-        ActivityLifecycleHelper.replace(helper);
+        OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(hooks);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class VideoEditorMainPanelView_ extends VideoEditorMainPanelView im
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.video_editor_main_panel_view, this);
-            hooks.notifyViewChanged((ViewFinder) this);
+            hooks.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -44,15 +45,19 @@ public final class VideoEditorMainPanelView_ extends VideoEditorMainPanelView im
      * The fields must be bound before bindClickListeners runs, because it uses the three panels.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        hasViews.findViewById(R.id.root_view);
-        cutButton = (ImageView) hasViews.findViewById(R.id.cut_btn);
-        stickerButton = (ImageView) hasViews.findViewById(R.id.sticker_btn);
-        textButton = (ImageView) hasViews.findViewById(R.id.text_btn);
-        cutPanel = (RelativeLayout) hasViews.findViewById(R.id.cut_panel);
-        stickerPanel = (RelativeLayout) hasViews.findViewById(R.id.sticker_panel);
-        textPanel = (RelativeLayout) hasViews.findViewById(R.id.text_panel);
+    public final void onViewChanged(HasViews hasViews) {
+        hasViews.internalFindViewById(R.id.root_view);
+        cutButton = (ImageView) hasViews.internalFindViewById(R.id.cut_btn);
+        stickerButton = (ImageView) hasViews.internalFindViewById(R.id.sticker_btn);
+        textButton = (ImageView) hasViews.internalFindViewById(R.id.text_btn);
+        cutPanel = (RelativeLayout) hasViews.internalFindViewById(R.id.cut_panel);
+        stickerPanel = (RelativeLayout) hasViews.internalFindViewById(R.id.sticker_panel);
+        textPanel = (RelativeLayout) hasViews.internalFindViewById(R.id.text_panel);
         bindClickListeners();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

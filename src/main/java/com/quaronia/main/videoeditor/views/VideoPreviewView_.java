@@ -10,17 +10,17 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.nicevideo.player.NiceVideoView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the preview layout into itself and binds its views into the parent's fields.
  */
-public final class VideoPreviewView_ extends VideoPreviewView implements ViewFinder, ViewChangedListener {
+public final class VideoPreviewView_ extends VideoPreviewView implements HasViews, OnViewChangedListener {
 
   private boolean injected = false;
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   public VideoPreviewView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -35,18 +35,18 @@ public final class VideoPreviewView_ extends VideoPreviewView implements ViewFin
       injected = true;
 
       inflate(getContext(), R.layout.view_video_preview, this);
-      viewHelper.notifyViewChanged((ViewFinder) this);
+      viewHelper.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
 
   private void setupListeners() {
     // Registers on this view's notifier by swapping it in briefly, then restores the previous one.
-    final ViewChangeNotifier previousHelper = ViewChangeNotifier.replaceNotifier(viewHelper);
+    final OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 
-    ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
-    ViewChangeNotifier.replaceNotifier(previousHelper);
+    OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class VideoPreviewView_ extends VideoPreviewView implements ViewFin
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
     videoView = (NiceVideoView) finder.internalFindViewById(R.id.video_play_view);
     loadingBar = (ContentLoadingProgressBar) finder.internalFindViewById(R.id.loading_progressbar);
     coverImage = (RemoteDraweeView) finder.internalFindViewById(R.id.video_pic);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.HasViews;
-import app.viewbinding.OnViewChangedListener;
-import app.viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the overlay layout once and binds its three child views into the parent's fields.

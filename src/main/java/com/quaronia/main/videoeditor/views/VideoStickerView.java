@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.data.enumerable.StickerPositionInfo;
 import com.quaronia.common.image.FrescoImageView;
 import com.quaronia.main.R;
@@ -79,7 +79,7 @@ public class VideoStickerView extends RotateScaleLayout {
         this.stickerData = stickerData;
         this.containerLayoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
         imageLayoutParams = (RelativeLayout.LayoutParams) stickerImageView.getLayoutParams();
-        stickerImageView.setControllerListener(new BaseControllerListener<m_2>() {
+        stickerImageView.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String s, Throwable throwable) {
                 // A failed load hides the whole sticker, frame included, before the listener hears
@@ -89,7 +89,7 @@ public class VideoStickerView extends RotateScaleLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, m_2 image, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo image, Animatable animatable) {
                 imageWidth = image.getWidth();
                 imageHeight = image.getHeight();
                 // This is the aspect ratio used to keep proportions when only one side is capped.

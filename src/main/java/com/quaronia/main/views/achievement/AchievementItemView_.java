@@ -5,18 +5,19 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the achievement cell layout and finds its views.
  */
-public final class AchievementItemView_ extends AchievementItemView implements ViewFinder, InjectionTarget {
+public final class AchievementItemView_ extends AchievementItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public AchievementItemView_(Context context) {
         super(context);
@@ -58,17 +59,22 @@ public final class AchievementItemView_ extends AchievementItemView implements V
      * Registers this view with its own holder, then restores the previous notifier.
      */
     private void setupBinding() {
-        ViewInjector previous = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.titleView = (TextView) finder.findViewById(R.id.titleView);
-        this.coverView = (RemoteDraweeView) finder.findViewById(R.id.coverView);
-        this.maskView = finder.findViewById(R.id.maskView);
+    public final void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(R.id.titleView);
+        this.coverView = (RemoteDraweeView) finder.internalFindViewById(R.id.coverView);
+        this.maskView = finder.internalFindViewById(R.id.maskView);
         // Must come after the lookups, because sizing uses coverView and maskView.
         this.updateItemSize();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

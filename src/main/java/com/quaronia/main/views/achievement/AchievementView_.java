@@ -9,17 +9,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ToggleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the section layout, finds its views and wires the header click.
  */
-public final class AchievementView_ extends AchievementView implements ViewFinder, InjectionTarget {
+public final class AchievementView_ extends AchievementView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public AchievementView_(Context context) {
         super(context);
@@ -52,21 +53,26 @@ public final class AchievementView_ extends AchievementView implements ViewFinde
      * Registers this view with its own holder, then restores the previous notifier.
      */
     private void setupBinding() {
-        ViewInjector previous = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        this.headerLayout = (RelativeLayout) finder.findViewById(R.id.headerLayout);
-        this.typeIcon = (ImageView) finder.findViewById(R.id.typeIcon);
-        this.recyclerView = (RecyclerView) finder.findViewById(R.id.recyclerView);
-        this.toggleIcon = (ImageView) finder.findViewById(R.id.toggleIcon);
-        this.countText = (TextView) finder.findViewById(R.id.countText);
+    public final void onViewChanged(HasViews finder) {
+        this.headerLayout = (RelativeLayout) finder.internalFindViewById(R.id.headerLayout);
+        this.typeIcon = (ImageView) finder.internalFindViewById(R.id.typeIcon);
+        this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recyclerView);
+        this.toggleIcon = (ImageView) finder.internalFindViewById(R.id.toggleIcon);
+        this.countText = (TextView) finder.internalFindViewById(R.id.countText);
         // The header click is attached only when the header exists in the layout.
         if (headerLayout != null)  headerLayout.setOnClickListener(new ToggleClickListener(this));
         // Runs after the lookups, since it configures recyclerView.
         this.setupRecyclerView();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

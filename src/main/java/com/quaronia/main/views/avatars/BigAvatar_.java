@@ -6,21 +6,22 @@ import android.util.AttributeSet;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.lln;
-import unnamed.llo;
-import unnamed.llp;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BigAvatar_ extends BigAvatar
-        implements lln, llo {
+        implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
-    private final llp onViewChangedNotifier_ = new llp();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public BigAvatar_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        llp previousNotifier = llp.a(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 this.onViewChangedNotifier_);
-        llp.a((llo) this);
-        llp.a(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -31,16 +32,21 @@ public final class BigAvatar_ extends BigAvatar
             inflate(getContext(),
                     2130903157,
                     this);
-            this.onViewChangedNotifier_.a((lln) this);
+            this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(lln hasViews) {
-        avatar = (SquareDraweeView) hasViews.findViewById(2131624489);
+    public final void onViewChanged(HasViews hasViews) {
+        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
         // Here badge is cast to RemoteDraweeView. The view with this id in the layout must be that
         // type, or binding throws ClassCastException.
-        badge = (RemoteDraweeView) hasViews.findViewById(2131624286);
+        badge = (RemoteDraweeView) hasViews.internalFindViewById(2131624286);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

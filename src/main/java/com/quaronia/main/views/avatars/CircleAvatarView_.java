@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class CircleAvatarView_
         extends CircleAvatarView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public CircleAvatarView_(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,15 +39,15 @@ public final class CircleAvatarView_
      * viewChangeHelper. The previous notifier is then restored so other views are not affected.
      */
     private void registerViewListener() {
-        final ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        final OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
-        avatarImage = (SquareDraweeView) hasViews.findViewById2(R.id.img_avatar);
-        verifiedBadge = (ImageView) hasViews.findViewById2(R.id.nice_n);
+    public void onViewChanged(final HasViews hasViews) {
+        avatarImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_avatar);
+        verifiedBadge = (ImageView) hasViews.internalFindViewById(R.id.nice_n);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CircleAvatarView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         return findViewById(resId);
     }
 

@@ -6,21 +6,22 @@ import android.widget.ImageView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.lln;
-import unnamed.llo;
-import unnamed.llp;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CircleSmallAvatar_ extends CircleSmallAvatar
-        implements lln, llo {
+        implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
-    private final llp onViewChangedNotifier_ = new llp();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CircleSmallAvatar_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        llp previousNotifier = llp.a(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 this.onViewChangedNotifier_);
-        llp.a((llo) this);
-        llp.a(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -32,15 +33,20 @@ public final class CircleSmallAvatar_ extends CircleSmallAvatar
             inflate(getContext(),
                     2130903155,
                     this);
-            onViewChangedNotifier_.a((lln) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(lln hasViews) {
-        avatar = (SquareDraweeView) hasViews.findViewById(2131624489);
+    public final void onViewChanged(HasViews hasViews) {
+        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
         // Badge is bound as a plain ImageView here, so the layout's view with this id must be one.
-        badge = (ImageView) hasViews.findViewById(2131624286);
+        badge = (ImageView) hasViews.internalFindViewById(2131624286);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

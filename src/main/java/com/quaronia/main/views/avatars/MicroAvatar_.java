@@ -8,14 +8,14 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class MicroAvatar_ extends MicroAvatar implements ViewFinder, ViewChangeListener {
+public final class MicroAvatar_ extends MicroAvatar implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public MicroAvatar_(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,17 +33,17 @@ public final class MicroAvatar_ extends MicroAvatar implements ViewFinder, ViewC
      * notifier is put back afterwards.
      */
     private void registerViewListener() {
-        ViewChangeNotifier tmp = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(tmp);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // The layout must declare nice_n as a RemoteDraweeView, or this cast fails. The fields are
         // inherited from AvatarView.
-        avatarView = (SquareDraweeView) hasViews.findViewById2(R.id.img_avatar);
-        verifiedView = (RemoteDraweeView) hasViews.findViewById2(R.id.nice_n);
+        avatarView = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_avatar);
+        verifiedView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.nice_n);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class MicroAvatar_ extends MicroAvatar implements ViewFinder, ViewC
     }
 
     @Override
-    public <T extends View> T findViewById2(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         return findViewById(resId);
     }
 

@@ -6,21 +6,22 @@ import android.util.AttributeSet;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewBinderHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
-public final class SmallAvatar_ extends SmallAvatar implements ViewFinder, ViewChangeListener {
+public final class SmallAvatar_ extends SmallAvatar implements HasViews, OnViewChangedListener {
 	private boolean viewInflated = false;
 
-	private final ViewBinderHelper viewBinder = new ViewBinderHelper();
+	private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public SmallAvatar_(final Context context, final AttributeSet attrs) {
 	super(context, attrs);
 	// This view's binder is swapped in only for registration, then the previous one is restored.
-	ViewBinderHelper previousViewBinder = ViewBinderHelper.replaceNotifier(viewBinder);
-	ViewBinderHelper.registerListener((ViewChangeListener)this);
-	ViewBinderHelper.replaceNotifier(previousViewBinder);
+	OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+	OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+	OnViewChangedNotifier.replaceNotifier(previousViewBinder);
 }
 
 	@Override
@@ -29,7 +30,7 @@ public final class SmallAvatar_ extends SmallAvatar implements ViewFinder, ViewC
 	if (!viewInflated) {
 	viewInflated = true;
 	inflate(getContext(), R.layout.usercenter_avatar_small, this);
-	viewBinder.notifyViewChanged((ViewFinder)this);
+	viewBinder.notifyViewChanged((HasViews)this);
 }
 	super.onFinishInflate();
 }
@@ -45,8 +46,13 @@ public final class SmallAvatar_ extends SmallAvatar implements ViewFinder, ViewC
 }
 
 	@Override
-	public final void bindViews(final ViewFinder finder) {
-	levelView = finder.findViewById(R.id.level);
-	avatarView = (SquareDraweeView)finder.findViewById(R.id.avatar);
+	public final void onViewChanged(final HasViews finder) {
+	levelView = finder.internalFindViewById(R.id.level);
+	avatarView = (SquareDraweeView)finder.internalFindViewById(R.id.avatar);
 }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

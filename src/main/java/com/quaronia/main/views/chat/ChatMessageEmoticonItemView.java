@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatEmoticon;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatEmoticon;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 
 import java.lang.ref.WeakReference;

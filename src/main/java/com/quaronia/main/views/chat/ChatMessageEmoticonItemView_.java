@@ -4,20 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 
 import unnamed.EmoticonAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatMessageEmoticonItemView_ extends ChatMessageEmoticonItemView
-    implements ViewFinder, ActivityInjectListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * attach returns the injector that was current, and it is put back after registering. So this
@@ -26,11 +27,11 @@ public final class ChatMessageEmoticonItemView_ extends ChatMessageEmoticonItemV
     private ChatMessageEmoticonItemView_(Context context, AttributeSet attrs, boolean isOwn) {
         super(context, attrs, isOwn);
 
-        ActivityInjector previous = ActivityInjector.attach(injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         {
-            ActivityInjector.register((ActivityInjectListener)this);
+            OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         }
-        ActivityInjector.attach(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -50,19 +51,23 @@ public final class ChatMessageEmoticonItemView_ extends ChatMessageEmoticonItemV
     public final void onFinishInflate() {
         if (!injected) {
             injected = true;
-            injectionHelper.inject(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onInject(ViewFinder finder) {
-        avatarView = (AvatarView) finder.findViewById(R.id.avatar_image);
-        emoticonImage = (SquareImageView) finder.findViewById(R.id.emoticon_image);
+    public final void onViewChanged(HasViews finder) {
+        avatarView = (AvatarView) finder.internalFindViewById(R.id.avatar_image);
+        emoticonImage = (SquareImageView) finder.internalFindViewById(R.id.emoticon_image);
 
         if (avatarView != null) {
             avatarView.setOnClickListener(new EmoticonAvatarClickListener(this));
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

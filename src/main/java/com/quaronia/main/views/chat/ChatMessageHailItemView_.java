@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.RemoteImageView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.HailAvatarClickListener;
 import unnamed.HailClickListener;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatMessageHailItemView_ extends ChatMessageHailItemView
-    implements ViewFinder, ActivityInjectListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * attach returns the injector that was current, and it is restored after registering. So
@@ -30,11 +30,11 @@ public final class ChatMessageHailItemView_ extends ChatMessageHailItemView
     private ChatMessageHailItemView_(Context context, AttributeSet attrs, boolean isOwn) {
         super(context, attrs, isOwn);
 
-        ActivityInjector previous = ActivityInjector.attach (this.injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier (this.injectionHelper);
         {
-            ActivityInjector.register ((ActivityInjectListener) this);
+            OnViewChangedNotifier.registerOnViewChangedListener ((OnViewChangedListener) this);
         }
-        ActivityInjector.attach (previous);
+        OnViewChangedNotifier.replaceNotifier (previous);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class ChatMessageHailItemView_ extends ChatMessageHailItemView
     public final void onFinishInflate() {
         if (!this.injected) {
             this.injected = true;
-            this.injectionHelper.inject (this);
+            this.injectionHelper.notifyViewChanged (this);
         }
         super.onFinishInflate();
     }
@@ -64,21 +64,25 @@ public final class ChatMessageHailItemView_ extends ChatMessageHailItemView
      * get click listeners only when they are found.
      */
     @Override
-    public final void onInject(ViewFinder finder) {
-        this.textView = (EmojiconTextView) finder.findViewById (R.id.textView);
-        this.avatarView = (AvatarView) finder.findViewById (R.id.avatar_image);
-        this.image = (RemoteImageView) finder.findViewById (R.id.image);
-        this.pictureView = (SquareDraweeView) finder.findViewById (R.id.picture_view);
-        this.detailText = (EmojiconTextView) finder.findViewById (R.id.detail_text);
+    public final void onViewChanged(HasViews finder) {
+        this.textView = (EmojiconTextView) finder.internalFindViewById (R.id.textView);
+        this.avatarView = (AvatarView) finder.internalFindViewById (R.id.avatar_image);
+        this.image = (RemoteImageView) finder.internalFindViewById (R.id.image);
+        this.pictureView = (SquareDraweeView) finder.internalFindViewById (R.id.picture_view);
+        this.detailText = (EmojiconTextView) finder.internalFindViewById (R.id.detail_text);
 
         if (this.avatarView != null) {
             this.avatarView.setOnClickListener (new HailAvatarClickListener (this));
         }
 
-        View findViewById = finder.findViewById (R.id.hail);
+        View findViewById = finder.internalFindViewById (R.id.hail);
         if (findViewById != null) {
             findViewById.setOnClickListener (new HailClickListener (this));
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 
 import unnamed.ChatMessageListener;
 import unnamed.ChatMessageItem;

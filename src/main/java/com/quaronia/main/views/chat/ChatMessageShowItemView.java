@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatMessage;
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatMessage;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.RemoteRoundedImageView;
 

@@ -4,29 +4,30 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.TextAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatMessageTextItemView_ extends ChatMessageTextItemView
-    implements ViewFinder, ActivityInjectListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private ChatMessageTextItemView_(Context context, AttributeSet attrs, boolean isOwn) {
         super(context, attrs, isOwn);
         // attach returns the injector that was current, and it is restored after registering. So
         // only this view's helper holds the registration.
-        ActivityInjector previous = ActivityInjector.attach (this.injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier (this.injectionHelper);
         {
-            ActivityInjector.register ((ActivityInjectListener)this);
+            OnViewChangedNotifier.registerOnViewChangedListener ((OnViewChangedListener)this);
         }
-        ActivityInjector.attach(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class ChatMessageTextItemView_ extends ChatMessageTextItemView
     public final void onFinishInflate() {
         if (!this.injected) {
             this.injected = true;
-            this.injectionHelper.inject (this);
+            this.injectionHelper.notifyViewChanged (this);
         }
         super.onFinishInflate();
     }
@@ -56,9 +57,9 @@ public final class ChatMessageTextItemView_ extends ChatMessageTextItemView
      * avatar exists.
      */
     @Override
-    public final void onInject(ViewFinder finder) {
-        this.textView = (EmojiconTextView) finder.findViewById(R.id.textView);
-        this.avatarView = (AvatarView) finder.findViewById (R.id.avatar_image);
+    public final void onViewChanged(HasViews finder) {
+        this.textView = (EmojiconTextView) finder.internalFindViewById(R.id.textView);
+        this.avatarView = (AvatarView) finder.internalFindViewById (R.id.avatar_image);
 
 
         if (this.avatarView != null) {
@@ -68,4 +69,8 @@ public final class ChatMessageTextItemView_ extends ChatMessageTextItemView
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

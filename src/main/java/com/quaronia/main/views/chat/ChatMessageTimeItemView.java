@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.ChatMessage;
+import com.quaronia.main.chat.data.ChatMessage;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

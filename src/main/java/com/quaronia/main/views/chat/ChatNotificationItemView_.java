@@ -6,31 +6,32 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.NotificationAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.ActivityInjectListener;
-import unnamed.ActivityInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatNotificationItemView_ extends ChatNotificationItemView
-    implements ViewFinder, ActivityInjectListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ActivityInjector injectionHelper = new ActivityInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     /**
      * Public, unlike the other injecting views' constructors.
      */
     public ChatNotificationItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ActivityInjector previous = ActivityInjector.attach(this.injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         {
-            ActivityInjector.register ((ActivityInjectListener) this);
+            OnViewChangedNotifier.registerOnViewChangedListener ((OnViewChangedListener) this);
         }
-        ActivityInjector.attach (previous);
+        OnViewChangedNotifier.replaceNotifier (previous);
     }
 
     /**
@@ -52,19 +53,19 @@ public final class ChatNotificationItemView_ extends ChatNotificationItemView
         if (!this.injected) {
             this.injected = true;
             inflate (getContext(), R.layout.chat_notification_item_view, this);
-            this.injectionHelper.inject ((ViewFinder)this);
+            this.injectionHelper.notifyViewChanged ((HasViews)this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onInject(ViewFinder finder) {
-        this.unreadBadge = (ImageView) finder.findViewById (R.id.unreadBadge);
-        this.nameView = (EmojiconTextView) finder.findViewById (R.id.nameView);
-        this.statusIcon = (ImageView) finder.findViewById (R.id.statusIcon);
-        this.avatarView = (AvatarView) finder.findViewById (R.id.avatar_image);
-        this.contentView = (EmojiconTextView) finder.findViewById (R.id.textView);
-        this.timeView = (TextView) finder.findViewById (R.id.timeView);
+    public final void onViewChanged(HasViews finder) {
+        this.unreadBadge = (ImageView) finder.internalFindViewById (R.id.unreadBadge);
+        this.nameView = (EmojiconTextView) finder.internalFindViewById (R.id.nameView);
+        this.statusIcon = (ImageView) finder.internalFindViewById (R.id.statusIcon);
+        this.avatarView = (AvatarView) finder.internalFindViewById (R.id.avatar_image);
+        this.contentView = (EmojiconTextView) finder.internalFindViewById (R.id.textView);
+        this.timeView = (TextView) finder.internalFindViewById (R.id.timeView);
 
         if (this.avatarView != null) {
             this.avatarView.setOnClickListener(new NotificationAvatarClickListener (this));
@@ -75,4 +76,8 @@ public final class ChatNotificationItemView_ extends ChatNotificationItemView
         setOnLongClickListener(this.longClickListener);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

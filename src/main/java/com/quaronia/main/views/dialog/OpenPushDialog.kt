@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.account.AccountRepository
-import notification.NotificationHelper
+import push.NotificationHelper
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
 import com.quaronia.main.data.managers.UserManager

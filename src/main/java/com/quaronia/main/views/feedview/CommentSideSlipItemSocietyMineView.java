@@ -25,9 +25,8 @@ import java.util.regex.Pattern;
 import unnamed.Bindable;
 import unnamed.CommentData;
 import unnamed.ItemListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Row for the viewer's own comment. setData reads the comment at the current position, so
  * setPosition must be called before setData.
@@ -124,9 +123,9 @@ public class CommentSideSlipItemSocietyMineView extends RelativeLayout
 
   public final void openCommentDetail() {
     try {
-      UriRouter.dispatchUri(UriRouter.parse(this.data.show,
+      Router.handleUrl(Router.parse(this.data.show,
           this.comment,
-          CommentMode.VIEW_COMMENT), new UriCallback(getContext()));
+          CommentMode.VIEW_COMMENT), new ContextRouteHandler(getContext()));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -9,14 +9,20 @@ import com.quaronia.main.views.avatars.AvatarView;
 import unnamed.MineAvatarClickListener;
 import unnamed.MineContentClickListener;
 import unnamed.MineLongClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CommentSideSlipItemSocietyMineView_ extends CommentSideSlipItemSocietyMineView
-  implements ioh, ioi {
+  implements HasViews, OnViewChangedListener {
   private boolean inflated;
-  private ioj notifier;
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+  {
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
 
   @Override
   public final void onFinishInflate() {
@@ -24,7 +30,7 @@ public final class CommentSideSlipItemSocietyMineView_ extends CommentSideSlipIt
     if (!inflated) {
       inflated = true;
       inflate(getContext(), 2130903236, this);
-      notifier.a((ioh)this);
+      notifier.notifyViewChanged((HasViews)this);
     }
     super.onFinishInflate();
   }
@@ -34,17 +40,22 @@ public final class CommentSideSlipItemSocietyMineView_ extends CommentSideSlipIt
    * listener.
    */
   @Override
-  public final void a(ioh finder) {
-    avatar = (AvatarView) finder.findViewById(R.id.avatar);
-    content = (AtFriendsTextView) finder.findViewById(R.id.comment_content);
+  public final void onViewChanged(HasViews finder) {
+    avatar = (AvatarView) finder.internalFindViewById(R.id.avatar);
+    content = (AtFriendsTextView) finder.internalFindViewById(R.id.comment_content);
     if (avatar != null) {
       avatar.setOnClickListener(new MineAvatarClickListener(this));
     }
     if (content != null) {
       content.setOnClickListener(new MineContentClickListener(this));
     }
-    View view = finder.findViewById(R.id.comment_root);
+    View view = finder.internalFindViewById(R.id.comment_root);
     if (view != null)
       view.setOnLongClickListener(new MineLongClickListener(this));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

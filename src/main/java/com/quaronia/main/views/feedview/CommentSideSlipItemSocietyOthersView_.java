@@ -12,14 +12,14 @@ import unnamed.ItemListener;
 import unnamed.OthersAvatarClickListener;
 import unnamed.OthersContentClickListener;
 import unnamed.OthersLongClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlipItemSocietyOthersView
-  implements ioh, ioi {
+  implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
-  private final ioj notifier = new ioj();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   /**
    * Private: instances come only from create(), which runs onFinishInflate itself.
@@ -28,9 +28,9 @@ public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlip
     super(context, attrs, listener, maxLines);
     // Order matters: the value saved here is put back on the last line, so the change is bracketed
     // around registering this view.
-    ioj old = ioj.a(this.notifier);
-    ioj.a((ioi)this);
-    ioj.a(old);
+    OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.replaceNotifier(old);
   }
 
   public static CommentSideSlipItemSocietyOthersView create(Context context, AttributeSet attrs,ItemListener listener, int maxLines) {
@@ -46,7 +46,7 @@ public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlip
     if(!this.inflated) {
       this.inflated = true;
       inflate(this.getContext(), 2130903237, this);
-      this.notifier.a((ioh)this);
+      this.notifier.notifyViewChanged((HasViews)this);
     }
 
     super.onFinishInflate();
@@ -57,18 +57,21 @@ public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlip
    * skipped and gets no listener.
    */
   @Override
-  public final void a(ioh finder) {
-    this.content = (AtFriendsTextView) finder.findViewById(2131624591);
-    this.avatar = (SmallAvatar) finder.findViewById(2131624189);
+  public final void onViewChanged(HasViews finder) {
+    this.content = (AtFriendsTextView) finder.internalFindViewById(2131624591);
+    this.avatar = (SmallAvatar) finder.internalFindViewById(2131624189);
     if(this.avatar != null) {
       this.avatar.setOnClickListener(new OthersAvatarClickListener(this));
     }
-    View view = finder.findViewById(R.id.comment_content_layout);
+    View view = finder.internalFindViewById(R.id.comment_content_layout);
     if(view != null) {
       view.setOnClickListener(new OthersContentClickListener(this));
       view.setOnLongClickListener(new OthersLongClickListener(this));
     }
   }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,20 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.idq;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedSideSlipCommentView_ extends FeedSideSlipCommentView
-  implements ioh, ioi {
+  implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
-  private final ioj notifier = new ioj();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public FeedSideSlipCommentView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ioj old = ioj.a(this.notifier);
-    ioj.a((ioi)this);
-    ioj.a(old);
+    OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.replaceNotifier(old);
   }
 
   @Override
@@ -26,14 +27,14 @@ public final class FeedSideSlipCommentView_ extends FeedSideSlipCommentView
     if(!this.inflated) {
       this.inflated = true;
       inflate(this.getContext(), 2130903705, this);
-      this.notifier.a((ioh)this);
+      this.notifier.notifyViewChanged((HasViews)this);
     }
 
     super.onFinishInflate();
   }
 
   @Override
-  public final void a(ioh finder) {
+  public final void onViewChanged(HasViews finder) {
     // The check prevents registering twice. onEvent undoes this registration when the pool is
     // destroyed.
     if (!idq.a().a(this)) {
@@ -41,5 +42,8 @@ public final class FeedSideSlipCommentView_ extends FeedSideSlipCommentView
     }
   }
 
-
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

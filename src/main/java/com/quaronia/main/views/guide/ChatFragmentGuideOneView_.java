@@ -10,19 +10,20 @@ import java.util.ArrayList;
 
 import unnamed.ChatMessage;
 import unnamed.DisplayUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the guide layout and binds its views. It must be built through create() or XML
  * inflation so that onFinishInflate runs.
  */
 public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChatFragmentGuideOneView_(Context context) {
         super(context);
@@ -64,15 +65,15 @@ public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
     private void init() {
         // This view's notifier is installed only while registering, and the previous one is put
         // back. The global notifier is therefore unchanged once construction ends.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        messageContainer = (MessageContainerLayout) viewFinder.findViewById(R.id.message_container);
-        viewFinder.findViewById(R.id.mask_view);
+    public final void onViewChanged(HasViews viewFinder) {
+        messageContainer = (MessageContainerLayout) viewFinder.internalFindViewById(R.id.message_container);
+        viewFinder.internalFindViewById(R.id.mask_view);
 
         // Converts 280 dp to pixels for the current density, e.g. 840 px at 3x. The same value is
         // used for both width and height.
@@ -95,4 +96,8 @@ public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -12,19 +12,20 @@ import java.util.ArrayList;
 import unnamed.ButtonClickListener;
 import unnamed.ChatMessage;
 import unnamed.DisplayUtils;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the second guide layout, binds its views and fills the container with two fixed
  * messages.
  */
 public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChatFragmentGuideTwoView_(Context context) {
         super(context);
@@ -55,9 +56,9 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
 
     private void init() {
         // Swaps in this view's notifier only for registration, then restores the previous one.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -71,10 +72,10 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        button = (Button) viewFinder.findViewById(R.id.btn);
-        viewFinder.findViewById(R.id.mask_view);
-        messageContainer = (MessageContainerLayout) viewFinder.findViewById(R.id.message_container);
+    public final void onViewChanged(HasViews viewFinder) {
+        button = (Button) viewFinder.internalFindViewById(R.id.btn);
+        viewFinder.internalFindViewById(R.id.mask_view);
+        messageContainer = (MessageContainerLayout) viewFinder.internalFindViewById(R.id.message_container);
         // btn is optional and click wiring is skipped when it is absent. message_container is
         // required, because it is dereferenced below.
         if (button != null) {
@@ -106,4 +107,8 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
         messageContainerLayout.setMessages(messageArrayList);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

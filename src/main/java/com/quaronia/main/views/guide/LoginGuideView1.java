@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.common.image.RemoteDraweeView;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.TagView;
 
@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AssetUriUtils;
 import unnamed.ViewInjectionMarker;
 import unnamed.ViewImageLoadTask;
-import unnamed.BackgroundExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * 登陆引导页第一张

@@ -7,13 +7,14 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 
 import unnamed.ViewInjectionMarker;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginGuideView1_ extends LoginGuideView1 implements ViewFinder, ViewChangeListener {
+public final class LoginGuideView1_ extends LoginGuideView1 implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewBinderHelper bindingHelper = new ViewBinderHelper();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public static LoginGuideView1 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the views are bound.
@@ -23,9 +24,9 @@ public final class LoginGuideView1_ extends LoginGuideView1 implements ViewFinde
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        tagContainer = (TagContainerLayout)viewFinder.findViewById(0x7f0d03b6);
-        pictureView = (RemoteDraweeView)viewFinder.findViewById(0x7f0d03b5);
+    public final void onViewChanged(HasViews viewFinder) {
+        tagContainer = (TagContainerLayout)viewFinder.internalFindViewById(0x7f0d03b6);
+        pictureView = (RemoteDraweeView)viewFinder.internalFindViewById(0x7f0d03b5);
         // initViews runs only after both fields are bound.
         initViews();
     }
@@ -44,8 +45,13 @@ public final class LoginGuideView1_ extends LoginGuideView1 implements ViewFinde
     private LoginGuideView1_(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         super(context, attrs, marker);
         // Register with this view's own helper, then restore the previous notifier.
-        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(bindingHelper);
-        ViewBinderHelper.registerListener(this);
-        ViewBinderHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

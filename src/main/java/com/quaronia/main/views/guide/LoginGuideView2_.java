@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.ViewInjectionMarker;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginGuideView2_ extends LoginGuideView2 implements ViewFinder, ViewChangeListener {
+public final class LoginGuideView2_ extends LoginGuideView2 implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewBinderHelper bindingHelper = new ViewBinderHelper();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public static LoginGuideView2 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the four views are
@@ -24,11 +25,11 @@ public final class LoginGuideView2_ extends LoginGuideView2 implements ViewFinde
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        pictureView = (RemoteDraweeView)viewFinder.findViewById(0x7f0d03b8);
-        rightCloud = (ImageView)viewFinder.findViewById(0x7f0d03bb);
-        leftCloud = (ImageView)viewFinder.findViewById(0x7f0d03ba);
-        scaleView = (ImageView)viewFinder.findViewById(0x7f0d03b9);
+    public final void onViewChanged(HasViews viewFinder) {
+        pictureView = (RemoteDraweeView)viewFinder.internalFindViewById(0x7f0d03b8);
+        rightCloud = (ImageView)viewFinder.internalFindViewById(0x7f0d03bb);
+        leftCloud = (ImageView)viewFinder.internalFindViewById(0x7f0d03ba);
+        scaleView = (ImageView)viewFinder.internalFindViewById(0x7f0d03b9);
         // initViews uses scaleView and pictureView, so it runs only after all fields are bound.
         initViews();
     }
@@ -47,8 +48,13 @@ public final class LoginGuideView2_ extends LoginGuideView2 implements ViewFinde
     private LoginGuideView2_(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         super(context, attrs, marker);
         // Register with this view's own helper, then restore the previous notifier.
-        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(bindingHelper);
-        ViewBinderHelper.registerListener(this);
-        ViewBinderHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

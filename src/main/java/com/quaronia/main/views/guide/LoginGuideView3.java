@@ -6,7 +6,7 @@ import android.support.annotation.RawRes;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.TagView;
@@ -27,8 +27,8 @@ import unnamed.ViewInjectionMarker;
 import unnamed.CacheFileUtils;
 import unnamed.VideoPreparedListener;
 import unnamed.VideoLoadTask;
-import unnamed.StreamUtils;
-import unnamed.BackgroundExecutor;
+import com.quaronia.utils.StreamUtils;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * 登陆引导页第三章

@@ -7,13 +7,14 @@ import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.quaronia.main.views.TagContainerLayout;
 
 import unnamed.ViewInjectionMarker;
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewBinderHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginGuideView3_ extends LoginGuideView3 implements ViewFinder, ViewChangeListener {
+public final class LoginGuideView3_ extends LoginGuideView3 implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewBinderHelper bindingHelper = new ViewBinderHelper();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public static LoginGuideView3 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the three views are
@@ -24,10 +25,10 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements ViewFinde
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        videoView = (NicePLVideoTextureView)viewFinder.findViewById(0x7f0d03aa);
-        tagContainer = (TagContainerLayout)viewFinder.findViewById(0x7f0d03b6);
-        coverView = viewFinder.findViewById(0x7f0d03bc);
+    public final void onViewChanged(HasViews viewFinder) {
+        videoView = (NicePLVideoTextureView)viewFinder.internalFindViewById(0x7f0d03aa);
+        tagContainer = (TagContainerLayout)viewFinder.internalFindViewById(0x7f0d03b6);
+        coverView = viewFinder.internalFindViewById(0x7f0d03bc);
         // initViews sets a listener on videoView, so it runs after the fields are bound.
         initViews();
     }
@@ -46,8 +47,13 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements ViewFinde
     private LoginGuideView3_(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         super(context, attrs, marker);
         // Register with this view's own helper, then restore the previous notifier.
-        ViewBinderHelper previousHelper = ViewBinderHelper.replaceNotifier(bindingHelper);
-        ViewBinderHelper.registerListener(this);
-        ViewBinderHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

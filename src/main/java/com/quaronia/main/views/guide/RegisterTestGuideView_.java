@@ -6,25 +6,26 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Only the XML constructor exists, so this view comes from layout inflation, which calls
  * onFinishInflate.
  */
 public final class RegisterTestGuideView_ extends RegisterTestGuideView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RegisterTestGuideView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerTarget(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -40,12 +41,16 @@ public final class RegisterTestGuideView_ extends RegisterTestGuideView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        secondImage = (ImageView) viewFinder.findViewById(R.id.second_animation_image);
-        thirdImage = (ImageView) viewFinder.findViewById(R.id.third_animation_image);
-        firstImage = (ImageView) viewFinder.findViewById(R.id.first_animation_image);
+    public final void onViewChanged(HasViews viewFinder) {
+        secondImage = (ImageView) viewFinder.internalFindViewById(R.id.second_animation_image);
+        thirdImage = (ImageView) viewFinder.internalFindViewById(R.id.third_animation_image);
+        firstImage = (ImageView) viewFinder.internalFindViewById(R.id.first_animation_image);
         // Runs after all three images are bound, because the animators capture them as targets.
         initAnimators();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

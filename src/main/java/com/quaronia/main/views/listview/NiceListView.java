@@ -77,7 +77,7 @@ public class NiceListView extends ListView {
                         ListViewScrollStatusEvent listViewScrollStatusEvent =
                                 new ListViewScrollStatusEvent();
                         listViewScrollStatusEvent.setScrollState(scrollState);
-                        EventBus.getDefault().q(listViewScrollStatusEvent);
+                        EventBus.getDefault().post(listViewScrollStatusEvent);
                     }
                 }
                 if (NiceListView.this.scrollListener != null) {

@@ -13,7 +13,7 @@ import com.quaronia.main.activities.MyMessageActivity_
 import com.quaronia.main.databinding.ViewProfileV2ChatListHeaderBinding
 import com.quaronia.main.notice.event.EventNotificationActivity
 import com.quaronia.main.notice.ordermessage.OrderMessageActivity_
-import notification.NotificationHelper
+import push.NotificationHelper
 import kotlin.math.max
 
 class ChatListNoticeHeaderView : LinearLayout {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.quaronia.main.R
 import com.quaronia.main.data.enumerable.ProfileV2Info
 import com.quaronia.main.databinding.ViewMyProfileAccountInfoBinding
-import utils.DimensionUtils
+import ext.DensityUtil
 
 class MyProfileAccountInfoView @JvmOverloads constructor(
     context: Context,
@@ -109,7 +109,7 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         ).apply {
             gravity = Gravity.CENTER_HORIZONTAL
-            topMargin = DimensionUtils.dpToPx(4)
+            topMargin = DensityUtil.dpToPx(4)
         }
 
         itemContainer.addView(textViewTitle, paramsTitle)
@@ -118,7 +118,7 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
     }
 
     private fun resetContainer() {
-        renderer.attachContainer(binding.b)
+        renderer.recycleAllViews(binding.llAccountInfoList)
     }
 
     fun bindAccountInfo(info: ProfileV2Info.AccountInfo?) {
@@ -129,7 +129,7 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
         if (info != null && !accountList.isNullOrEmpty()) {
             visibility = View.VISIBLE
             // A null title leaves whatever title was set by an earlier bind.
-            info.title?.let { binding.c.setTitle(it) }
+            info.title?.let { binding.viewItemTitle.setTitle(it) }
 
             resetContainer()
 
@@ -137,7 +137,7 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
 
                 // Null entries are skipped rather than rendered as blank cells.
                 data?.let {
-                    val itemView = renderer.createView(it)
+                    val itemView = renderer.obtainView(it)
                     val layoutParams = LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT
                     ).apply {
@@ -145,7 +145,7 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
                         // among them.
                         weight = 1F
                     }
-                    binding.b.addView(itemView, layoutParams)
+                    binding.llAccountInfoList.addView(itemView, layoutParams)
                 }
             }
         } else {
@@ -162,13 +162,13 @@ class MyProfileAccountInfoView @JvmOverloads constructor(
      * Routes the renderer's build and bind calls to the outer view's private helpers.
      */
     private class ItemDelegate(private val owner: MyProfileAccountInfoView) :
-        ItemRenderer<ProfileV2Info.AccountItemData>() {
+        ViewRecycler<ProfileV2Info.AccountItemData>() {
 
-        override fun buildItemView(): View {
+        override fun createView(): View {
             return owner.buildItemView()
         }
 
-        override fun bindItemView(itemView: View, itemData: ProfileV2Info.AccountItemData) {
+        override fun bindView(itemView: View, itemData: ProfileV2Info.AccountItemData) {
             owner.fillItemView(itemView, itemData)
         }
     }

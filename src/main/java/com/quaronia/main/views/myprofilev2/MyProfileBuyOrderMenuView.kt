@@ -25,9 +25,9 @@ class MyProfileBuyOrderMenuView : MyProfileOrderMenuBaseView<OrderMenuInfo, Prof
     }
 
     override fun bindItemView(itemView: View, itemData: ProfileOrderMenuItemData) {
-        val sdvIcon = itemView.findViewById<SquareDraweeView>(R.id.ivIcon)
-        val tvRedNum = itemView.findViewById<TextView>(R.id.tvRedNum)
-        val tvName = itemView.findViewById<TextView>(R.id.tvName)
+        val sdvIcon = itemView.findViewById<SquareDraweeView>(R.id.ivIcon)!!
+        val tvRedNum = itemView.findViewById<TextView>(R.id.tvRedNum)!!
+        val tvName = itemView.findViewById<TextView>(R.id.tvName)!!
 
         sdvIcon.setUri(if (itemData.icon != null) Uri.parse(itemData.icon) else null)
 
@@ -45,7 +45,7 @@ class MyProfileBuyOrderMenuView : MyProfileOrderMenuBaseView<OrderMenuInfo, Prof
         }
 
         itemView.setOnClickListener {
-            onViewClickListener?.onItemClick(itemData)
+            onViewClickListener?.onItemClicked(itemData)
         }
     }
 
@@ -55,7 +55,7 @@ class MyProfileBuyOrderMenuView : MyProfileOrderMenuBaseView<OrderMenuInfo, Prof
     fun bindData(orderMenuInfo: OrderMenuInfo?) {
         orderMenuInfo?.let { info ->
             setTitleAndTips(info.title, info.subTitle)
-            setTitleClickListener { onViewClickListener?.onTitleClick(info) }
+            setTitleClickListener { onViewClickListener?.onTitleClicked(info) }
             setItems(orderMenuInfo.list)
         }
     }

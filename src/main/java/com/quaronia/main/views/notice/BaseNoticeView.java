@@ -33,7 +33,7 @@ import com.quaronia.router.api.RouteHandler;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 
-import notification.NotificationHelper;
+import push.NotificationHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -126,16 +126,16 @@ public class BaseNoticeView extends RelativeLayout implements NoticeDataView {
 						brand.tagId = Long.parseLong(show.hotTagInfo.tagId);
 						brand.type = Brand.Type.getInstance(show.hotTagInfo.tagType);
 						brand.name = show.hotTagInfo.tagName;
-						Router.handleUri(Router.brandUri(brand), new ContextRouteHandler(
+						Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(
 								BaseNoticeView.this.getContext()));
 						return;
 					} else if ((notice.noticeItemTypeValue == 110)
 							|| (notice.noticeItemTypeValue == 111)) {
-						Router.handleUri(Router.stickerIdUri(notice.commentId), new ContextRouteHandler(
+						Router.handleUrl(Router.stickerIdUri(notice.commentId), new ContextRouteHandler(
 								BaseNoticeView.this.getContext()));
 						return;
 					} else if (notice.noticeItemType == NoticeItemType.TYPE_NOTICE_SKU_COMMENT_PRAISE) {
-						Router.handleUri(Router.sneakerDetailUri(notice.skuDetail),
+						Router.handleUrl(Router.sneakerDetailUri(notice.skuDetail),
 								new ContextRouteHandler(BaseNoticeView.this.getContext()));
 						return;
 					}
@@ -145,21 +145,21 @@ public class BaseNoticeView extends RelativeLayout implements NoticeDataView {
 					comment.user = notice.user;
 					if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_DYNAMIC_PUBLISH_COMMENT
 							|| notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_DYNAMIC_PUBLISH_REPLY) {
-						Router.handleUri(Router.dynamicDetailUri(notice.dynamicInfo, comment, CommentMode.NORMAL),
+						Router.handleUrl(Router.tradeDynamicCommentUri(notice.dynamicInfo, comment, CommentMode.NORMAL),
 								new ContextRouteHandler(BaseNoticeView.this.getContext()));
 						return;
 					}
 					if (!TextUtils.isEmpty(notice.url)) {
 						// Only the URL route goes through the weakly held listener; the other
 						// routes build a handler from this view's context.
-						Router.handleUri(Uri.parse(notice.url), listener.get());
+						Router.handleUrl(Uri.parse(notice.url), listener.get());
 						return;
 					} else if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_CUSTOM) {
 						if (notice.isLiveReplayNotice()) {
 							LiveReplay liveReplay = new LiveReplay();
 							liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
-							Router.handleUri(
-									Router.liveReplayUri(liveReplay, 0, ShowListFragmentType.NONE,
+							Router.handleUrl(
+									Router.playbackCommentUri(liveReplay, 0, ShowListFragmentType.NONE,
 											PlaybackDetailFragment.PlaybackCommentMode.NORMAL, comment, null),
 									new ContextRouteHandler(BaseNoticeView.this.getContext()));
 							return;
@@ -168,7 +168,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeDataView {
 							// sender's user page instead.
 							if (show != null && show.id == 0) {
 								// 没有show，跳到个人主页
-								Router.handleUri(Router.userUri(notice.user),
+								Router.handleUrl(Router.userUri(notice.user),
 										new ContextRouteHandler(BaseNoticeView.this.getContext()));
 								return;
 							}
@@ -204,7 +204,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeDataView {
 						}
 					} catch (Exception e) {
 					}
-					Router.handleUri(Router.showDetailUri(show, comment, CommentMode.NORMAL), new ContextRouteHandler(
+					Router.handleUrl(Router.showUri(show, comment, CommentMode.NORMAL), new ContextRouteHandler(
 							BaseNoticeView.this.getContext()));
 				} catch (Exception e) {
 					e.printStackTrace();

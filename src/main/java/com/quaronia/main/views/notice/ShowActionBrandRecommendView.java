@@ -41,8 +41,8 @@ public class ShowActionBrandRecommendView extends BaseNoticeView implements Noti
                 Brand brand = new Brand();
                 brand.type = Brand.Type.BRAND;
                 brand.id = notice.brandId;
-                Router.navigate(
-                    Router.brandDetail(brand),
+                Router.handleUrl(
+                    Router.brandUri(brand),
                     new ContextRouteHandler(getContext())
                 );
             } catch (Exception ex) {
@@ -59,8 +59,8 @@ public class ShowActionBrandRecommendView extends BaseNoticeView implements Noti
         @Override
         public void onClick(View v) {
             try {
-                Router.navigate(
-                    Router.showDetail(notice.showList, 0, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null),
+                Router.handleUrl(
+                    Router.activityShowUri(notice.showList, 0, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null),
                     new ContextRouteHandler(getContext())
                 );
             } catch (Exception ex) {

@@ -83,7 +83,7 @@ public class ShowActionFollowView extends BaseNoticeView implements NoticeDataVi
                 } else {
                     user = notice.user;
                 }
-                Router.open(Router.userUri(user),
+                Router.handleUrl(Router.userUri(user),
                         new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -95,7 +95,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
 
         @Override
         public void onClick(View v) {
-            Router.open(Router.userUri(notice.user),
+            Router.handleUrl(Router.userUri(notice.user),
                     new ContextRouteHandler(getContext()));
         }
     };
@@ -115,7 +115,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
             }
             LiveReplay liveReplay = new LiveReplay();
             liveReplay.lid = notice.noticeLiveReplayInfoList.get(position).liveId;
-            Router.open(Router.playbackDetailUri(liveReplay,
+            Router.handleUrl(Router.playbackUri(liveReplay,
                             position,
                             ShowListFragmentType.NONE,
                             PlaybackDetailFragment.CommentMode.NORMAL,
@@ -132,7 +132,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
             if (showList == null || showList.get(position) == null) {
                 return;
             }
-            Router.open(Router.showListUri(notice.showList, position,
+            Router.handleUrl(Router.showListUri(notice.showList, position,
                     ShowListFragmentType.NONE, CommentMode.NORMAL, null, null),
                     new ContextRouteHandler(getContext()));
         }

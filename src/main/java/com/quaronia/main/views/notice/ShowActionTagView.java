@@ -63,7 +63,7 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeDataView 
                         try {
                             // brandList is read at click time, so position refers to the list of
                             // the notice bound then.
-                            Router.open(Router.brandUri(notice.brandList.get(position)),
+                            Router.handleUrl(Router.brandUri(notice.brandList.get(position)),
                                     new ContextRouteHandler(getContext()));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -100,7 +100,7 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeDataView 
                     user.setUid(notice.user.uid);
                     user.name = notice.user.name;
                 }
-                Router.open(Router.userUri(user),
+                Router.handleUrl(Router.userUri(user),
                         new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();

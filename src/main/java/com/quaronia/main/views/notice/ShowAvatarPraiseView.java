@@ -80,7 +80,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView implements NoticeDataVi
         public void onClick(View v) {
             // Router failures, including a missing current user, are caught and printed.
             try {
-                Router.open(Router.userUri(Me.getCurrentUser()),
+                Router.handleUrl(Router.userUri(Me.getCurrentUser()),
                         new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();

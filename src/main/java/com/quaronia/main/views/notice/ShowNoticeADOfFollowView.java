@@ -176,7 +176,7 @@ public class ShowNoticeADOfFollowView extends BaseNoticeView implements NoticeDa
 				} else {
 					AdLogAgent.getInstance().click(notice, AdLogAgent.ClickType.ITEM);
 				}
-				Router.handleUri(Router.userUri(notice.user),
+				Router.handleUrl(Router.userUri(notice.user),
 						new ContextRouteHandler(contextRef.get()));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -59,7 +59,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
             // one has no catch around the logging.
             logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "info_user");
             if (contextRef != null && contextRef.get() != null) {
-                Router.handleUri(Router.userUri(notice.friend), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(notice.friend), new ContextRouteHandler(contextRef.get()));
             }
         }
     };
@@ -76,7 +76,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
                     logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "content");
                 }
                 if (!TextUtils.isEmpty(notice.url)) {
-                    Router.handleUri(Uri.parse(notice.url), listener.get());
+                    Router.handleUrl(Uri.parse(notice.url), listener.get());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,7 +94,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
                 logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "content");
                 if (contextRef != null && contextRef.get() != null) {
                     // Opens the show list in detail, starting at index 0.
-                    Router.handleUri(Router.showDetailUri(notice.showList, 0, ShowListFragmentType.NONE,
+                    Router.handleUrl(Router.activityShowUri(notice.showList, 0, ShowListFragmentType.NONE,
                             CommentMode.NORMAL, null, null), new ContextRouteHandler(contextRef.get()));
                 }
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
             logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "official_user");
 
             if (contextRef != null && contextRef.get() != null) {
-                Router.handleUri(Router.userUri(notice.user), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(notice.user), new ContextRouteHandler(contextRef.get()));
             }
         }
 

@@ -212,7 +212,7 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 					comment.id = notice.commentId;
 					comment.content = notice.comment;
 					comment.user = notice.user;
-					Router.handleUri(Router.liveReplayDetailUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, comment, null),
+					Router.handleUrl(Router.playbackCommentUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, comment, null),
 							new ContextRouteHandler(getContext()));
 				}else if(notice.isTradeDynamicNotice()) {
 					Router.handleUrlWithContext(Uri.parse(notice.url), getContext());
@@ -220,7 +220,7 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 					if (notice.skuDetail != null) {
 						Router.handleUrlWithContext(Router.sneakerDetailUri(notice.skuDetail), getContext());
 					} else {
-						Router.handleUri(Router.showDetailUri(notice.showList, 0, ShowListFragmentType.NONE, 
+						Router.handleUrl(Router.activityShowUri(notice.showList, 0, ShowListFragmentType.NONE, 
 								CommentMode.NORMAL, null,null),new ContextRouteHandler(getContext()));
 					}
 				}

@@ -72,7 +72,7 @@ public class ShowNoticeCommonView extends BaseNoticeView implements NoticeDataVi
 					noticeClickListener.onClick(this);
 					break;
 				default:
-					Router.handleUriWithHandler(Router.userUri(notice.user), new ContextRouteHandler(getContext()));
+					Router.handleUrl(Router.userUri(notice.user), new ContextRouteHandler(getContext()));
 					break;
 			}
 		} catch (Exception e) {

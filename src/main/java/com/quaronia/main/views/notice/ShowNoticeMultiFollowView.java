@@ -97,7 +97,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 					av.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Router.handleUriWithHandler(Router.userUri(follower), new ContextRouteHandler(contextRef.get()));
+							Router.handleUrl(Router.userUri(follower), new ContextRouteHandler(contextRef.get()));
 						}
 					});
 

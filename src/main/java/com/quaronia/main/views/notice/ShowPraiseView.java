@@ -59,7 +59,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 					LiveReplay liveReplay = new LiveReplay();
 					// Only the first live replay entry is used.
 					liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
-					Router.handleUriWithHandler(Router.liveReplayUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null), new ContextRouteHandler(getContext()));
+					Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null), new ContextRouteHandler(getContext()));
 				} else if (notice.isTradeDynamicNotice()) {
 					Router.handleUrlWithContext(Uri.parse(notice.url), getContext());
 				} else if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_PRAISE) {
@@ -67,7 +67,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				} else {
 					// The show list opens only while listener.get() returns non-null.
 					if (listener.get() != null) {
-						Router.handleUriWithHandler(Router.showListUri(notice.showList, 0, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null), new ContextRouteHandler(getContext()));
+						Router.handleUrl(Router.showListUri(notice.showList, 0, ShowListFragmentType.NONE, CommentMode.NORMAL, null, null), new ContextRouteHandler(getContext()));
 					}
 				}
 			} catch (Exception e) {
@@ -82,7 +82,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 		public void onClick(View v) {
 			try {
 				if (listener.get() != null) {
-					Router.handleUriWithHandler(Router.userUri(notice.user), new ContextRouteHandler(getContext()));
+					Router.handleUrl(Router.userUri(notice.user), new ContextRouteHandler(getContext()));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -162,7 +162,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				brandPraiseButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						EventBus.getDefault().t(new ResetEvent());
+						EventBus.getDefault().postSticky(new ResetEvent());
 					}
 				});
 			} else {
@@ -283,7 +283,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 							Show relationShow = new Show();
 							relationShow.id = notice.relationship.sid;
 							try {
-								Router.handleUriWithHandler(Router.showDetailUri(relationShow, null, CommentMode.NORMAL), new ContextRouteHandler(getContext()));
+								Router.handleUrl(Router.showUri(relationShow, null, CommentMode.NORMAL), new ContextRouteHandler(getContext()));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

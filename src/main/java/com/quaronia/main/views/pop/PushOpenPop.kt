@@ -22,7 +22,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
-import notification.NotificationHelper
+import push.NotificationHelper
 import razerdp.basepopup.BasePopupWindow
 
 class PushOpenPop(
@@ -243,7 +243,7 @@ class PushOpenPop(
         }
 
         private fun showWantBuyNow(delay: Long?) {
-            val context = com.blankj.utilcode.util.a.P()
+            val context = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             // When this is null, nothing is shown. The slot already taken by canShowTransactionPop
             // stays used.
             if (context == null) {

@@ -139,7 +139,7 @@ class SkuImagePreviewActivity : KtBaseVBActivity<ActivitySkuImagePreviewBinding>
         // watermark. Single.create sends any exception thrown here, such as a parse failure or a
         // bad position, to the error toast.
         Single.create<Pair<SHSkuWatermark?, Uri>> { emitter ->
-            val configJson = CommonConfigStore.queryValue("key_sku_save_watermark")
+            val configJson = CommonConfigStore.getValue("key_sku_save_watermark")
             val saveWatermark = if (!TextUtils.isEmpty(configJson)) {
                 LoganSquare.parse(configJson, SHSkuWatermark::class.java)
             } else {

@@ -31,7 +31,7 @@ import com.quaronia.utils.DebugUtils
 import com.quaronia.utils.NetworkUtils
 import com.quaronia.utils.ScreenUtils
 import java.lang.ref.WeakReference
-import logincheck.LoginChecker
+import login.LoginChecker
 
 open class ProfileHeaderAvatarViewV2 : RelativeLayout {
     private lateinit var binding: ProfileHeaderAvatarViewV2Binding
@@ -246,7 +246,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     .setNegativeListener(AlertDialogHelper.EmptyClickListener())
                     .show3()
             } else {
-                Router.route(Router.getLiveUri(live), ContextRouteHandler(context))
+                Router.handleUrl(Router.liveUri(live), ContextRouteHandler(context))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -309,7 +309,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
         private fun continuePlayLive(live: Live, context: Context, view: View?) {
             try {
                 NiceApplication.isInForeground = true
-                Router.route(Router.getLiveUri(live), ContextRouteHandler(context))
+                Router.handleUrl(Router.liveUri(live), ContextRouteHandler(context))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

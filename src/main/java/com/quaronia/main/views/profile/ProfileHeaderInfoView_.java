@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 
 public final class ProfileHeaderInfoView_
         extends ProfileHeaderInfoView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public ProfileHeaderInfoView_(Context context) {
         super(context);
@@ -56,33 +56,33 @@ public final class ProfileHeaderInfoView_
         // Registers this view on its own notifier only, then restores whichever notifier was
         // current, so the registration does not leak into an outer view being built at the same
         // time.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        nameText = hasViews.findViewById2(R.id.tv_name);
-        authLayout = hasViews.findViewById2(R.id.nice_authentication);
-        verifyBadge = hasViews.findViewById2(R.id.nice_n);
-        verifyInfoText = hasViews.findViewById2(R.id.txt_verify_info);
-        arrowIcon = hasViews.findViewById2(R.id.img_arrow);
-        signatureText = hasViews.findViewById2(R.id.tv_user_signature);
-        infoRow = hasViews.findViewById2(R.id.row_info);
-        tagLayout = hasViews.findViewById2(R.id.profile_tag_l);
-        tagNumText = hasViews.findViewById2(R.id.profile_tag_num);
-        tagLabel = hasViews.findViewById2(R.id.tv_profile_tag_label);
-        followLayout = hasViews.findViewById2(R.id.profile_follow_l);
-        followNumText = hasViews.findViewById2(R.id.profile_follow_num);
-        followLabel = hasViews.findViewById2(R.id.tv_profile_follow_label);
-        numInfoLayout = hasViews.findViewById2(R.id.ll_num_info);
-        fansLayout = hasViews.findViewById2(R.id.profile_fans_l);
-        fansNumText = hasViews.findViewById2(R.id.profile_fans_num);
-        fansLabel = hasViews.findViewById2(R.id.tv_profile_fans_label);
-        tabInfoView = hasViews.findViewById2(R.id.layout_tab_info);
-        medalListView = hasViews.findViewById2(R.id.medal_list_rv);
-        medalListContainer = hasViews.findViewById2(R.id.rl_medal_list);
+    public void onViewChanged(HasViews hasViews) {
+        nameText = hasViews.internalFindViewById(R.id.tv_name);
+        authLayout = hasViews.internalFindViewById(R.id.nice_authentication);
+        verifyBadge = hasViews.internalFindViewById(R.id.nice_n);
+        verifyInfoText = hasViews.internalFindViewById(R.id.txt_verify_info);
+        arrowIcon = hasViews.internalFindViewById(R.id.img_arrow);
+        signatureText = hasViews.internalFindViewById(R.id.tv_user_signature);
+        infoRow = hasViews.internalFindViewById(R.id.row_info);
+        tagLayout = hasViews.internalFindViewById(R.id.profile_tag_l);
+        tagNumText = hasViews.internalFindViewById(R.id.profile_tag_num);
+        tagLabel = hasViews.internalFindViewById(R.id.tv_profile_tag_label);
+        followLayout = hasViews.internalFindViewById(R.id.profile_follow_l);
+        followNumText = hasViews.internalFindViewById(R.id.profile_follow_num);
+        followLabel = hasViews.internalFindViewById(R.id.tv_profile_follow_label);
+        numInfoLayout = hasViews.internalFindViewById(R.id.ll_num_info);
+        fansLayout = hasViews.internalFindViewById(R.id.profile_fans_l);
+        fansNumText = hasViews.internalFindViewById(R.id.profile_fans_num);
+        fansLabel = hasViews.internalFindViewById(R.id.tv_profile_fans_label);
+        tabInfoView = hasViews.internalFindViewById(R.id.layout_tab_info);
+        medalListView = hasViews.internalFindViewById(R.id.medal_list_rv);
+        medalListContainer = hasViews.internalFindViewById(R.id.rl_medal_list);
         View authView = this.authLayout;
         if (authView != null) {
             authView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public final class ProfileHeaderInfoView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

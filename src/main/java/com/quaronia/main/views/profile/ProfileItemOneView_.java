@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 
 /**
@@ -14,10 +14,10 @@ import com.quaronia.main.R;
  * Code should create it through build, buildWithAttrs or buildWithStyle.
  */
 public final class ProfileItemOneView_ extends ProfileItemOneView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean viewsInjected = false;
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   /**
    * A view built in code never gets onFinishInflate from an inflater. Without this call nothing is
@@ -61,9 +61,9 @@ public final class ProfileItemOneView_ extends ProfileItemOneView
    * one so the registration stays with this instance.
    */
   private void initInjection() {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -71,7 +71,7 @@ public final class ProfileItemOneView_ extends ProfileItemOneView
    * to be set.
    */
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     containerLayout = hasViews.internalFindViewById(R.id.layout_one_container);
     niceIcon = hasViews.internalFindViewById(R.id.nice_n);
     verifyInfoText = hasViews.internalFindViewById(R.id.txt_verify_info);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import com.quaronia.main.R;
 
 public final class ProfileItemTwoView_ extends ProfileItemTwoView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
   private boolean viewsInjected = false;
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   /**
    * Calls onFinishInflate itself, because a view created in code never receives it otherwise and
@@ -53,16 +53,16 @@ public final class ProfileItemTwoView_ extends ProfileItemTwoView
   }
 
   private void initInjection() {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * initClickListener must run after the fields are bound.
    */
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     descText = hasViews.internalFindViewById(R.id.profile_desc);
     usernameText = hasViews.internalFindViewById(R.id.username);
     sellerInfoText = hasViews.internalFindViewById(R.id.tv_seller_info);

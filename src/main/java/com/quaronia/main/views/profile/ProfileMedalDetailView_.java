@@ -6,22 +6,22 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.DetailClickListener;
-import unnamed.lln;
-import unnamed.llo;
-import unnamed.llp;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ProfileMedalDetailView_ extends ProfileMedalDetailView
-        implements lln, llo {
+        implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
-    private final llp onViewChangedNotifier_ = new llp();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ProfileMedalDetailView_(Context context) {
         super(context);
-        llp previousNotifier = llp
-                .a(onViewChangedNotifier_);
-        llp.a((llo) this);
-        llp.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -40,17 +40,22 @@ public final class ProfileMedalDetailView_ extends ProfileMedalDetailView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), 2130903685, this);
-            onViewChangedNotifier_.a((lln) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(lln view) {
-        imageView = (RemoteDraweeView) view.findViewById(2131624499);
-        View view_01 = view.findViewById(2131624153);
+    public final void onViewChanged(HasViews view) {
+        imageView = (RemoteDraweeView) view.internalFindViewById(2131624499);
+        View view_01 = view.internalFindViewById(2131624153);
         // The click listener is attached only if the layout holds a view with this id.
         if (view_01 != null) {
             view_01.setOnClickListener(new DetailClickListener(this));        }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.view.View;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the V2 card layout and binds its fields. Build instances with create(),
  * or the fields stay null.
  */
 public final class ProfileRecommendFriendItemViewV2_ extends ProfileRecommendFriendItemViewV2
-        implements da.a, da.b_2 {
+        implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
 
-    private final da.c_2 notifier = new da.c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ProfileRecommendFriendItemViewV2_(Context context) {
         super(context);
@@ -30,9 +33,9 @@ public final class ProfileRecommendFriendItemViewV2_ extends ProfileRecommendFri
 
     private void initViewChangeListener() {
         // Registration sits between the two da.c_2.b calls in this order. Keep them paired.
-        da.c_2 baseNotifier = da.c_2.b(notifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(baseNotifier);
+        OnViewChangedNotifier baseNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(baseNotifier);
     }
 
     @Override
@@ -42,24 +45,24 @@ public final class ProfileRecommendFriendItemViewV2_ extends ProfileRecommendFri
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_recommend_friend_item_v2, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(da.a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Views are bound first, then clicks are wired. setupListeners runs last so the card-wide
         // click is added after the fields exist.
-        avatarView = viewFinder.l(R.id.avatar);
-        nameText = viewFinder.l(R.id.txt_name);
-        descText = viewFinder.l(R.id.txt_desc);
-        followText = viewFinder.l(R.id.tv_follow);
+        avatarView = viewFinder.internalFindViewById(R.id.avatar);
+        nameText = viewFinder.internalFindViewById(R.id.txt_name);
+        descText = viewFinder.internalFindViewById(R.id.txt_desc);
+        followText = viewFinder.internalFindViewById(R.id.tv_follow);
         View view_avatar = avatarView;
         // The null check lets a layout omit the view without a crash.
         if (view_avatar != null) {

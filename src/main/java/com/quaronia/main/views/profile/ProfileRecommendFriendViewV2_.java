@@ -5,16 +5,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the V2 row layout and binds the container. Build it with create() or
  * through XML inflation.
  */
 public final class ProfileRecommendFriendViewV2_ extends ProfileRecommendFriendViewV2
-        implements da.a, da.b_2 {
+        implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
 
-    private final da.c_2 notifier = new da.c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ProfileRecommendFriendViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,9 +32,9 @@ public final class ProfileRecommendFriendViewV2_ extends ProfileRecommendFriendV
     }
 
     private void initViewChangeListener() {
-        da.c_2 baseNotifier = da.c_2.b(notifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(baseNotifier);
+        OnViewChangedNotifier baseNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(baseNotifier);
     }
 
     @Override
@@ -40,19 +43,19 @@ public final class ProfileRecommendFriendViewV2_ extends ProfileRecommendFriendV
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_profile_recommend_friend_v2, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(da.a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Only the container is bound. renderItems needs it.
-        container = viewFinder.l(R.id.recommend_friends_container);
+        container = viewFinder.internalFindViewById(R.id.recommend_friends_container);
     }
 }

@@ -5,16 +5,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the row layout and binds its views. Build it with create() or through XML
  * inflation.
  */
 public final class ProfileRecommendFriendView_ extends ProfileRecommendFriendView
-        implements da.a, da.b_2 {
+        implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
 
-    private final da.c_2 notifier = new da.c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ProfileRecommendFriendView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,9 +32,9 @@ public final class ProfileRecommendFriendView_ extends ProfileRecommendFriendVie
     }
 
     private void initViewChangeListener() {
-        da.c_2 baseNotifier = da.c_2.b(notifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(baseNotifier);
+        OnViewChangedNotifier baseNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(baseNotifier);
     }
 
     @Override
@@ -40,20 +43,20 @@ public final class ProfileRecommendFriendView_ extends ProfileRecommendFriendVie
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_profile_recommend_friend, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void I(da.a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Binds the container that renderItems fills, and the scroll view around it.
-        container = viewFinder.l(R.id.recommend_friends_container);
-        scrollView = viewFinder.l(R.id.horizontal_scroll_view);
+        container = viewFinder.internalFindViewById(R.id.recommend_friends_container);
+        scrollView = viewFinder.internalFindViewById(R.id.horizontal_scroll_view);
     }
 }

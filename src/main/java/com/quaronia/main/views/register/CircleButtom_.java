@@ -6,24 +6,25 @@ import android.widget.Button;
 
 import unnamed.TestOption;
 import unnamed.CircleButtomClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its own layout and binds its views itself, so instances must come from create().
  */
-public final class CircleButtom_ extends CircleButtom implements ViewFinder, InjectionTarget {
+public final class CircleButtom_ extends CircleButtom implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private CircleButtom_(Context context, AttributeSet attrs, TestOption item, CircleButtom.SelectionListener listener) {
         super(context, attrs, item, listener);
         // This instance's injector is the current notifier only while it registers. The previous
         // notifier is restored afterwards, so other views keep theirs.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -49,15 +50,20 @@ public final class CircleButtom_ extends CircleButtom implements ViewFinder, Inj
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The lookup may return null, so the click listener is attached only when the button
         // exists.
-        this.buttonView = (Button) finder.findViewById(2131624547);
+        this.buttonView = (Button) finder.internalFindViewById(2131624547);
         if (this.buttonView != null) {
             this.buttonView.setOnClickListener(new CircleButtomClickListener(this));
         }
 
         // This must run after the lookup, because updateText writes into buttonView.
         this.updateText();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -10,13 +10,13 @@ import unnamed.RecommendTestItemTitleClickListener;
 import unnamed.RecommendTestItemUncheckClickListener;
 import unnamed.RecommendTestItemViewClickListener;
 import unnamed.RecommendTestItemCheckClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecommendTestItemView_ extends RecommendTestItemView implements ViewFinder, InjectionTarget {
+public final class RecommendTestItemView_ extends RecommendTestItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * This instance's injector is the current notifier only while it registers, then the previous
@@ -24,9 +24,9 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
      */
     private RecommendTestItemView_(Context context, RegisterTestData.Item data, RecommendTestItemView.CheckListener listener) {
         super(context, data, listener);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -52,12 +52,12 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Any lookup can return null, and each click listener is attached only to views that were
         // found. Four separate targets can be tapped: the title, both icons and the item root.
-        this.titleView = (TextView) finder.findViewById(2131625270);
-        this.checkIcon = (ImageView) finder.findViewById(2131625834);
-        this.uncheckIcon = (ImageView) finder.findViewById(2131625833);
+        this.titleView = (TextView) finder.internalFindViewById(2131625270);
+        this.checkIcon = (ImageView) finder.internalFindViewById(2131625834);
+        this.uncheckIcon = (ImageView) finder.internalFindViewById(2131625833);
         if (this.titleView != null) {
             this.titleView.setOnClickListener(new RecommendTestItemTitleClickListener(this));
         }
@@ -66,7 +66,7 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
             this.uncheckIcon.setOnClickListener(new RecommendTestItemUncheckClickListener(this));
         }
 
-        View itemView = finder.findViewById(2131624189);
+        View itemView = finder.internalFindViewById(2131624189);
         if (itemView != null) {
             itemView.setOnClickListener(new RecommendTestItemViewClickListener(this));
         }
@@ -78,5 +78,10 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
         // Must come after the lookups, because setCheckStatus and the title update use the bound
         // views.
         this.bindData();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

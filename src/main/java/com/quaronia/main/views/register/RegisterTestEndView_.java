@@ -6,16 +6,17 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.RegisterTestEndClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RegisterTestEndView_ extends RegisterTestEndView implements ViewFinder, InjectionTarget {
+public final class RegisterTestEndView_ extends RegisterTestEndView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * This instance's injector is the current notifier only while it registers, and the previous
@@ -23,9 +24,9 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements V
      */
     public RegisterTestEndView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -52,18 +53,23 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements V
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Only actionButton gets a click listener here. closeButton is bound but has no handler in
         // this method.
-        this.imageView = (RemoteDraweeView) finder.findViewById(2131624318);
-        this.actionButton = (Button) finder.findViewById(2131625843);
-        this.titleView = (TextView) finder.findViewById(2131624284);
-        this.closeButton = (ImageButton) finder.findViewById(2131625844);
+        this.imageView = (RemoteDraweeView) finder.internalFindViewById(2131624318);
+        this.actionButton = (Button) finder.internalFindViewById(2131625843);
+        this.titleView = (TextView) finder.internalFindViewById(2131624284);
+        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
         if (this.actionButton != null) {
             this.actionButton.setOnClickListener(new RegisterTestEndClickListener(this));
         }
 
         // Must follow the lookups, because applyStyle dereferences closeButton and titleView.
         this.applyStyle();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,13 +9,14 @@ import com.quaronia.main.views.AutomaticFloatingCenterLayout;
 
 import unnamed.RegisterTestListener;
 import unnamed.RegisterTestResultClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RegisterTestResultView_ extends RegisterTestResultView implements ViewFinder, InjectionTarget {
+public final class RegisterTestResultView_ extends RegisterTestResultView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * This instance's injector is the current notifier only while it registers, and the previous
@@ -23,9 +24,9 @@ public final class RegisterTestResultView_ extends RegisterTestResultView implem
      */
     private RegisterTestResultView_(Context context, RegisterTestListener listener, int testType) {
         super(context, listener, testType);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -50,17 +51,22 @@ public final class RegisterTestResultView_ extends RegisterTestResultView implem
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The lookups may return null. Only submitButton gets a click listener. Content is filled
         // later by setData, not during binding.
-        this.submitButton = (Button) finder.findViewById(2131625847);
-        this.titleView = (TextView) finder.findViewById(2131624757);
-        this.container = (AutomaticFloatingCenterLayout) finder.findViewById(2131625846);
-        this.closeButton = (ImageButton) finder.findViewById(2131625844);
-        finder.findViewById(2131624130);
+        this.submitButton = (Button) finder.internalFindViewById(2131625847);
+        this.titleView = (TextView) finder.internalFindViewById(2131624757);
+        this.container = (AutomaticFloatingCenterLayout) finder.internalFindViewById(2131625846);
+        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
+        finder.internalFindViewById(2131624130);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new RegisterTestResultClickListener(this));
         }
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

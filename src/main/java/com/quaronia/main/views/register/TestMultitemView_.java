@@ -7,13 +7,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import unnamed.TestMultitemClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TestMultitemView_ extends TestMultitemView implements ViewFinder, InjectionTarget {
+public final class TestMultitemView_ extends TestMultitemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * This instance's injector is the current notifier only while it registers, and the previous
@@ -21,9 +22,9 @@ public final class TestMultitemView_ extends TestMultitemView implements ViewFin
      */
     public TestMultitemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -49,16 +50,21 @@ public final class TestMultitemView_ extends TestMultitemView implements ViewFin
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The view found here must be a MultiCircleLayout, or the cast throws. Only submitButton
         // gets a click listener. The option buttons are created later in setData.
-        this.titleView = (TextView) finder.findViewById(2131625900);
-        this.circleLayout = (MultiCircleLayout) finder.findViewById(2131625902);
-        this.submitButton = (Button) finder.findViewById(2131625847);
-        this.closeButton = (ImageButton) finder.findViewById(2131625844);
+        this.titleView = (TextView) finder.internalFindViewById(2131625900);
+        this.circleLayout = (MultiCircleLayout) finder.internalFindViewById(2131625902);
+        this.submitButton = (Button) finder.internalFindViewById(2131625847);
+        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new TestMultitemClickListener(this));
         }
 
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -12,7 +12,7 @@ import com.quaronia.main.R;
 
 import java.util.List;
 
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimationHelper;
 import unnamed.RegisterTestItem;
 import unnamed.RegisterTestListener;

@@ -12,30 +12,31 @@ import unnamed.OptionOneClickListener;
 import unnamed.OptionTwoClickListener;
 import unnamed.OptionThreeClickListener;
 import unnamed.NextClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the three-option layout into this view, binds its child views and wires their clicks to
  * handleClick through the listeners.
  */
 public final class TestThreeItemView_ extends TestThreeItemView
-        implements ViewFinder, InjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
 
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     public TestThreeItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The target is registered with this view's own notifier, and the earlier notifier is then
         // put back.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerTarget((InjectionTarget) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static TestThreeItemView create(Context context, AttributeSet attrs) {
@@ -54,19 +55,19 @@ public final class TestThreeItemView_ extends TestThreeItemView
             inflated = true;
             inflate(getContext(), R.layout.view_register_test_three_item, this);
             // The child views exist only after inflate, so the notification has to follow it.
-            viewChangedNotifier.notifyViewsFound((ViewFinder) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void findViews(ViewFinder finder) {
-        optionOneButton = (Button)finder.findViewById(R.id.v_option_one);
-        titleView = (TextView)finder.findViewById(R.id.v_title);
-        optionTwoButton = (Button)finder.findViewById(R.id.v_option_two);
-        optionThreeButton = (Button) finder.findViewById(R.id.v_option_three);
-        iconButton = (ImageButton)finder.findViewById(R.id.v_icon);
-        nextButton = (Button)finder.findViewById(R.id.v_next);
+    public final void onViewChanged(HasViews finder) {
+        optionOneButton = (Button)finder.internalFindViewById(R.id.v_option_one);
+        titleView = (TextView)finder.internalFindViewById(R.id.v_title);
+        optionTwoButton = (Button)finder.internalFindViewById(R.id.v_option_two);
+        optionThreeButton = (Button) finder.internalFindViewById(R.id.v_option_three);
+        iconButton = (ImageButton)finder.internalFindViewById(R.id.v_icon);
+        nextButton = (Button)finder.internalFindViewById(R.id.v_next);
         // If the layout has no view with an id, the field stays null and no listener is attached.
         if (optionOneButton != null) {
             optionOneButton.setOnClickListener(new OptionOneClickListener(this));
@@ -80,5 +81,10 @@ public final class TestThreeItemView_ extends TestThreeItemView
         if (nextButton != null) {
             nextButton.setOnClickListener(new NextClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

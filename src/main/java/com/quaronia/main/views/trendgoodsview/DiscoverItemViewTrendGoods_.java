@@ -7,19 +7,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TrendGoodsHaveClickListener;
 import unnamed.TrendGoodsTitleClickListener;
 import unnamed.TrendGoodsWantClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the item layout, binds the child views and click listeners, then runs initViews.
  */
-public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGoods implements ViewFinder, InjectionTarget {
+public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGoods implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public DiscoverItemViewTrendGoods_(Context context) {
         super(context);
@@ -34,9 +35,9 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
     private void initDependencies() {
         // This view's notifier is installed only while registering, then the previous one is
         // restored for whoever set it.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static DiscoverItemViewTrendGoods create(Context context, AttributeSet attrs) {
@@ -49,12 +50,12 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.dislikeView = ((TextView) viewFinder.findViewById(2131624722));
-        this.likeView = ((TextView) viewFinder.findViewById(2131624721));
-        this.tagView = ((OneImgTagView) viewFinder.findViewById(2131624716));
-        this.titleView = ((TextView) viewFinder.findViewById(2131624719));
-        this.progressBar = ((ProgressBar) viewFinder.findViewById(2131624508));
+    public final void onViewChanged(HasViews viewFinder) {
+        this.dislikeView = ((TextView) viewFinder.internalFindViewById(2131624722));
+        this.likeView = ((TextView) viewFinder.internalFindViewById(2131624721));
+        this.tagView = ((OneImgTagView) viewFinder.internalFindViewById(2131624716));
+        this.titleView = ((TextView) viewFinder.internalFindViewById(2131624719));
+        this.progressBar = ((ProgressBar) viewFinder.internalFindViewById(2131624508));
         // Listeners attach only to children found in the layout. initViews still expects the
         // progress bar and tag view.
         if (this.likeView != null) {
@@ -79,5 +80,10 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
             this.viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

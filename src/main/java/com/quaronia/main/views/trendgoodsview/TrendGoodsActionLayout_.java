@@ -6,17 +6,18 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import unnamed.ActionButtonClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the action layout, binds the icon and label, attaches the click listener and applies
  * the content.
  */
-public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implements ViewFinder, InjectionTarget {
+public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     public TrendGoodsActionLayout_(Context context) {
         super(context);
@@ -36,15 +37,15 @@ public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implem
     private void initDependencies() {
         // This layout's notifier is installed only while registering, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.injectHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.labelView = ((TextView) viewFinder.findViewById(2131625498));
-        this.actionButton = ((ImageButton) viewFinder.findViewById(2131625497));
+    public final void onViewChanged(HasViews viewFinder) {
+        this.labelView = ((TextView) viewFinder.internalFindViewById(2131625498));
+        this.actionButton = ((ImageButton) viewFinder.internalFindViewById(2131625497));
         if (this.actionButton != null) {
             this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
         }
@@ -61,5 +62,10 @@ public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implem
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,16 +7,17 @@ import android.widget.TextView;
 import com.quaronia.main.views.SmallAvatarLayout;
 
 import unnamed.AvatarCountClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the avatar layout, binds the avatar row and count, then attaches the listeners.
  */
-public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implements ViewFinder, InjectionTarget {
+public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     public TrendGoodsAvatarLayout_(Context context) {
         super(context);
@@ -36,15 +37,15 @@ public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implem
     private void initDependencies() {
         // This layout's notifier is installed only while registering, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.injectHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.avatarLayout = ((SmallAvatarLayout) viewFinder.findViewById(2131624761));
-        this.countView = ((TextView) viewFinder.findViewById(2131625500));
+    public final void onViewChanged(HasViews viewFinder) {
+        this.avatarLayout = ((SmallAvatarLayout) viewFinder.internalFindViewById(2131624761));
+        this.countView = ((TextView) viewFinder.internalFindViewById(2131625500));
         if (this.countView != null) {
             this.countView.setOnClickListener(new AvatarCountClickListener(this));
         }
@@ -61,5 +62,10 @@ public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implem
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

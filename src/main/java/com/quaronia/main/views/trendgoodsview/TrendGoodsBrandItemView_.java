@@ -5,17 +5,18 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the brand row and binds its image, name and count views. No listeners are attached.
  */
-public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView implements ViewFinder, InjectionTarget
+public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView implements HasViews, OnViewChangedListener
 {
     private boolean inflated = false;
-    private final ViewInjector injectHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
     public TrendGoodsBrandItemView_(Context context)
     {
@@ -27,9 +28,9 @@ public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView impl
     {
         // This row's notifier is installed only while registering, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.injectHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static TrendGoodsBrandItemView create(Context context)
@@ -41,11 +42,11 @@ public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder)
+    public final void onViewChanged(HasViews viewFinder)
     {
-        this.countView = ((TextView)viewFinder.findViewById(2131625502));
-        this.nameView = ((TextView)viewFinder.findViewById(2131624719));
-        this.imageView = ((SimpleDraweeView)viewFinder.findViewById(2131625501));
+        this.countView = ((TextView)viewFinder.internalFindViewById(2131625502));
+        this.nameView = ((TextView)viewFinder.internalFindViewById(2131624719));
+        this.imageView = ((SimpleDraweeView)viewFinder.internalFindViewById(2131625501));
     }
 
     @Override
@@ -60,5 +61,10 @@ public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView impl
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -5,18 +5,19 @@ import android.content.Context;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_brand_relation_item into itself and binds its text view once the layout's
  * views are found.
  */
-public final class TrendGoodsBrandRelationView_ extends TrendGoodsBrandRelationView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsBrandRelationView_ extends TrendGoodsBrandRelationView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	/**
 	 * Views built in code never get onFinishInflate from an inflater, so it is called here to
@@ -31,9 +32,9 @@ public final class TrendGoodsBrandRelationView_ extends TrendGoodsBrandRelationV
 	public TrendGoodsBrandRelationView_(Context context) {
 		super(context);
 		// register this view while its own injector is active, then restore the previous one
-		ViewInjector previousHelper = ViewInjector.replace(inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(previousHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 	}
 
 	@Override
@@ -42,14 +43,18 @@ public final class TrendGoodsBrandRelationView_ extends TrendGoodsBrandRelationV
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_brand_relation_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
-        this.textView = (NiceEmojiconTextView) view.findViewById(R.id.text);
+	public final void onViewChanged(HasViews view) {
+        this.textView = (NiceEmojiconTextView) view.internalFindViewById(R.id.text);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_brand_title_item. It has no views to bind, so it does not register itself
  * with the injector.
  */
-public final class TrendGoodsBrandTitleView_ extends TrendGoodsBrandTitleView implements ViewFinder {
+public final class TrendGoodsBrandTitleView_ extends TrendGoodsBrandTitleView implements HasViews {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	/**
 	 * Views built in code never get onFinishInflate from an inflater, so it is called here.
@@ -28,7 +29,7 @@ public final class TrendGoodsBrandTitleView_ extends TrendGoodsBrandTitleView im
 	public TrendGoodsBrandTitleView_(Context context) {
 		super(context);
 		// activate this view's injector briefly and restore the previous one
-		ViewInjector.replace(ViewInjector.replace(inflateHelper));
+		OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(inflateHelper));
 	}
 
 	@Override
@@ -36,9 +37,13 @@ public final class TrendGoodsBrandTitleView_ extends TrendGoodsBrandTitleView im
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_brand_title_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,18 +7,19 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_brand_item and wires the pager, page counter, introduction and information
  * views.
  */
-public final class TrendGoodsBrandView_ extends TrendGoodsBrandView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsBrandView_ extends TrendGoodsBrandView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	/**
 	 * Only create calls onFinishInflate directly. Views built from XML get that call from the
@@ -50,25 +51,29 @@ public final class TrendGoodsBrandView_ extends TrendGoodsBrandView implements V
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_brand_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	// register this view while its own injector is active, then restore the previous one
 	private void init() {
-		ViewInjector inflateHelper = ViewInjector.replace(this.inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(inflateHelper);
+		OnViewChangedNotifier inflateHelper = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(inflateHelper);
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
+	public final void onViewChanged(HasViews view) {
         // setData uses these four fields, so they must be set before it runs.
-        this.informationView = (TrendGoodsInformationView) view.findViewById(R.id.brand_information_view);
-        this.pageIndicator = (TextView) view.findViewById(R.id.page_indicator);
-        this.introductionView = (TrendGoodsIntroductionView) view.findViewById(R.id.introduction_view);
-        this.viewPager = (MyAutoScrollViewPager) view.findViewById(R.id.vp_image);
+        this.informationView = (TrendGoodsInformationView) view.internalFindViewById(R.id.brand_information_view);
+        this.pageIndicator = (TextView) view.internalFindViewById(R.id.page_indicator);
+        this.introductionView = (TrendGoodsIntroductionView) view.internalFindViewById(R.id.introduction_view);
+        this.viewPager = (MyAutoScrollViewPager) view.internalFindViewById(R.id.vp_image);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

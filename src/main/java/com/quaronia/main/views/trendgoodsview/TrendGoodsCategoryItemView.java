@@ -9,7 +9,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.TrendGoodsConfigV2;
 import com.quaronia.main.helpers.events.SelectTrendGoodsCategoryItemEvent;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Option row showing the option name and its current choice. It listens for selection events to

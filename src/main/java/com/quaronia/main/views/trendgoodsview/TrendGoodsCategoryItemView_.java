@@ -7,17 +7,18 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.TrendGoodsConfigV2;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_category_item and fills its texts as soon as the views are found.
  */
-public final class TrendGoodsCategoryItemView_ extends TrendGoodsCategoryItemView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsCategoryItemView_ extends TrendGoodsCategoryItemView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	/**
 	 * This is the only way to pass a category, since that constructor is private. onFinishInflate
@@ -44,25 +45,29 @@ public final class TrendGoodsCategoryItemView_ extends TrendGoodsCategoryItemVie
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_category_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	// register this view while its own injector is active, then restore the previous one
 	private void init() {
-		ViewInjector inflateHelper = ViewInjector.replace(this.inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(inflateHelper);
+		OnViewChangedNotifier inflateHelper = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(inflateHelper);
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
-        this.checkIcon = (ImageView) view.findViewById(R.id.checkIcon);
-        this.titleText = (TextView) view.findViewById(R.id.titleText);
-        this.subtitleText = (TextView) view.findViewById(R.id.subtitleText);
+	public final void onViewChanged(HasViews view) {
+        this.checkIcon = (ImageView) view.internalFindViewById(R.id.checkIcon);
+        this.titleText = (TextView) view.internalFindViewById(R.id.titleText);
+        this.subtitleText = (TextView) view.internalFindViewById(R.id.subtitleText);
         // bindTexts runs here because the text views are null until this point.
         bindTexts();
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

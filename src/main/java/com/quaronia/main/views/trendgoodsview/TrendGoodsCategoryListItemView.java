@@ -11,7 +11,7 @@ import com.quaronia.main.helpers.events.SelectTrendGoodsCategoryItemEvent;
 
 import unnamed.GuideTipManager;
 import unnamed.BaseItemAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One choice in a category list. Selecting it turns the other rows off through the event bus, so

@@ -5,17 +5,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_category_list_item and binds the title and divider.
  */
-public final class TrendGoodsCategoryListItemView_ extends TrendGoodsCategoryListItemView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsCategoryListItemView_ extends TrendGoodsCategoryListItemView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	/**
 	 * onFinishInflate is called here so the layout exists before bind is used.
@@ -29,9 +30,9 @@ public final class TrendGoodsCategoryListItemView_ extends TrendGoodsCategoryLis
 	public TrendGoodsCategoryListItemView_(Context context) {
 		super(context);
 		// register this view while its own injector is active, then restore the previous one
-		ViewInjector previousHelper = ViewInjector.replace(inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(previousHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 	}
 
 	@Override
@@ -39,16 +40,20 @@ public final class TrendGoodsCategoryListItemView_ extends TrendGoodsCategoryLis
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_category_list_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
-        this.titleText = (TextView) view.findViewById(R.id.titleText);
+	public final void onViewChanged(HasViews view) {
+        this.titleText = (TextView) view.internalFindViewById(R.id.titleText);
         // The divider stays a plain View because only its visibility changes.
-        this.divider = view.findViewById(R.id.divider);
+        this.divider = view.internalFindViewById(R.id.divider);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

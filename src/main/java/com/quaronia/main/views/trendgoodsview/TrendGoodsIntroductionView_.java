@@ -5,18 +5,19 @@ import android.util.AttributeSet;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_introduction_item and binds the expandable text view. With no create
  * factory, it relies on whoever builds it to call onFinishInflate.
  */
-public final class TrendGoodsIntroductionView_ extends TrendGoodsIntroductionView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsIntroductionView_ extends TrendGoodsIntroductionView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	public TrendGoodsIntroductionView_(Context context) {
 		super(context);
@@ -38,22 +39,26 @@ public final class TrendGoodsIntroductionView_ extends TrendGoodsIntroductionVie
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_introduction_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	// register this view while its own injector is active, then restore the previous one
 	private void init() {
-		ViewInjector inflateHelper = ViewInjector.replace(this.inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(inflateHelper);
+		OnViewChangedNotifier inflateHelper = OnViewChangedNotifier.replaceNotifier(this.inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(inflateHelper);
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
+	public final void onViewChanged(HasViews view) {
         // contentText stays null until this runs, so setData must come after it.
-        this.contentText = (ExpandableTextView) view.findViewById(R.id.content_text);
+        this.contentText = (ExpandableTextView) view.internalFindViewById(R.id.content_text);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.helpers.events.DeleteTrendGoodsNotesPicEvent;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.BaseItemAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Thumbnail of a note's picture, with an image count and a delete overlay that a bus event

@@ -6,23 +6,24 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TrendGoodsNotesDetailActivity;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.AccountManager;
 import unnamed.NotesPicLongClickListener;
 import unnamed.NotesPicClickListener;
 import unnamed.NotesPicDeleteClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates trend_goods_notes_pic_item and wires the delete, click and long-click listeners.
  */
-public final class TrendGoodsNotesPicView_ extends TrendGoodsNotesPicView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsNotesPicView_ extends TrendGoodsNotesPicView implements HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final ViewInjector inflateHelper = new ViewInjector();
+	private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
 	public static TrendGoodsNotesPicView create(Context context) {
 		TrendGoodsNotesPicView_ instance = new TrendGoodsNotesPicView_(context);
@@ -33,9 +34,9 @@ public final class TrendGoodsNotesPicView_ extends TrendGoodsNotesPicView implem
 	public TrendGoodsNotesPicView_(Context context) {
 		super(context);
 		// register this view while its own injector is active, then restore the previous one
-		ViewInjector previousHelper = ViewInjector.replace(inflateHelper);
-		ViewInjector.register(this);
-		ViewInjector.replace(previousHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 	}
 
 	@Override
@@ -43,16 +44,16 @@ public final class TrendGoodsNotesPicView_ extends TrendGoodsNotesPicView implem
         if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.trend_goods_notes_pic_item, this);
-			inflateHelper.notifyViewsFound(this);
+			inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 	}
 
 	@Override
-	public final void onViewsFound(ViewFinder view) {
-        this.countText = (TextView) view.findViewById(R.id.countText);
-        this.deleteOverlay = (RelativeLayout) view.findViewById(R.id.deleteOverlay);
-        this.picView = (RemoteDraweeView) view.findViewById(R.id.picView);
+	public final void onViewChanged(HasViews view) {
+        this.countText = (TextView) view.internalFindViewById(R.id.countText);
+        this.deleteOverlay = (RelativeLayout) view.internalFindViewById(R.id.deleteOverlay);
+        this.picView = (RemoteDraweeView) view.internalFindViewById(R.id.picView);
         // The overlay may not be in the layout, so its listener is set only when it is found.
         if (this.deleteOverlay != null) {
             this.deleteOverlay.setOnClickListener(new NotesPicDeleteClickListener(this));
@@ -69,4 +70,8 @@ public final class TrendGoodsNotesPicView_ extends TrendGoodsNotesPicView implem
         }
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

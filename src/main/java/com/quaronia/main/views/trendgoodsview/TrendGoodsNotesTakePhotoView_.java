@@ -1,20 +1,23 @@
 package com.quaronia.main.views.trendgoodsview;
 
 import android.content.Context;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds this view in code: create() inflates the layout into the view itself and wires children
  * once.
  */
-public final class TrendGoodsNotesTakePhotoView_ extends TrendGoodsNotesTakePhotoView implements unnamed.ViewFinder {
+public final class TrendGoodsNotesTakePhotoView_ extends TrendGoodsNotesTakePhotoView implements HasViews {
 
     private boolean injected = false;
 
-    private final unnamed.ViewInjector holder = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsNotesTakePhotoView_(Context context) {
         super(context);
-        unnamed.ViewInjector.replaceCurrent(unnamed.ViewInjector.replaceCurrent(holder));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(holder));
     }
 
     /**
@@ -38,4 +41,8 @@ public final class TrendGoodsNotesTakePhotoView_ extends TrendGoodsNotesTakePhot
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.photoview.PhotoView;
+import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsCoverData;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.DismissListener;
@@ -99,7 +99,7 @@ public class TrendGoodsPicShowFragmentV2 extends BaseFragment {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         popupWindow.setOnDismissListener(new DismissListener(fragment, parent));
-        popupWindow.setAnimationStyle(2131231081);
+        popupWindow.setAnimationStyle(R.style.trend_goods_pic_show_fragment_v2_animation_style);
 
         // Failures while showing are only logged, so the call in the next block still runs.
         try {

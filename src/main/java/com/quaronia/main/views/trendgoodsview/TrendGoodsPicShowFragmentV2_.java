@@ -4,24 +4,28 @@ import android.os.Bundle;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsCoverData;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Reads arguments into fields and binds child views once the view exists. Create it through
  * builder().
  */
-public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmentV2 implements unnamed.ViewFinder, unnamed.InjectionTarget {
+public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmentV2 implements HasViews, OnViewChangedListener {
 
 
     private android.view.View rootView;
 
-    private final unnamed.ViewInjector componentHolder = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier componentHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's injector for registration, then restores the previous one in
         // the last line of onCreate. This keeps nested injected components balanced.
-        unnamed.ViewInjector previousInjector = unnamed.ViewInjector.replaceCurrent(componentHolder);
-        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(componentHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read before super.onCreate, so cover and picNumInfo are set before
         // base-class setup runs. An absent key leaves its field null.
         Bundle arguments = getArguments();
@@ -34,11 +38,11 @@ public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmen
             }
         }
         super.onCreate(savedInstanceState);
-        unnamed.ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public android.view.View internalFindViewById(int id) {
         // Lookups return null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -65,7 +69,7 @@ public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmen
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding waits until the view exists. It then runs setupPhotoView through onViewChanged.
-        componentHolder.notifyViewChanged((unnamed.ViewFinder) this);
+        componentHolder.notifyViewChanged((HasViews) this);
     }
 
     public static TrendGoodsPicShowFragmentV2_.Builder builder() {
@@ -73,16 +77,16 @@ public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmen
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder source) {
-        layout = ((android.widget.RelativeLayout) source.findViewById(R.id.layout));
-        picNumView = ((android.widget.TextView) source.findViewById(R.id.pic_num));
-        photoView = ((com.quaronia.main.views.photoview.PhotoView) source.findViewById(R.id.photo_view));
-        progressBar = ((android.widget.ProgressBar) source.findViewById(R.id.full_progress_bar));
+    public void onViewChanged(HasViews source) {
+        layout = ((android.widget.RelativeLayout) source.internalFindViewById(R.id.layout));
+        picNumView = ((android.widget.TextView) source.internalFindViewById(R.id.pic_num));
+        photoView = ((com.quaronia.main.views.photoview.PhotoView) source.internalFindViewById(R.id.photo_view));
+        progressBar = ((android.widget.ProgressBar) source.internalFindViewById(R.id.full_progress_bar));
         // The fields must be assigned first, because setupPhotoView uses photoView and picNumView.
         setupPhotoView();
     }
 
-    public static final class Builder extends unnamed.FragmentBuilder<TrendGoodsPicShowFragmentV2_.Builder, TrendGoodsPicShowFragmentV2> {
+    public static final class Builder extends FragmentBuilder<TrendGoodsPicShowFragmentV2_.Builder, TrendGoodsPicShowFragmentV2> {
 
         public TrendGoodsPicShowFragmentV2 build() {
             TrendGoodsPicShowFragmentV2_ fragment_ = new TrendGoodsPicShowFragmentV2_();

@@ -4,16 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.main.R;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the show cell layout into itself, finds its children and attaches the like, avatar and
  * comment click listeners.
  */
-public final class TrendGoodsShowView_ extends TrendGoodsShowView implements unnamed.ViewFinder, unnamed.InjectionTarget {
+public final class TrendGoodsShowView_ extends TrendGoodsShowView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final unnamed.ViewInjector holder = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsShowView_(Context context) {
         super(context);
@@ -42,7 +46,7 @@ public final class TrendGoodsShowView_ extends TrendGoodsShowView implements unn
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903613, this);
-            holder.notifyViewChanged((unnamed.ViewFinder) this);
+            holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -50,20 +54,20 @@ public final class TrendGoodsShowView_ extends TrendGoodsShowView implements unn
     private void initHolder() {
         // Registers with this view's own injector, then restores the previous current injector so
         // an outer component's registration is left as it was.
-        unnamed.ViewInjector previousInjector = unnamed.ViewInjector.replaceCurrent(holder);
-        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
-        unnamed.ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder source) {
-        imageCountView = ((android.widget.TextView) source.findViewById(R.id.img_count));
-        likeButton = ((android.widget.Button) source.findViewById(R.id.like));
-        nameView = ((android.widget.TextView) source.findViewById(R.id.name));
-        avatar = ((com.quaronia.main.views.avatars.SmallAvatar) source.findViewById(R.id.avatar));
-        descView = ((android.widget.TextView) source.findViewById(R.id.desc));
-        tagView = ((com.quaronia.main.feed.tagviews.OneImgTagView) source.findViewById(R.id.img_tag_view));
-        commentButton = ((android.widget.Button) source.findViewById(R.id.comment));
+    public void onViewChanged(HasViews source) {
+        imageCountView = ((android.widget.TextView) source.internalFindViewById(R.id.img_count));
+        likeButton = ((android.widget.Button) source.internalFindViewById(R.id.like));
+        nameView = ((android.widget.TextView) source.internalFindViewById(R.id.name));
+        avatar = ((com.quaronia.main.views.avatars.SmallAvatar) source.internalFindViewById(R.id.avatar));
+        descView = ((android.widget.TextView) source.internalFindViewById(R.id.desc));
+        tagView = ((com.quaronia.main.feed.tagviews.OneImgTagView) source.internalFindViewById(R.id.img_tag_view));
+        commentButton = ((android.widget.Button) source.internalFindViewById(R.id.comment));
         // A listener is attached only when its view was found in the layout. A missing id leaves
         // the field null.
         if (likeButton != null) {
@@ -77,4 +81,8 @@ public final class TrendGoodsShowView_ extends TrendGoodsShowView implements unn
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -2,15 +2,19 @@ package com.quaronia.main.views.trendgoodsview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the tile layout into itself and makes the whole view clickable.
  */
-public final class TrendGoodsTakePicView_ extends TrendGoodsTakePicView implements unnamed.ViewFinder, unnamed.InjectionTarget {
+public final class TrendGoodsTakePicView_ extends TrendGoodsTakePicView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final unnamed.ViewInjector holder = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsTakePicView_(Context context) {
         super(context);
@@ -39,22 +43,26 @@ public final class TrendGoodsTakePicView_ extends TrendGoodsTakePicView implemen
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903614, this);
-            holder.notifyViewChanged((unnamed.ViewFinder) this);
+            holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initHolder() {
         // Registers with this view's own injector, then restores the previous current injector.
-        unnamed.ViewInjector previousInjector = unnamed.ViewInjector.replaceCurrent(holder);
-        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
-        unnamed.ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder source) {
+    public void onViewChanged(HasViews source) {
         // The view itself is the click target, so no children are looked up.
         setOnClickListener(new unnamed.TakePicClickListener(this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

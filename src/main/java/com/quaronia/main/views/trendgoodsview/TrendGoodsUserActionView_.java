@@ -4,16 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.main.R;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the user action layout into itself, finds its children and makes both containers and
  * both counts clickable.
  */
-public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView implements unnamed.ViewFinder, unnamed.InjectionTarget {
+public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final unnamed.ViewInjector holder = new unnamed.ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TrendGoodsUserActionView_(Context context) {
         super(context);
@@ -42,32 +46,32 @@ public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView im
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903615, this);
-            holder.notifyViewChanged((unnamed.ViewFinder) this);
+            holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initHolder() {
         // Registers with this view's own injector, then restores the previous current injector.
-        unnamed.ViewInjector previousInjector = unnamed.ViewInjector.replaceCurrent(holder);
-        unnamed.ViewInjector.register((unnamed.InjectionTarget) this);
-        unnamed.ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder source) {
+    public void onViewChanged(HasViews source) {
         // The base class uses these fields without null checks in setData and its update methods.
         // The layout must therefore contain every id looked up here.
-        shareContainer = ((android.widget.LinearLayout) source.findViewById(R.id.shr_container));
-        likeTextView = ((android.widget.TextView) source.findViewById(2131625551));
-        shareTextView = ((android.widget.TextView) source.findViewById(R.id.share_count_view));
-        shareAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.findViewById(R.id.shr_user));
-        shareLabel = ((android.widget.TextView) source.findViewById(2131625556));
-        likeLabel = ((android.widget.TextView) source.findViewById(R.id.like_text_view));
-        likeContainer = ((android.widget.LinearLayout) source.findViewById(R.id.like_container));
-        likeAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.findViewById(R.id.likes_avatar_idol));
-        likeCountView = ((android.widget.TextView) source.findViewById(2131625552));
-        shareCountView = ((android.widget.TextView) source.findViewById(2131625558));
+        shareContainer = ((android.widget.LinearLayout) source.internalFindViewById(R.id.shr_container));
+        likeTextView = ((android.widget.TextView) source.internalFindViewById(2131625551));
+        shareTextView = ((android.widget.TextView) source.internalFindViewById(R.id.share_count_view));
+        shareAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.internalFindViewById(R.id.shr_user));
+        shareLabel = ((android.widget.TextView) source.internalFindViewById(2131625556));
+        likeLabel = ((android.widget.TextView) source.internalFindViewById(R.id.like_text_view));
+        likeContainer = ((android.widget.LinearLayout) source.internalFindViewById(R.id.like_container));
+        likeAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.internalFindViewById(R.id.likes_avatar_idol));
+        likeCountView = ((android.widget.TextView) source.internalFindViewById(2131625552));
+        shareCountView = ((android.widget.TextView) source.internalFindViewById(2131625558));
         // Each listener is attached only when its view was found. Counts and containers get
         // separate listeners.
         if (likeContainer != null) {
@@ -84,4 +88,8 @@ public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView im
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.DataBinder;
 import unnamed.TimeFormatter;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * 单个鞋柜用户拥有或想拥有
  *
@@ -89,8 +88,8 @@ public class TrendGoodsUserStatusView extends RelativeLayout implements DataBind
      */
     public final void followUser() {
         try {
-            UriRouter.route(UriRouter.buildUserUri(this.userStatus.userInfo),
-                    new UriCallback(contextRef.get()));
+            Router.handleUrl(Router.userUri(this.userStatus.userInfo),
+                    new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,27 +5,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.AvatarClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NameClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TrendGoodsUserStatusView_ extends TrendGoodsUserStatusView implements ViewFinder, InjectionTarget {
+public final class TrendGoodsUserStatusView_ extends TrendGoodsUserStatusView implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
-    private final ViewInjector inflateNotifier = new ViewInjector();
+    private final OnViewChangedNotifier inflateNotifier = new OnViewChangedNotifier();
 
     public TrendGoodsUserStatusView_(Context context) {
         super(context);
         // The swap lasts only for registerListener. The notifier returned by the first call is put
         // back right after, so this view registers with its own inflateNotifier.
-        ViewInjector originalNotifier =
-                ViewInjector.replaceNotifier(inflateNotifier);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(originalNotifier);
+        OnViewChangedNotifier originalNotifier =
+                OnViewChangedNotifier.replaceNotifier(inflateNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(originalNotifier);
     }
 
     /**
@@ -51,12 +52,12 @@ public final class TrendGoodsUserStatusView_ extends TrendGoodsUserStatusView im
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        avatarView = (SquareDraweeView) finder.findViewById(R.id.avatar);
-        badgeView = (ImageView) finder.findViewById(R.id.badge_view);
-        statusView = (TextView) finder.findViewById(R.id.status);
-        nameView = (TextView) finder.findViewById(R.id.name);
-        timeView = (TextView) finder.findViewById(R.id.created_at);
+    public final void onViewChanged(HasViews finder) {
+        avatarView = (SquareDraweeView) finder.internalFindViewById(R.id.avatar);
+        badgeView = (ImageView) finder.internalFindViewById(R.id.badge_view);
+        statusView = (TextView) finder.internalFindViewById(R.id.status);
+        nameView = (TextView) finder.internalFindViewById(R.id.name);
+        timeView = (TextView) finder.internalFindViewById(R.id.created_at);
         // Click listeners are set only on views the layout actually contains.
         if (avatarView != null) {
             avatarView.setOnClickListener(new AvatarClickListener(this));
@@ -64,5 +65,10 @@ public final class TrendGoodsUserStatusView_ extends TrendGoodsUserStatusView im
         if (nameView != null) {
             nameView.setOnClickListener(new NameClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

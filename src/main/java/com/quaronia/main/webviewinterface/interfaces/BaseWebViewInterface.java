@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import webbridge.ActivityCallbacks;
-import webbridge.WebViewInterface;
+import webview.ActivityCallbacks;
+import webview.WebViewInterface;
 import webevents.H5CallbackEvent;
 
 import java.lang.ref.WeakReference;
@@ -121,7 +121,7 @@ public abstract class BaseWebViewInterface implements WebViewInterface {
     @Override
     public void sendResult(String result) {
         // The result goes out tagged with the callback parsed from the request.
-        EventBus.f().t(new H5CallbackEvent(callback, result));
+        EventBus.getDefault().postSticky(new H5CallbackEvent(callback, result));
     }
 
     public void setWebView(ActivityCallbacks webView) {

@@ -19,7 +19,7 @@ public class CloseOrderInterface extends BaseWebViewInterface {
     public void execute() {
         String saleId = params.optString("saleId");
         if (!TextUtils.isEmpty(saleId)) {
-            EventBus.getDefault().q(new UrlHolder(saleId));
+            EventBus.getDefault().post(new UrlHolder(saleId));
         }
     }
 }

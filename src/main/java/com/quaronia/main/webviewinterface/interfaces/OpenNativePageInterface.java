@@ -17,7 +17,7 @@ public class OpenNativePageInterface extends BaseWebViewInterface {
     public void execute() {
         if (this.activityRef != null && this.activityRef.get() != null &&
                 this.activityRef.get() instanceof WebViewActivityV2) {
-            Router.handleUrlWithHandler(Uri.parse(this.params.optString("url")), new ContextRouteHandler(activityRef.get()));
+            Router.handleUrl(Uri.parse(this.params.optString("url")), new ContextRouteHandler(activityRef.get()));
         }
     }
 }

@@ -27,6 +27,6 @@ public class PopViewInterface extends BaseWebViewInterface {
     }
 
     private void postPopEvent() {
-        EventBus.f().t(new NameUpdateEvent(params.toString()));
+        EventBus.getDefault().postSticky(new NameUpdateEvent(params.toString()));
     }
 }

@@ -38,7 +38,7 @@ public class PushViewInterface extends BaseWebViewInterface {
             }else {
                 href = href+"&"+targetParams.toString();
             }
-            Router.route(Uri.parse(href), new ContextRouteHandler(activityRef.get()));
+            Router.handleUrl(Uri.parse(href), new ContextRouteHandler(activityRef.get()));
         }
     }
 }

@@ -15,6 +15,6 @@ public class RefreshSaleListInterface extends BaseWebViewInterface {
             return;
         }
         // Needs a live activity but reads no params; it only posts a CloseDialogEvent.
-        EventBus.f().q(new CloseDialogEvent());
+        EventBus.getDefault().post(new CloseDialogEvent());
     }
 }

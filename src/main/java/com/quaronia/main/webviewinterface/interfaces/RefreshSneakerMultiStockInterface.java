@@ -19,6 +19,6 @@ public class RefreshSneakerMultiStockInterface extends BaseWebViewInterface {
         boolean needDelete = params.optBoolean("needDelete");
         // Missing fields become "" and false. The event is posted whether or not an activity is
         // attached.
-        EventBus.f().q(new RefreshListEvent(id, content, needDelete));
+        EventBus.getDefault().post(new RefreshListEvent(id, content, needDelete));
     }
 }

@@ -75,7 +75,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
      */
     private void handleGatherList(JSONObject extraJson) {
         String oldOrderId = extraJson != null ? extraJson.optString("old_order_id", "") : "";
-        EventBus.f().q(new GatherEvent(oldOrderId));
+        EventBus.getDefault().post(new GatherEvent(oldOrderId));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
         if (extraJson == null) {
             return;
         }
-        EventBus.f().q(new NamePair(extraJson.optString("old_order_id", ""),
+        EventBus.getDefault().post(new NamePair(extraJson.optString("old_order_id", ""),
                 extraJson.optString("new_order_id", "")));
     }
 
@@ -94,7 +94,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
      */
     private void handleStorageList(JSONObject extraJson) {
         if (extraJson != null) {
-            EventBus.f().q(new StorageItem(extraJson.optString("old_order_id", "")));
+            EventBus.getDefault().post(new StorageItem(extraJson.optString("old_order_id", "")));
         }
     }
 
@@ -105,7 +105,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
         if (extraJson == null) {
             return;
         }
-        EventBus.f().q(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
+        EventBus.getDefault().post(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
                 extraJson.optString("new_order_id", ""),
                 PriceAdjustRequest.Action.ADJUST_PRICE));
     }
@@ -114,7 +114,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
         if (extraJson == null) {
             return;
         }
-        EventBus.f().q(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
+        EventBus.getDefault().post(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
                 extraJson.optString("new_order_id", ""),
                 PriceAdjustRequest.Action.CLOSE_ORDER));
     }
@@ -123,7 +123,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
         if (extraJson == null) {
             return;
         }
-        EventBus.f().q(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
+        EventBus.getDefault().post(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
                 extraJson.optString("new_order_id", ""),
                 PriceAdjustRequest.Action.GOAT_ADJUST_PRICE));
 
@@ -133,7 +133,7 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
         if (extraJson == null) {
             return;
         }
-        EventBus.f().q(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
+        EventBus.getDefault().post(new PriceAdjustRequest(extraJson.optString("old_order_id", ""),
                 extraJson.optString("new_order_id", ""),
                 PriceAdjustRequest.Action.CLOSE_ORDER));
     }

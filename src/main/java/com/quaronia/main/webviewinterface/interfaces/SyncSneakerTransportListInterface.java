@@ -1,6 +1,6 @@
 package com.quaronia.main.webviewinterface.interfaces;
 
-import app.events.RefreshEvent;
+import com.quaronia.main.helpers.events.RefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,6 +12,6 @@ public class SyncSneakerTransportListInterface extends BaseWebViewInterface{
     @Override
     public void execute() {
         // Ignores params and the activity; only posts a RefreshEvent.
-        EventBus.f().q(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

@@ -18,7 +18,7 @@ import com.quaronia.common.utils.PhoneNumberUtils;
 import com.quaronia.main.share.popups.PopupShareWindowHelper;
 import com.quaronia.utils.Worker;
 import miniprogram.MiniProgramInfo;
-import webevent.H5CallbackEvent;
+import webevents.H5CallbackEvent;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -171,7 +171,7 @@ public class ShareHelper {
             }
 
             private static void postShareEvent(ShareParams shareParams, JSONObject shareWrap) {
-                EventBus.f().t(new H5CallbackEvent(shareParams.getEventName(), shareWrap.toString()));
+                EventBus.getDefault().postSticky(new H5CallbackEvent(shareParams.getEventName(), shareWrap.toString()));
             }
 
             @Override

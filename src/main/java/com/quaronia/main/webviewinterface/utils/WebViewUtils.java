@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.CookieManager;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.Toaster;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
@@ -58,7 +58,7 @@ public class WebViewUtils {
             return;
         }
 
-        File outputFile = WatermarkImageUtils.createWatermarkedImage(m1_2.a(), bitmap);
+        File outputFile = WatermarkImageUtils.createWatermarkedImage(Utils.getApp(), bitmap);
         if (outputFile != null && outputFile.exists()) {
             Toaster.show(R.string.save_success);
         } else {

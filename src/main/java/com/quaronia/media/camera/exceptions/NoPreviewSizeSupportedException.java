@@ -1,7 +1,7 @@
 package com.quaronia.media.camera.exceptions;
 
 import com.quaronia.media.CameraSetting;
-import com.quaronia.media.utils.Size;
+import com.quaronia.nicevideo.util.Size;
 
 import java.util.List;
 

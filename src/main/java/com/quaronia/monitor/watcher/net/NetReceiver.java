@@ -13,7 +13,7 @@ import com.quaronia.utils.Worker;
 import java.util.Arrays;
 import java.util.List;
 
-import monitor.Monitor;
+import monitor.api.NiceMonitor;
 
 /**
  * 用于网络状态监测
@@ -87,7 +87,7 @@ public class NetReceiver extends BroadcastReceiver {
                 case 0:
                     if (TrafficInfoUtil.isNetworkConnected()) {
                         // The upload covers the last 24 h: 24 * 60 * 60 * 1000L = 86,400,000 ms.
-                        Monitor.uploadLogs(recordStore.getUploadList(24 * 60 * 60 * 1000L));
+                        NiceMonitor.uploadLogs(recordStore.getUploadList(24 * 60 * 60 * 1000L));
                     }
                     break;
                 //网络变化

@@ -10,7 +10,7 @@ import com.quaronia.monitor.utils.TrafficInfoUtil;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
-import monitor.Monitor;
+import monitor.api.NiceMonitor;
 
 /**
  * 流量记录定时上传
@@ -31,7 +31,7 @@ public class NetWatcherJobService extends JobService {
                     if (AppContext.getContext() != null && recordStore == null) {
                         recordStore = new UserTrafficManager();
                     }
-                    Monitor.uploadLogs(recordStore.getUploadList(24 * 60 * 60 * 1000L));
+                    NiceMonitor.uploadLogs(recordStore.getUploadList(24 * 60 * 60 * 1000L));
                 }
                 // false means the job is not rescheduled, even if nothing was uploaded.
                 jobFinished(jobParameters, false);

@@ -88,7 +88,7 @@ public class UserTrafficManager {
             long rx_delta = currx - traffic.lastRx;
 
             long now = System.currentTimeMillis();
-            String last_net_type = type.value;
+            String last_net_type = type.label;
             long last_tx = curtx;
             long last_rx = currx;
             long data_tx = traffic.netType == NetType.DATA ? traffic.dataTx + tx_delta : -1;
@@ -105,7 +105,7 @@ public class UserTrafficManager {
         // Passes no selection, so every row gets the new type and time and a zero snapshot. The
         // counters are kept.
         ContentValues values = buildContentValues(-1, -1, System.currentTimeMillis(),
-                TrafficInfoUtil.getNetworkType().value,
+                TrafficInfoUtil.getNetworkType().label,
                 0, 0, -1, -1, -1, -1);
         trafficDao.updateWhere(values, null, null);
     }
@@ -122,7 +122,7 @@ public class UserTrafficManager {
             long rx_delta = currx - traffic.lastRx;
 
             long now = System.currentTimeMillis();
-            String last_net_type = type.value;
+            String last_net_type = type.label;
             long last_tx = 0;
             long last_rx = 0;
             long data_tx = traffic.netType == NetType.DATA ? traffic.dataTx + tx_delta : -1;
@@ -171,7 +171,7 @@ public class UserTrafficManager {
                 } else {//reset
                     // Starts a new period: ori_time is set to now, counters to 0, and the snapshot
                     // to the current totals.
-                    ContentValues values = buildContentValues(-1, now, now, currentType.value,
+                    ContentValues values = buildContentValues(-1, now, now, currentType.label,
                             TrafficInfoUtil.getTotalTxBytes(), TrafficInfoUtil.getTotalRxBytes(), 0, 0, 0, 0);
                     trafficDao.updateByKey(values, uid + "");
                 }
@@ -186,7 +186,7 @@ public class UserTrafficManager {
      * counter.
      */
     public void switchNetType(long uid, NetType netType) {
-        ContentValues values = buildContentValues(-1, -1, System.currentTimeMillis(), netType.value,
+        ContentValues values = buildContentValues(-1, -1, System.currentTimeMillis(), netType.label,
                 TrafficInfoUtil.getTotalTxBytes(), TrafficInfoUtil.getTotalRxBytes(), -1, -1, -1, -1);
         trafficDao.updateByKey(values, uid + "");
     }

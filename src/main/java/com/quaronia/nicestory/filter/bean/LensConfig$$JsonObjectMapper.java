@@ -13,40 +13,40 @@ import java.io.IOException;
 public final class LensConfig$$JsonObjectMapper extends JsonMapper<LensConfig> {
     public LensConfig parse(JsonParser jsonParser) throws IOException {
         LensConfig instance = new LensConfig();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null, not an empty LensConfig, when Q() is not START_OBJECT.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public void parseField(LensConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("guidString".equals(fieldName)) {
-            instance.effectGuide = jsonParser.C0(null);
+            instance.effectGuide = jsonParser.getValueAsString(null);
         }
     }
 
     public void serialize(LensConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // A null effectGuide writes no key, so parsing the output back leaves effectGuide null
         // again.
         if (object.effectGuide != null) {
-            jsonGenerator.q1("guidString", object.effectGuide);
+            jsonGenerator.writeStringField("guidString", object.effectGuide);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

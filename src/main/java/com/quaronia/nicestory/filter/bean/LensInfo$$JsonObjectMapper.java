@@ -14,62 +14,62 @@ import java.io.IOException;
 public final class LensInfo$$JsonObjectMapper extends JsonMapper<LensInfo> {
     public LensInfo parse(JsonParser jsonParser) throws IOException {
         LensInfo instance = new LensInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null, not an empty LensInfo, when Q() is not START_OBJECT.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // A key missing from the JSON keeps the field default. name stays "", but id stays null,
         // and hashCode then throws for that instance.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public void parseField(LensInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("icon_url".equals(fieldName)) {
-            instance.iconUrl = jsonParser.C0(null);
+            instance.iconUrl = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.C0(null);
+            instance.id = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.C0(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else if ("resource_url".equals(fieldName)) {
-            instance.resourceUrl = jsonParser.C0(null);
+            instance.resourceUrl = jsonParser.getValueAsString(null);
         } else if ("var".equals(fieldName)) {
-            instance.versions = jsonParser.C0(null);
+            instance.versions = jsonParser.getValueAsString(null);
         }
     }
 
     public void serialize(LensInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Null fields write no key, so parsing the output back gives the class default. For
         // example, a null iconUrl comes back as "".
         if (object.iconUrl != null) {
-            jsonGenerator.q1("icon_url", object.iconUrl);
+            jsonGenerator.writeStringField("icon_url", object.iconUrl);
         }
         if (object.id != null) {
-            jsonGenerator.q1("id", object.id);
+            jsonGenerator.writeStringField("id", object.id);
         }
         if (object.name != null) {
-            jsonGenerator.q1("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         if (object.resourceUrl != null) {
-            jsonGenerator.q1("resource_url", object.resourceUrl);
+            jsonGenerator.writeStringField("resource_url", object.resourceUrl);
         }
         if (object.versions != null) {
-            jsonGenerator.q1("var", object.versions);
+            jsonGenerator.writeStringField("var", object.versions);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

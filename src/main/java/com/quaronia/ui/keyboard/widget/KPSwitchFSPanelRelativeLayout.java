@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import com.quaronia.ui.keyboard.util.KeyboardUtil;
+import com.quaronia.ui.keyboard.util.KeyboardUtils2;
 
-import handler.FullScreenHelper;
-import panel.FullScreenPanel;
-import panel.PanelHeightTarget;
+import com.quaronia.ui.keyboard.handler.FullScreenHelper;
+import com.quaronia.ui.keyboard.panel.FullScreenPanel;
+import com.quaronia.ui.keyboard.panel.PanelHeightTarget;
 
 /**
  * <p>
@@ -68,6 +68,6 @@ public class KPSwitchFSPanelRelativeLayout extends RelativeLayout implements
      */
     @Override
     public void setPanelHeight(int statusBarHeight) {
-        KeyboardUtil.applyPanelHeight(this, statusBarHeight);
+        KeyboardUtils2.applyPanelHeight(this, statusBarHeight);
     }
 }

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import handler.PanelHelper;
-import panel.PanelHeightTarget;
-import panel.PanelView;
+import com.quaronia.ui.keyboard.handler.PanelHelper;
+import com.quaronia.ui.keyboard.panel.PanelHeightTarget;
+import com.quaronia.ui.keyboard.panel.PanelView;
 
 /**
  * Class: KPSwitchPanelLinearLayout

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.utils.ScreenUtils;
 
-import handler.SwitchHelper;
+import com.quaronia.ui.keyboard.handler.SwitchHelper;
 
 /**
  * Root layout that treats a visible frame much shorter than itself as an open keyboard. While the

@@ -17,19 +17,19 @@ import java.util.Map;
 public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdLogAgent.LocalPojo> {
 	@Override public AdLogAgent.LocalPojo parse(JsonParser jsonParser) throws IOException {
 		AdLogAgent.LocalPojo instance = new AdLogAgent.LocalPojo();
-		if (jsonParser.Q() == null) {
-			jsonParser.T0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object yields null rather than an empty pojo.
-		if (jsonParser.Q() != JsonToken.START_OBJECT) {
-			jsonParser.p1();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.T0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.P();
-			jsonParser.T0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.p1();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -37,20 +37,20 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
 	@Override public void parseField(AdLogAgent.LocalPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Fields other than "logs" are ignored.
 		if ("logs".equals(fieldName)) {
-			if (jsonParser.Q() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Map<String, String>> logs = new ArrayList<Map<String, String>>();
-				while (jsonParser.T0() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// Array elements that are not objects are kept as null entries.
 					Map<String, String> mapValue = null;
-					if (jsonParser.Q() == JsonToken.START_OBJECT) {
+					if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
 						mapValue = new HashMap<String, String>();
-						while (jsonParser.T0() != JsonToken.END_OBJECT) {
-							String key = jsonParser.n0();
-							jsonParser.T0();
-							if (jsonParser.Q() == JsonToken.VALUE_NULL) {
+						while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+							String key = jsonParser.getText();
+							jsonParser.nextToken();
+							if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
 								mapValue.put(key, null);
 							} else {
-								mapValue.put(key, jsonParser.C0(null));
+								mapValue.put(key, jsonParser.getValueAsString(null));
 							}
 						}
 					}
@@ -66,29 +66,29 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
 
 	@Override public void serialize(AdLogAgent.LocalPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.j1();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.logs != null) {
-			jsonGenerator.x0("logs");
-			jsonGenerator.f1();
+			jsonGenerator.writeFieldName("logs");
+			jsonGenerator.writeStartArray();
 			for (Map<String, String> mapValue : object.logs) {
 				// Null maps in logs are left out of the output.
 				if (mapValue != null) {
-					jsonGenerator.j1();
+					jsonGenerator.writeStartObject();
 					for (Map.Entry<String, String> entry : mapValue.entrySet()) {
-						jsonGenerator.x0(entry.getKey().toString());
+						jsonGenerator.writeFieldName(entry.getKey().toString());
 						// For a null value only the key call runs.
 						if (entry.getValue() != null) {
-							jsonGenerator.o1(entry.getValue());
+							jsonGenerator.writeString(entry.getValue());
 						}
 					}
-					jsonGenerator.u0();
+					jsonGenerator.writeEndObject();
 				}
 			}
-			jsonGenerator.t0();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.u0();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

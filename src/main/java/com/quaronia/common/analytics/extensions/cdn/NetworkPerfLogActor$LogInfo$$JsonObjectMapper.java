@@ -12,18 +12,18 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
   public NetworkPerfLogActor.LogInfo parse(JsonParser jsonParser) throws IOException {
     // Fields missing from the input keep the LogInfo field initialisers.
     NetworkPerfLogActor.LogInfo instance = new NetworkPerfLogActor.LogInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,25 +39,25 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
     } else if ("domain".equals(fieldName)) {
       instance.domain = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.httpStatus = jsonParser.x0();
+      instance.httpStatus = jsonParser.getValueAsInt();
     } else if ("size".equals(fieldName)) {
-      instance.imgSize = jsonParser.z0();
+      instance.imgSize = jsonParser.getValueAsLong();
     } else if ("error".equals(fieldName)) {
       instance.reason = jsonParser.getValueAsString(null);
     } else if ("request_type".equals(fieldName)) {
       instance.requestType = jsonParser.getValueAsString(null);
     } else if ("connect".equals(fieldName)) {
-      instance.timestampCdnConnect = jsonParser.z0();
+      instance.timestampCdnConnect = jsonParser.getValueAsLong();
     } else if ("end".equals(fieldName)) {
-      instance.timestampCdnFinish = jsonParser.z0();
+      instance.timestampCdnFinish = jsonParser.getValueAsLong();
     } else if ("begin".equals(fieldName)) {
-      instance.timestampCdnStart = jsonParser.z0();
+      instance.timestampCdnStart = jsonParser.getValueAsLong();
     } else if ("first_get_data".equals(fieldName)) {
-      instance.timestampFirstGetData = jsonParser.z0();
+      instance.timestampFirstGetData = jsonParser.getValueAsLong();
     } else if ("first_play".equals(fieldName)) {
-      instance.timestampPlay = jsonParser.z0();
+      instance.timestampPlay = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.z0();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString(null);
     }
@@ -68,7 +68,7 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
     // With writeStartAndEnd false, only the fields are written, so a caller can place them inside
     // an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null string fields are left out, while numeric fields are always written, even when they are
     // 0.
@@ -99,7 +99,7 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
       jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

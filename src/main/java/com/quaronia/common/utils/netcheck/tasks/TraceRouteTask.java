@@ -96,7 +96,7 @@ public class TraceRouteTask extends AbsCheckTask {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.a(br);
+                CloseUtils.closeIO(br);
                 if (p != null) {
                     p.destroy();
                 }

@@ -106,7 +106,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout implements View
         // The tap is reported before routing, so it is still logged if opening the link throws.
         reportBrandTapped(message.getLink(), message);
         try {
-            Router.openUri(Uri.parse(message.getLink()), new ContextRouteHandler(getContext()));
+            Router.handleUrl(Uri.parse(message.getLink()), new ContextRouteHandler(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout implements View
     protected final void openUserProfile() {
         User user = new User();
         user.setUid(message.getSenderId());
-        Router.openUri(Router.userUri(user), new ContextRouteHandler(getContext()));
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(getContext()));
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
@@ -14,12 +14,12 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
 
 public final class ChatMsgActivityLinkSelfItemView_
     extends ChatMsgActivityLinkSelfItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChatMsgActivityLinkSelfItemView_(Context context) {
         super(context);
@@ -39,19 +39,19 @@ public final class ChatMsgActivityLinkSelfItemView_
     private void initViewNotifier() {
         // The instance's own notifier is made current only while registering, then the previous
         // one is restored, so other views being built keep their own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        container = hasViews.findView(R.id.container);
-        timeView = ((TextView) hasViews.findView(R.id.txt_time));
-        avatarView = ((BaseAvatarView) hasViews.findView(R.id.avatar));
-        iconView = ((SquareDraweeView) hasViews.findView(R.id.icon));
-        titleView = ((TextView) hasViews.findView(R.id.txt_title));
-        descView = ((TextView) hasViews.findView(R.id.txt_desc));
+    public void onViewChanged(HasViews hasViews) {
+        container = hasViews.internalFindViewById(R.id.container);
+        timeView = ((TextView) hasViews.internalFindViewById(R.id.txt_time));
+        avatarView = ((BaseAvatarView) hasViews.internalFindViewById(R.id.avatar));
+        iconView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.icon));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.txt_desc));
         // Each listener is attached only if its view exists in the inflated layout.
         if (avatarView!= null) {
             avatarView.setOnClickListener(new OnClickListener() {
@@ -99,7 +99,7 @@ public final class ChatMsgActivityLinkSelfItemView_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

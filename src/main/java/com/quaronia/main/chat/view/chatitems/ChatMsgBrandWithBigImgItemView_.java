@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -20,12 +20,12 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
  */
 public final class ChatMsgBrandWithBigImgItemView_
     extends ChatMsgBrandWithBigImgItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChatMsgBrandWithBigImgItemView_(Context context) {
         super(context);
@@ -45,21 +45,21 @@ public final class ChatMsgBrandWithBigImgItemView_
     private void initViewNotifier() {
         // The notifier is swapped in only for registration and then restored, so this view does
         // not replace the notifier of any view built at the same time.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = ((BaseAvatarView) hasViews.findView(R.id.avatar));
-        timeView = ((TextView) hasViews.findView(R.id.txt_time));
-        imageView = ((RemoteDraweeView) hasViews.findView(R.id.img));
-        descView = ((NiceEmojiTextView) hasViews.findView(R.id.txt_desc));
-        videoIconView = ((ImageView) hasViews.findView(R.id.short_video_icon));
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = ((BaseAvatarView) hasViews.internalFindViewById(R.id.avatar));
+        timeView = ((TextView) hasViews.internalFindViewById(R.id.txt_time));
+        imageView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.img));
+        descView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.txt_desc));
+        videoIconView = ((ImageView) hasViews.internalFindViewById(R.id.short_video_icon));
         // The container has no field, so it is looked up only for attaching listeners; it may be
         // absent from the layout.
-        final View contentView = hasViews.findView(R.id.container);
+        final View contentView = hasViews.internalFindViewById(R.id.container);
         if (avatarView!= null) {
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -106,7 +106,7 @@ public final class ChatMsgBrandWithBigImgItemView_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
@@ -18,12 +18,12 @@ import com.quaronia.main.views.avatars.BaseAvatarView;
  */
 public final class ChatMsgBrandWithTitleItemView_
     extends ChatMsgBrandWithTitleItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewsInjected = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ChatMsgBrandWithTitleItemView_(Context context) {
         super(context);
@@ -42,21 +42,21 @@ public final class ChatMsgBrandWithTitleItemView_
     private void initViewNotifier() {
         // This view's notifier is current only during registration; the previous notifier is
         // restored so concurrent builds stay separate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = ((BaseAvatarView) hasViews.findView(R.id.avatar));
-        timeView = ((TextView) hasViews.findView(R.id.txt_time));
-        iconView = ((SquareDraweeView) hasViews.findView(R.id.icon));
-        titleView = ((TextView) hasViews.findView(R.id.txt_title));
-        descView = ((TextView) hasViews.findView(R.id.txt_desc));
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = ((BaseAvatarView) hasViews.internalFindViewById(R.id.avatar));
+        timeView = ((TextView) hasViews.internalFindViewById(R.id.txt_time));
+        iconView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.icon));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.txt_desc));
         // The container is only needed for listeners, so it is held locally; a layout without it
         // gets no content click handlers.
-        final View contentView = hasViews.findView(R.id.container);
+        final View contentView = hasViews.internalFindViewById(R.id.container);
         if (avatarView!= null) {
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -101,7 +101,7 @@ public final class ChatMsgBrandWithTitleItemView_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,20 +8,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of chat_message_emoticon_item_view into the parent's fields. It also wires the
  * avatar click and the emoticon long click.
  */
 public final class ChatMsgEmoticonOtherItemView_ extends ChatMsgEmoticonOtherItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgEmoticonOtherItemView_(Context context)
     {
@@ -46,17 +46,17 @@ public final class ChatMsgEmoticonOtherItemView_ extends ChatMsgEmoticonOtherIte
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
-        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
-        emoticonView = (RemoteDraweeView)viewfinder.findViewById2(R.id.chat_message_emoticon_image);
+        avatarView = (BaseAvatarView)viewfinder.internalFindViewById(R.id.avatar);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.txt_time);
+        emoticonView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.chat_message_emoticon_image);
         // Each listener is set only when its id exists in the layout. A missing id leaves that
         // field null and adds no listener.
         if(avatarView != null)
@@ -97,7 +97,7 @@ public final class ChatMsgEmoticonOtherItemView_ extends ChatMsgEmoticonOtherIte
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -9,20 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds chat_message_emoticon_item_view_own into the avatar, time, image and status fields. It
  * wires the avatar click and the image long click.
  */
 public final class ChatMsgEmoticonSelfItemView_ extends ChatMsgEmoticonSelfItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgEmoticonSelfItemView_(Context context)
     {
@@ -47,18 +47,18 @@ public final class ChatMsgEmoticonSelfItemView_ extends ChatMsgEmoticonSelfItemV
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
-        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
-        contentView = (RemoteDraweeView)viewfinder.findViewById2(R.id.chat_message_emoticon_image);
-        statusView = (ImageView)viewfinder.findViewById2(R.id.img_status);
+        avatarView = (BaseAvatarView)viewfinder.internalFindViewById(R.id.avatar);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.txt_time);
+        contentView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.chat_message_emoticon_image);
+        statusView = (ImageView)viewfinder.internalFindViewById(R.id.img_status);
         if(avatarView != null)
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -96,7 +96,7 @@ public final class ChatMsgEmoticonSelfItemView_ extends ChatMsgEmoticonSelfItemV
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Implements only ViewFinder. The layout has no fields or listeners, so no onViewChanged exists.
  */
 public final class ChatMsgEmptyMarginItemView_ extends ChatMsgEmptyMarginItemView
-    implements ViewFinder
+    implements HasViews
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgEmptyMarginItemView_(Context context)
     {
@@ -37,8 +37,8 @@ public final class ChatMsgEmptyMarginItemView_ extends ChatMsgEmptyMarginItemVie
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ChatMsgEmptyMarginItemView_ extends ChatMsgEmptyMarginItemVie
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

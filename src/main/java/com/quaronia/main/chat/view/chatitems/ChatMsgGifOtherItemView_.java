@@ -9,20 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds chat_message_photo_item_view_other. Only the avatar gets a listener, so the GIF reacts to
  * neither click nor long click here.
  */
 public final class ChatMsgGifOtherItemView_ extends ChatMsgGifOtherItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgGifOtherItemView_(Context context)
     {
@@ -45,18 +45,18 @@ public final class ChatMsgGifOtherItemView_ extends ChatMsgGifOtherItemView
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
-        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
-        contentView = (RemoteDraweeView)viewfinder.findViewById2(R.id.img_content);
-        loadingView = (ImageView)viewfinder.findViewById2(R.id.iv_loading);
+        avatarView = (BaseAvatarView)viewfinder.internalFindViewById(R.id.avatar);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.txt_time);
+        contentView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.img_content);
+        loadingView = (ImageView)viewfinder.internalFindViewById(R.id.iv_loading);
         if(avatarView != null)
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -83,7 +83,7 @@ public final class ChatMsgGifOtherItemView_ extends ChatMsgGifOtherItemView
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -9,20 +9,20 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds chat_message_photo_item_view_own into the avatar, time, content, loading and status
  * fields. It wires the avatar click and a long click.
  */
 public final class ChatMsgGifSelfItemView_ extends ChatMsgGifSelfItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgGifSelfItemView_(Context context)
     {
@@ -46,22 +46,22 @@ public final class ChatMsgGifSelfItemView_ extends ChatMsgGifSelfItemView
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
-        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
-        contentView = (RemoteDraweeView)viewfinder.findViewById2(R.id.img_content);
-        loadingView = (ImageView)viewfinder.findViewById2(R.id.iv_loading);
-        statusView = (RemoteDraweeView)viewfinder.findViewById2(R.id.img_status);
+        avatarView = (BaseAvatarView)viewfinder.internalFindViewById(R.id.avatar);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.txt_time);
+        contentView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.img_content);
+        loadingView = (ImageView)viewfinder.internalFindViewById(R.id.iv_loading);
+        statusView = (RemoteDraweeView)viewfinder.internalFindViewById(R.id.img_status);
         // The long-click target is looked up by R.id.imageView, an id separate from img_content.
         // It is not stored in a field. If the layout lacks that id, no long-click listener is set.
-        View view = viewfinder.findViewById2(R.id.imageView);
+        View view = viewfinder.internalFindViewById(R.id.imageView);
         if(avatarView != null)
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public final class ChatMsgGifSelfItemView_ extends ChatMsgGifSelfItemView
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

@@ -8,20 +8,20 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds chat_message_good_item_view_else. It wires btn_send, the avatar, and both click and long
  * click on the container.
  */
 public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInflated = false;
-    private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ChatMsgGoodsLinkOtherItemView_(Context context)
     {
@@ -45,24 +45,24 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
      */
     private void registerViewChangeHelper()
     {
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
-        timeView = (TextView)viewfinder.findViewById2(R.id.txt_time);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.txt_time);
         // Declared as plain View because the container only receives listeners.
-        containerView = viewfinder.findViewById2(R.id.container);
-        avatarView = (BaseAvatarView)viewfinder.findViewById2(R.id.avatar);
-        goodsIconView = (SquareDraweeView)viewfinder.findViewById2(R.id.icon_good);
-        nameView = (TextView)viewfinder.findViewById2(R.id.tv_good_name);
-        priceView = (TextView)viewfinder.findViewById2(R.id.tv_good_price);
+        containerView = viewfinder.internalFindViewById(R.id.container);
+        avatarView = (BaseAvatarView)viewfinder.internalFindViewById(R.id.avatar);
+        goodsIconView = (SquareDraweeView)viewfinder.internalFindViewById(R.id.icon_good);
+        nameView = (TextView)viewfinder.internalFindViewById(R.id.tv_good_name);
+        priceView = (TextView)viewfinder.internalFindViewById(R.id.tv_good_price);
         // btn_send is not kept in a field; it only receives the click listener. A layout without
         // it gets no buy listener.
-        View view = viewfinder.findViewById2(R.id.btn_send);
+        View view = viewfinder.internalFindViewById(R.id.btn_send);
         if(view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -120,7 +120,7 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
     }
 
     @Override
-    public <T extends View> T findViewById2(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }

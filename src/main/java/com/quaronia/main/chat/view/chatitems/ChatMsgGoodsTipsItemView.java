@@ -57,6 +57,6 @@ public class ChatMsgGoodsTipsItemView extends BaseChatMsgItemView {
     @Click(R.id.btn_send)
     protected void onSendClick() {
         // A fresh event is created on each tap and carries no data of its own.
-        EventBus.getDefault().q(new SendGoodsEvent());
+        EventBus.getDefault().post(new SendGoodsEvent());
     }
 }

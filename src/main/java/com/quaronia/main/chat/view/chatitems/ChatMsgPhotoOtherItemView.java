@@ -80,7 +80,7 @@ public class ChatMsgPhotoOtherItemView extends BaseChatMsgItemView {
         // UriHolder and handed to the default EventBus through q.
         if (!TextUtils.isEmpty(this.message.getPhotoUrl())) {
             Uri uri = Uri.parse(this.message.getPhotoUrl());
-            EventBus.getDefault().q(new UriHolder(uri));
+            EventBus.getDefault().post(new UriHolder(uri));
         }
     }
 

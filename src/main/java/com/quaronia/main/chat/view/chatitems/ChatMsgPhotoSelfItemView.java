@@ -95,7 +95,7 @@ public class ChatMsgPhotoSelfItemView extends BaseChatMsgItemView {
         // An empty photo URL is ignored, so no UriHolder is created for an image without an
         // address.
         if (!TextUtils.isEmpty(this.message.getPhotoUrl())) {
-            EventBus.f().q(new UriHolder(Uri.parse(this.message.getPhotoUrl())));
+            EventBus.getDefault().post(new UriHolder(Uri.parse(this.message.getPhotoUrl())));
         }
     }
 }

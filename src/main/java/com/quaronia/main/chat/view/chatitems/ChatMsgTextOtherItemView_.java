@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ChatMsgTextOtherItemView_ extends ChatMsgTextOtherItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ChatMsgTextOtherItemView_(Context context) {
         super(context);
@@ -47,21 +47,21 @@ public final class ChatMsgTextOtherItemView_ extends ChatMsgTextOtherItemView
         // Registration goes to whichever notifier is current, so this instance's notifier is
         // swapped in briefly. The previous one is put back for any view being built around this
         // one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        avatarView = finder.findView(R.id.avatar);
-        timeView = finder.findView(R.id.txt_time);
-        contentView = finder.findView(R.id.txt_content);
+    public void onViewChanged(HasViews finder) {
+        avatarView = finder.internalFindViewById(R.id.avatar);
+        timeView = finder.internalFindViewById(R.id.txt_time);
+        contentView = finder.internalFindViewById(R.id.txt_content);
 
         // Listeners are attached only to children the layout actually contains.
         if (avatarView != null) {

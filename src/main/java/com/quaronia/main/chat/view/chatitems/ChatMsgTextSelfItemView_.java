@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ChatMsgTextSelfItemView_ extends ChatMsgTextSelfItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ChatMsgTextSelfItemView_(Context context) {
         super(context);
@@ -45,24 +45,24 @@ public final class ChatMsgTextSelfItemView_ extends ChatMsgTextSelfItemView
     private void init_() {
         // This instance's notifier is made current only while registering, then the previous one
         // is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        avatarView = finder.findView(R.id.avatar);
-        timeView = finder.findView(R.id.txt_time);
-        contentView = finder.findView(R.id.txt_content);
+    public void onViewChanged(HasViews finder) {
+        avatarView = finder.internalFindViewById(R.id.avatar);
+        timeView = finder.internalFindViewById(R.id.txt_time);
+        contentView = finder.internalFindViewById(R.id.txt_content);
         // statusView is bound but gets no listener. Only the avatar and the content react to
         // touch.
-        statusView = finder.findView(R.id.img_status);
+        statusView = finder.internalFindViewById(R.id.img_status);
 
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {

@@ -11,15 +11,15 @@ import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import app.refresh.d_2;
-import app.refresh.e_2;
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Refresh header for chat history. It stays blank while the user pulls and shows NO_MORE_HINT once
  * no older messages remain.
  */
-public class NoMoreHistoryHeader implements d_2 {
+public class NoMoreHistoryHeader implements RefreshHeader {
 
     public static final String NO_MORE_HINT = "没有更多历史消息了";
     public static final String EMPTY_TEXT = "";
@@ -58,7 +58,7 @@ public class NoMoreHistoryHeader implements d_2 {
     }
 
     @Override
-    public void k(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void k(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Once the flag is set, all state changes are ignored so that a pull cannot wipe the hint.
         if (noMoreHistory) {
             return;
@@ -80,7 +80,7 @@ public class NoMoreHistoryHeader implements d_2 {
     }
 
     @Override
-    public void b(@NonNull e_2 refreshKernel, int i, int i1) {
+    public void b(@NonNull RefreshKernel refreshKernel, int i, int i1) {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NoMoreHistoryHeader implements d_2 {
     }
 
     @Override
-    public int c(@NonNull f_2 refreshLayout, boolean b) {
+    public int c(@NonNull RefreshLayout refreshLayout, boolean b) {
         return 0;
     }
 
@@ -102,7 +102,7 @@ public class NoMoreHistoryHeader implements d_2 {
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout, int i, int i1) {
+    public void f(@NonNull RefreshLayout refreshLayout, int i, int i1) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NoMoreHistoryHeader implements d_2 {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, int i, int i1) {
+    public void h(@NonNull RefreshLayout refreshLayout, int i, int i1) {
     }
 
     @NonNull

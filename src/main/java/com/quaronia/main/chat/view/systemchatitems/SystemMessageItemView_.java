@@ -9,16 +9,16 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SystemMessageItemView_ extends SystemMessageItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public SystemMessageItemView_(Context context) {
         super(context);
@@ -75,24 +75,24 @@ public final class SystemMessageItemView_ extends SystemMessageItemView
     private void registerViewChangeListener() {
         // The own notifier is current only while registering. The previous one is restored so that
         // a view being built around this one keeps its registrations.
-        ViewChangeNotifier notifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        avatarView = (RemoteDraweeView) finder.findView(R.id.iv_avatar);
-        topButton = (TextView) finder.findView(R.id.tv_top_btn);
-        titleView = (NiceEmojiTextView) finder.findView(R.id.tv_title);
-        iconView = (RemoteDraweeView) finder.findView(R.id.iv_icon);
-        contentView = (NiceEmojiTextView) finder.findView(R.id.tv_content);
+    public void onViewChanged(HasViews finder) {
+        avatarView = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_avatar);
+        topButton = (TextView) finder.internalFindViewById(R.id.tv_top_btn);
+        titleView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_title);
+        iconView = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_icon);
+        contentView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_content);
         // No listeners are attached here; this row only binds fields.
-        timeView = (TextView) finder.findView(R.id.tv_time);
+        timeView = (TextView) finder.internalFindViewById(R.id.tv_time);
     }
 }

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class SystemMsgSettingDialog_ extends SystemMsgSettingDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView_;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root, so lookups made before then bind
         // nothing.
         if (rootView_ == null) {
@@ -31,11 +31,11 @@ public final class SystemMsgSettingDialog_ extends SystemMsgSettingDialog
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        settingTitleView = finder.findView(R.id.tv_setting_title);
-        checkBox = finder.findView(R.id.cb_no_disturbing);
-        noDisturbTitleView = finder.findView(R.id.tv_no_disturbing_title);
-        noDisturbDescView = finder.findView(R.id.tv_no_disturbing_desc);
+    public void onViewChanged(HasViews finder) {
+        settingTitleView = finder.internalFindViewById(R.id.tv_setting_title);
+        checkBox = finder.internalFindViewById(R.id.cb_no_disturbing);
+        noDisturbTitleView = finder.internalFindViewById(R.id.tv_no_disturbing_title);
+        noDisturbDescView = finder.internalFindViewById(R.id.tv_no_disturbing_desc);
         initViews();
     }
 
@@ -43,15 +43,15 @@ public final class SystemMsgSettingDialog_ extends SystemMsgSettingDialog
     public void onCreate(Bundle savedInstanceState) {
         // The swap wraps super.onCreate so that registrations made during it also reach this
         // fragment's notifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 onViewChangedNotifier_);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

@@ -63,8 +63,8 @@ import unnamed.FeedPlaybackTracker;
 import unnamed.ShowDoubleTapHandler;
 import unnamed.LiveAccessChecker;
 import unnamed.LiveDiscoverInfo;
-import unnamed.ActionRouter;
-import unnamed.ShareResultHandler;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
@@ -218,7 +218,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             esa.a().e(o);
                             String uri = "http://www.host.example/slide_discover?api=/social/discover" +
                                     "&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live";
-                            ActionRouter.route(Uri.parse(uri), new ShareResultHandler(getContext()));
+                            Router.handleUrl(Uri.parse(uri), new ContextRouteHandler(getContext()));
                         }
                     });
         }
@@ -785,9 +785,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 }
                 Context context = contextRef.get();
                 if (context != null) {
-                    Uri uri = ActionRouter.buildShowDetailUri(shows, "DiscoverFragmentV2", selIndex,
+                    Uri uri = Router.buildShowDetailUri(shows, "DiscoverFragmentV2", selIndex,
                             ShowShareAction.DISCOVER, ShowDetailFragmentType.NORMAL, null, jsonData);
-                    ActionRouter.route(uri, new ShareResultHandler(context));
+                    Router.handleUrl(uri, new ContextRouteHandler(context));
                 }
             }
         }

@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
 	implements HasViews, OnViewChangedListener
 {
 
     public static class Builder
-    	extends FragmentBuilder
+    	extends FragmentBuilder<Builder, DiscoverFragmentV2>
     {
 
         @Override
-        public Object build() {
+        public DiscoverFragmentV2 build() {
             return create();
         }
 

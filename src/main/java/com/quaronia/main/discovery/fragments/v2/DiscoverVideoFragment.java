@@ -58,7 +58,7 @@ import unnamed.PlayUtils;
 import unnamed.ErrorToastListener;
 import unnamed.DisplayUtils;
 import unnamed.MainThreadPoster;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists discover videos one page at a time in a RecyclerViewPager. DiscoverVideoFragment_ binds

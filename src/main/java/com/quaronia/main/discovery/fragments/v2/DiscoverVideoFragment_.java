@@ -19,10 +19,10 @@ import unnamed.TitleClickListener;
 import unnamed.ActionClickListener;
 import unnamed.CoverClickListener;
 import unnamed.NextClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads fragment arguments, binds views and attaches click listeners. Create it
@@ -62,7 +62,7 @@ public final class DiscoverVideoFragment_ extends DiscoverVideoFragment
     }
 
     @Override
-    public final View findViewById(int i) {
+    public final View internalFindViewById(int i) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(i);
     }
@@ -96,15 +96,15 @@ public final class DiscoverVideoFragment_ extends DiscoverVideoFragment
     public final void onViewChanged(HasViews viewFinder) {
         // Views absent from the layout stay null, and click listeners are attached only to views
         // that were found.
-        this.chatInput = (ChatInputView) viewFinder.findViewById(R.id.chat_input);
-        this.viewPager = (RecyclerViewPager) viewFinder.findViewById(R.id.view_pager);
-        this.headerView = (DiscoverVideoHeaderView) viewFinder.findViewById(R.id.header_view);
-        this.refreshLayout = (NiceSwipeRefreshLayout) viewFinder.findViewById(R.id.swipe_refresh_layout);
-        this.titleView = (NiceEmojiTextView) viewFinder.findViewById(R.id.tv_title);
-        this.coverImage = (ImageView) viewFinder.findViewById(R.id.img_cover);
-        this.nextButton = (Button) viewFinder.findViewById(R.id.btn_next);
-        this.actionButton = (Button) viewFinder.findViewById(R.id.btn_action);
-        View findViewById = viewFinder.findViewById(R.id.ll_header);
+        this.chatInput = (ChatInputView) viewFinder.internalFindViewById(R.id.chat_input);
+        this.viewPager = (RecyclerViewPager) viewFinder.internalFindViewById(R.id.view_pager);
+        this.headerView = (DiscoverVideoHeaderView) viewFinder.internalFindViewById(R.id.header_view);
+        this.refreshLayout = (NiceSwipeRefreshLayout) viewFinder.internalFindViewById(R.id.swipe_refresh_layout);
+        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_title);
+        this.coverImage = (ImageView) viewFinder.internalFindViewById(R.id.img_cover);
+        this.nextButton = (Button) viewFinder.internalFindViewById(R.id.btn_next);
+        this.actionButton = (Button) viewFinder.internalFindViewById(R.id.btn_action);
+        View findViewById = viewFinder.internalFindViewById(R.id.ll_header);
         if (findViewById != null) {
             findViewById.setOnClickListener(new HeaderClickListener(this));
         }

@@ -42,11 +42,11 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.ShareChannel;
 import unnamed.ShareParamBuilder;
-import unnamed.ShareResultHandler;
-import unnamed.ShareType;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ShowShareAction;
 import unnamed.ErrorLogger;
 import unnamed.ShowPage;
@@ -55,13 +55,13 @@ import unnamed.FollowCallback;
 import unnamed.FollowLoader;
 import unnamed.ShowLoader;
 import unnamed.ShareDialogHelper;
-import unnamed.LoginHelper;
+import com.quaronia.main.helpers.utils.LoginHelper;
 import unnamed.StoryListCache;
 import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.Consumer;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Vertically paged video feed. Adapter position 0 and the last position hold placeholders with id
@@ -203,8 +203,8 @@ public class VideoListFragment extends TitledFragment {
             // Only the error message 200802 is handled, by routing to the user's link. Any other
             // follow error is ignored.
             if (String.valueOf(200802).equals(e.getMessage())) {
-                ActionRouter.route(ActionRouter.userAction(user.link),
-                        new ShareResultHandler(getActivity()));
+                Router.handleUrl(Router.userAction(user.link),
+                        new ContextRouteHandler(getActivity()));
             }
         }
     };
@@ -215,8 +215,8 @@ public class VideoListFragment extends TitledFragment {
                 // Acts only when the current view sits at adapter position i + 1, one past i,
                 // matching the head placeholder at position 0.
                 if (recyclerView.getChildAdapterPosition(currentView) == i + 1) {
-                    ActionRouter.route(ActionRouter.profileAction(currentView.getData().user),
-                            new ShareResultHandler(getContext()));
+                    Router.handleUrl(Router.userUri(currentView.getData().user),
+                            new ContextRouteHandler(getContext()));
                     clickLog("video_profile");
                 }
             } catch (Exception ex) {
@@ -268,10 +268,10 @@ public class VideoListFragment extends TitledFragment {
             try {
                 if (currentView != null && currentView.getData() != null && show.id == currentView.getData().id) {
                     PreferenceUtils.putBoolean("key_discover_show_keyboard", true);
-                    ActionRouter.route(
-                            ActionRouter.showDetailAction(
+                    Router.handleUrl(
+                            Router.showDetailAction(
                                     currentView.getData(), null, ShowDetailFragmentType.NORMAL, null),
-                            new ShareResultHandler(getContext())
+                            new ContextRouteHandler(getContext())
                     );
                     clickLog("video_comment");
                 }

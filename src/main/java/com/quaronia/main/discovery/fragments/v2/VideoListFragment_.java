@@ -11,10 +11,10 @@ import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.discovery.views.VideoCenterRecyclerView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and the "entranceShow" argument for VideoListFragment, then runs its initViews once
@@ -22,10 +22,10 @@ import unnamed.ViewChangeNotifier;
  */
 public final class VideoListFragment_
     extends VideoListFragment
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier binder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private View rootView;
 
     public VideoListFragment_() {
@@ -35,11 +35,11 @@ public final class VideoListFragment_
     public void onCreate(Bundle bundle) {
         // Swaps in this fragment's notifier so listeners registered during onCreate attach to
         // binder. The previous notifier is put back afterwards.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(binder);
         // Runs before super.onCreate so show is already set when the base onCreate runs.
         restoreArguments(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class VideoListFragment_
 
     private void restoreArguments(Bundle bundle)
     {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         setupInputView();
     }
 
@@ -111,11 +111,11 @@ public final class VideoListFragment_
         }
     }
 
-    public static class VideoListFragmentBuilder extends FragmentBuilder
+    public static class VideoListFragmentBuilder extends FragmentBuilder<VideoListFragmentBuilder, VideoListFragment>
     {
 
         @Override
-        public Object build()
+        public VideoListFragment build()
         {
             return buildFragment();
         }

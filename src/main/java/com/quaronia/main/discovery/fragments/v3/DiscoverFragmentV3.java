@@ -39,13 +39,13 @@ import org.json.JSONObject;
 import unnamed.AnimationHelper;
 import unnamed.ConfigCache;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentManager;
 import unnamed.FragmentPagerAdapter;
 import unnamed.LiveEvent;
 import unnamed.RxBus;
 import unnamed.ThreadUtils;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Live discovery page. It shows a tab header over a pager with at most two

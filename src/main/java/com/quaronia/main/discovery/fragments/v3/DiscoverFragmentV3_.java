@@ -11,10 +11,10 @@ import com.quaronia.main.discovery.views.InnerScrollableViewPager;
 import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.main.views.NoNetworkTipView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the fragment arguments and binds the tab header, pager and no-network tip, then runs
@@ -22,10 +22,10 @@ import unnamed.ViewChangeNotifier;
  */
 public final class DiscoverFragmentV3_
     extends DiscoverFragmentV3
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier binder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     private View rootView;
 
     public DiscoverFragmentV3_() {
@@ -35,12 +35,12 @@ public final class DiscoverFragmentV3_
     public void onCreate(Bundle bundle) {
         // Listeners registered during onCreate attach to binder. The previous notifier is put back
         // afterwards.
-        ViewChangeNotifier viewchangenotifier = ViewChangeNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(binder);
         // Arguments are read before super.onCreate, so the fields are set before the base onCreate
         // runs and before initViews reads them.
         restoreArguments(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(viewchangenotifier);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DiscoverFragmentV3_
     }
 
     private void restoreArguments(Bundle bundle) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -104,10 +104,10 @@ public final class DiscoverFragmentV3_
         }
     }
 
-    public static class DiscoverFragmentV3Builder extends FragmentBuilder {
+    public static class DiscoverFragmentV3Builder extends FragmentBuilder<DiscoverFragmentV3Builder, DiscoverFragmentV3> {
 
         @Override
-        public Object build() {
+        public DiscoverFragmentV3 build() {
             return buildFragment();
         }
 

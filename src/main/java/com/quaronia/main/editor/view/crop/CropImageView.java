@@ -21,7 +21,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Draws its bitmap itself through a matrix, pans with one finger and zooms with two. The view's
@@ -530,7 +530,7 @@ public class CropImageView extends AppCompatImageView {
         // Loading is reported before the decode starts. A null holder or bitmap is reported as a
         // load error.
         notifyLoading();
-        ImageLoader.loadBitmap(getContext(), uri, screenWidth).subscribe(new g_2<BitmapHolder>() {
+        ImageLoader.loadBitmap(getContext(), uri, screenWidth).subscribe(new Consumer<BitmapHolder>() {
             @Override
             public void accept(BitmapHolder bitmapHolder) {
                 if (bitmapHolder == null || bitmapHolder.getBitmap() == null) {

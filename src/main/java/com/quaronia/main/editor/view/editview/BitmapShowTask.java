@@ -18,7 +18,7 @@ class BitmapShowTask implements Runnable {
     @Override
     public void run() {
         bitmapLoadTask.editPhotoView.currentBitmap = this.bitmap;
-        EventBus.f().t(new BitmapEvent(this.bitmap));
+        EventBus.getDefault().postSticky(new BitmapEvent(this.bitmap));
         bitmapLoadTask.editPhotoView.gpuImageView.setImage(this.bitmap);
         bitmapLoadTask.editPhotoView.gpuImageView.setVisibility(View.VISIBLE);
         bitmapLoadTask.editPhotoView.notifyOperationLoaded(bitmapLoadTask.state);

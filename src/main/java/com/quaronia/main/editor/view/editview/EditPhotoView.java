@@ -62,7 +62,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import storage.TempPaths;
+import config.AppDirs;
 
 /**
  * 编辑图片预览界面，具体包括图片外部，标签信息，帖纸等
@@ -107,7 +107,7 @@ public class EditPhotoView extends RelativeLayout {
     //注册 listener
     private OnEditListener listener;
     //图片保存文件夹
-    File tempDir = TempPaths.TEMP_DIR;
+    File tempDir = AppDirs.TEMP_DIR;
     // 当前Operate
     private ImageOperationState currentOperation;
 
@@ -1801,7 +1801,7 @@ public class EditPhotoView extends RelativeLayout {
         tagContainer.removeChildView(view);
         skuEditViews.remove(view);
         view.recycleLogo();
-        EventBus.f().q(new SkuRemovedEvent());
+        EventBus.getDefault().post(new SkuRemovedEvent());
     }
 
     public void removeTagView(TagEditView view) {

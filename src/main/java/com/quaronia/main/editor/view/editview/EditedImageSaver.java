@@ -136,7 +136,7 @@ class EditedImageSaver implements NiceGPUImage.ResponseListener<Bitmap> {
     public void response(final Bitmap bitmap) {
         // Saving runs off the main thread, and the result is observed on the main thread.
         Completable.create(emitter -> saveEditedImages(state, bitmap, emitter))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveObserver(this));
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
 import app.api.callback.FeedCallback;
 
@@ -77,7 +77,7 @@ public class ShowFeedDataManager {
         // Loads one page of the dynamic list for sid and type. It is stamped with the current time
         // and emitted as a one-item Flowable.
         return createServerFeed(sid, isLocal, type)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(ShowFeedDataManager::toTimedNow) // 包裹成Timed
                 .flatMapPublisher(Flowable::w3);
     }
@@ -119,8 +119,8 @@ public class ShowFeedDataManager {
             result = feedServerSingle.flatMapPublisher((Function<Timed<FeedResult>, Flowable<Timed<FeedResult>>>) Flowable::w3);
         }
 
-        return result.m6(Schedulers.d())
-                .m4(Schedulers.d())
+        return result.m6(Schedulers.io())
+                .m4(Schedulers.io())
                 .e2(this::handleFeedResult);
     }
 

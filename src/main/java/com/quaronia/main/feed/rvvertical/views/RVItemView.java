@@ -15,5 +15,9 @@ public abstract class RVItemView<V> extends RelativeLayout implements ViewWrappe
     }
 
     @Override
+    public void bind(V item) {
+        bindItem(item);
+    }
+
     public abstract void bindItem(V item);
 }

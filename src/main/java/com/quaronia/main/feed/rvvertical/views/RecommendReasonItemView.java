@@ -10,7 +10,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;
-import unnamed.RecommendReason;
+import com.quaronia.common.data.enumerable.RecommendReason;
 
 @EViewGroup
 public class RecommendReasonItemView extends RVItemView implements

@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendReasonItemView_ extends RecommendReasonItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public static RecommendReasonItemView create(
             Context context,
@@ -25,9 +26,9 @@ public final class RecommendReasonItemView_ extends RecommendReasonItemView
 
     public RecommendReasonItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector oldNotifier = ViewInjector.swap(notifier);
-        ViewInjector.register(this);
-        ViewInjector.swap(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
@@ -35,14 +36,18 @@ public final class RecommendReasonItemView_ extends RecommendReasonItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.layout_feed_recommend_reason_item_, this);
-            notifier.inject(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        reasonText = (TextView) viewFinder.findViewById(R.id.text_recommend_reason);
+    public final void onViewChanged(HasViews viewFinder) {
+        reasonText = (TextView) viewFinder.internalFindViewById(R.id.text_recommend_reason);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -42,7 +42,7 @@ public class ShowSameTagItemView extends RVItemView implements DataBinder<TagIte
     public ShowSameTagItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         contextRef = new WeakReference<>(context);
-        this.setBackgroundResource(2131493145);
+        this.setBackgroundResource(com.quaronia.main.R.drawable.discover_item_view_fresco_background_resource);
         // The whole row takes clicks; setListener ignores the listener it is given.
         this.setOnClickListener(new ShowSameTagClickListener(this));
     }

@@ -7,27 +7,28 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.TabImageCard;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangeListener;
-import unnamed.ActivityLifecycleHelper;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the row layout and binds titleView, countView and imageCard by id.
  */
 public final class ShowSameTagItemView_ extends ShowSameTagItemView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean injected_ = false;
-    private final ActivityLifecycleHelper onViewChangedNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ShowSameTagItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Register with this view's own notifier, then restore the previous one
-        ActivityLifecycleHelper previousNotifier = ActivityLifecycleHelper.replaceNotifier(onViewChangedNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Restoring the previous notifier keeps later registrations by other views out of this
         // one.
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -53,11 +54,15 @@ public final class ShowSameTagItemView_ extends ShowSameTagItemView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // No null checks: a missing id leaves the field null, and setData then throws.
-        titleView = (TextView)hasViews.findViewById(R.id.title_tv);
-        countView = (TextView)hasViews.findViewById(R.id.see_count_tv);
-        imageCard = (TabImageCard)hasViews.findViewById(R.id.iv_show_tag);
+        titleView = (TextView)hasViews.internalFindViewById(R.id.title_tv);
+        countView = (TextView)hasViews.internalFindViewById(R.id.see_count_tv);
+        imageCard = (TabImageCard)hasViews.internalFindViewById(R.id.iv_show_tag);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

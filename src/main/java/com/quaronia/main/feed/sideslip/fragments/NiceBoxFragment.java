@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionEventTracker;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
 import unnamed.ItemListener;

@@ -31,7 +31,7 @@ import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.PublishRequestMulImage;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.data.RecommendTag;
 import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipDraftView;
@@ -139,8 +139,8 @@ import unnamed.FeedHost;
 import unnamed.FeedEventListener;
 import unnamed.ShowRecommendHelper;
 import unnamed.RegisterTipHelper;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.UpdateChecker;
 import unnamed.NiceToast;
 import unnamed.ShowStatsHelper;
@@ -724,7 +724,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                         toast.duration = 2000;
                         toast.message = "";
                         NiceToast niceToast = toast.setLayout(this.getActivity(), 2130903725);
-                        niceToast.animationRes = 2131231083;
+                        niceToast.animationRes = com.quaronia.main.R.anim.show_feed_fragment_sideslip_v2_nice_toast_animation;
                         niceToast.layoutParams.windowAnimations = niceToast.animationRes;
                         niceToast.prepare();
                         if (niceToast.view == null) {
@@ -1173,7 +1173,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
             e.printStackTrace();
         }
         try {
-            UriRouter.open(UriRouter.buildShowListUri(shows, position, BaseShowListFragment.ListType.FEED_LIST, mode, null, extras), new UriCallback(fragment.contextRef.get()));
+            Router.handleUrl(Router.activityShowUri(shows, position, BaseShowListFragment.ListType.FEED_LIST, mode, null, extras), new ContextRouteHandler(fragment.contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,31 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShowFeedFragmentSideslipV2_
     extends ShowFeedFragmentSideslipV2
-    implements ioh , ioi {
+    implements HasViews , OnViewChangedListener {
 
 
     private View contentView;
 
-    private ioj injectionHelper;
+    private OnViewChangedNotifier injectionHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The previous helper is saved, this instance is set while super.onCreate runs, and the
         // saved one is restored afterwards.
-        ioj injectionHelper = ioj.a(this.injectionHelper);
-        ioj.a((ioi) this);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ioj.a(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, because lookups go through
         // contentView only.
         return (contentView == null)?null:(contentView.findViewById(id));
@@ -54,11 +54,11 @@ public final class ShowFeedFragmentSideslipV2_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);
-        injectionHelper.a((ioh) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void a(ioh finder) {
+    public final void onViewChanged(HasViews finder) {
         // Starts a refresh as soon as this callback runs.
         onRefreshStart();
     }

@@ -41,7 +41,7 @@ import unnamed.MiniCardCache;
 import unnamed.MiniCardSubItem;
 import unnamed.MiniCardTitleItem;
 import unnamed.ItemListener;
-import unnamed.ListItem;
+import com.quaronia.common.visibility_utils.items.ListItem;
 import unnamed.RequestListener;
 import unnamed.RequestListenerImpl;
 import unnamed.ScrollListener;

@@ -14,9 +14,8 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AuctionData;
 import unnamed.ItemListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Side-slip feed card for one auction. The view fields are assigned by AuctionView_ after it
  * inflates the layout, so bind and the click methods need that done first.
@@ -69,7 +68,7 @@ public class AuctionView extends SideSlipFeedItem {
 	 */
 	public final void onAuctionClick() {
 		try {
-			UriRouter.route(Uri.parse(auction.tradeDetailUrl), new UriCallback(getContext()));
+			Router.handleUrl(Uri.parse(auction.tradeDetailUrl), new ContextRouteHandler(getContext()));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

@@ -12,18 +12,19 @@ import unnamed.AuctionContentClick;
 import unnamed.AuctionPreviewClick;
 import unnamed.AuctionPriceClick;
 import unnamed.AuctionTitleClick;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates feed_card_auction into AuctionView, finds its child views and attaches click handlers.
  * Build instances through create(), which triggers the inflation.
  */
-public final class AuctionView_ extends AuctionView implements ViewFinder, InjectionTarget
+public final class AuctionView_ extends AuctionView implements HasViews, OnViewChangedListener
 {
-	private final ViewInjector notifier = new ViewInjector();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 	private boolean initialized = false;
 
 	private AuctionView_(Context context, ItemListener itemListener)
@@ -31,9 +32,9 @@ public final class AuctionView_ extends AuctionView implements ViewFinder, Injec
 		super(context, itemListener);
 		// This view's own notifier is installed only while registering, then the previous notifier
 		// is put back, so later registrations elsewhere are not routed to this view.
-		ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
-		ViewInjector.registerOnViewChangedListener(this);
-		ViewInjector.replaceNotifier(localViewInjector);
+		OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(localViewInjector);
 	}
 
 	public static AuctionView create(Context context, ItemListener itemListener)
@@ -60,14 +61,14 @@ public final class AuctionView_ extends AuctionView implements ViewFinder, Injec
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder paramViewFinder)
+	public final void onViewChanged(HasViews paramViewFinder)
 	{
-		this.previewView = ((FeedAuctionPreviewView)paramViewFinder.findViewById(R.id.preview_view));
-		this.priceView = ((TextView)paramViewFinder.findViewById(R.id.price_layout));
-		this.titleView = ((TextView)paramViewFinder.findViewById(R.id.title_layout));
-		this.contentView = ((NiceEmojiconTextView)paramViewFinder.findViewById(R.id.content_layout));
-		this.avatarView = ((CircleAvatarView)paramViewFinder.findViewById(R.id.avatar_view));
-		this.userNameView = ((TextView)paramViewFinder.findViewById(R.id.tv_user_name));
+		this.previewView = ((FeedAuctionPreviewView)paramViewFinder.internalFindViewById(R.id.preview_view));
+		this.priceView = ((TextView)paramViewFinder.internalFindViewById(R.id.price_layout));
+		this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.title_layout));
+		this.contentView = ((NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.content_layout));
+		this.avatarView = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view));
+		this.userNameView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_user_name));
 		// A view missing from the layout stays null and gets no click handler.
 		if (this.previewView != null)
 			this.previewView.setOnClickListener(new AuctionPreviewClick(this));
@@ -82,4 +83,9 @@ public final class AuctionView_ extends AuctionView implements ViewFinder, Injec
 		// Must come after previewView is assigned, because refreshListener dereferences it.
 		refreshListener();
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.feed.data.Auction;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

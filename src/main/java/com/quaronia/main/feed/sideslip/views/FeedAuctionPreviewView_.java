@@ -5,12 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PreviewCoverClick;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built from XML through the two-argument constructor, so the framework calls onFinishInflate,
@@ -18,17 +19,17 @@ import unnamed.ViewInjector;
  */
 public final class FeedAuctionPreviewView_
   extends FeedAuctionPreviewView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private boolean initialized = false;
 
   public FeedAuctionPreviewView_(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   @Override
@@ -45,15 +46,20 @@ public final class FeedAuctionPreviewView_
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.coverView = ((SquareDraweeView)paramViewFinder.findViewById(R.id.liveview_live_preview_drawee_view));
-    this.ringView2 = ((ImageView)paramViewFinder.findViewById(R.id.ring_view2));
-    this.ringView = ((ImageView)paramViewFinder.findViewById(R.id.ring_view));
+    this.coverView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.liveview_live_preview_drawee_view));
+    this.ringView2 = ((ImageView)paramViewFinder.internalFindViewById(R.id.ring_view2));
+    this.ringView = ((ImageView)paramViewFinder.internalFindViewById(R.id.ring_view));
     if (this.coverView != null)
       this.coverView.setOnClickListener(new PreviewCoverClick(this));
     // Started here because the ring views exist only after inflation, and startAnimation needs
     // them non-null.
     startAnimation();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

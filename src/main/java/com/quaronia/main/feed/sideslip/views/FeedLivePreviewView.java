@@ -24,7 +24,7 @@ import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.Worker;
-import feeditems.LiveFeedItem;
+import liveitem.LiveFeedItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -137,9 +137,9 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView<
                                                     // Same branch as the direct path below; both must be
                                                     // kept in step when routing changes.
                                                     if ("discover".equals(viewFrom)) {
-                                                        Router.route(Router.discoverLiveChannelUri(data, list, dataKey, liveDiscoverChannelItem, nextKey), new ContextRouteHandler(getContext()));
+                                                        Router.handleUrl(Router.discoverLiveChannelUri(data, list, dataKey, liveDiscoverChannelItem, nextKey), new ContextRouteHandler(getContext()));
                                                     } else {
-                                                        Router.route(Router.discoverLiveChannelUri(data, null, null, null, null), new ContextRouteHandler(getContext()));
+                                                        Router.handleUrl(Router.discoverLiveChannelUri(data, null, null, null, null), new ContextRouteHandler(getContext()));
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -153,9 +153,9 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView<
                         // The discover source passes the sibling list, keys and channel item.
                         // Other sources pass only this live, with nulls.
                         if ("discover".equals(viewFrom)) {
-                            Router.route(Router.discoverLiveChannelUri(data, list, dataKey, liveDiscoverChannelItem, nextKey), new ContextRouteHandler(getContext()));
+                            Router.handleUrl(Router.discoverLiveChannelUri(data, list, dataKey, liveDiscoverChannelItem, nextKey), new ContextRouteHandler(getContext()));
                         } else {
-                            Router.route(Router.discoverLiveChannelUri(data, null, null, null, null), new ContextRouteHandler(getContext()));
+                            Router.handleUrl(Router.discoverLiveChannelUri(data, null, null, null, null), new ContextRouteHandler(getContext()));
                         }
                     }
                 }

@@ -8,21 +8,21 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that inflates the layout, binds the three views and attaches the picture
  * click to onPlayClick.
  */
-public final class FeedLivePreviewView_ extends FeedLivePreviewView implements ViewFinder, ViewChangeListener {
+public final class FeedLivePreviewView_ extends FeedLivePreviewView implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating twice when onFinishInflate is reached both from newInstance and
      * from the framework.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedLivePreviewView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,18 +44,18 @@ public final class FeedLivePreviewView_ extends FeedLivePreviewView implements V
      * The previous notifier is then restored so any enclosing view's registration is unaffected.
      */
     private void initNotifier() {
-        final ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(final ViewFinder hasViews) {
+    public void onViewChanged(final HasViews hasViews) {
         // Lookups run after inflation; a view missing from the layout stays null. The click hookup
         // below checks for that.
-        this.picView = (SquareDraweeView) hasViews.findViewById2(R.id.img_pic);
-        this.playIconContainer = (RelativeLayout) hasViews.findViewById2(R.id.icon_play_container);
-        this.coverView = (SquareDraweeView) hasViews.findViewById2(R.id.cover);
+        this.picView = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_pic);
+        this.playIconContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.icon_play_container);
+        this.coverView = (SquareDraweeView) hasViews.internalFindViewById(R.id.cover);
         if (this.picView != null) {
             this.picView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public final class FeedLivePreviewView_ extends FeedLivePreviewView implements V
     }
 
     @Override
-    public <T extends View> T findViewById2(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 }

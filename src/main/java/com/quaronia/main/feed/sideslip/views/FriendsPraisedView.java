@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.feed.data.RecommendTpl1;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 import com.rockerhieu.emojicon.EmojiconTextView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.data.LaunchWelcome;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates feed_card_launch_welcome and assigns its four child views. This card attaches no click
@@ -17,18 +18,18 @@ import unnamed.ViewInjector;
  */
 public final class LaunchWelcomeView_
   extends LaunchWelcomeView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private boolean initialized = false;
 
   public LaunchWelcomeView_(Context context)
   {
     super(context);
     // Installs this view's notifier only for registration, then restores the previous one.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public static LaunchWelcomeView create(Context context)
@@ -54,11 +55,16 @@ public final class LaunchWelcomeView_
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.titleView = ((TextView)paramViewFinder.findViewById(R.id.world_view));
-    this.coverView = ((SquareDraweeView)paramViewFinder.findViewById(R.id.launch_welcome_bg));
-    this.greetingView = ((TextView)paramViewFinder.findViewById(R.id.tv_greeting));
-    this.avatarView = ((CircleAvatarView)paramViewFinder.findViewById(R.id.avatar_view));
+    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.world_view));
+    this.coverView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.launch_welcome_bg));
+    this.greetingView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_greeting));
+    this.avatarView = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

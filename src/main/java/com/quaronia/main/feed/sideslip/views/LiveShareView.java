@@ -15,7 +15,7 @@ import com.quaronia.main.views.feedview.SideSlipFeedItem;
 import java.lang.ref.WeakReference;
 
 import unnamed.ItemListener;
-import unnamed.LiveShareData;
+import com.quaronia.main.live.data.LiveShareData;
 
 /**
  * Card for a shared live broadcast. It shows the sharer and host avatars, the live preview, viewer

@@ -8,12 +8,12 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LiveShareAvatarClick;
 import unnamed.LiveShareClick;
 import unnamed.LiveShareHostClick;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates feed_card_live_share, assigns the child views and attaches handlers to the host avatar,
@@ -21,9 +21,9 @@ import unnamed.ViewInjector;
  */
 public final class LiveShareView_
   extends LiveShareView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private boolean initialized = false;
 
   public LiveShareView_(Context paramContext)
@@ -31,9 +31,9 @@ public final class LiveShareView_
     super(paramContext);
     // This view's notifier is installed only while registering, then the previous notifier is
     // restored.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public static LiveShareView create(Context paramContext)
@@ -58,22 +58,27 @@ public final class LiveShareView_
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.hostAvatar = ((CircleAvatarView)paramViewFinder.findViewById(R.id.host_avatar));
-    this.livePreview = ((FeedLivePreviewView)paramViewFinder.findViewById(R.id.preview_view));
-    this.userAvatar = ((CircleAvatarView)paramViewFinder.findViewById(R.id.user_avatar));
-    this.descView = ((NiceEmojiconTextView)paramViewFinder.findViewById(R.id.content_layout));
-    this.viewersView = ((TextView)paramViewFinder.findViewById(R.id.bottom_layout));
-    this.countView = ((TextView)paramViewFinder.findViewById(R.id.count));
-    this.titleView = ((TextView)paramViewFinder.findViewById(R.id.tv_live_title));
+    this.hostAvatar = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.host_avatar));
+    this.livePreview = ((FeedLivePreviewView)paramViewFinder.internalFindViewById(R.id.preview_view));
+    this.userAvatar = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.user_avatar));
+    this.descView = ((NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.content_layout));
+    this.viewersView = ((TextView)paramViewFinder.internalFindViewById(R.id.bottom_layout));
+    this.countView = ((TextView)paramViewFinder.internalFindViewById(R.id.count));
+    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_live_title));
     if (this.hostAvatar != null)
       this.hostAvatar.setOnClickListener(new LiveShareHostClick(this));
     if (this.userAvatar != null)
       this.userAvatar.setOnClickListener(new LiveShareAvatarClick(this));
     // The name label is looked up only to attach its click handler; no field keeps it.
-    View localView = paramViewFinder.findViewById(R.id.tv_user_name);
+    View localView = paramViewFinder.internalFindViewById(R.id.tv_user_name);
     if (localView != null)
       localView.setOnClickListener(new LiveShareClick(this));
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

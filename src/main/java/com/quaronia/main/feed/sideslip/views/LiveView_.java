@@ -7,32 +7,32 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.LiveAvatarClickListener;
 import unnamed.LiveNameClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout and looks up the child views. Build it through create().
  */
 public final class LiveView_ extends LiveView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ =
-            new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     private LiveView_(Context context, ItemListener listener) {
         super(context, listener);
         // register(this) runs while this view's own notifier is current. The previous notifier is
         // restored right after, so other views being built are unaffected.
-        ViewInjector previousNotifier = ViewInjector
-                .replaceCurrent(onViewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static LiveView create(Context context, ItemListener listener) {
@@ -55,14 +55,14 @@ public final class LiveView_ extends LiveView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        avatarView = (CircleAvatarView) hasViews.findViewById(2131624189);
-        viewerCountView = (TextView) hasViews.findViewById(2131625693);
-        likeCountView = (TextView) hasViews.findViewById(2131625694);
-        userNameView = (TextView) hasViews.findViewById(2131625691);
-        descriptionView = (NiceEmojiconTextView) hasViews.findViewById(2131624164);
-        previewView = (FeedLivePreviewView) hasViews.findViewById(2131624328);
-        View view_follow = hasViews.findViewById(2131624723);
+    public final void onViewChanged(HasViews hasViews) {
+        avatarView = (CircleAvatarView) hasViews.internalFindViewById(2131624189);
+        viewerCountView = (TextView) hasViews.internalFindViewById(2131625693);
+        likeCountView = (TextView) hasViews.internalFindViewById(2131625694);
+        userNameView = (TextView) hasViews.internalFindViewById(2131625691);
+        descriptionView = (NiceEmojiconTextView) hasViews.internalFindViewById(2131624164);
+        previewView = (FeedLivePreviewView) hasViews.internalFindViewById(2131624328);
+        View view_follow = hasViews.internalFindViewById(2131624723);
         // A layout without these ids leaves the click listeners unset instead of throwing.
         if (view_follow != null) {
             view_follow.setOnClickListener(new LiveNameClickListener(this));
@@ -72,4 +72,8 @@ public final class LiveView_ extends LiveView
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

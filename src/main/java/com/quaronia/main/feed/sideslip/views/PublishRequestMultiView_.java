@@ -7,40 +7,40 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishMultiAvatarClickListener;
 import unnamed.PublishMultiContentClickListener;
 import unnamed.PublishMultiDeleteClickListener;
 import unnamed.PublishMultiNameClickListener;
 import unnamed.PublishMultiRetryClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the draft-card layout and wires the views for a multi-image publish
  * request.
  */
 public final class PublishRequestMultiView_ extends PublishRequestMultiView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ =
-            new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public PublishRequestMultiView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // register(this) runs while this view's notifier is current. The previous notifier is
         // restored afterwards.
-        ViewInjector previousNotifier = ViewInjector
-                .replaceCurrent(this.onViewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -68,21 +68,21 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        errorText = (TextView) hasViews.findViewById(2131625444);
-        hasViews.findViewById(2131624100);
-        retryButton = (Button) hasViews.findViewById(2131624197);
-        nameView = (TextView) hasViews.findViewById(2131624723);
-        deleteButton = (Button) hasViews.findViewById(2131625446);
-        bannerImage = (RemoteDraweeView) hasViews.findViewById(2131625423);
-        loadingText = (TextView) hasViews.findViewById(2131625445);
-        descView = (TextView) hasViews.findViewById(2131625424);
-        progressBar = (SmoothProgressBar) hasViews.findViewById(2131624508);
-        timeView = (TextView) hasViews.findViewById(2131624578);
-        hasViews.findViewById(2131625425);
-        photoContainer = (FrameLayout) hasViews.findViewById(2131625434);
-        hasViews.findViewById(2131625426);
-        avatarView = (AvatarView) hasViews.findViewById(2131624189);
+    public final void onViewChanged(HasViews hasViews) {
+        errorText = (TextView) hasViews.internalFindViewById(2131625444);
+        hasViews.internalFindViewById(2131624100);
+        retryButton = (Button) hasViews.internalFindViewById(2131624197);
+        nameView = (TextView) hasViews.internalFindViewById(2131624723);
+        deleteButton = (Button) hasViews.internalFindViewById(2131625446);
+        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(2131625423);
+        loadingText = (TextView) hasViews.internalFindViewById(2131625445);
+        descView = (TextView) hasViews.internalFindViewById(2131625424);
+        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(2131624508);
+        timeView = (TextView) hasViews.internalFindViewById(2131624578);
+        hasViews.internalFindViewById(2131625425);
+        photoContainer = (FrameLayout) hasViews.internalFindViewById(2131625434);
+        hasViews.internalFindViewById(2131625426);
+        avatarView = (AvatarView) hasViews.internalFindViewById(2131624189);
         // Each listener is attached only if its view exists in the inflated layout.
         if (deleteButton != null) {
             deleteButton.setOnClickListener(new PublishMultiDeleteClickListener(this));
@@ -90,7 +90,7 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
         if (retryButton != null) {
             retryButton.setOnClickListener(new PublishMultiRetryClickListener(this));
         }
-        View view_follow = hasViews.findViewById(2131624717);
+        View view_follow = hasViews.internalFindViewById(2131624717);
         if (view_follow != null) {
             view_follow.setOnClickListener(new PublishMultiContentClickListener(this));
         }
@@ -104,4 +104,8 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,40 +7,40 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishSingleAvatarClickListener;
 import unnamed.PublishSingleContentClickListener;
 import unnamed.PublishSingleDeleteClickListener;
 import unnamed.PublishSingleNameClickListener;
 import unnamed.PublishSingleRetryClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the same draft-card layout as the multi-image view and wires it for a
  * single publish request.
  */
 public final class PublishRequestSingleView_ extends PublishRequestSingleView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ =
-            new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
 
     public PublishRequestSingleView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // register(this) runs while this view's notifier is current. The previous notifier is
         // restored afterwards.
-        ViewInjector previousNotifier = ViewInjector
-                .replaceCurrent(onViewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -68,21 +68,21 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
-        errorText = (TextView) hasViews.findViewById(2131625444);
-        progressBar = (SmoothProgressBar) hasViews.findViewById(2131624508);
-        hasViews.findViewById(2131624100);
-        avatarView = (AvatarView) hasViews.findViewById(2131624189);
-        bannerImage = (RemoteDraweeView) hasViews.findViewById(2131625423);
-        descView = (TextView) hasViews.findViewById(2131625424);
-        retryButton = (Button) hasViews.findViewById(2131624197);
-        deleteButton = (Button) hasViews.findViewById(2131625446);
-        hasViews.findViewById(2131625425);
-        photoContainer = (FrameLayout) hasViews.findViewById(2131625434);
-        timeView = (TextView) hasViews.findViewById(2131624578);
-        nameView = (TextView) hasViews.findViewById(2131624723);
-        hasViews.findViewById(2131625426);
-        loadingText = (TextView) hasViews.findViewById(2131625445);
+    public final void onViewChanged(HasViews hasViews) {
+        errorText = (TextView) hasViews.internalFindViewById(2131625444);
+        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(2131624508);
+        hasViews.internalFindViewById(2131624100);
+        avatarView = (AvatarView) hasViews.internalFindViewById(2131624189);
+        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(2131625423);
+        descView = (TextView) hasViews.internalFindViewById(2131625424);
+        retryButton = (Button) hasViews.internalFindViewById(2131624197);
+        deleteButton = (Button) hasViews.internalFindViewById(2131625446);
+        hasViews.internalFindViewById(2131625425);
+        photoContainer = (FrameLayout) hasViews.internalFindViewById(2131625434);
+        timeView = (TextView) hasViews.internalFindViewById(2131624578);
+        nameView = (TextView) hasViews.internalFindViewById(2131624723);
+        hasViews.internalFindViewById(2131625426);
+        loadingText = (TextView) hasViews.internalFindViewById(2131625445);
         // Each listener is attached only if its view exists in the inflated layout.
         if (retryButton != null) {
             retryButton.setOnClickListener(new PublishSingleRetryClickListener(this));
@@ -96,7 +96,7 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
         if (avatarView != null) {
             avatarView.setOnClickListener(new PublishSingleAvatarClickListener(this));
         }
-        View view_follow = hasViews.findViewById(2131624717);
+        View view_follow = hasViews.internalFindViewById(2131624717);
         if (view_follow != null) {
             view_follow.setOnClickListener(new PublishSingleContentClickListener(this));
         }
@@ -104,4 +104,8 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

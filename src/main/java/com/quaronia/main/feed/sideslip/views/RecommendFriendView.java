@@ -14,7 +14,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.RecommendFriend;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
@@ -37,13 +37,12 @@ import unnamed.RecommendFriendDialogNegativeListener;
 import unnamed.RecommendFriendDialogPositiveListener;
 import unnamed.RecommendFriendImageCardListener;
 import unnamed.RecommendFriendImageClickListener;
-import unnamed.RecommendFriendItem;
+import com.quaronia.main.feed.vertical.adapter.RecommendFriendItem;
 import unnamed.RecommendFriendPermissionCallback;
 import unnamed.RecommendFriendRequestCallback;
 import unnamed.RequestCallback;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Feed card recommending one user. It shows either one large image or an image grid, with a follow
  * button placed to match.
@@ -169,8 +168,8 @@ public class RecommendFriendView extends SideSlipFeedItem {
             } else if (!this.friend.user.followed) {
                 if ("yes".equals(this.friend.user.privateState)) {
                     try {
-                        UriRouter.route(UriRouter.getUserUri(this.friend.user.id),
-                                new UriCallback(contextRef4.get()));
+                        Router.handleUrl(Router.userUri(this.friend.user.id),
+                                new ContextRouteHandler(contextRef4.get()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

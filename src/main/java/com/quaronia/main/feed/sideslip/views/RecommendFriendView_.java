@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
 import unnamed.ApiRequest;
@@ -20,10 +20,10 @@ import unnamed.FriendContainerClickListener;
 import unnamed.FriendFollowBottomClickListener;
 import unnamed.FriendFollowTopClickListener;
 import unnamed.FriendRootClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of RecommendFriendView that inflates the card layout and fills the fields and click
@@ -31,10 +31,10 @@ import unnamed.ViewInjector;
  */
 public final class RecommendFriendView_
   extends RecommendFriendView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector bindHelper = new ViewInjector();
+  private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
   
   private RecommendFriendView_(Context context, ItemListener listener)
   {
@@ -55,9 +55,9 @@ public final class RecommendFriendView_
   
   // Registers this view while its own injector is the active one, then restores the previous injector.
   private void init_() {
-    ViewInjector previousInjector = ViewInjector.replaceNotifier(this.bindHelper);
-    ViewInjector.registerTarget(this);
-    ViewInjector.replaceNotifier(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.bindHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
   
   @Override
@@ -75,24 +75,24 @@ public final class RecommendFriendView_
   }
   
   @Override
-  public final void bindViews(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     // Any lookup returns null if the layout lacks that id. The listener wiring below checks for
     // null; other uses of these fields do not.
-    followButtonTop = ((Button)viewFinder.findViewById(2131625726));
-    followButtonBottom = ((Button)viewFinder.findViewById(2131624544));
-    descriptionView = ((TextView)viewFinder.findViewById(2131624542));
-    closeButton = ((ImageButton)viewFinder.findViewById(2131625722));
-    singleImageView = ((SquareDraweeView)viewFinder.findViewById(2131625724));
-    statusView = ((TextView)viewFinder.findViewById(2131625697));
-    multiImageLayout = ((LinearLayout)viewFinder.findViewById(2131625727));
-    imagesCard = ((FourImageViewCardView)viewFinder.findViewById(2131624100));
-    nameView = ((TextView)viewFinder.findViewById(R.id.title));
-    avatarView = ((CircleAvatarView)viewFinder.findViewById(2131624189));
+    followButtonTop = ((Button)viewFinder.internalFindViewById(2131625726));
+    followButtonBottom = ((Button)viewFinder.internalFindViewById(2131624544));
+    descriptionView = ((TextView)viewFinder.internalFindViewById(2131624542));
+    closeButton = ((ImageButton)viewFinder.internalFindViewById(2131625722));
+    singleImageView = ((SquareDraweeView)viewFinder.internalFindViewById(2131625724));
+    statusView = ((TextView)viewFinder.internalFindViewById(2131625697));
+    multiImageLayout = ((LinearLayout)viewFinder.internalFindViewById(2131625727));
+    imagesCard = ((FourImageViewCardView)viewFinder.internalFindViewById(2131624100));
+    nameView = ((TextView)viewFinder.internalFindViewById(R.id.title));
+    avatarView = ((CircleAvatarView)viewFinder.internalFindViewById(2131624189));
     
     // Views with a handler but no field are looked up into this local, which is reused for each
     // one.
-    View view = viewFinder.findViewById(2131625728);
+    View view = viewFinder.internalFindViewById(2131625728);
     if (view != null) {
       view.setOnClickListener(new FriendRootClickListener(this));
     }
@@ -113,12 +113,12 @@ public final class RecommendFriendView_
       avatarView.setOnClickListener(new FriendAvatarClickListener(this));
     }
     
-    view = viewFinder.findViewById(2131624634);
+    view = viewFinder.internalFindViewById(2131624634);
     if (view != null) {
       view.setOnClickListener(new FriendContainerClickListener(this));
     }
     
-    view = viewFinder.findViewById(2131625725);
+    view = viewFinder.internalFindViewById(2131625725);
     if (view != null) {
       view.setOnClickListener(new FriendActionClickListener(this));
     }
@@ -129,4 +129,9 @@ public final class RecommendFriendView_
     presenter = new ApiRequest();
     presenter.listener = clickListener;
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaronia.main.feed.data.RecommendTpl3;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;
@@ -17,9 +17,8 @@ import unnamed.ImageChangeListener;
 import unnamed.ItemListener;
 import unnamed.Tpl3CardData;
 import unnamed.Tpl3ImageChangeListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Side-slip card for the third recommend template: cover image, title and subtitle. A tap routes
  * to the card link and logs an event.
@@ -118,7 +117,7 @@ public class RecommendSideSlipTpl3View extends SideSlipFeedItem
    */
   public final void onCardTapped() {
     try {
-      UriRouter.route(Uri.parse(data.linkUrl), new UriCallback(weakContext.get()));
+      Router.handleUrl(Uri.parse(data.linkUrl), new ContextRouteHandler(weakContext.get()));
     }
     catch (Exception e)
     {

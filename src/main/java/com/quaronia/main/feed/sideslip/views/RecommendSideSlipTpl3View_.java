@@ -4,15 +4,16 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.ralviria.media.player.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.Tpl3CoverClickListener;
 import unnamed.Tpl3SubtitleClickListener;
 import unnamed.Tpl3TitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the template-3 card layout and binds its cover, title and subtitle.
@@ -20,10 +21,10 @@ import unnamed.ViewInjector;
  */
 public final class RecommendSideSlipTpl3View_
   extends RecommendSideSlipTpl3View
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector bindHelper = new ViewInjector();
+  private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
   
   private RecommendSideSlipTpl3View_(Context context, ItemListener listener)
   {
@@ -42,9 +43,9 @@ public final class RecommendSideSlipTpl3View_
   
   // Registers this view while its own injector is the active one, then restores the previous injector.
   private void init_() {
-    ViewInjector previousInjector = ViewInjector.replaceNotifier(bindHelper);
-    ViewInjector.registerTarget(this);
-    ViewInjector.replaceNotifier(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(bindHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
   
   @Override
@@ -61,11 +62,11 @@ public final class RecommendSideSlipTpl3View_
   }
   
   @Override
-  public final void bindViews(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.findViewById(2131624318));
-    titleView = ((TextView)viewFinder.findViewById(R.id.title));
-    subtitleView = ((TextView)viewFinder.findViewById(2131624715));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131624318));
+    titleView = ((TextView)viewFinder.internalFindViewById(R.id.title));
+    subtitleView = ((TextView)viewFinder.internalFindViewById(2131624715));
     
     // Cover, subtitle and title each get their own listener. A view missing from the layout is
     // left without one.
@@ -84,4 +85,9 @@ public final class RecommendSideSlipTpl3View_
     // Must follow the coverImage lookup, because enableWebP dereferences that field.
     enableWebP();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.feed.data.RecommendSticker;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.StickerData;
 import unnamed.TrackerManager;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Ad sticker card: one image with title, description and footer. It also shows either a paster
  * button or a link button, chosen by type.
@@ -123,12 +122,12 @@ public class RecommendStickerForADView extends SideSlipFeedItem
   }
   
   /**
-   * The link button routes linkUrl through UriRouter.toUri. The other taps route url through
+   * The link button routes linkUrl through Router.toUri. The other taps route url through
    * Uri.parse.
    */
   public final void onLinkTapped() {
     try {
-      UriRouter.route(UriRouter.toUri(dataRec.linkUrl), new UriCallback(weakContext.get()));
+      Router.handleUrl(Uri.parse(dataRec.linkUrl), new ContextRouteHandler(weakContext.get()));
       TrackerManager.getInstance().track(dataRec, TrackerManager.Action.ENTER);
     }
     catch (Exception e) {
@@ -150,7 +149,7 @@ public class RecommendStickerForADView extends SideSlipFeedItem
    */
   private void openUrl(String url) {
     try {
-      UriRouter.route(Uri.parse(url), new UriCallback(weakContext.get()));
+      Router.handleUrl(Uri.parse(url), new ContextRouteHandler(weakContext.get()));
       TrackerManager.getInstance().track(dataRec, TrackerManager.Action.ENTER);
     }
     catch (Exception e) {

@@ -6,16 +6,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.StickerCoverClickListener;
 import unnamed.StickerContainerClickListener;
 import unnamed.StickerLinkClickListener;
 import unnamed.StickerPasterClickListener;
 import unnamed.StickerRootClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the ad sticker layout and binds its views and click handlers. Use build so the view is
@@ -23,10 +23,10 @@ import unnamed.ViewInjector;
  */
 public final class RecommendStickerForADView_
   extends RecommendStickerForADView
-  implements ViewFinder, InjectionTarget
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector bindHelper = new ViewInjector();
+  private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
   
   /**
    * Unlike the other cards this constructor is public. It does not inflate, so the fields stay
@@ -45,9 +45,9 @@ public final class RecommendStickerForADView_
   
   // Registers this view while its own injector is the active one, then restores the previous injector.
   private void init_() {
-    ViewInjector previousInjector = ViewInjector.replaceNotifier(bindHelper);
-    ViewInjector.registerTarget(this);
-    ViewInjector.replaceNotifier(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(bindHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
   
   @Override
@@ -63,18 +63,18 @@ public final class RecommendStickerForADView_
   }
   
   @Override
-  public final void bindViews(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.findViewById(2131624318));
-    linkButton = ((Button)viewFinder.findViewById(2131625828));
-    footerText = ((TextView)viewFinder.findViewById(2131625697));
-    pasterButton = ((Button)viewFinder.findViewById(2131625827));
-    descriptionView = ((TextView)viewFinder.findViewById(2131624543));
-    containerLayout = ((FrameLayout)viewFinder.findViewById(2131624634));
-    titleView = ((TextView)viewFinder.findViewById(2131625826));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131624318));
+    linkButton = ((Button)viewFinder.internalFindViewById(2131625828));
+    footerText = ((TextView)viewFinder.internalFindViewById(2131625697));
+    pasterButton = ((Button)viewFinder.internalFindViewById(2131625827));
+    descriptionView = ((TextView)viewFinder.internalFindViewById(2131624543));
+    containerLayout = ((FrameLayout)viewFinder.internalFindViewById(2131624634));
+    titleView = ((TextView)viewFinder.internalFindViewById(2131625826));
     
     // The root view gets only a click handler and no field.
-    View view = viewFinder.findViewById(2131625725);
+    View view = viewFinder.internalFindViewById(2131625725);
     if (view != null) {
       view.setOnClickListener(new StickerRootClickListener(this));
     }
@@ -99,4 +99,9 @@ public final class RecommendStickerForADView_
     // Must come after the coverImage lookup, because enableWebP dereferences that field.
     enableWebP();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

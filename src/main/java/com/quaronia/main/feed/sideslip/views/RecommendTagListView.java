@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.quaronia.main.feed.data.RecommendTagList;
 import com.quaronia.main.helpers.events.FeedCardRefreshEvent;
 import com.quaronia.main.views.RecommendTagThumbnailFourView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;

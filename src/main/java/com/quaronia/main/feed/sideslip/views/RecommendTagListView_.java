@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaronia.main.views.RecommendTagThumbnailFourView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.TagListCardClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the tag list layout, binds the cover, title and three thumbnails, then hands them to
  * bindThumbnails. Create it through build.
  */
-public final class RecommendTagListView_ extends RecommendTagListView implements ViewFinder, InjectionTarget
+public final class RecommendTagListView_ extends RecommendTagListView implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewInjector bindHelper = new ViewInjector();
+  private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
   
   private RecommendTagListView_(Context context, ItemListener listener)
   {
@@ -36,9 +36,9 @@ public final class RecommendTagListView_ extends RecommendTagListView implements
   
   // Registers this view while its own injector is the active one, then restores the previous injector.
   private void init_() {
-    ViewInjector previousInjector = ViewInjector.replaceNotifier(bindHelper);
-    ViewInjector.registerTarget(this);
-    ViewInjector.replaceNotifier(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(bindHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
   
   @Override
@@ -54,17 +54,17 @@ public final class RecommendTagListView_ extends RecommendTagListView implements
   }
   
   @Override
-  public final void bindViews(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.findViewById(2131625758));
-    secondThumbnail = ((RecommendTagThumbnailFourView)viewFinder.findViewById(2131625831));
-    titleView = ((TextView)viewFinder.findViewById(2131624754));
-    thirdThumbnail = ((RecommendTagThumbnailFourView)viewFinder.findViewById(2131625832));
-    firstThumbnail = ((RecommendTagThumbnailFourView)viewFinder.findViewById(2131625830));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131625758));
+    secondThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625831));
+    titleView = ((TextView)viewFinder.internalFindViewById(2131624754));
+    thirdThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625832));
+    firstThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625830));
     
     // Only the card root gets a click handler here. The thumbnails receive the item listener in
     // bindThumbnails instead.
-    View view = viewFinder.findViewById(2131625829);
+    View view = viewFinder.internalFindViewById(2131625829);
     if (view != null) {
       view.setOnClickListener(new TagListCardClickListener(this));
     }
@@ -73,4 +73,9 @@ public final class RecommendTagListView_ extends RecommendTagListView implements
     // Must run after the three thumbnail lookups, because it collects those fields into the list.
     bindThumbnails();
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -14,7 +14,7 @@ import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.feed.data.RecommendTag;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.RecommendTagActionClickListener;
 import unnamed.RecommendTagCloseClickListener;
@@ -18,26 +18,26 @@ import unnamed.RecommendTagInfoClickListener;
 import unnamed.RecommendTagItemListener;
 import unnamed.RecommendTagMoreClickListener;
 import unnamed.RecommendTagTitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the card layout and binds child views through the injector. Build
  * instances with create(), because only create() also inflates and binds.
  */
-public final class RecommendTagView_ extends RecommendTagView implements ViewFinder, InjectionTarget {
+public final class RecommendTagView_ extends RecommendTagView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     private RecommendTagView_(Context context, ItemListener itemListener) {
         super(context, itemListener);
         // The binder becomes the current notifier only for the registration call. The previous
         // notifier is then put back, so this view registers with its own binder and earlier
         // injector state is left unchanged.
-        ViewInjector injector = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerTarget((InjectionTarget) this);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     /**
@@ -57,24 +57,24 @@ public final class RecommendTagView_ extends RecommendTagView implements ViewFin
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903763, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Any lookup can return null when the layout lacks that id. Listeners are attached only to
         // views that were found.
-        closeButton = (ImageButton) finder.findViewById(2131625722);
-        coverImage = (SquareDraweeView) finder.findViewById(2131625729);
-        infoContainer = (FrameLayout) finder.findViewById(2131624634);
-        moreButton = (Button) finder.findViewById(2131625827);
-        singleImage = (SquareDraweeView) finder.findViewById(2131625724);
-        actionText = (TextView) finder.findViewById(2131625697);
-        imageCardView = (FourImageViewCardView) finder.findViewById(2131624100);
-        subtitleView = (TextView) finder.findViewById(2131624543);
-        titleView = (TextView) finder.findViewById(2131625270);
+        closeButton = (ImageButton) finder.internalFindViewById(2131625722);
+        coverImage = (SquareDraweeView) finder.internalFindViewById(2131625729);
+        infoContainer = (FrameLayout) finder.internalFindViewById(2131624634);
+        moreButton = (Button) finder.internalFindViewById(2131625827);
+        singleImage = (SquareDraweeView) finder.internalFindViewById(2131625724);
+        actionText = (TextView) finder.internalFindViewById(2131625697);
+        imageCardView = (FourImageViewCardView) finder.internalFindViewById(2131624100);
+        subtitleView = (TextView) finder.internalFindViewById(2131624543);
+        titleView = (TextView) finder.internalFindViewById(2131625270);
 
         if(closeButton != null) {
             closeButton.setOnClickListener(new RecommendTagCloseClickListener(this));
@@ -83,7 +83,7 @@ public final class RecommendTagView_ extends RecommendTagView implements ViewFin
             infoContainer.setOnClickListener(new RecommendTagInfoClickListener(this));
         }
 
-        View tagTitleView = finder.findViewById(2131624715);
+        View tagTitleView = finder.internalFindViewById(2131624715);
         if(tagTitleView != null) {
             tagTitleView.setOnClickListener(new RecommendTagTitleClickListener(this));
         }
@@ -91,7 +91,7 @@ public final class RecommendTagView_ extends RecommendTagView implements ViewFin
             moreButton.setOnClickListener(new RecommendTagMoreClickListener(this));
         }
 
-        View actionView = finder.findViewById(2131625725);
+        View actionView = finder.internalFindViewById(2131625725);
         if(actionView != null) {
             actionView.setOnClickListener(new RecommendTagActionClickListener(this));
         }
@@ -99,5 +99,10 @@ public final class RecommendTagView_ extends RecommendTagView implements ViewFin
         // Set unconditionally after the lookups, so the item listener exists even when no view was
         // found.
         this.itemHelper.itemListener = new RecommendTagItemListener(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

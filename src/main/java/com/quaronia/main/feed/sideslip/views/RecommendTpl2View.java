@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.feed.data.RecommendTpl2;
 import com.quaronia.main.views.AtFriendsTextView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;
@@ -19,9 +19,8 @@ import unnamed.ImageChangeListener;
 import unnamed.ItemListener;
 import unnamed.RecommendTpl2ImageChangeListener;
 import unnamed.RecommendTpl2Item;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Side-slip feed card showing a title, subtitle, description and image from a RecommendTpl2. Its
  * child views are assigned by the RecommendTpl2View_ subclass.
@@ -121,7 +120,7 @@ public class RecommendTpl2View extends SideSlipFeedItem {
      */
     public final void onCardClick() {
         try {
-            UriRouter.route(Uri.parse(data.link), new UriCallback(contextRef.get()));
+            Router.handleUrl(Uri.parse(data.link), new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

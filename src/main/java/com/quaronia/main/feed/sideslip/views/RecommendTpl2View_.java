@@ -5,29 +5,30 @@ import android.widget.TextView;
 
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.AtFriendsTextView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.RecommendTpl2ImageClickListener;
 import unnamed.RecommendTpl2SubtitleClickListener;
 import unnamed.RecommendTpl2TitleClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the card layout and wires the view lookups and click listeners.
  */
-public final class RecommendTpl2View_ extends RecommendTpl2View implements ViewFinder, InjectionTarget {
+public final class RecommendTpl2View_ extends RecommendTpl2View implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     private RecommendTpl2View_(Context context, ItemListener itemListener) {
         super(context, itemListener);
-        ViewInjector injector = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerTarget((InjectionTarget) this);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     /**
@@ -45,17 +46,17 @@ public final class RecommendTpl2View_ extends RecommendTpl2View implements ViewF
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903729, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        imageView = (SquareDraweeView) finder.findViewById(2131624318);
-        titleView = (TextView) finder.findViewById(R.id.title);
-        descView = (AtFriendsTextView) finder.findViewById(2131624591);
-        subtitleView = (TextView) finder.findViewById(2131625697);
+    public final void onViewChanged(HasViews finder) {
+        imageView = (SquareDraweeView) finder.internalFindViewById(2131624318);
+        titleView = (TextView) finder.internalFindViewById(R.id.title);
+        descView = (AtFriendsTextView) finder.internalFindViewById(2131624591);
+        subtitleView = (TextView) finder.internalFindViewById(2131625697);
 
         // Click listeners go only on views present in the layout.
         if(imageView != null) {
@@ -73,5 +74,10 @@ public final class RecommendTpl2View_ extends RecommendTpl2View implements ViewF
         // Runs after the lookups and uses imageView without a null check, so the layout must
         // contain that image view.
         enableWebP();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.quaronia.main.feed.data.RecommendUserList;
 import com.quaronia.main.helpers.events.FeedCardRefreshEvent;
 import com.quaronia.main.views.RecommendUserThumbnailFourView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;

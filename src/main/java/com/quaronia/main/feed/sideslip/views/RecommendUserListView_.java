@@ -5,28 +5,28 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaronia.main.views.RecommendUserThumbnailFourView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.RecommendUserListClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the user-list layout and binds the cover, title, thumbnails and action
  * view.
  */
-public final class RecommendUserListView_ extends RecommendUserListView implements ViewFinder, InjectionTarget {
+public final class RecommendUserListView_ extends RecommendUserListView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     private RecommendUserListView_(Context context, ItemListener itemListener) {
         super(context, itemListener);
-        ViewInjector injector = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerTarget((InjectionTarget) this);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     /**
@@ -44,26 +44,31 @@ public final class RecommendUserListView_ extends RecommendUserListView implemen
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903772, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        firstThumbnail = (RecommendUserThumbnailFourView) finder.findViewById(2131625835);
-        secondThumbnail = (RecommendUserThumbnailFourView) finder.findViewById(2131625836);
-        coverView = (SquareDraweeView) finder.findViewById(2131625758);
-        titleView = (TextView) finder.findViewById(2131624754);
-        thirdThumbnail = (RecommendUserThumbnailFourView) finder.findViewById(2131625837);
+    public final void onViewChanged(HasViews finder) {
+        firstThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625835);
+        secondThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625836);
+        coverView = (SquareDraweeView) finder.internalFindViewById(2131625758);
+        titleView = (TextView) finder.internalFindViewById(2131624754);
+        thirdThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625837);
 
         // Looked up only to attach a click listener; no field keeps it.
-        View actionView = finder.findViewById(2131625829);
+        View actionView = finder.internalFindViewById(2131625829);
         if(actionView != null) {
             actionView.setOnClickListener(new RecommendUserListClickListener(this));
         }
 
         // Called last because it reads the three thumbnail fields assigned above.
         setupThumbnails();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

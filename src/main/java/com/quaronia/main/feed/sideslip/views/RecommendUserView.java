@@ -8,7 +8,7 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.activities.SearchFriendsActivity_;
 import com.quaronia.main.feed.data.RecommendUser;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;

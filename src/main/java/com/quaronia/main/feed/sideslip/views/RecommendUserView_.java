@@ -6,29 +6,29 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;
 import unnamed.RecommendUserInfoClickListener;
 import unnamed.RecommendUserMoreClickListener;
 import unnamed.RecommendUserTimeClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the recommend-user layout and binds its views and click listeners.
  */
-public final class RecommendUserView_ extends RecommendUserView implements ViewFinder, InjectionTarget {
+public final class RecommendUserView_ extends RecommendUserView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     private RecommendUserView_(Context context, ItemListener itemListener) {
         super(context, itemListener);
-        ViewInjector injector = ViewInjector.replaceNotifier(binder);
-        ViewInjector.registerTarget((InjectionTarget) this);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     /**
@@ -46,23 +46,23 @@ public final class RecommendUserView_ extends RecommendUserView implements ViewF
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903774, this);
-            binder.notifyViewChanged((ViewFinder) this);
+            binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Lookups may return null when an id is missing. Only views that get listeners are
         // null-checked here.
-        signatureView = (NiceEmojiconTextView) finder.findViewById(2131624543);
-        nameView = (NiceEmojiconTextView) finder.findViewById(2131625270);
-        photosView = (FourImageViewCardView) finder.findViewById(2131624100);
-        timeView = (TextView) finder.findViewById(2131625838);
-        avatarView = (SquareDraweeView) finder.findViewById(2131625729);
+        signatureView = (NiceEmojiconTextView) finder.internalFindViewById(2131624543);
+        nameView = (NiceEmojiconTextView) finder.internalFindViewById(2131625270);
+        photosView = (FourImageViewCardView) finder.internalFindViewById(2131624100);
+        timeView = (TextView) finder.internalFindViewById(2131625838);
+        avatarView = (SquareDraweeView) finder.internalFindViewById(2131625729);
 
         // The info and more views are looked up only to attach listeners; no field keeps them.
-        View infoView = finder.findViewById(2131624634);
+        View infoView = finder.internalFindViewById(2131624634);
         if(infoView != null) {
             infoView.setOnClickListener(new RecommendUserInfoClickListener(this));
         }
@@ -71,9 +71,14 @@ public final class RecommendUserView_ extends RecommendUserView implements ViewF
             timeView.setOnClickListener(new RecommendUserTimeClickListener(this));
         }
 
-        View moreView = finder.findViewById(2131625770);
+        View moreView = finder.internalFindViewById(2131625770);
         if(moreView != null) {
             moreView.setOnClickListener(new RecommendUserMoreClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -18,7 +18,7 @@ import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.PublishRequestMulImage;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.feedview.MultiBaseView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;

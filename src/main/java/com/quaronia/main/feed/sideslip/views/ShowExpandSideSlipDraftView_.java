@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -18,25 +18,25 @@ import unnamed.DraftRetryClickListener;
 import unnamed.DraftUserInfoClickListener;
 import unnamed.DraftNameClickListener;
 import unnamed.DraftAvatarClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout and wires views and click handlers onto the base draft card.
  */
-public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDraftView<V> implements ViewFinder, InjectionTarget {
+public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDraftView<V> implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ShowExpandSideSlipDraftView_(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         // This instance's notifier is swapped in only while registering. The previous one is then
         // restored, so other views are not affected.
-        ViewInjector localOnViewChangedNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     }
 
     @Override
@@ -47,28 +47,28 @@ public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDra
             initialized = true;
             inflate(getContext(), R.layout.list_item_show_expand_draft, this);
             // Views can be looked up only after inflation has added them as children.
-            notifier.notifyViewsChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The result is discarded; these lookups bind no field.
-        finder.findViewById(R.id.deletetext);
-        this.retryButton = (Button)finder.findViewById(R.id.retry_btn);
-        this.descView = (TextView)finder.findViewById(R.id.desc);
-        finder.findViewById(R.id.separator_2);
-        this.bannerImage = (RemoteDraweeView)finder.findViewById(R.id.banner);
-        this.deleteButton = (Button)finder.findViewById(R.id.delete_btn);
-        this.timeView = (TextView)finder.findViewById(R.id.user_time);
-        this.progressBar = (SmoothProgressBar)finder.findViewById(R.id.progress_bar);
-        this.loadingText = (TextView)finder.findViewById(R.id.loadingtext);
-        finder.findViewById(R.id.separator_3);
-        this.nameView = (TextView)finder.findViewById(R.id.user_name);
-        this.photoContainer = (FrameLayout)finder.findViewById(R.id.photo);
-        this.errorText = (TextView)finder.findViewById(R.id.errortext);
-        this.avatarView = (AvatarView)finder.findViewById(R.id.avatar_view);
+        finder.internalFindViewById(R.id.deletetext);
+        this.retryButton = (Button)finder.internalFindViewById(R.id.retry_btn);
+        this.descView = (TextView)finder.internalFindViewById(R.id.desc);
+        finder.internalFindViewById(R.id.separator_2);
+        this.bannerImage = (RemoteDraweeView)finder.internalFindViewById(R.id.banner);
+        this.deleteButton = (Button)finder.internalFindViewById(R.id.delete_btn);
+        this.timeView = (TextView)finder.internalFindViewById(R.id.user_time);
+        this.progressBar = (SmoothProgressBar)finder.internalFindViewById(R.id.progress_bar);
+        this.loadingText = (TextView)finder.internalFindViewById(R.id.loadingtext);
+        finder.internalFindViewById(R.id.separator_3);
+        this.nameView = (TextView)finder.internalFindViewById(R.id.user_name);
+        this.photoContainer = (FrameLayout)finder.internalFindViewById(R.id.photo);
+        this.errorText = (TextView)finder.internalFindViewById(R.id.errortext);
+        this.avatarView = (AvatarView)finder.internalFindViewById(R.id.avatar_view);
         // Each listener is attached only when the layout contains that id.
         if (this.deleteButton != null) {
             this.deleteButton.setOnClickListener(new DraftDeleteClickListener(this));
@@ -77,7 +77,7 @@ public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDra
             this.retryButton.setOnClickListener(new DraftRetryClickListener(this));
         }
 
-        View userInfoLayout = finder.findViewById(R.id.user_info_layout);
+        View userInfoLayout = finder.internalFindViewById(R.id.user_info_layout);
         if (userInfoLayout != null) {
             userInfoLayout.setOnClickListener(new DraftUserInfoClickListener(this));
         }
@@ -91,5 +91,10 @@ public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDra
         }
         // Called last, after all fields and listeners are set.
         init();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionEventTracker;
 import unnamed.AnimationHelper;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.Analytics;
 import unnamed.ApiRequest;
 import unnamed.AppLogger;
@@ -59,7 +59,7 @@ import unnamed.LikeActionTask;
 import unnamed.LikeRequest;
 import unnamed.LikeResultListener;
 import unnamed.MultiViewFactory;
-import unnamed.ShareImageTask;
+import com.quaronia.main.fragments.ShareImageTask;
 import unnamed.ShowItem;
 import unnamed.TagContainerBinder;
 import unnamed.TimeFormatter;

@@ -26,14 +26,20 @@ import unnamed.LikeHintClickListener;
 import unnamed.NickClickListener;
 import unnamed.SecondLineClickListener;
 import unnamed.SingleTapClickListener;
-import unnamed.ioh;
-import unnamed.ioi;
-import unnamed.ioj;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew implements ioh, ioi {
+public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew implements HasViews, OnViewChangedListener {
 
     private boolean hasInjected;
-    private ioj injector;
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public final void onFinishInflate() {
@@ -44,7 +50,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
             // The layout must be inflated into this view before injector.a looks up children;
             // otherwise every findViewById below finds nothing.
             inflate(getContext(), 2130903552, this);
-            this.injector.a((ioh) this);
+            this.injector.notifyViewChanged((HasViews) this);
         }
         // The superclass callback runs after injection, so the fields are already set when it is
         // reached.
@@ -55,27 +61,27 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
      * 查找组件
      */
     @Override
-    public final void a(final ioh viewfinder) {
+    public final void onViewChanged(final HasViews viewfinder) {
 
-        this.timeText = (TextView) viewfinder.findViewById(2131624578);
-        this.commentButton = (Button) viewfinder.findViewById(2131624758);
-        this.commentContainer = (RelativeLayout) viewfinder.findViewById(2131625441);
-        this.commentView = (FeedSideSlipCommentView) viewfinder.findViewById(2131625439);
-        this.likeButton = (ImageButton) viewfinder.findViewById(2131624730);
-        this.avatarView = (AvatarView) viewfinder.findViewById(2131624189);
-        this.commentCountText = (TextView) viewfinder.findViewById(2131624732);
-        this.likeCountText = (TextView) viewfinder.findViewById(2131624731);
-        this.praiseView = (PraiseRightHandView) viewfinder.findViewById(2131625390);
-        this.shareStub = (ViewStub) viewfinder.findViewById(2131625425);
-        this.nickText = (TextView) viewfinder.findViewById(2131624723);
-        this.picContainer = (FrameLayout) viewfinder.findViewById(2131625434);
-        this.tagContainer = (TagContainerLayout) viewfinder.findViewById(2131624875);
-        this.likeHintText = (TextView) viewfinder.findViewById(2131624733);
-        this.idStub = (ViewStub) viewfinder.findViewById(2131625426);
+        this.timeText = (TextView) viewfinder.internalFindViewById(2131624578);
+        this.commentButton = (Button) viewfinder.internalFindViewById(2131624758);
+        this.commentContainer = (RelativeLayout) viewfinder.internalFindViewById(2131625441);
+        this.commentView = (FeedSideSlipCommentView) viewfinder.internalFindViewById(2131625439);
+        this.likeButton = (ImageButton) viewfinder.internalFindViewById(2131624730);
+        this.avatarView = (AvatarView) viewfinder.internalFindViewById(2131624189);
+        this.commentCountText = (TextView) viewfinder.internalFindViewById(2131624732);
+        this.likeCountText = (TextView) viewfinder.internalFindViewById(2131624731);
+        this.praiseView = (PraiseRightHandView) viewfinder.internalFindViewById(2131625390);
+        this.shareStub = (ViewStub) viewfinder.internalFindViewById(2131625425);
+        this.nickText = (TextView) viewfinder.internalFindViewById(2131624723);
+        this.picContainer = (FrameLayout) viewfinder.internalFindViewById(2131625434);
+        this.tagContainer = (TagContainerLayout) viewfinder.internalFindViewById(2131624875);
+        this.likeHintText = (TextView) viewfinder.internalFindViewById(2131624733);
+        this.idStub = (ViewStub) viewfinder.internalFindViewById(2131625426);
 
         // Views with no field are looked up only to attach a click listener. If an id is missing
         // from the layout, its listener is skipped instead of failing.
-        View single_tap = viewfinder.findViewById(2131625442);
+        View single_tap = viewfinder.internalFindViewById(2131625442);
         if (single_tap != null) {
             single_tap.setOnClickListener(new SingleTapClickListener(this));
         }
@@ -84,7 +90,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
             this.avatarView.setOnClickListener(new AvatarClickListener(this));
         }
 
-        View line1 = viewfinder.findViewById(2131625443);
+        View line1 = viewfinder.internalFindViewById(2131625443);
         if (line1 != null) {
             line1.setOnClickListener(new FirstLineClickListener(this));
         }
@@ -100,7 +106,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         if (this.commentContainer != null) {
             this.commentContainer.setOnClickListener(new CommentContainerClickListener(this));
         }
-        View line2 = viewfinder.findViewById(2131624729);
+        View line2 = viewfinder.internalFindViewById(2131624729);
         if (line2 != null) {
             line2.setOnClickListener(new SecondLineClickListener(this));
         }
@@ -116,7 +122,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         if (this.commentCountText != null) {
             this.commentCountText.setOnClickListener(new CommentCountClickListener(this));
         }
-        View detail_button = viewfinder.findViewById(2131624748);
+        View detail_button = viewfinder.internalFindViewById(2131624748);
         if (detail_button != null) {
             detail_button.setOnClickListener(new DetailButtonClickListener(this));
         }
@@ -124,5 +130,10 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         // Must stay last. initViews calls praiseView.setDoubleClickAnimListener and reads
         // contextRef through getAvailableLines, so the fields above must already be assigned.
         this.initViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

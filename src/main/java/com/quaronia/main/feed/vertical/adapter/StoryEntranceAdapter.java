@@ -41,17 +41,17 @@ import unnamed.DiscoverItem;
 import unnamed.DiscoverHotLiveList;
 import unnamed.DiscoverLiveItem;
 import unnamed.LiveRepository;
-import unnamed.ToastUtils;
-import unnamed.NetworkUtils;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.LiveObserver;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.StorySceneType;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
-import unnamed.Consumer;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdapter.ViewHolder> {
 
@@ -219,7 +219,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                                         Intent intent = QAWaitingActivity_.intent(context).live(live).liveId(currentScene.liveId).sceneId(currentScene.id).get();
                                                         context.startActivity(intent);
                                                     } else if (live.url != null) {
-                                                        ActionRouter.route(ActionRouter.buildLiveUri(live), context);
+                                                        Router.handleUrlWithContext(Router.liveUri(live), context);
                                                     }
                                                 }
                                             });
@@ -313,8 +313,8 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         // The wifi check and routing run on the worker thread. Only the dialog is
                         // moved to the UI thread.
                         if (NetworkUtils.isWifi(contextRef.get()) || NiceApplication.mobileNetworkLiveAllowed) {
-                            ActionRouter.route(ActionRouter.buildLiveUri(currentScene.lives.get(liveRealIndex), currentScene.lives, "feed", channelItem, String.valueOf(currentScene.logId)),
-                                    new ShareResultHandler(contextRef.get()));
+                            Router.handleUrl(Router.discoverLiveChannelUri(currentScene.lives.get(liveRealIndex), currentScene.lives, "feed", channelItem, String.valueOf(currentScene.logId)),
+                                    new ContextRouteHandler(contextRef.get()));
                         } else {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -328,8 +328,8 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                         public void onClick(View view) {
                                             try {
                                                 NiceApplication.mobileNetworkLiveAllowed = true;
-                                                ActionRouter.route(ActionRouter.buildLiveUri(currentScene.lives.get(liveRealIndex), currentScene.lives, "feed", channelItem, String.valueOf(currentScene.logId)),
-                                                        new ShareResultHandler(contextRef.get()));
+                                                Router.handleUrl(Router.discoverLiveChannelUri(currentScene.lives.get(liveRealIndex), currentScene.lives, "feed", channelItem, String.valueOf(currentScene.logId)),
+                                                        new ContextRouteHandler(contextRef.get()));
                                             } catch (Exception e) {
                                                 ErrorLogger.log(e);
                                             }
@@ -365,9 +365,9 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                     // without this detail.
                     EventBus.getDefault().postSticky(discoverHotLiveDetail);
                 }
-                ActionRouter.route(
+                Router.handleUrl(
                         Uri.parse("http://www.socialapp.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=feed&log_id=menu_live&pageid=menu_live"),
-                        new ShareResultHandler(contextRef.get()));
+                        new ContextRouteHandler(contextRef.get()));
                 // Logged after routing, and only once the channel list has loaded.
                 logLiveRecTapped();
             }
@@ -381,8 +381,8 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                 // The channel value is appended to the query as it is, without encoding.
                 Uri uri = Uri.parse("http://www.socialapp.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=feed&log_id=menu_live&pageid=menu_live&channel="
                         + storyScene.channel);
-                ActionRouter.route(uri,
-                        new ShareResultHandler(contextRef.get()));
+                Router.handleUrl(uri,
+                        new ContextRouteHandler(contextRef.get()));
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -413,7 +413,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             user.uid = storyScene.userId;
             live.user = user;
             live.status = Live.Status.LIVING;
-            ActionRouter.route(ActionRouter.buildLiveUri(live), new ShareResultHandler(context));
+            Router.handleUrl(Router.liveUri(live), new ContextRouteHandler(context));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

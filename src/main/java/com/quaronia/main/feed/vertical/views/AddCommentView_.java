@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_add_comment into itself and binds its child views once inflation has
@@ -16,19 +17,19 @@ import unnamed.ViewFinder;
  */
 public final class AddCommentView_
     extends AddCommentView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public AddCommentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static AddCommentView createAddCommentView(Context context, AttributeSet attrs) {
@@ -52,10 +53,14 @@ public final class AddCommentView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        _inputText = ((AtFriendsTextView) finder.findViewById(R.id.comment_text));
+    public final void onViewChanged(HasViews finder) {
+        _inputText = ((AtFriendsTextView) finder.internalFindViewById(R.id.comment_text));
         // _inputText is assigned before setupViews runs, so setupViews sees the inflated view.
         setupViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

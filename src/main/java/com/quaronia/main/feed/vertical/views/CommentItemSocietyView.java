@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;
 import com.quaronia.main.community.view.ArtSmallMedalListView;
@@ -52,7 +52,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import guards.LoginChecker;
+import login.LoginChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -186,24 +186,24 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
             if (medalItems == null || medalItems.isEmpty()) {
                 userName.setMaxWidth(Integer.MAX_VALUE);
             } else {
-                final int iconTotalSize = t_2.w(13);
+                final int iconTotalSize = ConvertUtils.dp2px(13);
                 int medalsCount = Math.min(medalItems.size(), MAX_TAKE);
                 // medalItems is non-empty here, so medalsCount is at least 1 and the gap term is
                 // never negative. For example, 3 medals give 3 × t_2.w(13) + 2 × t_2.w(2).
-                int medalListWidth = medalsCount * iconTotalSize + (medalsCount - 1) * t_2.w(2);
-                int numLeftWidth = t_2.w(34);
+                int medalListWidth = medalsCount * iconTotalSize + (medalsCount - 1) * ConvertUtils.dp2px(2);
+                int numLeftWidth = ConvertUtils.dp2px(34);
                 // This reads the like count that updateLikeView already wrote, so this method must
                 // run after it.
                 final String likeNumStr = zanNum.getText().toString();
                 if (!TextUtils.isEmpty(likeNumStr)) {
                     // The trailing space is measured too, so the like number keeps a small gap.
                     int numTextWidth = (int) zanNum.getPaint().measureText(likeNumStr + " ");
-                    numLeftWidth += t_2.w(4) + numTextWidth;
+                    numLeftWidth += ConvertUtils.dp2px(4) + numTextWidth;
                 }
                 // The space reserved for the like area never drops below t_2.w(52), even when
                 // there are no likes.
-                numLeftWidth = Math.max(numLeftWidth, t_2.w(52));
-                int maxWidth = b1_2.i() - t_2.w(66) - medalListWidth - numLeftWidth;
+                numLeftWidth = Math.max(numLeftWidth, ConvertUtils.dp2px(52));
+                int maxWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(66) - medalListWidth - numLeftWidth;
                 userName.setMaxWidth(maxWidth);
             }
         } else {
@@ -446,7 +446,7 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
         // on the main thread because LikeToggleTask updates views.
         if (comment != null) {
             (zanEnabled ? TradeDataProvider.likeComment(comment) : ShowDataProvider.likeComment(comment))
-                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LikeToggleTask(CommentItemSocietyView.this));
         }
     }
@@ -503,7 +503,7 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
         @Override
         public void onClick(View view) {
             try {
-                Router.handleUrlWithHandler(Router.userUri(user), new ContextRouteHandler(CommentItemSocietyView.this.contextRef.get()));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(CommentItemSocietyView.this.contextRef.get()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 public final class CommentItemSocietyView_ extends CommentItemSocietyView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier eventHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier eventHelper = new OnViewChangedNotifier();
     private boolean hasInflated = false;
 
     public CommentItemSocietyView_(Context context, AttributeSet attrs) {
@@ -34,27 +34,27 @@ public final class CommentItemSocietyView_ extends CommentItemSocietyView
     private void initComponent() {
         // This view's notifier is made current just long enough to register this view, then the
         // previous notifier is restored. Registration therefore attaches here and not elsewhere.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(eventHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(eventHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are bound from the inflated layout. Each listener below is attached only when its
         // view was found.
-        this.avatar = hasViews.lookupView(R.id.avatar);
-        this.userName = hasViews.lookupView(R.id.txt_user);
-        this.commentText = hasViews.lookupView(R.id.txt_comment);
-        this.timeText = hasViews.lookupView(R.id.txt_time);
-        this.iconText = hasViews.lookupView(R.id.txt_icon);
-        this.zanIcon = hasViews.lookupView(R.id.iv_zan);
-        this.zanNum = hasViews.lookupView(R.id.tv_zan_num);
-        this.replyRecycler = hasViews.lookupView(R.id.rv_reply);
-        this.viewMoreReply = hasViews.lookupView(R.id.tv_view_more_reply);
-        this.splitLine = hasViews.lookupView(R.id.split_1);
-        this.medalList = hasViews.lookupView(R.id.medal_list_rv);
-        View likeContainer = hasViews.lookupView(R.id.ll_zan);
+        this.avatar = hasViews.internalFindViewById(R.id.avatar);
+        this.userName = hasViews.internalFindViewById(R.id.txt_user);
+        this.commentText = hasViews.internalFindViewById(R.id.txt_comment);
+        this.timeText = hasViews.internalFindViewById(R.id.txt_time);
+        this.iconText = hasViews.internalFindViewById(R.id.txt_icon);
+        this.zanIcon = hasViews.internalFindViewById(R.id.iv_zan);
+        this.zanNum = hasViews.internalFindViewById(R.id.tv_zan_num);
+        this.replyRecycler = hasViews.internalFindViewById(R.id.rv_reply);
+        this.viewMoreReply = hasViews.internalFindViewById(R.id.tv_view_more_reply);
+        this.splitLine = hasViews.internalFindViewById(R.id.split_1);
+        this.medalList = hasViews.internalFindViewById(R.id.medal_list_rv);
+        View likeContainer = hasViews.internalFindViewById(R.id.ll_zan);
         View avatarView = this.avatar;
         if (avatarView != null) {
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -126,7 +126,7 @@ public final class CommentItemSocietyView_ extends CommentItemSocietyView
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

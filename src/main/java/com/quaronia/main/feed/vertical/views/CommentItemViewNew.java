@@ -53,7 +53,7 @@ public class CommentItemViewNew extends RelativeLayout implements FeedItemView<C
         public final void updateDrawState(TextPaint ds) {
             // Recoloured and not underlined, so the reply target reads as styled text rather than
             // as a default link.
-            ds.setColor(this.itemView.getResources().getColor(2131492873));
+            ds.setColor(this.itemView.getResources().getColor(com.quaronia.main.R.color.comment_item_view_new_color));
             ds.setUnderlineText(false);
         }
     }
@@ -108,7 +108,7 @@ public class CommentItemViewNew extends RelativeLayout implements FeedItemView<C
                     .comment.time, System.currentTimeMillis()));
             final StringBuilder sb1 = new StringBuilder();
             CharSequence respondingTo =
-                    CommentItemViewNew.this.getContext().getString(2131166107);
+                    CommentItemViewNew.this.getContext().getString(com.quaronia.main.R.string.comment_item_view_new_responding_to);
             // The prefix is built only for replies. For a top-level comment the builder stays
             // empty and no span is added.
             if (!TextUtils.isEmpty(data.replyToName)) {

@@ -7,21 +7,21 @@ import com.ralviria.media.player.R;
 
 import unnamed.ConnectSocietyClickListener;
 import unnamed.ItemListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ConnectSocietyView_ extends ConnectSocietyView implements ViewFinder, unnamed.InjectionTarget {
+public final class ConnectSocietyView_ extends ConnectSocietyView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private ConnectSocietyView_(Context context, ItemListener listener) {
         super(context, listener);
         // The previous injector is put back right after registering, so only this registration
         // uses this view's own injector.
-        ViewInjector previousInjector = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -39,18 +39,23 @@ public final class ConnectSocietyView_ extends ConnectSocietyView implements Vie
         if (!this.initialized) {
             this.initialized = true;
             inflate(this.getContext(), 2130903659, this);
-            this.viewInjector.notifyViews(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // If the layout has no wrapper view, no click listener is set and the card does not react
         // to taps.
-        View view = finder.findViewById(R.id.wrapper);
+        View view = finder.internalFindViewById(R.id.wrapper);
         if (view != null) {
             view.setOnClickListener(new ConnectSocietyClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

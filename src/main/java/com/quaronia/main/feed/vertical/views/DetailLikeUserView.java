@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import guard.LoginChecker;
+import login.LoginChecker;
 import io.reactivex.Completable;
 import analytics.impress.LikeShowLogger;
 
@@ -891,20 +891,20 @@ public class DetailLikeUserView extends RelativeLayout {
 
         try {
             if (isLiveReplay()) {
-                Router.startRoute(Router.getReplayUri(userGroup.liveReplay), new
+                Router.handleUrl(Router.replayLikeUsersUri(userGroup.liveReplay), new
                         ContextRouteHandler(contextRef.get()));
 
             } else if (isTradeDynamic()) {
-                Router.startRoute(Router.getTradeDynamicUri(userGroup.tradeDynamic), new
+                Router.handleUrl(Router.tradeDynamicLikeUsersUri(userGroup.tradeDynamic), new
                         ContextRouteHandler(contextRef.get()));
             } else {
                 // For a show group without a show, a tap on the avatars does nothing.
                 if (this.userGroup.show != null) {
                     if (this.userGroup.show.isSkuComment()) {
-                        Router.startRoute(Router.getSkuCommentUri(userGroup.show), new
+                        Router.handleUrl(Router.skuCommentLikeUsersUri(userGroup.show), new
                                 ContextRouteHandler(contextRef.get()));
                     } else {
-                        Router.startRoute(Router.getShowUri(userGroup.show), new
+                        Router.handleUrl(Router.showLikeUsersUri(userGroup.show), new
                                 ContextRouteHandler(contextRef.get()));
                     }
                 }

@@ -206,12 +206,12 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
      */
     private void updateFollowButton() {
         if (this.user.user.follow) {
-            this.followButton.setText(2131165593);
+            this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_2);
             if (this.user.user.followMe) {
-                this.followButton.setText(2131165594);
+                this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_3);
             }
         } else {
-            this.followButton.setText(2131165584);
+            this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text);
         }
         this.followButton.setSelected(this.user.user.follow);
     }
@@ -299,9 +299,9 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
             // Unfollowing asks for confirmation first, and the dialog cannot be dismissed without
             // a choice. The cast requires the view's context to be a BaseActivity.
             ConfirmDialog dialog = new ConfirmDialog(((BaseActivity) this.getContext()).getSupportFragmentManager());
-            dialog.message = this.contextRef.get().getResources().getString(2131165303);
-            dialog.confirmText = this.contextRef.get().getString(2131165923);
-            dialog.cancelText = this.contextRef.get().getString(2131165348);
+            dialog.message = this.contextRef.get().getResources().getString(R.string.empty_feed_recommend_user_view_dialog_message);
+            dialog.confirmText = this.contextRef.get().getString(R.string.bind_phone_rec_friends_activity_string_3);
+            dialog.cancelText = this.contextRef.get().getString(R.string.empty_feed_recommend_user_view_dialog_cancel_text);
             dialog.onConfirm = new UnfollowConfirmListener(this);
             dialog.onCancel = new UnfollowCancelListener(this);
             dialog.cancelable = false;

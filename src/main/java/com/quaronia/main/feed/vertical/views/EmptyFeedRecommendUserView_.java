@@ -20,23 +20,23 @@ import unnamed.EmptyPhotoOneClickListener;
 import unnamed.EmptyPhotoThreeClickListener;
 import unnamed.EmptyPhotoTwoClickListener;
 import unnamed.EmptyViewClickListener;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the card layout into itself, then binds the child views and click
  * handlers.
  */
-public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserView implements ivu, ivv {
+public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserView implements HasViews, OnViewChangedListener {
     private boolean inflated;
 
     public EmptyFeedRecommendUserView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        ivw viewHolder = ivw.a(this.notifier);
-        ivw.a((ivv) this);
-        ivw.a(viewHolder);
+        OnViewChangedNotifier viewHolder = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewHolder);
     }
 
     /**
@@ -57,35 +57,35 @@ public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserVie
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903766, this);
-            this.notifier.a((ivu) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
-    private final ivw notifier = new ivw();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public final void a(ivu hasViews) {
-        this.titleView = (TextView) hasViews.findViewById(R.id.title);
-        this.photoTwo = (SquareDraweeView) hasViews.findViewById(R.id.photo_two);
-        this.videoIconFour = (ImageView) hasViews.findViewById(R.id.video_icon_four);
-        this.photoFour = (SquareDraweeView) hasViews.findViewById(R.id.photo_four);
-        this.thumbnailGrid = (ShowThumbnailFourView) hasViews.findViewById(R.id
+    public final void onViewChanged(HasViews hasViews) {
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.title);
+        this.photoTwo = (SquareDraweeView) hasViews.internalFindViewById(R.id.photo_two);
+        this.videoIconFour = (ImageView) hasViews.internalFindViewById(R.id.video_icon_four);
+        this.photoFour = (SquareDraweeView) hasViews.internalFindViewById(R.id.photo_four);
+        this.thumbnailGrid = (ShowThumbnailFourView) hasViews.internalFindViewById(R.id
                 .thumbnail_grid);
-        this.photoOne = (SquareDraweeView) hasViews.findViewById(R.id.photo_one);
-        this.photoThree = (SquareDraweeView) hasViews.findViewById(R.id.photo_three);
-        this.videoIconTwo = (ImageView) hasViews.findViewById(R.id.video_icon_two);
-        this.verifiedBadge = (ImageView) hasViews.findViewById(R.id.verified_badge);
+        this.photoOne = (SquareDraweeView) hasViews.internalFindViewById(R.id.photo_one);
+        this.photoThree = (SquareDraweeView) hasViews.internalFindViewById(R.id.photo_three);
+        this.videoIconTwo = (ImageView) hasViews.internalFindViewById(R.id.video_icon_two);
+        this.verifiedBadge = (ImageView) hasViews.internalFindViewById(R.id.verified_badge);
         // The layout's nameView id binds to subtitleView, which shows the user's name.
-        this.subtitleView = (TextView) hasViews.findViewById(R.id.nameView);
-        this.videoIconThree = (ImageView) hasViews.findViewById(R.id.video_icon_three);
-        this.followButton = (Button) hasViews.findViewById(R.id.follow_btn);
-        this.videoIconOne = (ImageView) hasViews.findViewById(R.id.video_icon_one);
-        this.avatar = (AvatarView) hasViews.findViewById(R.id
+        this.subtitleView = (TextView) hasViews.internalFindViewById(R.id.nameView);
+        this.videoIconThree = (ImageView) hasViews.internalFindViewById(R.id.video_icon_three);
+        this.followButton = (Button) hasViews.internalFindViewById(R.id.follow_btn);
+        this.videoIconOne = (ImageView) hasViews.internalFindViewById(R.id.video_icon_one);
+        this.avatar = (AvatarView) hasViews.internalFindViewById(R.id
                 .avatar);
         // Each listener is attached only if its view exists, so a layout lacking some of these ids
         // still binds.
-        View view_background = hasViews.findViewById(R.id.view_background);
+        View view_background = hasViews.internalFindViewById(R.id.view_background);
         if (view_background != null) {
             view_background.setOnClickListener(new EmptyViewClickListener(this));
         }
@@ -115,5 +115,10 @@ public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserVie
         // before the lookups above would fill the lists with nulls, and the null checks would then
         // keep those lists.
         this.initPhotoViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -188,8 +188,8 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     @AfterViews
     protected void initViews() {
         contextRef = new WeakReference<>(getContext());
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         likeRequest = new UserInfoProvider();
         likeRequest.setUserCallback(followCallback);
@@ -550,7 +550,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         postShowEvent(this.show);
 
         ZanShowDetailEvent zanShowDetailEvent = new ZanShowDetailEvent(this.show.id, newZanState);
-        EventBus.f().q(zanShowDetailEvent);
+        EventBus.getDefault().post(zanShowDetailEvent);
         if (doubleClick) {
             Map<String, String> attrs = new ArrayMap<>();
             attrs.put("Photo_ID", String.valueOf(this.show.id));
@@ -590,7 +590,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     private void setZaned(boolean zaned) {
         updateZanList();
         this.show.zaned = zaned;
-        EventBus.f().q(new ShowUpdateEvent(this.show));
+        EventBus.getDefault().post(new ShowUpdateEvent(this.show));
     }
 
     /**
@@ -652,9 +652,9 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 String goodsId = item.id;
                 SceneModuleConfig.setEnterExtras(buildGoodsLogMap(goodsId, "goods_stripe"));
                 if (!TextUtils.isEmpty(item.detailUrl)) {
-                    Router.openUri(Uri.parse(item.detailUrl), getContext());
+                    Router.handleUrlWithContext(Uri.parse(item.detailUrl), getContext());
                 } else if (!TextUtils.isEmpty(goodsId)) {
-                    Router.openUri(Router.sneakerDetailUri(goodsId), getContext());
+                    Router.handleUrlWithContext(Router.sneakerDetailUri(goodsId), getContext());
                 }
             }
         });
@@ -749,7 +749,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 show.user.follow = true;
                 show.user.followersNum++;
 
-                EventBus.f().t(new
+                EventBus.getDefault().postSticky(new
                         UserSelectedEvent(show.user));
 
                 EvaluateViewSociety.this.updateFollowButton();
@@ -773,7 +773,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     protected void openUserProfile() {
         try {
             if (show != null && show.user != null && contextRef != null) {
-                Router.handleUri(Router.applyFollowUri(show.user.uid), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.applyFollowUri(show.user.uid), new ContextRouteHandler(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -881,12 +881,12 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 Uri personalTagUri = Router.personalTagDetailUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.name,
                         tag.brand.type.raw, tag.brand.sense, "");
                 if (brand.type != Brand.Type.USER && personalTagUri != null) {
-                    Router.handleUri(personalTagUri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(personalTagUri, new ContextRouteHandler(contextRef.get()));
                     return;
                 }
 
                 if (brand.id == 0 && personalTagUri != null) {
-                    Router.handleUri(personalTagUri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(personalTagUri, new ContextRouteHandler(contextRef.get()));
                     return;
                 }
             }
@@ -897,7 +897,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 // collected, throws and is caught.
                 if (!TextUtils.isEmpty(tag.clickUrl)) {
                     Uri uri = Uri.parse(tag.clickUrl);
-                    Router.handleUri(uri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                 } else {
                     listenerRef.get().onViewBrand(brand);
                 }
@@ -924,9 +924,9 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             SceneModuleConfig.setEnterExtras(buildGoodsLogMap(skuid, "goods_tag"));
             if (TextUtils.isEmpty(data.detailUrl)) {
                 Uri uri = Router.sneakerDetailOfSkuUri(data);
-                Router.openUri(uri, getContext());
+                Router.handleUrlWithContext(uri, getContext());
             } else {
-                Router.openUri(Uri.parse(data.detailUrl), getContext());
+                Router.handleUrlWithContext(Uri.parse(data.detailUrl), getContext());
             }
         }
 
@@ -958,7 +958,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         this.position = position;
     }
 
-    @Click({2131366042, 2131361951})
+    @Click({R.id.user_2, R.id.user})
     protected void onUserClick() {
         if (show == null) {
             return;
@@ -971,7 +971,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         }
     }
 
-    @LongClick(2131366099)
+    @LongClick(R.id.content_2)
     protected boolean onContentLongClick() {
         if (this.show != null && !TextUtils.isEmpty(this.show.content) && getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).showCopyDialog(this.show.content);
@@ -980,7 +980,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         return true;
     }
 
-    @LongClick(2131362339)
+    @LongClick(R.id.content_long_click_alt)
     protected void onContentLongClickAlt() {
         try {
             if (getContext() instanceof BaseActivity) {
@@ -991,7 +991,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         }
     }
 
-    @Click(2131366149)
+    @Click(R.id.sticker)
     protected void onStickerClick() {
         Sticker sticker = new Sticker();
         sticker.id = show.sticker.id;
@@ -1051,8 +1051,8 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             return;
         }
         if (getContext() != null && getContext().toString().equals(event.signature)) {
-            if (EventBus.f().o(this)) {
-                EventBus.f().A(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             stopVideo();
         }
@@ -1066,7 +1066,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         likeUsersView.setListener(listener);
     }
 
-    @Click(2131362185)
+    @Click(R.id.btn_zan)
     protected void onBtnZanClick() {
         // The tap animation plays only when liking, not when unliking.
         if (!show.zaned && this.praiseRightHandView != null) {
@@ -1168,13 +1168,13 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
 
     private static void openTopic(Context context, int position, Show.TopicInfo topicInfo) {
         if (topicInfo != null) {
-            Router.openLink(topicInfo.link, context);
+            Router.openUrl(topicInfo.link, context);
         }
     }
 
     private static void postShowEvent(Show show) {
         if (show != null) {
-            EventBus.f().q(new ShowChangeEvent(show));
+            EventBus.getDefault().post(new ShowChangeEvent(show));
         }
     }
 

@@ -256,8 +256,8 @@ public class FeedCommentItemView extends RelativeLayout {
         if (completable == null)
             return;
         completable
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     this.toggleLike();
                 });
@@ -280,7 +280,7 @@ public class FeedCommentItemView extends RelativeLayout {
         @Override
         public void onClick(View view) {
             try {
-                Router.open(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

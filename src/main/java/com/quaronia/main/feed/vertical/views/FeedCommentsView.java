@@ -82,7 +82,7 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
                 data.draftComment = null;
                 CommentEditEvent newEvent = new CommentEditEvent(contextRef.get(), FeedCommentsView.this.data,
                         CommentEditEvent.CommentActionType.TYPE_REPLY, position, getHeight());
-                EventBus.f().q(newEvent);
+                EventBus.getDefault().post(newEvent);
             } catch (Exception e) {
                 DebugUtils.log(e);
             }
@@ -101,7 +101,7 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
                 if (index == -1)
                     return false;
                 CommentGroupEvent event = new CommentGroupEvent(contextRef.get(), data, index);
-                EventBus.f().q(event);
+                EventBus.getDefault().post(event);
             }
             return false;
         }
@@ -315,7 +315,7 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
                     }
                     data.show.extras.put("from_page", "feed");
                 }
-                Router.open(Router.showDetailUri(
+                Router.handleUrl(Router.showUri(
                         data.show,
                         0L, CommentMode.VIEW_COMMENT
                 ), new ContextRouteHandler(contextRef.get()));
@@ -326,10 +326,10 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
                 // an event for that screen to handle.
                 if (contextRef.get() instanceof MainActivity) {
                     JSONObject params = new JSONObject();
-                    Router.open(Router.liveReplayUri(data.liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.VIEW_COMMENT, 0L, params),
+                    Router.handleUrl(Router.playbackUri(data.liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.VIEW_COMMENT, 0L, params),
                             new ContextRouteHandler(getContext()));
                 } else if (contextRef.get() instanceof LiveReplayListActivity) {
-                    EventBus.f().q(new ReplayPlayEvent(data.liveReplay));
+                    EventBus.getDefault().post(new ReplayPlayEvent(data.liveReplay));
                 }
             }
 
@@ -355,7 +355,7 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
         @Override
         public void onClick(View view) {
             try {
-                Router.open(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

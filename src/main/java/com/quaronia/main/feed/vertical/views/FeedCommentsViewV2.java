@@ -185,7 +185,7 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
                         return;
                     }
 
-                    Router.route(Router.buildTradeDynamicRoute(this.commentGroup.tradeDynamic, 0L, CommentMode.VIEW_COMMENT),
+                    Router.handleUrl(Router.tradeDynamicUri(this.commentGroup.tradeDynamic, 0L, CommentMode.VIEW_COMMENT),
                             new ContextRouteHandler(this.contextRef.get()));
                 } else {
                     if (this.commentGroup.show == null) {
@@ -207,7 +207,7 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
                                 .showId(this.commentGroup.show.id)
                                 .start();
                     } else {
-                        Router.route(Router.buildShowRoute(this.commentGroup.show, 0L, CommentMode.VIEW_COMMENT),
+                        Router.handleUrl(Router.showUri(this.commentGroup.show, 0L, CommentMode.VIEW_COMMENT),
                                 new ContextRouteHandler(this.contextRef.get()));
                     }
                 }
@@ -220,11 +220,11 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
                 this.logLiveReplayAction("live_comment_list");
                 if (this.contextRef.get() instanceof MainActivity) {
                     JSONObject object = new JSONObject();
-                    Router.route(Router.buildLiveReplayRoute(this.commentGroup.liveReplay, 0, ShowListFragmentType.NONE,
+                    Router.handleUrl(Router.playbackUri(this.commentGroup.liveReplay, 0, ShowListFragmentType.NONE,
                             PlaybackDetailFragment.CommentMode.VIEW_COMMENT, 0L, object),
                             new ContextRouteHandler(this.getContext()));
                 } else if (this.contextRef.get() instanceof LiveReplayListActivity) {
-                    EventBus.f().q(new ReplayPlayEvent(this.commentGroup.liveReplay));
+                    EventBus.getDefault().post(new ReplayPlayEvent(this.commentGroup.liveReplay));
                 }
             }
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
             this.commentGroup.draftComment = null;
             this.commentGroup.mainComment = comment;
 
-            EventBus.f().q(new CommentEditEvent(
+            EventBus.getDefault().post(new CommentEditEvent(
                     FeedCommentsViewV2.this.contextRef.get(),
                     this.commentGroup,
                     CommentEditEvent.Type.TYPE_REPLY,
@@ -285,7 +285,7 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
                     return false;
                 }
 
-                EventBus.f().q(new CommentGroupEvent(
+                EventBus.getDefault().post(new CommentGroupEvent(
                         FeedCommentsViewV2.this.contextRef.get(),
                         FeedCommentsViewV2.this.commentGroup,
                         position));

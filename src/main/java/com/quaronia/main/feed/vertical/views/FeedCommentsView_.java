@@ -7,10 +7,11 @@ import com.quaronia.common.views.FastTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.CommentsClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_comments into itself and binds up to three comment lines and a
@@ -18,19 +19,19 @@ import unnamed.ViewFinder;
  */
 public final class FeedCommentsView_
     extends FeedCommentsView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public FeedCommentsView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static FeedCommentsView createFeedCommentsView(Context context, AttributeSet attrs) {
@@ -54,11 +55,11 @@ public final class FeedCommentsView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        _firstText = ((AtFriendsTextView) finder.findViewById(R.id._firstText));
-        _secondText = ((AtFriendsTextView) finder.findViewById(R.id._secondText));
-        _thirdText = ((AtFriendsTextView) finder.findViewById(R.id._thirdText));
-        _more_text = ((FastTextView) finder.findViewById(R.id._more_text));
+    public final void onViewChanged(HasViews finder) {
+        _firstText = ((AtFriendsTextView) finder.internalFindViewById(R.id._firstText));
+        _secondText = ((AtFriendsTextView) finder.internalFindViewById(R.id._secondText));
+        _thirdText = ((AtFriendsTextView) finder.internalFindViewById(R.id._thirdText));
+        _more_text = ((FastTextView) finder.internalFindViewById(R.id._more_text));
         // findViewById returns null when the layout has no such id, so the click listener is
         // attached only when _more_text exists. setupViews runs either way.
         if (_more_text != null) {
@@ -68,4 +69,8 @@ public final class FeedCommentsView_
         setupViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

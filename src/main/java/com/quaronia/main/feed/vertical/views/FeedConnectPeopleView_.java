@@ -7,22 +7,22 @@ import android.view.View;
 import com.quaronia.main.R;
 
 import unnamed.ConnectPeopleClickListener;
-import unnamed.ivu;
-import unnamed.ivv;
-import unnamed.ivw;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the connect-people layout and attaches the click handler to its container.
  */
-public final class FeedConnectPeopleView_ extends FeedConnectPeopleView implements ivu, ivv {
+public final class FeedConnectPeopleView_ extends FeedConnectPeopleView implements HasViews, OnViewChangedListener {
     private boolean inflated;
 
     public FeedConnectPeopleView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        ivw viewHolder = ivw.a(this.notifier);
-        ivw.a((ivv) this);
-        ivw.a(viewHolder);
+        OnViewChangedNotifier viewHolder = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewHolder);
     }
 
     /**
@@ -41,19 +41,24 @@ public final class FeedConnectPeopleView_ extends FeedConnectPeopleView implemen
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), 2130903668, this);
-            this.notifier.a((ivu) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
-    private final ivw notifier = new ivw();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public final void a(ivu hasViews) {
-        View view_connect = hasViews.findViewById(R.id.layout_connect);
+    public final void onViewChanged(HasViews hasViews) {
+        View view_connect = hasViews.internalFindViewById(R.id.layout_connect);
         // The listener is attached only when the layout contains this view.
         if (view_connect != null) {
             view_connect.setOnClickListener(new ConnectPeopleClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

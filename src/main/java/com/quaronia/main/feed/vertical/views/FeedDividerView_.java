@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Lets FeedDividerView be created in code. build() calls onFinishInflate itself, since no inflater
  * does.
  */
-public final class FeedDividerView_ extends FeedDividerView implements ViewFinder
+public final class FeedDividerView_ extends FeedDividerView implements HasViews
 {
 
     private boolean injected = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public FeedDividerView_(Context context, AttributeSet attrs) {
@@ -32,8 +32,8 @@ public final class FeedDividerView_ extends FeedDividerView implements ViewFinde
     private void initInjector() {
         // Swaps in this view's notifier and restores the previous one at once. No listener is
         // registered, so notifying binds nothing.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FeedDividerView_ extends FeedDividerView implements ViewFinde
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

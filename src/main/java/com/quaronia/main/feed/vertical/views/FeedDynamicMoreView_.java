@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar28View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_dynamic_more and binds avatarView, userNameView and
  * contentView.
  */
 public final class FeedDynamicMoreView_ extends FeedDynamicMoreView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean injected = false;
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
 
     public FeedDynamicMoreView_(Context context, AttributeSet attrs) {
@@ -41,16 +41,16 @@ public final class FeedDynamicMoreView_ extends FeedDynamicMoreView
     private void initInjector() {
         // Registers this view as listener on its own notifier while that notifier is current, then
         // restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        avatarView = ((Avatar28View) view.findViewById2(R.id.avatar));
-        userNameView = ((TextView) view.findViewById2(R.id.tv_user));
-        contentView = ((TextView) view.findViewById2(R.id.tv_content));
+    public void onViewChanged(HasViews view) {
+        avatarView = ((Avatar28View) view.internalFindViewById(R.id.avatar));
+        userNameView = ((TextView) view.internalFindViewById(R.id.tv_user));
+        contentView = ((TextView) view.internalFindViewById(R.id.tv_content));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class FeedDynamicMoreView_ extends FeedDynamicMoreView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

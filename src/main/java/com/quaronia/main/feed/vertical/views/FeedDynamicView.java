@@ -54,15 +54,15 @@ import unnamed.TabTipsShowEvent;
 import unnamed.ShowClickListener;
 import unnamed.PraiseTipHelper;
 import unnamed.ZanReporter;
-import unnamed.LoginHelper;
-import unnamed.UriRouter;
+import com.quaronia.main.helpers.utils.LoginHelper;
+import com.quaronia.main.router.Router;
 import unnamed.ItemDataView;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ResultConsumer;
 import unnamed.Consumers;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 单个动态视图
@@ -207,7 +207,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
         }
 
         // goodsUri holds the user's URI, which the avatar and name clicks open.
-        this.goodsUri = UriRouter.getUserUri(tradeDynamic.user);
+        this.goodsUri = Router.userUri(tradeDynamic.user);
 
         // 时间
         timeView.setText(tradeDynamic.time);
@@ -280,7 +280,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
             return;
         }
 
-        UriRouter.open(goodsUri, getContext());
+        Router.handleUrlWithContext(goodsUri, getContext());
     }
 
     protected void onContentClick() {
@@ -291,7 +291,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
         if (tradeDynamic != null &&
                 tradeDynamic.goodInfo != null &&
                 !TextUtils.isEmpty(tradeDynamic.goodInfo.link)) {
-            UriRouter.open(Uri.parse(tradeDynamic.goodInfo.link), getContext());
+            Router.handleUrlWithContext(Uri.parse(tradeDynamic.goodInfo.link), getContext());
             trackGoodsClick();
         }
     }

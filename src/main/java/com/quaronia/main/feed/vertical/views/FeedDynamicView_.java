@@ -6,21 +6,21 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout and binds views and click listeners once the layout is
  * inflated.
  */
 public final class FeedDynamicView_ extends FeedDynamicView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public FeedDynamicView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,9 +52,9 @@ public final class FeedDynamicView_ extends FeedDynamicView
     private void init_() {
         // Swaps in this view's own notifier just long enough to register, then restores the
         // previous one so other views' notifiers are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class FeedDynamicView_ extends FeedDynamicView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each listener is set only if its view exists in the layout; the guide layout's own click
         // opens privacy settings.
         avatarView = hasViews.internalFindViewById(R.id.avatar);

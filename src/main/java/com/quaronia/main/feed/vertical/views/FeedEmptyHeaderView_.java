@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_feed_empty_header on the first onFinishInflate. build() triggers that for views
  * made in code.
  */
 public final class FeedEmptyHeaderView_ extends FeedEmptyHeaderView
-        implements ViewFinder
+        implements HasViews
 {
 
     private boolean injected = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public FeedEmptyHeaderView_(Context context, AttributeSet attrs) {
@@ -34,8 +34,8 @@ public final class FeedEmptyHeaderView_ extends FeedEmptyHeaderView
 
     private void initInjector() {
         // No listener is registered on this notifier, so notifyViewChanged binds nothing.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(injector);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FeedEmptyHeaderView_ extends FeedEmptyHeaderView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

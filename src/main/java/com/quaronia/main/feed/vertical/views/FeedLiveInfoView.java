@@ -185,7 +185,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView<Liv
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Router.handleUri(Router.discoverLiveChannelUri(live, null, null, null, null),
+            Router.handleUrl(Router.discoverLiveChannelUri(live, null, null, null, null),
                     new ContextRouteHandler(getContext()));
         } catch (Exception e) {
             e.printStackTrace();

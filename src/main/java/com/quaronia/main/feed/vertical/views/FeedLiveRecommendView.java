@@ -74,7 +74,7 @@ public class FeedLiveRecommendView extends RelativeLayout implements FeedItemVie
                                 try {
                                     trackEntered(live);
                                     NiceApplication.isInForeground = true;
-                                    Router.handleUri(Router.discoverLiveUri(live, lives), new ContextRouteHandler(getContext()));
+                                    Router.handleUrl(Router.discoverLiveUri(live, lives), new ContextRouteHandler(getContext()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -83,7 +83,7 @@ public class FeedLiveRecommendView extends RelativeLayout implements FeedItemVie
                         .show3();
             } else {
                 trackEntered(live);
-                Router.handleUri(Router.discoverLiveUri(live, lives), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.discoverLiveUri(live, lives), new ContextRouteHandler(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class FeedLiveRecommendView extends RelativeLayout implements FeedItemVie
     @Click(R.id.more_live_btn)
     public void onMoreLiveClick() {
         try {
-            Router.handleUri(Uri
+            Router.handleUrl(Uri
                             .parse("http://www.liveapp.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"),
                     new ContextRouteHandler(getContext()));
         } catch (Throwable e) {

@@ -51,7 +51,7 @@ import app.callback.TaskListener;
 
 import analytics.impress.LikeShowLogger;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
                         public void onClick(View v) {
                             try {
                                 NiceApplication.isInForeground = true;
-                                Router.route(Router.liveUri(data.live), new ContextRouteHandler(FeedLiveReplayView.this.contextRef.get()));
+                                Router.handleUrl(Router.liveUri(data.live), new ContextRouteHandler(FeedLiveReplayView.this.contextRef.get()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -283,7 +283,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
                         }
                     }).setNegativeText(FeedLiveReplayView.this.getContext().getString(R.string.cancel_watch)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
                 } else {
-                    Router.route(Router.liveUri(data.live), new ContextRouteHandler(FeedLiveReplayView.this.contextRef.get()));
+                    Router.handleUrl(Router.liveUri(data.live), new ContextRouteHandler(FeedLiveReplayView.this.contextRef.get()));
                 }
 
                 // Logged right after the dialog is shown or routing starts, whether or not the
@@ -364,7 +364,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
             }
             try {
 
-                LiveReplayDataProvider.likeReplay(this.data, !this.data.zaned).subscribe(io.reactivex.internal.functions.a.c, new Consumer<Throwable>() {
+                LiveReplayDataProvider.likeReplay(this.data, !this.data.zaned).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) {
                         FeedLiveReplayView.this.handleLikeError(throwable);
                         // Reads data.zaned when the error arrives, which by then holds the

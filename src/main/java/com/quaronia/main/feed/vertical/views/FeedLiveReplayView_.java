@@ -12,9 +12,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_live_replay_view into itself, then binds its child views and
@@ -22,12 +22,12 @@ import app.viewbinding.ViewFinder;
  */
 public  final class FeedLiveReplayView_
     extends com.quaronia.main.feed.vertical.views.FeedLiveReplayView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public  FeedLiveReplayView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,9 +42,9 @@ public  final class FeedLiveReplayView_
         // Registration goes to whichever notifier is current. This view's own notifier is swapped
         // in for the call and the previous one restored, so the listener does not attach to an
         // outer notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static com.quaronia.main.feed.vertical.views.FeedLiveReplayView create(Context context, AttributeSet attrs) {
@@ -56,24 +56,24 @@ public  final class FeedLiveReplayView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the layout lacks that id, so listeners are attached only to
         // views that were found.
-        avatarView = ((BaseAvatarView) hasViews.findViewById2(R.id.avatar));
-        timeText = ((TextView) hasViews.findViewById2(R.id.txt_time));
-        userText = ((TextView) hasViews.findViewById2(R.id.txt_user));
-        spreadStub = ((ViewStub) hasViews.findViewById2(R.id.txt_spread_stub));
-        coverImage = ((SquareDraweeView) hasViews.findViewById2(R.id.img));
-        userNameText = ((TextView) hasViews.findViewById2(R.id.tv_user_name));
-        likeNumText = ((TextView) hasViews.findViewById2(R.id.tv_like_num));
-        liveTimeText = ((TextView) hasViews.findViewById2(R.id.tv_live_time));
-        contentText = ((NiceEmojiTextView) hasViews.findViewById2(R.id.txt_content));
-        praiseStub = ((ViewStub) hasViews.findViewById2(R.id.praise_container));
-        adAvatarStub = ((ViewStub) hasViews.findViewById2(R.id.img_avatar_for_ad_user_stub));
-        privacyText = ((TextView) hasViews.findViewById2(R.id.privacy_tv));
-        liveIcon = ((ImageView) hasViews.findViewById2(R.id.ic_live));
-        View view_iv_live = hasViews.findViewById2(R.id.iv_live);
-        View view_iv_trans = hasViews.findViewById2(R.id.iv_trans);
+        avatarView = ((BaseAvatarView) hasViews.internalFindViewById(R.id.avatar));
+        timeText = ((TextView) hasViews.internalFindViewById(R.id.txt_time));
+        userText = ((TextView) hasViews.internalFindViewById(R.id.txt_user));
+        spreadStub = ((ViewStub) hasViews.internalFindViewById(R.id.txt_spread_stub));
+        coverImage = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img));
+        userNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
+        likeNumText = ((TextView) hasViews.internalFindViewById(R.id.tv_like_num));
+        liveTimeText = ((TextView) hasViews.internalFindViewById(R.id.tv_live_time));
+        contentText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.txt_content));
+        praiseStub = ((ViewStub) hasViews.internalFindViewById(R.id.praise_container));
+        adAvatarStub = ((ViewStub) hasViews.internalFindViewById(R.id.img_avatar_for_ad_user_stub));
+        privacyText = ((TextView) hasViews.internalFindViewById(R.id.privacy_tv));
+        liveIcon = ((ImageView) hasViews.internalFindViewById(R.id.ic_live));
+        View view_iv_live = hasViews.internalFindViewById(R.id.iv_live);
+        View view_iv_trans = hasViews.internalFindViewById(R.id.iv_trans);
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
 
@@ -172,7 +172,7 @@ public  final class FeedLiveReplayView_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: a view of another type than the caller expects fails with
         // ClassCastException where the result is assigned.
         return (T) findViewById(id);

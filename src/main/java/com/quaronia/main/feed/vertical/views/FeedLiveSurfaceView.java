@@ -32,9 +32,9 @@ import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.Worker;
 
-import listener.MediaPlayerListener;
+import player.MediaPlayerListener;
 
-import monitor.MonitorReporter;
+import monitor.api.NiceMonitor;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -401,7 +401,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements VideoPlayer {
                         startTimeMs = 0;
                         startRxBytes = 0;
                         startTxBytes = 0;
-                        MonitorReporter.report(r);
+                        NiceMonitor.uploadLog(r);
                     }
                 } catch (Exception e) {
                     DebugUtils.log(e);

@@ -17,11 +17,11 @@ import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.ErrorLogger;
 import unnamed.UserActionTracker;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.FeedActionListener;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.PositionedDataView;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ThreadUtils;
 import unnamed.esa;
 
@@ -92,7 +92,7 @@ public class FeedNewUserPostGuideView extends RelativeLayout implements Position
         // A null or empty target skips both routing and the delayed close, so the guide stays on
         // screen.
         if (!TextUtils.isEmpty(this.data)) {
-            ActionRouter.route(Uri.parse(this.data), new ShareResultHandler(this.contextRef.get()));
+            Router.handleUrl(Uri.parse(this.data), new ContextRouteHandler(this.contextRef.get()));
             // The close event is posted 300 ms after routing has been started, not at the same
             // moment.
             ThreadUtils.postDelayed(new Runnable() {

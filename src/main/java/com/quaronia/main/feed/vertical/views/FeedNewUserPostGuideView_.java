@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.eqm;
-import unnamed.eqn;
-import unnamed.eqo;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout and wires the clicks. Build instances in code through
  * create(), so that inflation happens without an XML parent.
  */
-public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView implements eqm, eqn {
+public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
 
-    private final eqo viewChangeNotifier = new eqo();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public FeedNewUserPostGuideView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,15 +39,15 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_feed_new_user_post_guide_item, this);
-            viewChangeNotifier.a((eqm) this);
+            viewChangeNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initNotifier() {
-        eqo previousNotifier = eqo.a(viewChangeNotifier);
-        eqo.a((eqn) this);
-        eqo.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
     }
 
     @Override
-    public void onViewChanged(eqm hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view = hasViews.internalFindViewById(R.id.imgbtn_guide_close);
         View view2 = hasViews.internalFindViewById(R.id.post_guide_image);
         // Either view may be absent from the layout. A missing view simply gets no listener, and

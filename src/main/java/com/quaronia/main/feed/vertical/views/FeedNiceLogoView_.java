@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated binding subclass. Create it through build() or XML inflation so the layout is inflated
  * and logoImage is bound.
  */
 public final class FeedNiceLogoView_ extends FeedNiceLogoView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedNiceLogoView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,10 +41,10 @@ public final class FeedNiceLogoView_ extends FeedNiceLogoView
      * other views' notifiers stay untouched.
      */
     private void registerViewChangedNotifier() {
-        ViewChangeNotifier lastNotifier =
-                ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(lastNotifier);
+        OnViewChangedNotifier lastNotifier =
+                OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(lastNotifier);
     }
 
     @Override public void onFinishInflate() {
@@ -58,12 +58,12 @@ public final class FeedNiceLogoView_ extends FeedNiceLogoView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        logoImage = (ImageView) hasViews.findViewById2(R.id.header);
+    public void onViewChanged(HasViews hasViews) {
+        logoImage = (ImageView) hasViews.internalFindViewById(R.id.header);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

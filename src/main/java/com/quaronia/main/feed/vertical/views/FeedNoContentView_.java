@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated binding subclass. Use build() or XML inflation so the layout is inflated and the
  * button is wired to openBrandRecommend.
  */
 public final class FeedNoContentView_ extends FeedNoContentView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedNoContentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,10 +39,10 @@ public final class FeedNoContentView_ extends FeedNoContentView
      * current notifier back.
      */
     private void registerViewChangedNotifier() {
-        ViewChangeNotifier lastNotifier =
-                ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(lastNotifier);
+        OnViewChangedNotifier lastNotifier =
+                OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(lastNotifier);
     }
 
     @Override public void onFinishInflate() {
@@ -56,8 +56,8 @@ public final class FeedNoContentView_ extends FeedNoContentView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        View selectButton = hasViews.findViewById2(R.id.btn_select);
+    public void onViewChanged(HasViews hasViews) {
+        View selectButton = hasViews.internalFindViewById(R.id.btn_select);
         // The click is wired only if the layout contains btn_select.
         if (selectButton != null) {
             selectButton.setOnClickListener(new OnClickListener() {
@@ -70,7 +70,7 @@ public final class FeedNoContentView_ extends FeedNoContentView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

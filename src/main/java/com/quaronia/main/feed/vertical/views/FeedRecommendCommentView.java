@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountChecker;
-import unnamed.ActivityStarter;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.AdapterItem;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemView;
 import unnamed.FeedViewType;
 import unnamed.FollowCallback;
@@ -41,9 +41,8 @@ import unnamed.LogTraceHelper;
 import unnamed.ShareRequest;
 import unnamed.ShareShowEvent;
 import unnamed.ShowClickListener;
-import unnamed.ToastUtils;
-import unnamed.UriRouter;
-
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.router.Router;
 /**
  * Feed card for a recommended comment: author avatar and name, optional tip, content, time, follow
  * button and an optional goods row. It registers itself on the EventBus when constructed and
@@ -168,7 +167,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
             return;
         }
 
-        this.uri = UriRouter.getProfileUri(this.show.user);
+        this.uri = Router.userUri(this.show.user);
 
         String u = this.show.user.getDisplayName();
         User user = this.show.user;
@@ -239,7 +238,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
     private void openUserProfile() {
         try {
             if (this.show != null && this.show.user != null && getContext() != null) {
-                UriRouter.openWithStarter(UriRouter.parseUri(this.show.user.profileLink), new ActivityStarter(getContext()));
+                Router.handleUrl(Uri.parse(this.show.user.profileLink), new ContextRouteHandler(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,7 +260,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
 
     protected void openAvatarUri() {
         if (this.show != null && this.uri != null) {
-            UriRouter.open(this.uri, getContext());
+            Router.handleUrlWithContext(this.uri, getContext());
         }
     }
 

@@ -10,18 +10,18 @@ import com.quaronia.main.newsearch.views.ResultAllHeaderSkuView;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.Avatar32View;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_feed_comment into the view itself, then finds the child views and wires the avatar
  * and name clicks.
  */
-public final class FeedRecommendCommentView_ extends FeedRecommendCommentView implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendCommentView_ extends FeedRecommendCommentView implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier injectorState = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injectorState = new OnViewChangedNotifier();
 
     public FeedRecommendCommentView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -44,7 +44,7 @@ public final class FeedRecommendCommentView_ extends FeedRecommendCommentView im
         if (!injected) {
             injected = true;
             View.inflate(getContext(), R.layout.view_feed_comment, this);
-            injectorState.notifyViewChanged((ViewFinder) this);
+            injectorState.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -52,9 +52,9 @@ public final class FeedRecommendCommentView_ extends FeedRecommendCommentView im
     private void initNotifier() {
         // This briefly swaps in this view's notifier so the listener registers on injectorState,
         // then restores the previous notifier. The order matters.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(injectorState);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectorState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class FeedRecommendCommentView_ extends FeedRecommendCommentView im
     }
 
     @Override
-    public void onViewChanged(ViewFinder findVar) {
+    public void onViewChanged(HasViews findVar) {
         // A lookup returns null if the layout lacks the id, so the click wiring below checks
         // first.
         this.avatarView = (Avatar32View) findVar.internalFindViewById(R.id.avatar);

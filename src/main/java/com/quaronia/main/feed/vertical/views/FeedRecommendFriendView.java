@@ -169,12 +169,12 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
      */
     private void updateFollowButton() {
         if (this.data.user.follow) {
-            this.followButton.setText(2131165593);
+            this.followButton.setText(com.quaronia.main.R.string.recommend_user_thumbnail_four_view_text_2);
             if (this.data.user.followMe) {
-                this.followButton.setText(2131165594);
+                this.followButton.setText(com.quaronia.main.R.string.recommend_user_thumbnail_four_view_text_3);
             }
         } else {
-            this.followButton.setText(2131165584);
+            this.followButton.setText(com.quaronia.main.R.string.recommend_user_thumbnail_four_view_text);
         }
         new StringBuilder("data.follow is: ").append(this.data.user.follow);
         this.followButton.setSelected(this.data.user.follow);

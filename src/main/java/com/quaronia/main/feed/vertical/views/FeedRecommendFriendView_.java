@@ -16,29 +16,29 @@ import unnamed.ActionButtonClickListener;
 import unnamed.FollowButtonClickListener;
 import unnamed.ItemClickListener;
 import unnamed.VerifiedBadgeClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates this view's layout once and binds the child view fields and their click
  * listeners for FeedRecommendFriendView.
  */
-public final class FeedRecommendFriendView_ extends FeedRecommendFriendView implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendFriendView_ extends FeedRecommendFriendView implements HasViews, OnViewChangedListener {
 
     /**
      * Set on the first onFinishInflate call so that later calls neither inflate the layout again
      * nor rebind the fields.
      */
     private boolean alreadyInflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FeedRecommendFriendView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
             // The children must be attached to this view before injectViews, because the lookups
             // in onViewChanged search this view's tree.
             inflate(getContext(), 2130903673, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         // This runs on every call, including repeated ones, and always after the one-time
         // inflation and binding.
@@ -56,17 +56,17 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Any lookup returns null if the layout lacks that id, so click listeners below are
         // attached only to views that were found.
-        this.nicknameView = (NiceEmojiTextView) viewFinder.findViewById(2131624509);
-        this.verifiedBadge = (ImageView) viewFinder.findViewById(2131624289);
-        this.nameView = (TextView) viewFinder.findViewById(R.id.title);
-        this.avatar = (AvatarView) viewFinder.findViewById(2131624200);
-        this.thumbnails = (ShowThumbnailView) viewFinder.findViewById(2131625759);
-        this.followButton = (Button) viewFinder.findViewById(2131624511);
-        this.actionButton = (Button) viewFinder.findViewById(2131625760);
-        this.signatureView = (NiceEmojiTextView) viewFinder.findViewById(2131624510);
+        this.nicknameView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624509);
+        this.verifiedBadge = (ImageView) viewFinder.internalFindViewById(2131624289);
+        this.nameView = (TextView) viewFinder.internalFindViewById(R.id.title);
+        this.avatar = (AvatarView) viewFinder.internalFindViewById(2131624200);
+        this.thumbnails = (ShowThumbnailView) viewFinder.internalFindViewById(2131625759);
+        this.followButton = (Button) viewFinder.internalFindViewById(2131624511);
+        this.actionButton = (Button) viewFinder.internalFindViewById(2131625760);
+        this.signatureView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624510);
         if (this.verifiedBadge != null) {
             this.verifiedBadge.setOnClickListener(
                     new VerifiedBadgeClickListener(this));
@@ -79,9 +79,14 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
                     new FollowButtonClickListener(this));
         }
         // This view is kept in no field and is looked up only to attach the item click listener.
-        View view = viewFinder.findViewById(2131625758);
+        View view = viewFinder.internalFindViewById(2131625758);
         if (view != null) {
             view.setOnClickListener(new ItemClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

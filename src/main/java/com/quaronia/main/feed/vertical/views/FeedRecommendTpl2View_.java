@@ -8,26 +8,27 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.nicevideo.R;
 
 import unnamed.Tpl2ImageClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the Tpl2 layout once and binds imageView and titleView.
  */
-public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implements HasViews, OnViewChangedListener {
 
     // 初始化标志
     private boolean alreadyInflated = false;
     // 用于绑定View
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FeedRecommendTpl2View_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -39,19 +40,24 @@ public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implemen
             // Inflation must come before injectViews, which looks the ids up in this view's
             // children.
             inflate(getContext(), 2130903765, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Only imageView gets a click listener. titleView is bound through R.id.title and stays
         // null if that id is absent.
-        this.imageView = (RemoteDraweeView) viewFinder.findViewById(2131624312);
-        this.titleView = (TextView) viewFinder.findViewById(R.id.title);
+        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(2131624312);
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.title);
         if (this.imageView != null) {
             this.imageView.setOnClickListener(new Tpl2ImageClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -9,25 +9,26 @@ import com.quaronia.nicevideo.R;
 
 import unnamed.Tpl3ImageClickListener;
 import unnamed.Tpl3TitleClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the Tpl3 layout once and binds imageView and titleView with click
  * listeners.
  */
-public final class FeedRecommendTpl3View_ extends FeedRecommendTpl3View implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendTpl3View_ extends FeedRecommendTpl3View implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FeedRecommendTpl3View_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -37,22 +38,27 @@ public final class FeedRecommendTpl3View_ extends FeedRecommendTpl3View implemen
             this.alreadyInflated = true;
             // The children must exist before injectViews resolves their ids.
             inflate(getContext(), 2130903764, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Lookups may return null if an id is absent, and each listener is attached only to a view
         // that was found.
-        this.imageView = (RemoteDraweeView) viewFinder.findViewById(2131624312);
-        this.titleView = (NiceEmojiTextView) viewFinder.findViewById(R.id.title);
+        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(2131624312);
+        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.title);
         if (this.imageView != null) {
             this.imageView.setOnClickListener(new Tpl3ImageClickListener(this));
         }
         if (this.titleView != null) {
             this.titleView.setOnClickListener(new Tpl3TitleClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

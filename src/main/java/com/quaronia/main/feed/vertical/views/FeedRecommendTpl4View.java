@@ -76,7 +76,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
         @Override
         public void onUserClick(User u) {
             try {
-                Router.handleUri(Router.userUri(u), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.userUri(u), new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -94,7 +94,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
         @Override
         public void onAvatarClick(User u) {
             try {
-                Router.handleUri(Router.userUri(u), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.userUri(u), new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -103,7 +103,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
         @Override
         public void onShowClick(Show show) {
             try {
-                Router.handleUri(Router.showDetailUri(show, null, CommentMode.NORMAL), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.showUri(show, null, CommentMode.NORMAL), new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,7 +112,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
         @Override
         public void onNameClick(User u) {
             try {
-                Router.handleUri(Router.userUri(u), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.userUri(u), new ContextRouteHandler(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -126,7 +126,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
     @Click(R.id.btn_more)
     protected void onMoreClick() {
         try {
-            Router.handleUri(
+            Router.handleUrl(
                     Uri.parse(data.footerAction),
                     new ContextRouteHandler(getContext())
             );
@@ -139,8 +139,8 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -148,8 +148,8 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

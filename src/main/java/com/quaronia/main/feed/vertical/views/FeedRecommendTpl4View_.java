@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedRecommendTpl4View_ extends FeedRecommendTpl4View
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
 
-  private final c_2 viewChangeHelper = new c_2();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public FeedRecommendTpl4View_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -36,17 +36,17 @@ public final class FeedRecommendTpl4View_ extends FeedRecommendTpl4View
   }
 
   private void setupViewChangeListener() {
-    c_2 previousNotifier_ = c_2.b(viewChangeHelper);
-    c_2.registerOnViewChangedListener(this);
-    c_2.b(previousNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
   }
 
   @Override
-  public void I(a view) {
-    this.titleText = (TextView) view.l(R.id.title);
-    this.listContainer = (LinearLayout) view.l(R.id.list);
-    this.moreButton = (Button) view.l(R.id.btn_more);
-    View view_btn_more = view.l(R.id.btn_more);
+  public void onViewChanged(HasViews view) {
+    this.titleText = (TextView) view.internalFindViewById(R.id.title);
+    this.listContainer = (LinearLayout) view.internalFindViewById(R.id.list);
+    this.moreButton = (Button) view.internalFindViewById(R.id.btn_more);
+    View view_btn_more = view.internalFindViewById(R.id.btn_more);
     if (view_btn_more != null) {
       view_btn_more.setOnClickListener(new OnClickListener() {
         @Override
@@ -63,7 +63,7 @@ public final class FeedRecommendTpl4View_ extends FeedRecommendTpl4View
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_recommend_tpl_4, this);
-      viewChangeHelper.a(this);
+      viewChangeHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -73,7 +73,7 @@ public final class FeedRecommendTpl4View_ extends FeedRecommendTpl4View
    * unknown id gives null.
    */
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar56View;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
 
-  private final c_2 viewChangeHelper = new c_2();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public FeedRecommendUserItemView_(Context context) {
     super(context);
@@ -35,19 +35,19 @@ public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView
   }
 
   private void setupViewChangeListener() {
-    c_2 previousNotifier_ = c_2.b(viewChangeHelper);
-    c_2.registerOnViewChangedListener(this);
-    c_2.b(previousNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
   }
 
   @Override
-  public void I(a view) {
-    this.avatarView = (Avatar56View) view.l(R.id.avatar);
-    this.nameText = (TextView) view.l(R.id.txt_name);
-    this.descText = (TextView) view.l(R.id.txt_desc);
-    this.descLine2Text = (TextView) view.l(R.id.txt_desc_line2);
-    this.followButton = (ImageButton) view.l(R.id.btn_follow);
-    View view_btn_follow = view.l(R.id.btn_follow);
+  public void onViewChanged(HasViews view) {
+    this.avatarView = (Avatar56View) view.internalFindViewById(R.id.avatar);
+    this.nameText = (TextView) view.internalFindViewById(R.id.txt_name);
+    this.descText = (TextView) view.internalFindViewById(R.id.txt_desc);
+    this.descLine2Text = (TextView) view.internalFindViewById(R.id.txt_desc_line2);
+    this.followButton = (ImageButton) view.internalFindViewById(R.id.btn_follow);
+    View view_btn_follow = view.internalFindViewById(R.id.btn_follow);
     if (view_btn_follow != null) {
       view_btn_follow.setOnClickListener(new OnClickListener() {
         @Override
@@ -65,13 +65,13 @@ public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_recommend_friend_item, this);
-      viewChangeHelper.a(this);
+      viewChangeHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedRecommendUsersView_ extends FeedRecommendUsersView
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
 
-  private final c_2 viewChangeHelper = new c_2();
+  private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
   public FeedRecommendUsersView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -36,20 +36,20 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView
   }
 
   private void setupViewChangeListener() {
-    c_2 previousNotifier_ = c_2.b(viewChangeHelper);
-    c_2.registerOnViewChangedListener(this);
-    c_2.b(previousNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
   }
 
   /**
    * Binds the three fields and the "more" click, then calls onViewsReady once they are all set.
    */
   @Override
-  public void I(a view) {
-    this.friendsContainer = (LinearLayout) view.l(R.id.recommend_friends_container);
-    this.scrollView = (HorizontalScrollView) view.l(R.id.horizontal_scroll_view);
-    this.titleText = (TextView) view.l(R.id.recommend_title);
-    View view_more = view.l(R.id.more);
+  public void onViewChanged(HasViews view) {
+    this.friendsContainer = (LinearLayout) view.internalFindViewById(R.id.recommend_friends_container);
+    this.scrollView = (HorizontalScrollView) view.internalFindViewById(R.id.horizontal_scroll_view);
+    this.titleText = (TextView) view.internalFindViewById(R.id.recommend_title);
+    View view_more = view.internalFindViewById(R.id.more);
     if (view_more != null) {
       view_more.setOnClickListener(new OnClickListener() {
         @Override
@@ -67,13 +67,13 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_feed_recommend_friend, this);
-      viewChangeHelper.a(this);
+      viewChangeHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 }

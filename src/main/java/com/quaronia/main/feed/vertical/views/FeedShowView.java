@@ -108,7 +108,7 @@ import app.callback.TaskListener;
 
 import app.api.callback.UserCallback;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.impress.LikeShowLogger;
 
@@ -274,7 +274,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 // in a UserSelectedEvent before redrawing the icon and the recommend header text.
                 show.user.follow = true;
                 show.user.followersNum += 1;
-                EventBus.getDefault().t(new UserSelectedEvent(show.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(show.user));
                 updateFollowIcon();
                 if (tvFollow != null) {
                     tvFollow.setText("已关注");
@@ -288,7 +288,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (show.user != null) {
                 show.user.follow = false;
                 show.user.followersNum -= 1;
-                EventBus.getDefault().t(new UserSelectedEvent(show.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(show.user));
                 updateFollowIcon();
                 if (tvFollow != null) {
                     tvFollow.setText("关注");
@@ -344,10 +344,10 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 Uri tagUri = Router.personalTagDetailUri(show.user.uid, String.valueOf(tag.brand.id),
                         tag.brand.name, tag.brand.type.raw, tag.brand.sense, "");
                 if (currBrand.type != Brand.Type.USER && tagUri != null) {
-                    Router.handleUri(tagUri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(tagUri, new ContextRouteHandler(contextRef.get()));
                     return;
                 } else if (currBrand.id == 0 && tagUri != null) {
-                    Router.handleUri(tagUri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(tagUri, new ContextRouteHandler(contextRef.get()));
                     return;
                 }
             }
@@ -362,7 +362,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 // A tag click URL takes priority over the listener's brand handling.
                 if (!TextUtils.isEmpty(tag.clickUrl)) {
                     Uri deepLinkUri = Uri.parse(tag.clickUrl);
-                    Router.handleUri(deepLinkUri,
+                    Router.handleUrl(deepLinkUri,
                             new ContextRouteHandler(contextRef.get()));
                 } else {
                     listenerRef.get().onBrandClick(currBrand);
@@ -1347,7 +1347,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         brandTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri showUri = Router.showDetailUri(show, 0L, CommentMode.NORMAL);
+                Uri showUri = Router.showUri(show, 0L, CommentMode.NORMAL);
                 Router.handleUrlWithContext(showUri, contextRef.get());
             }
         });
@@ -1421,7 +1421,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     }
 
     private void onViewAllClick(View v) {
-        Router.handleUrlWithContext(Router.showDetailUri(show, 0L, CommentMode.NORMAL), contextRef.get());
+        Router.handleUrlWithContext(Router.showUri(show, 0L, CommentMode.NORMAL), contextRef.get());
     }
 
     private void updateExpandButton(String content) {
@@ -1572,8 +1572,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     }
 
     private void unregisterEvents() {
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1640,7 +1640,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     private Uri buildShareUri() {
         Uri shareUri = null;
         if (show.tagShareInfo != null) {
-            shareUri = Router.tagDetailUri(show.tagShareInfo);
+            shareUri = Router.brandUri(show.tagShareInfo);
         }
         if (show.skuShareInfo != null) {
             shareUri = Router.sneakerDetailUri(show.skuShareInfo);
@@ -1749,7 +1749,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                                 // query gets "&needPushStack=false".
                                 String suffix = Uri.parse(data.data.dstLink).getQueryParameterNames().isEmpty() ? "%s?needPushStack=false" : "%s&needPushStack=false";
                                 String dstLink = String.format(suffix, data.data.dstLink);
-                                Router.handleUri(Uri.parse(dstLink), new ContextRouteHandler(contextRef.get()));
+                                Router.handleUrl(Uri.parse(dstLink), new ContextRouteHandler(contextRef.get()));
                             } else {
                                 onError(new Exception());
                             }
@@ -1773,7 +1773,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                     // The link is passed as the format argument, not as the format string, so a
                     // '%' inside the link is copied unchanged.
                     String dstLink = String.format(suffix, replaceLink);
-                    Router.handleUri(Uri.parse(dstLink), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Uri.parse(dstLink), new ContextRouteHandler(contextRef.get()));
                 }
 
             }
@@ -1787,7 +1787,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         try {
             if (null != show && null != show.adExtraInfo && null != show.adExtraInfo.sticker && null != contextRef) {
 
-                Router.handleUri(Router.stickerCameraUri(show.adExtraInfo.sticker), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.publishStickerUri(show.adExtraInfo.sticker), new ContextRouteHandler(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1840,7 +1840,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 }
                 currentBrand.sense = show.adExtraInfo.extraTagInfo.extraBrandSense;
                 if (contextRef != null) {
-                    Router.handleUri(Router.brandCameraUri(currentBrand), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Router.publishBrandUri(currentBrand), new ContextRouteHandler(contextRef.get()));
                 }
             }
         } catch (Exception e) {
@@ -1855,7 +1855,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 return;
             }
 
-            Router.handleUri(Router.userProfileUri(show.user.uid),
+            Router.handleUrl(Router.userUri(show.user),
                     new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1930,8 +1930,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         // context is collected.
         contextRef = new WeakReference<>(context);
         setMultiImgViewFactory(multiImgViewFactory);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1942,8 +1942,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         contextRef = new WeakReference<>(context);
         setMultiImgViewFactory(multiImgViewFactory);
         setMessageHandlerThread(messageHandlerThread);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -2154,7 +2154,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
 
     }
 
-    @Click({2131361951, 2131366159})
+    @Click({R.id.user, R.id.user_3})
     protected void onUserClick() {
         if (show == null) {
             return;
@@ -2177,7 +2177,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             // NOTE: only process this event which type is SHOW
             if (event != null && event.zanUserGroup != null && event.zanUserGroup.type == ZanUserGroup.Type.TYPE_SHOW
                     && event.zanUserGroup.show != null && show != null && event.zanUserGroup.show.id == show.id) {
-                EventBus.getDefault().q(new ShowSourceEvent(ShowSourceEvent.SourceType.FEED, show, getContext()
+                EventBus.getDefault().post(new ShowSourceEvent(ShowSourceEvent.SourceType.FEED, show, getContext()
                         .toString()));
             }
         } catch (Exception e) {
@@ -2223,7 +2223,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             show.zanNum--;
         }
         // A ShowUpdateEvent is posted in both directions.
-        EventBus.getDefault().q(new ShowUpdateEvent(show));
+        EventBus.getDefault().post(new ShowUpdateEvent(show));
     }
 
     private static final int orangeColor = Color.parseColor("#e66b20");

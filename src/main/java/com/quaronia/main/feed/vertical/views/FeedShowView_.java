@@ -7,19 +7,19 @@ import android.view.View;
 import com.quaronia.main.views.feedview.MultiViewPoolManager;
 import com.quaronia.main.video.manger.VideoManager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the fields of FeedShowView to the children of view_feed_show and wires their handlers.
  * Build it through create or createWithVideo so the layout actually gets inflated.
  */
 public final class FeedShowView_ extends FeedShowView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     public FeedShowView_(Context context, AttributeSet attrs, MultiViewPoolManager
             multiViewPoolManager) {
@@ -59,9 +59,9 @@ public final class FeedShowView_ extends FeedShowView
      * keeps its own registration.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -69,45 +69,45 @@ public final class FeedShowView_ extends FeedShowView
      * listener below is attached only to a view that was found.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = hasViews.findViewById2(com.quaronia.main.R.id.avatar);
-        timeText = hasViews.findViewById2(com.quaronia.main.R.id.txt_time);
-        userText = hasViews.findViewById2(com.quaronia.main.R.id.txt_user);
-        multiImgContainer = hasViews.findViewById2(com.quaronia.main.R.id
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = hasViews.internalFindViewById(com.quaronia.main.R.id.avatar);
+        timeText = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_time);
+        userText = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_user);
+        multiImgContainer = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .multi_img_container);
-        praiseContainerStub = hasViews.findViewById2(com.quaronia.main.R.id
+        praiseContainerStub = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .praise_container);
-        adMaskContainerStub = hasViews.findViewById2(com.quaronia.main.R.id.ad_mask_container_stub);
-        adMaskContainerStubForPraise = hasViews.findViewById2(com.quaronia.main.R.id
+        adMaskContainerStub = hasViews.internalFindViewById(com.quaronia.main.R.id.ad_mask_container_stub);
+        adMaskContainerStubForPraise = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .ad_mask_container_stub_for_praise);
-        viewMaskHeader = hasViews.findViewById2(com.quaronia.main.R.id.view_mask_header);
-        txtWatchNumber = hasViews.findViewById2(com.quaronia.main.R.id.txt_watch_number);
-        goodsInfoView = hasViews.findViewById2(com.quaronia.main.R.id.view_goods_info);
-        llEvaluate = hasViews.findViewById2(com.quaronia.main.R.id.ll_evaluate);
-        ivEvaluate = hasViews.findViewById2(com.quaronia.main.R.id.iv_evaluate);
-        tvEvaluate = hasViews.findViewById2(com.quaronia.main.R.id.tv_evaluate);
-        txtSticker = hasViews.findViewById2(com.quaronia.main.R.id.txt_sticker);
-        txtContent = hasViews.findViewById2(com.quaronia.main.R.id.txt_content);
-        llViewAll = hasViews.findViewById2(com.quaronia.main.R.id.ll_view_all);
-        txtSpreadStub = hasViews.findViewById2(com.quaronia.main.R.id.txt_spread_stub);
-        txtSpreadStubTest = hasViews.findViewById2(com.quaronia.main.R.id.txt_spread_stub_test);
-        btnFollowForAdStub = hasViews.findViewById2(com.quaronia.main.R.id.btn_follow_for_ad_stub);
-        btnParticipateForAdStub = hasViews.findViewById2(com.quaronia.main.R.id
+        viewMaskHeader = hasViews.internalFindViewById(com.quaronia.main.R.id.view_mask_header);
+        txtWatchNumber = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_watch_number);
+        goodsInfoView = hasViews.internalFindViewById(com.quaronia.main.R.id.view_goods_info);
+        llEvaluate = hasViews.internalFindViewById(com.quaronia.main.R.id.ll_evaluate);
+        ivEvaluate = hasViews.internalFindViewById(com.quaronia.main.R.id.iv_evaluate);
+        tvEvaluate = hasViews.internalFindViewById(com.quaronia.main.R.id.tv_evaluate);
+        txtSticker = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_sticker);
+        txtContent = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_content);
+        llViewAll = hasViews.internalFindViewById(com.quaronia.main.R.id.ll_view_all);
+        txtSpreadStub = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_spread_stub);
+        txtSpreadStubTest = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_spread_stub_test);
+        btnFollowForAdStub = hasViews.internalFindViewById(com.quaronia.main.R.id.btn_follow_for_ad_stub);
+        btnParticipateForAdStub = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .btn_participate_for_ad_stub);
-        imgAvatarForAdUserStub = hasViews.findViewById2(com.quaronia.main.R.id
+        imgAvatarForAdUserStub = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .img_avatar_for_ad_user_stub);
-        officialBrandTitleStub = hasViews.findViewById2(com.quaronia.main.R.id
+        officialBrandTitleStub = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .official_brand_title_container);
-        contentContainer = hasViews.findViewById2(com.quaronia.main.R.id.content_container);
-        rightContainer = hasViews.findViewById2(com.quaronia.main.R.id.right_container);
-        txtSystemNameStub = hasViews.findViewById2(com.quaronia.main.R.id.txt_system_name_stub);
-        rlContent = hasViews.findViewById2(com.quaronia.main.R.id.rl_content);
-        tvUser = hasViews.findViewById2(com.quaronia.main.R.id.tv_user);
-        tvTip = hasViews.findViewById2(com.quaronia.main.R.id.tv_tip);
-        tvTime = hasViews.findViewById2(com.quaronia.main.R.id.tv_time);
-        tvFollow = hasViews.findViewById2(com.quaronia.main.R.id.tv_follow);
-        topicListView = hasViews.findViewById2(com.quaronia.main.R.id.view_topic_list);
-        linkAdBottomStub = hasViews.findViewById2(com.quaronia.main.R.id
+        contentContainer = hasViews.internalFindViewById(com.quaronia.main.R.id.content_container);
+        rightContainer = hasViews.internalFindViewById(com.quaronia.main.R.id.right_container);
+        txtSystemNameStub = hasViews.internalFindViewById(com.quaronia.main.R.id.txt_system_name_stub);
+        rlContent = hasViews.internalFindViewById(com.quaronia.main.R.id.rl_content);
+        tvUser = hasViews.internalFindViewById(com.quaronia.main.R.id.tv_user);
+        tvTip = hasViews.internalFindViewById(com.quaronia.main.R.id.tv_tip);
+        tvTime = hasViews.internalFindViewById(com.quaronia.main.R.id.tv_time);
+        tvFollow = hasViews.internalFindViewById(com.quaronia.main.R.id.tv_follow);
+        topicListView = hasViews.internalFindViewById(com.quaronia.main.R.id.view_topic_list);
+        linkAdBottomStub = hasViews.internalFindViewById(com.quaronia.main.R.id
                 .link_ad_bottom_entrance_container_stub);
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
@@ -168,7 +168,7 @@ public final class FeedShowView_ extends FeedShowView
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

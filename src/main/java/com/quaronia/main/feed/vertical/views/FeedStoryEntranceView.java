@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.StoryBundle;
 import unnamed.FeedActionListener;
 import unnamed.StorySceneType;
@@ -196,7 +196,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
         super.onDetachedFromWindow();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedStoryRemoveItemEvent event) {
         // A match needs both id and type. The same id with a different type counts as a different
         // scene.
@@ -216,7 +216,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveBlockMeEvent event) {
         List<StoryScene> scenes = adapter.getItems();
         // A userId of 0 is treated as no target and ignored.
@@ -261,7 +261,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateFeedMyStoryEvent event) {
         if (event.scene != null) {
             if (this.emptyView != null && this.emptyView.getVisibility() == View.VISIBLE) {
@@ -293,7 +293,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedStoryScrollToPosEvent event) {
         // The scroll always happens. The item list is replaced only when smooth is true.
         this.recyclerView.scrollToPosition(event.position);
@@ -302,7 +302,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryFeedPerformClickEvent event) {
         // event.position is used as an index among the currently laid-out children. A value
         // outside that range is ignored.

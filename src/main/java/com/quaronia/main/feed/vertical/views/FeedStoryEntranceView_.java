@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.feed.vertical.adapter.StoryEntranceAdapter;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EntranceItemDecoration;
 import unnamed.StoryEntranceScrollListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_story_entrance and sets up a horizontal RecyclerView of story
@@ -21,12 +22,12 @@ import unnamed.ViewFinder;
  */
 public final class FeedStoryEntranceView_
     extends FeedStoryEntranceView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     /**
      * All three constructors call init_, so this view registers for view callbacks however it is
@@ -68,16 +69,16 @@ public final class FeedStoryEntranceView_
 
     // make this view's notifier current while registering for view callbacks
     private void init_() {
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        _recyclerView = ((RecyclerView) finder.findViewById(R.id._recyclerView));
-        _container = ((LinearLayout) finder.findViewById(R.id._container));
-        finder.findViewById(R.id._middleDivider);
+    public final void onViewChanged(HasViews finder) {
+        _recyclerView = ((RecyclerView) finder.internalFindViewById(R.id._recyclerView));
+        _container = ((LinearLayout) finder.internalFindViewById(R.id._container));
+        finder.internalFindViewById(R.id._middleDivider);
         layoutManager = new LinearLayoutManager(contextRef.get());
         // 0 is LinearLayoutManager.HORIZONTAL, so the entrances scroll sideways.
         layoutManager.setOrientation(0);
@@ -92,4 +93,8 @@ public final class FeedStoryEntranceView_
         _recyclerView.addOnScrollListener(new StoryEntranceScrollListener(this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,24 +6,25 @@ import android.widget.TextView;
 
 import com.quaronia.nicevideo.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the FeedTextItemView layout once and binds titleView.
  */
-public final class FeedTextItemView_ extends FeedTextItemView implements ViewFinder, ViewChangedListener {
+public final class FeedTextItemView_ extends FeedTextItemView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FeedTextItemView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -43,14 +44,19 @@ public final class FeedTextItemView_ extends FeedTextItemView implements ViewFin
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), 2130903677, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // titleView stays null if the layout lacks R.id.title.
-        this.titleView = (TextView) viewFinder.findViewById(R.id.title);
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.title);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

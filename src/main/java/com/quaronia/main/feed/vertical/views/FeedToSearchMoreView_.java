@@ -5,25 +5,26 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import unnamed.SearchMoreClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the FeedToSearchMoreView layout once and binds moreButton with its click
  * listener.
  */
-public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements ViewFinder, ViewChangedListener {
+public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FeedToSearchMoreView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -42,17 +43,22 @@ public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), 2130903678, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.moreButton = (Button) viewFinder.findViewById(2131624739);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.moreButton = (Button) viewFinder.internalFindViewById(2131624739);
         // The listener is attached only if the button was found in the layout.
         if (this.moreButton != null) {
             this.moreButton.setOnClickListener(new SearchMoreClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -93,7 +93,7 @@ public class FeedUgcCardAdView extends RelativeLayout implements FeedItemView<Ug
         if (ad != null && !TextUtils.isEmpty(ad.adLink)) {
             // ad click log
             AdLogAgent.getInstance().click(ad, AdLogAgent.ClickType.ITEM);
-            Router.route(
+            Router.handleUrl(
                     Uri.parse(ad.adLink),
                     new ContextRouteHandler(getContext())
             );

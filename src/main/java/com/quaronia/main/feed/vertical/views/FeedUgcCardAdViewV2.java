@@ -94,7 +94,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView<UgcCardAdItem> implements Fe
                 public void onClick(View view) {
                     // A help tap is logged with the same ITEM click type as a buy tap.
                     AdLogAgent.getInstance().click(ad, AdLogAgent.ClickType.ITEM);
-                    Router.route(
+                    Router.handleUrl(
                             Uri.parse(ad.productInfo.helpUrl),
                             new ContextRouteHandler(getContext())
                     );
@@ -114,7 +114,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView<UgcCardAdItem> implements Fe
         if (ad != null && !TextUtils.isEmpty(ad.adLink)) {
             // ad click log
             AdLogAgent.getInstance().click(ad, AdLogAgent.ClickType.ITEM);
-            Router.route(
+            Router.handleUrl(
                     Uri.parse(ad.adLink),
                     new ContextRouteHandler(getContext())
             );

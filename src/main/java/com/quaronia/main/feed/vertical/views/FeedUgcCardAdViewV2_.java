@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds FeedUgcCardAdViewV2 fields to view_feed_ugc_card_ad_v2 and routes taps to onBuyClicked.
  * Build it through create so the layout gets inflated.
  */
 public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     public FeedUgcCardAdViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +40,9 @@ public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
      * being built keeps its registration.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -51,14 +51,14 @@ public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
      * its own in bindAd.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recommendTitleView = hasViews.findViewById2(R.id.recommend_title);
-        nameView = hasViews.findViewById2(R.id.name);
-        priceView = hasViews.findViewById2(R.id.price);
-        imageView = hasViews.findViewById2(R.id.img);
-        doubtIconView = hasViews.findViewById2(R.id.doubt_icon);
-        View _intermediate_onBuyClicked_2 = hasViews.findViewById2(R.id.price_and_buy);
-        View _intermediate_onBuyClicked_4 = hasViews.findViewById2(R.id.feed_buy_icon);
+    public void onViewChanged(HasViews hasViews) {
+        recommendTitleView = hasViews.internalFindViewById(R.id.recommend_title);
+        nameView = hasViews.internalFindViewById(R.id.name);
+        priceView = hasViews.internalFindViewById(R.id.price);
+        imageView = hasViews.internalFindViewById(R.id.img);
+        doubtIconView = hasViews.internalFindViewById(R.id.doubt_icon);
+        View _intermediate_onBuyClicked_2 = hasViews.internalFindViewById(R.id.price_and_buy);
+        View _intermediate_onBuyClicked_4 = hasViews.internalFindViewById(R.id.feed_buy_icon);
         {
             if (_intermediate_onBuyClicked_2 != null) {
                 _intermediate_onBuyClicked_2.setOnClickListener(new OnClickListener() {
@@ -125,7 +125,7 @@ public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds FeedUgcCardAdView fields to view_feed_ugc_card_ad and routes every tap target to
  * onAdClicked. Build it through create so the layout gets inflated.
  */
-public final class FeedUgcCardAdView_ extends FeedUgcCardAdView implements ViewFinder, ViewChangeListener {
+public final class FeedUgcCardAdView_ extends FeedUgcCardAdView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     public FeedUgcCardAdView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,24 +39,24 @@ public final class FeedUgcCardAdView_ extends FeedUgcCardAdView implements ViewF
      * previous one so an enclosing view being built keeps its registration.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A lookup yields null when the id is missing from the layout, so each listener below is
         // attached only to a view that was found.
-        recommendTitleView = hasViews.findViewById2(R.id.recommend_title);
-        nameView = hasViews.findViewById2(R.id.name);
-        priceView = hasViews.findViewById2(R.id.price);
-        imageView = hasViews.findViewById2(R.id.img);
+        recommendTitleView = hasViews.internalFindViewById(R.id.recommend_title);
+        nameView = hasViews.internalFindViewById(R.id.name);
+        priceView = hasViews.internalFindViewById(R.id.price);
+        imageView = hasViews.internalFindViewById(R.id.img);
         // container, more and feed_buy_icon have no field of their own and are looked up only to
         // receive the ad click listener.
-        View _intermediate_onAdClicked_4 = hasViews.findViewById2(R.id.container);
-        View _intermediate_onAdClicked_6 = hasViews.findViewById2(R.id.more);
-        View _intermediate_onAdClicked_7 = hasViews.findViewById2(R.id.feed_buy_icon);
+        View _intermediate_onAdClicked_4 = hasViews.internalFindViewById(R.id.container);
+        View _intermediate_onAdClicked_6 = hasViews.internalFindViewById(R.id.more);
+        View _intermediate_onAdClicked_7 = hasViews.internalFindViewById(R.id.feed_buy_icon);
         {
             if (_intermediate_onAdClicked_4 != null) {
                 _intermediate_onAdClicked_4.setOnClickListener(new OnClickListener() {
@@ -147,7 +147,7 @@ public final class FeedUgcCardAdView_ extends FeedUgcCardAdView implements ViewF
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.impress.LikeShowLogger;
 
@@ -214,16 +214,16 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
 
         try {
             if (this.isLiveReplayType()) {
-                Router.route(Router.replayLikeUsersUri(this.zanUserGroup.liveReplay), new ContextRouteHandler(this.contextRef.get()));
+                Router.handleUrl(Router.replayLikeUsersUri(this.zanUserGroup.liveReplay), new ContextRouteHandler(this.contextRef.get()));
             } else if (this.isTradeDynamicType()) {
-                Router.route(Router.tradeDynamicLikeUsersUri(this.zanUserGroup.tradeDynamic), new ContextRouteHandler(this.contextRef.get()));
+                Router.handleUrl(Router.tradeDynamicLikeUsersUri(this.zanUserGroup.tradeDynamic), new ContextRouteHandler(this.contextRef.get()));
             } else {
                 // A show group without a show does nothing.
                 if (this.zanUserGroup.show != null) {
                     if (this.zanUserGroup.show.isSkuComment()) {
-                        Router.route(Router.skuCommentLikeUsersUri(this.zanUserGroup.show), new ContextRouteHandler(this.contextRef.get()));
+                        Router.handleUrl(Router.skuCommentLikeUsersUri(this.zanUserGroup.show), new ContextRouteHandler(this.contextRef.get()));
                     } else {
-                        Router.route(Router.showLikeUsersUri(this.zanUserGroup.show), new ContextRouteHandler(this.contextRef.get()));
+                        Router.handleUrl(Router.showLikeUsersUri(this.zanUserGroup.show), new ContextRouteHandler(this.contextRef.get()));
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
         }
 
         try {
-            io.reactivex.c_2 likeRequest;
+            io.reactivex.Completable likeRequest;
             if (this.zanUserGroup.show.isSkuComment()) {
                 // the sku comment API takes the current like state
                 likeRequest = ShopSkuApi.setCommentLike(this.zanUserGroup.show.zaned, this.zanUserGroup.show.id);
@@ -254,7 +254,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
             // Optimistic like: the request is sent, then the local state is flipped at once. On
             // failure rollbackShowZan flips it back. It reads show.zaned, which by then holds the
             // flipped value.
-            likeRequest.subscribe(Functions.c, e -> rollbackShowZan(e));
+            likeRequest.subscribe(Functions.EMPTY_ACTION, e -> rollbackShowZan(e));
 
             boolean zaned = !this.zanUserGroup.show.zaned;
             this.setZans(zaned);
@@ -294,7 +294,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
         try {
             // The same optimistic pattern as zanShow: the request goes out with the target state,
             // the local state flips right after, and the error consumer flips it back.
-            TradeDataProvider.likeDynamic(this.zanUserGroup.tradeDynamic, !this.zanUserGroup.tradeDynamic.isLiked).subscribe(Functions.c, new Consumer<Throwable>() {
+            TradeDataProvider.likeDynamic(this.zanUserGroup.tradeDynamic, !this.zanUserGroup.tradeDynamic.isLiked).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {
@@ -369,7 +369,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
         try {
             // On failure the view flips the local state back and re-announces it, so a playback
             // screen can revert too.
-            LiveReplayDataProvider.likeReplay(this.zanUserGroup.liveReplay, !this.zanUserGroup.liveReplay.zaned).subscribe(Functions.c, new Consumer<Throwable>() {
+            LiveReplayDataProvider.likeReplay(this.zanUserGroup.liveReplay, !this.zanUserGroup.liveReplay.zaned).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {

@@ -4,24 +4,25 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the HeaderRecommendFriendView layout once and binds container.
  */
-public final class HeaderRecommendFriendView_ extends HeaderRecommendFriendView implements ViewFinder, ViewChangedListener {
+public final class HeaderRecommendFriendView_ extends HeaderRecommendFriendView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public HeaderRecommendFriendView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register with this view's own injector, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -40,14 +41,19 @@ public final class HeaderRecommendFriendView_ extends HeaderRecommendFriendView 
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), 2130903686, this);
-            this.viewInjector.injectViews((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Only container is bound here, and it gets no click listener.
-        this.container = (RelativeLayout) viewFinder.findViewById(2131624550);
+        this.container = (RelativeLayout) viewFinder.internalFindViewById(2131624550);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -79,8 +79,8 @@ public class IndexCommentsItemViewNew extends LinearLayout {
     protected void onContentClick() {
         try {
             Log.d(TAG, " click content ");
-            Router.route(
-                    Router.commentUri(show, comment, CommentMode.MAKE_COMMENT),
+            Router.handleUrl(
+                    Router.showUri(show, comment, CommentMode.MAKE_COMMENT),
                     new ContextRouteHandler(getContext())
             );
             logFeedTapped("Comment_Item");
@@ -104,7 +104,7 @@ public class IndexCommentsItemViewNew extends LinearLayout {
     @Click(R.id.avatar)
     protected void onAvatarClick() {
         try {
-            Router.route(
+            Router.handleUrl(
                     Router.userUri(comment.user),
                     new ContextRouteHandler(getContext())
             );
@@ -276,7 +276,7 @@ public class IndexCommentsItemViewNew extends LinearLayout {
         public void onClick(View widget) {
             Log.i(TAG, "-- view views ===");
             try {
-                Router.route(
+                Router.handleUrl(
                         Router.userUri(comment.user),
                         new ContextRouteHandler(getContext())
                 );

@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.IndexCommentsClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_index_comments_new and binds the three item views and the overflow
@@ -17,19 +18,19 @@ import unnamed.ViewFinder;
  */
 public final class IndexCommentsSocietyView_
     extends IndexCommentsSocietyView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public IndexCommentsSocietyView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static IndexCommentsSocietyView createIndexCommentsSocietyView(Context context, AttributeSet attrs) {
@@ -52,13 +53,13 @@ public final class IndexCommentsSocietyView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        firstItemView = ((IndexCommentsItemViewNew) finder.findViewById(R.id.firstItemView));
-        secondItemView = ((IndexCommentsItemViewNew) finder.findViewById(R.id.secondItemView));
-        thirdItemView = ((IndexCommentsItemViewNew) finder.findViewById(R.id.thirdItemView));
+    public final void onViewChanged(HasViews finder) {
+        firstItemView = ((IndexCommentsItemViewNew) finder.internalFindViewById(R.id.firstItemView));
+        secondItemView = ((IndexCommentsItemViewNew) finder.internalFindViewById(R.id.secondItemView));
+        thirdItemView = ((IndexCommentsItemViewNew) finder.internalFindViewById(R.id.thirdItemView));
         // The overflow label is the view with id comment_text in this layout. It gets a click
         // listener only if that id is present.
-        overflowCountText = ((TextView) finder.findViewById(R.id.comment_text));
+        overflowCountText = ((TextView) finder.internalFindViewById(R.id.comment_text));
         if (overflowCountText != null) {
             overflowCountText.setOnClickListener(
                 new IndexCommentsClickListener(this));
@@ -68,4 +69,8 @@ public final class IndexCommentsSocietyView_
         initItems();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

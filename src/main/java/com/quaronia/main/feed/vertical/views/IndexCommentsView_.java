@@ -13,26 +13,27 @@ import unnamed.SecondCommentClickListener;
 import unnamed.SecondCommentLongClickListener;
 import unnamed.ThirdCommentClickListener;
 import unnamed.ThirdCommentLongClickListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the layout and binds the views; this is the class to
  * instantiate.
  */
-public final class IndexCommentsView_ extends IndexCommentsView implements ViewFinder, ViewChangedListener {
+public final class IndexCommentsView_ extends IndexCommentsView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public IndexCommentsView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's own injector so registerListener attaches to it, then restores the
         // outer one for any enclosing injection.
-        final ViewInjector previousViewHelper = ViewInjector.replaceCurrent(viewHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceCurrent(previousViewHelper);
+        final OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -50,11 +51,11 @@ public final class IndexCommentsView_ extends IndexCommentsView implements ViewF
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        firstComment = (TextView) finder.findViewById(R.id.first_comment);
-        thirdComment = (TextView) finder.findViewById(R.id.third_comment);
-        moreCountText = (TextView) finder.findViewById(R.id.more_count_text);
-        secondComment = (TextView) finder.findViewById(R.id.second_comment);
+    public final void onViewChanged(final HasViews finder) {
+        firstComment = (TextView) finder.internalFindViewById(R.id.first_comment);
+        thirdComment = (TextView) finder.internalFindViewById(R.id.third_comment);
+        moreCountText = (TextView) finder.internalFindViewById(R.id.more_count_text);
+        secondComment = (TextView) finder.internalFindViewById(R.id.second_comment);
         if (moreCountText != null) {
             moreCountText.setOnClickListener(new MoreCountClickListener(this));
         }
@@ -75,4 +76,8 @@ public final class IndexCommentsView_ extends IndexCommentsView implements ViewF
         initCommentViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -396,7 +396,7 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
         try {
             // Any exception from posting the share event is printed and swallowed, so a share tap
             // never throws out of the click handler.
-            EventBus.f().q(new ShareEvent(this.contextRef.get(), this.live, ShareEvent.ShareType.share));
+            EventBus.getDefault().post(new ShareEvent(this.contextRef.get(), this.live, ShareEvent.ShareType.share));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar32View;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.LiveAvatarClickListener;
 import unnamed.LiveViewClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_live_big and binds the avatar, title, count, live info, texture
@@ -21,19 +21,19 @@ import unnamed.ViewFinder;
  */
 public final class LiveBigView_
     extends LiveBigView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public LiveBigView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static LiveBigView createLiveBigView(Context context, AttributeSet attrs) {
@@ -57,18 +57,18 @@ public final class LiveBigView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        avatarView = ((Avatar32View) finder.findViewById(R.id.avatarView));
+    public final void onViewChanged(HasViews finder) {
+        avatarView = ((Avatar32View) finder.internalFindViewById(R.id.avatarView));
         // liveTitleText and liveCountText are bound to the ids titleText and countText. Any lookup
         // here is null if the layout lacks that id.
-        liveTitleText = ((TextView) finder.findViewById(R.id.titleText));
-        liveInfoStub = ((ViewStub) finder.findViewById(R.id.live_info_stub));
-        textureStub = ((ViewStub) finder.findViewById(R.id.texture_stub));
-        liveInfoView = ((FeedLiveInfoView) finder.findViewById(R.id.liveInfoView));
-        liveCountText = ((TextView) finder.findViewById(R.id.countText));
-        textureView = ((FeedLiveTextureView) finder.findViewById(R.id.textureView));
+        liveTitleText = ((TextView) finder.internalFindViewById(R.id.titleText));
+        liveInfoStub = ((ViewStub) finder.internalFindViewById(R.id.live_info_stub));
+        textureStub = ((ViewStub) finder.internalFindViewById(R.id.texture_stub));
+        liveInfoView = ((FeedLiveInfoView) finder.internalFindViewById(R.id.liveInfoView));
+        liveCountText = ((TextView) finder.internalFindViewById(R.id.countText));
+        textureView = ((FeedLiveTextureView) finder.internalFindViewById(R.id.textureView));
         // view_live is kept only as a local, because its sole use is as a click target.
-        View view_live = finder.findViewById(R.id.view_live);
+        View view_live = finder.internalFindViewById(R.id.view_live);
         // Click listeners are attached only to views that were found.
         if (avatarView != null) {
             avatarView.setOnClickListener(
@@ -82,4 +82,8 @@ public final class LiveBigView_
         initItems();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,20 +11,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.feed.sideslip.views.FeedLivePreviewView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_live_recommend_big_view into this view and binds the annotated
  * fields once inflation completes.
  */
 public final class LiveRecommendBigView_ extends LiveRecommendBigView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     public LiveRecommendBigView_(Context context, AttributeSet attrs) {
@@ -41,23 +41,23 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
     private void initNotifier() {
         // The listener is registered on this view's own notifier while it is current. The previous
         // notifier is then restored, so other views being built keep their own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Runs after inflation. An id missing from the layout leaves its field null.
-        avatarView = (AvatarView) view.findViewById2(R.id.avatar);
-        userNameText = (TextView) view.findViewById2(R.id.txt_user);
-        previewView = (FeedLivePreviewView) view.findViewById2(R.id.img);
-        liveTitleView = (NiceEmojiTextView) view.findViewById2(R.id.txt_live);
-        audienceText = (TextView) view.findViewById2(R.id.audience_num);
-        likeText = (TextView) view.findViewById2(R.id.like_num);
-        recommendText = (TextView) view.findViewById2(R.id.txt_recommend);
-        statusText = (TextView) view.findViewById2(R.id.txt_status);
-        moreButton = (ImageButton) view.findViewById2(R.id.btn_more);
+        avatarView = (AvatarView) view.internalFindViewById(R.id.avatar);
+        userNameText = (TextView) view.internalFindViewById(R.id.txt_user);
+        previewView = (FeedLivePreviewView) view.internalFindViewById(R.id.img);
+        liveTitleView = (NiceEmojiTextView) view.internalFindViewById(R.id.txt_live);
+        audienceText = (TextView) view.internalFindViewById(R.id.audience_num);
+        likeText = (TextView) view.internalFindViewById(R.id.like_num);
+        recommendText = (TextView) view.internalFindViewById(R.id.txt_recommend);
+        statusText = (TextView) view.internalFindViewById(R.id.txt_status);
+        moreButton = (ImageButton) view.internalFindViewById(R.id.btn_more);
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -83,7 +83,7 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -178,7 +178,7 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
                             public void onClick(View v) {
                                 try {
                                     NiceApplication.isInForeground = true;
-                                    Router.handleUri(Router.liveUri(liveReplay.live), new ContextRouteHandler(getContext()));
+                                    Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(getContext()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -188,7 +188,7 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .show3();
             } else {
-                Router.handleUri(Router.liveUri(liveReplay.live), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
     private void onContentClick(View v) {
         // Opens the detail at position 0 with no list type and normal comment mode. A null URI
         // opens nothing.
-        Uri uri = Router.liveReplayDetailUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, 0L, null);
+        Uri uri = Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, 0L, null);
         if (uri != null) {
             Router.handleUrlWithContext(uri, this.getContext());
         }

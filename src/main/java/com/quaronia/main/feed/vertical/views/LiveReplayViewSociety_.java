@@ -13,17 +13,17 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class LiveReplayViewSociety_ extends LiveReplayViewSociety implements ViewFinder, ViewChangeListener {
+public final class LiveReplayViewSociety_ extends LiveReplayViewSociety implements HasViews, OnViewChangedListener {
     /**
      * Keeps the layout from being inflated twice when onFinishInflate is called both by build and
      * by the framework.
      */
     private boolean viewsInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveReplayViewSociety_(Context context) {
         super(context);
@@ -47,34 +47,34 @@ public final class LiveReplayViewSociety_ extends LiveReplayViewSociety implemen
      * previous one so it stays current for others.
      */
     private void initViewChangedListener() {
-        ViewChangeNotifier oldNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldNotifier);
+        OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after inflation. Any id missing from the layout leaves its field null.
-        this.avatarView = (BaseAvatarView) hasViews.findViewById2(R.id.avatar);
-        this.userNameView = (TextView) hasViews.findViewById2(R.id.tv_user);
-        this.timeView = (TextView) hasViews.findViewById2(R.id.tv_time);
-        this.typeView = (TextView) hasViews.findViewById2(R.id.tv_type);
-        this.contentView = (NiceEmojiTextView) hasViews.findViewById2(R.id.txt_content);
-        this.imageView = (SquareDraweeView) hasViews.findViewById2(R.id.img);
-        this.liveIconView = (ImageView) hasViews.findViewById2(R.id.ic_live);
-        this.liveTimeView = (TextView) hasViews.findViewById2(R.id.tv_live_time);
-        this.menuLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_menu);
-        this.moreIconView = (ImageView) hasViews.findViewById2(R.id.iv_more);
-        this.moreLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_more);
-        this.likeLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_like);
-        this.likeIconView = (ImageView) hasViews.findViewById2(R.id.iv_like);
-        this.likeNumView = (TextView) hasViews.findViewById2(R.id.tv_like_num);
-        this.commentLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_comment);
-        this.commentNumView = (TextView) hasViews.findViewById2(R.id.tv_comment_num);
-        this.likeUsersView = (DetailLikeUserView) hasViews.findViewById2(R.id.view_like_users);
+        this.avatarView = (BaseAvatarView) hasViews.internalFindViewById(R.id.avatar);
+        this.userNameView = (TextView) hasViews.internalFindViewById(R.id.tv_user);
+        this.timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.typeView = (TextView) hasViews.internalFindViewById(R.id.tv_type);
+        this.contentView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.txt_content);
+        this.imageView = (SquareDraweeView) hasViews.internalFindViewById(R.id.img);
+        this.liveIconView = (ImageView) hasViews.internalFindViewById(R.id.ic_live);
+        this.liveTimeView = (TextView) hasViews.internalFindViewById(R.id.tv_live_time);
+        this.menuLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_menu);
+        this.moreIconView = (ImageView) hasViews.internalFindViewById(R.id.iv_more);
+        this.moreLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_more);
+        this.likeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_like);
+        this.likeIconView = (ImageView) hasViews.internalFindViewById(R.id.iv_like);
+        this.likeNumView = (TextView) hasViews.internalFindViewById(R.id.tv_like_num);
+        this.commentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_comment);
+        this.commentNumView = (TextView) hasViews.internalFindViewById(R.id.tv_comment_num);
+        this.likeUsersView = (DetailLikeUserView) hasViews.internalFindViewById(R.id.view_like_users);
         // Click targets missing from the layout are skipped rather than failing.
-        View viewPic = hasViews.findViewById2(R.id.iv_live);
-        View viewHeader = hasViews.findViewById2(R.id.view_header);
+        View viewPic = hasViews.internalFindViewById(R.id.iv_live);
+        View viewHeader = hasViews.internalFindViewById(R.id.view_header);
         if (this.imageView != null) {
             this.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public final class LiveReplayViewSociety_ extends LiveReplayViewSociety implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

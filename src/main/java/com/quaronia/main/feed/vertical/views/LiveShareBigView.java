@@ -378,7 +378,7 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
     protected void postShareEvent() {
         try {
             ShareEvent event = new ShareEvent(contextRef.get(), this.shareData, ((ShareEvent.ShareType2) null).share);
-            EventBus.f().q(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar32View;
 
-import unnamed.ActivityLifecycleHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.LiveShareAvatarClickListener;
 import unnamed.LiveShareViewClickListener;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_share_live_big and binds the avatar, title, count, live info and
@@ -20,19 +20,19 @@ import unnamed.ViewFinder;
  */
 public final class LiveShareBigView_
     extends LiveShareBigView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public LiveShareBigView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static LiveShareBigView createLiveShareBigView(Context context, AttributeSet attrs) {
@@ -55,14 +55,14 @@ public final class LiveShareBigView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        avatarView = ((Avatar32View) finder.findViewById(R.id.avatarView));
-        titleText = ((TextView) finder.findViewById(R.id.titleText));
-        liveInfoView = ((FeedLiveInfoView) finder.findViewById(R.id.liveInfoView));
-        countText = ((TextView) finder.findViewById(R.id.countText));
-        textureView = ((FeedLiveTextureView) finder.findViewById(R.id.textureView));
+    public final void onViewChanged(HasViews finder) {
+        avatarView = ((Avatar32View) finder.internalFindViewById(R.id.avatarView));
+        titleText = ((TextView) finder.internalFindViewById(R.id.titleText));
+        liveInfoView = ((FeedLiveInfoView) finder.internalFindViewById(R.id.liveInfoView));
+        countText = ((TextView) finder.internalFindViewById(R.id.countText));
+        textureView = ((FeedLiveTextureView) finder.internalFindViewById(R.id.textureView));
         // view_live is not stored, because it is needed only to receive a click listener.
-        View view_live = finder.findViewById(R.id.view_live);
+        View view_live = finder.internalFindViewById(R.id.view_live);
         // findViewById returns null for ids missing from the layout, so each listener is attached
         // only when its view exists.
         if (avatarView != null) {
@@ -77,4 +77,8 @@ public final class LiveShareBigView_
         initItems();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates playback_border into itself. Build it with create() or XML inflation so that
  * onFinishInflate runs.
  */
-public final class PlaybackBorderView_ extends PlaybackBorderView implements ViewFinder {
+public final class PlaybackBorderView_ extends PlaybackBorderView implements HasViews {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public PlaybackBorderView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public final class PlaybackBorderView_ extends PlaybackBorderView implements Vie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -50,8 +50,8 @@ public final class PlaybackBorderView_ extends PlaybackBorderView implements Vie
         {
             // The notifier is swapped in and straight back out without registering anything, since
             // this view binds no children.
-            ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-            ViewChangeNotifier.swapCurrent(previousNotifier);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
     }
 }

@@ -226,7 +226,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         @Override
         public void onClick(View widget) {
             try {
-                Router.handleUrlWithHandler(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,14 +9,14 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class PlaybackCommentSocietyView_ extends PlaybackCommentSocietyView implements ViewFinder, ViewChangeListener {
+public final class PlaybackCommentSocietyView_ extends PlaybackCommentSocietyView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public PlaybackCommentSocietyView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public final class PlaybackCommentSocietyView_ extends PlaybackCommentSocietyVie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -51,19 +51,19 @@ public final class PlaybackCommentSocietyView_ extends PlaybackCommentSocietyVie
         {
             // Registers while this view's notifier is current, then restores the previous one, so
             // only this view's notification calls back.
-            ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-            ViewChangeNotifier.registerOnViewChangedListener(this);
-            ViewChangeNotifier.swapCurrent(previousNotifier);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves its field null, and that view gets no click handler.
-        avatarView = hasViews.findViewById2(R.id.avatar);
-        nameView = hasViews.findViewById2(R.id.txt_user);
-        contentView = hasViews.findViewById2(R.id.txt_comment);
-        timeView = hasViews.findViewById2(R.id.txt_time);
+        avatarView = hasViews.internalFindViewById(R.id.avatar);
+        nameView = hasViews.internalFindViewById(R.id.txt_user);
+        contentView = hasViews.internalFindViewById(R.id.txt_comment);
+        timeView = hasViews.internalFindViewById(R.id.txt_time);
 
         {
             View view = avatarView;

@@ -5,16 +5,17 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.ralviria.media.player.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RankClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecommandProductRankView_ extends RecommandProductRankView implements ViewFinder, unnamed.InjectionTarget {
+public final class RecommandProductRankView_ extends RecommandProductRankView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * The previous injector is restored right after registering, so only this registration uses
@@ -22,9 +23,9 @@ public final class RecommandProductRankView_ extends RecommandProductRankView im
      */
     public RecommandProductRankView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousInjector = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -34,18 +35,23 @@ public final class RecommandProductRankView_ extends RecommandProductRankView im
         if (!this.initialized) {
             this.initialized = true;
             inflate(this.getContext(), 2130903672, this);
-            this.viewInjector.notifyViews(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
-        this.rankImage = (ImageView) finder.findViewById(R.id.rank_image);
+    public final void onViewChanged(HasViews finder) {
+        this.rankImage = (ImageView) finder.internalFindViewById(R.id.rank_image);
         // The avatar gets a click listener only if the layout contains that view.
-        this.avatarView = (SquareDraweeView) finder.findViewById(2131624189);
+        this.avatarView = (SquareDraweeView) finder.internalFindViewById(2131624189);
         if (this.avatarView != null) {
             this.avatarView.setOnClickListener(new RankClickListener(this));
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

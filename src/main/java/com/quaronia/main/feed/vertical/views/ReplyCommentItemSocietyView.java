@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import check.LoginChecker;
+import login.LoginChecker;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.community.view.ArtSmallMedalListView;
@@ -104,7 +104,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
             medalsCount = maxCount;
         }
         // With zero medals the gap term is negative (-t_2.w(2)), so the result is clamped to 0.
-        return Math.max(0, t_2.w(13.0f) * medalsCount + ((medalsCount - 1) * t_2.w(2.0f)));
+        return Math.max(0, ConvertUtils.dp2px(13.0f) * medalsCount + ((medalsCount - 1) * ConvertUtils.dp2px(2.0f)));
     }
 
     /**
@@ -142,9 +142,9 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
                 } else {
                     likeRequest = ShowDataProvider.likeReplyComment(replyCommentItemSocietyView.comment);
                 }
-                // The request runs on Schedulers.d(), and the state flip and redraw happen on the
+                // The request runs on Schedulers.io(), and the state flip and redraw happen on the
                 // main thread because they touch views.
-                likeRequest.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> replyCommentItemSocietyView.toggleLike());
+                likeRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> replyCommentItemSocietyView.toggleLike());
             }
         }
     }
@@ -262,12 +262,12 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         ArrayList<ArtMedalItem> medalList = this.comment.user.artMedalList;
         // A null medal list and an empty one are treated the same.
         boolean noMainMedals = medalList == null || medalList.isEmpty();
-        int baseWidth = t_2.w(34.0f);
+        int baseWidth = ConvertUtils.dp2px(34.0f);
         String zanText = this.zanCountText.getText().toString();
         // Space kept for the like area: t_2.w(34), plus t_2.w(4) and the width of the counter text
         // with a trailing space when that text is non-empty, and never less than t_2.w(52). The
         // counter text is read as it stands at this moment.
-        int likeAreaWidth = Math.max(!TextUtils.isEmpty(zanText) ? baseWidth + t_2.w(4.0f) + ((int) this.zanCountText.getPaint().measureText(zanText + " ")) : baseWidth, t_2.w(52.0f));
+        int likeAreaWidth = Math.max(!TextUtils.isEmpty(zanText) ? baseWidth + ConvertUtils.dp2px(4.0f) + ((int) this.zanCountText.getPaint().measureText(zanText + " ")) : baseWidth, ConvertUtils.dp2px(52.0f));
         // Without a reply target the reply row is hidden, the commenter can show up to 4 medals,
         // and with no medals the name width is unbounded.
         if (this.comment.replyUserInfo == null) {
@@ -276,7 +276,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
             if (noMainMedals) {
                 this.nameText.setMaxWidth(Integer.MAX_VALUE);
             } else {
-                this.nameText.setMaxWidth(b1_2.i() - t_2.w(108.0f) - computeMedalsWidth(medalList, 4) - likeAreaWidth);
+                this.nameText.setMaxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(108.0f) - computeMedalsWidth(medalList, 4) - likeAreaWidth);
             }
             return;
         }
@@ -295,14 +295,14 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         // The fixed reserve grows by t_2.w(4) per visible medal row: 112 with no rows, 116 with
         // one, 120 with two.
         if (noMainMedals && noReplyMedals) {
-            availableWidth = ((b1_2.i() - replyLabelWidth) - likeAreaWidth) - t_2.w(112.0f);
+            availableWidth = ((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - ConvertUtils.dp2px(112.0f);
         } else if (noMainMedals || noReplyMedals) {
             // Only the non-empty list is measured, so computeMedalsWidth never receives a null
             // list.
             int medalsWidth = noMainMedals ? computeMedalsWidth(replyMedalList, 3) : computeMedalsWidth(medalList, 3);
-            availableWidth = (((b1_2.i() - replyLabelWidth) - likeAreaWidth) - medalsWidth) - t_2.w(116.0f);
+            availableWidth = (((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - medalsWidth) - ConvertUtils.dp2px(116.0f);
         } else {
-            availableWidth = (((b1_2.i() - replyLabelWidth) - likeAreaWidth) - (computeMedalsWidth(medalList, 3) + computeMedalsWidth(replyMedalList, 3))) - t_2.w(120.0f);
+            availableWidth = (((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - (computeMedalsWidth(medalList, 3) + computeMedalsWidth(replyMedalList, 3))) - ConvertUtils.dp2px(120.0f);
         }
         adjustNameMaxWidths(availableWidth, nameWidth, replyNameWidth);
     }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ReplyCommentItemSocietyView_ extends ReplyCommentItemSocietyView implements ViewFinder, ViewChangeListener {
+public final class ReplyCommentItemSocietyView_ extends ReplyCommentItemSocietyView implements HasViews, OnViewChangedListener {
     /**
      * Guards onFinishInflate, which both the build methods and the framework may call, so the
      * layout is inflated only once.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public ReplyCommentItemSocietyView_(Context context) {
         super(context);
@@ -49,27 +49,27 @@ public final class ReplyCommentItemSocietyView_ extends ReplyCommentItemSocietyV
         // registerOnViewChangedListener registers with whichever notifier is current. This view's
         // own notifier is swapped in for the call and the previous one is restored afterwards, so
         // this registration does not leak into other views.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override // app.viewbinding.ViewChangeListener
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.avatarView = viewFinder.findViewById2(R.id.avatar);
-        this.nameText = viewFinder.findViewById2(R.id.tv_name);
-        this.contentText = viewFinder.findViewById2(R.id.tv_content);
-        this.timeText = viewFinder.findViewById2(R.id.tv_time);
-        this.zanIcon = viewFinder.findViewById2(R.id.iv_zan);
-        this.zanCountText = viewFinder.findViewById2(R.id.tv_zan_num);
-        this.medalListView = viewFinder.findViewById2(R.id.medal_main_rv);
-        this.replyUserLayout = viewFinder.findViewById2(R.id.ll_reply_user);
-        this.replyText = viewFinder.findViewById2(R.id.tv_reply);
-        this.replyNameText = viewFinder.findViewById2(R.id.tv_reply_name);
-        this.replyMedalListView = viewFinder.findViewById2(R.id.medal_reply_rv);
+    public void onViewChanged(HasViews viewFinder) {
+        this.avatarView = viewFinder.internalFindViewById(R.id.avatar);
+        this.nameText = viewFinder.internalFindViewById(R.id.tv_name);
+        this.contentText = viewFinder.internalFindViewById(R.id.tv_content);
+        this.timeText = viewFinder.internalFindViewById(R.id.tv_time);
+        this.zanIcon = viewFinder.internalFindViewById(R.id.iv_zan);
+        this.zanCountText = viewFinder.internalFindViewById(R.id.tv_zan_num);
+        this.medalListView = viewFinder.internalFindViewById(R.id.medal_main_rv);
+        this.replyUserLayout = viewFinder.internalFindViewById(R.id.ll_reply_user);
+        this.replyText = viewFinder.internalFindViewById(R.id.tv_reply);
+        this.replyNameText = viewFinder.internalFindViewById(R.id.tv_reply_name);
+        this.replyMedalListView = viewFinder.internalFindViewById(R.id.medal_reply_rv);
         // These two views are only needed for their listeners, so they are not stored as fields.
-        View zanLayout = viewFinder.findViewById2(R.id.ll_zan);
-        View commentView = viewFinder.findViewById2(R.id.tv_comment);
+        View zanLayout = viewFinder.internalFindViewById(R.id.ll_zan);
+        View commentView = viewFinder.internalFindViewById(R.id.tv_comment);
         View avatar = this.avatarView;
         if (avatar != null) {
             avatar.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public final class ReplyCommentItemSocietyView_ extends ReplyCommentItemSocietyV
     }
 
     @Override // app.viewbinding.ViewFinder
-    public <T extends View> T findViewById2(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // A null result means the id is not in the inflated layout. The unchecked cast fails at
         // the assignment if the view type does not match.
         return (T) findViewById(i);

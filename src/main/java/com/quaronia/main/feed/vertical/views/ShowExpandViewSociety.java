@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.MobclickAgent;
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -105,7 +105,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.api.callback.UserCallback;
 import app.callback.TaskListener;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import analytics.impress.LikeShowLogger;
 import items.ShowDetailItem;
 import login.LoginChecker;
@@ -128,7 +128,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -219,7 +219,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             if (show.user != null) {
                 show.user.follow = true;
                 show.user.followersNum += 1;
-                c_2.f().t(new UserSelectedEvent(show.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(show.user));
                 if (pageType == ShowListFragmentType.DISCOVER) {
                     updateFollowButton();
                 }
@@ -232,7 +232,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             if (show.user != null) {
                 show.user.follow = false;
                 show.user.followersNum -= 1;
-                c_2.f().t(new UserSelectedEvent(show.user));
+                EventBus.getDefault().postSticky(new UserSelectedEvent(show.user));
                 if (pageType == ShowListFragmentType.DISCOVER) {
                     updateFollowButton();
                 }
@@ -327,10 +327,10 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                 Uri uri = Router.personalTagDetailUri(uid, brandId, tag.brand.name,
                         tag.brand.type.raw, tag.brand.sense, "");
                 if (brand.type != Brand.Type.USER && uri != null) {
-                    Router.handleUrlWithHandler(uri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uri != null) {
-                    Router.handleUrlWithHandler(uri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                     return;
                 }
             }
@@ -341,7 +341,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                 if (!TextUtils.isEmpty(tag.clickUrl)) {
                     String clickUrl = tag.clickUrl;
                     Uri uri = Uri.parse(clickUrl);
-                    Router.handleUrlWithHandler(uri, new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                 } else {
                     listenerRef.get().onBrandClick(brand);
                 }
@@ -481,8 +481,8 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                     medalCount = 4;
                 }
                 // 勋章控件总宽度
-                int medalsViewSize = t_2.w(13) * medalCount + t_2.w(2) * (medalCount - 1);
-                int remain = b1_2.i() - t_2.w(158);
+                int medalsViewSize = ConvertUtils.dp2px(13) * medalCount + ConvertUtils.dp2px(2) * (medalCount - 1);
+                int remain = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(158);
                 // 用户名最大宽度, 去掉勋章的宽度
                 int userNameMaxSize = remain - medalsViewSize;
                 userNameView.setMaxWidth(userNameMaxSize);
@@ -1112,7 +1112,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             postLogAsync(is2Zan ? "80005" : "80006");
 
             ShowDataProvider.likeShowWithLog(this.show, !this.show.zaned, getLogData())
-                    .subscribe(io.reactivex.internal.functions.a.c,
+                    .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable error) {
@@ -1138,7 +1138,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
         postShowUpdate(this.show);
 
         ZanShowDetailEvent event = new ZanShowDetailEvent(this.show.id, is2Zan);
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
         // Only double-tap likes send Like_Double_Clicked.
         if (isDoubleCheck && is2Zan) {
             Map<String, String> map = new ArrayMap<>();
@@ -1153,7 +1153,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
     private void setZaned(boolean given) {
         updateZanList();
         this.show.zaned = given;
-        c_2.f().q(new ShowUpdateEvent(this.show));
+        EventBus.getDefault().post(new ShowUpdateEvent(this.show));
     }
 
     /**
@@ -1375,7 +1375,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
         try {
             if (this.show != null && this.show.user != null && contextRef != null) {
                 Uri uri = Router.applyFollowUri(this.show.user.uid);
-                Router.handleUrlWithHandler(uri, new ContextRouteHandler(contextRef.get()));
+                Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1398,16 +1398,16 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                     refreshImages = true;
                 }
                 if (this.show.images.size() > 0) {
-                    int tagsCount = io.reactivex.l_2.Y2(show.images)
-                            .L3((e) -> {
+                    int tagsCount = io.reactivex.Flowable.fromIterable(show.images)
+                            .map((e) -> {
                                 return e.tags.size();
                             })
                             .R4((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
                             .h();
-                    int oldTagsCount = io.reactivex.l_2.Y2(this.show.images)
-                            .L3((e) -> {
+                    int oldTagsCount = io.reactivex.Flowable.fromIterable(this.show.images)
+                            .map((e) -> {
                                 return e.tags.size();
                             })
                             .R4((aInteger, aInteger2) -> {
@@ -1419,16 +1419,16 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                     if (tagsCount > oldTagsCount) {
                         refreshImages = true;
                     }
-                    int skusCount = io.reactivex.l_2.Y2(show.images)
-                            .L3((e) -> {
+                    int skusCount = io.reactivex.Flowable.fromIterable(show.images)
+                            .map((e) -> {
                                 return e.skus.size();
                             })
                             .R4((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
                             .h();
-                    int oldSkusCount = io.reactivex.l_2.Y2(this.show.images)
-                            .L3((e) -> {
+                    int oldSkusCount = io.reactivex.Flowable.fromIterable(this.show.images)
+                            .map((e) -> {
                                 return e.skus.size();
                             })
                             .R4((aInteger, aInteger2) -> {
@@ -1462,8 +1462,8 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             return;
         }
         if (getContext() != null && getContext().toString().equals(event.signature)) {
-            if (c_2.f().o(this)) {
-                c_2.f().A(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             stopVideo();
         }
@@ -1531,8 +1531,8 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
     @AfterViews
     protected void onAfterViews() {
         contextRef = new WeakReference<>(getContext());
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         followPresenter = new UserInfoProvider();
         followPresenter.setListener(followCallback);
@@ -1566,7 +1566,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
 
     private static void postShowUpdate(Show show) {
         if (show != null) {
-            c_2.f().q(new ShowChangeEvent(show));
+            EventBus.getDefault().post(new ShowChangeEvent(show));
         }
     }
 

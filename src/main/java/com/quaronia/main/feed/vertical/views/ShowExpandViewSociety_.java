@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Only the two-argument constructor exists, so this view is always built with attributes.
  */
-public final class ShowExpandViewSociety_ extends ShowExpandViewSociety implements ViewFinder, ViewChangeListener {
+public final class ShowExpandViewSociety_ extends ShowExpandViewSociety implements HasViews, OnViewChangedListener {
     /**
      * Set once, in onFinishInflate, so the layout is inflated only once whether the framework or
      * buildShowExpandView calls it.
      */
     private boolean inflatedFlag = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ShowExpandViewSociety_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -37,39 +37,39 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety implemen
     private void registerShowExpandListener() {
         // The current notifier is swapped to this view's own for registration, then the previous
         // one is restored, so the listener attaches only to this view's notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override // app.viewbinding.ViewChangeListener
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.titleView = viewFinder.findViewById2(R.id.title);
-        this.avatarView = viewFinder.findViewById2(R.id.avatar);
-        this.userInfoContainer = viewFinder.findViewById2(R.id.user_info_container);
-        this.txtUserContainer = viewFinder.findViewById2(R.id.txt_user_container);
-        this.userNameView = viewFinder.findViewById2(R.id.txt_user);
-        this.recommendReasonView = viewFinder.findViewById2(R.id.recommend_reason);
-        this.timeView = viewFinder.findViewById2(R.id.txt_time);
-        this.verifyInfoView = viewFinder.findViewById2(R.id.txt_verify_info);
-        this.pushIconView = viewFinder.findViewById2(R.id.push_icon);
-        this.pushWordsView = viewFinder.findViewById2(R.id.push_words);
-        this.followButton = viewFinder.findViewById2(R.id.btn_follow);
-        this.followStub = viewFinder.findViewById2(R.id.btn_follow_for_recommend_stub);
-        this.brandTitleStub = viewFinder.findViewById2(R.id.official_brand_title_container);
-        this.contentView = viewFinder.findViewById2(R.id.txt_content);
-        this.multiImgContainer = viewFinder.findViewById2(R.id.multi_img_container);
-        this.progressView = viewFinder.findViewById2(R.id.view_progress);
-        this.praiseStub = viewFinder.findViewById2(R.id.praise_container);
-        this.watchNumberView = viewFinder.findViewById2(R.id.txt_watch_number);
-        this.topicListView = viewFinder.findViewById2(R.id.view_topic_list);
-        this.goodsInfoView = viewFinder.findViewById2(R.id.view_goods_info);
-        this.likeUsersView = viewFinder.findViewById2(R.id.view_like_users);
-        this.medalListView = viewFinder.findViewById2(R.id.medal_list_rv);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView = viewFinder.internalFindViewById(R.id.title);
+        this.avatarView = viewFinder.internalFindViewById(R.id.avatar);
+        this.userInfoContainer = viewFinder.internalFindViewById(R.id.user_info_container);
+        this.txtUserContainer = viewFinder.internalFindViewById(R.id.txt_user_container);
+        this.userNameView = viewFinder.internalFindViewById(R.id.txt_user);
+        this.recommendReasonView = viewFinder.internalFindViewById(R.id.recommend_reason);
+        this.timeView = viewFinder.internalFindViewById(R.id.txt_time);
+        this.verifyInfoView = viewFinder.internalFindViewById(R.id.txt_verify_info);
+        this.pushIconView = viewFinder.internalFindViewById(R.id.push_icon);
+        this.pushWordsView = viewFinder.internalFindViewById(R.id.push_words);
+        this.followButton = viewFinder.internalFindViewById(R.id.btn_follow);
+        this.followStub = viewFinder.internalFindViewById(R.id.btn_follow_for_recommend_stub);
+        this.brandTitleStub = viewFinder.internalFindViewById(R.id.official_brand_title_container);
+        this.contentView = viewFinder.internalFindViewById(R.id.txt_content);
+        this.multiImgContainer = viewFinder.internalFindViewById(R.id.multi_img_container);
+        this.progressView = viewFinder.internalFindViewById(R.id.view_progress);
+        this.praiseStub = viewFinder.internalFindViewById(R.id.praise_container);
+        this.watchNumberView = viewFinder.internalFindViewById(R.id.txt_watch_number);
+        this.topicListView = viewFinder.internalFindViewById(R.id.view_topic_list);
+        this.goodsInfoView = viewFinder.internalFindViewById(R.id.view_goods_info);
+        this.likeUsersView = viewFinder.internalFindViewById(R.id.view_like_users);
+        this.medalListView = viewFinder.internalFindViewById(R.id.medal_list_rv);
         // These views are only needed for their listeners, so they are not kept as fields.
-        View zanButton = viewFinder.findViewById2(R.id.btn_zan);
-        View stickerView = viewFinder.findViewById2(R.id.txt_sticker);
-        View contentContainer = viewFinder.findViewById2(R.id.content_container);
+        View zanButton = viewFinder.internalFindViewById(R.id.btn_zan);
+        View stickerView = viewFinder.internalFindViewById(R.id.txt_sticker);
+        View contentContainer = viewFinder.internalFindViewById(R.id.content_container);
         if (zanButton != null) {
             zanButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -142,7 +142,7 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety implemen
     }
 
     @Override // app.viewbinding.ViewFinder
-    public <T extends View> T findViewById2(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return (T) findViewById(i);
     }
 }

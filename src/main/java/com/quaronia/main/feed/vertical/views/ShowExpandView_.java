@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.PraiseView;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -23,18 +23,18 @@ import unnamed.AvatarClickListener;
 import unnamed.CommentClickListener;
 import unnamed.ContentClickListener;
 import unnamed.IconClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LikeClickListener;
 import unnamed.NameClickListener;
 import unnamed.ShowLongClickListener;
 import unnamed.ToggleClickListener;
 import unnamed.TopicClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShowExpandView_ extends ShowExpandView implements ViewFinder, unnamed.InjectionTarget {
+public final class ShowExpandView_ extends ShowExpandView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * The previous injector is restored after registering, so only this registration uses this
@@ -42,9 +42,9 @@ public final class ShowExpandView_ extends ShowExpandView implements ViewFinder,
      */
     public ShowExpandView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previousInjector = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register(this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
@@ -64,37 +64,37 @@ public final class ShowExpandView_ extends ShowExpandView implements ViewFinder,
         if (!this.initialized) {
             this.initialized = true;
             inflate(this.getContext(), 2130903550, this);
-            this.viewInjector.notifyViews(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewsReady(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Any id missing from the layout yields null. Listeners are attached only to views that
         // are found, but ShowExpandView later uses most of these fields without null checks.
-        this.imageView = (SquareDraweeView) finder.findViewById(R.id.show_image);
-        this.actionButton = (Button) finder.findViewById(R.id.show_suggestion_action);
-        this.timeView = (TextView) finder.findViewById(R.id.publish_time);
-        this.topicView = (TextView) finder.findViewById(R.id.show_topic);
-        this.iconButton = (ImageButton) finder.findViewById(R.id.publish_type_toggle);
-        this.descriptionView = (AtFriendsTextView) finder.findViewById(R.id.show_description);
-        this.likeButton = (Button) finder.findViewById(R.id.show_zan_btn);
-        this.avatarView = (AvatarView) finder.findViewById(2131624189);
-        this.toggleButton = (Button) finder.findViewById(R.id.show_follow_toggle);
-        this.titleView = (TextView) finder.findViewById(R.id.title);
-        this.nameView = (TextView) finder.findViewById(R.id.name);
-        this.contentLayout = (RelativeLayout) finder.findViewById(R.id.content_layout);
-        this.videoStub = (ViewStub) finder.findViewById(R.id.share_layout_stub);
-        this.tagContainer = (TagContainerLayout) finder.findViewById(R.id.tag_container);
-        finder.findViewById(R.id.analysis_button);
-        this.commentButton = (Button) finder.findViewById(R.id.show_comment_btn);
-        this.pushTextView = (TextView) finder.findViewById(R.id.push_content);
-        this.idStub = (ViewStub) finder.findViewById(R.id.show_id);
-        this.praiseView = (PraiseView) finder.findViewById(R.id.praise_view);
-        this.tipView = (TextView) finder.findViewById(R.id.show_image_tip);
-        this.pushImageView = (RemoteDraweeView) finder.findViewById(R.id.push_icon);
-        this.placeholderView = (ImageView) finder.findViewById(R.id.show_image_placeholder);
+        this.imageView = (SquareDraweeView) finder.internalFindViewById(R.id.show_image);
+        this.actionButton = (Button) finder.internalFindViewById(R.id.show_suggestion_action);
+        this.timeView = (TextView) finder.internalFindViewById(R.id.publish_time);
+        this.topicView = (TextView) finder.internalFindViewById(R.id.show_topic);
+        this.iconButton = (ImageButton) finder.internalFindViewById(R.id.publish_type_toggle);
+        this.descriptionView = (AtFriendsTextView) finder.internalFindViewById(R.id.show_description);
+        this.likeButton = (Button) finder.internalFindViewById(R.id.show_zan_btn);
+        this.avatarView = (AvatarView) finder.internalFindViewById(2131624189);
+        this.toggleButton = (Button) finder.internalFindViewById(R.id.show_follow_toggle);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title);
+        this.nameView = (TextView) finder.internalFindViewById(R.id.name);
+        this.contentLayout = (RelativeLayout) finder.internalFindViewById(R.id.content_layout);
+        this.videoStub = (ViewStub) finder.internalFindViewById(R.id.share_layout_stub);
+        this.tagContainer = (TagContainerLayout) finder.internalFindViewById(R.id.tag_container);
+        finder.internalFindViewById(R.id.analysis_button);
+        this.commentButton = (Button) finder.internalFindViewById(R.id.show_comment_btn);
+        this.pushTextView = (TextView) finder.internalFindViewById(R.id.push_content);
+        this.idStub = (ViewStub) finder.internalFindViewById(R.id.show_id);
+        this.praiseView = (PraiseView) finder.internalFindViewById(R.id.praise_view);
+        this.tipView = (TextView) finder.internalFindViewById(R.id.show_image_tip);
+        this.pushImageView = (RemoteDraweeView) finder.internalFindViewById(R.id.push_icon);
+        this.placeholderView = (ImageView) finder.internalFindViewById(R.id.show_image_placeholder);
         if (this.toggleButton != null) {
             this.toggleButton.setOnClickListener(new ToggleClickListener(this));
         }
@@ -124,12 +124,17 @@ public final class ShowExpandView_ extends ShowExpandView implements ViewFinder,
         }
         // A long press anywhere on the root view is handled here, separately from the single-tap
         // listeners.
-        View rootView = finder.findViewById(R.id.view_root);
+        View rootView = finder.internalFindViewById(R.id.view_root);
         if (rootView != null) {
             rootView.setOnLongClickListener(new ShowLongClickListener(this));
         }
         // This must come last, because initialize installs a listener on imageView, which is
         // assigned above.
         this.initialize();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -3,17 +3,18 @@ package com.quaronia.main.feed.vertical.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShowWrapperView_ extends ShowWrapperView implements ViewFinder {
+public final class ShowWrapperView_ extends ShowWrapperView implements HasViews {
 
     private boolean inflated = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ShowWrapperView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector.replace(ViewInjector.replace(this.injector));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.injector));
     }
 
     @Override
@@ -22,8 +23,13 @@ public final class ShowWrapperView_ extends ShowWrapperView implements ViewFinde
         // The super call still runs every time.
         if (!this.inflated) {
             this.inflated = true;
-            this.injector.notifyInjected((ViewFinder)this);
+            this.injector.notifyViewChanged((HasViews)this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -184,14 +184,14 @@ public class StoryEntranceItemView extends RelativeLayout {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryPublishSuccessEvent event) {
         if (this.scene.isMine()) {
             this.hidePublishFailure();
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryPublishFailureEvent event) {
         if (this.scene.isMine()) {
             this.showPublishFailure();
@@ -214,7 +214,7 @@ public class StoryEntranceItemView extends RelativeLayout {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryFeedUpdateEvent event) {
         // Matches on both id and type. It then updates the border and stores the new progress in
         // the repository.

@@ -9,9 +9,10 @@ import com.quaronia.main.R;
 import com.quaronia.main.feed.views.RoundAnimImageView;
 import com.quaronia.main.story.view.RoundSquareBgView;
 
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_story_entrance_item and binds the avatar, title, badge, tag and
@@ -19,12 +20,12 @@ import unnamed.ViewFinder;
  */
 public final class StoryEntranceItemView_
     extends StoryEntranceItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Every constructor calls init_, so registration for view callbacks happens however the view
@@ -66,21 +67,25 @@ public final class StoryEntranceItemView_
 
     // make this view's notifier current while registering for view callbacks
     private void init_() {
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        _avatarImage = ((RoundAnimImageView) finder.findViewById(R.id._avatarImage));
-        _titleText = ((TextView) finder.findViewById(R.id._titleText));
-        _badgeImage = ((ImageView) finder.findViewById(R.id._badgeImage));
-        finder.findViewById(R.id._frameLayout);
-        _tagImage = ((ImageView) finder.findViewById(R.id._tagImage));
-        _backgroundView = ((RoundSquareBgView) finder.findViewById(R.id._backgroundView));
+    public final void onViewChanged(HasViews finder) {
+        _avatarImage = ((RoundAnimImageView) finder.internalFindViewById(R.id._avatarImage));
+        _titleText = ((TextView) finder.internalFindViewById(R.id._titleText));
+        _badgeImage = ((ImageView) finder.internalFindViewById(R.id._badgeImage));
+        finder.internalFindViewById(R.id._frameLayout);
+        _tagImage = ((ImageView) finder.internalFindViewById(R.id._tagImage));
+        _backgroundView = ((RoundSquareBgView) finder.internalFindViewById(R.id._backgroundView));
         // initViews runs only after every field above has been assigned from the inflated layout.
         initViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

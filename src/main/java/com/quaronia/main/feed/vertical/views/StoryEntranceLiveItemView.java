@@ -33,7 +33,7 @@ import unnamed.StorySceneType;
 import unnamed.StoryRepository;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @EViewGroup
 public class StoryEntranceLiveItemView extends RelativeLayout {

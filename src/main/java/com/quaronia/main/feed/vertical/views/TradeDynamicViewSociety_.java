@@ -13,13 +13,13 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeDynamicViewSociety_ extends TradeDynamicViewSociety implements ViewFinder, ViewChangeListener {
+public final class TradeDynamicViewSociety_ extends TradeDynamicViewSociety implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * A view created in code gets no inflater callback, so onFinishInflate is called here. That
@@ -41,9 +41,9 @@ public final class TradeDynamicViewSociety_ extends TradeDynamicViewSociety impl
      * other views' registration is unaffected.
      */
     private void initInjection() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -52,23 +52,23 @@ public final class TradeDynamicViewSociety_ extends TradeDynamicViewSociety impl
      * handlers see bound views.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.avatarView = (BaseAvatarView) hasViews.findViewById2(R.id.avatar);
-        this.timeView = (TextView) hasViews.findViewById2(R.id.tv_time);
-        this.userNameView = (TextView) hasViews.findViewById2(R.id.tv_user);
-        this.typeView = (TextView) hasViews.findViewById2(R.id.tv_type);
-        this.productImageView = (SquareDraweeView) hasViews.findViewById2(R.id.iv_product_img);
-        this.productNameView = (AppCompatTextView) hasViews.findViewById2(R.id.tv_product_name);
-        this.lineLabelView = hasViews.findViewById2(R.id.v_line_label);
-        this.leftLabelView = (AppCompatTextView) hasViews.findViewById2(R.id.tv_label_left);
-        this.rightLabelView = (AppCompatTextView) hasViews.findViewById2(R.id.tv_label_right);
-        this.leftPriceView = (AppCompatTextView) hasViews.findViewById2(R.id.tv_price_left);
-        this.rightPriceView = (AppCompatTextView) hasViews.findViewById2(R.id.tv_price_right);
-        this.guideLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_guide);
-        this.likeUsersView = (DetailLikeUserView) hasViews.findViewById2(R.id.view_like_users);
-        this.praiseStub = (ViewStub) hasViews.findViewById2(R.id.praise_container);
-        View productView = hasViews.findViewById2(R.id.ll_product);
-        View guideCloseView = hasViews.findViewById2(R.id.iv_guide_close);
+    public void onViewChanged(HasViews hasViews) {
+        this.avatarView = (BaseAvatarView) hasViews.internalFindViewById(R.id.avatar);
+        this.timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.userNameView = (TextView) hasViews.internalFindViewById(R.id.tv_user);
+        this.typeView = (TextView) hasViews.internalFindViewById(R.id.tv_type);
+        this.productImageView = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_product_img);
+        this.productNameView = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_product_name);
+        this.lineLabelView = hasViews.internalFindViewById(R.id.v_line_label);
+        this.leftLabelView = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_label_left);
+        this.rightLabelView = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_label_right);
+        this.leftPriceView = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_price_left);
+        this.rightPriceView = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_price_right);
+        this.guideLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_guide);
+        this.likeUsersView = (DetailLikeUserView) hasViews.internalFindViewById(R.id.view_like_users);
+        this.praiseStub = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
+        View productView = hasViews.internalFindViewById(R.id.ll_product);
+        View guideCloseView = hasViews.internalFindViewById(R.id.iv_guide_close);
         View target;
         // Avatar and user name share onProductClick.
         if ((target = this.avatarView) != null) {
@@ -134,7 +134,7 @@ public final class TradeDynamicViewSociety_ extends TradeDynamicViewSociety impl
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

@@ -157,7 +157,7 @@ public class ZanUsersSocietyView extends LinearLayout
             return;
         }
         // Opens the list of users who liked this show.
-        Router.route(Router.showLikeUsersUri(data.show), new ContextRouteHandler(contextRef.get()));
+        Router.handleUrl(Router.showLikeUsersUri(data.show), new ContextRouteHandler(contextRef.get()));
     }
 
     private SmallAvatarLayout.ChildClickCallback avatarClickListener = new SmallAvatarLayout.ChildClickCallback() {

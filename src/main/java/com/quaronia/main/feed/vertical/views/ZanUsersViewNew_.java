@@ -7,24 +7,25 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ZanCountClickListener;
 
 /**
  * Generated subclass that inflates the layout and binds the views; this is the class to
  * instantiate.
  */
-public final class ZanUsersViewNew_ extends ZanUsersViewNew implements ViewFinder, ViewChangedListener {
+public final class ZanUsersViewNew_ extends ZanUsersViewNew implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ZanUsersViewNew_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final ViewInjector previousViewHelper = ViewInjector.replaceCurrent(viewHelper);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceCurrent(previousViewHelper);
+        final OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -40,9 +41,9 @@ public final class ZanUsersViewNew_ extends ZanUsersViewNew implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder finder) {
-        countText = (TextView) finder.findViewById(R.id.count_text);
-        avatarContainer = (LinearLayout) finder.findViewById(R.id.avatar_container);
+    public final void onViewChanged(final HasViews finder) {
+        countText = (TextView) finder.internalFindViewById(R.id.count_text);
+        avatarContainer = (LinearLayout) finder.internalFindViewById(R.id.avatar_container);
         if (countText != null) {
             countText.setOnClickListener(new ZanCountClickListener(this));
         }
@@ -50,4 +51,8 @@ public final class ZanUsersViewNew_ extends ZanUsersViewNew implements ViewFinde
         initAvatars();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -8,28 +8,29 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.SmallAvatarLayout;
 
 import unnamed.ZanCountClickListener;
-import unnamed.ActivityLifecycleHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_feed_zan_users and binds the avatar row and the count label.
  */
 public final class ZanUsersView_
     extends ZanUsersView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final ActivityLifecycleHelper viewChangeNotifier_ = new ActivityLifecycleHelper();
+    private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
     public ZanUsersView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // make this view's notifier current while registering for view callbacks
-        ActivityLifecycleHelper previousNotifier_ = ActivityLifecycleHelper.replaceNotifier(viewChangeNotifier_);
-        ActivityLifecycleHelper.registerOnViewChangedListener(this);
-        ActivityLifecycleHelper.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     public static ZanUsersView createZanUsersView(Context context, AttributeSet attrs) {
@@ -52,9 +53,9 @@ public final class ZanUsersView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        avatarLayout = ((SmallAvatarLayout) finder.findViewById(R.id.avatarLayout));
-        countView = ((TextView) finder.findViewById(R.id.countView));
+    public final void onViewChanged(HasViews finder) {
+        avatarLayout = ((SmallAvatarLayout) finder.internalFindViewById(R.id.avatarLayout));
+        countView = ((TextView) finder.internalFindViewById(R.id.countView));
         // The count label gets a click listener only if the layout contains countView.
         if (countView != null) {
             countView.setOnClickListener(
@@ -65,4 +66,8 @@ public final class ZanUsersView_
         initAvatarLayout();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -136,7 +136,7 @@ public final class DialogDynamicSettingAlertFragment_ extends com.quaronia.main.
         }
 
         @Override
-        public DialogDynamicSettingAlertFragment build() {
+        public com.quaronia.main.helpers.popups.dialogfragments.DialogDynamicSettingAlertFragment build() {
             DialogDynamicSettingAlertFragment_ fragment_ = new DialogDynamicSettingAlertFragment_();
             // loadArguments reads this Bundle back during onCreate.
             fragment_.setArguments(args);

@@ -142,7 +142,7 @@ public final class DialogEditTextFragment_ extends com.quaronia.main.helpers.pop
         }
 
         @Override
-        public DialogEditTextFragment build() {
+        public com.quaronia.main.helpers.popups.dialogfragments.DialogEditTextFragment build() {
             DialogEditTextFragment_ fragment_ = new DialogEditTextFragment_();
             // loadArguments reads this Bundle back during onCreate.
             fragment_.setArguments(args);

@@ -132,6 +132,6 @@ public class DialogL2PCheckFragment extends AbsBottomDialog {
     }
 
     private void showKeyboard() {
-        KeyboardUtils2.showSoftKeyboard(passwordInput);
+        KeyboardUtils2.showKeyboard(passwordInput);
     }
 }

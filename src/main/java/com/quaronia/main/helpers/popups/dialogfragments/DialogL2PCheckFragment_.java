@@ -9,9 +9,9 @@ import android.widget.Button;
 import com.quaronia.main.R;
 import com.quaronia.main.views.codeedittext.CodeEditText;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,10 +20,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * newBuilder() so the "api" and "token" arguments exist before onCreate reads them.
  */
 public final class DialogL2PCheckFragment_ extends DialogL2PCheckFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     public static final String ARG_API = "api";
     public static final String ARG_TOKEN = "token";
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static DialogL2PCheckFragment_.L2PCheckFragmentBuilder newBuilder() {
@@ -31,7 +31,7 @@ public final class DialogL2PCheckFragment_ extends DialogL2PCheckFragment
     }
 
     private void initOnCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readArguments();
     }
 
@@ -53,18 +53,18 @@ public final class DialogL2PCheckFragment_ extends DialogL2PCheckFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view, so earlier lookups find
         // nothing.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.passwordInput = (CodeEditText) hasViews.findViewById(R.id.et_password);
-        this.confirmButton = (Button) hasViews.findViewById(R.id.btn_ok);
-        View forgetPwd = hasViews.findViewById(R.id.tv_forget);
-        View btnCancel = hasViews.findViewById(R.id.iv_cancel);
+    public void onViewChanged(HasViews hasViews) {
+        this.passwordInput = (CodeEditText) hasViews.internalFindViewById(R.id.et_password);
+        this.confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        View forgetPwd = hasViews.internalFindViewById(R.id.tv_forget);
+        View btnCancel = hasViews.internalFindViewById(R.id.iv_cancel);
         // Each click listener is attached only when its view exists in the inflated layout.
         if (forgetPwd != null) {
             forgetPwd.setOnClickListener(new View.OnClickListener() {
@@ -100,12 +100,12 @@ public final class DialogL2PCheckFragment_ extends DialogL2PCheckFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration happens while this fragment's notifier is the current one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
         this.initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Putting the previous notifier back keeps later registrations off this fragment's
         // notifier.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

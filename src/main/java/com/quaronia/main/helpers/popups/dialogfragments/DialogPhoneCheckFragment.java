@@ -28,7 +28,7 @@ import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -135,7 +135,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
     }
 
     private void sendSmsCode() {
-        UserInfoProvider.sendRiskControlSmsCode().subscribe(new f_2<JSONObject>() {
+        UserInfoProvider.sendRiskControlSmsCode().subscribe(new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -174,7 +174,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
     }
 
     private void loadPhoneNumber() {
-        UserInfoProvider.getBindAccounts().subscribe(new f_2<ListPage<Account>>() {
+        UserInfoProvider.getBindAccounts().subscribe(new DisposableSingleObserver<ListPage<Account>>() {
             @Override
             public void onSuccess(ListPage<Account> listPage) {
                 try {
@@ -272,7 +272,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
 
     private void verifyCode() {
         final String code = this.codeEditText.getText().toString();
-        UserInfoProvider.checkRiskControlSmsCode(code).subscribe(new f_2<JSONObject>() {
+        UserInfoProvider.checkRiskControlSmsCode(code).subscribe(new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {

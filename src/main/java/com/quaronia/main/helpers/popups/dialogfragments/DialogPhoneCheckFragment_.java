@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,8 +20,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that binds the annotated view fields. Create it through newBuilder() so binding runs.
  */
 public final class DialogPhoneCheckFragment_ extends DialogPhoneCheckFragment
-        implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static DialogPhoneCheckFragment_.PhoneCheckFragmentBuilder newBuilder() {
@@ -30,22 +30,22 @@ public final class DialogPhoneCheckFragment_ extends DialogPhoneCheckFragment
 
     private void initViewChangeListener(Bundle savedInstanceState) {
         // Must run while this fragment's notifier is current, as onCreate arranges.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.titleView = (TextView) hasViews.findViewById(R.id.txt_title);
-        this.contentView = (TextView) hasViews.findViewById(R.id.tv_content);
-        this.timeView = (TextView) hasViews.findViewById(R.id.tv_time);
-        this.codeEditText = (EditText) hasViews.findViewById(R.id.et_code);
-        this.confirmButton = (Button) hasViews.findViewById(R.id.btn_ok);
-        this.cancelButton = (Button) hasViews.findViewById(R.id.btn_cancel);
+    public void onViewChanged(HasViews hasViews) {
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.txt_title);
+        this.contentView = (TextView) hasViews.internalFindViewById(R.id.tv_content);
+        this.timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.codeEditText = (EditText) hasViews.internalFindViewById(R.id.et_code);
+        this.confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        this.cancelButton = (Button) hasViews.internalFindViewById(R.id.btn_cancel);
         // initViews dereferences every bound field, so it runs only after all are assigned.
         this.initViews();
     }
@@ -53,10 +53,10 @@ public final class DialogPhoneCheckFragment_ extends DialogPhoneCheckFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration happens while this fragment's notifier is the current one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
         this.initViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

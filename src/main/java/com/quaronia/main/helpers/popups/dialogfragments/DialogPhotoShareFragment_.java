@@ -14,9 +14,9 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.AtFriendsTextView;
 
-import viewbinding.HasViews;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DialogPhotoShareFragment_
   extends DialogPhotoShareFragment
-  implements HasViews, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * These keys must match the strings used in loadArguments and in the builder. A value stored
@@ -39,7 +39,7 @@ public final class DialogPhotoShareFragment_
   public static final String ARG_TAG2 = "strTag2";
   public static final String ARG_TYPE = "type";
   private View contentView_;
-  private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
   public static PhotoShareFragmentBuilder builder()
   {
@@ -48,7 +48,7 @@ public final class DialogPhotoShareFragment_
 
   private void init_(Bundle paramBundle)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -76,7 +76,7 @@ public final class DialogPhotoShareFragment_
   }
 
   @Override
-  public <T extends View> T findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null until onCreateView has stored the content view, so lookups made before then
     // find nothing.
@@ -91,10 +91,10 @@ public final class DialogPhotoShareFragment_
     // Arguments are loaded before super.onCreate so the base class already sees them. The notifier
     // returned here is put back afterwards, so the registration in init_ is made while this
     // fragment's notifier is the current one.
-    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier_);
+    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
     init_(paramBundle);
     super.onCreate(paramBundle);
-    ViewChangeNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class DialogPhotoShareFragment_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.titleView = ((TextView)paramHasViews.findViewById(R.id.txt_title));
-    this.imageView = ((RemoteDraweeView)paramHasViews.findViewById(R.id.img_container));
-    this.contentEdit = ((EditText)paramHasViews.findViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.findViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.findViewById(R.id.btn_cancel));
-    this.topicTextView = ((AtFriendsTextView)paramHasViews.findViewById(R.id.txt1));
-    this.secondTopicView = ((TextView)paramHasViews.findViewById(R.id.txt2));
-    this.videoIconView = ((ImageView)paramHasViews.findViewById(R.id.short_video_icon));
+    this.titleView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_title));
+    this.imageView = ((RemoteDraweeView)paramHasViews.internalFindViewById(R.id.img_container));
+    this.contentEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
+    this.topicTextView = ((AtFriendsTextView)paramHasViews.internalFindViewById(R.id.txt1));
+    this.secondTopicView = ((TextView)paramHasViews.internalFindViewById(R.id.txt2));
+    this.videoIconView = ((ImageView)paramHasViews.internalFindViewById(R.id.short_video_icon));
     // Runs only after every view field is assigned, because initViews uses them.
     initViews();
   }

@@ -12,9 +12,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import viewbinding.HasViews;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,12 +24,12 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DialogProfileShareFragment_
   extends DialogProfileShareFragment
-  implements HasViews, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   public static final String ARG_CANCELED_ON_TOUCH_OUTSIDE = "isCanceledOnTouchOutside";
   public static final String ARG_USER = "user";
   private View contentView_;
-  private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
   public static ProfileShareFragmentBuilder builder()
   {
@@ -38,7 +38,7 @@ public final class DialogProfileShareFragment_
 
   private void init_(Bundle paramBundle)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -57,7 +57,7 @@ public final class DialogProfileShareFragment_
   }
 
   @Override
-  public <T extends View> T findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Null until onCreateView has run.
     if (this.contentView_ == null)
@@ -70,10 +70,10 @@ public final class DialogProfileShareFragment_
   {
     // Arguments are read before super.onCreate, and the previous notifier is restored afterwards.
     // This way the registration in init_ goes to this fragment's notifier.
-    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier_);
+    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
     init_(paramBundle);
     super.onCreate(paramBundle);
-    ViewChangeNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
   }
 
   @Override
@@ -90,12 +90,12 @@ public final class DialogProfileShareFragment_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.avatarView = ((AvatarView)paramHasViews.findViewById(R.id.avatar));
-    this.contentEditText = ((EditText)paramHasViews.findViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.findViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.findViewById(R.id.btn_cancel));
-    this.userNameView = ((TextView)paramHasViews.findViewById(R.id.txt_user_name));
-    this.descView = ((TextView)paramHasViews.findViewById(R.id.txt_desc));
+    this.avatarView = ((AvatarView)paramHasViews.internalFindViewById(R.id.avatar));
+    this.contentEditText = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
+    this.userNameView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_user_name));
+    this.descView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_desc));
     // initViews needs every field above, so it runs last.
     initViews();
   }

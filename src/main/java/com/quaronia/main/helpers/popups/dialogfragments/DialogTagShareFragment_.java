@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import viewbinding.HasViews;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,7 +23,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DialogTagShareFragment_
   extends DialogTagShareFragment
-  implements HasViews, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   public static final String ARG_CANCELED_ON_TOUCH_OUTSIDE = "isCanceledOnTouchOutside";
   /**
@@ -33,7 +33,7 @@ public final class DialogTagShareFragment_
   public static final String ARG_TAG_NAME = "strTagName";
   public static final String ARG_TAG_URI = "tagUri";
   private View contentView_;
-  private final ViewChangeNotifier viewChangeNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangeNotifier_ = new OnViewChangedNotifier();
 
   public static TagShareFragmentBuilder builder()
   {
@@ -42,7 +42,7 @@ public final class DialogTagShareFragment_
 
   private void init_(Bundle paramBundle)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -63,7 +63,7 @@ public final class DialogTagShareFragment_
   }
 
   @Override
-  public <T extends View> T findViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Null until onCreateView has run.
     if (this.contentView_ == null)
@@ -76,10 +76,10 @@ public final class DialogTagShareFragment_
   {
     // Arguments are loaded before super.onCreate. The previous notifier is put back afterwards, so
     // init_ registers with this fragment's own notifier.
-    ViewChangeNotifier localViewChangeNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangeNotifier_);
+    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
     init_(paramBundle);
     super.onCreate(paramBundle);
-    ViewChangeNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
   }
 
   @Override
@@ -95,12 +95,12 @@ public final class DialogTagShareFragment_
   @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.tagView = ((RemoteDraweeView)paramHasViews.findViewById(R.id.tag_view));
-    this.contentEditText = ((EditText)paramHasViews.findViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.findViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.findViewById(R.id.btn_cancel));
-    this.tagNameView = ((TextView)paramHasViews.findViewById(R.id.tag_name));
-    this.titleView = ((TextView)paramHasViews.findViewById(R.id.txt_title));
+    this.tagView = ((RemoteDraweeView)paramHasViews.internalFindViewById(R.id.tag_view));
+    this.contentEditText = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
+    this.tagNameView = ((TextView)paramHasViews.internalFindViewById(R.id.tag_name));
+    this.titleView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_title));
     // Runs after all the fields above are set, because initViews uses them.
     initViews();
   }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,7 +23,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DialogWithImgAlertFragment_
     extends DialogWithImgAlertFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -36,11 +36,11 @@ public final class DialogWithImgAlertFragment_
     public static final String STR_NEGATIVE_KEY = "strNegative";
     public static final String CANCELED_ON_TOUCH_OUTSIDE_KEY = "isCanceledOnTouchOutside";
     public static final String IMG_URI_STRING_KEY = "imgUriString";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -74,27 +74,27 @@ public final class DialogWithImgAlertFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // This is reached from notifyViewChanged after the view exists. initViews is called last
         // so that all five view fields are already assigned.
-        iconView = ((RemoteDraweeView) hasViews.findViewById(R.id.icon));
-        contentView = ((TextView) hasViews.findViewById(R.id.txt_content));
-        titleView = ((TextView) hasViews.findViewById(R.id.txt_title));
-        okButton = ((Button) hasViews.findViewById(R.id.btn_ok));
-        cancelButton = ((Button) hasViews.findViewById(R.id.btn_cancel));
+        iconView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.icon));
+        contentView = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        cancelButton = ((Button) hasViews.internalFindViewById(R.id.btn_cancel));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are read before super.onCreate, so the superclass already sees them set.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so this fragment's notifier does not stay current for
         // later registrations.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DialogWithImgAlertFragment_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has stored the root, instead of throwing.
         if (rootView == null) {
             return null;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class DialogWithTitleAndImgFragment_
     extends DialogWithTitleAndImgFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -35,11 +35,11 @@ public final class DialogWithTitleAndImgFragment_
     public static final String STR_NEGATIVE_KEY = "strNegative";
     public static final String CANCELED_ON_TOUCH_OUTSIDE_KEY = "isCanceledOnTouchOutside";
     public static final String IMG_URI_STRING_KEY = "imgUriString";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -74,27 +74,27 @@ public final class DialogWithTitleAndImgFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs once the root view exists. All five views are assigned before initViews is called,
         // because initViews dereferences each of them.
-        titleView = ((TextView) hasViews.findViewById(R.id.txt_title));
-        contentView = ((TextView) hasViews.findViewById(R.id.txt_content));
-        iconView = ((RemoteDraweeView) hasViews.findViewById(R.id.icon));
-        okButton = ((Button) hasViews.findViewById(R.id.btn_ok));
-        cancelButton = ((Button) hasViews.findViewById(R.id.btn_cancel));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        contentView = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
+        iconView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.icon));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        cancelButton = ((Button) hasViews.internalFindViewById(R.id.btn_cancel));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are read before super.onCreate runs. onCreateDialog later reads
         // canceledOnTouchOutside from them.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previously current notifier is put back once registration is done.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DialogWithTitleAndImgFragment_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups made before onCreateView return null.
         if (rootView == null) {
             return null;

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.FeedDynamicSetting;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,18 +24,18 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class FeedDynamicSettingAlertFragment_
     extends FeedDynamicSettingAlertFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * The key for the Parcelable setting, written by setSetting and read in readArguments.
      */
     public static final String SETTING_KEY = "mSetting";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -50,24 +50,24 @@ public final class FeedDynamicSettingAlertFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All five views must be assigned before initViews, which uses them without null checks.
-        titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
-        contentView = ((TextView) hasViews.findViewById(R.id.tv_content));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
-        descView = ((TextView) hasViews.findViewById(R.id.tv_desc));
-        okButton = ((Button) hasViews.findViewById(R.id.btn_ok));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        contentView = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tv_desc));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // setting is read before super.onCreate runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class FeedDynamicSettingAlertFragment_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

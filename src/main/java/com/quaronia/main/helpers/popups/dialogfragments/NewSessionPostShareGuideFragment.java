@@ -17,7 +17,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.ui.toast.Toaster;
+import common.ui.toast.ToastUtils;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ShareAction;
@@ -77,7 +77,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
         // sharing toast and nothing more.
         try {
 
-            Toaster.showToast(R.string.sharing);
+            ToastUtils.showToast(R.string.sharing);
 
             final ShareRequest request = shareData.getShareRequests().get(ShareChannelType.WECHAT_CONTACTS);
 
@@ -141,7 +141,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 @Override
                 public void onImageError(Uri uri) {
                     // Only a failure to prepare the image shows an error toast.
-                    Toaster.showMessage(activity.getString(R.string.share_error));
+                    ToastUtils.showMessage(activity.getString(R.string.share_error));
                 }
             });
         }  catch (Exception e) {
@@ -156,7 +156,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
     private void shareToWechatMoment(final ShareBase shareData, final Activity activity) {
         try {
 
-            Toaster.showToast(R.string.sharing);
+            ToastUtils.showToast(R.string.sharing);
 
             final ShareRequest request = shareData.getShareRequests().get(ShareChannelType.WECHAT_MOMENT);
             ShareTextHelper.getShareText(shareData);

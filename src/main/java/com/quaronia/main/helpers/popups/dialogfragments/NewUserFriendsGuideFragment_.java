@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.UserWithRelation;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class NewUserFriendsGuideFragment_
     extends NewUserFriendsGuideFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -34,11 +34,11 @@ public final class NewUserFriendsGuideFragment_
      */
     public static final String CANCELED_ON_TOUCH_OUTSIDE_KEY = "isCanceledOnTouchOutside";
     public static final String USERS_KEY = "users";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void initFromBundle(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -60,21 +60,21 @@ public final class NewUserFriendsGuideFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both views are assigned before initViews is called.
-        knowButton = ((Button) hasViews.findViewById(R.id.btn_know));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
+        knowButton = ((Button) hasViews.internalFindViewById(R.id.btn_know));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers itself
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are read before super.onCreate runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class NewUserFriendsGuideFragment_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

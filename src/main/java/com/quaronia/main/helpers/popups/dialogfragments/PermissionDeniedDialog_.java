@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,22 +21,22 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class PermissionDeniedDialog_
     extends PermissionDeniedDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
     /**
      * Bundle key shared by setPermissions and loadArguments.
      */
     public final static String ARG_PERMISSIONS = "permissions";
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        contentText = ((TextView) hasViews.findViewById2(R.id.tv_content));
-        permissionsText = ((TextView) hasViews.findViewById2(R.id.tv_permissions));
-        okButton = ((Button) hasViews.findViewById2(R.id.btn_ok));
-        cancelButton = ((Button) hasViews.findViewById2(R.id.btn_cancel));
+    public void onViewChanged(HasViews hasViews) {
+        contentText = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        permissionsText = ((TextView) hasViews.internalFindViewById(R.id.tv_permissions));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        cancelButton = ((Button) hasViews.internalFindViewById(R.id.btn_cancel));
         // initViews runs only after all four lookups. If the root view is missing, each field is
         // set to null.
         initViews();
@@ -46,10 +46,10 @@ public final class PermissionDeniedDialog_
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only while init runs, so registerOnViewChangedListener attaches
         // this fragment to its own notifier. The previous one is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PermissionDeniedDialog_
     }
 
     private void init(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -81,7 +81,7 @@ public final class PermissionDeniedDialog_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }

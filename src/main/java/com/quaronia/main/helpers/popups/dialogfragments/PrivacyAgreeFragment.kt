@@ -17,7 +17,7 @@ import com.quaronia.utils.CloseUtil
 import com.quaronia.utils.ScreenUtils
 import com.quaronia.utils.storage.LocalDataPrvdr
 import io.reactivex.Single
-import e.a.t0.c_2
+import io.reactivex.disposables.Disposable
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -158,7 +158,7 @@ open class PrivacyAgreeFragment : KtBaseVBDialogFragment<DialogPrivacyAgreementB
                         loadLocalData()
                     }
 
-                    override fun onNetError(d: c_2) {
+                    override fun onNetError(d: Disposable) {
                         loadLocalData()
                     }
                 })
@@ -167,7 +167,7 @@ open class PrivacyAgreeFragment : KtBaseVBDialogFragment<DialogPrivacyAgreementB
 
     private fun dismissAndExit() {
         dismissAllowingStateLoss()
-        com.blankj.utilcode.util.a_2.i()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

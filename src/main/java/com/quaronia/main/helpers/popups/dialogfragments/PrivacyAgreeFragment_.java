@@ -9,25 +9,25 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class PrivacyAgreeFragment_ extends PrivacyAgreeFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
   private View rootView;
 
-  private final ViewChangeNotifier viewHelper = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    final ViewChangeNotifier oldNotifier = ViewChangeNotifier.replaceNotifier(viewHelper);
+    final OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
 
     initHelper(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(oldNotifier);
+    OnViewChangedNotifier.replaceNotifier(oldNotifier);
   }
 
   @Override
@@ -42,13 +42,13 @@ public final class PrivacyAgreeFragment_ extends PrivacyAgreeFragment
   }
 
   private void initHelper(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewHelper.onViewChanged(this);
+    viewHelper.notifyViewChanged(this);
   }
 
   public static PrivacyAgreeFragment_.Builder builder() {
@@ -56,7 +56,7 @@ public final class PrivacyAgreeFragment_ extends PrivacyAgreeFragment
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
     tvContent = (TextView) hasViews.internalFindViewById(R.id.tv_content);
     icon = (RemoteDraweeView) hasViews.internalFindViewById(R.id.icon);
@@ -65,10 +65,10 @@ public final class PrivacyAgreeFragment_ extends PrivacyAgreeFragment
     initViews();
   }
 
-  public static class Builder extends FragmentBuilderBase {
+  public static class Builder extends FragmentBuilder<Builder, PrivacyAgreeFragment> {
 
     @Override
-    public Object build() {
+    public PrivacyAgreeFragment build() {
       return create();
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,17 +22,17 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SignatureLockDialogFragment_
     extends SignatureLockDialogFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleText = ((TextView) hasViews.findViewById2(R.id.txt_content));
-        okButton = ((Button) hasViews.findViewById2(R.id.btn_ok));
-        inputEdit = ((EditText) hasViews.findViewById2(R.id.et_input));
+    public void onViewChanged(HasViews hasViews) {
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        inputEdit = ((EditText) hasViews.internalFindViewById(R.id.et_input));
         // initViews runs after the lookups, once per view creation.
         initViews();
     }
@@ -41,10 +41,10 @@ public final class SignatureLockDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in around init so that registration goes to this fragment's own
         // notifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class SignatureLockDialogFragment_
     }
 
     private void init(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has stored the root view, so lookups made earlier leave
         // the fields null.
         if (rootView == null) {

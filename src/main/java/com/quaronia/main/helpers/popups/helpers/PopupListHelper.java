@@ -258,15 +258,15 @@ public class PopupListHelper {
                 int tag = (Integer) v.getTag();
                 switch (tag) {
                     case 0://换一换
-                        EventBus.getDefault().q(new ShareEvent(activity, payload, ShareEvent.ShareType2.refresh));
+                        EventBus.getDefault().post(new ShareEvent(activity, payload, ShareEvent.ShareType2.refresh));
                         PopupListHelper.dismissPopup();
                         break;
                     case 1://减少此类
-                        EventBus.getDefault().q(new ShareEvent(activity, payload, ShareEvent.ShareType2.hide));
+                        EventBus.getDefault().post(new ShareEvent(activity, payload, ShareEvent.ShareType2.hide));
                         PopupListHelper.dismissPopup();
                         break;
                     case 2://取消
-                        EventBus.getDefault().q(new ShareEvent(activity, payload, ShareEvent.ShareType2.cancel));
+                        EventBus.getDefault().post(new ShareEvent(activity, payload, ShareEvent.ShareType2.cancel));
                         PopupListHelper.dismissPopup();
                         break;
                 }
@@ -356,12 +356,12 @@ public class PopupListHelper {
                         // The title event is posted only when the menu was opened from
                         // MainActivity.
                         if(activity instanceof MainActivity){
-                            EventBus.getDefault().q(new TitleEvent(tip));
+                            EventBus.getDefault().post(new TitleEvent(tip));
                         }
                         PopupListHelper.dismissPopup();
                         break;
                     case 1://重置
-                        EventBus.getDefault().q(new RecommendFriendHideEvent());
+                        EventBus.getDefault().post(new RecommendFriendHideEvent());
                         PopupListHelper.dismissPopup();
                         break;
                     case 2://取消

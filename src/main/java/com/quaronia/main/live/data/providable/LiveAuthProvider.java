@@ -8,7 +8,7 @@ import com.quaronia.main.live.data.LiveMode;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class LiveAuthProvider {
     /**
      * 获取直播状态
      */
-    public static k0_2<LiveMode> getLiveAuth() {
+    public static Single<LiveMode> getLiveAuth() {
         // Subscribes on Schedulers.a() and delivers the result on the Android main thread.
         // requestLiveAuth leaves scheduling to its caller.
         return requestLiveAuth()
@@ -28,7 +28,7 @@ public class LiveAuthProvider {
     /**
      * 请求获取直播状态接口
      */
-    public static k0_2<com.quaronia.main.live.data.LiveMode> requestLiveAuth() {
+    public static Single<com.quaronia.main.live.data.LiveMode> requestLiveAuth() {
         RxJsonTaskListener<com.quaronia.main.live.data.LiveMode> taskListener = new RxJsonTaskListener<com.quaronia.main.live.data.LiveMode>() {
             @Override
             public com.quaronia.main.live.data.LiveMode onTransform(JSONObject data) throws Throwable {

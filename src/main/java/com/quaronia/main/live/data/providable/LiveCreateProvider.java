@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.blankj.utilcode.util.l1_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
@@ -34,12 +34,12 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.List;
 
-import monitor.MonitorUploader;
+import monitor.api.NiceMonitor;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class LiveCreateProvider {
      * @return 创建直播信息
      */
     @WorkerThread
-    public static k0_2<LiveCreateInfo> createLive(final CreateLiveRequest request) {
+    public static Single<LiveCreateInfo> createLive(final CreateLiveRequest request) {
         // The start time and total traffic counters are saved before the create request.
         // reportLiveStatistics, run from finishLive, uses them to report byte deltas. For example,
         // tx 1,000,000 here and 1,500,000 at finish reports 500,000 bytes sent.
@@ -305,7 +305,7 @@ public class LiveCreateProvider {
     public static void fetchByUri(Uri uri, final StringCallback cb) {
         // cb must not be null. An upload failure arrives as an ApiException through onError, and
         // success delivers the returned URL string.
-        ApiManager.getInstance().uploadPicAsync(l1_2.g(uri)).compose(RxHelper.observableTransformer())
+        ApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(uri)).compose(RxHelper.observableTransformer())
                 .subscribe(new StringObserver() {
                     @Override
                     public void onFailed(@NonNull ApiException throwable) {
@@ -384,7 +384,7 @@ public class LiveCreateProvider {
     /**
      * 获取可选择的可见性选项
      */
-    public static k0_2<List<com.quaronia.main.live.data.LivePrivacy>> getVisibilityList() {
+    public static Single<List<com.quaronia.main.live.data.LivePrivacy>> getVisibilityList() {
         RxApiTaskListener<List<com.quaronia.main.live.data.LivePrivacy>, LivePrivacyResponsePojo> taskListener = new RxApiTaskListener<List<com.quaronia.main.live.data.LivePrivacy>, LivePrivacyResponsePojo>(LivePrivacyResponsePojo.class) {
             @Override
             public List<com.quaronia.main.live.data.LivePrivacy> onTransform(LivePrivacyResponsePojo data) {
@@ -404,7 +404,7 @@ public class LiveCreateProvider {
         long timeStart = LocalDataPrvdr.getLong("time_start_live", 0);
         long txStart = LocalDataPrvdr.getLong("tx_start_live", 0);
         long rxStart = LocalDataPrvdr.getLong("rx_start_live", 0);
-        MonitorUploader.uploadLog(NetRecordBuilder.build(Me.getCurrentUser().uid, timeStart,
+        NiceMonitor.uploadLog(NetRecordBuilder.build(Me.getCurrentUser().uid, timeStart,
                 TrafficInfoUtil.getNetworkType(),
                 TrafficInfoUtil.getTotalTxBytes() - txStart,
                 TrafficInfoUtil.getTotalRxBytes() - rxStart,

@@ -8,12 +8,12 @@ import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.live.data.LivePiecesInfo;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
 public class LivePiecesProvider {
-    public static k0_2<LivePiecesInfo> getPiecesInfo(long uid) {
+    public static Single<LivePiecesInfo> getPiecesInfo(long uid) {
         // The envelope's data pojo is converted through LivePiecesInfo.fromPojo.
         RxApiTaskListener<LivePiecesInfo, TypedResponsePojo<LivePiecesInfo.Pojo>> taskListener = new RxApiTaskListener<LivePiecesInfo, TypedResponsePojo<LivePiecesInfo.Pojo>>(new ParameterizedType<TypedResponsePojo<LivePiecesInfo.Pojo>>() {
         }) {

@@ -6,7 +6,7 @@ import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.view.data.LiveUser;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class LiveUserProvider {
      * Sets userBlock on the passed user and emits that same instance. user_block counts only when
      * it is exactly "yes". A missing field throws and fails the stream.
      */
-    public static k0_2<LiveUser> fetchUserProfile(final LiveUser user) {
+    public static Single<LiveUser> fetchUserProfile(final LiveUser user) {
         RxJsonTaskListener<LiveUser> taskListener = new RxJsonTaskListener<LiveUser>() {
             @Override
             public LiveUser onTransform(JSONObject data) throws Throwable {
@@ -42,7 +42,7 @@ public class LiveUserProvider {
     /**
      * 举报用户
      */
-    public static io.reactivex.c_2 reportUser(LiveUser liveUser, Live live) {
+    public static io.reactivex.Completable reportUser(LiveUser liveUser, Live live) {
         // Carries no payload. The result of load() is cast to the returned type.
         RxOkTaskListener taskListener = new RxOkTaskListener();
         JSONObject params = new JSONObject();
@@ -52,7 +52,7 @@ public class LiveUserProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (io.reactivex.c_2) ApiTaskFactory.get("live/reportTPUser", params, taskListener).load();
+        return (io.reactivex.Completable) ApiTaskFactory.get("live/reportTPUser", params, taskListener).load();
     }
 
     /**
@@ -60,7 +60,7 @@ public class LiveUserProvider {
      * emits "yes", a blocked one goes to refriendTPUser and emits "no". user.userBlock itself is
      * not changed here.
      */
-    public static k0_2<String> toggleFriend(final LiveUser user) {
+    public static Single<String> toggleFriend(final LiveUser user) {
         RxJsonTaskListener<String> taskListener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject data) throws Throwable {

@@ -13,7 +13,7 @@ import com.quaronia.main.live.data.RedEnvelopeList;
 
 import app.event.StringHolder;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class RedEnvelopeProvider {
     /**
      * 获取直播间内红包列表
      */
-    public static k0_2<RedEnvelopeList> getRedEnvelopeList(long lid) {
+    public static Single<RedEnvelopeList> getRedEnvelopeList(long lid) {
         // Unwraps the red packet list for the live room lid.
         RxApiTaskListener<RedEnvelopeList, TypedResponsePojo<RedEnvelopeList>> taskListener = new RxApiTaskListener<RedEnvelopeList, TypedResponsePojo<RedEnvelopeList>>(new ParameterizedType<TypedResponsePojo<RedEnvelopeList>>() {
         }) {
@@ -49,7 +49,7 @@ public class RedEnvelopeProvider {
     /**
      * 拆红包
      */
-    public static k0_2<String> openRedPacket(long packetId, int subId) {
+    public static Single<String> openRedPacket(long packetId, int subId) {
         RxJsonTaskListener<String> taskListener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject data) throws Throwable {
@@ -82,7 +82,7 @@ public class RedEnvelopeProvider {
     /**
      * 创建红包
      */
-    public static k0_2<String> sendRedPacket(long lid, int amount, int quantity, boolean delayed) {
+    public static Single<String> sendRedPacket(long lid, int amount, int quantity, boolean delayed) {
         RxJsonTaskListener<String> taskListener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject data) throws Throwable {
@@ -100,7 +100,7 @@ public class RedEnvelopeProvider {
                 }
                 // The remaining coin balance is posted on the event bus only when it is non-empty.
                 if (!TextUtils.isEmpty(remainingCoin)) {
-                    EventBus.f().q(new StringHolder(remainingCoin));
+                    EventBus.getDefault().post(new StringHolder(remainingCoin));
                 }
                 return createMsg;
             }
@@ -125,7 +125,7 @@ public class RedEnvelopeProvider {
     /**
      * 解锁红包
      */
-    public static io.reactivex.c_2 unlockRedPacket(long packetId) {
+    public static io.reactivex.Completable unlockRedPacket(long packetId) {
         JSONObject params = new JSONObject();
         try {
             params.put("packet_id", packetId);
@@ -134,7 +134,7 @@ public class RedEnvelopeProvider {
         }
         // The listener carries no payload. The result of load() is cast to the returned type.
         RxOkTaskListener taskListener = new RxOkTaskListener();
-        return (io.reactivex.c_2) ApiTaskFactory.get("Gift/unlockRedPacket", params, taskListener).load();
+        return (io.reactivex.Completable) ApiTaskFactory.get("Gift/unlockRedPacket", params, taskListener).load();
     }
 
 }

@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import liveitems.LiveCardData;
-import liveitems.LiveListItemData;
+import liveitem.LiveCardData;
+import liveitem.LiveListItemData;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -123,10 +123,10 @@ public class LiveDiscoverLiveViewType2 extends SideSlipLiveDiscoverItem<LiveCard
                                     // passed along with the live. Any other source passes only the
                                     // live.
                                     if ("discover".equals(viewFrom)) {
-                                        Router.route(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
+                                        Router.handleUrl(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
                                                 new ContextRouteHandler(getContext()));
                                     } else {
-                                        Router.route(Router.discoverLiveChannelUri(live, null, null, null, null), new ContextRouteHandler(getContext()));
+                                        Router.handleUrl(Router.discoverLiveChannelUri(live, null, null, null, null), new ContextRouteHandler(getContext()));
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -139,9 +139,9 @@ public class LiveDiscoverLiveViewType2 extends SideSlipLiveDiscoverItem<LiveCard
             } else {
               // Same routing as the confirmed-dialog path, reached without a prompt.
               if ("discover".equals(viewFrom)) {
-                    Router.route(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey), new ContextRouteHandler(getContext()));
+                    Router.handleUrl(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey), new ContextRouteHandler(getContext()));
                 } else {
-                    Router.route(Router.discoverLiveChannelUri(live, null, null, null, null), new ContextRouteHandler(getContext()));
+                    Router.handleUrl(Router.discoverLiveChannelUri(live, null, null, null, null), new ContextRouteHandler(getContext()));
                 }
             }
         } catch (Exception ex) {

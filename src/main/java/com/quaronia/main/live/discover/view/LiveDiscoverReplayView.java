@@ -14,7 +14,7 @@ import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;
 
-import discoveritem.LiveReplayFeedItem;
+import liveitem.LiveReplayFeedItem;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import discoveritem.LiveCardData;
-import discoveritem.LiveListItemData;
+import liveitem.LiveCardData;
+import liveitem.LiveListItemData;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -200,10 +200,10 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem<LiveLi
                 // Only the discover source passes the playlist, keys and channel so the player can
                 // move between neighbouring lives; other sources open the single live.
                 if ("discover".equals(from)) {
-                    Router.route(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
+                    Router.handleUrl(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
                             new ContextRouteHandler(getContext()));
                 } else {
-                    Router.route(Router.discoverLiveChannelUri(live, null, null, null, null),
+                    Router.handleUrl(Router.discoverLiveChannelUri(live, null, null, null, null),
                             new ContextRouteHandler(getContext()));
                 }
             } else {
@@ -220,10 +220,10 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem<LiveLi
                                     // Setting the flag lets later taps skip this dialog.
                                     NiceApplication.isInForeground = true;
                                     if ("discover".equals(from)) {
-                                        Router.route(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
+                                        Router.handleUrl(Router.discoverLiveChannelUri(live, liveList, dataKey, channelItem, nextKey),
                                                 new ContextRouteHandler(getContext()));
                                     } else {
-                                        Router.route(Router.discoverLiveChannelUri(live, null, null, null, null),
+                                        Router.handleUrl(Router.discoverLiveChannelUri(live, null, null, null, null),
                                                 new ContextRouteHandler(getContext()));
                                     }
                                 } catch (Exception e) {

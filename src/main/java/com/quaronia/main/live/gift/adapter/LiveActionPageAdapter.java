@@ -82,7 +82,7 @@ public class LiveActionPageAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getRealCount() {
         return items != null ? items.size() : 0;
     }
 

@@ -40,7 +40,7 @@ public class LiveGiftPageAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getRealCount() {
         // No looping here: the real count equals the page count.
         return getCount();
     }

@@ -28,17 +28,17 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
         LiveGift object = new LiveGift();
         // If Q() gives null, one nextToken call is made first. This lets parsing start either on a
         // fresh parser or on a value a parent mapper has already reached.
-        if (jsonParser.Q() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Anything other than START_OBJECT, such as a JSON null, is skipped and yields null rather
         // than an empty LiveGift.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
+            String fieldName = jsonParser.getCurrentName();
             // Move onto the value before parseField reads it.
             jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
@@ -52,16 +52,16 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
     @Override
     public void parseField(LiveGift object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("cid".equals(fieldName)) {
-            object.contentId = jsonParser.z0();
+            object.contentId = jsonParser.getValueAsLong();
         } else if ("click_group".equals(fieldName)) {
-            object.clickGroup = jsonParser.z0();
+            object.clickGroup = jsonParser.getValueAsLong();
         } else if ("remaining_coin".equals(fieldName)) {
             // getValueAsString(null) gives null for a JSON null and for object or array values.
             object.remainingCoin = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
             object.content = jsonParser.getValueAsString(null);
         } else if ("continued_num".equals(fieldName)) {
-            object.continuedNum = jsonParser.x0();
+            object.continuedNum = jsonParser.getValueAsInt();
         } else if ("continued_num_list".equals(fieldName)) {
             object.continuedNumList = jsonParser.getValueAsString(null);
         } else if ("alert_msg".equals(fieldName)) {
@@ -71,13 +71,13 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
         } else if ("extra".equals(fieldName)) {
             object.extra = jsonParser.getValueAsString(null);
         } else if ("gift_record_id".equals(fieldName)) {
-            object.giftRecordId = jsonParser.z0();
+            object.giftRecordId = jsonParser.getValueAsLong();
         } else if ("gift_id".equals(fieldName)) {
-            object.giftId = jsonParser.z0();
+            object.giftId = jsonParser.getValueAsLong();
         } else if ("need_reload_gift".equals(fieldName)) {
             object.needReloadGift = liveGiftInfoMapper.parse(jsonParser);
         } else if ("gift_like_num".equals(fieldName)) {
-            object.giftLikeNum = jsonParser.x0();
+            object.giftLikeNum = jsonParser.getValueAsInt();
         } else if ("gift_msg".equals(fieldName)) {
             object.giftMsg = jsonParser.getValueAsString(null);
         } else if ("gift_type".equals(fieldName)) {
@@ -85,18 +85,18 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
         } else if ("is_continued".equals(fieldName)) {
             object.isContinued = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("isFriend".equals(fieldName)) {
-            object.isFriend = jsonParser.t0();
+            object.isFriend = jsonParser.getValueAsBoolean();
         } else if ("isVerified".equals(fieldName)) {
-            object.isVerified = jsonParser.t0();
+            object.isVerified = jsonParser.getValueAsBoolean();
         } else if ("lid".equals(fieldName)) {
-            object.liveId = jsonParser.z0();
+            object.liveId = jsonParser.getValueAsLong();
         } else if ("paper_info".equals(fieldName)) {
             object.paperInfo = paperInfoMapper.parse(jsonParser);
         } else if ("animation_types".equals(fieldName)) {
             // A value that is not an array, such as null, sets the list to null. Elements that are
             // not objects are kept as null entries. For example, [{"type":"2"}, 7] becomes a
             // two-element list whose second entry is null.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveGift.SuperGiftType> collection = new ArrayList<>();
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     LiveGift.SuperGiftType mapped = superGiftTypeMapper.parse(jsonParser);
@@ -107,11 +107,11 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
                 object.animationTypes = null;
             }
         } else if ("time".equals(fieldName)) {
-            object.time = jsonParser.x0();
+            object.time = jsonParser.getValueAsInt();
         } else if ("total_live_like_num".equals(fieldName)) {
-            object.totalLiveLikeNum = jsonParser.x0();
+            object.totalLiveLikeNum = jsonParser.getValueAsInt();
         } else if ("uid".equals(fieldName)) {
-            object.userId = jsonParser.z0();
+            object.userId = jsonParser.getValueAsLong();
         } else if ("userAvatar".equals(fieldName)) {
             object.userAvatar = jsonParser.getValueAsString(null);
         } else if ("userName".equals(fieldName)) {

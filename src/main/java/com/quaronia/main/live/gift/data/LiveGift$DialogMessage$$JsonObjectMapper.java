@@ -14,17 +14,17 @@ public final class LiveGift$DialogMessage$$JsonObjectMapper extends JsonMapper<L
   @Override
   public LiveGift.DialogMessage parse(JsonParser jsonParser) throws IOException {
     LiveGift.DialogMessage object = new LiveGift.DialogMessage();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object value, for example a JSON null, gives a null DialogMessage, so alertMsg stays
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
       // Skips nested values under unknown keys so that the loop keeps landing on field names.

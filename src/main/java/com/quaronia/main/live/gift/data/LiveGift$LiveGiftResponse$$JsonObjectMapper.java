@@ -17,16 +17,16 @@ public final class LiveGift$LiveGiftResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public LiveGift.LiveGiftResponse parse(JsonParser jsonParser) throws IOException {
     LiveGift.LiveGiftResponse object = new LiveGift.LiveGiftResponse();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything other than START_OBJECT is skipped and gives a null response.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -37,7 +37,7 @@ public final class LiveGift$LiveGiftResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(LiveGift.LiveGiftResponse object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      object.code = jsonParser.x0();
+      object.code = jsonParser.getValueAsInt();
     } else if ("data".equals(fieldName)) {
       // Delegates to the LiveGift mapper. A non-object data value gives a null gift, while code is
       // still read.

@@ -15,16 +15,16 @@ public final class LiveGift$PaperInfo$$JsonObjectMapper extends JsonMapper<LiveG
   @Override
   public LiveGift.PaperInfo parse(JsonParser jsonParser) throws IOException {
     LiveGift.PaperInfo object = new LiveGift.PaperInfo();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object value, such as a JSON null, gives null, so paperInfo stays null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
       jsonParser.skipChildren();

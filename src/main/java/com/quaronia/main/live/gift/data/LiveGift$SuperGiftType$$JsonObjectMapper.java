@@ -17,16 +17,16 @@ public final class LiveGift$SuperGiftType$$JsonObjectMapper extends JsonMapper<L
   @Override
   public LiveGift.SuperGiftType parse(JsonParser jsonParser) throws IOException {
     LiveGift.SuperGiftType object = new LiveGift.SuperGiftType();
-    if (jsonParser.Q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object element returns null, which the LiveGift mapper still adds to its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
       jsonParser.skipChildren();

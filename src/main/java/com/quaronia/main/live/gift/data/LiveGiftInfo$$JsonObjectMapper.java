@@ -24,19 +24,19 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
   @Override
   public LiveGiftInfo parse(JsonParser jsonParser) throws IOException {
     LiveGiftInfo object = new LiveGiftInfo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, and the new object is dropped.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -45,13 +45,13 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
   public void parseField(LiveGiftInfo object, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not matched here are ignored, so extra server fields do not stop parsing.
     if ("mark".equals(fieldName)) {
-      object.mark = jsonParser.C0(null);
+      object.mark = jsonParser.getValueAsString(null);
     } else if ("sub_gift_list".equals(fieldName)) {
       // A value that is not an array, including JSON null, sets the list to null rather than to an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveGiftInfo> collection = new ArrayList<LiveGiftInfo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Items that are not objects come back as null and are still added, so the list may hold
           // nulls.
           LiveGiftInfo item = liveGiftInfoMapper.parse(jsonParser);
@@ -62,32 +62,32 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
         object.subGiftList = null;
       }
     } else if ("desc".equals(fieldName)) {
-      object.desc = jsonParser.C0(null);
+      object.desc = jsonParser.getValueAsString(null);
     } else if ("display_count".equals(fieldName)) {
-      object.displayCount = jsonParser.x0();
+      object.displayCount = jsonParser.getValueAsInt();
     } else if ("client_key".equals(fieldName)) {
-      object.clientKey = jsonParser.C0(null);
+      object.clientKey = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id is read as a long. The counts and prices are read as int.
-      object.id = jsonParser.z0();
+      object.id = jsonParser.getValueAsLong();
     } else if ("like_num".equals(fieldName)) {
-      object.likeNum = jsonParser.x0();
+      object.likeNum = jsonParser.getValueAsInt();
     } else if ("lottery_info".equals(fieldName)) {
       object.lotteryInfo = liveGiftInfoLotteryInfoMapper.parse(jsonParser);
     } else if ("name".equals(fieldName)) {
-      object.name = jsonParser.C0(null);
+      object.name = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      object.picUrl = jsonParser.C0(null);
+      object.picUrl = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
-      object.price = jsonParser.x0();
+      object.price = jsonParser.getValueAsInt();
     } else if ("privilege".equals(fieldName)) {
-      object.privilege = jsonParser.C0(null);
+      object.privilege = jsonParser.getValueAsString(null);
     } else if ("privilege_price".equals(fieldName)) {
-      object.privilegePrice = jsonParser.x0();
+      object.privilegePrice = jsonParser.getValueAsInt();
     } else if ("privilege_times".equals(fieldName)) {
-      object.privilegeTimes = jsonParser.x0();
+      object.privilegeTimes = jsonParser.getValueAsInt();
     } else if ("real_count".equals(fieldName)) {
-      object.realCount = jsonParser.x0();
+      object.realCount = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
       object.type = LiveGiftInfo$$JsonObjectMapper.typeConverter.parse(jsonParser);
     }
@@ -96,22 +96,22 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
   @Override
   public void serialize(LiveGiftInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.mark != null) {
       jsonGenerator.writeStringField("mark", object.mark);
     }
     List<LiveGiftInfo> giftList = object.subGiftList;
     if (giftList != null) {
-      jsonGenerator.x0("sub_gift_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("sub_gift_list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped, so a list read with nulls comes back shorter after a round trip.
       for (LiveGiftInfo gift : giftList) {
         if (gift != null) {
           liveGiftInfoMapper.serialize(gift, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.desc != null) {
       jsonGenerator.writeStringField("desc", object.desc);
@@ -125,7 +125,7 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
     jsonGenerator.writeNumberField("id", object.id);
     jsonGenerator.writeNumberField("like_num", object.likeNum);
     if (object.lotteryInfo != null) {
-      jsonGenerator.x0("lottery_info");
+      jsonGenerator.writeFieldName("lottery_info");
       liveGiftInfoLotteryInfoMapper.serialize(object.lotteryInfo, jsonGenerator, true);
     }
     if (object.name != null) {
@@ -145,7 +145,7 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
     jsonGenerator.writeNumberField("real_count", object.realCount);
     LiveGiftInfo$$JsonObjectMapper.typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class LiveGiftInfo$LotteryInfo$$JsonObjectMapper extends JsonMapper
     @Override
     public LiveGiftInfo.LotteryInfo parse(JsonParser jsonParser) throws IOException {
         LiveGiftInfo.LotteryInfo object = new LiveGiftInfo.LotteryInfo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object gives a null LotteryInfo, so LiveGiftInfo.lotteryInfo
         // may be null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -38,16 +38,16 @@ public final class LiveGiftInfo$LotteryInfo$$JsonObjectMapper extends JsonMapper
     @Override
     public void parseField(LiveGiftInfo.LotteryInfo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("desc".equals(fieldName)) {
-            object.desc = jsonParser.C0(null);
+            object.desc = jsonParser.getValueAsString(null);
         } else if ("gift_id".equals(fieldName)) {
             // Both ids are read as long to match the long fields.
-            object.giftId = jsonParser.z0();
+            object.giftId = jsonParser.getValueAsLong();
         } else if ("activity_id".equals(fieldName)) {
-            object.activityId = jsonParser.z0();
+            object.activityId = jsonParser.getValueAsLong();
         } else if ("photo".equals(fieldName)) {
-            object.photo = jsonParser.C0(null);
+            object.photo = jsonParser.getValueAsString(null);
         } else if ("popup_times".equals(fieldName)) {
-            object.popupTimes = jsonParser.x0();
+            object.popupTimes = jsonParser.getValueAsInt();
         } else if ("owner_info".equals(fieldName)) {
             // owner_info goes through the User.Pojo mapper. A value that is not an object leaves
             // ownerInfo null.
@@ -58,7 +58,7 @@ public final class LiveGiftInfo$LotteryInfo$$JsonObjectMapper extends JsonMapper
     @Override
     public void serialize(LiveGiftInfo.LotteryInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         if (object.desc != null) {
             jsonGenerator.writeStringField("desc", object.desc);
@@ -74,11 +74,11 @@ public final class LiveGiftInfo$LotteryInfo$$JsonObjectMapper extends JsonMapper
 
         // owner_info is left out when null rather than written as JSON null.
         if (object.ownerInfo != null) {
-            jsonGenerator.x0("owner_info");
+            jsonGenerator.writeFieldName("owner_info");
             userPojoMapper.serialize(object.ownerInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,20 +18,20 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
     @Override
     public LiveShareMenu parse(JsonParser jsonParser) throws IOException {
         LiveShareMenu object = new LiveShareMenu();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object gives null instead of an empty menu, so callers must check
         // before calling applyLiveOptions.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -40,16 +40,16 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
     public void parseField(LiveShareMenu object, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys not listed here are ignored.
         if ("content".equals(fieldName)) {
-            object.content = jsonParser.C0(null);
+            object.content = jsonParser.getValueAsString(null);
         } else if ("icon_url".equals(fieldName)) {
-            object.iconUrl = jsonParser.C0(null);
+            object.iconUrl = jsonParser.getValueAsString(null);
         } else if ("source".equals(fieldName)) {
             // A source that is not an array, JSON null included, leaves source null.
             // applyLiveOptions then fails inside its catch and changes nothing.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // The list is an ArrayList, so applyLiveOptions can add and remove entries.
                 ArrayList<LiveShareMenu.Source> collection = new ArrayList<LiveShareMenu.Source>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // An entry that is not an object yields a null Source that is still added.
                     // applyLiveOptions reads the channel of each entry, so such a null ends in its
                     // catch.
@@ -62,18 +62,18 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
                 object.source = null;
             }
         } else if ("short_tips_url".equals(fieldName)) {
-            object.shortTipsUrl = jsonParser.C0(null);
+            object.shortTipsUrl = jsonParser.getValueAsString(null);
         } else if ("long_tips_url".equals(fieldName)) {
-            object.longTipsUrl = jsonParser.C0(null);
+            object.longTipsUrl = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            object.title = jsonParser.C0(null);
+            object.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(LiveShareMenu object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // Every field is left out when null, and there are no numeric fields, so an all-null menu
         // writes no keys.
@@ -85,15 +85,15 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
         }
         List<LiveShareMenu.Source> sourceList = object.source;
         if (sourceList != null) {
-            jsonGenerator.x0("source");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("source");
+            jsonGenerator.writeStartArray();
             // Null sources are skipped, so they are lost on a round trip.
             for (LiveShareMenu.Source source : sourceList) {
                 if (source != null) {
                     sourceMapper.serialize(source, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         if (object.shortTipsUrl != null) {
             jsonGenerator.writeStringField("short_tips_url", object.shortTipsUrl);
@@ -105,7 +105,7 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
             jsonGenerator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

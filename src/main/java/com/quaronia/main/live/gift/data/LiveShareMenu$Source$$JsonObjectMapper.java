@@ -16,19 +16,19 @@ public final class LiveShareMenu$Source$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public LiveShareMenu.Source parse(JsonParser jsonParser) throws IOException {
     LiveShareMenu.Source object = new LiveShareMenu.Source();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Entries that are not objects give null, which the menu mapper keeps in its list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -36,7 +36,7 @@ public final class LiveShareMenu$Source$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public void parseField(LiveShareMenu.Source object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("icon".equals(fieldName)) {
-      object.icon = jsonParser.C0(null);
+      object.icon = jsonParser.getValueAsString(null);
     } else if ("src".equals(fieldName)) {
       // An unknown src string gives a null channel, not an exception.
       object.channel = LiveShareMenu$Source$$JsonObjectMapper.channelTypeConverter.parse(jsonParser);
@@ -46,7 +46,7 @@ public final class LiveShareMenu$Source$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public void serialize(LiveShareMenu.Source object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.icon != null) {
       jsonGenerator.writeStringField("icon", object.icon);
@@ -54,7 +54,7 @@ public final class LiveShareMenu$Source$$JsonObjectMapper extends JsonMapper<Liv
     // channel is passed to the converter even when null. Only icon is skipped when null.
     LiveShareMenu$Source$$JsonObjectMapper.channelTypeConverter.serialize(object.channel, "src", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import app.event.LiveGiftSentEvent;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 public final class LiveGiftContainerView_ extends LiveGiftContainerView
-        implements ViewFinder,
-        ViewChangeListener {
+        implements HasViews,
+        OnViewChangedListener {
 
     /**
      * onFinishInflate can run both from build and from normal XML inflation, so the layout must be
@@ -22,7 +22,7 @@ public final class LiveGiftContainerView_ extends LiveGiftContainerView
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Instantiates a new instance.
@@ -41,18 +41,18 @@ public final class LiveGiftContainerView_ extends LiveGiftContainerView
     private void init_() {
         // The notifier is swapped in temporarily so that this instance registers with its own
         // notifier. The previous one is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        rechargeLayout = (LiveRechargeView) hasViews.findViewByIdInternal(R.id.live_recharge_layout);
-        giftLayout = (LiveGiftView) hasViews.findViewByIdInternal(R.id.live_gift_layout);
-        container = (RelativeLayout) hasViews.findViewByIdInternal(R.id.container);
-        dialogStub = (ViewStub) hasViews.findViewByIdInternal(R.id.viewstub_dialog);
-        View view_background = hasViews.findViewByIdInternal(R.id.background);
+    public void onViewChanged(HasViews hasViews) {
+        rechargeLayout = (LiveRechargeView) hasViews.internalFindViewById(R.id.live_recharge_layout);
+        giftLayout = (LiveGiftView) hasViews.internalFindViewById(R.id.live_gift_layout);
+        container = (RelativeLayout) hasViews.internalFindViewById(R.id.container);
+        dialogStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_dialog);
+        View view_background = hasViews.internalFindViewById(R.id.background);
         // The background view is optional, and clicks on it act as a back press.
         if (view_background != null) {
             view_background.setOnClickListener(new OnClickListener() {
@@ -78,7 +78,7 @@ public final class LiveGiftContainerView_ extends LiveGiftContainerView
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -537,7 +537,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         user.setUid(this.gift.senderUid);
         user.name = this.gift.senderName;
         user.avatar = this.gift.senderAvatar;
-        EventBus.f().q(new CommentUserPair(null, user));
+        EventBus.getDefault().post(new CommentUserPair(null, user));
 
     }
 

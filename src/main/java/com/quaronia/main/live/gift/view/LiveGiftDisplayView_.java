@@ -11,14 +11,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private boolean initialized = false;
 
     public LiveGiftDisplayView_(Context context, AttributeSet attrs) {
@@ -31,9 +31,9 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
      * one is restored so outer views keep theirs.
      */
     private void initDependencies() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -55,14 +55,14 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
      * exist.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatarView = (BaseAvatarView) hasViews.findViewById2(R.id.avatar);
-        userNameView = (TextView) hasViews.findViewById2(R.id.user_name);
-        contentSwitcher = (TextSwitcher) hasViews.findViewById2(R.id.gift_content_switcher);
-        dribbleNumberView = (DribbleNumberView) hasViews.findViewById2(R.id.gift_dribble_number);
-        giftAnimView = (SimpleDraweeView) hasViews.findViewById2(R.id.gift_anim);
-        giftLayout = (RelativeLayout) hasViews.findViewById2(R.id.gift_layout);
-        blackBackground = (View) hasViews.findViewById2(R.id.black_background);
+    public void onViewChanged(HasViews hasViews) {
+        avatarView = (BaseAvatarView) hasViews.internalFindViewById(R.id.avatar);
+        userNameView = (TextView) hasViews.internalFindViewById(R.id.user_name);
+        contentSwitcher = (TextSwitcher) hasViews.internalFindViewById(R.id.gift_content_switcher);
+        dribbleNumberView = (DribbleNumberView) hasViews.internalFindViewById(R.id.gift_dribble_number);
+        giftAnimView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.gift_anim);
+        giftLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.gift_layout);
+        blackBackground = (View) hasViews.internalFindViewById(R.id.black_background);
         View view_avatar = avatarView;
         if (view_avatar != null) {
             view_avatar.setOnClickListener(new View.OnClickListener() {

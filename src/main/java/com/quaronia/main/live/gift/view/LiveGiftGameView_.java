@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class LiveGiftGameView_ extends LiveGiftGameView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private boolean initialized = false;
 
@@ -38,16 +38,16 @@ public final class LiveGiftGameView_ extends LiveGiftGameView
     private void initNotifier() {
         // This view's own notifier is current only while registering, so the listener goes to this
         // instance. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        playGameButton = (ImageView) hasViews.findViewById2(R.id.play_game_btn);
-        playGameGuide = (RemoteDraweeView) hasViews.findViewById2(R.id.play_game_guide);
-        playGuide = (ImageView) hasViews.findViewById2(R.id.play_guide);
+    public void onViewChanged(HasViews hasViews) {
+        playGameButton = (ImageView) hasViews.internalFindViewById(R.id.play_game_btn);
+        playGameGuide = (RemoteDraweeView) hasViews.internalFindViewById(R.id.play_game_guide);
+        playGuide = (ImageView) hasViews.internalFindViewById(R.id.play_guide);
         {
             View view = playGameButton;
             if (view != null) {
@@ -78,7 +78,7 @@ public final class LiveGiftGameView_ extends LiveGiftGameView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

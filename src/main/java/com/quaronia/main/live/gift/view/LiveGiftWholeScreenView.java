@@ -65,7 +65,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
         webpView.getView().setVisibility(GONE);
         webpView.hide();
         if (liveGift != null) {
-            EventBus.getDefault().q(new LiveGiftEndHolder(liveGift));
+            EventBus.getDefault().post(new LiveGiftEndHolder(liveGift));
         }
         liveGift = null;
         setVisibility(GONE);
@@ -85,7 +85,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
         }
         this.liveGift = gift;
         showing = true;
-        EventBus.getDefault().q(new LiveGiftHolder(gift));
+        EventBus.getDefault().post(new LiveGiftHolder(gift));
         webpView.getView().setVisibility(VISIBLE);
         webpView.setAnimationListener(new IWebpImageView.AnimationListener() {
             @Override
@@ -95,7 +95,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
                 if (autoStart) {
                     webpView.start();
                 }
-                EventBus.getDefault().q(new WholeScreenAnimationEvent(webpView, 0, gift));
+                EventBus.getDefault().post(new WholeScreenAnimationEvent(webpView, 0, gift));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
                 // hide() runs before the state 2 event, so subscribers already see isShowing() as
                 // false.
                 hide();
-                EventBus.getDefault().q(new WholeScreenAnimationEvent(webpView, 2, gift));
+                EventBus.getDefault().post(new WholeScreenAnimationEvent(webpView, 2, gift));
             }
 
             @Override
@@ -116,7 +116,7 @@ public class LiveGiftWholeScreenView extends FrameLayout {
 
             @Override
             public void onAnimationFrame(int frame) {
-                EventBus.getDefault().q(new WholeScreenAnimationEvent(webpView, 1, frame, gift));
+                EventBus.getDefault().post(new WholeScreenAnimationEvent(webpView, 1, frame, gift));
             }
         });
         webpView.load(Uri.parse(url), scaleType);

@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class LiveLargeAmountView_ extends LiveLargeAmountView implements da.a, da.b_2 {
+public final class LiveLargeAmountView_ extends LiveLargeAmountView implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
 
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public LiveLargeAmountView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -31,16 +33,16 @@ public final class LiveLargeAmountView_ extends LiveLargeAmountView implements d
     }
 
     private void initHelper() {
-        c_2 viewChangeNotifier = c_2.b(viewHelper);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
-    public void I(da.a hasViews) {
-        this.itemsLayout = (LinearLayout) hasViews.l(R.id.items_layout);
-        this.angleDownIcon = hasViews.l(R.id.bubble_angle_down_icon);
-        this.angleRightIcon = hasViews.l(R.id.bubble_angle_right_icon);
+    public void onViewChanged(HasViews hasViews) {
+        this.itemsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.items_layout);
+        this.angleDownIcon = hasViews.internalFindViewById(R.id.bubble_angle_down_icon);
+        this.angleRightIcon = hasViews.internalFindViewById(R.id.bubble_angle_right_icon);
 
         onViewsReady();
     }
@@ -52,13 +54,13 @@ public final class LiveLargeAmountView_ extends LiveLargeAmountView implements d
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_live_six_six_six, this);
-            viewHelper.a(this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class LiveRechargeView_ extends LiveRechargeView implements da.a, da.b_2 {
+public final class LiveRechargeView_ extends LiveRechargeView implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
 
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public LiveRechargeView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -34,20 +36,20 @@ public final class LiveRechargeView_ extends LiveRechargeView implements da.a, d
     }
 
     private void initHelper() {
-        c_2 viewChangeNotifier = c_2.b(viewHelper);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
-    public void I(da.a hasViews) {
-        this.listView = (RecyclerView) hasViews.l(R.id.list_view);
-        this.balanceView = (TextView) hasViews.l(R.id.account_balance);
-        this.reloadContainer = (LinearLayout) hasViews.l(R.id.reload_container);
-        View helpView = hasViews.l(R.id.live_deposit_help);
-        View billView = hasViews.l(R.id.my_bill);
-        View cancelView = hasViews.l(R.id.live_deposit_cancel);
-        View reloadView = hasViews.l(R.id.reload);
+    public void onViewChanged(HasViews hasViews) {
+        this.listView = (RecyclerView) hasViews.internalFindViewById(R.id.list_view);
+        this.balanceView = (TextView) hasViews.internalFindViewById(R.id.account_balance);
+        this.reloadContainer = (LinearLayout) hasViews.internalFindViewById(R.id.reload_container);
+        View helpView = hasViews.internalFindViewById(R.id.live_deposit_help);
+        View billView = hasViews.internalFindViewById(R.id.my_bill);
+        View cancelView = hasViews.internalFindViewById(R.id.live_deposit_cancel);
+        View reloadView = hasViews.internalFindViewById(R.id.reload);
         if (helpView != null) {
             helpView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,13 +92,13 @@ public final class LiveRechargeView_ extends LiveRechargeView implements da.a, d
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_live_recharge, this);
-            viewHelper.a(this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -136,7 +136,7 @@ public class SingleGiftView extends RelativeLayout {
             if (!TextUtils.isEmpty(remainingCoin)) {
                 LocalDataPrvdr.set("nice_coin_balance", remainingCoin);
             }
-            EventBus.f().q(new GiftBundle(gift, remainingCoin));
+            EventBus.getDefault().post(new GiftBundle(gift, remainingCoin));
         }
 
         @Override
@@ -210,7 +210,7 @@ public class SingleGiftView extends RelativeLayout {
                         .setPositiveListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                EventBus.f().q(new GiftKeyHolder("live_room_gift"));
+                                EventBus.getDefault().post(new GiftKeyHolder("live_room_gift"));
                                 logRechargeClick("recharge");
                             }
                         })

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.ui.progressbar.DonutProgress;
 
 public final class SingleGiftView_ extends SingleGiftView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 
     public SingleGiftView_(Context context, AttributeSet attrs) {
@@ -33,15 +33,15 @@ public final class SingleGiftView_ extends SingleGiftView
     private void initHelpers() {
         // Registers with this view's own notifier, then puts the previous global notifier back so
         // other views' registration is untouched.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        progressView = ((DonutProgress) view.findViewById2(R.id.gift_progress));
-        iconView = ((RemoteDraweeView) view.findViewById2(R.id.gift_icon));
+    public void onViewChanged(HasViews view) {
+        progressView = ((DonutProgress) view.internalFindViewById(R.id.gift_progress));
+        iconView = ((RemoteDraweeView) view.internalFindViewById(R.id.gift_icon));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SingleGiftView_ extends SingleGiftView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class VirCoinView_ extends VirCoinView implements ViewFinder, ViewChangeListener {
+public final class VirCoinView_ extends VirCoinView implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public VirCoinView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,16 +48,16 @@ public final class VirCoinView_ extends VirCoinView implements ViewFinder, ViewC
 
     private void initHelpers() {
         // The global notifier is swapped in only for registration and then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        priceView = ((TextView) view.findViewById2(R.id.price));
-        virCoinView = ((TextView) view.findViewById2(R.id.vir_coin));
-        coinBgView = ((SimpleDraweeView) view.findViewById2(R.id.coin_bg_mark));
+    public void onViewChanged(HasViews view) {
+        priceView = ((TextView) view.internalFindViewById(R.id.price));
+        virCoinView = ((TextView) view.internalFindViewById(R.id.vir_coin));
+        coinBgView = ((SimpleDraweeView) view.internalFindViewById(R.id.coin_bg_mark));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class VirCoinView_ extends VirCoinView implements ViewFinder, ViewC
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

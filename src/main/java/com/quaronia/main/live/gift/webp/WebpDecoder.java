@@ -9,7 +9,7 @@ import androidx.core.util.Pools;
 import com.facebook.animated.webp.WebPFrame;
 import com.facebook.animated.webp.WebPImage;
 import com.facebook.common.references.CloseableReference;
-import com.facebook.imagepipeline.image.e_2;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.utils.DebugUtils;
@@ -135,7 +135,7 @@ public class WebpDecoder {
         }
     }
 
-    private WebPImage extractWebpImage(CloseableReference<e_2> imageRef) throws Exception {
+    private WebPImage extractWebpImage(CloseableReference<CloseableImage> imageRef) throws Exception {
         if (!running) {
             throw new Exception("webp decode stop");
         }
@@ -145,9 +145,9 @@ public class WebpDecoder {
 
         // Only an animated image backed by WebPImage is returned. Anything else returns null,
         // which decodeFrames turns into an error.
-        if (imageRef.q() instanceof com.facebook.imagepipeline.image.c_2) {
-            com.facebook.imagepipeline.image.c_2 closeableImage = (com.facebook.imagepipeline.image.c_2) imageRef.q();
-            com.facebook.imagepipeline.animated.base.e_2 img = closeableImage.w().f();
+        if (imageRef.q() instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+            com.facebook.imagepipeline.image.CloseableAnimatedImage closeableImage = (com.facebook.imagepipeline.image.CloseableAnimatedImage) imageRef.q();
+            com.facebook.imagepipeline.animated.base.AnimatedImage img = closeableImage.w().f();
             if (img instanceof WebPImage) {
                 return (WebPImage) img;
             } else {
@@ -158,7 +158,7 @@ public class WebpDecoder {
         return null;
     }
 
-    private void startDecodeThread(final CloseableReference<e_2> imageRef, final DecodeCallback callback) throws Exception {
+    private void startDecodeThread(final CloseableReference<CloseableImage> imageRef, final DecodeCallback callback) throws Exception {
         if (!running) {
             throw new Exception("webp decode stop");
         } else if (imageRef == null) {
@@ -281,20 +281,20 @@ public class WebpDecoder {
     public void decode(Uri uri, final DecodeCallback callback) {
         running = true;
         ImageRequest request = ImageRequestBuilder.A(uri).b();
-        com.facebook.datasource.d_2<CloseableReference<e_2>> dataSource =
-                com.facebook.drawee.backends.pipeline.d_2.b().m(request, null);
-        dataSource.c(new com.facebook.datasource.c_2<CloseableReference<e_2>>() {
+        com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource =
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().m(request, null);
+        dataSource.c(new com.facebook.datasource.BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            protected void onFailureImpl(@NonNull com.facebook.datasource.d_2<CloseableReference<e_2>> dataSource) {
+            protected void onFailureImpl(@NonNull com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // onError may run on this executor or on the decode thread.
                 dataSource.close();
                 callback.onError(new Exception("load DataSource fail"));
             }
 
             @Override
-            protected void onNewResultImpl(@NonNull com.facebook.datasource.d_2<CloseableReference<e_2>> dataSource) {
+            protected void onNewResultImpl(@NonNull com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
                 try {
-                    CloseableReference<e_2> imageRef = dataSource.getResult();
+                    CloseableReference<CloseableImage> imageRef = dataSource.getResult();
                     // dataSource is closed at once. The reference taken from it belongs to the
                     // decode thread, which closes it.
                     dataSource.close();
@@ -304,7 +304,7 @@ public class WebpDecoder {
                     callback.onError(e);
                 }
             }
-        }, com.facebook.common.executors.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**

@@ -11,11 +11,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.drawee.backends.pipeline.f_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.fresco.animation.drawable.b_2;
-import com.facebook.fresco.animation.drawable.g_2;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.AnimationListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.utils.Worker;
 
@@ -26,14 +26,14 @@ import com.quaronia.utils.Worker;
 public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
 
     private final WebpDraweeView.ScaleTransform scaleTransform;
-    private b_2 animatedDrawable;
+    private AnimatedDrawable2 animatedDrawable;
     private AnimationListener animationListener;
     private WebpAnimationInfo animationInfo;
     /**
      * Events are reposted through Worker.postMain. The listener is read only when the posted task
      * runs, so a hide() in between drops the event.
      */
-    private g_2 animationCallback = new g_2() {
+    private AnimationListener animationCallback = new AnimationListener() {
         @Override
         public void d(@NonNull Drawable parent) {
             super.d(parent);
@@ -72,7 +72,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
     public void load(Uri uri, int scaleType) {
         scaleTransform.setScaleType(scaleType);
 
-        com.facebook.drawee.controller.c_2<m_2> controllerListener = new com.facebook.drawee.controller.c_2<m_2>() {
+        com.facebook.drawee.controller.BaseControllerListener<ImageInfo> controllerListener = new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
             @Override
             public void c(String id, Throwable throwable) {
                 if (animationListener != null) {
@@ -81,11 +81,11 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
             }
 
             @Override
-            public void e(String id, m_2 imageInfo, Animatable animatable) {
+            public void e(String id, ImageInfo imageInfo, Animatable animatable) {
                 // Only an animated result is accepted. A still image or a null animatable is
                 // reported as a load error wrapping a NullPointerException.
-                if (animatable != null && animatable instanceof b_2) {
-                    animatedDrawable = (b_2) animatable;
+                if (animatable != null && animatable instanceof AnimatedDrawable2) {
+                    animatedDrawable = (AnimatedDrawable2) animatable;
                     long duration =  animatedDrawable.v();
 
                     // frameDuration is never set here, so it stays 0 in this info.
@@ -110,7 +110,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
             }
         };
 
-        setController(((f_2) com.facebook.drawee.backends.pipeline.d_2.j()
+        setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .H(false)
                 .a(getController()))
                 .K(controllerListener)

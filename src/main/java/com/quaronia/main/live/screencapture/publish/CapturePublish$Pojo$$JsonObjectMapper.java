@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps only the share_info object; every other field is skipped.
@@ -21,19 +21,19 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Capt
   @Override
   public CapturePublish.Pojo parse(JsonParser jsonParser) throws IOException {
     CapturePublish.Pojo instance = new CapturePublish.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A root that is not an object yields null instead of an empty Pojo.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Capt
     // share_info must be an object mapping keys to entries; any other token sets shareInfo to
     // null.
     if ("share_info".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, ShareRequest.Pojo> map = new HashMap<String, ShareRequest.Pojo>();
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-          String key = jsonParser.g();
-          jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
           // A JSON null keeps its key with a null entry, so a lookup can hit a present key that
           // has no value.
-          if (jsonParser.d() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
             map.put(key, shareRequestMapper.parse(jsonParser));
@@ -67,28 +67,28 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Capt
   public void serialize(CapturePublish.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // writeStartAndEnd decides whether this call wraps the fields in its own object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     Map<String, ShareRequest.Pojo> map = object.shareInfo;
     // Nothing is written for share_info when the map is null.
     if (map != null) {
-      jsonGenerator.a("share_info");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("share_info");
+      jsonGenerator.writeStartObject();
 
       for (Map.Entry<String, ShareRequest.Pojo> entry : map.entrySet()) {
-        jsonGenerator.a(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
 
         if (entry.getValue() != null) {
           shareRequestMapper.serialize(entry.getValue(), jsonGenerator, true);
         }
       }
 
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

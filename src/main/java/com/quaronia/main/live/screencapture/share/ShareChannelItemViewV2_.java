@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2
   implements HasViews, OnViewChangedListener {

@@ -102,7 +102,7 @@ public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsR
                             // available and the comment has a non-empty label. Otherwise it stays
                             // as LiveComment leaves it.
                             if (context != null && !TextUtils.isEmpty(cmt.label)) {
-                                String content = String.format(context.getString(2131165701),
+                                String content = String.format(context.getString(com.quaronia.main.R.string.comments_task_listener_content),
                                         LiveCommentsPojo.wrapWithBold(cmt.userName),
                                         LiveCommentsPojo.wrapWithBold(cmt.label + ": ") + cmt.content);
                                 cmt.displayText = content;

@@ -26,9 +26,9 @@ public class ErrorMessageTaskListener extends AsyncHttpTaskJSONListener {
             if (result.getInt("code") != 0) {
                 if (result.getInt("code") == 203300) {
                     // The listener is not null-checked. A null listener ends in the catch below.
-                    listener.onMessage(NiceApplication.getApplication().getString(2131165252));
+                    listener.onMessage(NiceApplication.getApplication().getString(com.quaronia.main.R.string.discover_video_activity_local_toast2));
                 } else if (result.getInt("code") == 203301) {
-                    listener.onMessage(NiceApplication.getApplication().getString(2131165326));
+                    listener.onMessage(NiceApplication.getApplication().getString(com.quaronia.main.R.string.error_message_task_listener_string));
                 }
             }
         } catch (Exception e) {

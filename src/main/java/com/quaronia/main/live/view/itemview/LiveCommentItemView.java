@@ -280,7 +280,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
             user.name = this.data.userName;
             user.avatar = this.data.avatar;
 
-            EventBus.f().q(new AnonymousCommentUserPair((AnonymousLiveComment) this.data, user));
+            EventBus.getDefault().post(new AnonymousCommentUserPair((AnonymousLiveComment) this.data, user));
         } else {
             Log.e(TAG, "onAvatarClick");
             try {
@@ -292,7 +292,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
                     user.setUid(uid);
                     user.name = this.data.userName;
                     user.avatar = this.data.avatar;
-                    EventBus.f().q(new CommentUserPair(this.data, user));
+                    EventBus.getDefault().post(new CommentUserPair(this.data, user));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -308,7 +308,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
                 NameValue pair = new NameValue();
                 pair.name = this.data.uid;
                 pair.value = this.data.userName;
-                EventBus.f().q(new ChannelHolder(pair));
+                EventBus.getDefault().post(new ChannelHolder(pair));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -118,7 +118,7 @@ public class SystemNoticeItemView extends RVItemView<SystemNoticeHolder> impleme
                     user.setUid(data.uid);
                     user.name = data.userName;
                     user.avatar = data.avatar;
-                    EventBus.f().q(new CommentUserPair(LiveComment.fromNotice(data), user));
+                    EventBus.getDefault().post(new CommentUserPair(LiveComment.fromNotice(data), user));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

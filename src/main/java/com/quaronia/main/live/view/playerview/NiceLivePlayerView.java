@@ -34,11 +34,11 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 
-import liveplayer.MediaPlayerListener;
-import liveplayer.PlayerController;
-import liveplayer.PlayerViewCallback;
-import liveplayer.ReplayListener;
-import liveplayer.SeekCompleteListener;
+import player.MediaPlayerListener;
+import player.PlayerController;
+import player.PlayerViewCallback;
+import player.ReplayListener;
+import player.SeekCompleteListener;
 import playerevents.BufferingStartEvent;
 
 import org.androidannotations.annotations.AfterViews;
@@ -647,7 +647,7 @@ public class NiceLivePlayerView extends RelativeLayout {
 
         Message message = this.uiHandler.obtainMessage(1);
         if (this.replayListener != null) {
-            this.replayListener.onProgress(position);
+            this.replayListener.onReplayProgress(position);
         }
 
         if (this.uiHandler != null && !this.stopped) {

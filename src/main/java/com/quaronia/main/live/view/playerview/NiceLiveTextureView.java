@@ -24,9 +24,9 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 
-import liveplayer.MediaPlayerListener;
+import player.MediaPlayerListener;
 
-import liveplayer.PlayerController;
+import player.PlayerController;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.quaronia.main.R;
 import com.quaronia.main.login.fragments.LoginWithVisitorFragment;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builder for view {@link com.quaronia.main.login.views.guides.LoginGuideView2}
@@ -19,7 +19,7 @@ import unnamed.ViewChangeNotifier;
 public final class LoginGuideView2_
     extends LoginGuideView2
     implements HasViews,
-    ViewChangedListener
+    OnViewChangedListener
 {
 
     /**
@@ -28,7 +28,7 @@ public final class LoginGuideView2_
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LoginGuideView2_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
         super(context, attrs, delegate);
@@ -59,9 +59,9 @@ public final class LoginGuideView2_
 
     private void initInjection() {
         // The notifier is installed only for registration, then the previous one is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.install(viewNotifier);
-        ViewChangeNotifier.register(this);
-        ViewChangeNotifier.install(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 import unnamed.ThreadUtils;
 
 /**

@@ -9,9 +9,9 @@ import com.quaronia.main.login.fragments.LoginWithVisitorFragment;
 import com.quaronia.main.video.views.VideoTextureView;
 import com.quaronia.main.views.TagContainerLayout;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builder for view {@link com.quaronia.main.login.views.guides.LoginGuideView3}
@@ -20,7 +20,7 @@ import unnamed.ViewChangeNotifier;
 public final class LoginGuideView3_
     extends LoginGuideView3
     implements HasViews,
-    ViewChangedListener
+    OnViewChangedListener
 {
 
     /**
@@ -29,7 +29,7 @@ public final class LoginGuideView3_
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LoginGuideView3_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
         super(context, attrs, delegate);
@@ -60,9 +60,9 @@ public final class LoginGuideView3_
 
     private void setupVideoAndTags() {
         // The notifier is installed only for registration, then the previous one is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.install(viewNotifier);
-        ViewChangeNotifier.register(this);
-        ViewChangeNotifier.install(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.login.fragments.LoginWithVisitorFragment;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class LoginGuideViewNew_ extends LoginGuideViewNew implements ViewChangedListener, ViewFinder {
+public final class LoginGuideViewNew_ extends LoginGuideViewNew implements OnViewChangedListener, HasViews {
     private boolean viewInjected = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Built in code rather than inflated from XML, so onFinishInflate is called here by hand to
@@ -39,7 +39,7 @@ public final class LoginGuideViewNew_ extends LoginGuideViewNew implements ViewC
             inflate(getContext(), R.layout.fragment_login_new_0, this);
             // Runs after inflate so onViewChanged can find imageView; this also triggers
             // loadImage.
-            viewNotifier.notifyChanged(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -47,9 +47,9 @@ public final class LoginGuideViewNew_ extends LoginGuideViewNew implements ViewC
     private void initInjector() {
         // Registers this view as a listener on its own notifier, then restores the one that was
         // current.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swap(viewNotifier);
-        ViewChangeNotifier.register(this);
-        ViewChangeNotifier.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class LoginGuideViewNew_ extends LoginGuideViewNew implements ViewC
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        imageView = (RemoteDraweeView) ((ViewFinder) view).internalFindViewById(R.id.imageView);
+    public void onViewChanged(HasViews view) {
+        imageView = (RemoteDraweeView) ((HasViews) view).internalFindViewById(R.id.imageView);
 
         loadImage();
     }

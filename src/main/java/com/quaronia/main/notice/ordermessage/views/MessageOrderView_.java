@@ -5,15 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MessageOrderView_ extends MessageOrderView
-    implements da.a, da.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Guards against inflating twice when both newInstance and the framework call onFinishInflate.
    */
   private boolean inflated = false;
-  private final da.c_2 notifier = new da.c_2();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public MessageOrderView_(Context context) {
     super(context);
@@ -44,22 +47,22 @@ public final class MessageOrderView_ extends MessageOrderView
 
   private void registerListener() {
     // Registration happens between the two b calls, once in every constructor.
-    da.c_2 previousNotifier = da.c_2.b(notifier);
-    da.c_2.registerOnViewChangedListener(this);
-    da.c_2.b(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void I(da.a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Fields are assigned before setupView runs, so it can rely on them. An id missing from
     // item_order_message leaves its field null.
-    tvStatus = hasViews.l(R.id.tv_status);
-    imgRedDot = hasViews.l(R.id.img_red_dot);
-    tvTime = hasViews.l(R.id.tv_time);
-    imgProduct = hasViews.l(R.id.img_product);
-    tvProductName = hasViews.l(R.id.tv_product_name);
-    tvSize = hasViews.l(R.id.tv_size);
-    tvPrice = hasViews.l(R.id.tv_price);
+    tvStatus = hasViews.internalFindViewById(R.id.tv_status);
+    imgRedDot = hasViews.internalFindViewById(R.id.img_red_dot);
+    tvTime = hasViews.internalFindViewById(R.id.tv_time);
+    imgProduct = hasViews.internalFindViewById(R.id.img_product);
+    tvProductName = hasViews.internalFindViewById(R.id.tv_product_name);
+    tvSize = hasViews.internalFindViewById(R.id.tv_size);
+    tvPrice = hasViews.internalFindViewById(R.id.tv_price);
     setupView();
   }
 
@@ -69,13 +72,13 @@ public final class MessageOrderView_ extends MessageOrderView
       inflated = true;
       View.inflate(getContext(), R.layout.item_order_message, this);
       // Runs only after the layout is inflated into this view, so l can find the children.
-      notifier.a(this);
+      notifier.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 

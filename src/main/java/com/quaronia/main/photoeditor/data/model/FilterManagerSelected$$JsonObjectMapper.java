@@ -11,22 +11,22 @@ public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<Fi
     @Override
     public FilterManagerSelected parse(JsonParser jsonParser) throws IOException {
         FilterManagerSelected instance = new FilterManagerSelected();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT here gives null, not an empty instance, so callers must
         // handle null.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Keys that parseField does not list change nothing, so their fields keep their
             // defaults of 0, false or null.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,13 +34,13 @@ public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<Fi
     @Override
     public void parseField(FilterManagerSelected instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            instance.setId(jsonParser.x0());
+            instance.setId(jsonParser.getValueAsInt());
         } else if ("index".equals(fieldName)) {
-            instance.setIndex(jsonParser.x0());
+            instance.setIndex(jsonParser.getValueAsInt());
         } else if ("isChecked".equals(fieldName)) {
-            instance.setChecked(jsonParser.t0());
+            instance.setChecked(jsonParser.getValueAsBoolean());
         } else if ("name".equals(fieldName)) {
-            instance.setName(jsonParser.C0(null));
+            instance.setName(jsonParser.getValueAsString(null));
         }
     }
 
@@ -49,18 +49,18 @@ public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<Fi
         // With writeStartAndEnd false, only the fields are written, so the caller must already
         // have opened the enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.L0("id", object.getId());
-        jsonGenerator.L0("index", object.getIndex());
-        jsonGenerator.r0("isChecked", object.isChecked());
+        jsonGenerator.writeNumberField("id", object.getId());
+        jsonGenerator.writeNumberField("index", object.getIndex());
+        jsonGenerator.writeBooleanField("isChecked", object.isChecked());
         // A null name is left out of the output entirely. Parsing that output leaves name null
         // again, so the round trip holds.
         if (object.getName() != null) {
-            jsonGenerator.q1("name", object.getName());
+            jsonGenerator.writeStringField("name", object.getName());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

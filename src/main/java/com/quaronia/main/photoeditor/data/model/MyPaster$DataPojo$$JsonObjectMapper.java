@@ -21,23 +21,23 @@ private static final JsonMapper<Sticker> stickerMapper = LoganSquare.mapperFor(S
   @Override
   public MyPaster.DataPojo parse(JsonParser jsonParser) throws IOException {
     MyPaster.DataPojo instance = new MyPaster.DataPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null instead of an instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       // Unknown keys are ignored. Absent keys keep their defaults, so uid stays 0 and backPic
       // stays "".
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,14 +45,14 @@ private static final JsonMapper<Sticker> stickerMapper = LoganSquare.mapperFor(S
   @Override
   public void parseField(MyPaster.DataPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("back_pic".equals(fieldName)) {
-      instance.backPic = jsonParser.C0(null);
+      instance.backPic = jsonParser.getValueAsString(null);
     }
     else if ("historyPasters".equals(fieldName)) {
       // A value that is not an array, such as JSON null, sets the list to null. An empty array
       // gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Sticker> collection1 = new ArrayList<Sticker>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Sticker item1;
           // Whatever the Sticker mapper returns is added as is.
           item1 = stickerMapper.parse(jsonParser);
@@ -65,12 +65,12 @@ private static final JsonMapper<Sticker> stickerMapper = LoganSquare.mapperFor(S
       }
     }
     else if ("intro_cn".equals(fieldName)) {
-      instance.introCn = jsonParser.C0(null);
+      instance.introCn = jsonParser.getValueAsString(null);
     }
     else if ("pasters".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Sticker> collection1 = new ArrayList<Sticker>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Sticker item1;
           item1 = stickerMapper.parse(jsonParser);
 
@@ -83,24 +83,24 @@ private static final JsonMapper<Sticker> stickerMapper = LoganSquare.mapperFor(S
     }
     else if ("uid".equals(fieldName)) {
       // uid is a long, so large ids need the long-valued read.
-      instance.uid = jsonParser.z0();
+      instance.uid = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(MyPaster.DataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted. A null backPic written here parses back as "", because the field
     // initializer supplies that value.
     if (object.backPic != null) {
-      jsonGenerator.q1("back_pic", object.backPic);
+      jsonGenerator.writeStringField("back_pic", object.backPic);
     }
     List<Sticker> collection1 = object.historyPasters;
     if (collection1 != null) {
-      jsonGenerator.x0("historyPasters");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("historyPasters");
+      jsonGenerator.writeStartArray();
       for (Sticker object1 : collection1) {
         // Null elements are skipped. A list [a, null, b] is written as two objects and parses back
         // with size 2.
@@ -108,26 +108,26 @@ private static final JsonMapper<Sticker> stickerMapper = LoganSquare.mapperFor(S
           stickerMapper.serialize(object1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.introCn != null) {
-      jsonGenerator.q1("intro_cn", object.introCn);
+      jsonGenerator.writeStringField("intro_cn", object.introCn);
     }
     List<Sticker> collection2 = object.pasters;
     if (collection2 != null) {
-      jsonGenerator.x0("pasters");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("pasters");
+      jsonGenerator.writeStartArray();
       for (Sticker object2 : collection2) {
         if (object2 != null) {
           stickerMapper.serialize(object2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // uid is always written, even when it is 0.
-    jsonGenerator.M0("uid", object.uid);
+    jsonGenerator.writeNumberField("uid", object.uid);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

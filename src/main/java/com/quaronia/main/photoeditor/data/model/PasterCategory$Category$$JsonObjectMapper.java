@@ -11,23 +11,23 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
   @Override
   public PasterCategory.Category parse(JsonParser jsonParser) throws IOException {
     PasterCategory.Category instance = new PasterCategory.Category();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null, not a Category with defaults.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       // Unknown keys are ignored. A missing back_pic keeps the "" from the field initializer,
       // while the other strings stay null.
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,40 +35,40 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(PasterCategory.Category instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("back_pic".equals(fieldName)) {
-      instance.backPic = jsonParser.C0(null);
+      instance.backPic = jsonParser.getValueAsString(null);
     }
     else if ("intro_cn".equals(fieldName)) {
-      instance.introCn = jsonParser.C0(null);
+      instance.introCn = jsonParser.getValueAsString(null);
     }
     else if ("cn".equals(fieldName)) {
-      instance.cn = jsonParser.C0(null);
+      instance.cn = jsonParser.getValueAsString(null);
     }
     else if ("en".equals(fieldName)) {
-      instance.en = jsonParser.C0(null);
+      instance.en = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(PasterCategory.Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out rather than written as JSON null. When that output is parsed,
     // backPic comes back as "" and the others come back as null.
     if (object.backPic != null) {
-      jsonGenerator.q1("back_pic", object.backPic);
+      jsonGenerator.writeStringField("back_pic", object.backPic);
     }
     if (object.introCn != null) {
-      jsonGenerator.q1("intro_cn", object.introCn);
+      jsonGenerator.writeStringField("intro_cn", object.introCn);
     }
     if (object.cn != null) {
-      jsonGenerator.q1("cn", object.cn);
+      jsonGenerator.writeStringField("cn", object.cn);
     }
     if (object.en != null) {
-      jsonGenerator.q1("en", object.en);
+      jsonGenerator.writeStringField("en", object.en);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

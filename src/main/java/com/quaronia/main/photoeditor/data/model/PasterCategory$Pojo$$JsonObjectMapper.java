@@ -20,21 +20,21 @@ private static final JsonMapper<PasterCategory.Category> categoryMapper = LoganS
   @Override
   public PasterCategory.Pojo parse(JsonParser jsonParser) throws IOException {
     PasterCategory.Pojo instance = new PasterCategory.Pojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null instead of a Pojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ private static final JsonMapper<PasterCategory.Category> categoryMapper = LoganS
     }
     else if ("packages".equals(fieldName)) {
       // A non-array value sets packages to null. An empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PasterPackage.Pojo> collection1 = new ArrayList<PasterPackage.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PasterPackage.Pojo item1;
           // The element is added exactly as the package mapper returns it.
           item1 = packageMapper.parse(jsonParser);
@@ -67,27 +67,27 @@ private static final JsonMapper<PasterCategory.Category> categoryMapper = LoganS
   @Override
   public void serialize(PasterCategory.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.category != null) {
-      jsonGenerator.x0("category");
+      jsonGenerator.writeFieldName("category");
       // Passing true makes the nested mapper write its own braces after the field name.
       categoryMapper.serialize(object.category, jsonGenerator, true);
     }
     List<PasterPackage.Pojo> collection1 = object.packages;
     if (collection1 != null) {
-      jsonGenerator.x0("packages");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("packages");
+      jsonGenerator.writeStartArray();
       for (PasterPackage.Pojo object1 : collection1) {
         // Null elements are skipped, so the written array can be shorter than the list.
         if (object1 != null) {
           packageMapper.serialize(object1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

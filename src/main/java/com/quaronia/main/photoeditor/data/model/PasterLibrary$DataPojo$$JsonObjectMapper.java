@@ -20,21 +20,21 @@ private static final JsonMapper<PasterCategory.Pojo> categoryMapper = LoganSquar
   @Override
   public PasterLibrary.DataPojo parse(JsonParser jsonParser) throws IOException {
     PasterLibrary.DataPojo instance = new PasterLibrary.DataPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null instead of a DataPojo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ private static final JsonMapper<PasterCategory.Pojo> categoryMapper = LoganSquar
   public void parseField(PasterLibrary.DataPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("categories".equals(fieldName)) {
       // A non-array value sets categories to null. An empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PasterCategory.Pojo> collection1 = new ArrayList<PasterCategory.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PasterCategory.Pojo item1;
           // A non-object element such as null parses to null and is still added. For example, [{},
           // null] gives a list of size 2.
@@ -59,9 +59,9 @@ private static final JsonMapper<PasterCategory.Pojo> categoryMapper = LoganSquar
       }
     }
     else if ("topPackages".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PasterPackage.Pojo> collection1 = new ArrayList<PasterPackage.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PasterPackage.Pojo item1;
           item1 = packageMapper.parse(jsonParser);
 
@@ -73,7 +73,7 @@ private static final JsonMapper<PasterCategory.Pojo> categoryMapper = LoganSquar
       }
     }
     else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.C0(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
@@ -82,37 +82,37 @@ private static final JsonMapper<PasterCategory.Pojo> categoryMapper = LoganSquar
     if (writeStartAndEnd) {
       // With writeStartAndEnd false, only the fields are written into an object the caller has
       // already opened.
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<PasterCategory.Pojo> collection1 = object.categories;
     if (collection1 != null) {
-      jsonGenerator.x0("categories");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("categories");
+      jsonGenerator.writeStartArray();
       for (PasterCategory.Pojo object1 : collection1) {
         if (object1 != null) {
           // Null elements are skipped, so the list of size 2 above is written back as one element.
           categoryMapper.serialize(object1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<PasterPackage.Pojo> collection2 = object.topPackages;
     if (collection2 != null) {
-      jsonGenerator.x0("topPackages");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("topPackages");
+      jsonGenerator.writeStartArray();
       for (PasterPackage.Pojo object2 : collection2) {
         if (object2 != null) {
           packageMapper.serialize(object2, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // version is omitted when it is null and parses back as null.
     if (object.version != null) {
-      jsonGenerator.q1("version", object.version);
+      jsonGenerator.writeStringField("version", object.version);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,21 +19,21 @@ private static final JsonMapper<RecommendPasterPackage.Pojo> recommendPackageMap
   @Override
   public PastersList.DataPojo parse(JsonParser jsonParser) throws IOException {
     PastersList.DataPojo instance = new PastersList.DataPojo();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // Anything other than START_OBJECT gives null instead of a DataPojo.
-      jsonParser.p1();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ private static final JsonMapper<RecommendPasterPackage.Pojo> recommendPackageMap
   public void parseField(PastersList.DataPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A non-array value such as JSON null sets data to null. An empty array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecommendPasterPackage.Pojo> collection1 = new ArrayList<RecommendPasterPackage.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecommendPasterPackage.Pojo item1;
           // The element is added exactly as the mapper returns it.
           item1 = recommendPackageMapper.parse(jsonParser);
@@ -57,34 +57,34 @@ private static final JsonMapper<RecommendPasterPackage.Pojo> recommendPackageMap
       }
     }
     else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.C0(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(PastersList.DataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     List<RecommendPasterPackage.Pojo> collection1 = object.data;
     if (collection1 != null) {
-      jsonGenerator.x0("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (RecommendPasterPackage.Pojo object1 : collection1) {
         if (object1 != null) {
           // Null elements are skipped, so the written array can be shorter than the list.
           recommendPackageMapper.serialize(object1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // version is written after data. parseField matches by key name, so the order of keys does not
     // matter when parsing.
     if (object.version != null) {
-      jsonGenerator.q1("version", object.version);
+      jsonGenerator.writeStringField("version", object.version);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

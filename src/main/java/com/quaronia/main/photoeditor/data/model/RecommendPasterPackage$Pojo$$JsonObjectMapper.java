@@ -34,20 +34,20 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
     @Override
     public RecommendPasterPackage.Pojo parse(JsonParser jsonParser) throws IOException {
         RecommendPasterPackage.Pojo instance = new RecommendPasterPackage.Pojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object (for example null) yields a null Pojo instead of an
         // empty one.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0()!= JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -66,12 +66,12 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
     @Override
     public void serialize(RecommendPasterPackage.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         // data and type are written only when non-null. show_type is always handed to its
         // converter, which decides how to handle null.
         if (object.data != null) {
-            jsonGenerator.x0("data");
+            jsonGenerator.writeFieldName("data");
             COM_NICE_MAIN_PHOTOEDITOR_DATA_MODEL_PASTERPACKAGE_POJO__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
         }
         showTypeConverter.serialize(object.showType, "show_type", true, jsonGenerator);
@@ -79,7 +79,7 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
             getTypeConverter().serialize(object.type, "type", true, jsonGenerator);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,20 +18,20 @@ public final class SignaturePaster$DataPojo$$JsonObjectMapper extends JsonMapper
     @Override
     public SignaturePaster.DataPojo parse(JsonParser jsonParser) throws IOException {
         SignaturePaster.DataPojo instance = new SignaturePaster.DataPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // If the current token is not START_OBJECT, parsing returns null and no DataPojo is
         // produced.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0()!= JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,32 +41,32 @@ public final class SignaturePaster$DataPojo$$JsonObjectMapper extends JsonMapper
         if ("data".equals(fieldName)) {
             instance.data = COM_NICE_MAIN_PHOTOEDITOR_DATA_MODEL_SIGNATUREPASTER_SIGNATUREPASTERPOJO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.C0(null);
+            instance.status = jsonParser.getValueAsString(null);
         } else if ("version".equals(fieldName)) {
-            instance.version = jsonParser.C0(null);
+            instance.version = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SignaturePaster.DataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
          if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
          if (object.data != null) {
-            jsonGenerator.x0("data");
+            jsonGenerator.writeFieldName("data");
             COM_NICE_MAIN_PHOTOEDITOR_DATA_MODEL_SIGNATUREPASTER_SIGNATUREPASTERPOJO__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
         }
         String lslocalstatus = object.status;
          if (lslocalstatus != null) {
-            jsonGenerator.q1("status", lslocalstatus);
+            jsonGenerator.writeStringField("status", lslocalstatus);
         }
         String lslocalversion = object.version;
          if (lslocalversion != null) {
-            jsonGenerator.q1("version", lslocalversion);
+            jsonGenerator.writeStringField("version", lslocalversion);
         }
 
          if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -23,20 +23,20 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
     @Override
     public SignaturePaster.SignaturePasterPojo parse(JsonParser jsonParser) throws IOException {
         SignaturePaster.SignaturePasterPojo instance = new SignaturePaster.SignaturePasterPojo();
-        if (jsonParser.Q() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value (for example JSON null) yields a null Pojo instead of one with empty
         // fields.
-        if (jsonParser.Q() != JsonToken.START_OBJECT) {
-            jsonParser.p1();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0()!= JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.P();
-            jsonParser.T0();
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.p1();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,9 +47,9 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
             // Only an array fills allPasters. Any other value sets it to null. Each element goes
             // through the Sticker mapper, which can return null for a non-object entry, and that
             // null is still added to the list.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<Sticker> list = new ArrayList<Sticker>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Sticker lslocalSticker = COM_NICE_MAIN_DATA_ENUMERABLE_STICKER__JSONOBJECTMAPPER.parse(jsonParser);
                     list.add(lslocalSticker);
                 }
@@ -58,17 +58,17 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
                 instance.allPasters = null;
             }
         } else if ("coverPic".equals(fieldName)) {
-            instance.coverPic = jsonParser.C0(null);
+            instance.coverPic = jsonParser.getValueAsString(null);
         } else if ("loadingText".equals(fieldName)) {
-            instance.loadingText = jsonParser.C0(null);
+            instance.loadingText = jsonParser.getValueAsString(null);
         } else if ("newestPasters".equals(fieldName)) {
             instance.newestPasters = COM_NICE_MAIN_PHOTOEDITOR_DATA_MODEL_PASTERPACKAGE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("recentlyUsed".equals(fieldName)) {
             // recentlyUsed follows the same rule as allPasters: an array gives a list, and
             // anything else gives null.
-            if (jsonParser.Q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<Sticker> list = new ArrayList<Sticker>();
-                while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Sticker lslocalSticker = COM_NICE_MAIN_DATA_ENUMERABLE_STICKER__JSONOBJECTMAPPER.parse(jsonParser);
                     list.add(lslocalSticker);
                 }
@@ -77,19 +77,19 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
                 instance.recentlyUsed = null;
             }
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.C0(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SignaturePaster.SignaturePasterPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
          if (writeStartAndEnd) {
-            jsonGenerator.j1();
+            jsonGenerator.writeStartObject();
         }
         List<Sticker> lslocalallPasters = object.allPasters;
          if (lslocalallPasters != null) {
-            jsonGenerator.x0("allPasters");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("allPasters");
+            jsonGenerator.writeStartArray();
             // Each Sticker is written as a complete object (true), because it sits inside an array
             // the caller opened.
             for (Sticker element : lslocalallPasters) {
@@ -97,38 +97,38 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
                     COM_NICE_MAIN_DATA_ENUMERABLE_STICKER__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         String lslocalcoverPic = object.coverPic;
          if (lslocalcoverPic != null) {
-            jsonGenerator.q1("coverPic", lslocalcoverPic);
+            jsonGenerator.writeStringField("coverPic", lslocalcoverPic);
         }
         String lslocalloadingText = object.loadingText;
          if (lslocalloadingText != null) {
-            jsonGenerator.q1("loadingText", lslocalloadingText);
+            jsonGenerator.writeStringField("loadingText", lslocalloadingText);
         }
          if (object.newestPasters != null) {
-            jsonGenerator.x0("newestPasters");
+            jsonGenerator.writeFieldName("newestPasters");
             COM_NICE_MAIN_PHOTOEDITOR_DATA_MODEL_PASTERPACKAGE_POJO__JSONOBJECTMAPPER.serialize(object.newestPasters, jsonGenerator, true);
         }
         List<Sticker> lslocalrecentlyUsed = object.recentlyUsed;
          if (lslocalrecentlyUsed != null) {
-            jsonGenerator.x0("recentlyUsed");
-            jsonGenerator.f1();
+            jsonGenerator.writeFieldName("recentlyUsed");
+            jsonGenerator.writeStartArray();
             for (Sticker element : lslocalrecentlyUsed) {
                  if (element != null) {
                     COM_NICE_MAIN_DATA_ENUMERABLE_STICKER__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t0();
+            jsonGenerator.writeEndArray();
         }
         String lslocaltitle = object.title;
          if (lslocaltitle != null) {
-            jsonGenerator.q1("title", lslocaltitle);
+            jsonGenerator.writeStringField("title", lslocaltitle);
         }
 
          if (writeStartAndEnd) {
-            jsonGenerator.u0();
+            jsonGenerator.writeEndObject();
         }
     }
 }

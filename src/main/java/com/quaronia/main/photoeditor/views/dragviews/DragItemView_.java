@@ -7,20 +7,20 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout and binds the views. Create it through build() so that
  * onFinishInflate runs for views made in code.
  */
 public final class DragItemView_ extends DragItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public DragItemView_(Context context) {
         super(context);
@@ -48,13 +48,13 @@ public final class DragItemView_ extends DragItemView
     private void initListeners() {
         // The notifier is swapped in while registering so this view's listener is attached to its
         // own notifier only. The previous notifier is then put back for any outer inflation.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         cropperImage = (CropperImageView) hasViews.internalFindViewById(R.id.img_pic1);
         deleteButton = (ImageView) hasViews.internalFindViewById(R.id.delete);
         bgImage = (ImageView) hasViews.internalFindViewById(R.id.image_view_bg);

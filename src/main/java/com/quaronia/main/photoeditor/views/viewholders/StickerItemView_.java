@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the layout and wires the click handlers for StickerItemView.
  */
-public final class StickerItemView_ extends StickerItemView implements a, b_2 {
+public final class StickerItemView_ extends StickerItemView implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public StickerItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViewHooks();
@@ -35,15 +35,15 @@ public final class StickerItemView_ extends StickerItemView implements a, b_2 {
     }
 
     private void initViewHooks() {
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        stickerImage = (RemoteDraweeView) hasViews.l(R.id.sticker_img);
-        sceneMarkIcon = (ImageView) hasViews.l(R.id.scene_mark_icon);
+    public void onViewChanged(HasViews hasViews) {
+        stickerImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.sticker_img);
+        sceneMarkIcon = (ImageView) hasViews.internalFindViewById(R.id.scene_mark_icon);
         // Handlers are attached only if the image was found in the layout.
         if (stickerImage!= null) {
             stickerImage.setOnClickListener(new OnClickListener() {
@@ -73,13 +73,13 @@ public final class StickerItemView_ extends StickerItemView implements a, b_2 {
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_sticker_item, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

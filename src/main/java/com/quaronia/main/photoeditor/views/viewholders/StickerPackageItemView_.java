@@ -8,9 +8,10 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
 import unnamed.StickerPackageItemClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete view that inflates its own layout, binds the annotated fields and attaches the click
@@ -18,20 +19,20 @@ import unnamed.ViewInjector;
  */
 public final class StickerPackageItemView_
         extends StickerPackageItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean mAlreadyInflated_ = false;
 
-    private final ViewInjector lifecycleHelper = new ViewInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
 
     public StickerPackageItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The helper is swapped in only while this view registers, so other views are not bound
         // through it.
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class StickerPackageItemView_
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
             inflate(getContext(), 2130903796, this);
-            lifecycleHelper.notifyViewChanged((ViewFinder) this);
+            lifecycleHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -55,12 +56,16 @@ public final class StickerPackageItemView_
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        tagText = (TextView) viewFinder.findViewById(R.id.tag_text);
-        packageCover = (SquareDraweeView) viewFinder.findViewById(R.id.package_cover);
-        badgeView = viewFinder.findViewById(R.id.iv_sticker_package_badge);
+    public final void onViewChanged(HasViews viewFinder) {
+        tagText = (TextView) viewFinder.internalFindViewById(R.id.tag_text);
+        packageCover = (SquareDraweeView) viewFinder.internalFindViewById(R.id.package_cover);
+        badgeView = viewFinder.internalFindViewById(R.id.iv_sticker_package_badge);
         // The click listener is attached only after the child views exist.
         setOnClickListener(new StickerPackageItemClickListener(this));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StickerTitleView_
         extends StickerTitleView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean mAlreadyInflated_ = false;
 
-    private final ViewInjector lifecycleHelper = new ViewInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
 
     public StickerTitleView_(Context context, AttributeSet attrs) {
@@ -24,9 +25,9 @@ public final class StickerTitleView_
 
         // The helper is the active notifier only while this view registers. The previous notifier
         // is restored right after.
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class StickerTitleView_
 
             inflate(getContext(), 2130903797, this);
 
-            lifecycleHelper.notifyViewChanged((ViewFinder) this);
+            lifecycleHelper.notifyViewChanged((HasViews) this);
 
         }
         super.onFinishInflate();
@@ -55,8 +56,12 @@ public final class StickerTitleView_
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        titleText = (TextView) viewFinder.findViewById(R.id.title_text);
+    public final void onViewChanged(HasViews viewFinder) {
+        titleText = (TextView) viewFinder.internalFindViewById(R.id.title_text);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes StoryPublishPojo.Pojo through LoganSquare mappers. Fields other than story and
@@ -22,7 +22,7 @@ public final class StoryPublishPojo$Pojo$$JsonObjectMapper extends JsonMapper<St
   private static final JsonMapper<ShareRequest.Pojo> shareRequestMapper = LoganSquare.mapperFor(ShareRequest.Pojo.class);
 
   @Override
-  public StoryPublishPojo.Pojo parse(JsonReader jsonReader) throws IOException {
+  public StoryPublishPojo.Pojo parse(JsonParser jsonReader) throws IOException {
     StoryPublishPojo.Pojo object = new StoryPublishPojo.Pojo();
     // Pulls the first token when the reader has not started yet, so parse works on a fresh reader
     // or in the middle of a stream.
@@ -46,7 +46,7 @@ public final class StoryPublishPojo$Pojo$$JsonObjectMapper extends JsonMapper<St
   }
 
   @Override
-  public void parseField(StoryPublishPojo.Pojo object, String fieldName, JsonReader jsonReader) throws IOException {
+  public void parseField(StoryPublishPojo.Pojo object, String fieldName, JsonParser jsonReader) throws IOException {
     if ("share_info".equals(fieldName)) {
       // Any value for share_info other than an object, including null, sets shareInfo to null.
       if (jsonReader.getCurrentToken() == JsonToken.START_OBJECT) {
@@ -72,7 +72,7 @@ public final class StoryPublishPojo$Pojo$$JsonObjectMapper extends JsonMapper<St
   }
 
   @Override
-  public void serialize(StoryPublishPojo.Pojo object, JsonWriter jsonWriter, boolean writeStartAndEnd) throws IOException {
+  public void serialize(StoryPublishPojo.Pojo object, JsonGenerator jsonWriter, boolean writeStartAndEnd) throws IOException {
     // With false, the fields are written into an object the caller has already opened.
     if (writeStartAndEnd) {
       jsonWriter.writeStartObject();

@@ -6,16 +6,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BooleanMapper;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes VideoInfo with snake_case keys. The pids list travels under "pid".
  */
 public final class PublishVideoRequest$Pojo$VideoInfo$$JsonObjectMapper extends JsonMapper<PublishVideoRequest.Pojo.VideoInfo> {
-  protected static final BooleanMapper booleanMapper = new BooleanMapper();
+  protected static final YesNoConverter booleanMapper = new YesNoConverter();
 
   @Override
   public PublishVideoRequest.Pojo.VideoInfo parse(JsonParser jsonParser) throws IOException {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.ClipOutputConfig;
 import unnamed.ComposeStateEvent;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDirs;
 import unnamed.FileUtils;
 import unnamed.FilterRegistry;
@@ -253,7 +253,7 @@ public class PublishVideoRequest extends PublishRequest {
                 List<Tag.Pojo> pojoList = LoganSquare.parseList(tagPojos, Tag.Pojo.class);
                 request.tags = new ArrayList<>();
                 for (Tag.Pojo pojo : pojoList) {
-                    request.tags.add(Tag.fromPojo(pojo));
+                    request.tags.add(Tag.valueOf(pojo));
                 }
             }
             List<Sku> skus = new ArrayList<>();

@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_publish_video_view, binds the annotated fields and wires the retry
  * and delete clicks.
  */
 public final class PublishVideoRequestView_ extends PublishVideoRequestView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final c_2 notifier = new c_2();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PublishVideoRequestView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,9 +37,9 @@ public final class PublishVideoRequestView_ extends PublishVideoRequestView
 
     private void registerListeners() {
         // Register this view while its own notifier is the current one, then restore the previous one.
-        c_2 previousNotifier = c_2.b(this.notifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -48,12 +48,12 @@ public final class PublishVideoRequestView_ extends PublishVideoRequestView
      * @param finder the source of the inflated views.
      */
     @Override
-    public void I(a finder) {
-        thumbnailView = finder.l(R.id.img_pic);
-        statusText = finder.l(R.id.txt_status);
-        refreshButton = finder.l(R.id.btn_refresh);
-        deleteButton = finder.l(R.id.btn_delete);
-        progressBar = finder.l(R.id.upload_progress);
+    public void onViewChanged(HasViews finder) {
+        thumbnailView = finder.internalFindViewById(R.id.img_pic);
+        statusText = finder.internalFindViewById(R.id.txt_status);
+        refreshButton = finder.internalFindViewById(R.id.btn_refresh);
+        deleteButton = finder.internalFindViewById(R.id.btn_delete);
+        progressBar = finder.internalFindViewById(R.id.upload_progress);
         {
             View findViewById = deleteButton;
             // Click listeners are attached only when the button is found, since l returns null for
@@ -87,7 +87,7 @@ public final class PublishVideoRequestView_ extends PublishVideoRequestView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_publish_video_view, this);
-            notifier.a(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -98,7 +98,7 @@ public final class PublishVideoRequestView_ extends PublishVideoRequestView
      * @return the view with given id or {@code null} if the view is not found.
      */
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BaiduBindInfo;
 import unnamed.BaiduPushPrefs;
-import unnamed.PushManager;
+import app.push.PushManager;
 
 /**
  * Receives push service callbacks. It records whether the app is bound and forwards the bind ids

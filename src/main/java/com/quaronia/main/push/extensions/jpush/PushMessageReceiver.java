@@ -11,14 +11,13 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import unnamed.IntentLauncher;
+import com.quaronia.router.api.BaseRouteHandler;
 import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.PushBody;
 import unnamed.PushBodyParser;
 import unnamed.PushStatApi;
-import unnamed.UriRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * Receives JPush callbacks. Only notification arrival and opening do real work; the other
  * callbacks log or defer to the superclass.
@@ -47,7 +46,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
             // If routing throws, the click report below is skipped, since both are in the same
             // try.
-            UriRouter.route(Uri.parse(pushBody.getUrl()), new IntentLauncher(context, intent -> openIntent(context, intent)));
+            Router.handleUrl(Uri.parse(pushBody.getUrl()), new BaseRouteHandler(context, intent -> openIntent(context, intent)));
             // The click is reported only when the push carries a non-empty push id.
             if (!TextUtils.isEmpty(pushBody.getPushId())) {
                 PushStatApi.reportClick("jiguang", pushBody.getPushId())

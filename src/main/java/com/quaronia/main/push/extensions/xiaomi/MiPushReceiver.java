@@ -13,10 +13,10 @@ import java.util.List;
 import unnamed.PushMessageData;
 import unnamed.PushParser;
 import unnamed.PushStatistics;
-import unnamed.UriRouter;
-import unnamed.UriIntentListener;
-import unnamed.ReceivedPushMessage;
-import unnamed.PushCommandResult;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.BaseRouteHandler;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import unnamed.IoScheduler;
 import unnamed.EventDispatcher;
 import unnamed.Logger;
@@ -30,13 +30,13 @@ public class MiPushReceiver extends PushMessageReceiver {
     private final static String TAG = "PUSH-MiPushReceiver";
 
     @Override
-    public void onReceivePassThroughMessage(Context context, ReceivedPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         Logger.d(TAG, "onReceivePassThroughMessage " + message.getContent());
     }
 
 
     @Override
-    public void onNotificationMessageClicked(Context context, ReceivedPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Logger.i(TAG, "onNotificationMessageClicked " + message.getContent());
         try {
             // A null parse result means the content is not a usable payload, so nothing is
@@ -51,8 +51,8 @@ public class MiPushReceiver extends PushMessageReceiver {
                 PushStatistics.click("xiaomi", pushMessageData.getId())
                         .subscribeOn(IoScheduler.io()).subscribe();
             }
-            UriRouter.open(Uri.parse(pushMessageData.getUrl()),
-                    new UriIntentListener(context, (result) -> {
+            Router.handleUrl(Uri.parse(pushMessageData.getUrl()),
+                    new BaseRouteHandler(context, (result) -> {
                         try {
                             // The receiver's context is not an activity, so the new-task flag is
                             // required to start the routed screen.
@@ -68,7 +68,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, ReceivedPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         Logger.i(TAG, "onNotificationMessageArrived toString , " + message.toString());
         try {
             PushMessageData pushMessageData = PushParser.parse(message.getContent());
@@ -86,7 +86,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onCommandResult(Context context, PushCommandResult message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         Logger.w(TAG, "onCommandResult "
                 + message.getCommand()
                 + " " + message.getResultCode()
@@ -94,7 +94,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onReceiveRegisterResult(Context context, PushCommandResult message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         Logger.d(TAG, "onReceiveRegisterResult");
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();

@@ -26,9 +26,9 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
 import unnamed.ActivityNavigator;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @EActivity
 public class PreRegisterFeedActivity extends BaseActivity {

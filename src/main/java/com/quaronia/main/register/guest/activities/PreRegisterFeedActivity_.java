@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.views.MainTabView;
 
-import unnamed.ActivityLauncher;
-import unnamed.BaseIntentBuilder;
-import unnamed.ActivityLaunchResult;
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PreRegisterFeedActivity_ extends PreRegisterFeedActivity
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewInjector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Registers for view binding before super.onCreate and restores the previous notifier
@@ -30,10 +30,10 @@ public final class PreRegisterFeedActivity_ extends PreRegisterFeedActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousViewInjector = ViewChangeNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(R.layout.activity_pre_register_feed);
     }
 
@@ -43,7 +43,7 @@ public final class PreRegisterFeedActivity_ extends PreRegisterFeedActivity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PreRegisterFeedActivity_ extends PreRegisterFeedActivity
     }
 
     public static class PreRegisterFeedIntentBuilder
-            extends BaseIntentBuilder<PreRegisterFeedActivity_.PreRegisterFeedIntentBuilder>
+            extends ActivityIntentBuilder<PreRegisterFeedActivity_.PreRegisterFeedIntentBuilder>
     {
 
         public PreRegisterFeedIntentBuilder(Context context) {
@@ -84,13 +84,13 @@ public final class PreRegisterFeedActivity_ extends PreRegisterFeedActivity
          * Without an Activity context the request code is not used and no result comes back.
          */
         @Override
-        public ActivityLaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityLaunchResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -74,17 +74,17 @@ import unnamed.CommentMatcher;
 import unnamed.ShareFileHelper;
 import unnamed.LiveShareItem;
 import unnamed.ActivityNavigator;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.VideoPlayer;
 import unnamed.FeedConfig;
 import unnamed.TagViewController;
 import unnamed.ShowTagController;
 import unnamed.TagsLoadedListener;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ToastUtils;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.KeyValueStore;
 import unnamed.ecz;
@@ -762,8 +762,8 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                 if (extras instanceof LiveRefreshData) {
                     // Only LiveRefreshData extras trigger the refresh route; other extras are
                     // ignored.
-                    ActionRouter.route(Uri.parse("http://www.app.example/slide_discover?api=/social/discover&title=demo直播&type=8&page_type=liveVideo_discover"),
-                            new ShareResultHandler(
+                    Router.handleUrl(Uri.parse("http://www.app.example/slide_discover?api=/social/discover&title=demo直播&type=8&page_type=liveVideo_discover"),
+                            new ContextRouteHandler(
                                     getActivity()));
                 }
             } else if (type == LiveOptionsWindowEvent.Action.hide) {

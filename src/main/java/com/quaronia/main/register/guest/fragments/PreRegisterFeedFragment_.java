@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PreRegisterFeedFragment_
     extends PreRegisterFeedFragment
@@ -17,17 +17,17 @@ public final class PreRegisterFeedFragment_
 {
 
     private View rootView_;
-    private final ViewChangeNotifier bridge = new ViewChangeNotifier();
+    private final OnViewChangedNotifier bridge = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make bridge the current notifier while init and super.onCreate run, so listeners
         // registered in between attach to this fragment; the previous notifier is restored
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(bridge);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(bridge);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,12 +63,12 @@ public final class PreRegisterFeedFragment_
     }
 
     public static class Builder
-        extends FragmentBuilder
+        extends FragmentBuilder<Builder, PreRegisterFeedFragment>
     {
 
 
         @Override
-        public Object build() {
+        public PreRegisterFeedFragment build() {
             return createFragment();
         }
 

@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommentData;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedActionListener;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.PositionedDataView;
 
 /**

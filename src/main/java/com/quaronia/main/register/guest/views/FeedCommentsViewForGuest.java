@@ -29,7 +29,7 @@ import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.FeedActionListener;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.PositionedDataView;
 
 /**

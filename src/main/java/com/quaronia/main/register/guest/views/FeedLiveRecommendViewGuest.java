@@ -23,7 +23,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.FeedActionListener;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.PositionedDataView;
 import unnamed.ViewTypedItem;
 

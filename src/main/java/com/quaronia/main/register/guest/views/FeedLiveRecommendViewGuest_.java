@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class FeedLiveRecommendViewGuest_
     extends FeedLiveRecommendViewGuest
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean isInflated = false;
-    private final ViewChangeNotifier bridge = new ViewChangeNotifier();
+    private final OnViewChangedNotifier bridge = new OnViewChangedNotifier();
 
     public FeedLiveRecommendViewGuest_(Context context, AttributeSet attr) {
         super(context, attr);
@@ -47,9 +47,9 @@ public final class FeedLiveRecommendViewGuest_
     private void initInjection() {
         // bridge is made current only so registration attaches to it; the previous notifier is
         // then restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(bridge);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(bridge);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.FeedActionListener;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.NiceLogoData;
 import unnamed.PositionedDataView;
 

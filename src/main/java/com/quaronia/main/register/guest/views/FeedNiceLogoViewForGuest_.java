@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class FeedNiceLogoViewForGuest_
     extends FeedNiceLogoViewForGuest
-    implements HasViews, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier bridge = new ViewChangeNotifier();
+    private final OnViewChangedNotifier bridge = new OnViewChangedNotifier();
     private boolean isInflated = false;
 
     public FeedNiceLogoViewForGuest_(Context context, AttributeSet attr) {
@@ -47,9 +47,9 @@ public final class FeedNiceLogoViewForGuest_
     private void initInjection() {
         // bridge is made current only while this view registers, then the previous notifier is
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(bridge);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(bridge);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates view_recommend_for_feed_empty_view and routes clicks on btn_more to onEmptyClick.
  */
-public final class FeedRecommendEmptyPageViewGuest_ extends FeedRecommendEmptyPageViewGuest implements HasViews, ViewChangedListener {
+public final class FeedRecommendEmptyPageViewGuest_ extends FeedRecommendEmptyPageViewGuest implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedRecommendEmptyPageViewGuest_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,9 +49,9 @@ public final class FeedRecommendEmptyPageViewGuest_ extends FeedRecommendEmptyPa
     private void init() {
         // Makes this view's notifier current just long enough to register itself, then restores
         // the previous one so other views are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class FeedRecommendUsersViewGuest_ extends FeedRecommendUsersViewGuest implements HasViews, ViewChangedListener {
+public final class FeedRecommendUsersViewGuest_ extends FeedRecommendUsersViewGuest implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * init runs after super returns, once the notifier field has been set.
@@ -50,9 +50,9 @@ public final class FeedRecommendUsersViewGuest_ extends FeedRecommendUsersViewGu
 
     private void init() {
         // Swaps in this view's notifier only while registering, then restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -57,12 +57,12 @@ import unnamed.ErrorLogger;
 import unnamed.ShowType;
 import unnamed.FeatureSwitch;
 import unnamed.ShareInfo;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.PraiseAnimListener;
 import unnamed.FeedActionListener;
 import unnamed.StatTracker;
 import unnamed.TimeFormatter;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.MessageHandler;
 import unnamed.StartVideoMessage;
 import unnamed.ResumeVideoMessage;
@@ -74,7 +74,7 @@ import unnamed.PositionedDataView;
 import unnamed.MultiTapListener;
 import unnamed.SingleTapListener;
 import unnamed.MultiImgViewFactory;
-import unnamed.ShareResultHandler;
+import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.ThreadUtils;
 import unnamed.esa;
@@ -188,7 +188,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             // An empty linkUrl does nothing. Any failure while parsing or routing is logged, not
             // thrown.
             if (!TextUtils.isEmpty(show.linkUrl) && contextRef != null) {
-                ActionRouter.route(Uri.parse(show.linkUrl), new ShareResultHandler(contextRef.get()));
+                Router.handleUrl(Uri.parse(show.linkUrl), new ContextRouteHandler(contextRef.get()));
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -15,20 +15,20 @@ import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
 import unnamed.FeedShowCallback;
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.TagViewController;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates view_feed_show and binds its views into the parent's fields. Use build so the layout is
  * inflated at once.
  */
-public final class FeedShowViewForGuest_ extends FeedShowViewForGuest implements HasViews, ViewChangedListener {
+public final class FeedShowViewForGuest_ extends FeedShowViewForGuest implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * The controller and callback go straight to the parent. init runs after super returns, once
@@ -42,9 +42,9 @@ public final class FeedShowViewForGuest_ extends FeedShowViewForGuest implements
     private void init() {
         // Makes this notifier current only while registering, then restores the previous one so
         // other views keep theirs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**

@@ -8,19 +8,19 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates view_feed_ugc_card_ad and sends clicks on the container, more, title, name, price,
  * image, button and buy icon all to onAdClicked.
  */
-public final class FeedUgcCardAdViewGuest_ extends FeedUgcCardAdViewGuest implements HasViews, ViewChangedListener {
+public final class FeedUgcCardAdViewGuest_ extends FeedUgcCardAdViewGuest implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedUgcCardAdViewGuest_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,9 +51,9 @@ public final class FeedUgcCardAdViewGuest_ extends FeedUgcCardAdViewGuest implem
 
     private void init() {
         // Makes this notifier current only while registering, then restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.notifier);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

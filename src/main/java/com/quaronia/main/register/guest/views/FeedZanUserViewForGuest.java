@@ -41,10 +41,10 @@ import unnamed.AvatarClickListener;
 import unnamed.BaseUser;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedActionListener;
 import unnamed.FeedItem;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.PositionedDataView;
 import unnamed.ShowTagController;
 
@@ -124,7 +124,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
         }
     }
 
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ZanStatusUpdated event) {
         // Only plain show items follow show like updates, matched by show id.
         if (!isLiveReplay() && this.data.type == FeedItem.ItemType.TYPE_SHOW && this.data.show != null) {
@@ -135,7 +135,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
 
     }
 
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DestroyFeedZanUserViewEvent event) {
 
         // An id of -1 unregisters every instance. Otherwise only the view bound to the matching
@@ -157,7 +157,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
         }
     }
 
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DestroyReplayListZanEvent event) {
         if (this.contextRef != null) {
             if (this.contextRef.get() instanceof LiveReplayListActivity) {
@@ -178,7 +178,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
     }
 
 
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DetailZanStatusUpdateEvent event) {
         try {
             if (this.data != null && this.data.liveReplay != null) {
@@ -212,7 +212,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
      *
      * @param event 双击事件
      */
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedDoubleLikeEvent event) {
 
         // Replay items are updated by FeedLiveReplayDoubleLikeEvent instead.
@@ -234,7 +234,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
      *
      * @param event 双击事件
      */
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedLiveReplayDoubleLikeEvent event) {
         if (isLiveReplay() && event.liveReplay.id == this.data.liveReplay.id) {
             this.data.liveReplay = event.liveReplay;

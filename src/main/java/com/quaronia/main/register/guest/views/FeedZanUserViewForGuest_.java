@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.ui.DrawableCenterButton;
 
-import unnamed.HasViews;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class FeedZanUserViewForGuest_ extends FeedZanUserViewForGuest implements HasViews, ViewChangedListener {
+public final class FeedZanUserViewForGuest_ extends FeedZanUserViewForGuest implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public FeedZanUserViewForGuest_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,9 +47,9 @@ public final class FeedZanUserViewForGuest_ extends FeedZanUserViewForGuest impl
     private void initViewChangeHelper() {
         // This instance's notifier is installed just long enough to register the listener, then
         // the previous one is put back.
-        final ViewChangeNotifier previousViewHelper = ViewChangeNotifier.replaceNotifier(this.viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousViewHelper);
+        final OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.FeedActionListener;
 import unnamed.PositionedDataView;
 

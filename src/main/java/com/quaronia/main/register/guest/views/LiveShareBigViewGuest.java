@@ -30,11 +30,11 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ErrorLogger;
 import unnamed.BaseUser;
-import unnamed.FeedType;
+import com.quaronia.main.feed.data.FeedType;
 import unnamed.LiveVideoView;
 import unnamed.FeedActionListener;
 import unnamed.PreviewListener;
-import unnamed.ActionRouter;
+import com.quaronia.main.router.Router;
 import unnamed.ViewLifecycle;
 import unnamed.VideoPlayer;
 import unnamed.PositionedDataView;
@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
 import unnamed.ThreadUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播分享item
@@ -442,7 +442,7 @@ public class LiveShareBigViewGuest extends RelativeLayout implements ViewLifecyc
             try {
                 // Routes to the user's page. A collected context or a routing failure is logged,
                 // not thrown.
-                ActionRouter.route(ActionRouter.forUser(user), this.context.get());
+                Router.handleUrlWithContext(Router.userUri(user), this.context.get());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

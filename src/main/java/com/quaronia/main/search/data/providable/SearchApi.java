@@ -12,7 +12,7 @@ import com.quaronia.main.data.enumerable.SearchSuggestData;
 import com.quaronia.main.data.enumerable.SearchUserData;
 import com.quaronia.utils.Worker;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -498,7 +498,7 @@ public class SearchApi {
     /**
      * Loads "search/allbody" for key, paged by nextKey, with order sent as "orderby".
      */
-    public static k0_2<SearchAllBodyData> searchAllBody(String nextKey, String key,
+    public static Single<SearchAllBodyData> searchAllBody(String nextKey, String key,
                                                         String order) {
         // The empty anonymous subclass of ParameterizedType keeps the full generic type
         // TypedResponsePojo<SearchAllBodyData> at runtime, which erasure would otherwise drop.
@@ -537,7 +537,7 @@ public class SearchApi {
     /**
      * Loads "search/allhead" for key.
      */
-    public static k0_2<SearchAllHeaderData> searchAllHeader(String key) {
+    public static Single<SearchAllHeaderData> searchAllHeader(String key) {
         RxApiTaskListener<SearchAllHeaderData, TypedResponsePojo<SearchAllHeaderData>>
                 listener = new RxApiTaskListener<SearchAllHeaderData, TypedResponsePojo<SearchAllHeaderData>>(new ParameterizedType<TypedResponsePojo<SearchAllHeaderData>>() {
         }) {
@@ -567,7 +567,7 @@ public class SearchApi {
     /**
      * Loads "search/newsuggest" for key, paged by nextKey, with source sent as "search_source".
      */
-    public static k0_2<SearchSuggestData> searchSuggest(String nextKey, String key, String source) {
+    public static Single<SearchSuggestData> searchSuggest(String nextKey, String key, String source) {
         RxApiTaskListener<SearchSuggestData, TypedResponsePojo<SearchSuggestData>>
                 listener = new RxApiTaskListener<SearchSuggestData, TypedResponsePojo<SearchSuggestData>>(new ParameterizedType<TypedResponsePojo<SearchSuggestData>>() {
         }) {
@@ -599,7 +599,7 @@ public class SearchApi {
     /**
      * Loads "search/index", paged by nextKey.
      */
-    public static k0_2<SearchRecommendData> searchRecommend(String nextKey) {
+    public static Single<SearchRecommendData> searchRecommend(String nextKey) {
         RxApiTaskListener<SearchRecommendData, TypedResponsePojo<SearchRecommendData>>
                 listener = new RxApiTaskListener<SearchRecommendData, TypedResponsePojo<SearchRecommendData>>(new ParameterizedType<TypedResponsePojo<SearchRecommendData>>() {
         }) {
@@ -629,7 +629,7 @@ public class SearchApi {
     /**
      * Loads "search/newuser" for key, paged by nextKey.
      */
-    public static k0_2<SearchUserData> searchNewUsers(String nextKey, String key) {
+    public static Single<SearchUserData> searchNewUsers(String nextKey, String key) {
         RxApiTaskListener<SearchUserData, TypedResponsePojo<SearchUserData>>
                 listener = new RxApiTaskListener<SearchUserData, TypedResponsePojo<SearchUserData>>(new ParameterizedType<TypedResponsePojo<SearchUserData>>() {
         }) {

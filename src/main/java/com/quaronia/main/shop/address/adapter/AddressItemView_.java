@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout itself and binds the annotated fields, which the base class
  * only declares.
  */
 public final class AddressItemView_ extends AddressItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     private boolean viewInflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public AddressItemView_(Context context) {
         super(context);
@@ -31,10 +31,10 @@ public final class AddressItemView_ extends AddressItemView
      * there. Whatever notifier was current before is then restored.
      */
     private void initNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public AddressItemView_(Context context, AttributeSet attrs) {
@@ -81,7 +81,7 @@ public final class AddressItemView_ extends AddressItemView
         super.onFinishInflate();
     }
 
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return super.findViewById(id);
     }
 
@@ -89,14 +89,14 @@ public final class AddressItemView_ extends AddressItemView
      * Fields are assigned before setupClickListeners, which dereferences them.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        topLineView = hasViews.findViewById2(R.id.top_line);
-        nameView = ((TextView) hasViews.findViewById2(R.id.tv_name));
-        phoneView = ((TextView) hasViews.findViewById2(R.id.tv_phone));
-        addressView = ((TextView) hasViews.findViewById2(R.id.tv_address));
-        defaultView = ((TextView) hasViews.findViewById2(R.id.tv_default));
-        editView = ((TextView) hasViews.findViewById2(R.id.tv_edit));
-        deleteView = ((TextView) hasViews.findViewById2(R.id.tv_delete));
+    public void onViewChanged(HasViews hasViews) {
+        topLineView = hasViews.internalFindViewById(R.id.top_line);
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        phoneView = ((TextView) hasViews.internalFindViewById(R.id.tv_phone));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        defaultView = ((TextView) hasViews.internalFindViewById(R.id.tv_default));
+        editView = ((TextView) hasViews.internalFindViewById(R.id.tv_edit));
+        deleteView = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
         setupClickListeners();
     }
 }

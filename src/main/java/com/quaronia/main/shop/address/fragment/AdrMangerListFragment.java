@@ -120,8 +120,8 @@ public class AdrMangerListFragment extends BaseFragment {
 
     private void loadAddresses() {
         addDisposable(AddressProvider.getAddressList(addressType)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAddressList, AdrMangerListFragment::logError));
     }
@@ -227,8 +227,8 @@ public class AdrMangerListFragment extends BaseFragment {
         params.put("is_default", String.valueOf(1));
         params.put("id", String.valueOf(adapter.getItem(position).getId()));
         addDisposable(AddressProvider.updateAddress(params)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newAddr -> moveToTop(position, newAddr), this::showSetDefaultError)
         );
@@ -241,8 +241,8 @@ public class AdrMangerListFragment extends BaseFragment {
         // After a successful delete the whole list is reloaded rather than removing the row
         // locally.
         addDisposable(AddressProvider.deleteAddress(adapter.getItem(position).getId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::reloadAfterDelete, this::showDeleteError)
         );

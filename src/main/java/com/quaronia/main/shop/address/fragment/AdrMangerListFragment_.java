@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,24 +22,24 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * click handler.
  */
 public final class AdrMangerListFragment_ extends AdrMangerListFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     public final static String ARG_TYPE_KEY = "type";
 
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Keeps this fragment's notifier current while initAnnotations registers, so the
         // registration lands there. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Arguments are read before super.onCreate, so addressType is already set when the base
         // class runs.
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class AdrMangerListFragment_ extends AdrMangerListFragment
     }
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has stored a root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -85,10 +85,10 @@ public final class AdrMangerListFragment_ extends AdrMangerListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        recyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_address));
-        blankView = ((TextView) hasViews.findViewById2(R.id.tv_blank));
-        View view_ll_add_address = hasViews.findViewById2(R.id.ll_add_address);
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_address));
+        blankView = ((TextView) hasViews.internalFindViewById(R.id.tv_blank));
+        View view_ll_add_address = hasViews.internalFindViewById(R.id.ll_add_address);
         if (view_ll_add_address!= null) {
             view_ll_add_address.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import event.AddressEditEvent;
+import events.AddressEditEvent;
 
 @EFragment(R.layout.fragment_address_num)
 public class AdrMangerNumFragment extends BaseFragment {
@@ -35,8 +35,8 @@ public class AdrMangerNumFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadAddressNum() {
         AddressProvider.getAddressNum()
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAddressNum);
     }
@@ -61,10 +61,10 @@ public class AdrMangerNumFragment extends BaseFragment {
         // AddressEditEvent(1).
         switch (v.getId()) {
             case R.id.layout_domestic:
-                EventBus.f().q(new AddressEditEvent(0));
+                EventBus.getDefault().post(new AddressEditEvent(0));
                 break;
             case R.id.layout_foreign:
-                EventBus.f().q(new AddressEditEvent(1));
+                EventBus.getDefault().post(new AddressEditEvent(1));
                 break;
         }
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,20 +19,20 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * arguments.
  */
 public final class AdrMangerNumFragment_ extends AdrMangerNumFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration in initAnnotations goes to this fragment's notifier because that notifier
         // is current at that moment. The previous notifier is restored once onCreate has finished.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,21 +57,21 @@ public final class AdrMangerNumFragment_ extends AdrMangerNumFragment
     }
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has stored a root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        domesticNumView = ((TextView) hasViews.findViewById2(R.id.tv_domestic_num));
-        foreignNumView = ((TextView) hasViews.findViewById2(R.id.tv_foreign_num));
-        View view_layout_domestic = hasViews.findViewById2(R.id.layout_domestic);
-        View view_layout_foreign = hasViews.findViewById2(R.id.layout_foreign);
+    public void onViewChanged(HasViews hasViews) {
+        domesticNumView = ((TextView) hasViews.internalFindViewById(R.id.tv_domestic_num));
+        foreignNumView = ((TextView) hasViews.internalFindViewById(R.id.tv_foreign_num));
+        View view_layout_domestic = hasViews.internalFindViewById(R.id.layout_domestic);
+        View view_layout_foreign = hasViews.internalFindViewById(R.id.layout_foreign);
         // A layout that is not found is skipped instead of failing.
         if (view_layout_domestic!= null) {
             view_layout_domestic.setOnClickListener(new View.OnClickListener() {

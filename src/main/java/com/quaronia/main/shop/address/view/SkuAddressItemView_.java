@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_sku_address_item itself and binds the annotated fields through I(a).
  */
 public final class SkuAddressItemView_
         extends SkuAddressItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuAddressItemView_(Context context) {
         super(context);
@@ -62,23 +62,23 @@ public final class SkuAddressItemView_
     private void init() {
         // Registration happens between the two c_2.b calls. The value returned first is handed
         // back afterwards.
-        final c_2 previousNotifier = c_2.b(this.viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These ids must exist in view_sku_address_item. The casts fail if the layout changes a
         // view's type.
-        topLine = hasViews.l(R.id.top_line);
-        nameText = (TextView) hasViews.l(R.id.tv_name);
-        phoneText = (TextView) hasViews.l(R.id.tv_phone);
-        addressText = (TextView) hasViews.l(R.id.tv_address);
+        topLine = hasViews.internalFindViewById(R.id.top_line);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.tv_name);
+        phoneText = (TextView) hasViews.internalFindViewById(R.id.tv_phone);
+        addressText = (TextView) hasViews.internalFindViewById(R.id.tv_address);
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
@@ -90,7 +90,7 @@ public final class SkuAddressItemView_
             this.inflated = true;
             inflate(this.getContext(), R.layout.view_sku_address_item, this);
             // This runs after inflate, so the child ids can be resolved through l(int).
-            this.viewChangedNotifier.a(this);
+            this.viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

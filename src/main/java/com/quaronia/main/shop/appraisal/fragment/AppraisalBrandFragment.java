@@ -75,7 +75,7 @@ public class AppraisalBrandFragment extends PullToRefreshRecyclerFragment<Apprai
         // One request returns the whole brand list for the category. No page is passed, so a
         // single load is the full result.
         this.addDisposable(AppraisalProvider.getBrandList(category)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onBrandsLoaded,

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class AppraisalBrandFragment_ extends AppraisalBrandFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+public final class AppraisalBrandFragment_ extends AppraisalBrandFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private View rootView;
     public static final String CATEGORY_KEY = "categoryKey";
     public static final String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
@@ -21,16 +21,16 @@ public final class AppraisalBrandFragment_ extends AppraisalBrandFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier the current one while onCreate runs, so the registration
         // in initOnCreate attaches to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifer = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifer = OnViewChangedNotifier.replaceNotifier(notifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifer);
+        OnViewChangedNotifier.replaceNotifier(previousNotifer);
     }
 
     private void initOnCreate(Bundle savedInstanceState) {
         // Arguments are read before super.onCreate. An absent key leaves the field null.
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -63,12 +63,12 @@ public final class AppraisalBrandFragment_ extends AppraisalBrandFragment implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView, or when the base class returned no view.
         if (rootView == null) {
             return null;

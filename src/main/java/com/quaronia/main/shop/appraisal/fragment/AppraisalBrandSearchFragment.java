@@ -161,7 +161,7 @@ public class AppraisalBrandSearchFragment extends BaseFragment {
 
     private void search() {
         this.addDisposable(AppraisalProvider.searchBrands(category, searchKeyword)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onBrandsLoaded,

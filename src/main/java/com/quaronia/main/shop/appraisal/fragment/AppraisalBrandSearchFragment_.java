@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class AppraisalBrandSearchFragment_ extends AppraisalBrandSearchFragment implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+public final class AppraisalBrandSearchFragment_ extends AppraisalBrandSearchFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private View rootView;
     public static final String CATEGORY_KEY = "categoryKey";
     public static final String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
@@ -28,14 +28,14 @@ public final class AppraisalBrandSearchFragment_ extends AppraisalBrandSearchFra
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current during onCreate so the registration attaches to
         // it, then restores the previous notifier.
-        ViewChangeNotifier previousNotifer = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifer = OnViewChangedNotifier.replaceNotifier(notifier);
         initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifer);
+        OnViewChangedNotifier.replaceNotifier(previousNotifer);
     }
 
     private void initOnCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -77,17 +77,17 @@ public final class AppraisalBrandSearchFragment_ extends AppraisalBrandSearchFra
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // All three views must be bound before initViews, which uses them immediately. An id
         // missing from the layout leaves its field null.
-        searchEdit = (EditText) finder.findViewByIdInternal(R.id.et_search);
-        resultList = (RecyclerView) finder.findViewByIdInternal(R.id.rv_search_brand);
-        cancelButton = (ImageButton) finder.findViewByIdInternal(R.id.search_cancel_btn);
+        searchEdit = (EditText) finder.internalFindViewById(R.id.et_search);
+        resultList = (RecyclerView) finder.internalFindViewById(R.id.rv_search_brand);
+        cancelButton = (ImageButton) finder.internalFindViewById(R.id.search_cancel_btn);
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView has run.
         if (rootView == null) {
             return null;

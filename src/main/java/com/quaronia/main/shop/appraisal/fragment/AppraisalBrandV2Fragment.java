@@ -101,7 +101,7 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     private void loadBrands() {
         this.addDisposable(
                 AppraisalProvider.getResearchBrandList(category)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBrandsLoaded, this::onLoadError)
         );

@@ -85,7 +85,7 @@ public class AppraisalErrorFeedBackFragment extends PullToRefreshRecyclerFragmen
     this.loadingMore = true;
     this.addDisposable(
             AppraisalProvider.getExamineErrorList(nextPage)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDataLoaded, this::onLoadError)
     );

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
 import phone.SimpleTextWatcher;
-import appraisal.AppraisalPublishedEvent;
+import events.AppraisalPublishedEvent;
 import payment.PaymentVerifier;
 
 @EFragment(R.layout.fragment_appraisal_publish)
@@ -296,7 +296,7 @@ public class AppraisalPublishFragment extends TitledFragment {
                 Uri.parse(publishBean.successUrl),
                 getContext()
         );
-        EventBus.f().q(new AppraisalPublishedEvent());
+        EventBus.getDefault().post(new AppraisalPublishedEvent());
     }
 
     private void uploadPics() {
@@ -602,8 +602,8 @@ public class AppraisalPublishFragment extends TitledFragment {
                         picAdapter.getItems(),
                         optionalPicAdapter.getItems()
                 )
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onPublishResult,
                         this::showPublishError
@@ -636,8 +636,8 @@ public class AppraisalPublishFragment extends TitledFragment {
                         skuId,
                         sellerId,
                         appraisalType
-                ).subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onConfigLoaded, this::onConfigError)
         );
     }
@@ -691,8 +691,8 @@ public class AppraisalPublishFragment extends TitledFragment {
 
     @AfterViews
     protected void initView() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initTitleBar();
         setCenterTitle("发布鉴别");
@@ -748,8 +748,8 @@ public class AppraisalPublishFragment extends TitledFragment {
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -18,9 +18,9 @@ import com.quaronia.common.views.NiceTintImageView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.appraisal.views.AppraisalBrandAndSeriesTitleView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -29,7 +29,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * 鉴定发布页面
  * </p >
  */
-public final class AppraisalPublishFragment_ extends AppraisalPublishFragment implements ViewFinder, ViewChangeListener {
+public final class AppraisalPublishFragment_ extends AppraisalPublishFragment implements HasViews, OnViewChangedListener {
     /**
      * Argument keys. Each one must equal the key read back in loadArguments, and the builder
      * setters write under these same constants.
@@ -45,7 +45,7 @@ public final class AppraisalPublishFragment_ extends AppraisalPublishFragment im
      * Set in onCreateView and null before it, so any view lookup made earlier returns null.
      */
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static AppraisalPublishBuilder newBuilder() {
         return new AppraisalPublishBuilder();
@@ -56,16 +56,16 @@ public final class AppraisalPublishFragment_ extends AppraisalPublishFragment im
         // This fragment's notifier is current for the whole of onCreate, so the static
         // registration in injectOnCreate attaches to it. The previous notifier is put back
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are loaded before super.onCreate, so the fields already hold their values when
         // the base class's onCreate runs.
         injectOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void injectOnCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -116,7 +116,7 @@ public final class AppraisalPublishFragment_ extends AppraisalPublishFragment im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.channelNumText = (TextView) hasViews.internalFindViewById(R.id.tv_channel_num);
         this.channelTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_channel_title);
         this.channelTipsText = (TextView) hasViews.internalFindViewById(R.id.tv_channel_tips);

@@ -101,7 +101,7 @@ public class AppraisalSeriesFragment extends PullToRefreshRecyclerFragment<Appra
         // error paths reach.
         this.isLoadingMore = true;
         addDisposable(AppraisalProvider.getSeriesList(categoryKey, brandId, seriesFilter)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleLoadSuccess,

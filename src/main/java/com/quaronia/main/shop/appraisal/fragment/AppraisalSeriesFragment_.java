@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -16,7 +16,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * 鉴定系列列表页
  * </p >
  */
-public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment implements ViewFinder, ViewChangeListener {
+public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment implements HasViews, OnViewChangedListener {
     /**
      * Keys must match those written by the builder setters below.
      */
@@ -24,7 +24,7 @@ public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment impl
     public final static String CHECK_NEED_PAY_KEY = "checkNeedPayKey";
     public final static String BRAND_ID = "brandId";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static AppraisalSeriesBuilder newBuilder() {
         return new AppraisalSeriesBuilder();
@@ -34,17 +34,17 @@ public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment impl
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for onCreate, so the registration in injectOnCreate
         // lands on this fragment's own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         injectOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void injectOnCreate(Bundle savedInstanceState) {
         // Arguments are read before super.onCreate, so the @FragmentArg fields are filled when the
         // base onCreate runs.
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -81,7 +81,7 @@ public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment impl
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are looked up by id. initViews works through getRecyclerView and runs only
         // after onViewCreated.
         initViews();

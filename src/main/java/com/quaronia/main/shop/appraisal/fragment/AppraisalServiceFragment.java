@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -163,7 +163,7 @@ public class AppraisalServiceFragment extends BaseFragment {
      */
     private void loadOrganizations() {
         addDisposable(AppraisalProvider.getPublishIndex(nextPage)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleOrganizationData, this::handleLoadError));
     }
@@ -276,14 +276,14 @@ public class AppraisalServiceFragment extends BaseFragment {
     /**
      * 下拉刷新，重新加载
      */
-    private void onRefreshListener(RefreshLayoutApi layout) {
+    private void onRefreshListener(RefreshLayout layout) {
         resetAndLoad();
     }
 
     /**
      * 上拉加载更多
      */
-    private void onLoadMoreListener(RefreshLayoutApi layout) {
+    private void onLoadMoreListener(RefreshLayout layout) {
         loadNextPage();
     }
 

@@ -14,9 +14,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -25,7 +25,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * 发送鉴定页面
  * </p >
  */
-public final class AppraisalServiceFragment_ extends AppraisalServiceFragment implements ViewFinder, ViewChangeListener {
+public final class AppraisalServiceFragment_ extends AppraisalServiceFragment implements HasViews, OnViewChangedListener {
     /**
      * 是否显示鉴定分类弹窗
      */
@@ -38,7 +38,7 @@ public final class AppraisalServiceFragment_ extends AppraisalServiceFragment im
      * Set in onCreateView. Lookups return null until then.
      */
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static AppraisalServiceBuilder newBuilder() {
         return new AppraisalServiceBuilder();
@@ -48,16 +48,16 @@ public final class AppraisalServiceFragment_ extends AppraisalServiceFragment im
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only during onCreate, so the registration in
         // injectOnCreate goes to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         injectOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void injectOnCreate(Bundle savedInstanceState) {
         // Registration and argument loading both finish before super.onCreate, so the base class
         // sees the arguments.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -98,7 +98,7 @@ public final class AppraisalServiceFragment_ extends AppraisalServiceFragment im
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every field is assigned before initViews, which uses all of them at once. An id missing
         // from the layout leaves its field null.
         this.backIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_back);

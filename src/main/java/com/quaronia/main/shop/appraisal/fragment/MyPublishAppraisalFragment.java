@@ -58,16 +58,16 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -99,7 +99,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         // Returning from a linked page: ask every list to reload
         if (pendingResumeRefresh) {
             pendingResumeRefresh = false;
-            EventBus.f().q(new RefreshEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
         }
     }
 
@@ -131,8 +131,8 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         isLoading = true;
         addDisposable(
                 AppraisalProvider.getMyPublishList(tabType, nextCursor)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::bindList, this::onLoadError));
     }
 
@@ -217,8 +217,8 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
 
         addDisposable(
                 AppraisalProvider.cancelExamine(item.examineId)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success -> onCancelResult(item, success), MyPublishAppraisalFragment::onCancelError));
     }
 
@@ -238,7 +238,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         removeItem(item);
         updateEmptyView();
         // Cancelling also reloads the publishHistory tab. Deleting does not.
-        EventBus.f().q(new RefreshEvent(new String[]{"publishHistory"}));
+        EventBus.getDefault().post(new RefreshEvent(new String[]{"publishHistory"}));
     }
 
     private void deleteExamine(MyPublishAppraisalBean.ExamineListBean item) {
@@ -249,8 +249,8 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
 
         addDisposable(
                 AppraisalProvider.deleteExamine(item.examineId)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success -> onDeleteResult(item, success), MyPublishAppraisalFragment::onDeleteError));
     }
 
@@ -368,8 +368,8 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
     private void clearHistoryDot() {
         addDisposable(
                 AppraisalProvider.clearPublishHistoryRedDot()
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onClearHistoryResult, MyPublishAppraisalFragment::onClearHistoryError));
     }
 

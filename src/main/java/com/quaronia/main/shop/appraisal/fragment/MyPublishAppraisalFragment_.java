@@ -6,24 +6,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class MyPublishAppraisalFragment_
-        extends MyPublishAppraisalFragment implements ViewFinder, ViewChangeListener {
+        extends MyPublishAppraisalFragment implements HasViews, OnViewChangedListener {
     /**
      * Must match the key written by Builder.setType().
      */
     public static final String ARG_TYPE = "type";
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initFromBundle(Bundle savedInstanceState) {
         loadArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadArguments() {
@@ -40,11 +40,11 @@ public final class MyPublishAppraisalFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swapping in this fragment's notifier while initFromBundle() runs makes the listener
         // registration attach to it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         // Runs before super.onCreate(), so tabType is set before the base class starts.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class MyPublishAppraisalFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView() has produced a view.
         if (rootView == null) {
             return null;
@@ -81,15 +81,15 @@ public final class MyPublishAppraisalFragment_
 
     public static class Builder extends FragmentBuilder<MyPublishAppraisalFragment_.Builder, MyPublishAppraisalFragment> {
         public MyPublishAppraisalFragment_.Builder setType(String type) {
-            this.a.putString("type", type);
+            this.args.putString("type", type);
             return this;
         }
 
         @Override
-        public MyPublishAppraisalFragment B() {
+        public MyPublishAppraisalFragment build() {
             MyPublishAppraisalFragment_ fragment_ = new MyPublishAppraisalFragment_();
             // Passing the values as fragment arguments keeps them across recreation by the system.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
     }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Instantiate this class, not the base. It inflates the layout into itself and sets brandView,
  * splitView and seriesView, which stay null otherwise.
  */
 public final class AppraisalBrandAndSeriesTitleView_ extends AppraisalBrandAndSeriesTitleView implements
-        ViewFinder, ViewChangeListener {
+        HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public AppraisalBrandAndSeriesTitleView_(Context context) {
         super(context);
@@ -64,18 +64,18 @@ public final class AppraisalBrandAndSeriesTitleView_ extends AppraisalBrandAndSe
      * leaving the shared current notifier as it was found.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // If the layout changes a view's type, these casts throw ClassCastException. If an id is
         // missing, the field is left null.
-        brandView = (TextView) hasViews.findViewById2(R.id.tv_brand);
-        splitView = (View) hasViews.findViewById2(R.id.view_split);
-        seriesView = (TextView) hasViews.findViewById2(R.id.tv_series);
+        brandView = (TextView) hasViews.internalFindViewById(R.id.tv_brand);
+        splitView = (View) hasViews.internalFindViewById(R.id.view_split);
+        seriesView = (TextView) hasViews.internalFindViewById(R.id.tv_series);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class AppraisalBrandAndSeriesTitleView_ extends AppraisalBrandAndSe
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

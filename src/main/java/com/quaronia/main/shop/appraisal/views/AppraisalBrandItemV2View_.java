@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Nothing is inflated or looked up here, because the base class builds its only child in code. The
  * notifier never has a listener registered.
  */
-public final class AppraisalBrandItemV2View_ extends AppraisalBrandItemV2View implements ViewFinder {
+public final class AppraisalBrandItemV2View_ extends AppraisalBrandItemV2View implements HasViews {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public AppraisalBrandItemV2View_(Context context) {
         super(context);
@@ -59,8 +59,8 @@ public final class AppraisalBrandItemV2View_ extends AppraisalBrandItemV2View im
      * shared current notifier ends up unchanged.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AppraisalBrandItemV2View_ extends AppraisalBrandItemV2View im
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Instantiate this class. It inflates view_apprisal_brand_item into itself and sets brandImage and
  * nameView, which bind relies on.
  */
 public final class AppraisalBrandItemView_ extends AppraisalBrandItemView implements
-        ViewFinder, ViewChangeListener {
+        HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public AppraisalBrandItemView_(Context context) {
         super(context);
@@ -65,17 +65,17 @@ public final class AppraisalBrandItemView_ extends AppraisalBrandItemView implem
      * then restored, so the shared state is left as found.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The layout must contain both ids. Otherwise the field stays null and bind fails when it
         // uses it.
-        brandImage = (SquareDraweeView) hasViews.findViewById2(R.id.iv_brand);
-        nameView = (TextView) hasViews.findViewById2(R.id.tv_name);
+        brandImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_brand);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.tv_name);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class AppraisalBrandItemView_ extends AppraisalBrandItemView implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

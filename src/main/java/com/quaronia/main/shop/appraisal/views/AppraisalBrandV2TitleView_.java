@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Nothing is inflated or looked up, because the base class creates titleView itself. The notifier
  * exists but never gets a listener.
  */
 public final class AppraisalBrandV2TitleView_ extends AppraisalBrandV2TitleView implements
-        ViewFinder {
+        HasViews {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public AppraisalBrandV2TitleView_(Context context) {
         super(context);
@@ -60,8 +60,8 @@ public final class AppraisalBrandV2TitleView_ extends AppraisalBrandV2TitleView 
      * current notifier unchanged.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AppraisalBrandV2TitleView_ extends AppraisalBrandV2TitleView 
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

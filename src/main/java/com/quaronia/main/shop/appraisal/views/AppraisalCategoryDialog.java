@@ -83,12 +83,12 @@ public class AppraisalCategoryDialog extends AbsBottomDialog {
     }
 
     /**
-     * The category list is fetched on Schedulers.d() and delivered on the main thread, because
+     * The category list is fetched on Schedulers.io() and delivered on the main thread, because
      * updateCategories changes the adapter. The Disposable goes to addDisposable.
      */
     private void subscribeData() {
         addDisposable(AppraisalProvider.getCategoryList()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateCategories, this::onLoadError));
     }

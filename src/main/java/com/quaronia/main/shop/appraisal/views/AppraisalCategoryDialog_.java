@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,18 +23,18 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * then calls init().
  */
 public final class AppraisalCategoryDialog_ extends AppraisalCategoryDialog implements
-        ViewFinder, ViewChangeListener {
+        HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private View rootView_;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        rootLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_root);
-        titleView = (TextView) hasViews.findViewById2(R.id.tv_title);
-        closeButton = (ImageView) hasViews.findViewById2(R.id.iv_close);
-        categoryList = (RecyclerView) hasViews.findViewById2(R.id.rv_category);
+    public void onViewChanged(HasViews hasViews) {
+        rootLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_root);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        closeButton = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        categoryList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_category);
         // init() runs right after the fields are assigned, so setup sees the views whenever the
         // layout contains these ids.
         init();
@@ -46,10 +46,10 @@ public final class AppraisalCategoryDialog_ extends AppraisalCategoryDialog impl
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initRegistration(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -80,11 +80,11 @@ public final class AppraisalCategoryDialog_ extends AppraisalCategoryDialog impl
     }
 
     private void initRegistration(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView_.
         return (rootView_ == null ? null : (T) rootView_.findViewById(id));
     }

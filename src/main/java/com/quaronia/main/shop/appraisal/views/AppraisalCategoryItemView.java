@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.common.references.CloseableReference;
-import com.facebook.datasource.d_2;
-import com.facebook.imagepipeline.image.e_2;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.AppraisalCategoryBean;
@@ -35,7 +35,7 @@ public class AppraisalCategoryItemView extends RelativeLayout
     @ViewById(R.id.tv_category_name)
     TextView categoryName;
 
-    private d_2<CloseableReference<e_2>> imageDataSource;
+    private DataSource<CloseableReference<CloseableImage>> imageDataSource;
 
     public AppraisalCategoryItemView(Context context) {
         super(context);

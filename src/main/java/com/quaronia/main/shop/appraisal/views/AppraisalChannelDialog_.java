@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -91,7 +91,7 @@ public final class AppraisalChannelDialog_ extends com.quaronia.main.shop.apprai
 
 
         @Override
-        public AppraisalChannelDialog build() {
+        public com.quaronia.main.shop.appraisal.views.AppraisalChannelDialog build() {
             AppraisalChannelDialog_ fragment_ = new AppraisalChannelDialog_();
             // args comes from FragmentBuilder. show adds no arguments, so all dialog data travels
             // through the setters.

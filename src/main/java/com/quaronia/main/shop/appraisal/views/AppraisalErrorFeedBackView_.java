@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AppraisalErrorFeedBackView_ extends com.quaronia.main.shop.appraisal.views.AppraisalErrorFeedBackView
     implements HasViews, OnViewChangedListener

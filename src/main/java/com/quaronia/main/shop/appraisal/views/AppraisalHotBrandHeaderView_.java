@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.view.FlowLayout;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_appraisal_hot_brand_header into this view and fills titleView and hotBrandFlow.

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.common.references.CloseableReference;
-import com.facebook.datasource.d_2;
-import com.facebook.imagepipeline.image.e_2;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
@@ -30,7 +30,7 @@ public class AppraisalPublishDetailPicItemView extends RelativeLayout
     @ViewById(R.id.tv_desc)
     TextView descView;
 
-    private d_2<CloseableReference<e_2>> imageDataSource;
+    private DataSource<CloseableReference<CloseableImage>> imageDataSource;
 
     public AppraisalPublishDetailPicItemView(Context context) {
         super(context);

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AppraisalServiceHeaderSloganView_ extends AppraisalServiceHeaderSloganView implements ViewFinder, ViewChangeListener {
+public final class AppraisalServiceHeaderSloganView_ extends AppraisalServiceHeaderSloganView implements HasViews, OnViewChangedListener {
     /**
      * Makes onFinishInflate inflate and bind only once, even when it is called again after build.
      */
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public AppraisalServiceHeaderSloganView_(Context context) {
         super(context);
@@ -49,24 +49,24 @@ public final class AppraisalServiceHeaderSloganView_ extends AppraisalServiceHea
      * registration does not end up on another view's notifier.
      */
     private void initViewChanged() {
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        sloganImage = (RemoteDraweeView) hasViews.findTypedViewById(R.id.iv_slogan);
-        averageTimeView = (TextView) hasViews.findTypedViewById(R.id.tv_average_time);
-        averageTimeUnitView = (TextView) hasViews.findTypedViewById(R.id.tv_average_time_unit);
-        averageTimeDescView = (TextView) hasViews.findTypedViewById(R.id.tv_average_time_desc);
-        averageTimeLayout = (RelativeLayout) hasViews.findTypedViewById(R.id.rl_average_time);
-        channelIdentifyCountView = (TextView) hasViews.findTypedViewById(R.id.tv_channel_identify_count);
-        channelIdentifyCountUnitMoreView = (TextView) hasViews.findTypedViewById(R.id.tv_channel_identify_count_unit_more);
-        channelIdentifyUnitView = (TextView) hasViews.findTypedViewById(R.id.tv_channel_identify_unit);
-        channelIdentifyCountDescView = (TextView) hasViews.findTypedViewById(R.id.tv_channel_identify_count_desc);
-        channelIdentifyCountLayout = (RelativeLayout) hasViews.findTypedViewById(R.id.rl_channel_identify_count);
-        dataLayout = (LinearLayout) hasViews.findTypedViewById(R.id.ll_data);
+    public void onViewChanged(HasViews hasViews) {
+        sloganImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_slogan);
+        averageTimeView = (TextView) hasViews.internalFindViewById(R.id.tv_average_time);
+        averageTimeUnitView = (TextView) hasViews.internalFindViewById(R.id.tv_average_time_unit);
+        averageTimeDescView = (TextView) hasViews.internalFindViewById(R.id.tv_average_time_desc);
+        averageTimeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_average_time);
+        channelIdentifyCountView = (TextView) hasViews.internalFindViewById(R.id.tv_channel_identify_count);
+        channelIdentifyCountUnitMoreView = (TextView) hasViews.internalFindViewById(R.id.tv_channel_identify_count_unit_more);
+        channelIdentifyUnitView = (TextView) hasViews.internalFindViewById(R.id.tv_channel_identify_unit);
+        channelIdentifyCountDescView = (TextView) hasViews.internalFindViewById(R.id.tv_channel_identify_count_desc);
+        channelIdentifyCountLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_channel_identify_count);
+        dataLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_data);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class AppraisalServiceHeaderSloganView_ extends AppraisalServiceHea
     }
 
     @Override
-    public <T extends View> T findTypedViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

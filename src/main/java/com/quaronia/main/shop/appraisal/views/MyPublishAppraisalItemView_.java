@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MyPublishAppraisalItemView_ extends MyPublishAppraisalItemView implements ViewFinder, ViewChangeListener {
+public final class MyPublishAppraisalItemView_ extends MyPublishAppraisalItemView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public MyPublishAppraisalItemView_(Context context) {
         super(context);
@@ -45,20 +45,20 @@ public final class MyPublishAppraisalItemView_ extends MyPublishAppraisalItemVie
      * registration does not end up elsewhere.
      */
     private void initViewChanged() {
-        ViewChangeNotifier oldViewChangedNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldViewChangedNotifier);
+        OnViewChangedNotifier oldViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangedNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        goodsImage = (RemoteDraweeView) hasViews.findTypedViewById(R.id.iv_goods_img);
-        brandAndSeriesTitle = (AppraisalBrandAndSeriesTitleView) hasViews.findTypedViewById(R.id.tv_goods_and_series_name);
-        appraiserView = (TextView) hasViews.findTypedViewById(R.id.tv_appraiser);
-        publishDateView = (TextView) hasViews.findTypedViewById(R.id.tv_publish_date);
-        resultImage = (RemoteDraweeView) hasViews.findTypedViewById(R.id.iv_appraisal_result);
-        statusView = (TextView) hasViews.findTypedViewById(R.id.tv_status);
-        buttonListLayout = (LinearLayout) hasViews.findTypedViewById(R.id.ll_bottom_right_button_list);
+    public void onViewChanged(HasViews hasViews) {
+        goodsImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_goods_img);
+        brandAndSeriesTitle = (AppraisalBrandAndSeriesTitleView) hasViews.internalFindViewById(R.id.tv_goods_and_series_name);
+        appraiserView = (TextView) hasViews.internalFindViewById(R.id.tv_appraiser);
+        publishDateView = (TextView) hasViews.internalFindViewById(R.id.tv_publish_date);
+        resultImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_appraisal_result);
+        statusView = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        buttonListLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_right_button_list);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class MyPublishAppraisalItemView_ extends MyPublishAppraisalItemVie
     }
 
     @Override
-    public <T extends View> T findTypedViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -64,8 +64,8 @@ public class AppraisalPostDetailFragment extends BaseFragment {
     private void loadDetail() {
 
         Disposable disposable = AppraisalProvider.getReviewInfo(examineId)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindDetail,
                         this::onLoadError);
         this.addDisposable(disposable);

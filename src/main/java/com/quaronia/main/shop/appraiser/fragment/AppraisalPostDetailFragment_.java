@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,15 +21,15 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class AppraisalPostDetailFragment_
     extends AppraisalPostDetailFragment
-    implements ViewChangeListener, ViewFinder
+    implements OnViewChangedListener, HasViews
 {
 
     public final static String EXAMINE_ID_ARG = "examineId";
     private View rootView_;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -47,10 +47,10 @@ public final class AppraisalPostDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // initViews runs only after recyclerView is assigned. It uses recyclerView at once, so
         // this order must stay.
-        this.recyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_detail));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_detail));
         initViews();
     }
 
@@ -58,10 +58,10 @@ public final class AppraisalPostDetailFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only during onCreate, so the static registration attaches this
         // fragment to viewChangedNotifier_. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AppraisalPostDetailFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has produced a view.
         if (rootView_ == null) {
             return null;

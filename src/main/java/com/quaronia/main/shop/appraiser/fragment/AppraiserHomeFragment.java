@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.state2.EventMessage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -193,8 +193,8 @@ public class AppraiserHomeFragment extends TitledFragment {
         toggleOnline();
 
         Disposable disposable = AppraisalProvider.startReview()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTakeOrderResult,
                         this::onTakeOrderError);
 
@@ -250,11 +250,11 @@ public class AppraiserHomeFragment extends TitledFragment {
         reloadHistory();
     }
 
-    private void onRefresh(RefreshLayoutApi refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         reloadHistory();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         onLoadMoreRequested();
     }
 
@@ -276,8 +276,8 @@ public class AppraiserHomeFragment extends TitledFragment {
     private void loadConfig(boolean skipList) {
 
         Disposable disposable = AppraisalProvider.getExaminerHome()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((bean) -> this.onConfigLoaded(skipList, bean),
                         this::onConfigError);
 
@@ -384,8 +384,8 @@ public class AppraiserHomeFragment extends TitledFragment {
     private void loadHistory() {
 
         Disposable disposable = AppraisalProvider.getExaminerHistory(nextKey)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::appendHistory,
                         this::onHistoryError);
 
@@ -455,15 +455,15 @@ public class AppraiserHomeFragment extends TitledFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -12,9 +12,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.appraiser.views.SlideRightViewDragHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,24 +24,24 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class AppraiserHomeFragment_
     extends AppraiserHomeFragment
-    implements ViewChangeListener, ViewFinder
+    implements OnViewChangedListener, HasViews
 {
 
     private View rootView_;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All four fields must be set before initViews, which uses each of them. A field stays
         // null if its id is missing from the layout.
-        this.recyclerView = ((RecyclerView) hasViews.findViewById2(R.id.rv_home));
-        this.orderButton = ((TextView) hasViews.findViewById2(R.id.tv_order_button));
-        this.refreshLayout = ((SmartRefreshLayout) hasViews.findViewById2(R.id.smart_refresh));
-        this.dragHelper = ((SlideRightViewDragHelper) hasViews.findViewById2(R.id.drag_helper));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_home));
+        this.orderButton = ((TextView) hasViews.internalFindViewById(R.id.tv_order_button));
+        this.refreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.smart_refresh));
+        this.dragHelper = ((SlideRightViewDragHelper) hasViews.internalFindViewById(R.id.drag_helper));
         initViews();
     }
 
@@ -49,10 +49,10 @@ public final class AppraiserHomeFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is current only during onCreate, so registerViewListener attaches this
         // fragment to viewChangedNotifier_. The previous notifier is then restored.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AppraiserHomeFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has produced a view.
         if (rootView_ == null) {
             return null;

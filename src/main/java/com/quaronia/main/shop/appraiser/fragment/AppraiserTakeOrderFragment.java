@@ -83,8 +83,8 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -201,8 +201,8 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
     private void startReceivingOrders() {
         showLoading();
         addDisposable(AppraisalProvider.startReview()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReceiveSuccess, this::onReceiveError));
     }
 
@@ -216,15 +216,15 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
             showLoading();//显示加载中
         }
         addDisposable(AppraisalProvider.stopReview()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCancelAssignSuccess, AppraiserTakeOrderFragment::onCancelAssignError));
     }
 
     private void pauseReceivingOrders() {
         addDisposable(AppraisalProvider.stopReview()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPauseSuccess, this::onPauseError));
     }
 
@@ -299,8 +299,8 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
         // Only the examine-list request is kept in disposable, so cancelAssignment can dispose an
         // in-flight load before stopping review and a late result cannot repopulate the list.
         addDisposable(disposable = AppraisalProvider.getExamineList()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOrderDataLoaded, this::onLoadOrderError));
     }
 
@@ -415,9 +415,9 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
 
         // Posted before this fragment unregisters. This fragment subscribes only to FlagHolder, so
         // it does not receive the message itself.
-        EventBus.f().q(new EventMessage());
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        EventBus.getDefault().post(new EventMessage());
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

@@ -5,24 +5,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class AppraiserTakeOrderFragment_ extends AppraiserTakeOrderFragment implements ViewFinder, ViewChangeListener {
+public final class AppraiserTakeOrderFragment_ extends AppraiserTakeOrderFragment implements HasViews, OnViewChangedListener {
 
     public static final String STATUS_KEY = "status"; 
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -37,13 +37,13 @@ public final class AppraiserTakeOrderFragment_ extends AppraiserTakeOrderFragmen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.rootLayout = hasViews.findViewById(R.id.rl_root);
-        this.backView = hasViews.findViewById(R.id.iv_back);
-        this.titleBarContainer = hasViews.findViewById(R.id.rl_title_bar_container);
-        this.bottomButton = hasViews.findViewById(R.id.tv_bottom_btn);
-        this.orderList = hasViews.findViewById(R.id.rv_order);
-        this.loadingView = hasViews.findViewById(R.id.view_loading);
+    public void onViewChanged(HasViews hasViews) {
+        this.rootLayout = hasViews.internalFindViewById(R.id.rl_root);
+        this.backView = hasViews.internalFindViewById(R.id.iv_back);
+        this.titleBarContainer = hasViews.internalFindViewById(R.id.rl_title_bar_container);
+        this.bottomButton = hasViews.internalFindViewById(R.id.tv_bottom_btn);
+        this.orderList = hasViews.internalFindViewById(R.id.rv_order);
+        this.loadingView = hasViews.internalFindViewById(R.id.view_loading);
         // initViews runs here, after every @ViewById field is bound, which happens from
         // onViewCreated.
         initViews();
@@ -53,10 +53,10 @@ public final class AppraiserTakeOrderFragment_ extends AppraiserTakeOrderFragmen
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped around super.onCreate so views registered during initialization
         // attach to this fragment's notifier. The previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AppraiserTakeOrderFragment_ extends AppraiserTakeOrderFragmen
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

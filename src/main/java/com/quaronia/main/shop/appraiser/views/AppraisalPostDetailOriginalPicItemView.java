@@ -83,7 +83,7 @@ public class AppraisalPostDetailOriginalPicItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.get() instanceof AppraisalPostDetailBean.PostPicBean)) {
             return;
         }

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout into itself and binds lightView. Instances from create*() are already
  * inflated. Instances inflated from XML get the same step when the framework calls
  * onFinishInflate.
  */
-public final class AppraisalTakeOrderLoadingEmptyItemView_ extends AppraisalTakeOrderLoadingEmptyItemView implements ViewFinder, ViewChangeListener {
+public final class AppraisalTakeOrderLoadingEmptyItemView_ extends AppraisalTakeOrderLoadingEmptyItemView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public AppraisalTakeOrderLoadingEmptyItemView_(Context context) {
         super(context);
@@ -57,19 +57,19 @@ public final class AppraisalTakeOrderLoadingEmptyItemView_ extends AppraisalTake
     private void init() {
         // Makes this view's own notifier current only while registering, then restores the
         // previous one, so the listener attaches to viewChangeHelper alone.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        lightView = viewFinder.findViewById2(R.id.iv_light);
+    public void onViewChanged(HasViews viewFinder) {
+        lightView = viewFinder.internalFindViewById(R.id.iv_light);
         // setupAnimation is only reached after lightView has been assigned from the inflated
         // layout.
         setupAnimation();

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class AppraiserHomeDataItemView_ extends AppraiserHomeDataItemView implements ViewFinder, ViewChangeListener {
+public final class AppraiserHomeDataItemView_ extends AppraiserHomeDataItemView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public AppraiserHomeDataItemView_(Context context) {
         super(context);
@@ -54,24 +54,24 @@ public final class AppraiserHomeDataItemView_ extends AppraiserHomeDataItemView 
      * so nested view construction is unaffected.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        goodsImage = viewFinder.findViewById2(R.id.iv_goods_img);
-        brandAndSeriesTitle = viewFinder.findViewById2(R.id.tv_goods_brand_and_series_name);
-        descText = viewFinder.findViewById2(R.id.tv_desc);
-        publishDate = viewFinder.findViewById2(R.id.tv_publish_date);
-        descLayout = viewFinder.findViewById2(R.id.ll_desc);
-        resultImage = viewFinder.findViewById2(R.id.iv_appraisal_result);
+    public void onViewChanged(HasViews viewFinder) {
+        goodsImage = viewFinder.internalFindViewById(R.id.iv_goods_img);
+        brandAndSeriesTitle = viewFinder.internalFindViewById(R.id.tv_goods_brand_and_series_name);
+        descText = viewFinder.internalFindViewById(R.id.tv_desc);
+        publishDate = viewFinder.internalFindViewById(R.id.tv_publish_date);
+        descLayout = viewFinder.internalFindViewById(R.id.ll_desc);
+        resultImage = viewFinder.internalFindViewById(R.id.iv_appraisal_result);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Implements no ViewChangeListener because the parent declares no view fields to assign.
  */
-public final class AppraiserHomeEmptyHistoryDataView_ extends AppraiserHomeEmptyHistoryDataView implements ViewFinder {
+public final class AppraiserHomeEmptyHistoryDataView_ extends AppraiserHomeEmptyHistoryDataView implements HasViews {
 
     private boolean viewInflated = false;
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public AppraiserHomeEmptyHistoryDataView_(Context context) {
         super(context);
@@ -56,12 +56,12 @@ public final class AppraiserHomeEmptyHistoryDataView_ extends AppraiserHomeEmpty
      * as it was.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class AppraiserHomeHeaderPanelView_ extends AppraiserHomeHeaderPanelView implements ViewFinder, ViewChangeListener {
+public final class AppraiserHomeHeaderPanelView_ extends AppraiserHomeHeaderPanelView implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated_ = false;
 
-    private final ViewChangeNotifier viewChangeHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     public AppraiserHomeHeaderPanelView_(Context context) {
         super(context);
@@ -42,9 +42,9 @@ public final class AppraiserHomeHeaderPanelView_ extends AppraiserHomeHeaderPane
      * right after.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeHelper);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static AppraiserHomeHeaderPanelView create(Context context) {
@@ -60,7 +60,7 @@ public final class AppraiserHomeHeaderPanelView_ extends AppraiserHomeHeaderPane
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -69,27 +69,27 @@ public final class AppraiserHomeHeaderPanelView_ extends AppraiserHomeHeaderPane
      * Moving it earlier would use null fields.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        appraiserIcon = viewFinder.findViewById2(R.id.iv_appraiser_icon);
-        appraisalName = viewFinder.findViewById2(R.id.tv_appraisal_name);
-        appraisalCount = viewFinder.findViewById2(R.id.tv_appraisal_count);
-        todayAppraisalTitle = viewFinder.findViewById2(R.id.tv_today_appraisal_title);
-        todayAppraisalNum = viewFinder.findViewById2(R.id.tv_today_appraisal_num);
-        waitAppraisalTitle = viewFinder.findViewById2(R.id.tv_wait_appraisal_title);
-        waitAppraisalNum = viewFinder.findViewById2(R.id.tv_wait_appraisal_num);
-        monthNum = viewFinder.findViewById2(R.id.tv_month_num);
-        monthTitle = viewFinder.findViewById2(R.id.tv_month_title);
-        monthCannotAppraisalNum = viewFinder.findViewById2(R.id.tv_month_can_not_appraisal_num);
-        monthCannotAppraisalTitle = viewFinder.findViewById2(R.id.tv_month_can_not_appraisal_title);
-        historyEarningsNum = viewFinder.findViewById2(R.id.tv_history_earnings_num);
-        historyEarningsTitle = viewFinder.findViewById2(R.id.tv_history_earnings_title);
-        errorFeedbackLayout = viewFinder.findViewById2(R.id.ll_appraisal_error_feedback);
-        errorFeedbackNum = viewFinder.findViewById2(R.id.tv_appraisal_error_feedback_num);
-        errorFeedbackTitle = viewFinder.findViewById2(R.id.tv_appraisal_error_feedback_title);
-        todayAppraisalLayout = viewFinder.findViewById2(R.id.rl_today_appraisal_num);
-        waitAppraisalLayout = viewFinder.findViewById2(R.id.rl_wait_appraisal_num);
-        labelFlow = viewFinder.findViewById2(R.id.fl_label);
-        brandDesc = viewFinder.findViewById2(R.id.tv_appraisal_brand_desc);
+    public void onViewChanged(HasViews viewFinder) {
+        appraiserIcon = viewFinder.internalFindViewById(R.id.iv_appraiser_icon);
+        appraisalName = viewFinder.internalFindViewById(R.id.tv_appraisal_name);
+        appraisalCount = viewFinder.internalFindViewById(R.id.tv_appraisal_count);
+        todayAppraisalTitle = viewFinder.internalFindViewById(R.id.tv_today_appraisal_title);
+        todayAppraisalNum = viewFinder.internalFindViewById(R.id.tv_today_appraisal_num);
+        waitAppraisalTitle = viewFinder.internalFindViewById(R.id.tv_wait_appraisal_title);
+        waitAppraisalNum = viewFinder.internalFindViewById(R.id.tv_wait_appraisal_num);
+        monthNum = viewFinder.internalFindViewById(R.id.tv_month_num);
+        monthTitle = viewFinder.internalFindViewById(R.id.tv_month_title);
+        monthCannotAppraisalNum = viewFinder.internalFindViewById(R.id.tv_month_can_not_appraisal_num);
+        monthCannotAppraisalTitle = viewFinder.internalFindViewById(R.id.tv_month_can_not_appraisal_title);
+        historyEarningsNum = viewFinder.internalFindViewById(R.id.tv_history_earnings_num);
+        historyEarningsTitle = viewFinder.internalFindViewById(R.id.tv_history_earnings_title);
+        errorFeedbackLayout = viewFinder.internalFindViewById(R.id.ll_appraisal_error_feedback);
+        errorFeedbackNum = viewFinder.internalFindViewById(R.id.tv_appraisal_error_feedback_num);
+        errorFeedbackTitle = viewFinder.internalFindViewById(R.id.tv_appraisal_error_feedback_title);
+        todayAppraisalLayout = viewFinder.internalFindViewById(R.id.rl_today_appraisal_num);
+        waitAppraisalLayout = viewFinder.internalFindViewById(R.id.rl_wait_appraisal_num);
+        labelFlow = viewFinder.internalFindViewById(R.id.fl_label);
+        brandDesc = viewFinder.internalFindViewById(R.id.tv_appraisal_brand_desc);
         initClickListeners();
     }
 

@@ -13,9 +13,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.editor.view.FlowLayout;
 import com.quaronia.main.views.AutoFitScrollView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,20 +23,20 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Subclass that binds the annotated view fields. AppraiserResultNoteDialog.show creates its
  * dialogs through this builder.
  */
-public final class AppraiserResultNoteDialog_ extends AppraiserResultNoteDialog implements ViewFinder, ViewChangeListener {
+public final class AppraiserResultNoteDialog_ extends AppraiserResultNoteDialog implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
         // Makes this instance's notifier current so the registration below lands on it. The
         // previous notifier is then restored, so other components keep theirs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
     @Override
@@ -62,27 +62,27 @@ public final class AppraiserResultNoteDialog_ extends AppraiserResultNoteDialog 
 	}
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = (TextView) hasViews.findView(R.id.tv_title);
-        closeView = (ImageView) hasViews.findView(R.id.iv_close);
-        noteEdit = (EditText) hasViews.findView(R.id.et_note);
-        wordCountView = (TextView) hasViews.findView(R.id.tv_note_word_length);
-        noteEditLayout = (RelativeLayout) hasViews.findView(R.id.rl_note_edit);
-        labelFlow = (FlowLayout) hasViews.findView(R.id.flow_label);
-        confirmButton = (TextView) hasViews.findView(R.id.tv_confirm_button);
-        quickLabelTitle = (TextView) hasViews.findView(R.id.tv_quick_label_title);
-        labelScrollView = (AutoFitScrollView) hasViews.findView(R.id.scroll_label);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        closeView = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        noteEdit = (EditText) hasViews.internalFindViewById(R.id.et_note);
+        wordCountView = (TextView) hasViews.internalFindViewById(R.id.tv_note_word_length);
+        noteEditLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_note_edit);
+        labelFlow = (FlowLayout) hasViews.internalFindViewById(R.id.flow_label);
+        confirmButton = (TextView) hasViews.internalFindViewById(R.id.tv_confirm_button);
+        quickLabelTitle = (TextView) hasViews.internalFindViewById(R.id.tv_quick_label_title);
+        labelScrollView = (AutoFitScrollView) hasViews.internalFindViewById(R.id.scroll_label);
         // The fields are assigned first because initViews dereferences them without null checks.
         initViews();
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Until onCreateView has run, every lookup yields null.
         if (contentView == null) {
             return null;

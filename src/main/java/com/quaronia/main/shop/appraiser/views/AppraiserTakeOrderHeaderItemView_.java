@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.countdownview.CountdownView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the header layout into itself and binds the annotated fields.
  */
-public final class AppraiserTakeOrderHeaderItemView_ extends AppraiserTakeOrderHeaderItemView implements ViewFinder, ViewChangeListener {
+public final class AppraiserTakeOrderHeaderItemView_ extends AppraiserTakeOrderHeaderItemView implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public AppraiserTakeOrderHeaderItemView_(Context context) {
         super(context);
@@ -60,16 +60,16 @@ public final class AppraiserTakeOrderHeaderItemView_ extends AppraiserTakeOrderH
     private void initViewChanges() {
         // Registers with this instance's notifier, then restores the notifier that was current
         // before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        statusView = (TextView) hasViews.findView(R.id.tv_status);
-        descView = (TextView) hasViews.findView(R.id.tv_status_desc_and_countdown_time);
-        countdownView = (CountdownView) hasViews.findView(R.id.tv_countdownView);
+    public void onViewChanged(HasViews hasViews) {
+        statusView = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        descView = (TextView) hasViews.internalFindViewById(R.id.tv_status_desc_and_countdown_time);
+        countdownView = (CountdownView) hasViews.internalFindViewById(R.id.tv_countdownView);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AppraiserTakeOrderHeaderItemView_ extends AppraiserTakeOrderH
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Searches this view's own hierarchy, so lookups succeed only after inflation.
         return (T) findViewById(id);
     }

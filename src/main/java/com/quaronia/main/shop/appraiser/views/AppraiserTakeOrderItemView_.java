@@ -10,17 +10,17 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.appraisal.views.AppraisalBrandAndSeriesTitleView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the row layout into itself and binds the annotated fields.
  */
-public final class AppraiserTakeOrderItemView_ extends AppraiserTakeOrderItemView implements ViewFinder, ViewChangeListener {
+public final class AppraiserTakeOrderItemView_ extends AppraiserTakeOrderItemView implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public AppraiserTakeOrderItemView_(Context context) {
         super(context);
@@ -62,19 +62,19 @@ public final class AppraiserTakeOrderItemView_ extends AppraiserTakeOrderItemVie
     private void initViewChanges() {
         // Registers with this instance's notifier, then restores the notifier that was current
         // before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        imageView = (RemoteDraweeView) hasViews.findView(R.id.iv_goods_img);
-        brandTitleView = (AppraisalBrandAndSeriesTitleView) hasViews.findView(R.id.tv_goods_brand_and_series_name);
-        statusView = (TextView) hasViews.findView(R.id.tv_status);
-        dateView = (TextView) hasViews.findView(R.id.tv_publish_date);
-        descLayout = (LinearLayout) hasViews.findView(R.id.ll_desc);
-        resultImageView = (RemoteDraweeView) hasViews.findView(R.id.iv_appraisal_result);
+    public void onViewChanged(HasViews hasViews) {
+        imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_goods_img);
+        brandTitleView = (AppraisalBrandAndSeriesTitleView) hasViews.internalFindViewById(R.id.tv_goods_brand_and_series_name);
+        statusView = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        dateView = (TextView) hasViews.internalFindViewById(R.id.tv_publish_date);
+        descLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_desc);
+        resultImageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_appraisal_result);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class AppraiserTakeOrderItemView_ extends AppraiserTakeOrderItemVie
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Searches this view's own hierarchy, so lookups succeed only after inflation.
         return (T) findViewById(id);
     }

@@ -20,8 +20,8 @@ import com.quaronia.main.router.Router
 import com.quaronia.main.shop.auction.adapter.AuctionMultiListAdapter
 import com.quaronia.main.shop.enumerable.AuctionListData
 import com.quaronia.main.shop.provider.ShopRepository
-import refresh.RefreshListener
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class AuctionListActivity : KtBaseVBActivity<ActivityAuctionListBinding>() {
 
@@ -52,12 +52,12 @@ class AuctionListActivity : KtBaseVBActivity<ActivityAuctionListBinding>() {
         }
         binding.materialHeader.setPrimaryColorId(R.color.pull_to_refresh_color)
         binding.refreshFooter.setAccentColorId(0)
-        binding.refreshLayout.setRefreshListener(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.setRefreshListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadList(keyword)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadList()
             }
         })

@@ -10,7 +10,7 @@ import com.quaronia.main.databinding.ItemAuctionBinding
 import com.quaronia.main.shop.enumerable.AuctionItemData
 import com.quaronia.main.views.countdownview.CountdownStyle
 import com.quaronia.main.views.countdownview.CountdownView
-import density.DensityUtils
+import ext.DensityUtil
 import dateformat.DateFormatUtils
 
 class AuctionListAdapter :
@@ -29,8 +29,8 @@ class AuctionListAdapter :
     private fun createCountdownStyle(): CountdownStyle {
         val segmentStyle = CountdownStyle.SegmentBuilder()
         segmentStyle
-            .setSize(DensityUtils.dp2px(16).toFloat())
-            .setRadius(DensityUtils.dp2px(3).toFloat())
+            .setSize(DensityUtil.dp2px(16).toFloat())
+            .setRadius(DensityUtil.dp2px(3).toFloat())
             .setColor(Color.parseColor("#ffffedee"))
             .setShowDivisionLine(false)
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.date.DateUtils2
 import args.SizeConverter
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.PathUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.common.http.download.DownloaderTask
@@ -45,7 +45,7 @@ class AuctionMultiListAdapter :
      * This is computed once, at construction.
      */
     private var emptyViewHeight: Int =
-        b1_2.g() - e_2.k() - SizeConverter.toPxWidthI(44) - SizeConverter.toPxWidthI(32)
+        ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - SizeConverter.toPxWidthI(44) - SizeConverter.toPxWidthI(32)
 
     private val dateFormat: String = "M月d日 HH:mm"
 
@@ -117,7 +117,7 @@ class AuctionMultiListAdapter :
 
         val bannerBinding = ItemAuctionBannerBinding.bind(holder.itemView)
 
-        val path = o0_2.c()
+        val path = PathUtils.getCachePathExternalFirst()
 
         val imagePath = File(path, "photo")
         if (!imagePath.exists()) {
@@ -142,7 +142,7 @@ class AuctionMultiListAdapter :
                 bannerBitmap?.recycle()
                 bannerBitmap = null
                 if (file.exists()) {
-                    bannerBitmap = e0_2.S(file)
+                    bannerBitmap = ImageUtils.getBitmap(file)
                 }
                 if (isValidBitmap(bannerBitmap)) {
                     adjustBannerHeight(bannerBinding, bannerBitmap!!.width, bannerBitmap!!.height)
@@ -159,7 +159,7 @@ class AuctionMultiListAdapter :
             if (downloaderTask == null) {
                 downloaderTask = DownloaderTask(url, file, object : ProgressListener {
                     override fun onSuccess(file: File) {
-                        val bitmap = e0_2.S(file)
+                        val bitmap = ImageUtils.getBitmap(file)
                         if (isValidBitmap(bitmap)) {
                             // The old bitmap is recycled before it is replaced, so only one banner
                             // bitmap is held.
@@ -198,7 +198,7 @@ class AuctionMultiListAdapter :
         } else {
             bannerBinding.root.visibility = View.VISIBLE
             val params = bannerBinding.ivBanner.layoutParams
-            params.width = b1_2.i() - SizeConverter.toPxWidthI(32)
+            params.width = ScreenUtils.getScreenWidth() - SizeConverter.toPxWidthI(32)
             // For example, 1080x540 gives a ratio of 2, so a width of 1000 px gets a height of 500
             // px.
             val ratio = width * 1f / height

@@ -32,9 +32,9 @@ import com.quaronia.main.views.SingleClickListener
 import com.quaronia.main.views.dialog.OpenPushDialog
 import com.quaronia.utils.Log
 import com.quaronia.utils.ScreenUtils
-import app.refresh.f_2
-import refresh.h_2
-import notification.NotificationHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import push.NotificationHelper
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -108,14 +108,14 @@ class BatchBuyHomeActivity : BaseActivity() {
         binding.refreshLayout.A(50f)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : h_2 {
-            override fun j(refreshLayout: f_2) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun j(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh always reloads from page 0, which rebinds the header and
                 // replaces the list.
                 loadPage(0)
             }
 
-            override fun b0(refreshLayout: f_2) {
+            override fun b0(refreshLayout: RefreshLayout) {
                 loadPage(pageCount)
             }
         })

@@ -18,8 +18,8 @@ import com.quaronia.main.shop.batchbuy.adapter.PackBuyMyListAdapter
 import com.quaronia.main.shop.batchbuy.api.BatchBuyApi
 import com.quaronia.main.shop.enumerable.GoodInfo
 import com.quaronia.main.shop.enumerable.PackBuyMyListData
-import app.refresh.f_2
-import refresh.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class PackBuyMyOfforActivity : BaseActivity() {
 
@@ -54,15 +54,15 @@ class PackBuyMyOfforActivity : BaseActivity() {
         binding.refreshLayout.apply {
             f(true)
             J(true)
-            K(object : h_2 {
+            K(object : OnRefreshLoadMoreListener {
                 // loads the next page
-                override fun b0(refreshLayout: f_2) {
+                override fun b0(refreshLayout: RefreshLayout) {
                     // Uses the key from the last successful response.
                     loadPage(nextKey)
                 }
 
                 // reloads from the first page
-                override fun j(refreshLayout: f_2) {
+                override fun j(refreshLayout: RefreshLayout) {
                     loadPage()
                 }
             })

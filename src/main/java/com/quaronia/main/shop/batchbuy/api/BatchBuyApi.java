@@ -7,7 +7,7 @@ import com.quaronia.main.data.enumerable.BatchBuyOrderDetailDealRecord;
 import com.quaronia.main.shop.enumerable.PackBuyMyListData;
 import com.quaronia.main.shop.enumerable.PackBuySaleListData;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/dealRecord")
     @NotNull
-    b0_2<HttpResult<BatchBuyOrderDetailDealRecord>> fetchDealRecord(@Field("id") @NotNull String batchId,
+    Observable<HttpResult<BatchBuyOrderDetailDealRecord>> fetchDealRecord(@Field("id") @NotNull String batchId,
                                                                                              @Field("nextkey") @NotNull String key
     );
 
@@ -41,7 +41,7 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/saleInfoById")
     @NotNull
-    b0_2<HttpResult<PackBuySaleListData.ListItem>> fetchSaleInfo(@Field("id") @NotNull String batchId);
+    Observable<HttpResult<PackBuySaleListData.ListItem>> fetchSaleInfo(@Field("id") @NotNull String batchId);
 
     /**
      * 获取"我的"batbuy列表  接口  Packbuy/myList
@@ -49,14 +49,14 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("Packbuy/myList")
     @NotNull
-    b0_2<HttpResult<PackBuyMyListData>> fetchMyList(@Field("nextkey") @NotNull String nextKey);
+    Observable<HttpResult<PackBuyMyListData>> fetchMyList(@Field("nextkey") @NotNull String nextKey);
 
     /**
      * 创建集中卖单 发布前   接口  packbuy/prepub
      */
     @POST("packbuy/prepub")
     @NotNull
-    b0_2<String> prepublish(@Body() @NotNull RequestBody body);
+    Observable<String> prepublish(@Body() @NotNull RequestBody body);
 
     /**
      * 拉取集中求购单配置  /packbuy/config
@@ -64,7 +64,7 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/config")
     @NotNull
-    b0_2<String> fetchConfig(@Field("id") @NotNull String key, @Field("slice") @Nullable String path);
+    Observable<String> fetchConfig(@Field("id") @NotNull String key, @Field("slice") @Nullable String path);
 
     /**
      *  出售详情 接口  packbuy/saleDetail
@@ -72,14 +72,14 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/saleDetail")
     @NotNull
-    b0_2<HttpResult<BatchBuyOrderDetailConfig>> fetchSaleDetail(@Field("id") @NotNull String key);
+    Observable<HttpResult<BatchBuyOrderDetailConfig>> fetchSaleDetail(@Field("id") @NotNull String key);
 
     /**
      *  集中卖  发版  接口  packbuy/pub
      */
     @POST("packbuy/pub")
     @NotNull
-    b0_2<String> publish(@Body() @NotNull RequestBody body);
+    Observable<String> publish(@Body() @NotNull RequestBody body);
 
     /**
      * 我的售出
@@ -87,7 +87,7 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/saleList")
     @NotNull
-    b0_2<HttpResult<PackBuySaleListData>> fetchSaleList(@Field("nextkey")@NotNull String key);
+    Observable<HttpResult<PackBuySaleListData>> fetchSaleList(@Field("nextkey")@NotNull String key);
 
    /**
      *  提醒 接口  packbuy/remind
@@ -95,7 +95,7 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/remind")
     @NotNull
-    b0_2<String> remind(@Field("id")@NotNull String batchId,@Field("source") @NotNull String key,
+    Observable<String> remind(@Field("id")@NotNull String batchId,@Field("source") @NotNull String key,
                       @Field("value") @NotNull String value);
 
     /**
@@ -104,5 +104,5 @@ public interface BatchBuyApi {
     @FormUrlEncoded
     @POST("packbuy/purchaseDetail")
     @NotNull
-    b0_2<HttpResult<BatchBuyOfferDetailConfig>> fetchPurchaseDetail(@Field("id")@NotNull String batchId);
+    Observable<HttpResult<BatchBuyOfferDetailConfig>> fetchPurchaseDetail(@Field("id")@NotNull String batchId);
 }

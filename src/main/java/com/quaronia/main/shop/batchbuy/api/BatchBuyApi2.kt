@@ -9,7 +9,7 @@ import com.quaronia.main.data.enumerable.BatchBuyOrderDetailDealRecord
 import com.quaronia.main.shop.enumerable.PackBuyMyListData
 import com.quaronia.main.shop.enumerable.PackBuySaleListData
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 import kotlin.jvm.JvmStatic
 
@@ -26,7 +26,7 @@ class BatchBuyApi2 private constructor() {
      * Null arguments are sent as empty strings, so the id, slice and unique_token keys are always
      * present. pub_param is left out when null.
      */
-    fun postBatchParams(id: String?, uniqueToken: String?, slic: String?, pub_param: JSONObject?): b0_2<String> {
+    fun postBatchParams(id: String?, uniqueToken: String?, slic: String?, pub_param: JSONObject?): Observable<String> {
         val body = JSONObject()
             .put("id", id ?: "")
             .put("slice", slic ?: "")
@@ -39,7 +39,7 @@ class BatchBuyApi2 private constructor() {
         return service.prepublish(body.toJsonBody())
     }
 
-    fun postPayment(id: String?, uniqueToken: String?, slic: String?, payType: String?, pub_param: JSONObject?): b0_2<String> {
+    fun postPayment(id: String?, uniqueToken: String?, slic: String?, payType: String?, pub_param: JSONObject?): Observable<String> {
         val body = JSONObject()
             .put("id", id ?: "")
             .put("slice", slic ?: "")
@@ -56,7 +56,7 @@ class BatchBuyApi2 private constructor() {
     /**
      * 拉取拼购商品列表
      */
-    fun fetchSaleList(cursor: Int = 0): b0_2<HttpResult<PackBuySaleListData>> {
+    fun fetchSaleList(cursor: Int = 0): Observable<HttpResult<PackBuySaleListData>> {
         // lastTime is seconds left at response time, converted to an absolute ms deadline. For
         // example, lastTime = 120 and now = 1000000 gives remainingTime = 1120000. Only ongoing
         // items get one.
@@ -80,7 +80,7 @@ class BatchBuyApi2 private constructor() {
      * 检查详情数据
      * @param id    拼购要约id
      */
-    fun fetchDetail(id: String, clientTs: String? = ""): b0_2<String> {
+    fun fetchDetail(id: String, clientTs: String? = ""): Observable<String> {
         return service.fetchConfig(id, clientTs)
     }
 
@@ -88,36 +88,36 @@ class BatchBuyApi2 private constructor() {
      * 检查详情数据
      * @param offerId    拼购要约id
      */
-    fun fetchOfferDetail(offerId: String?): b0_2<HttpResult<BatchBuyOfferDetailConfig>> {
+    fun fetchOfferDetail(offerId: String?): Observable<HttpResult<BatchBuyOfferDetailConfig>> {
         return service.fetchPurchaseDetail(offerId ?: "")
     }
 
 
-    fun fetchOrderDetail(id: String?): b0_2<HttpResult<BatchBuyOrderDetailConfig>> {
+    fun fetchOrderDetail(id: String?): Observable<HttpResult<BatchBuyOrderDetailConfig>> {
         return service.fetchSaleDetail(id ?: "")
     }
 
-    fun fetchDealRecord(id: String?, slice: String?): b0_2<HttpResult<BatchBuyOrderDetailDealRecord>> {
+    fun fetchDealRecord(id: String?, slice: String?): Observable<HttpResult<BatchBuyOrderDetailDealRecord>> {
         return service.fetchDealRecord(id ?: "", slice ?: "")
     }
 
-    fun fetchDetailWithFlag(id: String?, open: Boolean): b0_2<String> {
+    fun fetchDetailWithFlag(id: String?, open: Boolean): Observable<String> {
         // The same remind endpoint serves both detail and list. Here the flag is sent as "yes" or
         // "no".
         return service.remind(id ?: "", "detail", if (open) "yes" else "no")
     }
 
-    fun fetchMyList(id: String): b0_2<HttpResult<PackBuyMyListData>> {
+    fun fetchMyList(id: String): Observable<HttpResult<PackBuyMyListData>> {
         return service.fetchMyList(id)
     }
 
-    fun fetchListByStatus(status: String): b0_2<String> {
+    fun fetchListByStatus(status: String): Observable<String> {
         // The list variant sends an empty id.
         return service.remind("", "list", status)
     }
 
 
-    fun fetchListItem(id: String): b0_2<HttpResult<PackBuySaleListData.ListItem>> {
+    fun fetchListItem(id: String): Observable<HttpResult<PackBuySaleListData.ListItem>> {
         return service.fetchSaleInfo(id)
     }
 

@@ -627,7 +627,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        PayActor.PayType.getPayActor(payKey).pay(
+        PayActor.PayType.createActorForKey(payKey).pay(
             info.payStr,
             orderInfo.toString(),
             PayActor.CallbackDispatcher("BatchBuyOfferDetailFragment"),

@@ -36,7 +36,7 @@ import app.date.DateUtils2
 import ktx.create
 import ktx.dp2px
 import login.LoginChecker
-import notification.NotificationHelper
+import push.NotificationHelper
 
 /**
  * 批量购详情页面

@@ -10,15 +10,15 @@ import args.SizeConverter
 import com.quaronia.main.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import app.refresh.c_2
-import app.refresh.e_2
-import app.refresh.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 交易记录item footer view
  *
  */
-class BatchBuyDealRecordFooterView : LinearLayout, c_2 {
+class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
 
     private lateinit var progressView: ImageView
 
@@ -42,19 +42,19 @@ class BatchBuyDealRecordFooterView : LinearLayout, c_2 {
         addView(progressView)
     }
 
-    override fun b(kernel: e_2, height: Int, extendHeight: Int) {}
+    override fun b(kernel: RefreshKernel, height: Int, extendHeight: Int) {}
 
     override fun d(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun f(refreshLayout: f_2, height: Int, extendHeight: Int) {
+    override fun f(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         progressView.visibility = View.VISIBLE
     }
 
-    override fun h(refreshLayout: f_2, height: Int, extendHeight: Int) {
+    override fun h(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun c(refreshLayout: f_2, success: Boolean): Int {
+    override fun c(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 500
     }
 
@@ -72,7 +72,7 @@ class BatchBuyDealRecordFooterView : LinearLayout, c_2 {
         return SpinnerStyle.Translate
     }
 
-    override fun k(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+    override fun k(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 
     override fun l(

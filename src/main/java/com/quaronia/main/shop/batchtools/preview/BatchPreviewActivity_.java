@@ -12,19 +12,21 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class BatchPreviewActivity_ extends BatchPreviewActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
     /**
      * These keys must match the field names and the strings passed in IntentBuilder.
      */
     public static final String GOODS_ID = "goodsId";
     public static final String STOCK_ID = "stockId";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Must run while viewChangedNotifier is current, so this activity registers with its own
@@ -32,7 +34,7 @@ public final class BatchPreviewActivity_ extends BatchPreviewActivity
      */
     private void init(Bundle savedInstanceState) {
         readExtras();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -55,10 +57,10 @@ public final class BatchPreviewActivity_ extends BatchPreviewActivity
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate. The previous notifier is restored before
         // setContentView, whose notify then calls initView.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_batch_preview);
     }
 
@@ -98,17 +100,17 @@ public final class BatchPreviewActivity_ extends BatchPreviewActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class IntentBuilder
-            extends org.androidannotations.api.builder.a<BatchPreviewActivity_.IntentBuilder>
+            extends ActivityIntentBuilder<BatchPreviewActivity_.IntentBuilder>
     {
         private Fragment fragment;
 
@@ -122,27 +124,27 @@ public final class BatchPreviewActivity_ extends BatchPreviewActivity
         }
 
         public BatchPreviewActivity_.IntentBuilder goodsId(String goodsId) {
-            return super.o("goodsId", goodsId);
+            return super.extra("goodsId", goodsId);
         }
 
         public BatchPreviewActivity_.IntentBuilder stockId(String stockId) {
-            return super.o("stockId", stockId);
+            return super.extra("stockId", stockId);
         }
 
         @Override
-        public org.androidannotations.api.builder.f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // From a fragment, the result goes to that fragment's onActivityResult. From a
             // non-Activity context, the request code is not used.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.builder.f_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -19,30 +19,30 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BatchPreviewFragment_
         extends BatchPreviewFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
     public final static String GOODS_ID_KEY = "goodsId";
     public final static String STOCK_ID_KEY = "stockId";
 
     private View rootView;
     
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this instance's notifier for the duration of init_ so the listener registration
         // lands on it. The previous notifier is put back afterwards so nested creations are not
         // disturbed.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         // Runs before super.onCreate, so goodsId and stockId are already set when the parent's
         // onCreate sees them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArgs_();
     }
 
@@ -84,7 +84,7 @@ public final class BatchPreviewFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView, or if no view was produced, every lookup yields null.
         if (rootView == null) {
             return null;
@@ -93,19 +93,19 @@ public final class BatchPreviewFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        goodsImage = hasViews.findViewById2(R.id.iv_goods);
-        nameText = hasViews.findViewById2(R.id.tv_name);
-        leftPriceText = hasViews.findViewById2(R.id.tv_left_price);
-        rightPriceText = hasViews.findViewById2(R.id.tv_right_price);
-        priceInfoLayout = hasViews.findViewById2(R.id.ll_price_info);
-        goodsInfoLayout = hasViews.findViewById2(R.id.rl_goods_info);
-        indicatorLayout = hasViews.findViewById2(R.id.indicator_layout);
-        sizePager = hasViews.findViewById2(R.id.vp_size);
-        bottomTipsLayout = hasViews.findViewById2(R.id.ll_bottom_tips);
-        bottomTipsText = hasViews.findViewById2(R.id.tv_bottom_tips);
-        submitButton = hasViews.findViewById2(R.id.tv_submit);
-        topDividerLine = hasViews.findViewById2(R.id.view_top_divider_line);
+    public void onViewChanged(HasViews hasViews) {
+        goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
+        nameText = hasViews.internalFindViewById(R.id.tv_name);
+        leftPriceText = hasViews.internalFindViewById(R.id.tv_left_price);
+        rightPriceText = hasViews.internalFindViewById(R.id.tv_right_price);
+        priceInfoLayout = hasViews.internalFindViewById(R.id.ll_price_info);
+        goodsInfoLayout = hasViews.internalFindViewById(R.id.rl_goods_info);
+        indicatorLayout = hasViews.internalFindViewById(R.id.indicator_layout);
+        sizePager = hasViews.internalFindViewById(R.id.vp_size);
+        bottomTipsLayout = hasViews.internalFindViewById(R.id.ll_bottom_tips);
+        bottomTipsText = hasViews.internalFindViewById(R.id.tv_bottom_tips);
+        submitButton = hasViews.internalFindViewById(R.id.tv_submit);
+        topDividerLine = hasViews.internalFindViewById(R.id.view_top_divider_line);
         // Called last so initViews sees all fields bound; fields whose id is absent from the
         // layout stay null.
         initViews();

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -21,18 +21,18 @@ import org.androidannotations.api.builder.PostActivityStarter;
 /**
  * Activity that sets its layout in onCreate and runs initView whenever a content view is set.
  */
-public final class BatchOperationRecordActivity_ extends BatchOperationRecordActivity implements ViewFinder, ViewChangeListener {
+public final class BatchOperationRecordActivity_ extends BatchOperationRecordActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This helper is current only while init_ registers the listener; the previous notifier is
         // restored right after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier swap is undone, so the notify goes through this activity's own
         // helper.
         setContentView(R.layout.activity_batch_operation_record);
@@ -59,7 +59,7 @@ public final class BatchOperationRecordActivity_ extends BatchOperationRecordAct
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BatchOperationRecordActivityBuilder builderWithContext(
@@ -73,12 +73,12 @@ public final class BatchOperationRecordActivity_ extends BatchOperationRecordAct
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -21,21 +21,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class BatchOperationRecordDetailActivity_
         extends BatchOperationRecordDetailActivity
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
     /**
      * Must equal the literal key read in readExtras.
      */
     public final static String BATCH_ID_KEY = "batchId";
 
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after the notifier is restored; the overridden setContentView then binds
         // submitButton and runs initView.
         setContentView(R.layout.activity_batch_record_detail);
@@ -68,7 +68,7 @@ public final class BatchOperationRecordDetailActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so batchId is available by the time the views are bound.
         readExtras(getIntent());
     }
@@ -92,14 +92,14 @@ public final class BatchOperationRecordDetailActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Bound before initView so setBottomButton has a view to act on.
-        submitButton = hasViews.findViewById2(R.id.tv_submit);
+        submitButton = hasViews.internalFindViewById(R.id.tv_submit);
         initView();
     }
 

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class BatchOperationRecordDetailFragment_
         extends BatchOperationRecordDetailFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
     /**
      * Must match the key read by readArgs_.
@@ -21,23 +21,23 @@ public final class BatchOperationRecordDetailFragment_
     public static final String BATCH_ID_KEY = "batchId";
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
         // Reads batchId before registering the listener and before super.onCreate, so the field is
         // set before any view work.
         readArgs_();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is active only while init_ registers the listener; the previous
         // one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class BatchOperationRecordDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or when the parent produced no view.
         return (T) (rootView == null? null: rootView.findViewById(id));
     }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,20 +17,20 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BatchOperationRecordFragment_
         extends BatchOperationRecordFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedHelper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener registers with this instance's helper, then the earlier notifier is
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangedHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedHelper);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -45,16 +45,16 @@ public final class BatchOperationRecordFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-       ViewChangeNotifier.registerOnViewChangedListener(this);
+       OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null until onCreateView has stored the view.
         return (T) (rootView == null ? null : rootView.findViewById(id));
     }

@@ -14,10 +14,13 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BatchSaleActivity_ extends BatchSaleActivity implements da.a, da.b_2 {
+public final class BatchSaleActivity_ extends BatchSaleActivity implements HasViews, OnViewChangedListener {
 
-    private final da.c_2 viewChangedNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * These keys must match the literal keys that IntentBuilder writes.
@@ -37,22 +40,22 @@ public final class BatchSaleActivity_ extends BatchSaleActivity implements da.a,
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate runs, and the layout is set only afterwards, so
         // goodsId and stockId are in place before any view work.
-        da.c_2 previousNotifier = da.c_2.b(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         this.setContentView(R.layout.activity_batch_sale);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewChangedNotifier.a(this);
+        this.viewChangedNotifier.notifyViewChanged(this);
     }
 
     private void initInjections(Bundle savedInstanceState) {
         this.loadExtras();
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void loadExtras() {
@@ -75,12 +78,12 @@ public final class BatchSaleActivity_ extends BatchSaleActivity implements da.a,
      * Calls initView and does not read the finder argument.
      */
     @Override
-    public void I(da.a finder) {
+    public void onViewChanged(HasViews finder) {
         this.initView();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
@@ -97,13 +100,13 @@ public final class BatchSaleActivity_ extends BatchSaleActivity implements da.a,
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewChangedNotifier.a(this);
+        this.viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewChangedNotifier.a(this);
+        this.viewChangedNotifier.notifyViewChanged(this);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<BatchSaleActivity_.IntentBuilder> {
@@ -147,7 +150,7 @@ public final class BatchSaleActivity_ extends BatchSaleActivity implements da.a,
                 }
             }
 
-            return new PostActivityStarter(this.context);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BatchSaleFragment_ extends BatchSaleFragment implements da.a, da.b_2 {
+public final class BatchSaleFragment_ extends BatchSaleFragment implements HasViews, OnViewChangedListener {
 
-    private final da.c_2 viewChangedNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static final String EXTRA_GOODS_ID = "goodsId";
     public static final String EXTRA_STOCK_ID = "stockId";
@@ -23,17 +26,17 @@ public final class BatchSaleFragment_ extends BatchSaleFragment implements da.a,
      * them.
      */
     @Override
-    public void I(da.a hasViews) {
-        super.goodsImage = hasViews.l(R.id.iv_goods);
-        super.nameText = hasViews.l(R.id.tv_name);
-        super.leftPriceText = hasViews.l(R.id.tv_left_price);
-        super.rightPriceText = hasViews.l(R.id.tv_right_price);
-        super.priceInfoLayout = hasViews.l(R.id.ll_price_info);
-        super.goodsInfoLayout = hasViews.l(R.id.rl_goods_info);
-        super.indicatorLayout = hasViews.l(R.id.indicator_layout);
-        super.viewPager = hasViews.l(R.id.vp_size);
-        super.submitView = hasViews.l(R.id.tv_submit);
-        super.topDividerLine = hasViews.l(R.id.view_top_divider_line);
+    public void onViewChanged(HasViews hasViews) {
+        super.goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
+        super.nameText = hasViews.internalFindViewById(R.id.tv_name);
+        super.leftPriceText = hasViews.internalFindViewById(R.id.tv_left_price);
+        super.rightPriceText = hasViews.internalFindViewById(R.id.tv_right_price);
+        super.priceInfoLayout = hasViews.internalFindViewById(R.id.ll_price_info);
+        super.goodsInfoLayout = hasViews.internalFindViewById(R.id.rl_goods_info);
+        super.indicatorLayout = hasViews.internalFindViewById(R.id.indicator_layout);
+        super.viewPager = hasViews.internalFindViewById(R.id.vp_size);
+        super.submitView = hasViews.internalFindViewById(R.id.tv_submit);
+        super.topDividerLine = hasViews.internalFindViewById(R.id.view_top_divider_line);
         super.initViews();
     }
 
@@ -41,10 +44,10 @@ public final class BatchSaleFragment_ extends BatchSaleFragment implements da.a,
     public void onCreate(Bundle savedInstanceState) {
         // Arguments are read before super.onCreate, so goodsId and stockId are set before the
         // EventBus registration and before any later callback.
-        da.c_2 previousNotifier = da.c_2.b(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        da.c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,11 +64,11 @@ public final class BatchSaleFragment_ extends BatchSaleFragment implements da.a,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewChangedNotifier.a(this);
+        this.viewChangedNotifier.notifyViewChanged(this);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        da.c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments();
     }
 
@@ -92,7 +95,7 @@ public final class BatchSaleFragment_ extends BatchSaleFragment implements da.a,
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

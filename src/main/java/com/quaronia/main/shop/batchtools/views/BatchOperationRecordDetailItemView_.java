@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills the layout into this view and assigns the parent's view fields. Built from code, an
  * instance has to come from one of the build methods so the views exist.
  */
 public final class BatchOperationRecordDetailItemView_ extends BatchOperationRecordDetailItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public BatchOperationRecordDetailItemView_(Context context) {
         super(context);
@@ -53,22 +53,22 @@ public final class BatchOperationRecordDetailItemView_ extends BatchOperationRec
     private void setupListeners() {
         // The notifier is made current only around the registration, then the previous one is put
         // back, so this view's listener lands on this instance's notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier); }
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier); }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Each cast has to match the view type in the layout, or binding throws
         // ClassCastException.
-        this.goodsImage = ((SquareDraweeView) view.findViewById2(R.id.iv_goods));
-        this.statusText = ((TextView) view.findViewById2(R.id.tv_order_status));
-        this.productName = ((TextView) view.findViewById2(R.id.tv_product_name));
-        this.sizeText = ((TextView) view.findViewById2(R.id.tv_size));
-        this.priceUnitText = ((TextView) view.findViewById2(R.id.tv_price_unit));
-        this.priceText = ((TextView) view.findViewById2(R.id.tv_price));
-        this.priceLayout = ((LinearLayout) view.findViewById2(R.id.linear_price));
-        this.productLayout = ((RelativeLayout) view.findViewById2(R.id.rl_product)); }
+        this.goodsImage = ((SquareDraweeView) view.internalFindViewById(R.id.iv_goods));
+        this.statusText = ((TextView) view.internalFindViewById(R.id.tv_order_status));
+        this.productName = ((TextView) view.internalFindViewById(R.id.tv_product_name));
+        this.sizeText = ((TextView) view.internalFindViewById(R.id.tv_size));
+        this.priceUnitText = ((TextView) view.internalFindViewById(R.id.tv_price_unit));
+        this.priceText = ((TextView) view.internalFindViewById(R.id.tv_price));
+        this.priceLayout = ((LinearLayout) view.internalFindViewById(R.id.linear_price));
+        this.productLayout = ((RelativeLayout) view.internalFindViewById(R.id.rl_product)); }
 
     @Override
     public void onFinishInflate() {
@@ -92,7 +92,7 @@ public final class BatchOperationRecordDetailItemView_ extends BatchOperationRec
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

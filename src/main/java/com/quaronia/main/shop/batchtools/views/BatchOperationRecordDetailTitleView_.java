@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills the title layout into this view, assigns the parent's fields and then wires the copy
  * button.
  */
 public final class BatchOperationRecordDetailTitleView_ extends BatchOperationRecordDetailTitleView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public BatchOperationRecordDetailTitleView_(Context context) {
         super(context);
@@ -51,18 +51,18 @@ public final class BatchOperationRecordDetailTitleView_ extends BatchOperationRe
     private void setupListeners() {
         // This instance's notifier is current only for the registration, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier); }
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier); }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.tvTitle = ((TextView) view.findViewById2(R.id.tv_title));
-        this.tvDesc = ((TextView) view.findViewById2(R.id.tv_desc));
-        this.tvOperationOrderNum = ((TextView) view.findViewById2(R.id.tv_operation_order_num));
-        this.tvCopyOrderNum = ((TextView) view.findViewById2(R.id.tv_copy_order_num));
-        this.llOperationOrderNum = ((LinearLayout) view.findViewById2(R.id.ll_operation_order_num));
-        this.tvAddTime = ((TextView) view.findViewById2(R.id.tv_add_time));
+    public void onViewChanged(HasViews view) {
+        this.tvTitle = ((TextView) view.internalFindViewById(R.id.tv_title));
+        this.tvDesc = ((TextView) view.internalFindViewById(R.id.tv_desc));
+        this.tvOperationOrderNum = ((TextView) view.internalFindViewById(R.id.tv_operation_order_num));
+        this.tvCopyOrderNum = ((TextView) view.internalFindViewById(R.id.tv_copy_order_num));
+        this.llOperationOrderNum = ((LinearLayout) view.internalFindViewById(R.id.ll_operation_order_num));
+        this.tvAddTime = ((TextView) view.internalFindViewById(R.id.tv_add_time));
         // Listeners are attached only here, after tvCopyOrderNum is assigned. Calling this earlier
         // would hit a null field.
         initListeners(); }
@@ -87,7 +87,7 @@ public final class BatchOperationRecordDetailTitleView_ extends BatchOperationRe
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills the record row layout into this view and assigns the parent's fields. It adds no listeners
  * of its own.
  */
 public final class BatchOperationRecordItemView_ extends BatchOperationRecordItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public BatchOperationRecordItemView_(Context context) {
         super(context);
@@ -52,19 +52,19 @@ public final class BatchOperationRecordItemView_ extends BatchOperationRecordIte
     private void setupListeners() {
         // This instance's notifier is current only for the registration, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier); }
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier); }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.ivGoods = ((RemoteDraweeView) view.findViewById2(R.id.iv_goods));
-        this.ivRightArrow = ((ImageView) view.findViewById2(R.id.iv_right_arrow));
-        this.tvGoodsName = ((TextView) view.findViewById2(R.id.tv_goods_name));
-        this.tvBatchOperationType = ((TextView) view.findViewById2(R.id.tv_batch_operation_type));
+    public void onViewChanged(HasViews view) {
+        this.ivGoods = ((RemoteDraweeView) view.internalFindViewById(R.id.iv_goods));
+        this.ivRightArrow = ((ImageView) view.internalFindViewById(R.id.iv_right_arrow));
+        this.tvGoodsName = ((TextView) view.internalFindViewById(R.id.tv_goods_name));
+        this.tvBatchOperationType = ((TextView) view.internalFindViewById(R.id.tv_batch_operation_type));
         // No cast is needed, because the field is a plain View.
-        this.viewTypeDividerLine = view.findViewById2(R.id.view_type_divider_line);
-        this.tvOrderNum = ((TextView) view.findViewById2(R.id.tv_order_num)); }
+        this.viewTypeDividerLine = view.internalFindViewById(R.id.view_type_divider_line);
+        this.tvOrderNum = ((TextView) view.internalFindViewById(R.id.tv_order_num)); }
 
     @Override
     public void onFinishInflate() {
@@ -85,7 +85,7 @@ public final class BatchOperationRecordItemView_ extends BatchOperationRecordIte
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

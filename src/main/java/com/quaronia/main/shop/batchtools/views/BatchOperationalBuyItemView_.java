@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills the buy row layout into this view, assigns the parent's fields and then attaches the price
  * and count listeners.
  */
 public final class BatchOperationalBuyItemView_ extends BatchOperationalBuyItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public BatchOperationalBuyItemView_(Context context) {
         super(context);
@@ -51,16 +51,16 @@ public final class BatchOperationalBuyItemView_ extends BatchOperationalBuyItemV
     private void setupListeners() {
         // This instance's notifier is current only for the registration, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier); }
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier); }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.tvSize = ((TextView) view.findViewById2(R.id.tv_size));
-        this.tvPriceUnit = ((TextView) view.findViewById2(R.id.tv_price_unit));
-        this.etPrice = ((EditText) view.findViewById2(R.id.et_price));
-        this.operationalNumView = ((OperationalNumView) view.findViewById2(R.id.operational_num_view));
+    public void onViewChanged(HasViews view) {
+        this.tvSize = ((TextView) view.internalFindViewById(R.id.tv_size));
+        this.tvPriceUnit = ((TextView) view.internalFindViewById(R.id.tv_price_unit));
+        this.etPrice = ((EditText) view.internalFindViewById(R.id.et_price));
+        this.operationalNumView = ((OperationalNumView) view.internalFindViewById(R.id.operational_num_view));
         // Must come after the field assignments, because initListeners uses etPrice and
         // operationalNumView.
         initListeners(); }
@@ -84,7 +84,7 @@ public final class BatchOperationalBuyItemView_ extends BatchOperationalBuyItemV
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

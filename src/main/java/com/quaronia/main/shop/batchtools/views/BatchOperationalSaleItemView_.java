@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BatchOperationalSaleItemView_ extends BatchOperationalSaleItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public BatchOperationalSaleItemView_(Context context) {
         super(context);
@@ -54,18 +54,18 @@ public final class BatchOperationalSaleItemView_ extends BatchOperationalSaleIte
      * back to c_2.b after this view is registered.
      */
     private void initNotifier() {
-        c_2 previousNotifier = c_2.b(viewNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a view) {
+    public void onViewChanged(HasViews view) {
         // Each lookup yields null if the inflated layout has no view with that id.
-        this.tvSize = view.l(R.id.tv_size);
-        this.etPrice = view.l(R.id.et_price);
-        this.operationalNumView = view.l(R.id.operational_num_view);
-        this.tvPriceTips = view.l(R.id.tv_price_tips);
+        this.tvSize = view.internalFindViewById(R.id.tv_size);
+        this.etPrice = view.internalFindViewById(R.id.et_price);
+        this.operationalNumView = view.internalFindViewById(R.id.operational_num_view);
+        this.tvPriceTips = view.internalFindViewById(R.id.tv_price_tips);
         // This must run after the lookups, because the listeners work on the fields assigned just
         // above.
         initListeners();
@@ -79,7 +79,7 @@ public final class BatchOperationalSaleItemView_ extends BatchOperationalSaleIte
      */
     @Override
     @SuppressWarnings("TypeParameterUnusedInFormals")
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -90,7 +90,7 @@ public final class BatchOperationalSaleItemView_ extends BatchOperationalSaleIte
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_batch_operational_sale, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BatchSizeItemView_ extends BatchSizeItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public BatchSizeItemView_(Context context) {
         super(context);
@@ -58,30 +58,30 @@ public final class BatchSizeItemView_ extends BatchSizeItemView
      * back to c_2.b after this view is registered.
      */
     private void initNotifier() {
-        c_2 previousNotifier = c_2.b(viewNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a view) {
+    public void onViewChanged(HasViews view) {
         // If a view in the layout has another type, the cast throws ClassCastException. A missing
         // id leaves the field null.
         this.rootLayout =
-                ((RelativeLayout) view.l(R.id.rl_root));
+                ((RelativeLayout) view.internalFindViewById(R.id.rl_root));
         this.sizeLayout =
-                ((LinearLayout) view.l(R.id.ll_size));
+                ((LinearLayout) view.internalFindViewById(R.id.ll_size));
         this.sizeText =
-                ((AppCompatTextView) view.l(R.id.tv_size));
+                ((AppCompatTextView) view.internalFindViewById(R.id.tv_size));
         this.priceText =
-                ((NiceEmojiTextView) view.l(R.id.tv_price));
+                ((NiceEmojiTextView) view.internalFindViewById(R.id.tv_price));
         this.salePriceText =
-                ((TextView) view.l(R.id.tv_sale_price));
+                ((TextView) view.internalFindViewById(R.id.tv_sale_price));
         this.bidPriceText =
-                ((TextView) view.l(R.id.tv_bid_price));
+                ((TextView) view.internalFindViewById(R.id.tv_bid_price));
         this.stockText =
-                ((NiceEmojiTextView) view.l(R.id.tv_stock));
-        this.moreButton = ((TextView) view.l(R.id.tv_more_btn));
+                ((NiceEmojiTextView) view.internalFindViewById(R.id.tv_stock));
+        this.moreButton = ((TextView) view.internalFindViewById(R.id.tv_more_btn));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class BatchSizeItemView_ extends BatchSizeItemView
      */
     @Override
     @SuppressWarnings("TypeParameterUnusedInFormals")
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The cast is unchecked, so a wrong T only fails where the caller assigns or uses the
         // result.
         return (T) findViewById(id);
@@ -105,7 +105,7 @@ public final class BatchSizeItemView_ extends BatchSizeItemView
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_batch_buy_size_item, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

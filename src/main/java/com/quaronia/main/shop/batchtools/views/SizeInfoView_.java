@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SizeInfoView_ extends SizeInfoView implements a, b_2 {
+public final class SizeInfoView_ extends SizeInfoView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SizeInfoView_(Context context) {
         super(context);
@@ -52,17 +52,17 @@ public final class SizeInfoView_ extends SizeInfoView implements a, b_2 {
      * back to c_2.b after registration.
      */
     private void initNotifier() {
-        c_2 previousNotifier = c_2.b(viewNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a view) {
+    public void onViewChanged(HasViews view) {
         // A missing id leaves the field null, and a view of another type throws
         // ClassCastException.
-        this.sizeText = ((TextView) view.l(R.id.size));
-        this.priceText = ((TextView) view.l(R.id.price));
+        this.sizeText = ((TextView) view.internalFindViewById(R.id.size));
+        this.priceText = ((TextView) view.internalFindViewById(R.id.price));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SizeInfoView_ extends SizeInfoView implements a, b_2 {
      */
     @Override
     @SuppressWarnings("TypeParameterUnusedInFormals")
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -85,7 +85,7 @@ public final class SizeInfoView_ extends SizeInfoView implements a, b_2 {
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.item_size_info, this);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

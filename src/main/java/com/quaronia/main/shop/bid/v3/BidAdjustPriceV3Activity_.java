@@ -10,38 +10,39 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Generated subclass that injects intent extras and runs initView once the content view exists.
  */
 public final class BidAdjustPriceV3Activity_
     extends BidAdjustPriceV3Activity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_BID_ID = "bidId";
 
     public final static String EXTRA_H5_CALL_BACK_ACTION = "h5CallBackAction";
     
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is made current so that the registration in initInjections
         // lands on it. The previous one is put back after super.onCreate.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         // Extras are read before super.onCreate, so bidId and h5CallBackAction are set before any
         // lifecycle code uses them.
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // This triggers notifyViewChanged, which calls onViewChanged and then initView. Views
         // therefore exist when initView runs.
         setContentView(R.layout.activity_bid_adjust_price_v3);
@@ -49,7 +50,7 @@ public final class BidAdjustPriceV3Activity_
 
     private void initInjections(Bundle savedInstanceState) {
         injectExtras_();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BidAdjustPriceV3Activity_.IntentBuilder_ intent(Context context) {
@@ -104,18 +105,18 @@ public final class BidAdjustPriceV3Activity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: a wrong target type fails only where the result is used.
         return ((T) findViewById(id));
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<BidAdjustPriceV3Activity_.IntentBuilder_>
+        extends ActivityIntentBuilder<BidAdjustPriceV3Activity_.IntentBuilder_>
     {
 
         private Fragment fragment_;

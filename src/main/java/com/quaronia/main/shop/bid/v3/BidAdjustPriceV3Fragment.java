@@ -171,8 +171,8 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -180,8 +180,8 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -519,8 +519,8 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         // "0" carries "0.0". firstLoad stays true until a non-null config arrives, so a retry
         // after an error still sends true.
         addDisposable(ShopSkuApi.getAdjustPriceInfoV3(stockIds, String.valueOf(getPriceValue()), sourceId, firstLoad)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyConfig
                         , this::onConfigError));
     }
@@ -607,8 +607,8 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
         addDisposable(SneakerBidRequests.getBidCouponConfig(skuId, templateId,
                 maxPrice, String.valueOf(price), buildStockIdList())
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCouponTips, this::onCouponError));
     }
 
@@ -805,7 +805,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
             public void onAdjustSuccess(String payId, String payUrl, boolean result) {
                 // The KeyValue event is posted only when a targetId was passed in.
                 if (!TextUtils.isEmpty(targetId)) {
-                    EventBus.f().t(new KeyValue(payId, targetId));
+                    EventBus.getDefault().postSticky(new KeyValue(payId, targetId));
                 }
 
                 // On success the bid event carries sourceId with the pay id, and the page closes.
@@ -815,11 +815,11 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
                     ToastUtils.show("调价成功");
 
                     String bidId = sourceId;
-                    EventBus.f().q(new NamePair(bidId, payId));
+                    EventBus.getDefault().post(new NamePair(bidId, payId));
 
                     finishActivity();
                 } else {
-                    EventBus.f().q(new PurchaseListState(true));
+                    EventBus.getDefault().post(new PurchaseListState(true));
 
                     if (!TextUtils.isEmpty(payUrl)) {
                         Router.handleUrlWithContext(Uri.parse(payUrl), getContext());

@@ -5,18 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Generated subclass that reads arguments and binds views once the view is created.
  */
 public final class BidAdjustPriceV3Fragment_
     extends BidAdjustPriceV3Fragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_BID_ID = "bidId";
@@ -25,20 +26,20 @@ public final class BidAdjustPriceV3Fragment_
     
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only around onCreate, so only this fragment's
         // registration goes to it.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate runs.
         injectArguments();
     }
@@ -66,7 +67,7 @@ public final class BidAdjustPriceV3Fragment_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView, or if the view was never created, every lookup returns null.
         if (rootView == null) {
             return null;
@@ -75,29 +76,29 @@ public final class BidAdjustPriceV3Fragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null. initView runs only after all
         // fields are assigned.
-        submitButton = hasViews.findView(R.id.btn_submit);
-        goodsImage = hasViews.findView(R.id.iv_goods);
-        sizeText = hasViews.findView(R.id.tv_size);
-        topPriceLayout = hasViews.findView(R.id.ll_top_price_info);
-        couponsContainer = hasViews.findView(R.id.ll_coupons_container);
-        couponsTitle = hasViews.findView(R.id.tv_coupons_title);
-        couponsLayout = hasViews.findView(R.id.ll_coupons);
-        priceInput = hasViews.findView(R.id.et_price);
-        bidTypeTitle = hasViews.findView(R.id.tv_bid_type_title);
-        bidTypeText = hasViews.findView(R.id.tv_bid_type);
-        bidTypeLayout = hasViews.findView(R.id.rl_bid_type);
-        bidTypeSplit = hasViews.findView(R.id.view_split_2);
-        timeLimitTitle = hasViews.findView(R.id.tv_time_limit_title);
-        timeLimitText = hasViews.findView(R.id.tv_time_limit);
-        timeLimitLayout = hasViews.findView(R.id.rl_time_limit);
-        timeLimitSplit = hasViews.findView(R.id.view_split_3);
-        bottomTipsText = hasViews.findView(R.id.tv_bottom_tips);
-        contentLayout = hasViews.findView(R.id.ll_content);
-        scrollContent = hasViews.findView(R.id.scroll_content);
-        progressBg = hasViews.findView(R.id.progress_bg);
+        submitButton = hasViews.internalFindViewById(R.id.btn_submit);
+        goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
+        sizeText = hasViews.internalFindViewById(R.id.tv_size);
+        topPriceLayout = hasViews.internalFindViewById(R.id.ll_top_price_info);
+        couponsContainer = hasViews.internalFindViewById(R.id.ll_coupons_container);
+        couponsTitle = hasViews.internalFindViewById(R.id.tv_coupons_title);
+        couponsLayout = hasViews.internalFindViewById(R.id.ll_coupons);
+        priceInput = hasViews.internalFindViewById(R.id.et_price);
+        bidTypeTitle = hasViews.internalFindViewById(R.id.tv_bid_type_title);
+        bidTypeText = hasViews.internalFindViewById(R.id.tv_bid_type);
+        bidTypeLayout = hasViews.internalFindViewById(R.id.rl_bid_type);
+        bidTypeSplit = hasViews.internalFindViewById(R.id.view_split_2);
+        timeLimitTitle = hasViews.internalFindViewById(R.id.tv_time_limit_title);
+        timeLimitText = hasViews.internalFindViewById(R.id.tv_time_limit);
+        timeLimitLayout = hasViews.internalFindViewById(R.id.rl_time_limit);
+        timeLimitSplit = hasViews.internalFindViewById(R.id.view_split_3);
+        bottomTipsText = hasViews.internalFindViewById(R.id.tv_bottom_tips);
+        contentLayout = hasViews.internalFindViewById(R.id.ll_content);
+        scrollContent = hasViews.internalFindViewById(R.id.scroll_content);
+        progressBg = hasViews.internalFindViewById(R.id.progress_bg);
         initView();
     }
 
@@ -116,7 +117,7 @@ public final class BidAdjustPriceV3Fragment_
     }
 
     public static class FragmentBuilder_
-        extends org.androidannotations.api.builder.FragmentBuilder<BidAdjustPriceV3Fragment_.FragmentBuilder_, BidAdjustPriceV3Fragment>
+        extends FragmentBuilder<BidAdjustPriceV3Fragment_.FragmentBuilder_, BidAdjustPriceV3Fragment>
     {
 
 

@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Generated subclass that injects the stockLimit extra and runs initView after the content view is
@@ -24,21 +25,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class BidDetailV3Activity_
     extends BidDetailV3Activity
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_STOCK_LIMIT = "stockLimit";
     
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier current so the registration below attaches to it. The
         // previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // setContentView notifies listeners, which leads to onViewChanged and initView. stockLimit
         // is already injected at that point.
         setContentView(R.layout.activity_bid_detail_v3);
@@ -46,7 +47,7 @@ public final class BidDetailV3Activity_
 
     private void initInjections(Bundle savedInstanceState) {
         injectExtras_();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BidDetailV3Activity_.IntentBuilder_ intent(Context context) {
@@ -96,17 +97,17 @@ public final class BidDetailV3Activity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<BidDetailV3Activity_.IntentBuilder_>
+        extends ActivityIntentBuilder<BidDetailV3Activity_.IntentBuilder_>
     {
 
         private Fragment fragment_;

@@ -66,7 +66,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import app.bus.CloseEvent;
+import com.quaronia.main.helpers.events.CloseEvent;
 import app.events.BidResultEvent;
 import app.events.LogoutEvent;
 
@@ -991,7 +991,7 @@ public class BidDetailV3Fragment extends TitledFragment {
         String sizeId = String.valueOf(sizePrice.sizeId);
         addDisposable(SneakerBidRequests.getBidDetailConfig(goodsId, goodsExtraInfo,
                 sizeId, priceText, getBidTimeId(), getStockIdList(), isFirstLoad, sourceId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleDetailConfig, this::handleDetailError));
     }
@@ -1006,7 +1006,7 @@ public class BidDetailV3Fragment extends TitledFragment {
         String goodsExtraInfo = shSkuDetail == null ? "" : shSkuDetail.id;
         addDisposable(SneakerBidRequests.getCouponConfig(goodsId, goodsExtraInfo,
                 ruleMaxPrice, String.valueOf(price), getStockIdList())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCouponConfig, this::handleCouponError));
     }

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Generated subclass that reads the stockLimit argument, binds views and wires the agreement
@@ -18,27 +19,27 @@ import com.quaronia.main.R;
  */
 public final class BidDetailV3Fragment_
     extends BidDetailV3Fragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_STOCK_LIMIT = "stockLimit";
     
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedHelper_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap confines the registration in initInitInjections to this fragment's
         // notifier.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedHelper_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedHelper_);
         initInitInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     private void initInitInjections(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // stockLimit is set before super.onCreate runs.
         injectArguments();
     }
@@ -66,7 +67,7 @@ public final class BidDetailV3Fragment_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups before the view exists return null.
         if (rootView == null) {
             return null;
@@ -75,36 +76,36 @@ public final class BidDetailV3Fragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is absent from the layout.
-        totalText = hasViews.findView(R.id.tv_total);
-        submitButton = hasViews.findView(R.id.btn_submit);
-        bottomContainer = hasViews.findView(R.id.ll_bottom_container);
-        goodsImage = hasViews.findView(R.id.iv_goods);
-        sizeText = hasViews.findView(R.id.tv_size);
-        topPriceLayout = hasViews.findView(R.id.ll_top_price_info);
-        priceInput = hasViews.findView(R.id.et_price);
-        couponsContainer = hasViews.findView(R.id.ll_coupons_container);
-        couponsTitle = hasViews.findView(R.id.tv_coupons_title);
-        couponsLayout = hasViews.findView(R.id.ll_coupons);
-        bidTypeTitle = hasViews.findView(R.id.tv_bid_type_title);
-        bidTypeText = hasViews.findView(R.id.tv_bid_type);
-        bidTypeLayout = hasViews.findView(R.id.rl_bid_type);
-        bidTypeSplit = hasViews.findView(R.id.view_split_2);
-        timeLimitTitle = hasViews.findView(R.id.tv_time_limit_title);
-        timeLimitText = hasViews.findView(R.id.tv_time_limit);
-        timeLimitLayout = hasViews.findView(R.id.rl_time_limit);
-        timeLimitSplit = hasViews.findView(R.id.view_split_3);
-        bottomTipsText = hasViews.findView(R.id.tv_bottom_tips);
-        agreeCheckBox = hasViews.findView(R.id.checkbox_agree);
-        agreeText = hasViews.findView(R.id.tv_agree);
-        agreeInfoText = hasViews.findView(R.id.tv_agree_info);
-        agreeArrow = hasViews.findView(R.id.iv_agree_arrow);
-        agreeLayout = hasViews.findView(R.id.ll_agree);
-        contentLayout = hasViews.findView(R.id.ll_content);
-        scrollContent = hasViews.findView(R.id.scroll_content);
-        progressBg = hasViews.findView(R.id.progress_bg);
-        mainLayout = hasViews.findView(R.id.main);
+        totalText = hasViews.internalFindViewById(R.id.tv_total);
+        submitButton = hasViews.internalFindViewById(R.id.btn_submit);
+        bottomContainer = hasViews.internalFindViewById(R.id.ll_bottom_container);
+        goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
+        sizeText = hasViews.internalFindViewById(R.id.tv_size);
+        topPriceLayout = hasViews.internalFindViewById(R.id.ll_top_price_info);
+        priceInput = hasViews.internalFindViewById(R.id.et_price);
+        couponsContainer = hasViews.internalFindViewById(R.id.ll_coupons_container);
+        couponsTitle = hasViews.internalFindViewById(R.id.tv_coupons_title);
+        couponsLayout = hasViews.internalFindViewById(R.id.ll_coupons);
+        bidTypeTitle = hasViews.internalFindViewById(R.id.tv_bid_type_title);
+        bidTypeText = hasViews.internalFindViewById(R.id.tv_bid_type);
+        bidTypeLayout = hasViews.internalFindViewById(R.id.rl_bid_type);
+        bidTypeSplit = hasViews.internalFindViewById(R.id.view_split_2);
+        timeLimitTitle = hasViews.internalFindViewById(R.id.tv_time_limit_title);
+        timeLimitText = hasViews.internalFindViewById(R.id.tv_time_limit);
+        timeLimitLayout = hasViews.internalFindViewById(R.id.rl_time_limit);
+        timeLimitSplit = hasViews.internalFindViewById(R.id.view_split_3);
+        bottomTipsText = hasViews.internalFindViewById(R.id.tv_bottom_tips);
+        agreeCheckBox = hasViews.internalFindViewById(R.id.checkbox_agree);
+        agreeText = hasViews.internalFindViewById(R.id.tv_agree);
+        agreeInfoText = hasViews.internalFindViewById(R.id.tv_agree_info);
+        agreeArrow = hasViews.internalFindViewById(R.id.iv_agree_arrow);
+        agreeLayout = hasViews.internalFindViewById(R.id.ll_agree);
+        contentLayout = hasViews.internalFindViewById(R.id.ll_content);
+        scrollContent = hasViews.internalFindViewById(R.id.scroll_content);
+        progressBg = hasViews.internalFindViewById(R.id.progress_bg);
+        mainLayout = hasViews.internalFindViewById(R.id.main);
         // Click and check listeners are attached only when their views were found. This avoids a
         // crash on a layout without them.
         if (agreeText != null) {
@@ -147,7 +148,7 @@ public final class BidDetailV3Fragment_
     }
 
     public static class FragmentBuilder_
-        extends org.androidannotations.api.builder.FragmentBuilder<BidDetailV3Fragment_.FragmentBuilder_, BidDetailV3Fragment>
+        extends FragmentBuilder<BidDetailV3Fragment_.FragmentBuilder_, BidDetailV3Fragment>
     {
 
 

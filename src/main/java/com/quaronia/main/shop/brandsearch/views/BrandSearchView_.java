@@ -8,17 +8,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BrandSearchView_
     extends BrandSearchView
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final feb pendingState = new feb();
+    private final OnViewChangedNotifier pendingState = new OnViewChangedNotifier();
 
     public BrandSearchView_(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public final class BrandSearchView_
             inflate(getContext(), R.layout.view_brand_search, this);
             // Handed over only after inflate, so lookups through internalFindViewById find the
             // children.
-            pendingState.a((fdz) this);
+            pendingState.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -60,9 +60,9 @@ public final class BrandSearchView_
     private void init_() {
         // The returned state is restored after this view is registered; keep these three calls in
         // this order.
-        feb previousState = feb.a(pendingState);
-        feb.a((fea) this);
-        feb.a(previousState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(pendingState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class BrandSearchView_
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         picture = ((SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_pic));
         nameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name));
     }

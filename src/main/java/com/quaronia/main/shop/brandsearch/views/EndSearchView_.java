@@ -7,17 +7,17 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EndSearchView_
     extends EndSearchView
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final feb pendingState = new feb();
+    private final OnViewChangedNotifier pendingState = new OnViewChangedNotifier();
 
     public EndSearchView_(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public final class EndSearchView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_end_search, this);
-            pendingState.a((fdz) this);
+            pendingState.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,9 +57,9 @@ public final class EndSearchView_
     private void init_() {
         // Swap in pendingState, register this view, then restore the returned state; the restore
         // must come last.
-        feb previousState = feb.a(pendingState);
-        feb.a((fea) this);
-        feb.a(previousState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(pendingState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class EndSearchView_
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         contentText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_content));
     }
 }

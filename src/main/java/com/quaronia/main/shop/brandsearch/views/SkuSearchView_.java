@@ -8,17 +8,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuSearchView_
     extends SkuSearchView
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final feb pendingState = new feb();
+    private final OnViewChangedNotifier pendingState = new OnViewChangedNotifier();
 
     public SkuSearchView_(Context context) {
         super(context);
@@ -52,15 +52,15 @@ public final class SkuSearchView_
             inflated = true;
             inflate(getContext(), R.layout.view_sku_search, this);
             // Passed only after inflate, so the children can be found by id.
-            pendingState.a((fdz) this);
+            pendingState.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
-        feb previousState = feb.a(pendingState);
-        feb.a((fea) this);
-        feb.a(previousState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(pendingState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SkuSearchView_
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null; bindData then fails and only logs it.
         picture = ((SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_pic));
         nameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name));

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BuyConfirmDialog_
     extends BuyConfirmDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -30,10 +30,10 @@ public final class BuyConfirmDialog_
      */
     public final static String ARG_DATA_KEY = "data";
     private View rootView_;
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private void registerListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -51,16 +51,16 @@ public final class BuyConfirmDialog_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById2. An id that is absent from the layout gives null, and
         // that view's click wiring below is skipped.
-        titleView = ((TextView) hasViews.findViewById2(R.id.tv_title));
-        contentView = ((TextView) hasViews.findViewById2(R.id.tv_content));
-        selectTipView = ((ImageView) hasViews.findViewById2(R.id.img_select_tip));
-        tipView = ((TextView) hasViews.findViewById2(R.id.tv_tip));
-        View view_btn_cancel = hasViews.findViewById2(R.id.btn_cancel);
-        View view_btn_ok = hasViews.findViewById2(R.id.btn_ok);
-        View view_linear_select_tip = hasViews.findViewById2(R.id.linear_select_tip);
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        contentView = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        selectTipView = ((ImageView) hasViews.internalFindViewById(R.id.img_select_tip));
+        tipView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+        View view_btn_cancel = hasViews.internalFindViewById(R.id.btn_cancel);
+        View view_btn_ok = hasViews.internalFindViewById(R.id.btn_ok);
+        View view_linear_select_tip = hasViews.internalFindViewById(R.id.linear_select_tip);
         if (view_btn_cancel!= null) {
             view_btn_cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -116,10 +116,10 @@ public final class BuyConfirmDialog_
     public void onCreate(Bundle savedInstanceState) {
         // Makes helper the current notifier while registration and super.onCreate run, then puts
         // back whatever notifier was current before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class BuyConfirmDialog_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((rootView_ == null)?null:rootView_.findViewById(id));
     }
 

@@ -114,7 +114,7 @@ public class SelectExpressTypeDialog extends AbsBottomDialog {
             }
 
             // Results are observed on the main thread because onDataLoaded changes views.
-            loadDisposable = SneakerBidRequests.getExpressTypes(oJson).subscribeOn(Schedulers.d())
+            loadDisposable = SneakerBidRequests.getExpressTypes(oJson).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDataLoaded, SelectExpressTypeDialog::onLoadError);
         } catch (Exception e) {

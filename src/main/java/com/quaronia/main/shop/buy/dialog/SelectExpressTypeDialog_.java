@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,19 +22,19 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SelectExpressTypeDialog_
     extends SelectExpressTypeDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = ((TextView) hasViews.findViewById2(R.id.tv_title));
-        expressLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_express));
-        confirmView = ((TextView) hasViews.findViewById2(R.id.tv_confirm));
-        View view_btn_cancel = hasViews.findViewById2(R.id.btn_cancel);
-        View view_view_bg = hasViews.findViewById2(R.id.view_bg);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        expressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_express));
+        confirmView = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
+        View view_btn_cancel = hasViews.internalFindViewById(R.id.btn_cancel);
+        View view_view_bg = hasViews.internalFindViewById(R.id.view_bg);
         if (view_btn_cancel!= null) {
             view_btn_cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -66,10 +66,10 @@ public final class SelectExpressTypeDialog_
     public void onCreate(Bundle savedInstanceState) {
         // Makes helper the current notifier while registration and super.onCreate run, then
         // restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class SelectExpressTypeDialog_
     }
 
     private void registerListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         return ((rootView_ == null)?null:rootView_.findViewById(id));
     }

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds view lookup and in-code construction to BuyFeeItemView; fields are bound only once the
  * layout is inflated here.
  */
-public final class BuyFeeItemView_ extends BuyFeeItemView implements ViewFinder, ViewChangeListener {
+public final class BuyFeeItemView_ extends BuyFeeItemView implements HasViews, OnViewChangedListener {
 
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier changeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier changeNotifier = new OnViewChangedNotifier();
 
     public BuyFeeItemView_(Context context) {
         super(context);
@@ -71,10 +71,10 @@ public final class BuyFeeItemView_ extends BuyFeeItemView implements ViewFinder,
     private void initNotifier() {
         // Registers this view on its own notifier, then restores the previous one so a view being
         // constructed around it keeps its notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
                 changeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -93,11 +93,11 @@ public final class BuyFeeItemView_ extends BuyFeeItemView implements ViewFinder,
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        titleView = view.findViewById2(R.id.tv_title);
-        titleTipView = view.findViewById2(R.id.tv_title_tip);
-        numView = view.findViewById2(R.id.tv_num);
-        arrowView = view.findViewById2(R.id.img_arrow);
+    public void onViewChanged(HasViews view) {
+        titleView = view.internalFindViewById(R.id.tv_title);
+        titleTipView = view.internalFindViewById(R.id.tv_title_tip);
+        numView = view.internalFindViewById(R.id.tv_num);
+        arrowView = view.internalFindViewById(R.id.img_arrow);
         // initView runs after the lookup, so padding and minimum height are set once the children
         // exist.
         initView();
@@ -105,7 +105,7 @@ public final class BuyFeeItemView_ extends BuyFeeItemView implements ViewFinder,
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,7 +17,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Restores the fragment arguments into fields, binds the views and wires the clicks before running
  * initViews.
  */
-public final class BuyPayDialog_ extends BuyPayDialog implements ViewFinder, ViewChangeListener {
+public final class BuyPayDialog_ extends BuyPayDialog implements HasViews, OnViewChangedListener {
 
 
     /**
@@ -39,10 +39,10 @@ public final class BuyPayDialog_ extends BuyPayDialog implements ViewFinder, Vie
 
     private View rootView;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void initInjection(final Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -78,14 +78,14 @@ public final class BuyPayDialog_ extends BuyPayDialog implements ViewFinder, Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        container = view.findViewById2(R.id.ll_container);
-        descView = view.findViewById2(R.id.tv_desc);
-        priceView = view.findViewById2(R.id.tv_price);
-        recyclerView = view.findViewById2(R.id.recyclerView);
-        confirmButton = view.findViewById2(R.id.btn_confirm);
+    public void onViewChanged(HasViews view) {
+        container = view.internalFindViewById(R.id.ll_container);
+        descView = view.internalFindViewById(R.id.tv_desc);
+        priceView = view.internalFindViewById(R.id.tv_price);
+        recyclerView = view.internalFindViewById(R.id.recyclerView);
+        confirmButton = view.internalFindViewById(R.id.btn_confirm);
         // The close button is only wired to onClick here, not kept as a field.
-        View button_close = view.findViewById2(R.id.iv_close);
+        View button_close = view.internalFindViewById(R.id.iv_close);
         View button_confirm = confirmButton;
         
         if (button_confirm != null) {
@@ -116,12 +116,12 @@ public final class BuyPayDialog_ extends BuyPayDialog implements ViewFinder, Vie
     public void onCreate(Bundle savedInstanceState) {
         // The swap makes registerOnViewChangedListener attach to this fragment's notifier. The
         // previous one is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Arguments are restored before super.onCreate, so fields are set before any base
         // lifecycle code runs.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class BuyPayDialog_ extends BuyPayDialog implements ViewFinder, Vie
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

@@ -76,7 +76,7 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             selectView.setText(typeSelected.name);
             if (!TextUtils.isEmpty(typeSelected.id)) {
                 selectedId = typeSelected.id;
-                EventBus.f().q(new NameHolder(selectedId));
+                EventBus.getDefault().post(new NameHolder(selectedId));
             }
         }
         // The popup closes whether or not the selection was usable.

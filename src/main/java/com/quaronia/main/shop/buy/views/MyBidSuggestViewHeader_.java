@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class MyBidSuggestViewHeader_ extends MyBidSuggestViewHeader implements ViewFinder, ViewChangeListener
+public final class MyBidSuggestViewHeader_ extends MyBidSuggestViewHeader implements HasViews, OnViewChangedListener
 {
     private boolean initialized= false;
-    private final ViewChangeNotifier viewChangedNotifier= new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier= new OnViewChangedNotifier();
 
     /**
      * Built in code rather than from XML, so onFinishInflate is called here to inflate the layout
@@ -32,15 +32,15 @@ public final class MyBidSuggestViewHeader_ extends MyBidSuggestViewHeader implem
 
     private void init_() {
         // Registers on this instance's own notifier, then restores the previous current notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.titleView= (TextView) hasViews.findViewById2(R.id.tv_title);
-        this.selectView= (TextView) hasViews.findViewById2(R.id.tv_select);
+    public void onViewChanged(HasViews hasViews) {
+        this.titleView= (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.selectView= (TextView) hasViews.internalFindViewById(R.id.tv_select);
         // Fields are assigned before initViews runs, so initViews can use them.
         initViews();
     }
@@ -57,7 +57,7 @@ public final class MyBidSuggestViewHeader_ extends MyBidSuggestViewHeader implem
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

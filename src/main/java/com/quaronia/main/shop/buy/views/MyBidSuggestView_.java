@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class MyBidSuggestView_ extends MyBidSuggestView implements ViewFinder, ViewChangeListener
+public final class MyBidSuggestView_ extends MyBidSuggestView implements HasViews, OnViewChangedListener
 {
     private boolean initialized= false;
-    private final ViewChangeNotifier viewChangedNotifier= new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier= new OnViewChangedNotifier();
 
     /**
      * Creates the view and inflates it right away. status and channel are set in the superclass
@@ -36,20 +36,20 @@ public final class MyBidSuggestView_ extends MyBidSuggestView implements ViewFin
 
     private void init_() {
         // Swaps in this instance's notifier just for registration, then restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.productInfoLayout= (RelativeLayout) hasViews.findViewById2(R.id.product_info);
-        this.productImage= (RemoteDraweeView) hasViews.findViewById2(R.id.img_product);
-        this.productName= (TextView) hasViews.findViewById2(R.id.tv_product_name);
-        this.productCode= (TextView) hasViews.findViewById2(R.id.tv_product_code);
-        this.numText= (TextView) hasViews.findViewById2(R.id.tv_num);
-        this.timeText= (TextView) hasViews.findViewById2(R.id.tv_time);
-        this.sizeList= (RecyclerView) hasViews.findViewById2(R.id.recyclerView);
+    public void onViewChanged(HasViews hasViews) {
+        this.productInfoLayout= (RelativeLayout) hasViews.internalFindViewById(R.id.product_info);
+        this.productImage= (RemoteDraweeView) hasViews.internalFindViewById(R.id.img_product);
+        this.productName= (TextView) hasViews.internalFindViewById(R.id.tv_product_name);
+        this.productCode= (TextView) hasViews.internalFindViewById(R.id.tv_product_code);
+        this.numText= (TextView) hasViews.internalFindViewById(R.id.tv_num);
+        this.timeText= (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.sizeList= (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         // initViews builds the adapter and grid, so every field above must be assigned first.
         initViews();
     }
@@ -66,7 +66,7 @@ public final class MyBidSuggestView_ extends MyBidSuggestView implements ViewFin
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class MyGoodPriceTipsView_ extends MyGoodPriceTipsView implements ViewFinder, ViewChangeListener
+public final class MyGoodPriceTipsView_ extends MyGoodPriceTipsView implements HasViews, OnViewChangedListener
 {
     private boolean initialized= false;
-    private final ViewChangeNotifier viewChangedNotifier= new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier= new OnViewChangedNotifier();
 
     /**
      * Inflates immediately, because nothing inflates it from XML.
@@ -34,16 +34,16 @@ public final class MyGoodPriceTipsView_ extends MyGoodPriceTipsView implements V
     private void init_() {
         // Registration must target this instance's notifier. The previous notifier is restored
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.topTipsLayout= (RelativeLayout) hasViews.findViewById2(R.id.rl_top_tips);
-        this.topTipsText= (TextView) hasViews.findViewById2(R.id.tv_top_tips);
-        this.closeButton= (ImageView) hasViews.findViewById2(R.id.iv_close_top_tips);
+    public void onViewChanged(HasViews hasViews) {
+        this.topTipsLayout= (RelativeLayout) hasViews.internalFindViewById(R.id.rl_top_tips);
+        this.topTipsText= (TextView) hasViews.internalFindViewById(R.id.tv_top_tips);
+        this.closeButton= (ImageView) hasViews.internalFindViewById(R.id.iv_close_top_tips);
         // initViews reads the stored flag and wires the close button, so the three fields must be
         // set first.
         initViews();
@@ -61,7 +61,7 @@ public final class MyGoodPriceTipsView_ extends MyGoodPriceTipsView implements V
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

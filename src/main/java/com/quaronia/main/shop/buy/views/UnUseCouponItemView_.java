@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates item_unuse_coupon into itself, then binds checkView from it, so the base class never
  * inflates its own layout.
  */
-public final class UnUseCouponItemView_ extends UnUseCouponItemView implements ViewFinder, ViewChangeListener {
+public final class UnUseCouponItemView_ extends UnUseCouponItemView implements HasViews, OnViewChangedListener {
    private boolean injected = false;
-   private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
    public UnUseCouponItemView_(Context context) {
       super(context);
@@ -49,9 +49,9 @@ public final class UnUseCouponItemView_ extends UnUseCouponItemView implements V
    private void injectDependencies() {
       // This view's notifier is current only while registering, so the listener attaches to this
       // instance and the outer notifier is restored afterwards.
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -78,12 +78,12 @@ public final class UnUseCouponItemView_ extends UnUseCouponItemView implements V
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
-      this.checkView = (ImageView) hasViews.findViewByIdInternal(R.id.iv_check);
+   public void onViewChanged(HasViews hasViews) {
+      this.checkView = (ImageView) hasViews.internalFindViewById(R.id.iv_check);
    }
 
    @Override
-   public <T extends View> T findViewByIdInternal(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return findViewById(id);
    }
 }

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Fills itself from item_unuse_discount and binds checkView, instead of relying on the base class
  * to inflate.
  */
-public final class UnUseDiscountItemView_ extends UnUseDiscountItemView implements ViewFinder, ViewChangeListener {
+public final class UnUseDiscountItemView_ extends UnUseDiscountItemView implements HasViews, OnViewChangedListener {
    private boolean injected = false;
-   private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
    public UnUseDiscountItemView_(Context context) {
       super(context);
@@ -51,9 +51,9 @@ public final class UnUseDiscountItemView_ extends UnUseDiscountItemView implemen
     * for any enclosing owner.
     */
    private void injectDependencies() {
-      ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
-      ViewChangeNotifier.registerOnViewChangedListener(this);
-      ViewChangeNotifier.swapCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -79,12 +79,12 @@ public final class UnUseDiscountItemView_ extends UnUseDiscountItemView implemen
    }
 
    @Override
-   public void onViewChanged(ViewFinder hasViews) {
-      this.checkView = (ImageView) hasViews.findViewByIdInternal(R.id.iv_check);
+   public void onViewChanged(HasViews hasViews) {
+      this.checkView = (ImageView) hasViews.internalFindViewById(R.id.iv_check);
    }
 
    @Override
-   public <T extends View> T findViewByIdInternal(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       return findViewById(id);
    }
 }

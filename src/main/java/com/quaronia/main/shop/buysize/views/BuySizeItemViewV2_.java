@@ -10,20 +10,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_buy_size_item_v2 into itself and binds the child views. Create it through build();
  * a bare constructor leaves the view fields unset.
  */
 public final class BuySizeItemViewV2_ extends BuySizeItemViewV2
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public BuySizeItemViewV2_(Context context) {
         super(context);
@@ -57,13 +57,13 @@ public final class BuySizeItemViewV2_ extends BuySizeItemViewV2
      * one, so the listener lands in this instance's notifier.
      */
     private void setupNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.root));
         sizeText = ((AppCompatTextView) hasViews.internalFindViewById(R.id.tv_size));
         priceText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_price));

@@ -13,20 +13,20 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.buysize.BuySizeType;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_buy_size_item into itself and binds its children. Use build() so the layout is
  * inflated before the view is used.
  */
 public final class BuySizeItemView_ extends BuySizeItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public BuySizeItemView_(Context context, BuySizeType type, String title) {
         super(context, type, title);
@@ -54,9 +54,9 @@ public final class BuySizeItemView_ extends BuySizeItemView
      * Registration therefore never reaches a notifier that belongs to another view.
      */
     private void setupNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static BuySizeItemView build(Context context, AttributeSet attrs) {
@@ -66,7 +66,7 @@ public final class BuySizeItemView_ extends BuySizeItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         descDraweeView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_desc));
         // tv_desc must be declared as a DescTextView in the layout, or this cast throws
         // ClassCastException.

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,19 +17,19 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Reads the fragment arguments into type and binds views and clicks for the parent dialog.
  */
 public final class SkuFullScreenGuideDialog_ extends SkuFullScreenGuideDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String ARG_TYPE = "type";
     private View rootView;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Registration and argument reading happen before super.onCreate, while this fragment's
      * notifier is current.
      */
     private void setupListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -44,7 +44,7 @@ public final class SkuFullScreenGuideDialog_ extends SkuFullScreenGuideDialog
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         mainImage = (hasViews.internalFindViewById(R.id.iv_main));
         goImage = (hasViews.internalFindViewById(R.id.iv_go));
         if (goImage!= null) {
@@ -62,10 +62,10 @@ public final class SkuFullScreenGuideDialog_ extends SkuFullScreenGuideDialog
     public void onCreate(Bundle savedInstanceState) {
         // Keeps this fragment's notifier current throughout onCreate, then restores the previous
         // one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         setupListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ShoeCameraGuideAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getView(int position, View convertView, ViewGroup container) {
         // convertView is not reused, so every page gets a new item view.
         TakePhotoHelpItemView view = TakePhotoHelpItemView_.build(container.getContext());
         view.setLocalData(uris.get(position));
@@ -35,7 +35,7 @@ public class ShoeCameraGuideAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         // Same value as getCount.
         return getCount();
     }

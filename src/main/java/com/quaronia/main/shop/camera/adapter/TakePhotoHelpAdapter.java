@@ -21,7 +21,7 @@ public class TakePhotoHelpAdapter extends RecyclingPagerAdapter {
 
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getView(int position, View convertView, ViewGroup container) {
         // A new item view per page, and convertView is not reused.
         TakePhotoHelpItemView view = TakePhotoHelpItemView_.build(container.getContext());
         view.bindData(getInfo(position));
@@ -29,7 +29,7 @@ public class TakePhotoHelpAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return getCount();
     }
 

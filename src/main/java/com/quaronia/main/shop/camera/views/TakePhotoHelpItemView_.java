@@ -7,14 +7,14 @@ import android.view.View;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class TakePhotoHelpItemView_ extends TakePhotoHelpItemView implements ViewFinder, ViewChangedListener {
+public final class TakePhotoHelpItemView_ extends TakePhotoHelpItemView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TakePhotoHelpItemView_(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public final class TakePhotoHelpItemView_ extends TakePhotoHelpItemView implemen
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_take_photo_help_item, this);
-            viewNotifier.notifyViewChanged((ViewFinder) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -56,9 +56,9 @@ public final class TakePhotoHelpItemView_ extends TakePhotoHelpItemView implemen
     private void registerInjector() {
         // Makes this view's notifier current only long enough to register the listener, then
         // restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
-        ViewChangeNotifier.registerListener((ViewChangedListener) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TakePhotoHelpItemView_ extends TakePhotoHelpItemView implemen
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after inflation; until then imageView is null.
         this.imageView = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_take_help);
     }

@@ -31,7 +31,7 @@ import com.quaronia.common.http.model.EmptyData
 import com.quaronia.common.http.observer.BaseObserver
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
-import com.quaronia.emoji.Emojicon
+import com.rockerhieu.emojicon.emoji.Emojicon
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment
 import com.quaronia.main.R
@@ -57,14 +57,14 @@ import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.main.views.dialog.NiceAlertDialog
 import com.quaronia.main.views.dialog.NiceListBottomDialog
 import com.quaronia.utils.Log
-import app.refresh.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import event.CardBookDeleteEvent
 import event.CardBookEditEvent
 import event.CardBookRefreshEvent
 import event.CardBookUpdateEvent
 import args.SizeConverter
-import ext.setSingleClick
-import refresh.h_2
+import args.setSingleClick
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.math.max
 import app.comment.listener.CommentActionListener
 import login.LoginChecker
@@ -220,16 +220,16 @@ class CardBookDetailActivity :
             val detail = detail ?: return@setSingleClick
             val userInfo = detail.userInfo ?: return@setSingleClick
             val user = User.valueOf(userInfo)
-            Router.start(Router.getUserProfileUri(user), this)
+            Router.handleUrlWithContext(Router.userUri(user), this)
         }
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshFooter.B(ContextCompat.getColor(this, R.color.transparent))
-        binding.refreshLayout.K(object : h_2 {
-            override fun j(refreshLayout: f_2) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun j(refreshLayout: RefreshLayout) {
                 loadDetail()
             }
 
-            override fun b0(refreshLayout: f_2) {
+            override fun b0(refreshLayout: RefreshLayout) {
                 loadComments(nextCursor)
             }
         })

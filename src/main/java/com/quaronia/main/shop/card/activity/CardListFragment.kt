@@ -44,15 +44,15 @@ import com.quaronia.main.views.itemdecoration.GridItemDecoration
 import com.quaronia.utils.Log
 import com.quaronia.utils.storage.LocalDataPrvdr
 import com.zhpan.bannerview.BannerViewPager
-import extension.DensityUtil
+import ext.DensityUtil
 import extension.setDebouncedOnClickListener
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import listener.OnSortBarChangeListener
 import org.json.JSONObject
-import refreshapi.RefreshContainer
-import refreshlistener.RefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.concurrent.TimeUnit
 
 class CardListFragment :
@@ -198,7 +198,7 @@ class CardListFragment :
      */
     private fun updateBanner(cards: List<SkuDiscoverHeaderData.Card>?) {
         if (cards == null || cards.isEmpty()) {
-            bannerView.r1()
+            bannerView.t1()
             bannerView.visibility = View.GONE
         } else {
             setBannerProportion(cards[0].proportion)
@@ -206,7 +206,7 @@ class CardListFragment :
             bannerView.visibility = View.VISIBLE
             val oldData = bannerView.data
             if (oldData == null || oldData.isEmpty()) {
-                bannerView.t0(cards)
+                bannerView.v0(cards)
             } else {
                 var same = false
                 if (oldData.size == cards.size) {
@@ -220,7 +220,7 @@ class CardListFragment :
 
                 Log.i(TAG, "same : $same")
                 if (!same) {
-                    bannerView.t0(cards)
+                    bannerView.v0(cards)
                 }
             }
         }
@@ -273,7 +273,7 @@ class CardListFragment :
         mBinding.cardFloatView.setDebouncedOnClickListener {
             // Visitors are sent to login instead of following the link.
             if (LoginManager.isLoggedIn()) {
-                Router.routeUrl(data.linkUrl, context)
+                Router.openUrl(data.linkUrl, context)
             } else {
                 VisitorUtils.toLogin()
             }
@@ -732,12 +732,12 @@ class CardListFragment :
         mBinding.refreshFooter.setFooterBackgroundColor(ContextCompat.getColor(v.getContext(), R.color.nice_color_f2f2f2))
 
         mBinding.refreshLayout.setHeaderHeight(48f)
-        mBinding.refreshLayout.setOnRefreshLoadListener(object : RefreshLoadListener {
-            override fun onPullRefresh(refreshLayout: RefreshContainer) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@CardListFragment.refreshCards()
             }
 
-            override fun onPullLoadMore(refreshLayout: RefreshContainer) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more passes the stored key. If that key is null or empty, refreshCards does
                 // a full refresh instead.
                 this@CardListFragment.refreshCards(nextKey)
@@ -754,10 +754,10 @@ class CardListFragment :
 
             // Without a link URL, the route is built from the SKU data itself.
             if (TextUtils.isEmpty(item.getSkuDetail().linkUrl)) {
-                val jumpData = Router.buildRouteData(item.getSkuDetail())
-                Router.route(jumpData, context)
+                val jumpData = Router.sneakerDetailUri(item.getSkuDetail())
+                Router.handleUrlWithContext(jumpData, context)
             } else {
-                Router.routeUrl(item.getSkuDetail().linkUrl, context)
+                Router.openUrl(item.getSkuDetail().linkUrl, context)
             }
         }
         mBinding.emptyLayout.setEmptyTxt("没有找到相关商品")
@@ -766,23 +766,23 @@ class CardListFragment :
 
         bannerView = mBinding.banner as BannerViewPager<SkuDiscoverHeaderData.Card>
         bannerView
-            .setAdapter(bannerAdapter)
-            .V0(3000)
-            .m1(600)
-            .setLifecycleRegistry(lifecycle)
-            .J0(DensityUtil.dp2px(4))
-            .S0(4)
-            .L0(4)
-            .M0(
+            .F0(bannerAdapter)
+            .X0(3000)
+            .o1(600)
+            .Y0(lifecycle)
+            .L0(DensityUtil.dp2px(4))
+            .U0(4)
+            .N0(4)
+            .O0(
                 ContextCompat.getColor(v.getContext(),
                     R.color.white_alpha_50),
                 ContextCompat.getColor(v.getContext(),
                     R.color.white)
             )
-            .R0(DensityUtil.dp2px(4), DensityUtil.dp2px(8))
-            .N0(DensityUtil.dp2px(4))
-            .K0(0, 0, 0, DensityUtil.dp2px(5))
-            .I()
+            .T0(DensityUtil.dp2px(4), DensityUtil.dp2px(8))
+            .P0(DensityUtil.dp2px(4))
+            .M0(0, 0, 0, DensityUtil.dp2px(5))
+            .L()
 
         // Sets the default height before any banner data arrives.
         this.setBannerProportion()

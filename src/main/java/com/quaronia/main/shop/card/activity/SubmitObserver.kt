@@ -24,7 +24,7 @@ internal class SubmitObserver(
         // A null body counts as full success.
         if (card == null) {
             Toaster.show("添加成功")
-            EventBus.getDefault().q(CardItemList(items))
+            EventBus.getDefault().post(CardItemList(items))
             activity.finish()
             return
         }
@@ -39,7 +39,7 @@ internal class SubmitObserver(
         val detailKeys = card.list
         if (detailKeys.isNullOrEmpty()) {
             Toaster.show("添加成功")
-            EventBus.getDefault().q(CardItemList(items))
+            EventBus.getDefault().post(CardItemList(items))
             activity.finish()
             return
         }
@@ -97,7 +97,7 @@ internal class SubmitObserver(
             }
         }
         // Posted even when nothing remains to add.
-        EventBus.getDefault().q(CardItemList(renewItems))
+        EventBus.getDefault().post(CardItemList(renewItems))
         activity.finish()
     }
 

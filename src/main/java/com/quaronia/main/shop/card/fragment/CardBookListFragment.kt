@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import app.card.CardChannelLoader
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
@@ -20,10 +20,10 @@ import com.quaronia.main.shop.card.adapter.CardBookListAdapter
 import com.quaronia.main.shop.enumerable.CardBookList
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.eventbus.BindEventBus
-import app.refresh.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.events.NullableCardBook
 import app.events.TokenHolder
-import refresh.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
@@ -155,7 +155,7 @@ class CardBookListFragment :
 
         // Item width is b1_2.d() minus two 16-unit and two 20-unit margins. If d() gave 375 and
         // the conversion were 1:1, that is 375 - 32 - 40 = 303.
-        var imageWidth = b1_2.d()
+        var imageWidth = ScreenUtils.getAppScreenWidth()
         imageWidth -= SizeConverter.toPxWidthI(16) * 2
         imageWidth -= SizeConverter.toPxWidthI(20) * 2
 
@@ -188,14 +188,14 @@ class CardBookListFragment :
             materialHeader.m(R.color.pull_to_refresh_color)
             refreshFooter.B(ContextCompat.getColor(view.context, R.color.transparent))
 
-            refreshLayout.K(object : h_2 {
-                override fun b0(refreshLayout: f_2) {
+            refreshLayout.K(object : OnRefreshLoadMoreListener {
+                override fun b0(refreshLayout: RefreshLayout) {
                     // Continues from the stored next key; the other callback passes the default
                     // and reloads from the first page.
                     requestList(lastId)
                 }
 
-                override fun j(refreshLayout: f_2) {
+                override fun j(refreshLayout: RefreshLayout) {
                     requestList()
                 }
             })

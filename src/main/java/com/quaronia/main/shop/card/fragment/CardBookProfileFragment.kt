@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import app.card.CardChannelLoader
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
@@ -174,7 +174,7 @@ class CardBookProfileFragment :
         }
         // Subtracts two 16-unit and two 20-unit gaps from b1_2.d(). If one unit were one pixel, a
         // value of 1080 would give 1080 - 32 - 40 = 1008.
-        val width: Int = b1_2.d() - SizeConverter.toPxWidthI(16) * 2 -
+        val width: Int = ScreenUtils.getAppScreenWidth() - SizeConverter.toPxWidthI(16) * 2 -
                 SizeConverter.toPxWidthI(20) * 2
 
         for (item: CardBookList.BookItem in list) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.filter.SkuFilterListener
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import args.setSingleClick
 import args.toPxWidthI
 import com.blankj.utilcode.util.ScreenUtils
@@ -51,7 +51,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.json.JSONObject
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.concurrent.TimeUnit
 
 class CardListFragment :
@@ -498,12 +498,12 @@ class CardListFragment :
                 view.context, R.color.transparent
             )
         )
-        binding.refreshLayout.K(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshData(nextKey)
             }
 
-            override fun onRefresh(refresh: RefreshLayoutApi) {
+            override fun onRefresh(refresh: RefreshLayout) {
                 refreshData()
             }
         })

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.PasterTypeConverter;
+import com.effective.android.panel.PanelSwitchHelper;
 
 /**
  * 收起底部panel的RecyclerView
@@ -19,7 +19,7 @@ public class AutoHidePanelRecyclerView extends RecyclerView {
     /**
      * Optional; when null, touches scroll the list without hiding any panel.
      */
-    PasterTypeConverter panelSwitchHelper;
+    PanelSwitchHelper panelSwitchHelper;
 
     public AutoHidePanelRecyclerView(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class AutoHidePanelRecyclerView extends RecyclerView {
         return super.onTouchEvent(event);
     }
 
-    public void setPanelSwitchHelper(PasterTypeConverter panelSwitchHelper) {
+    public void setPanelSwitchHelper(PanelSwitchHelper panelSwitchHelper) {
         this.panelSwitchHelper = panelSwitchHelper;
     }
 }

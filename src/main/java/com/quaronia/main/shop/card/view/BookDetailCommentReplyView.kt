@@ -154,7 +154,7 @@ class BookDetailCommentReplyView : RelativeLayout {
             }
 
             if (UserLimitHelper.isUserLimited()) {
-                UserLimitHelper.showUserLimitDialog(com.blankj.utilcode.util.a.P())
+                UserLimitHelper.showUserLimitDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 return
             }
             toggleLike(replyComment!!)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import args.SizeConverter
 import args.setSingleClick
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.model.EmptyData
@@ -263,7 +263,7 @@ class BookDetailCommentView : RelativeLayout {
         }
         // Limited users get the limit dialog and no request is sent.
         if (UserLimitHelper.isUserLimited()) {
-            UserLimitHelper.showUserLimitDialog(a.P())
+            UserLimitHelper.showUserLimitDialog(ActivityUtils.getTopActivity())
             return
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import args.singleClick
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.main.databinding.ItemUserDetailCardBookBinding
 import com.quaronia.main.router.Router
 import com.quaronia.main.shop.card.adapter.CardBookSubListAdapter
@@ -60,7 +60,7 @@ class CardBookProfileItemView : RelativeLayout {
             }
         })
         // fit four items into the row after paddings and spacing
-        val itemWidth = (b1_2.d() - SizeConverter.toPxWidthI(16) * 2 -
+        val itemWidth = (ScreenUtils.getAppScreenWidth() - SizeConverter.toPxWidthI(16) * 2 -
                 SizeConverter.toPxWidthI(20) - SizeConverter.toPxWidthI(12) -
                 SizeConverter.toPxWidthI(8) * 4) / 4
         // Set before the adapter is attached, so the first bind already uses it.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SizeConverter
 import args.singleClick
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.model.EmptyData
@@ -120,7 +120,7 @@ class CardBookView : RelativeLayout {
             }
         })
 
-        val screenWidth = b1_2.d()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         val padding = SizeConverter.toPxWidthI(16) * 2
         val coverWidth = SizeConverter.toPxWidthI(20)
         val avatarWidth = SizeConverter.toPxWidthI(12)
@@ -236,7 +236,7 @@ class CardBookView : RelativeLayout {
         if (!LoginChecker.isLogin()) return
         if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(
-                com.blankj.utilcode.util.a.P()
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             )
             return
         }

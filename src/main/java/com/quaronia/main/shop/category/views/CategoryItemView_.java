@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds the image and caption in initViews on the first onFinishInflate. Cells created in code,
  * such as those in the sub-category grid, must come from build().
  */
 public final class CategoryItemView_ extends CategoryItemView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   private boolean injected = false;
 
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public CategoryItemView_(Context context) {
     super(context);
@@ -47,13 +47,13 @@ public final class CategoryItemView_ extends CategoryItemView
 
   // Registers this view with its own notifier, then restores the previous one
   private void setupInjection() {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     initViews();
   }
 

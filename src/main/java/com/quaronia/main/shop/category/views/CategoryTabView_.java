@@ -7,18 +7,18 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_category_tab into this view and looks up titleView before initViews runs.
  */
 public final class CategoryTabView_ extends CategoryTabView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   private boolean injected = false;
 
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public CategoryTabView_(Context context) {
     super(context);
@@ -56,13 +56,13 @@ public final class CategoryTabView_ extends CategoryTabView
 
   // Registers this view with its own notifier, then restores the previous one
   private void setupInjection() {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // The lookup must come first so titleView is set before initViews and before any bind.
     titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
     initViews();

@@ -18,7 +18,7 @@ import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.SkuCategoryEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class SubCategoryItemView extends BaseItemView {
             if (items != null) {
                 // Every item is wrapped with index 0. blockingGet waits for the complete list
                 // before the adapter is updated.
-                List<IndexedItem> newItems = l_2.Y2(items).L3(item -> wrapItem(item)).D7().blockingGet();
+                List<IndexedItem> newItems = Flowable.fromIterable(items).L3(item -> wrapItem(item)).D7().blockingGet();
                 adapter.update(newItems);
             } else {
                 // A null list empties the grid rather than leaving the earlier items.

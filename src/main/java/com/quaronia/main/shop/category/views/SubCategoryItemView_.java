@@ -10,19 +10,19 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_sub_category_item and binds the logo, title and grid before initViews, which needs
  * categoryList to set up the grid.
  */
 public final class SubCategoryItemView_ extends SubCategoryItemView
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
   private boolean injected = false;
 
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public SubCategoryItemView_(Context context) {
     super(context);
@@ -53,13 +53,13 @@ public final class SubCategoryItemView_ extends SubCategoryItemView
 
   // Registers this view with its own notifier, then restores the previous one
   private void setupInjection() {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
     logoView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_logo);
     categoryList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_category_item);

@@ -8,9 +8,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Obtain instances through the static create methods; a bare constructor does not inflate
@@ -18,11 +18,11 @@ import app.viewbinding.c_2;
  */
 public final class BrandSearchView_
     extends BrandSearchView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * onFinishInflate is called here because a view built in code never receives that call from
@@ -64,17 +64,17 @@ public final class BrandSearchView_
     private void init_() {
         // The listener is registered between the two c_2.b calls, and the first call's result is
         // passed to the second; keep these three calls in this order.
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a container) {
+    public void onViewChanged(HasViews container) {
         // Each cast must match the widget type under that id in view_brand_search, or it throws
         // ClassCastException.
-        pictureView = ((SquareDraweeView) container.l(R.id.sdv_pic));
-        nameView = ((NiceEmojiTextView) container.l(R.id.tv_name));
+        pictureView = ((SquareDraweeView) container.internalFindViewById(R.id.sdv_pic));
+        nameView = ((NiceEmojiTextView) container.internalFindViewById(R.id.tv_name));
     }
 
     @Override
@@ -84,13 +84,13 @@ public final class BrandSearchView_
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_brand_search, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups search this view's own tree, into which the layout was inflated.
         return findViewById(id);
     }

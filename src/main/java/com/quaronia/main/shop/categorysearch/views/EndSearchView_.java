@@ -7,9 +7,9 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Obtain instances through the static create methods; a bare constructor leaves view_end_search
@@ -17,11 +17,11 @@ import app.viewbinding.c_2;
  */
 public final class EndSearchView_
     extends EndSearchView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * onFinishInflate is called here because a view built in code never receives that call from
@@ -63,15 +63,15 @@ public final class EndSearchView_
     private void init_() {
         // Keep these three calls in this order: registration sits between the two c_2.b calls, and
         // the first call's result is passed to the second.
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a container) {
+    public void onViewChanged(HasViews container) {
         // The cast must match the widget type of tv_content in view_end_search.
-        contentView = ((NiceEmojiTextView) container.l(R.id.tv_content));
+        contentView = ((NiceEmojiTextView) container.internalFindViewById(R.id.tv_content));
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class EndSearchView_
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_end_search, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,9 +8,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_sku_search and assigns the three SkuSearchView fields; obtain instances through
@@ -18,11 +18,11 @@ import app.viewbinding.c_2;
  */
 public final class SkuSearchView_
     extends SkuSearchView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Calling onFinishInflate here triggers inflation, since a view built in code never gets that
@@ -64,17 +64,17 @@ public final class SkuSearchView_
     private void init_() {
         // Registration sits between the two c_2.b calls, with the first call's result passed to
         // the second; keep this order.
-        c_2 previousNotifier = c_2.b(viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a container) {
+    public void onViewChanged(HasViews container) {
         // Each cast must match the widget type under that id in view_sku_search.
-        pictureView = ((SquareDraweeView) container.l(R.id.sdv_pic));
-        nameView = ((NiceEmojiTextView) container.l(R.id.tv_name));
-        skuView = ((NiceEmojiTextView) container.l(R.id.tv_sku));
+        pictureView = ((SquareDraweeView) container.internalFindViewById(R.id.sdv_pic));
+        nameView = ((NiceEmojiTextView) container.internalFindViewById(R.id.tv_name));
+        skuView = ((NiceEmojiTextView) container.internalFindViewById(R.id.tv_sku));
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class SkuSearchView_
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_sku_search, this);
-            viewChangedNotifier.a(this);
+            viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

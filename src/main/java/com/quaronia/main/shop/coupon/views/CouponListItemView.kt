@@ -26,7 +26,7 @@ import com.quaronia.main.views.countdownview.CountdownConfig
 import com.quaronia.main.views.countdownview.CountdownView
 import com.quaronia.utils.ScreenUtils
 import app.events.CouponEntry
-import ext.setSingleClick
+import args.setSingleClick
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -220,7 +220,7 @@ class CouponListItemView : BaseItemView {
                     // When canGive is false, only the reason is shown.
                     if (!tabType.isNullOrEmpty()) {
                         if (give.canGive) {
-                            EventBus.getDefault().q(CouponEntry(item, tabType!!))
+                            EventBus.getDefault().post(CouponEntry(item, tabType!!))
                         } else {
                             Toaster.show(give.reason)
                         }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class DiscountItemView_ extends DiscountItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Calls onFinishInflate itself, because a view built in code never gets it from an inflater;
@@ -58,19 +58,19 @@ public final class DiscountItemView_ extends DiscountItemView
      * previous one so views under construction elsewhere are unaffected.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        amountText = hasViews.findViewByIdInternal(R.id.tv_amount);
-        amountTipText = hasViews.findViewByIdInternal(R.id.tv_amount_tip);
-        titleText = hasViews.findViewByIdInternal(R.id.tv_title);
-        titleTipText = hasViews.findViewByIdInternal(R.id.tv_title_tip);
-        useTipText = hasViews.findViewByIdInternal(R.id.tv_use_tip);
-        useCheckImage = hasViews.findViewByIdInternal(R.id.iv_discount_use);
+    public void onViewChanged(HasViews hasViews) {
+        amountText = hasViews.internalFindViewById(R.id.tv_amount);
+        amountTipText = hasViews.internalFindViewById(R.id.tv_amount_tip);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        titleTipText = hasViews.internalFindViewById(R.id.tv_title_tip);
+        useTipText = hasViews.internalFindViewById(R.id.tv_use_tip);
+        useCheckImage = hasViews.internalFindViewById(R.id.iv_discount_use);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DiscountItemView_ extends DiscountItemView
     }
 
     @Override
-    public <T extends View> T findViewByIdInternal(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.CommitFakeSendResult;
@@ -314,11 +314,11 @@ public class ComplainFakeSendDialogFragment extends AbsBottomDialog {
         this.loadData();
     }
 
-    private void onRefresh(RefreshLayoutApi refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         requestNextPage();
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,27 +24,27 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Generated subclass. It inflates the layout, binds the annotated view fields and calls initViews
  * once they are set.
  */
-public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialogFragment implements ViewFinder, ViewChangeListener {
+public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialogFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static ComplainFakeSendDialogFragment_.Builder createBuilder() {
         return new ComplainFakeSendDialogFragment_.Builder();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is absent from the layout. initViews runs only after all
         // fields have been assigned.
-        this.viewTemp = (View)hasViews.findViewById2(R.id.view_temp);
-        this.tvTitle = (TextView)hasViews.findViewById2(R.id.tv_title);
-        this.ivClose = (ImageView)hasViews.findViewById2(R.id.iv_close);
-        this.rlTitleBar = (RelativeLayout)hasViews.findViewById2(R.id.rl_title_bar);
-        this.rvOrder = (RecyclerView)hasViews.findViewById2(R.id.rv_order);
-        this.tvEmpty = (TextView)hasViews.findViewById2(R.id.tv_empty);
-        this.smartRefresh = (SmartRefreshLayout)hasViews.findViewById2(R.id.smart_refresh);
-        this.llContent = (LinearLayout)hasViews.findViewById2(R.id.ll_content);
-        this.tvButton = (TextView)hasViews.findViewById2(R.id.tv_button);
+        this.viewTemp = (View)hasViews.internalFindViewById(R.id.view_temp);
+        this.tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);
+        this.ivClose = (ImageView)hasViews.internalFindViewById(R.id.iv_close);
+        this.rlTitleBar = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_title_bar);
+        this.rvOrder = (RecyclerView)hasViews.internalFindViewById(R.id.rv_order);
+        this.tvEmpty = (TextView)hasViews.internalFindViewById(R.id.tv_empty);
+        this.smartRefresh = (SmartRefreshLayout)hasViews.internalFindViewById(R.id.smart_refresh);
+        this.llContent = (LinearLayout)hasViews.internalFindViewById(R.id.ll_content);
+        this.tvButton = (TextView)hasViews.internalFindViewById(R.id.tv_button);
         this.initViews();
     }
 
@@ -52,10 +52,10 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is installed around super.onCreate so registration lands on it.
         // The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run.
         return this.contentView == null?null:this.contentView.findViewById(id);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import phone.SimpleTextWatcher;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +89,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
      * Receives the field text on every change, including "" after clearing. initListeners
      * debounces it.
      */
-    private e_2<String> querySubject = e_2.i();
+    private PublishSubject<String> querySubject = PublishSubject.create();
     /**
      * Shows the clear button only while the field has text, then forwards the text. Clearing the
      * field therefore also triggers a search with "".
@@ -147,7 +147,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
         boolean isHandle = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             search(getKeyword());
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
             isHandle = true;
         }
         return isHandle;
@@ -187,7 +187,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
         if (isLoading()) {
             return;
         }
-        refreshLayout.V(true);
+        refreshLayout.setEnableLoadMore(true);
         keyword = "";
         nextPage = "";
         requestSearch();
@@ -198,7 +198,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
             return;
         }
         if (success) {
-            refreshLayout.p0();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -251,9 +251,9 @@ public class CustomerServiceSearchFragment extends BaseFragment {
      */
     public void onLoadFinished() {
         if (refreshLayout != null) {
-            refreshLayout.x();
-            refreshLayout.Z();
-            refreshLayout.V(!TextUtils.isEmpty(nextPage));
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(nextPage));
         }
         updateEmptyView();
     }
@@ -285,7 +285,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
         }
 
         if (!hasData) {
-            refreshLayout.V(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         emptyView.setVisibility(hasData ? View.GONE : View.VISIBLE);
@@ -309,7 +309,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
     private void search(String keyword) {
         nextPage = "";
         this.keyword = keyword;
-        refreshLayout.V(true);
+        refreshLayout.setEnableLoadMore(true);
         requestSearch();
     }
 
@@ -333,11 +333,11 @@ public class CustomerServiceSearchFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.s0(false);
-        refreshLayout.J(true);
-        refreshLayout.f(true);
-        refreshLayout.l0(new ClassicsFooter(getContext()));
-        refreshLayout.m(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void onBackClick(View v) {
@@ -348,7 +348,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
         clearSearchText();
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 

@@ -15,31 +15,31 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class CustomerServiceSearchFragment_
         extends CustomerServiceSearchFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById2, which returns null until onCreateView has stored
         // rootView.
-        cancelBtn = (Button) hasViews.findViewById2(R.id.cancel_btn);
-        searchTxt = (NiceEmojiEditText) hasViews.findViewById2(R.id.search_txt);
-        searchCancelBtn = (ImageButton) hasViews.findViewById2(R.id.search_cancel_btn);
-        searchLayout = (RelativeLayout) hasViews.findViewById2(R.id.search_layout);
-        rvQuestion = (RecyclerView) hasViews.findViewById2(R.id.rv_question);
-        emptyView = (TextView) hasViews.findViewById2(R.id.tv_empty);
-        refreshLayout = (SmartRefreshLayout) hasViews.findViewById2(R.id.smart_refresh);
+        cancelBtn = (Button) hasViews.internalFindViewById(R.id.cancel_btn);
+        searchTxt = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.search_txt);
+        searchCancelBtn = (ImageButton) hasViews.internalFindViewById(R.id.search_cancel_btn);
+        searchLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.search_layout);
+        rvQuestion = (RecyclerView) hasViews.internalFindViewById(R.id.rv_question);
+        emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_empty);
+        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.smart_refresh);
 
         // Called last because initViews dereferences the fields bound above.
         initViews();
@@ -49,10 +49,10 @@ public final class CustomerServiceSearchFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current while registering, then the previous one is
         // restored. Fragments created afterwards register with their own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         this.registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class CustomerServiceSearchFragment_
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -93,9 +93,9 @@ public final class CustomerServiceSearchFragment_
             extends FragmentBuilder<Builder, CustomerServiceSearchFragment> {
 
         @Override
-        public CustomerServiceSearchFragment B() {
+        public CustomerServiceSearchFragment build() {
             CustomerServiceSearchFragment_ fragment_ = new CustomerServiceSearchFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

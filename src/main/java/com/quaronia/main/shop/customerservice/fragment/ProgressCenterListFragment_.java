@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,7 +17,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class ProgressCenterListFragment_
         extends ProgressCenterListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Bundle key shared by Builder.type and readArguments.
@@ -26,11 +26,11 @@ public final class ProgressCenterListFragment_
 
     private View rootView;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     private void initFromArguments(Bundle savedInstanceState) {
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
@@ -44,11 +44,11 @@ public final class ProgressCenterListFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Arguments are read before super.onCreate, so type is set for the rest of the lifecycle.
         this.initFromArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class ProgressCenterListFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initAdapter();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -86,16 +86,16 @@ public final class ProgressCenterListFragment_
             extends FragmentBuilder<Builder, ProgressCenterListFragment> {
 
         @Override
-        public ProgressCenterListFragment B() {
+        public ProgressCenterListFragment build() {
             ProgressCenterListFragment_ fragment_ = new ProgressCenterListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
         /**
          * Stores the value under TYPE_ARG in the arguments bundle passed to the fragment by B.
          */
         public Builder type(String type) {
-            a.putString(TYPE_ARG, type);
+            args.putString(TYPE_ARG, type);
             return this;
         }
     }

@@ -20,7 +20,7 @@ import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 
-import events.DismissEvent;
+import com.quaronia.main.helpers.events.DismissEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
 
     @AfterViews
     void initViews() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initListeners();
         loadData();
@@ -97,8 +97,8 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

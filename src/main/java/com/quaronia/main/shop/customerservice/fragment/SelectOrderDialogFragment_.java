@@ -14,15 +14,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentController;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 public final class SelectOrderDialogFragment_ extends SelectOrderDialogFragment
-    implements da.a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     public static SelectOrderDialogFragment_.DialogBuilder builder() {
@@ -33,14 +34,14 @@ public final class SelectOrderDialogFragment_ extends SelectOrderDialogFragment
     public void onCreate(Bundle savedInstanceState) {
         // init_ and super.onCreate run between the two c_2.b calls. The value returned by the
         // first call is passed back to the second only after super.onCreate returns.
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -57,11 +58,11 @@ public final class SelectOrderDialogFragment_ extends SelectOrderDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView has stored a view, every lookup returns null instead of throwing.
         if (contentView_ == null) {
             return null;
@@ -70,16 +71,16 @@ public final class SelectOrderDialogFragment_ extends SelectOrderDialogFragment
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every field is assigned before initViews runs. An id missing from the layout leaves its
         // field null.
-        view_temp = hasViews.l(R.id.view_temp);
-        tv_title = (TextView) hasViews.l(R.id.tv_title);
-        iv_close = (ImageView) hasViews.l(R.id.iv_close);
-        rl_title_bar = (RelativeLayout) hasViews.l(R.id.rl_title_bar);
-        tab_layout = (SegmentController) hasViews.l(R.id.tab_layout);
-        vp_container = (ViewPager) hasViews.l(R.id.vp_container);
-        ll_content = (LinearLayout) hasViews.l(R.id.ll_content);
+        view_temp = hasViews.internalFindViewById(R.id.view_temp);
+        tv_title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        iv_close = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        rl_title_bar = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_title_bar);
+        tab_layout = (SegmentController) hasViews.internalFindViewById(R.id.tab_layout);
+        vp_container = (ViewPager) hasViews.internalFindViewById(R.id.vp_container);
+        ll_content = (LinearLayout) hasViews.internalFindViewById(R.id.ll_content);
         initViews();
     }
 

@@ -25,14 +25,14 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 
-import events.DismissEvent;
+import com.quaronia.main.helpers.events.DismissEvent;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -140,7 +140,7 @@ public class SelectOrderListFragment extends PullToRefreshRecyclerFragment<Selec
             return;
         }
         loadingMore = true;
-        k0_2 observable = null;
+        Single observable = null;
         // When type matches neither check, no request is sent.
         if (SelectOrderDialogFragment.isOrderType(type)) {
             // Only the address request is filtered by subTabType. The express request ignores it.
@@ -150,8 +150,8 @@ public class SelectOrderListFragment extends PullToRefreshRecyclerFragment<Selec
         }
         if (observable != null)
             addDisposable(observable
-                    .subscribe((g_2<CustomerServiceSelectOrderData>) this::onDataLoaded,
-                            (g_2<Throwable>) this::onLoadDataError));
+                    .subscribe((Consumer<CustomerServiceSelectOrderData>) this::onDataLoaded,
+                            (Consumer<Throwable>) this::onLoadDataError));
     }
 
     @AfterViews
@@ -202,7 +202,7 @@ public class SelectOrderListFragment extends PullToRefreshRecyclerFragment<Selec
             if (!TextUtils.isEmpty(link)) {
                 Router.openUrl(link, getContext());
                 // The DismissEvent goes to the default EventBus only after a link has been routed.
-                EventBus.getDefault().q(new DismissEvent());
+                EventBus.getDefault().post(new DismissEvent());
             }
         }
     }

@@ -9,12 +9,13 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.CustomerServiceSelectOrderHeadConfig;
 import com.quaronia.main.shop.customerservice.views.SelectOrderSubTabView;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
-public final class SelectOrderListFragment_ extends SelectOrderListFragment implements da.a, b_2 {
+public final class SelectOrderListFragment_ extends SelectOrderListFragment implements HasViews, OnViewChangedListener {
 
     public static final String ARG_TYPE = "type";
     private View contentView_;
@@ -22,7 +23,7 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
 
     public static final String ARG_TAB_BEAN = "tabBean";
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static SelectOrderListFragment_.ListBuilder builder() {
         return new SelectOrderListFragment_.ListBuilder();
@@ -32,14 +33,14 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
     public void onCreate(Bundle savedInstanceState) {
         // init_ and super.onCreate run between the two c_2.b calls. The value returned by the
         // first call is passed back after super.onCreate returns.
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Only keys that are present override the fields, so type stays 10 without a "type" entry.
         // The fields are read before super.onCreate runs.
         Bundle args = getArguments();
@@ -65,11 +66,11 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -77,9 +78,9 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // subTabView must be bound before initViews, because setupSubTabs uses it.
-        subTabView = (SelectOrderSubTabView) hasViews.l(R.id.sub_tab);
+        subTabView = (SelectOrderSubTabView) hasViews.internalFindViewById(R.id.sub_tab);
         initViews();
     }
 

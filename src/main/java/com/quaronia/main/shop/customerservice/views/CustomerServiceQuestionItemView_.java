@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class CustomerServiceQuestionItemView_
         extends CustomerServiceQuestionItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating the layout twice, once from build() and once when the framework
      * finishes inflating from XML.
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier =
-            new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier =
+            new OnViewChangedNotifier();
 
     public CustomerServiceQuestionItemView_(Context context) {
         super(context);
@@ -89,21 +89,21 @@ public final class CustomerServiceQuestionItemView_
      * the previous one, so registration never leaks into an outer notifier.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields marked with @ViewById are only assigned here; bindData before inflation would hit
         // a null titleView.
-        titleView = (TextView) hasViews.findViewById2(R.id.tv_question_title);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_question_title);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

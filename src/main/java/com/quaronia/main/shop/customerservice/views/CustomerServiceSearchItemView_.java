@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class CustomerServiceSearchItemView_
         extends CustomerServiceSearchItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating the layout twice, once from build() and once when the framework
      * finishes inflating from XML.
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier =
-            new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier =
+            new OnViewChangedNotifier();
 
     public CustomerServiceSearchItemView_(Context context) {
         super(context);
@@ -89,20 +89,20 @@ public final class CustomerServiceSearchItemView_
      * previous one.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // titleView is only assigned here, once the layout has been inflated.
-        titleView = (TextView) hasViews.findViewById2(R.id.tv_title);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

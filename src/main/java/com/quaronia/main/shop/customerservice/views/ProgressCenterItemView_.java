@@ -10,21 +10,21 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ProgressCenterItemView_
         extends ProgressCenterItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating the layout twice, once from build() and once from the framework's
      * own onFinishInflate.
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier =
-            new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier =
+            new OnViewChangedNotifier();
 
     public ProgressCenterItemView_(Context context) {
         super(context);
@@ -92,34 +92,34 @@ public final class ProgressCenterItemView_
      * notifier.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier =
-                ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All @ViewById fields are null until this runs. The ids and casts must match
         // view_progress_center_item.
-        workNumView = (TextView) hasViews.findViewById2(R.id.tv_work_num);
-        typeView = (TextView) hasViews.findViewById2(R.id.tv_type);
-        typeIconView = (RemoteDraweeView) hasViews.findViewById2(R.id.iv_type_icon);
-        goodsImageView = (RemoteDraweeView) hasViews.findViewById2(R.id.iv_goods);
-        orderNumView = (TextView) hasViews.findViewById2(R.id.tv_order_num);
-        goodsNameView = (TextView) hasViews.findViewById2(R.id.tv_goods_name);
-        sizeView = (TextView) hasViews.findViewById2(R.id.tv_size);
-        priceView = (TextView) hasViews.findViewById2(R.id.tv_price);
-        progressView = (ProgressCenterProgressView) hasViews.findViewById2(R.id.progress_view);
-        currentTitleView = (TextView) hasViews.findViewById2(R.id.tv_current_progress_title);
-        currentDescView = (TextView) hasViews.findViewById2(R.id.tv_current_progress_desc);
-        arrowView = (ImageView) hasViews.findViewById2(R.id.iv_arrow);
-        currentProgressLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_current_progress);
-        applyDateView = (TextView) hasViews.findViewById2(R.id.tv_apply_date);
+        workNumView = (TextView) hasViews.internalFindViewById(R.id.tv_work_num);
+        typeView = (TextView) hasViews.internalFindViewById(R.id.tv_type);
+        typeIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_type_icon);
+        goodsImageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_goods);
+        orderNumView = (TextView) hasViews.internalFindViewById(R.id.tv_order_num);
+        goodsNameView = (TextView) hasViews.internalFindViewById(R.id.tv_goods_name);
+        sizeView = (TextView) hasViews.internalFindViewById(R.id.tv_size);
+        priceView = (TextView) hasViews.internalFindViewById(R.id.tv_price);
+        progressView = (ProgressCenterProgressView) hasViews.internalFindViewById(R.id.progress_view);
+        currentTitleView = (TextView) hasViews.internalFindViewById(R.id.tv_current_progress_title);
+        currentDescView = (TextView) hasViews.internalFindViewById(R.id.tv_current_progress_desc);
+        arrowView = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
+        currentProgressLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_current_progress);
+        applyDateView = (TextView) hasViews.internalFindViewById(R.id.tv_apply_date);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

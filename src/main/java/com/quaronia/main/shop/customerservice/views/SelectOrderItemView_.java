@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the order item layout and fills the parent's view fields. Create it
@@ -19,12 +19,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class SelectOrderItemView_
     extends SelectOrderItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SelectOrderItemView_(Context context) {
         super(context);
@@ -66,13 +66,13 @@ public final class SelectOrderItemView_
     private void init_() {
         // Registration goes to this instance's own notifier. It is swapped in, then the previous
         // one is restored, so views under construction at the same time keep their own listeners.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each cast must match the view type declared in the layout, or it fails here with a
         // ClassCastException.
         productImageView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.iv_product));

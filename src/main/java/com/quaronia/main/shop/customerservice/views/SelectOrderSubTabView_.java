@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass with no layout to inflate. Its only job is to create the container once the view is
@@ -14,12 +14,12 @@ import app.viewbinding.ViewFinder;
  */
 public final class SelectOrderSubTabView_
     extends SelectOrderSubTabView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SelectOrderSubTabView_(Context context) {
         super(context);
@@ -60,13 +60,13 @@ public final class SelectOrderSubTabView_
     private void init_() {
         // This instance's notifier is swapped in only for registration, then the previous one is
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The container is created before super.onFinishInflate runs.
         createContainer();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
@@ -15,8 +15,8 @@ import com.quaronia.main.shop.detail.SpecificationIndicator
 import com.quaronia.main.shop.detail.adapter.SpecificationsAdapter
 import com.quaronia.main.shop.enumerable.ArtSizeData
 import com.quaronia.main.shop.provider.ShopRepository
-import app.refresh.f_2
-import refresh.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import args.SizeConverter
 import args.setSingleClick
 
@@ -36,7 +36,7 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         config.apply {
             isCancelable = true
             animStyle = R.style.anim_menu_bottombar
-            height = b1_2.g() - SizeConverter.toPxWidthI(90)
+            height = ScreenUtils.getScreenHeight() - SizeConverter.toPxWidthI(90)
         }
     }
 
@@ -57,14 +57,14 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
         binding.refreshLayout
-            .K(object : h_2 {
-                override fun j(refreshLayout: f_2) {
+            .K(object : OnRefreshLoadMoreListener {
+                override fun j(refreshLayout: RefreshLayout) {
                     // Clearing the cursor makes a pull-to-refresh start again from the first page.
                     lastId = ""
                     requestSpecifications("")
                 }
 
-                override fun b0(refreshLayout: f_2) {
+                override fun b0(refreshLayout: RefreshLayout) {
                     requestSpecifications(lastId)
                 }
             })

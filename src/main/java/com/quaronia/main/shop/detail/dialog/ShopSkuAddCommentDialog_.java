@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -98,10 +98,10 @@ public final class ShopSkuAddCommentDialog_
             extends FragmentBuilder<ShopSkuAddCommentDialogBuilder, ShopSkuAddCommentDialog> {
 
         @Override
-        public ShopSkuAddCommentDialog B() {
+        public ShopSkuAddCommentDialog build() {
             ShopSkuAddCommentDialog_ fragment_ = new ShopSkuAddCommentDialog_();
             // The builder's argument bundle becomes the fragment's arguments.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

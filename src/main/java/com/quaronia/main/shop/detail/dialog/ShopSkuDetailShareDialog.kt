@@ -42,7 +42,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr
 import app.account.AccountRepository
 import app.error.ApiErrorToaster
 import args.setSingleClick
-import notification.NotificationHelper
+import push.NotificationHelper
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

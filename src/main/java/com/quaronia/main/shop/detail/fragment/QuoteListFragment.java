@@ -21,7 +21,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;

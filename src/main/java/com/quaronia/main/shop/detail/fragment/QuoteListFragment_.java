@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -72,14 +72,14 @@ public final class QuoteListFragment_ extends QuoteListFragment implements HasVi
     public static class QuoteListFragmentBuilder extends FragmentBuilder<QuoteListFragmentBuilder, QuoteListFragment> {
 
         @Override
-        public QuoteListFragment B() {
+        public QuoteListFragment build() {
             QuoteListFragment_ fragment_ = new QuoteListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public QuoteListFragmentBuilder setId(long id) {
-            a.putLong(ARG_ID, id);
+            args.putLong(ARG_ID, id);
             return this;
         }
     }

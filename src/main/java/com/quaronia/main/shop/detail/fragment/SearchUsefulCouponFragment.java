@@ -27,10 +27,10 @@ import com.quaronia.main.views.ToastUtils;
 
 import app.events.BuyRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
     @FragmentArg
     ArrayList<CouponItem> coupons;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -124,7 +124,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         if (context != null) {
             Intent intent = BuySizeActivity_.createBuilder(context).purType("purchase").id("-1").D();
             context.startActivity(intent);
-            EventBus.f().t(new BuyRequest(buySize, sku));
+            EventBus.getDefault().postSticky(new BuyRequest(buySize, sku));
         }
         // Dismisses even when there is no context to start the size picker from.
         dismissAllowingStateLoss();
@@ -182,7 +182,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         // Results are delivered on the main thread. The subscription is tracked so that onDestroy
         // disposes it.
         Disposable disposable = SneakerBidRequests.getBuySizePriceInfos("purchase", sku.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSizeLoaded, this::onBuyError);
         disposables.b(disposable);
@@ -202,9 +202,9 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         adapter = new SearchUsefulCouponAdapter();
         recyclerView.setAdapter(adapter);
         // blockingGet waits for the mapped list, so the items are added before initViews returns.
-        List<IndexedItem> items = l_2.Y2(coupons)
-                .L3(this::toListItem)
-                .D7()
+        List<IndexedItem> items = Flowable.fromIterable(coupons)
+                .map(this::toListItem)
+                .toList()
                 .blockingGet();
         adapter.append(items);
     }

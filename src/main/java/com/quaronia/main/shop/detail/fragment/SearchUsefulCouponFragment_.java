@@ -11,15 +11,15 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.CouponItem;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragment implements a, b_2 {
+public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Bundle keys shared by the builder setters and injectFragmentArguments_. Renaming one side
@@ -27,11 +27,11 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
      */
     public static final String ARG_COUPON_ITEMS = "mCouponItems";
     public static final String ARG_SKU_DETAIL = "skuDetail";
-    private final c_2 viewNotifier  =  new c_2();
+    private final OnViewChangedNotifier viewNotifier  =  new OnViewChangedNotifier();
     private View contentView_;
 
     private void setUpArguments(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
 
@@ -50,13 +50,13 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are looked up first and initViews runs last, so it sees recyclerView already set.
         // An id missing from the layout leaves recyclerView null or skips that click listener,
         // without throwing here.
-        recyclerView = ((RecyclerView) hasViews.l(R.id.recycler_view));
-        View view = hasViews.l(R.id.iv_close);
-        View view2 = hasViews.l(R.id.tv_buy);
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+        View view = hasViews.internalFindViewById(R.id.iv_close);
+        View view2 = hasViews.internalFindViewById(R.id.tv_buy);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -85,12 +85,12 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is active while its arguments and listeners are set up
-        c_2 previousNotifier_ = c_2.b(viewNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Arguments are injected before super.onCreate, so sku and coupons are already filled when
         // the superclass's onCreate runs.
         setUpArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -146,4 +146,8 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return getView() == null ? null : getView().<T>findViewById(id);
+    }
 }

@@ -9,25 +9,25 @@ import android.widget.GridView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.DetailSize;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implements a, b_2 {
+public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Key shared by setDatas and injectFragmentArguments_. Changing only one leaves datas unset.
      */
     public static final String ARG_DATAS = "datas";
-    private final c_2 viewNotifier  =  new c_2();
+    private final OnViewChangedNotifier viewNotifier  =  new OnViewChangedNotifier();
     private View contentView_;
 
     private void setUpArguments(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
 
@@ -43,11 +43,11 @@ public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implemen
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The grid and close button are bound before initViews, which needs gridView set to attach
         // the adapter.
-        gridView = ((GridView) hasViews.l(R.id.gv));
-        View view = hasViews.l(R.id.iv_close);
+        gridView = ((GridView) hasViews.internalFindViewById(R.id.gv));
+        View view = hasViews.internalFindViewById(R.id.iv_close);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -65,11 +65,11 @@ public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is active while its arguments and listeners are set up
-        c_2 previousNotifier_ = c_2.b(viewNotifier);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Injecting first means datas is set before super.onCreate and before any view callback.
         setUpArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -119,4 +119,8 @@ public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implemen
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return getView() == null ? null : getView().<T>findViewById(id);
+    }
 }

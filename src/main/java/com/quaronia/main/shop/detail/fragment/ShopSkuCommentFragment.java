@@ -34,14 +34,14 @@ import com.quaronia.utils.Worker;
 
 import app.events.CommentDraft;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -632,7 +632,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
         if (entity.commentList != null && entity.commentList.size() != 0) {
             // Each comment becomes a row tagged 8, and blockingGet makes this synchronous. The
             // resulting list must accept the add(0, ...) below.
-            items = l_2.Y2(entity.commentList).L3(ShopSkuCommentFragment::toFeedItem).D7().blockingGet();
+            items = Flowable.fromIterable(entity.commentList).map(ShopSkuCommentFragment::toFeedItem).toList().blockingGet();
         }
 
         // 首次刷新更新评论的数量

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.CommentDraft;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;

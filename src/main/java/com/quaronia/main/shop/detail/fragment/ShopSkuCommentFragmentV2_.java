@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.detail.fragment.ShopSkuCommentFragmentV2 implements ViewFinder, ViewChangeListener {
+public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.detail.fragment.ShopSkuCommentFragmentV2 implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
     public static final String ID_ARG = "id";
     public static final String COMMENT_ID_ARG = "commentId";
@@ -27,12 +27,12 @@ public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.deta
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in around injection so that registerOnViewChangedListener
         // attaches this fragment to its own notifier. The previous notifier is restored afterward.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initInjection(savedInstanceState);
         // Arguments are read before super.onCreate, so the fields already hold their values when
         // it runs.
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.deta
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         // Returns null until onCreateView has set rootView.
         return view == null ? null : view.findViewById(id);
@@ -70,7 +70,7 @@ public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.deta
 
     private void initInjection(Bundle savedInstanceState) {
         readArguments();
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
@@ -98,7 +98,7 @@ public final class ShopSkuCommentFragmentV2_ extends com.quaronia.main.shop.deta
     public static class Builder extends FragmentBuilder<ShopSkuCommentFragmentV2_.Builder, ShopSkuCommentFragmentV2> {
 
         @Override
-        public ShopSkuCommentFragmentV2 build() {
+        public com.quaronia.main.shop.detail.fragment.ShopSkuCommentFragmentV2 build() {
             ShopSkuCommentFragmentV2_ fragment_ = new ShopSkuCommentFragmentV2_();
             // The builder's argument bundle becomes the fragment's arguments, which readArguments
             // reads back in onCreate.

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ID_ARG = "id";
 
@@ -27,12 +27,12 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
 
     public static final String SOURCE_ARG = "source";
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     private View contentView;
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
@@ -40,7 +40,7 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
         injectArguments();
         // This static call registers with whichever notifier is current, which is why onCreate
         // swaps this fragment's notifier in first.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectArguments() {
@@ -71,7 +71,7 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view, so lookups made earlier find
         // nothing.
         if (contentView == null) {
@@ -84,12 +84,12 @@ public final class ShopSkuCommentFragment_ extends ShopSkuCommentFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while registering, then restore the previous one
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         // Arguments are injected before super.onCreate runs, so the base class already sees
         // goodsId, commentId and the other fields when its own onCreate executes.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.quaronia.router.api.BaseRouteHandler;
 import com.quaronia.ui.popups.PopupManager;
 import com.quaronia.utils.Log;
 
-import guard.LoginChecker;
+import login.LoginChecker;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
             if (!TextUtils.isEmpty(detail.detailLink)) {
                 Router.handleUrlWithContext(Uri.parse(detail.detailLink), this.host.getContext());
             } else {
-                Router.handleUrlWithContext(Router.skuDetailUri(detail), this.host.getContext());
+                Router.handleUrlWithContext(Router.sneakerDetailUri(detail), this.host.getContext());
             }
             this.host.onSkuDetailOpened();
         }
@@ -298,14 +298,14 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onMoreClicked() {
         if (this.host.detail != null) {
             this.host.logClick("all_browse_sec_hand");
-            Router.handleUrlWithContext(Router.secHandListUri(this.host.detail, "from_detail"), this.host.getContext());
+            Router.handleUrlWithContext(Router.secondhandSortUri(this.host.detail, "from_detail"), this.host.getContext());
         }
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onUserClicked(User user) {
         try {
-            Router.handleUrlWithContext(Router.userProfileUri(user), this.host.getContext());
+            Router.handleUrlWithContext(Router.userUri(user), this.host.getContext());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -411,7 +411,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
                 try {
                     // Activities that the route starts are launched from the fragment with request
                     // code 100, so the result comes back to the fragment.
-                    Router.handleUriWithHandler(Uri.parse(skuDetail.ownedWantedData.ownLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult100(intent)));
+                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.ownLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult100(intent)));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -510,7 +510,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
                 try {
                     // This launches through the activity with request code 101, so the result goes
                     // to the activity. Nothing starts if the fragment is detached.
-                    Router.handleUriWithHandler(Uri.parse(skuDetail.ownedWantedData.wantLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult101(intent)));
+                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.wantLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult101(intent)));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

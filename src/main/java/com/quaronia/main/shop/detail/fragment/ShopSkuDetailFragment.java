@@ -105,7 +105,7 @@ import com.quaronia.main.views.SkuDetailGirdLayoutManager;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.views.feedview.MultiViewPoolManager;
 import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
-import com.quaronia.ui.helpers.RecyclerViewPositionHelper;
+import com.quaronia.ui.helpers.RecyclerPositionHelper;
 import com.quaronia.ui.popups.PopupBuilder;
 import com.quaronia.ui.popups.PopupHelper;
 import com.quaronia.ui.popups.PopupManager;
@@ -118,17 +118,17 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.LoginSuccessEvent;
+import events.LoginSuccessEvent;
 
 import events.BannerPageEvent;
 import app.events.CommentDraft;
 import app.events.CommentEvent;
 import app.events.SkuCollectionState;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import guide.GuideFactory;
 import listeners.GuideListener;
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -363,7 +363,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         public void onUserClick(User user) {
             Activity acti = (Activity) activityRef.get();
             if (user != null && acti != null) {
-                Router.route(Router.userUri(user), new com.quaronia.router.api.ContextRouteHandler(acti));
+                Router.handleUrl(Router.userUri(user), new com.quaronia.router.api.ContextRouteHandler(acti));
             }
         }
 
@@ -403,7 +403,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return 0;
         }
 
-        int index = RecyclerViewPositionHelper.createHelper(recyclerView).findFirstVisibleItemPosition();
+        int index = RecyclerPositionHelper.create(recyclerView).findFirstVisibleItemPosition();
         View v = layoutManager.getChildAt(0);
         if (v != null) {
             int offset = -v.getTop();
@@ -761,7 +761,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         reloadDetail();
     }
 
-    @Click(2131364532)
+    @Click(R.id.show_size_popup)
     protected void showSizePopup() {
         PopupManager.show(getContext(), buildSizePopup(sizeLayout));
     }
@@ -1236,7 +1236,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
 
         logServiceHelp(icon.linkUrl);
-        Router.open(Uri.parse(icon.linkUrl), getActivity());
+        Router.handleUrlWithContext(Uri.parse(icon.linkUrl), getActivity());
     }
 
     /**
@@ -1563,11 +1563,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
         return true;
     }
 
-    private void onRefresh(RefreshLayoutApi layout) {
+    private void onRefresh(RefreshLayout layout) {
         reloadDetail();
     }
 
-    private void onLoadMore(RefreshLayoutApi layout) {
+    private void onLoadMore(RefreshLayout layout) {
         onLoadMoreTriggered();
     }
 
@@ -1874,7 +1874,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
 
         ShopSkuApi.getDetailGuide(visible, detail.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
                 .f(guideConsumer, errorConsumer);
@@ -1996,7 +1996,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void loadRecommend() {
         addDisposable(
                 ShopSkuApi.getRecommendList(skuId, nextPageCursor)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(recommendConsumer, errorConsumer)
         );
@@ -2013,7 +2013,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         String cc = collapsePostTab ? "" : nextPageCursor;
         addDisposable(
                 ShopSkuApi.getRelateShows(skuId, cc, tid, "detail")
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(consumer, errorConsumer)
         );
@@ -2029,7 +2029,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void loadUsedSku() {
         if (detail != null) {
             ShopSkuApi.getUsedSkuList(String.valueOf(detail.id), "", "detail", "", null, "")
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxHelper.bindLifecycle(this))
                     .e(usedSkuConsumer);
@@ -2896,7 +2896,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             shows.add(show);
             Context ctx = contextRef.get();
             if (ctx != null) {
-                Router.route(Router.showListUri(shows,
+                Router.handleUrl(Router.showListUri(shows,
                         TAG,
                         0,
                         ShowListFragmentType.SHOP_SKU_DETAIL,
@@ -2918,7 +2918,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             shows.add(show);
             Context ctx = contextRef.get();
             if (ctx != null) {
-                Router.route(Router.showListUri(
+                Router.handleUrl(Router.showListUri(
                         shows,
                         TAG,
                         0,

@@ -15,9 +15,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.detail.views.DetailTabView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -26,12 +26,12 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * instances come from builder().
  */
 public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     public static final String ARG_ID = "id";
     public static final String ARG_SIZE_ID = "sizeId";
 
     public static final String ARG_REQUEST_INFO = "requestInfo";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     /**
@@ -39,7 +39,7 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
      * attaches here and onViewChanged fires on notifyViewChanged.
      */
     private void injectState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -63,21 +63,21 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById below, which reads rootView; an id absent from the
         // layout leaves its field null.
-        rootLayout = (RelativeLayout) hasViews.findViewById(R.id.root_view);
-        refreshLayout = (SmartRefreshLayout) hasViews.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
-        tabContainer =(RelativeLayout) hasViews.findViewById(R.id.rl_tab_container);
-        tabLayout = (DetailTabView) hasViews.findViewById(R.id.tab_layout);
-        sizeLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_size);
-        sizeText = (TextView) hasViews.findViewById(R.id.tv_size);
-        arrowIcon = (ImageView) hasViews.findViewById(R.id.iv_arrow);
-        loadingIcon = (ImageView) hasViews.findViewById(R.id.iv_loading);
-        contentView = hasViews.findViewById(R.id.rl_content);
-        placeholderLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_placeholder);
-        bgTopImage = (SimpleDraweeView) hasViews.findViewById(R.id.iv_bg_top);
+        rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view);
+        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
+        tabContainer =(RelativeLayout) hasViews.internalFindViewById(R.id.rl_tab_container);
+        tabLayout = (DetailTabView) hasViews.internalFindViewById(R.id.tab_layout);
+        sizeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_size);
+        sizeText = (TextView) hasViews.internalFindViewById(R.id.tv_size);
+        arrowIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
+        loadingIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_loading);
+        contentView = hasViews.internalFindViewById(R.id.rl_content);
+        placeholderLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_placeholder);
+        bgTopImage = (SimpleDraweeView) hasViews.internalFindViewById(R.id.iv_bg_top);
         // Only sizeLayout gets a click handler, and only when the view exists in the layout.
         View sizeLayout = this.sizeLayout;
         if (sizeLayout != null) {
@@ -95,13 +95,13 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the base class is created
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Arguments are injected before super.onCreate, so the base class already sees id, sizeId
         // and requestInfo there.
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so the swap does not outlast this call.
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or when the base class returned no view.
         if (rootView == null) {
             return null;

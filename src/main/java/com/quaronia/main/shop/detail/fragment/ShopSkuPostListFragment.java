@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import login.LoginChecker;
-import app.refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -540,11 +540,11 @@ public class ShopSkuPostListFragment extends BaseFragment {
         postListListener.onRelatedShowTypeClicked(type);
     }
 
-    private void onPullRefresh(RefreshLayoutApi refreshLayoutApi) {
+    private void onPullRefresh(RefreshLayout refreshLayoutApi) {
         refresh();
     }
 
-    private void onPullLoadMore(RefreshLayoutApi refreshLayoutApi) {
+    private void onPullLoadMore(RefreshLayout refreshLayoutApi) {
         onScrolledToEnd();
     }
 

@@ -13,9 +13,9 @@ import com.quaronia.main.shop.detail.views.PostAreaTitleView;
 import com.quaronia.main.shop.detail.views.RelatedShowTypesView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,16 +24,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * builder().
  */
 public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String ARG_GOODS_ID = "goodsId";
     public static final String ARG_TYPE = "type";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void injectState(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -54,12 +54,12 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        titleView = (PostAreaTitleView) hasViews.findViewById(R.id.view_title);
-        typesView = (RelatedShowTypesView) hasViews.findViewById(R.id.view_types);
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) hasViews.findViewById(R.id.refreshLayout);
-        addLayout = (LinearLayout) hasViews.findViewById(R.id.ll_add);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (PostAreaTitleView) hasViews.internalFindViewById(R.id.view_title);
+        typesView = (RelatedShowTypesView) hasViews.internalFindViewById(R.id.view_types);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
+        addLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_add);
         // Called only after all five views are bound, since initViews uses each of them.
         initViews();
     }
@@ -67,12 +67,12 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the base class is created
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Injection happens before super.onCreate so goodsId and type are ready there; the static
         // registration attaches to this fragment's notifier because it is current.
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ShopSkuPostListFragment_ extends ShopSkuPostListFragment
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has produced a root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

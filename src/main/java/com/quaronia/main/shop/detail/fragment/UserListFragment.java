@@ -17,7 +17,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Single;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;

@@ -99,7 +99,7 @@ public class CommentAreaTitleView extends BaseItemView {
      * new data is bound.
      */
     private static void onSortClicked(SkuCommentEntityV2.SortConfig sortConfig, View view) {
-        EventBus.getDefault().q(new SortConfigEvent(sortConfig));
+        EventBus.getDefault().post(new SortConfigEvent(sortConfig));
     }
 
     public CommentAreaTitleView(Context context) {

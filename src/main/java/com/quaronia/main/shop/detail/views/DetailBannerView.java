@@ -61,7 +61,7 @@ public class DetailBannerView extends BaseItemView {
      */
     private void loadEvaluateConfig() {
         try {
-            String json = CommonConfigStore.queryValue("KEY_EVALUATE_CONFIG");
+            String json = CommonConfigStore.getValue("KEY_EVALUATE_CONFIG");
             if (TextUtils.isEmpty(json)) {
                 return;
             } else {

@@ -152,7 +152,7 @@ public class DetailBidButton extends LinearLayout {
         if (context != null) {
             SceneModuleConfig.setEnterExtras(getExtrasForEnterSelectSize());
             BuySizeActivity_.createBuilder(context).type(btnInfo.type).start();
-            EventBus.getDefault().t(new BuyRequest(skuBuySize, skuDetail));
+            EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, skuDetail));
         }
     }
 
@@ -240,8 +240,8 @@ public class DetailBidButton extends LinearLayout {
             disposable.dispose();
         }
         disposable = SneakerBidRequests.getBuySizePriceInfos(TYPE_BID, skuDetail.id)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSizeResult, this::handleBidError);
     }
 

@@ -139,7 +139,7 @@ public class DetailBidButtonV3 extends LinearLayout {
         if (context != null) {
             SceneModuleConfig.setEnterExtras(getExtrasForEnterSelectSize());
             BuySizeActivity_.createBuilder(context).type(btnInfo.type).start();
-            EventBus.getDefault().t(new BuyRequest(skuBuySize, skuDetail));
+            EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, skuDetail));
         }
     }
 
@@ -230,8 +230,8 @@ public class DetailBidButtonV3 extends LinearLayout {
             disposable.dispose();
         }
         disposable = SneakerBidRequests.getBuySizePriceInfos(TYPE_BID, skuDetail.id)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSizeResult, this::handleBidError);
     }
 

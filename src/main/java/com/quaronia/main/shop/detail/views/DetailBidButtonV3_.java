@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class DetailBidButtonV3_ extends DetailBidButtonV3
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public DetailBidButtonV3_(Context context) {
         super(context);
@@ -36,16 +36,16 @@ public final class DetailBidButtonV3_ extends DetailBidButtonV3
      * notifier so other views under construction are unaffected.
      */
     private void registerViewChangedListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier
-                .swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+                .replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        ivBid = (RemoteDraweeView) view.findViewById2(R.id.iv_bid);
-        tvBid = (TextView) view.findViewById2(R.id.tv_bid);
+    public void onViewChanged(HasViews view) {
+        ivBid = (RemoteDraweeView) view.internalFindViewById(R.id.iv_bid);
+        tvBid = (TextView) view.internalFindViewById(R.id.tv_bid);
         // initView runs only after both views are bound.
         initView();
     }
@@ -74,7 +74,7 @@ public final class DetailBidButtonV3_ extends DetailBidButtonV3
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

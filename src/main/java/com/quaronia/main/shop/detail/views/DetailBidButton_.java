@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
-public final class DetailBidButton_ extends DetailBidButton implements ViewFinder, ViewChangeListener {
+public final class DetailBidButton_ extends DetailBidButton implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public DetailBidButton_(Context context) {
         super(context);
@@ -35,15 +35,15 @@ public final class DetailBidButton_ extends DetailBidButton implements ViewFinde
      * other views are not affected.
      */
     private void registerViewChangedListener() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        tvHighestBidPrice = (TextView) view.findViewById2(R.id.tv_highest_bid_price);
-        tvBid = (TextView) view.findViewById2(R.id.tv_bid);
+    public void onViewChanged(HasViews view) {
+        tvHighestBidPrice = (TextView) view.internalFindViewById(R.id.tv_highest_bid_price);
+        tvBid = (TextView) view.internalFindViewById(R.id.tv_bid);
         // initView runs after both TextViews are bound, so its setup sees real views.
         initView();
     }
@@ -71,7 +71,7 @@ public final class DetailBidButton_ extends DetailBidButton implements ViewFinde
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

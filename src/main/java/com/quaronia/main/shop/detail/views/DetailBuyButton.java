@@ -80,7 +80,7 @@ public class DetailBuyButton extends LinearLayout {
 
     @AfterViews
     protected void initViews() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         // Any attached or detached registration with the bus happens here and in
         // onDetachedFromWindow, so the view receives events only between these two points.
@@ -96,7 +96,7 @@ public class DetailBuyButton extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSkuDetail(SkuDetail skuDetail) {
@@ -175,8 +175,8 @@ public class DetailBuyButton extends LinearLayout {
         }
 
         SneakerBidRequests.getBuySizePriceInfos(skuDetail.id)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBuySizeSelected, this::onBuyError);
 
         // Logged as soon as the request is subscribed, whether or not it later succeeds.
@@ -208,7 +208,7 @@ public class DetailBuyButton extends LinearLayout {
                 .createBuilder(context)
                 .skuKey(selectedSkuKey)
                 .start();
-        EventBus.f().t(new BuyRequest(data, skuDetail));
+        EventBus.getDefault().postSticky(new BuyRequest(data, skuDetail));
     }
 
     private Map<String, String> getExtrasForEnterSelectSize() {

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DetailBuyButton_
         extends DetailBuyButton
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public DetailBuyButton_(Context context) {
         super(context);
@@ -66,21 +66,21 @@ public final class DetailBuyButton_
     private void registerViewChangeNotifier() {
         // Temporarily makes this instance's notifier current so the listener registers with it,
         // then restores the previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        lowestSellPrice = hasViews.findViewById2(R.id.tv_lowest_sell_price);
+    public void onViewChanged(HasViews hasViews) {
+        lowestSellPrice = hasViews.internalFindViewById(R.id.tv_lowest_sell_price);
         // Views are bound before initViews runs, so lowestSellPrice is non-null inside it.
         initViews();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: the caller's expected type must match the actual view.
         return (T) findViewById(id);
     }

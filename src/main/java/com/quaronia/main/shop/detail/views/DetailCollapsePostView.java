@@ -85,10 +85,10 @@ public class DetailCollapsePostView extends BaseItemView {
 
         // Maps each Show through adapter.getRelateShowItem and collects the results; blockingGet
         // waits on the calling thread until all are mapped.
-        List<IndexedItem> result = (List<IndexedItem>) io.reactivex.l_2
-                .Y2(list)
-                .L3(this::loadRelateItem)
-                .D7().blockingGet();
+        List<IndexedItem> result = (List<IndexedItem>) io.reactivex.Flowable
+                .fromIterable(list)
+                .map(this::loadRelateItem)
+                .toList().blockingGet();
         // An empty or null result leaves the posts already shown unchanged.
         if (result != null && !result.isEmpty()) {
             adapter.update(result);

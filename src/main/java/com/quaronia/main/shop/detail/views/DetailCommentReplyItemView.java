@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
@@ -28,7 +28,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.main.views.avatars.Avatar28View;
 import com.quaronia.main.views.UserClickableSpan;
-import logincheck.LoginChecker;
+import login.LoginChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
 
     private static final int maxNameWidth;
     static {
-        maxNameWidth = b1_2.i() - t_2.w(166f);
+        maxNameWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(166f);
     }
 
     @ViewById(R.id.avatar)
@@ -248,21 +248,21 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
 
         // Width left for names and medals, starting from b1_2.i() minus the like area measured
         // below.
-        int maxLeftReserveWidth = b1_2.i();
+        int maxLeftReserveWidth = ScreenUtils.getScreenWidth();
         {
             int likeNum; // 点赞区域宽度
             { // 喜欢按钮的宽度
                 // The like area is w(34) plus w(4) and the measured count text when the count view
                 // shows text, and never less than w(52).
-                likeNum = t_2.w(34f); // icon + 点的间隙
+                likeNum = ConvertUtils.dp2px(34f); // icon + 点的间隙
                 // This reads the count text currently in zanCountView, since fillData calls this
                 // method before refreshZanState.
                 String likeNumText = zanCountView.getText().toString();
                 if (!TextUtils.isEmpty(likeNumText)) { // 有文案
                     float likeTxtWidth = zanCountView.getPaint().measureText(likeNumText + " ");
-                    likeNum += t_2.w(4f) + (int) likeTxtWidth;
+                    likeNum += ConvertUtils.dp2px(4f) + (int) likeTxtWidth;
                 }
-                likeNum = Math.max(t_2.w(52f), likeNum);
+                likeNum = Math.max(ConvertUtils.dp2px(52f), likeNum);
             }
             maxLeftReserveWidth = maxLeftReserveWidth - likeNum;
         }
@@ -277,7 +277,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
                 nameView.setMaxWidth(Integer.MAX_VALUE);
             } else {
                 // 头像与间隔等固定宽度
-                maxLeftReserveWidth -= t_2.w(108f);
+                maxLeftReserveWidth -= ConvertUtils.dp2px(108f);
                 // 勋章宽度
                 int medalWidth = computeMedalWidth(artMedalList,4);
                 maxLeftReserveWidth -= medalWidth;
@@ -302,7 +302,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         if (mainEmptyMedal && replyEmptyMedal) {
             // 按照总宽度平分，如果有一个较少则让出空间
             int can = maxLeftReserveWidth - replyNameFlagLen; // 边距、间隔
-            can -= t_2.w(112f);
+            can -= ConvertUtils.dp2px(112f);
             // If both names are wider than half, or both fit in half, each gets half. Otherwise
             // the wider one takes what the other's measured width leaves. Example: can = 300, name
             // 200, reply name 80 gives canUse 150, so the name max is 220 and the reply name max
@@ -337,7 +337,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
             int can = maxLeftReserveWidth - replyNameFlagLen - mainMedalWidth - replyMedalWidth;
             // Both medal lists are subtracted; the fixed reserve is w(120) here, w(112) with no
             // medals and w(116) with one list.
-            can -= t_2.w(120f);
+            can -= ConvertUtils.dp2px(120f);
 
             int canUse = can / 2;
             // 处理平分过后，一个较小的情况
@@ -363,7 +363,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         } else {
             // Exactly one list is empty, so the width comes from the non-empty one.
             int mainMedalWidth = mainEmptyMedal ? computeMedalWidth(replyMedalItems, 3) : computeMedalWidth(artMedalList, 3);
-            int can = maxLeftReserveWidth - replyNameFlagLen - mainMedalWidth - t_2.w(116f);
+            int can = maxLeftReserveWidth - replyNameFlagLen - mainMedalWidth - ConvertUtils.dp2px(116f);
             int canUse = can / 2;
 
             // 处理平分过后，一个较小的情况
@@ -399,7 +399,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         if (size > maxSize) {
             size = maxSize;
         }
-        return Math.max(0, t_2.w(13f) * size + t_2.w(2f) * (size - 1));
+        return Math.max(0, ConvertUtils.dp2px(13f) * size + ConvertUtils.dp2px(2f) * (size - 1));
     }
 
     @Override

@@ -11,20 +11,20 @@ import com.quaronia.main.R;
 import com.quaronia.main.community.view.ArtSmallMedalListView;
 import com.quaronia.main.views.avatars.Avatar28View;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View for one reply under a comment. The layout is inflated in onFinishInflate, and every factory
  * below calls it so a view built with new gets its children before use.
  */
 public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewChangeNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public DetailCommentReplyItemView_(Context context) {
         super(context);
@@ -58,9 +58,9 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
      * the layout.
      */
     private void init_() {
-        c_2 viewchangenotifier = c_2.b(viewChangeNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     /**
@@ -69,21 +69,21 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
      * tv_user_name, ll_zan and tv_comment need listeners but no field, so they stay local.
      */
     @Override
-    public void I(a viewfinder) {
-        avatarView = (Avatar28View)viewfinder.l(R.id.avatar);
-        nameView = (TextView)viewfinder.l(R.id.tv_name);
-        contentView = (NiceEmojiTextView)viewfinder.l(R.id.tv_content);
-        timeView = (TextView)viewfinder.l(R.id.tv_time);
-        zanIcon = (ImageView)viewfinder.l(R.id.iv_zan);
-        zanCountView = (TextView)viewfinder.l(R.id.tv_zan_num);
-        mainMedalList = (ArtSmallMedalListView)viewfinder.l(R.id.medal_main_rv);
-        replyUserLayout = viewfinder.l(R.id.ll_reply_user);
-        replyTextView = (TextView)viewfinder.l(R.id.tv_reply);
-        replyNameView = (TextView)viewfinder.l(R.id.tv_reply_name);
-        replyMedalList = (ArtSmallMedalListView)viewfinder.l(R.id.medal_reply_rv);
-        View view = viewfinder.l(R.id.tv_user_name);
-        View view1 = viewfinder.l(R.id.ll_zan);
-        View view2 = viewfinder.l(R.id.tv_comment);
+    public void onViewChanged(HasViews viewfinder) {
+        avatarView = (Avatar28View)viewfinder.internalFindViewById(R.id.avatar);
+        nameView = (TextView)viewfinder.internalFindViewById(R.id.tv_name);
+        contentView = (NiceEmojiTextView)viewfinder.internalFindViewById(R.id.tv_content);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.tv_time);
+        zanIcon = (ImageView)viewfinder.internalFindViewById(R.id.iv_zan);
+        zanCountView = (TextView)viewfinder.internalFindViewById(R.id.tv_zan_num);
+        mainMedalList = (ArtSmallMedalListView)viewfinder.internalFindViewById(R.id.medal_main_rv);
+        replyUserLayout = viewfinder.internalFindViewById(R.id.ll_reply_user);
+        replyTextView = (TextView)viewfinder.internalFindViewById(R.id.tv_reply);
+        replyNameView = (TextView)viewfinder.internalFindViewById(R.id.tv_reply_name);
+        replyMedalList = (ArtSmallMedalListView)viewfinder.internalFindViewById(R.id.medal_reply_rv);
+        View view = viewfinder.internalFindViewById(R.id.tv_user_name);
+        View view1 = viewfinder.internalFindViewById(R.id.ll_zan);
+        View view2 = viewfinder.internalFindViewById(R.id.tv_comment);
         // A tap on the avatar calls onReplyUserClick, the same handler as tv_user_name below.
         if (avatarView != null) {
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -266,7 +266,7 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_detail_comment_reply_item, this);
-            viewChangeNotifier.a(this);
+            viewChangeNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -282,7 +282,7 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
     }
 
     @Override
-    public <T extends View> T l(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.common.data.enumerable.Sku;
@@ -51,7 +51,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import checks.LoginChecker;
+import login.LoginChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class DetailCommentView extends BaseItemView {
 
     @AfterViews
     protected void initViews() {
-        setMinimumHeight(t_2.w(72));
+        setMinimumHeight(ConvertUtils.dp2px(72));
 
         replyAdapter = new ReplyCommentAdapter();
         replyRecyclerView.setAdapter(replyAdapter);
@@ -352,7 +352,7 @@ public class DetailCommentView extends BaseItemView {
         setOnLongClickListener(v -> onCommentLongClick(v));
     }
 
-    @Click({2131363806, 2131363275, 2131366077})
+    @Click({R.id.click_zan_2, R.id.click_zan, R.id.click_zan_3})
     @CheckLogin(desc = "DetailCommentView.onClickZan")
     protected void onClickZan() {
         if (PrivacyUtils.showPublishInfoDialogIfNeeded()) {
@@ -483,7 +483,7 @@ public class DetailCommentView extends BaseItemView {
         // Otherwise fetch 5.
         int size = replyAdapter.getViewReplyCommentId() > 0 ? Math.min(100, comment.replyNum - replyAdapter.getItemCount()) : 5;
         ShopSkuApi.getReplyList(comment.goodsId, comment.text, comment.commentId, size)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         replies -> onRepliesLoaded(replies),
@@ -507,7 +507,7 @@ public class DetailCommentView extends BaseItemView {
         // divider then gets a top margin of t_2.w(16) instead of 0.
         moreReplyView.setVisibility(TextUtils.isEmpty(comment.nextKey) || comment.replyNum <= 1 ? View.GONE : View.VISIBLE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) divider.getLayoutParams();
-        lp.topMargin = moreReplyView.getVisibility() != View.VISIBLE ? t_2.w(16) : 0;
+        lp.topMargin = moreReplyView.getVisibility() != View.VISIBLE ? ConvertUtils.dp2px(16) : 0;
     }
 
     public void scrollToReply(long commentId) {
@@ -564,24 +564,24 @@ public class DetailCommentView extends BaseItemView {
             if (medalItems == null || medalItems.isEmpty()) {
                 userNameView.setMaxWidth(Integer.MAX_VALUE);
             } else {
-                int itemLength = t_2.w(13);
+                int itemLength = ConvertUtils.dp2px(13);
                 int realLength = medalItems.size();
                 realLength = realLength > limitMedalsLength ? limitMedalsLength : realLength;
                 // Up to 4 medals are counted. Example with 3 medals: 3 * t_2.w(13) + 2 * t_2.w(2)
                 // of gaps.
-                int medalsLength = realLength * itemLength + (realLength - 1) * t_2.w(2);
-                int likeAreaMaxWidth = t_2.w(34);
+                int medalsLength = realLength * itemLength + (realLength - 1) * ConvertUtils.dp2px(2);
+                int likeAreaMaxWidth = ConvertUtils.dp2px(34);
                 String likeText = likeCountView.getText().toString();
                 // The like area starts at t_2.w(34) and grows with the measured count text plus a
                 // space. It is never narrower than t_2.w(52).
                 if (!TextUtils.isEmpty(likeText)) {
-                    likeAreaMaxWidth += t_2.w(4) + (int)likeCountView.getPaint()
+                    likeAreaMaxWidth += ConvertUtils.dp2px(4) + (int)likeCountView.getPaint()
                             .measureText(likeText + " ");
                 }
 
-                likeAreaMaxWidth = Math.max(likeAreaMaxWidth, t_2.w(52));
+                likeAreaMaxWidth = Math.max(likeAreaMaxWidth, ConvertUtils.dp2px(52));
                 // The name gets the width left after t_2.w(66), the medals and the like area.
-                int userNameMaxWidth = b1_2.i() - t_2.w(66) - medalsLength - likeAreaMaxWidth;
+                int userNameMaxWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(66) - medalsLength - likeAreaMaxWidth;
                 userNameView.setMaxWidth(userNameMaxWidth);
             }
         } else {
@@ -667,7 +667,7 @@ public class DetailCommentView extends BaseItemView {
      * t_2.w(80).
      */
     public int getMainCommentHeight() {
-        return timeView == null ? t_2.w(80) : timeView.getBottom();
+        return timeView == null ? ConvertUtils.dp2px(80) : timeView.getBottom();
     }
 
     private void bindMultiImage() {
@@ -699,7 +699,7 @@ public class DetailCommentView extends BaseItemView {
         if (viewRecreateRequired) {
             multiImgView = multiImgViewFactory.acquireView(show);
             if (multiImgView instanceof OneImgTagWxView) {
-                ((OneImgTagWxView) multiImgView).setMaxValue((int)(b1_2.i() * 0.5));
+                ((OneImgTagWxView) multiImgView).setMaxValue((int)(ScreenUtils.getScreenWidth() * 0.5));
             }
 
             multiImgView.setIsWebPEnabled(true);

@@ -13,17 +13,20 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.community.view.ArtSmallMedalListView;
 import com.quaronia.main.views.avatars.Avatar32View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View for one top-level comment. As with the reply item, the layout is inflated in
  * onFinishInflate, and createView calls it for views built in code.
  */
 public final class DetailCommentView_ extends DetailCommentView
-    implements da.a, da.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final da.c_2 viewChangeNotifier = new da.c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public DetailCommentView_(Context context) {
         super(context);
@@ -40,9 +43,9 @@ public final class DetailCommentView_ extends DetailCommentView
      * Runs from the constructor, before onFinishInflate.
      */
     private void init_() {
-        da.c_2 viewchangenotifier = da.c_2.b(viewChangeNotifier);
-        da.c_2.registerOnViewChangedListener(this);
-        da.c_2.b(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     /**
@@ -50,20 +53,20 @@ public final class DetailCommentView_ extends DetailCommentView
      * guarded. ll_zan is kept only as a local.
      */
     @Override
-    public void I(da.a viewfinder) {
-        avatarView = (Avatar32View)viewfinder.l(R.id.avatar);
-        likeIcon = (ImageView)viewfinder.l(R.id.iv_zan);
-        likeCountView = (TextView)viewfinder.l(R.id.tv_zan_num);
-        userNameView = (TextView)viewfinder.l(R.id.tv_user_name);
-        iconLayout = (LinearLayout)viewfinder.l(R.id.ll_icon);
-        contentView = (NiceEmojiTextView)viewfinder.l(R.id.tv_comment);
-        timeView = (TextView)viewfinder.l(R.id.tv_time);
-        replyRecyclerView = (RecyclerView)viewfinder.l(R.id.rv_reply);
-        moreReplyView = (TextView)viewfinder.l(R.id.tv_view_more_reply);
-        divider = viewfinder.l(R.id.split_1);
-        multiImgContainer = (FrameLayout)viewfinder.l(R.id.multi_img_container);
-        medalListView = (ArtSmallMedalListView)viewfinder.l(R.id.medal_list_rv);
-        View view = viewfinder.l(R.id.ll_zan);
+    public void onViewChanged(HasViews viewfinder) {
+        avatarView = (Avatar32View)viewfinder.internalFindViewById(R.id.avatar);
+        likeIcon = (ImageView)viewfinder.internalFindViewById(R.id.iv_zan);
+        likeCountView = (TextView)viewfinder.internalFindViewById(R.id.tv_zan_num);
+        userNameView = (TextView)viewfinder.internalFindViewById(R.id.tv_user_name);
+        iconLayout = (LinearLayout)viewfinder.internalFindViewById(R.id.ll_icon);
+        contentView = (NiceEmojiTextView)viewfinder.internalFindViewById(R.id.tv_comment);
+        timeView = (TextView)viewfinder.internalFindViewById(R.id.tv_time);
+        replyRecyclerView = (RecyclerView)viewfinder.internalFindViewById(R.id.rv_reply);
+        moreReplyView = (TextView)viewfinder.internalFindViewById(R.id.tv_view_more_reply);
+        divider = viewfinder.internalFindViewById(R.id.split_1);
+        multiImgContainer = (FrameLayout)viewfinder.internalFindViewById(R.id.multi_img_container);
+        medalListView = (ArtSmallMedalListView)viewfinder.internalFindViewById(R.id.medal_list_rv);
+        View view = viewfinder.internalFindViewById(R.id.ll_zan);
         // The avatar handles taps only. The name view below also routes long presses to
         // onContentLongClick.
         if (avatarView != null) {
@@ -189,13 +192,13 @@ public final class DetailCommentView_ extends DetailCommentView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_detail_comment, this);
-            viewChangeNotifier.a(this);
+            viewChangeNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 

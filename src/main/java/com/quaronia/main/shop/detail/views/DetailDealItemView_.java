@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_detail_deal_item in onFinishInflate. The factories call it so views built with new
  * get their children.
  */
 public final class DetailDealItemView_ extends DetailDealItemView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewChangeNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public DetailDealItemView_(Context context) {
         super(context);
@@ -50,9 +50,9 @@ public final class DetailDealItemView_ extends DetailDealItemView
      * Runs from every constructor, before onFinishInflate.
      */
     private void init_() {
-        c_2 viewchangenotifier = c_2.b(viewChangeNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(viewchangenotifier);
+        OnViewChangedNotifier viewchangenotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewchangenotifier);
     }
 
     /**
@@ -60,12 +60,12 @@ public final class DetailDealItemView_ extends DetailDealItemView
      * once the children are bound.
      */
     @Override
-    public void I(a viewfinder) {
-        sizeView = (TextView)viewfinder.l(R.id.tv_deal_size);
-        iconLayout = (LinearLayout)viewfinder.l(R.id.ll_icon);
-        priceView = (TextView)viewfinder.l(R.id.tv_deal_price);
-        priceUnitView = (TextView)viewfinder.l(R.id.tv_deal_price_unit);
-        dealNumView = (TextView)viewfinder.l(R.id.tv_deal_num);
+    public void onViewChanged(HasViews viewfinder) {
+        sizeView = (TextView)viewfinder.internalFindViewById(R.id.tv_deal_size);
+        iconLayout = (LinearLayout)viewfinder.internalFindViewById(R.id.ll_icon);
+        priceView = (TextView)viewfinder.internalFindViewById(R.id.tv_deal_price);
+        priceUnitView = (TextView)viewfinder.internalFindViewById(R.id.tv_deal_price_unit);
+        dealNumView = (TextView)viewfinder.internalFindViewById(R.id.tv_deal_num);
         setupLayout();
     }
 
@@ -76,7 +76,7 @@ public final class DetailDealItemView_ extends DetailDealItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_detail_deal_item, this);
-            viewChangeNotifier.a(this);
+            viewChangeNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -95,7 +95,7 @@ public final class DetailDealItemView_ extends DetailDealItemView
      * Returns null when no child has the id.
      */
     @Override
-    public <T extends View> T l(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 

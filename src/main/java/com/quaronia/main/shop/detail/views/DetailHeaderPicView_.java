@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion of DetailHeaderPicView that inflates view_detail_header_pic into itself and
@@ -18,7 +18,7 @@ import app.viewbinding.c_2;
  * class.
  */
 public final class DetailHeaderPicView_ extends DetailHeaderPicView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -27,7 +27,7 @@ public final class DetailHeaderPicView_ extends DetailHeaderPicView
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public DetailHeaderPicView_(Context context) {
         super(context);
@@ -43,18 +43,18 @@ public final class DetailHeaderPicView_ extends DetailHeaderPicView
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // This registration runs between the two calls so that it happens while
         // onViewChangedNotifier_ is the value passed in. The value returned first is passed back
         // afterwards.
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // picRecycler must be assigned before setupRecycler runs.
-        picRecycler = ((RecyclerView) hasViews.l(R.id.rv_pic));
+        picRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_pic));
         setupRecycler();
     }
 
@@ -63,7 +63,7 @@ public final class DetailHeaderPicView_ extends DetailHeaderPicView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_detail_header_pic, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -102,7 +102,7 @@ public final class DetailHeaderPicView_ extends DetailHeaderPicView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DetailHeaderSkuView_ extends DetailHeaderSkuView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -22,7 +22,7 @@ public final class DetailHeaderSkuView_ extends DetailHeaderSkuView
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public DetailHeaderSkuView_(Context context) {
         super(context);
@@ -38,17 +38,17 @@ public final class DetailHeaderSkuView_ extends DetailHeaderSkuView
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Registration happens while onViewChangedNotifier_ is in place. The value returned first
         // is passed back afterwards.
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        contentText = (NiceEmojiTextView) hasViews.l(R.id.tv_content);
-        TextView view_content_tip = (TextView) hasViews.l(R.id.tv_content_tip);
+    public void onViewChanged(HasViews hasViews) {
+        contentText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_content);
+        TextView view_content_tip = (TextView) hasViews.internalFindViewById(R.id.tv_content_tip);
         tipText = view_content_tip;
         // The click listener is attached only when the layout contains tv_content_tip. Without it,
         // tipText stays null and toggleExpanded is never reached.
@@ -70,7 +70,7 @@ public final class DetailHeaderSkuView_ extends DetailHeaderSkuView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_detail_header_sku, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -109,7 +109,7 @@ public final class DetailHeaderSkuView_ extends DetailHeaderSkuView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

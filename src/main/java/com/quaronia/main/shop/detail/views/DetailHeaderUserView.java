@@ -132,7 +132,7 @@ public class DetailHeaderUserView extends RelativeLayout {
             User originUser = null;
             try {
                 // A failed lookup is logged and treated as no match, so no entry is removed.
-                originUser = (User) io.reactivex.l_2.Y2(users).o2(user -> DetailHeaderUserView.isSameUser(currentUser, user)).m();
+                originUser = (User) io.reactivex.Flowable.fromIterable(users).filter(user -> DetailHeaderUserView.isSameUser(currentUser, user)).blockingFirst();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,8 +226,8 @@ public class DetailHeaderUserView extends RelativeLayout {
 
             User originUser = null;
             try {
-                originUser = (User) io.reactivex.l_2.Y2(users).o2(user -> isSameUserById(currentUser, user))
-                        .m();
+                originUser = (User) io.reactivex.Flowable.fromIterable(users).filter(user -> isSameUserById(currentUser, user))
+                        .blockingFirst();
             } catch (Exception e) {
                 e.printStackTrace();
             }

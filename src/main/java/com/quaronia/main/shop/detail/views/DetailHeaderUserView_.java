@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DetailHeaderUserView_ extends DetailHeaderUserView
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -22,7 +22,7 @@ public final class DetailHeaderUserView_ extends DetailHeaderUserView
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public DetailHeaderUserView_(Context context) {
         super(context);
@@ -38,17 +38,17 @@ public final class DetailHeaderUserView_ extends DetailHeaderUserView
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Registration happens while onViewChangedNotifier_ is in place. The value returned first
         // is passed back afterwards.
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a hasViews) {
-        buttonContainer = ((LinearLayout) hasViews.l(R.id.ll_btn_container));
-        userRecycler = ((RecyclerView) hasViews.l(R.id.rv_user));
+    public void onViewChanged(HasViews hasViews) {
+        buttonContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_btn_container));
+        userRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_user));
         // setupViews uses userRecycler, so both fields must be assigned first.
         setupViews();
     }
@@ -58,7 +58,7 @@ public final class DetailHeaderUserView_ extends DetailHeaderUserView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_detail_header_user, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -97,7 +97,7 @@ public final class DetailHeaderUserView_ extends DetailHeaderUserView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -39,7 +39,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -325,7 +325,7 @@ public class DetailHeaderView extends BaseItemView {
                 // Only the first "pcredit" discount posts a PcreditEvent, once per refresh.
                 for (int x = 0; x < skuDetail.discounts.size(); ++x) {
                     if ("pcredit".equals(skuDetail.discounts.get(x).type)) {
-                        EventBus.getDefault().q(new PcreditEvent(skuDetail.discounts.get(x).info));
+                        EventBus.getDefault().post(new PcreditEvent(skuDetail.discounts.get(x).info));
                         break;
                     }
                 }
@@ -337,7 +337,7 @@ public class DetailHeaderView extends BaseItemView {
             // null.
             pictureUris.clear();
             if (skuDetail.pics != null) {
-                pictureUris = l.f3(skuDetail.pics).S3(item -> Uri.parse(item.url)).B7().blockingGet();
+                pictureUris = Flowable.fromIterable(skuDetail.pics).S3(item -> Uri.parse(item.url)).B7().blockingGet();
             }
             if (!TextUtils.isEmpty(skuDetail.cover)) {
                 // Uri equality compares the full string, and only the first equal entry is

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import args.SizeConverter
 import args.setSingleClick
 import app.events.DescriptionHolder
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.main.NiceApplication
 import com.quaronia.main.R
@@ -38,7 +38,7 @@ import com.quaronia.main.views.ViewWrapper
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import j8.b_2
 import org.greenrobot.eventbus.EventBus
 
@@ -126,7 +126,7 @@ class DetailHeaderViewV2 : BaseItemView {
             listener?.onTabSelected(position)
         }
         var layoutParams = binding.viewPager.layoutParams
-        layoutParams.height = b1_2.d()
+        layoutParams.height = ScreenUtils.getAppScreenWidth()
         binding.viewPager.layoutParams = layoutParams
         // The selected page is saved so that bindData can restore it after the list is replaced.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -150,7 +150,7 @@ class DetailHeaderViewV2 : BaseItemView {
         )
         binding.indicator.setIndicatorOptions(mIndicatorOptions)
         layoutParams = binding.refresh.layoutParams
-        layoutParams.height = b1_2.d()
+        layoutParams.height = ScreenUtils.getAppScreenWidth()
         binding.refresh.setLayoutParams(layoutParams)
         binding.refresh.V(true)
         binding.refresh.s0(false)
@@ -226,7 +226,7 @@ class DetailHeaderViewV2 : BaseItemView {
             // previous item's pictures.
             picUris.clear()
             skuDetail?.pics?.let {
-                picUris = l_2.Y2(it)
+                picUris = Flowable.fromIterable(it)
                     .L3 { v: DetailPic -> Uri.parse(v.pic) }
                     .D7()
                     .blockingGet()
@@ -289,7 +289,7 @@ class DetailHeaderViewV2 : BaseItemView {
                     // skipped by the break.
                     for (i in skuDetail!!.discountList.indices) {
                         if (TextUtils.equals("pcredit", skuDetail!!.discountList[i].type)) {
-                            EventBus.getDefault().q(DescriptionHolder(skuDetail!!.discountList[i].description))
+                            EventBus.getDefault().post(DescriptionHolder(skuDetail!!.discountList[i].description))
                             break
                         }
                     }
@@ -312,7 +312,7 @@ class DetailHeaderViewV2 : BaseItemView {
                         // toPxWidthI(16) gives 48 and ratio is 2, the height is (1080 - 96) / 2 =
                         // 492.
                         val bannerH =
-                            (b1_2.d() -
+                            (ScreenUtils.getAppScreenWidth() -
                                     SizeConverter.toPxWidthI(16) * 2) / it.ratio
 
                         val bannerParams = detailBannerView.layoutParams

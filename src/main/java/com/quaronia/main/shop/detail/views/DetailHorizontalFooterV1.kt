@@ -8,14 +8,14 @@ import com.quaronia.main.R
 import com.quaronia.main.databinding.ViewFooterDetailHorizonalV1Binding
 import com.scwang.smart.refresh.horizontal.HorizontalFooter
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import app.refresh.e_2
-import app.refresh.f_2
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DetailHorizontalFooterV1 : 
 HorizontalFooter {
   private lateinit var binding: ViewFooterDetailHorizonalV1Binding
 
-  private var kernel: e_2? = null
+  private var kernel: RefreshKernel? = null
 
   constructor(context: Context) : this(context, null)
 
@@ -27,22 +27,22 @@ HorizontalFooter {
     binding = ViewFooterDetailHorizonalV1Binding.inflate(LayoutInflater.from(context), this, true)
   }
 
-  override fun b(kernel: e_2, height: Int, extendHeight: Int) {
-    super.b(kernel, height, extendHeight)
-    // Kept so f() can drive states later; f() does nothing until b() has run.
+  override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
+    super.onInitialized(kernel, height, extendHeight)
+    // Kept so onStartAnimator() can drive states later; it does nothing until onInitialized() has run.
     this.kernel = kernel
-    kernel.k().J(false)
+    kernel.refreshLayout.setEnableAutoLoadMore(false)
   }
 
-  override fun f(refresh: f_2, success: Int, failure: Int) {
+  override fun onStartAnimator(refresh: RefreshLayout, success: Int, failure: Int) {
     this.kernel?.run {
         // Applied in this order, so LoadFinish is the state left in effect.
-        this.m(RefreshState.None)
-        this.m(RefreshState.LoadFinish)
+        this.setState(RefreshState.None)
+        this.setState(RefreshState.LoadFinish)
     }
   }
 
-  override fun k(layout: f_2, previous: RefreshState, now: RefreshState) {
+  override fun onStateChanged(layout: RefreshLayout, previous: RefreshState, now: RefreshState) {
     // Only ReleaseToLoad turns the arrow to 180 and shows the release text; every other state
     // resets both.
     if (now == RefreshState.ReleaseToLoad) {

@@ -18,8 +18,7 @@ import unnamed.DisplayUtils;
 import unnamed.ScalingUtils;
 
 import unnamed.TimeUtils;
-import unnamed.UrlRouter;
-
+import com.quaronia.main.router.Router;
 public class DetailLatestDealItemView extends RelativeLayout implements ViewWrapper.Binder<SkuDealData.LatestDealItem> {
 
     protected TextView dealTimeView;
@@ -89,7 +88,7 @@ public class DetailLatestDealItemView extends RelativeLayout implements ViewWrap
     private void onIconClicked(SkuDetail.ActivityIcon activityIcon, View v) {
         // An empty link makes the click do nothing.
         if (!TextUtils.isEmpty(activityIcon.linkUrl)) {
-            UrlRouter.open(Uri.parse(activityIcon.linkUrl), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(activityIcon.linkUrl), this.getContext());
         }
     }
 }

@@ -210,7 +210,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
         User myUser = null;
         try {
             // If this lookup throws, myUser stays null and no entry is removed.
-            myUser = io.reactivex.l_2.Y2(users).o2(t -> isSameUser(user, t)).m();
+            myUser = io.reactivex.Flowable.fromIterable(users).filter(t -> isSameUser(user, t)).blockingFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,7 +327,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
         }
         User myUser = null;
         try {
-            myUser = io.reactivex.l_2.Y2(users).o2(t -> isSameUserOther(user, t)).m();
+            myUser = io.reactivex.Flowable.fromIterable(users).filter(t -> isSameUserOther(user, t)).blockingFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.SkuDetail;
@@ -75,7 +75,7 @@ public class DetailParamsItemRow extends RelativeLayout {
      * Taps on these child views are passed on to the row's own click listener, set by whoever uses
      * the row.
      */
-    @Click({2131363067, 2131366158, 2131366163})
+    @Click({R.id.click_target, R.id.click_target_2, R.id.click_target_3})
     protected void onClickTarget() {
         this.performClick();
     }
@@ -83,9 +83,9 @@ public class DetailParamsItemRow extends RelativeLayout {
     /**
      * Long press passes the shown value text to o_2.b and then shows share_link_copied.
      */
-    @LongClick(2131366163)
+    @LongClick(R.id.click_target_3)
     protected void onRowLongClick() {
-        o_2.b(value.getText().toString());
+        ClipboardUtils.copyText(value.getText().toString());
         ToastUtils.show(R.string.share_link_copied);
     }
 
@@ -93,7 +93,7 @@ public class DetailParamsItemRow extends RelativeLayout {
      * Navigates only when the record has info with a non-empty link. Otherwise the tap does
      * nothing here.
      */
-    @Click(2131366110)
+    @Click(R.id.row)
     protected void onRowClick() {
         if (record != null && record.hasInfo() && !TextUtils.isEmpty(record.info.link)) {
             Router.handleUrlWithContext(Uri.parse(record.info.link), getContext());

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import viewchange.OnViewChangedListener;
-import viewchange.ViewChangeNotifier;
-import viewchange.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_detail_params and binds the parent's view fields. Create it through
  * the newInstance methods so inflation happens.
  */
-public final class DetailParamsView_ extends DetailParamsView implements ViewFinder, OnViewChangedListener {
+public final class DetailParamsView_ extends DetailParamsView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public DetailParamsView_(Context context) {
         super(context);
@@ -55,21 +55,21 @@ public final class DetailParamsView_ extends DetailParamsView implements ViewFin
     private void registerListeners() {
         // Registration goes to whichever notifier is current. So this view's notifier is swapped
         // in for the call and the previous one is put back right after.
-        ViewChangeNotifier notifier = ViewChangeNotifier.swap(viewChangeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swap(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Runs after the layout is inflated. Each cast must match the view type declared in the
         // layout, or a ClassCastException follows.
-        this.layoutParams = (LinearLayout) finder.findView(R.id.layout_params);
-        this.rvDiscount = (RecyclerView) finder.findView(R.id.rv_discount);
-        this.tvDescription = (NiceEmojiTextView) finder.findView(R.id.tv_description);
-        this.tvFeedback = (TextView) finder.findView(R.id.tv_feedback);
-        this.rlFeedback = (LinearLayout) finder.findView(R.id.rl_feedback);
-        this.tvGoodsInfoTips = (TextView) finder.findView(R.id.tv_goods_info_tips);
+        this.layoutParams = (LinearLayout) finder.internalFindViewById(R.id.layout_params);
+        this.rvDiscount = (RecyclerView) finder.internalFindViewById(R.id.rv_discount);
+        this.tvDescription = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_description);
+        this.tvFeedback = (TextView) finder.internalFindViewById(R.id.tv_feedback);
+        this.rlFeedback = (LinearLayout) finder.internalFindViewById(R.id.rl_feedback);
+        this.tvGoodsInfoTips = (TextView) finder.internalFindViewById(R.id.tv_goods_info_tips);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DetailParamsView_ extends DetailParamsView implements ViewFin
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast: the caller's expected type decides T, so a mismatch fails where the
         // result is assigned.
         return (T) findViewById(id);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.SkuDetail;
@@ -52,7 +52,7 @@ public class DetailProductInfoRow extends RelativeLayout {
 
     @LongClick(R.id.txt_value)
     protected void onValueLongClick() {
-        o_2.b(valueView.getText().toString());
+        ClipboardUtils.copyText(valueView.getText().toString());
     }
 
     @Click(R.id.txt_info)

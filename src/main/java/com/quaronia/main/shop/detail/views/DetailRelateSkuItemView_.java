@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
@@ -18,14 +18,14 @@ import com.quaronia.main.R;
  */
 public final class DetailRelateSkuItemView_
     extends DetailRelateSkuItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Keeps inflation to a single pass. onFinishInflate can be reached both from build and from
      * the framework when the view comes from XML.
      */
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public DetailRelateSkuItemView_(Context context) {
         super(context);
@@ -59,18 +59,18 @@ public final class DetailRelateSkuItemView_
     private void initViewChangedListener() {
         // Registers this view on its own notifier, then restores the previously current one, so
         // any other construction keeps its own registrations.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // These lookups only succeed after the layout is inflated. initClick runs last because it
         // may use these fields.
-        picView = (RemoteDraweeView) viewFinder.findViewById2(R.id.sdv_cover);
-        nameView = (TextView) viewFinder.findViewById2(R.id.tv_name);
-        priceView = (TextView) viewFinder.findViewById2(R.id.tv_price);
+        picView = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.sdv_cover);
+        nameView = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
+        priceView = (TextView) viewFinder.internalFindViewById(R.id.tv_price);
         initClick();
     }
 
@@ -102,7 +102,7 @@ public final class DetailRelateSkuItemView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
@@ -102,8 +102,8 @@ public class DetailRelateSkuView extends BaseItemView {
         SkuDetail sku = this.listener.getSkuDetail();
         if (sku != null) {
             ShopSkuApi.getRelatedRecommend(sku.id, "", "detailList")
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this.dataCallback);
             // The more link is only changed when a SKU is present. The click handler below is
             // attached either way.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -19,13 +19,13 @@ import com.quaronia.main.R;
  */
 public final class DetailRelateSkuView_
     extends DetailRelateSkuView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Keeps inflation to a single pass when onFinishInflate is reached more than once.
      */
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public DetailRelateSkuView_(Context context) {
         super(context);
@@ -52,16 +52,16 @@ public final class DetailRelateSkuView_
 
     private void initViewChangedListener() {
         // Registers on this view's own notifier, then restores the previous current notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        moreTextView = (TextView) viewFinder.findViewById2(R.id.tv_more);
-        skuListView = (RecyclerView) viewFinder.findViewById2(R.id.rv_list);
-        tipView = (TextView) viewFinder.findViewById2(R.id.tv_tip);
+    public void onViewChanged(HasViews viewFinder) {
+        moreTextView = (TextView) viewFinder.internalFindViewById(R.id.tv_more);
+        skuListView = (RecyclerView) viewFinder.internalFindViewById(R.id.rv_list);
+        tipView = (TextView) viewFinder.internalFindViewById(R.id.tv_tip);
         // initAdapter runs after all three fields are assigned because it calls setAdapter on
         // skuListView.
         initAdapter();
@@ -89,7 +89,7 @@ public final class DetailRelateSkuView_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the fields of DetailScoreVoteView from R.layout.view_detail_score_vote_item. A view built
  * in code must come from a createView method, or its fields stay null.
  */
 public final class DetailScoreVoteView_ extends DetailScoreVoteView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice. onFinishInflate runs from createView and again
@@ -27,7 +27,7 @@ public final class DetailScoreVoteView_ extends DetailScoreVoteView
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DetailScoreVoteView_(Context context) {
         super(context);
@@ -69,37 +69,37 @@ public final class DetailScoreVoteView_ extends DetailScoreVoteView
     private void registerViewListener() {
         // Makes this view's own notifier current just long enough to register on it. The previous
         // notifier is then restored, so an enclosing view's registration is left alone.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    private void initAllViews(ViewFinder hasViews) {
-        this.scoreLayout = ((RelativeLayout) hasViews.findViewById2(R.id.rl_score));
-        this.scoreView = ((TextView) hasViews.findViewById2(R.id.tv_score));
-        this.scoreUnitView = ((TextView) hasViews.findViewById2(R.id.tv_score_unit));
-        this.tipIconView = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_tips));
-        this.emptyDescView = ((TextView) hasViews.findViewById2(R.id.tv_empty_desc));
-        this.subDescView = ((TextView) hasViews.findViewById2(R.id.tv_sub_desc));
-        this.leftLayout = ((LinearLayout) hasViews.findViewById2(R.id.ll_left));
-        this.dividerView = hasViews.findViewById2(R.id.view_divider_line);
-        this.leftTitleView = ((TextView) hasViews.findViewById2(R.id.tv_left_status_title));
-        this.rightTitleView = ((TextView) hasViews.findViewById2(R.id.tv_right_status_title));
-        this.progressView = ((GoodsVoteProgressView) hasViews.findViewById2(R.id.vote_progress));
-        this.leftIconView = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_left_vote_btn_icon));
-        this.leftNameView = ((TextView) hasViews.findViewById2(R.id.tv_left_vote_btn_name));
-        this.leftVoteButton = ((LinearLayout) hasViews.findViewById2(R.id.ll_left_vote_btn));
-        this.rightIconView = ((RemoteDraweeView) hasViews.findViewById2(R.id.iv_right_vote_btn_icon));
-        this.rightNameView = ((TextView) hasViews.findViewById2(R.id.tv_right_vote_btn_name));
-        this.rightVoteButton = ((LinearLayout) hasViews.findViewById2(R.id.ll_right_vote_btn));
-        this.rightLayout = ((RelativeLayout) hasViews.findViewById2(R.id.ll_right));
+    private void initAllViews(HasViews hasViews) {
+        this.scoreLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_score));
+        this.scoreView = ((TextView) hasViews.internalFindViewById(R.id.tv_score));
+        this.scoreUnitView = ((TextView) hasViews.internalFindViewById(R.id.tv_score_unit));
+        this.tipIconView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_tips));
+        this.emptyDescView = ((TextView) hasViews.internalFindViewById(R.id.tv_empty_desc));
+        this.subDescView = ((TextView) hasViews.internalFindViewById(R.id.tv_sub_desc));
+        this.leftLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_left));
+        this.dividerView = hasViews.internalFindViewById(R.id.view_divider_line);
+        this.leftTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_left_status_title));
+        this.rightTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_right_status_title));
+        this.progressView = ((GoodsVoteProgressView) hasViews.internalFindViewById(R.id.vote_progress));
+        this.leftIconView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_left_vote_btn_icon));
+        this.leftNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_left_vote_btn_name));
+        this.leftVoteButton = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_left_vote_btn));
+        this.rightIconView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_right_vote_btn_icon));
+        this.rightNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_right_vote_btn_name));
+        this.rightVoteButton = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_right_vote_btn));
+        this.rightLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.ll_right));
         // Runs only after every field above is assigned, so the click listeners never see a null
         // view.
         initClickListeners();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.initAllViews(hasViews);
     }
 
@@ -117,7 +117,7 @@ public final class DetailScoreVoteView_ extends DetailScoreVoteView
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. Asking for the wrong view type fails with ClassCastException at the
         // caller's assignment.
         return (T) findViewById(id);

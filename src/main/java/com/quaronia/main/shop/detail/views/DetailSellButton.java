@@ -81,7 +81,7 @@ public class DetailSellButton extends LinearLayout {
         try {
             setEnabled(false);
             SneakerApiProvider.checkAuthByNumericId(skuDetail.id)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::onAuthResult,
@@ -122,7 +122,7 @@ public class DetailSellButton extends LinearLayout {
         // Only reached after auth code 0. Results go to onSizeSelected and failures go to
         // onSizeError.
         SneakerApiProvider.getSkuSellSizeById(skuDetail.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onSizeSelected,
@@ -143,7 +143,7 @@ public class DetailSellButton extends LinearLayout {
             context.startActivity(
                     SellSizeActivity_.intent(context).get()
             );
-            EventBus.f().t(
+            EventBus.getDefault().postSticky(
                     new SkuSellSizePair(skuDetail, skuSellSize)
             );
         }

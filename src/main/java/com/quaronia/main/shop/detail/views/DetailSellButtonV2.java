@@ -82,7 +82,7 @@ public class DetailSellButtonV2 extends LinearLayout {
             // example from a null skuDetail, shows operate_failed and re-enables it.
             setEnabled(false);
             Disposable disposable = SneakerApiProvider.checkAuthByNumericId(skuDetail.id)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::onAuthResult,
@@ -121,7 +121,7 @@ public class DetailSellButtonV2 extends LinearLayout {
      */
     private void loadSellSizes() {
         Disposable disposable = SneakerApiProvider.getSkuSellSizeById(skuDetail.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onSizeSelected,
@@ -141,7 +141,7 @@ public class DetailSellButtonV2 extends LinearLayout {
             context.startActivity(
                     SellSizeActivity_.intent(context).get()
             );
-            EventBus.f().t(
+            EventBus.getDefault().postSticky(
                     new SkuSellSizePair(skuDetail, skuSellSize)
             );
         }

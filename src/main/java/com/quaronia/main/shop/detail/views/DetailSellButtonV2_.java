@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds iconView and titleView from R.layout.detail_sell_button_v2, then runs initViews.
  */
 public final class DetailSellButtonV2_ extends DetailSellButtonV2
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice when onFinishInflate runs from both createView
@@ -24,7 +24,7 @@ public final class DetailSellButtonV2_ extends DetailSellButtonV2
      */
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DetailSellButtonV2_(Context context) {
         super(context);
@@ -55,20 +55,20 @@ public final class DetailSellButtonV2_ extends DetailSellButtonV2
     private void registerViewListener() {
         // Registers on this view's own notifier, then restores the previous one so an enclosing
         // view is unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    private void initAllViews(ViewFinder viewFinder) {
-        iconView = (RemoteDraweeView) viewFinder.findViewById2(R.id.iv_sell);
-        titleView = (TextView) viewFinder.findViewById2(R.id.tv_sell);
+    private void initAllViews(HasViews viewFinder) {
+        iconView = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.iv_sell);
+        titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_sell);
         // Must follow both assignments, since the click wiring belongs to the bound view.
         initViews();
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initAllViews(viewFinder);
     }
 
@@ -84,7 +84,7 @@ public final class DetailSellButtonV2_ extends DetailSellButtonV2
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -270,7 +270,7 @@ class DetailSellButtonV3 : LinearLayout {
             )
         } else {
             SneakerApiProvider.getSkuSellSizeById(skuDetail!!.id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ skuSellSize ->
                     applySellSize(skuSellSize)
@@ -289,7 +289,7 @@ class DetailSellButtonV3 : LinearLayout {
         val context = context ?: return
 
         context.startActivity(SellSizeActivity_.intentBuilder(context).get())
-        EventBus.getDefault().t(SkuSellSizePair(skuDetail, skuSellSize))
+        EventBus.getDefault().postSticky(SkuSellSizePair(skuDetail, skuSellSize))
     }
 
     companion object {
@@ -338,7 +338,7 @@ class DetailSellButtonV3 : LinearLayout {
                 // Throws synchronously if skuDetail is still null; the catch below re-enables the
                 // button and shows a toast.
                 SneakerApiProvider.checkAuthByNumericId(v.skuDetail!!.id)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (result != null && result == 0) {

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds highestBidPrice from R.layout.detail_sell_button, then calls initViews, which styles the
  * button and renders the price.
  */
 public final class DetailSellButton_ extends DetailSellButton
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice when onFinishInflate runs from both a factory
@@ -24,7 +24,7 @@ public final class DetailSellButton_ extends DetailSellButton
      */
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DetailSellButton_(Context context) {
         super(context);
@@ -65,9 +65,9 @@ public final class DetailSellButton_ extends DetailSellButton
     private void registerViewListener() {
         // Registers on this view's own notifier, then restores the previous one so an enclosing
         // view is unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static DetailSellButton createView(Context context) {
@@ -82,15 +82,15 @@ public final class DetailSellButton_ extends DetailSellButton
         return view;
     }
 
-    private void initAllViews(ViewFinder hasViews) {
-        this.highestBidPrice = ((TextView) hasViews.findViewById2(R.id.tv_highest_bid_price));
+    private void initAllViews(HasViews hasViews) {
+        this.highestBidPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_highest_bid_price));
 
         // Must come after the field assignment, because updatePriceText writes to highestBidPrice.
         initViews();
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.initAllViews(hasViews);
     }
 
@@ -107,7 +107,7 @@ public final class DetailSellButton_ extends DetailSellButton
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds titleView and loadingView from R.layout.view_detail_size_tab_item. No init hook runs after
  * the binding.
  */
 public final class DetailSizeTabItemView_ extends DetailSizeTabItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated twice when onFinishInflate runs from both createView
@@ -25,7 +25,7 @@ public final class DetailSizeTabItemView_ extends DetailSizeTabItemView
      */
     private boolean initialized = false;
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public DetailSizeTabItemView_(Context context) {
         super(context);
@@ -56,18 +56,18 @@ public final class DetailSizeTabItemView_ extends DetailSizeTabItemView
     private void registerViewListener() {
         // Registers on this view's own notifier, then restores the previous one so an enclosing
         // view is unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    private void initAllViews(ViewFinder hasViews) {
-        this.titleView = ((TextView) hasViews.findViewById2(R.id.tv_title));
-        this.loadingView = ((ImageView) hasViews.findViewById2(R.id.iv_loading));
+    private void initAllViews(HasViews hasViews) {
+        this.titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        this.loadingView = ((ImageView) hasViews.internalFindViewById(R.id.iv_loading));
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.initAllViews(hasViews);
     }
 
@@ -84,7 +84,7 @@ public final class DetailSizeTabItemView_ extends DetailSizeTabItemView
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -29,7 +29,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi
 import com.quaronia.main.ui.CustomTypefaceSpan2
 import com.quaronia.utils.ScreenUtils
 import args.SizeConverter
-import checker.LoginChecker
+import login.LoginChecker
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.min
 

@@ -84,7 +84,7 @@ public class DetailUsedSkuView extends BaseItemView {
                 "",
                 null,
                 ""
-        ).subscribeOn(Schedulers.d())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded);
     }

@@ -7,15 +7,15 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class EndTipView_ extends EndTipView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public EndTipView_(Context context) {
         super(context);
@@ -47,9 +47,9 @@ public final class EndTipView_ extends EndTipView
     private void init() {
         // Registration goes to whichever notifier is current. This view's own notifier is swapped
         // in just for the call, and the previous one is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -75,14 +75,14 @@ public final class EndTipView_ extends EndTipView
     }
 
     @Override
-    public void onViewChanged(final ViewFinder view) {
+    public void onViewChanged(final HasViews view) {
         // Runs from notifyViewChanged right after inflation, so contentText is set before
         // bindData3 can read it.
-        this.contentText = ( (NiceEmojiTextView)view.findViewById2(R.id.tv_content) );
+        this.contentText = ( (NiceEmojiTextView)view.internalFindViewById(R.id.tv_content) );
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ( (T)findViewById(id) );
     }
 

@@ -330,7 +330,7 @@ public class EvaluateItemView extends BaseItemView {
             EvaluateItemView view = this;
             // The request sends the target state, !zaned, read before toggleZanCount flips it
             // below.
-            Disposable disposable = ShowDataProvider.likeShow(this.show, !this.show.zaned).subscribeOn(Schedulers.d())
+            Disposable disposable = ShowDataProvider.likeShow(this.show, !this.show.zaned).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                     }, new Consumer<Throwable>() {

@@ -13,15 +13,15 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar20View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class EvaluateItemView_ extends EvaluateItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public EvaluateItemView_(Context context) {
         super(context);
@@ -47,9 +47,9 @@ public final class EvaluateItemView_ extends EvaluateItemView
     private void init() {
         // Swaps this view's notifier in as current for registration, then puts the previous one
         // back.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -69,21 +69,21 @@ public final class EvaluateItemView_ extends EvaluateItemView
     }
 
     @Override
-    public void onViewChanged(final ViewFinder view) {
+    public void onViewChanged(final HasViews view) {
         // Fields are looked up after inflate, in onFinishInflate, before any bindData3 call.
-        this.contentLayout = ( (RelativeLayout)view.findViewById2(R.id.rl_content) );
-        this.picture = ( (RemoteDraweeView)view.findViewById2(R.id.img_pic) );
-        this.playIcon = ( (ImageView)view.findViewById2(R.id.iv_play) );
-        this.evaluateIcon = ( (RemoteDraweeView)view.findViewById2(R.id.ic_evaluate) );
-        this.evaluateText = ( (TextView)view.findViewById2(R.id.tv_evaluate) );
-        this.descText = ( (NiceEmojiTextView)view.findViewById2(R.id.tv_desc) );
-        this.avatar = ( (Avatar20View)view.findViewById2(R.id.avatar) );
-        this.nameText = ( (NiceEmojiTextView)view.findViewById2(R.id.tv_name) );
-        this.zanIcon = ( (ImageView)view.findViewById2(R.id.iv_zan) );
-        this.zanNumText = ( (TextView)view.findViewById2(R.id.tv_zan_num) );
-        this.praiseStub = ( (ViewStub)view.findViewById2(R.id.praise_container) );
+        this.contentLayout = ( (RelativeLayout)view.internalFindViewById(R.id.rl_content) );
+        this.picture = ( (RemoteDraweeView)view.internalFindViewById(R.id.img_pic) );
+        this.playIcon = ( (ImageView)view.internalFindViewById(R.id.iv_play) );
+        this.evaluateIcon = ( (RemoteDraweeView)view.internalFindViewById(R.id.ic_evaluate) );
+        this.evaluateText = ( (TextView)view.internalFindViewById(R.id.tv_evaluate) );
+        this.descText = ( (NiceEmojiTextView)view.internalFindViewById(R.id.tv_desc) );
+        this.avatar = ( (Avatar20View)view.internalFindViewById(R.id.avatar) );
+        this.nameText = ( (NiceEmojiTextView)view.internalFindViewById(R.id.tv_name) );
+        this.zanIcon = ( (ImageView)view.internalFindViewById(R.id.iv_zan) );
+        this.zanNumText = ( (TextView)view.internalFindViewById(R.id.tv_zan_num) );
+        this.praiseStub = ( (ViewStub)view.internalFindViewById(R.id.praise_container) );
         // A listener is attached only when its view was found.
-        View view_tv_user = view.findViewById2(R.id.tv_user);
+        View view_tv_user = view.internalFindViewById(R.id.tv_user);
         View view_avatar = this.avatar;
         if (view_avatar != null) {
             view_avatar.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public final class EvaluateItemView_ extends EvaluateItemView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ( (T)findViewById(id) );
     }
 

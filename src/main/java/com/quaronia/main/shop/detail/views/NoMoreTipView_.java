@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 /**
  * Inflates R.layout.view_no_more into itself and binds contentText once that layout is in place.
  */
-public final class NoMoreTipView_ extends NoMoreTipView implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class NoMoreTipView_ extends NoMoreTipView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public NoMoreTipView_(Context context) {
@@ -49,9 +49,9 @@ public final class NoMoreTipView_ extends NoMoreTipView implements ViewFinder, V
      * before.
      */
     private void init() {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class NoMoreTipView_ extends NoMoreTipView implements ViewFinder, V
     }
 
     @Override
-    public void onViewChanged(ViewFinder finVw) {
+    public void onViewChanged(HasViews finVw) {
         // Runs only after inflation, so tv_content is already a child here.
-        contentText = finVw.findViewById2(R.id.tv_content);
+        contentText = finVw.internalFindViewById(R.id.tv_content);
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 /**
  * Inflates R.layout.view_comment_area_title into itself and binds titleView and sortContainer.
  */
-public final class PostAreaTitleView_ extends PostAreaTitleView implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class PostAreaTitleView_ extends PostAreaTitleView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public PostAreaTitleView_(Context context) {
@@ -48,9 +48,9 @@ public final class PostAreaTitleView_ extends PostAreaTitleView implements ViewF
      * Registers this view on its own notifier, then puts the previously current notifier back.
      */
     private void init() {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class PostAreaTitleView_ extends PostAreaTitleView implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder finVw) {
+    public void onViewChanged(HasViews finVw) {
         // These ids must exist in the inflated layout. Otherwise the fields stay null and
         // bindData3 fails on them.
-        titleView = finVw.findViewById2(R.id.tv_title);
-        sortContainer = finVw.findViewById2(R.id.ll_sort);
+        titleView = finVw.internalFindViewById(R.id.tv_title);
+        sortContainer = finVw.internalFindViewById(R.id.ll_sort);
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

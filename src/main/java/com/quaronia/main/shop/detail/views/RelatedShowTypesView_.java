@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 /**
  * Inflates R.layout.view_related_show_types, binds typeList, then runs setupViews.
  */
-public final class RelatedShowTypesView_ extends RelatedShowTypesView implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class RelatedShowTypesView_ extends RelatedShowTypesView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public RelatedShowTypesView_(Context context) {
@@ -48,9 +48,9 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
      * Registers on this view's own notifier, then restores the one that was current before.
      */
     private void init() {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -66,15 +66,15 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
     }
 
     @Override
-    public void onViewChanged(ViewFinder finVw) {
+    public void onViewChanged(HasViews finVw) {
         // setupViews needs typeList, so it runs only after the lookup. It also creates the adapter
         // that bindData3 uses.
-        typeList = finVw.findViewById2(R.id.rv_type_list);
+        typeList = finVw.internalFindViewById(R.id.rv_type_list);
         setupViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

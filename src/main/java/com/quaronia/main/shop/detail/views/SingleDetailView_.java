@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -15,10 +15,10 @@ import com.quaronia.main.R;
  * listener.
  */
 public final class SingleDetailView_ extends SingleDetailView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SingleDetailView_(Context context) {
         super(context);
@@ -52,9 +52,9 @@ public final class SingleDetailView_ extends SingleDetailView
      * Registers on this view's own notifier, then restores the previously current notifier.
      */
     private void init() {
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class SingleDetailView_ extends SingleDetailView
     }
 
     @Override
-    public void onViewChanged(ViewFinder finVw) {
-        image = finVw.findViewById2(R.id.img_pic);
-        progressBar = finVw.findViewById2(R.id.progress_bar);
+    public void onViewChanged(HasViews finVw) {
+        image = finVw.internalFindViewById(R.id.img_pic);
+        progressBar = finVw.internalFindViewById(R.id.progress_bar);
         // setupImageListener uses image and progressBar, so it must come after both lookups.
         setupImageListener();
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

@@ -116,7 +116,7 @@ public class TrendRecordCurveView extends BaseItemView {
                 // Page 3 exists only when resale data is present, so the event reports whether the
                 // resale chart is showing. It is posted only when batchEnabled is true.
                 if (batchEnabled) {
-                    EventBus.getDefault().q(new SwitchState(position == 3));
+                    EventBus.getDefault().post(new SwitchState(position == 3));
                 }
             }
 

@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class TrendRecordCurveView_
         extends TrendRecordCurveView
         implements
-        ViewFinder,
-        ViewChangeListener {
+        HasViews,
+        OnViewChangedListener {
 
     private boolean initialized_ = false;
-    private final ViewChangeNotifier injector_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     public TrendRecordCurveView_(Context context) {
         super(context);
@@ -36,18 +36,18 @@ public final class TrendRecordCurveView_
     private void initViewHelper() {
         // Registers this view on its own notifier only, then restores the previous notifier so
         // other views' registrations are untouched.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(injector_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(injector_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        indicatorLayout = hasViews.findView(R.id.indicator_layout);
-        viewPager = hasViews.findView(R.id.view_pager);
-        paramView = hasViews.findView(R.id.view_param);
-        tradeBgIcon = hasViews.findView(R.id.iv_trade_bg_icon);
-        trendLayout = hasViews.findView(R.id.rl_trend);
+    public void onViewChanged(HasViews hasViews) {
+        indicatorLayout = hasViews.internalFindViewById(R.id.indicator_layout);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        paramView = hasViews.internalFindViewById(R.id.view_param);
+        tradeBgIcon = hasViews.internalFindViewById(R.id.iv_trade_bg_icon);
+        trendLayout = hasViews.internalFindViewById(R.id.rl_trend);
         // initViews runs after every field is assigned, since it uses them.
         initViews();
     }
@@ -65,7 +65,7 @@ public final class TrendRecordCurveView_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) super.findViewById(id);
     }
 }

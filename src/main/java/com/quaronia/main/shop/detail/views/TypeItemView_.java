@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class TypeItemView_
         extends TypeItemView
         implements
-        ViewFinder {
+        HasViews {
 
     private boolean initialized_ = false;
-    private final ViewChangeNotifier injector_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     public TypeItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -56,8 +56,8 @@ public final class TypeItemView_
      * fields from a layout.
      */
     private void initInjector() {
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(injector_);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(injector_);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class TypeItemView_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) super.findViewById(id);
     }
 }

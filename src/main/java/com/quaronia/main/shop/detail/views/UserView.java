@@ -158,7 +158,7 @@ public class UserView extends RelativeLayout
             user.follow = true;
             user.followersNum++;
 
-            EventBus.getDefault().t(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
 
             updateFollowButton();
         }
@@ -189,7 +189,7 @@ public class UserView extends RelativeLayout
             user.follow = false;
             user.followersNum--;
 
-            EventBus.getDefault().t(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
 
             updateFollowButton();
         }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class UserView_
         extends UserView
         implements
-        ViewFinder,
-        ViewChangeListener {
+        HasViews,
+        OnViewChangedListener {
 
     private boolean initialized_ = false;
-    private final ViewChangeNotifier injector_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     public UserView_(Context context) {
         super(context);
@@ -72,17 +72,17 @@ public final class UserView_
 
     private void initViewHelper() {
         // Registers on this view's own notifier, then restores the previous one.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(injector_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(injector_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        avatar = hasViews.findView(R.id.avatar);
-        nameView = hasViews.findView(R.id.name);
-        descriptionView = hasViews.findView(R.id.description);
-        followButton = hasViews.findView(R.id.btn_follow);
+    public void onViewChanged(HasViews hasViews) {
+        avatar = hasViews.internalFindViewById(R.id.avatar);
+        nameView = hasViews.internalFindViewById(R.id.name);
+        descriptionView = hasViews.internalFindViewById(R.id.description);
+        followButton = hasViews.internalFindViewById(R.id.btn_follow);
         // The click handler is attached only when the layout provides the button.
         if (followButton != null) {
             // Routes the click through onBtnFollowClick so its in-flight guard applies.
@@ -109,7 +109,7 @@ public final class UserView_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) super.findViewById(id);
     }
 }

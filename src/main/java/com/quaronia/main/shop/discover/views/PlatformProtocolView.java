@@ -26,7 +26,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -126,7 +126,7 @@ public class PlatformProtocolView extends RelativeLayout {
             ToastUtils.show(getContext(), "您必须同意《Example平台服务协议》");
             return;
         }
-        ShopSkuApi.agreeProtocol(agreementInfo.agreementType).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAgreeResult, PlatformProtocolView::onError);
+        ShopSkuApi.agreeProtocol(agreementInfo.agreementType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAgreeResult, PlatformProtocolView::onError);
     }
 
     /**
@@ -135,7 +135,7 @@ public class PlatformProtocolView extends RelativeLayout {
      */
     private void onAgreeResult(Integer code) throws Exception {
         if (code == 0) {
-            CommonConfigStore.removeValueAsync("KEY_SKU_PLATFORM_PROTOCOL");
+            CommonConfigStore.deleteValueAsync("KEY_SKU_PLATFORM_PROTOCOL");
             if (onClickListener != null) {
                 onClickListener.onClick(PlatformProtocolView.this);
             }
@@ -163,7 +163,7 @@ public class PlatformProtocolView extends RelativeLayout {
 
             // OK taps feed the subject. The 500 ms debounce turns a burst of taps into one submit,
             // sent 500 ms after the last tap.
-            e_2<Integer> subject = e_2.i();
+            PublishSubject<Integer> subject = PublishSubject.create();
             subject.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDebounced);
             btnOk.setOnClickListener(view -> onConfirmClick(subject, view));
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class PlatformProtocolView extends RelativeLayout {
         submitAgreement();
     }
 
-    private static void onConfirmClick(e_2<Integer> subject, View view) {
+    private static void onConfirmClick(PublishSubject<Integer> subject, View view) {
         subject.onNext(0);
     }
 

@@ -8,22 +8,22 @@ import android.widget.Button;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 平台协议
  *
  */
-public final class PlatformProtocolView_ extends PlatformProtocolView implements ViewFinder, ViewChangeListener {
+public final class PlatformProtocolView_ extends PlatformProtocolView implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating the layout and binding the views more than once when
      * onFinishInflate runs again.
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public PlatformProtocolView_(Context context) {
         super(context);
@@ -61,19 +61,19 @@ public final class PlatformProtocolView_ extends PlatformProtocolView implements
     private void registerListeners() {
         // Registers on this instance's own notifier by making it current for the call. The
         // previous notifier is put back afterwards, so other views being built keep theirs.
-        ViewChangeNotifier oldViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldViewChangeNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        tvTitle = (NiceEmojiTextView) hasViews.findView(R.id.tv_title);
-        tvContent = (NiceEmojiTextView) hasViews.findView(R.id.tv_content);
-        tvAgree = (NiceEmojiTextView) hasViews.findView(R.id.tv_agree);
-        btnOk = (Button) hasViews.findView(R.id.btn_ok);
+    public void onViewChanged(HasViews hasViews) {
+        tvTitle = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
+        tvContent = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_content);
+        tvAgree = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_agree);
+        btnOk = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         {
-            View view = hasViews.findView(R.id.ll_container);
+            View view = hasViews.internalFindViewById(R.id.ll_container);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -109,7 +109,7 @@ public final class PlatformProtocolView_ extends PlatformProtocolView implements
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.fdz;
-import unnamed.fea;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShopDiscoverFilterGroupItemView_
     extends ShopDiscoverFilterGroupItemView
-    implements fdz, fea
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final feb pendingState = new feb();
+    private final OnViewChangedNotifier pendingState = new OnViewChangedNotifier();
 
     public ShopDiscoverFilterGroupItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,16 +33,16 @@ public final class ShopDiscoverFilterGroupItemView_
             inflated = true;
             inflate(getContext(), R.layout.view_shop_discover_filter_item, this);
             // Comes after inflate so title and contentLayout can be found by id.
-            pendingState.a((fdz) this);
+            pendingState.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
         // The state returned by this swap is restored after this view registers itself.
-        feb previousState = feb.a(pendingState);
-        feb.a((fea) this);
-        feb.a(previousState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(pendingState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ShopDiscoverFilterGroupItemView_
     }
 
     @Override
-    public void onViewChanged(fdz hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         title = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
         contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_content));
     }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.fdz;
-import unnamed.feb;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShopDiscoverGenderFilterView_
     extends ShopDiscoverGenderFilterView
-    implements fdz
+    implements HasViews
 {
 
     private boolean inflated = false;
-    private final feb pendingState = new feb();
+    private final OnViewChangedNotifier pendingState = new OnViewChangedNotifier();
 
     public ShopDiscoverGenderFilterView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +27,7 @@ public final class ShopDiscoverGenderFilterView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_shop_discover_gender_filter, this);
-            pendingState.a(this);
+            pendingState.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -36,8 +36,8 @@ public final class ShopDiscoverGenderFilterView_
      * With no fea to register, init_ only swaps in pendingState and restores the previous state.
      */
     private void init_() {
-        feb previousState = feb.a(pendingState);
-        feb.a(previousState);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(pendingState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import args.SizeConverter
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.quaronia.main.R
 import com.quaronia.main.databinding.ViewSkuDiscoverItemCardBinding
 import com.quaronia.main.discovery.views.BaseItemView
@@ -96,7 +96,7 @@ class SkuDiscoverCardView : BaseItemView {
                 // With b1_2.d() = 1080, 16 converting to 40 px and proportion 3.02: (1080 - 80) /
                 // 3.02 ≈ 331.
                 it.height =
-                    ((b1_2.d() - SizeConverter.toPxWidthI(16) * 2) / proportion).toInt()
+                    ((ScreenUtils.getAppScreenWidth() - SizeConverter.toPxWidthI(16) * 2) / proportion).toInt()
             }
             it.bottomMargin = bottomMargin
             it.topMargin = topMargin

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuDiscoverHeaderView_ extends SkuDiscoverHeaderView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards onFinishInflate so the layout is inflated and views are bound only once, even though
@@ -22,7 +22,7 @@ public final class SkuDiscoverHeaderView_ extends SkuDiscoverHeaderView
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SkuDiscoverHeaderView_(Context context) {
         super(context);
@@ -60,17 +60,17 @@ public final class SkuDiscoverHeaderView_ extends SkuDiscoverHeaderView
     private void registerViewListener() {
         // Registers this view on its own notifier, then restores the previous current notifier so
         // other views are not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are looked up before initRecyclerView runs, which needs both of them to be
         // non-null.
-        bgSkinView = (RemoteDraweeView) hasViews.findViewById2(R.id.iv_bg_skin);
-        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recyclerView);
+        bgSkinView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_bg_skin);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         initRecyclerView();
     }
 
@@ -87,7 +87,7 @@ public final class SkuDiscoverHeaderView_ extends SkuDiscoverHeaderView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

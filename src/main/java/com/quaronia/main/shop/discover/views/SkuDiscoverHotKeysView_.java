@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class SkuDiscoverHotKeysView_ extends SkuDiscoverHotKeysView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards onFinishInflate so the layout is inflated and views are bound only once, even when
@@ -21,7 +21,7 @@ public final class SkuDiscoverHotKeysView_ extends SkuDiscoverHotKeysView
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SkuDiscoverHotKeysView_(Context context) {
         super(context);
@@ -60,15 +60,15 @@ public final class SkuDiscoverHotKeysView_ extends SkuDiscoverHotKeysView
     private void registerViewListener() {
         // Registration goes to this instance's notifier. The previous current notifier is restored
         // right after.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // recyclerView must be assigned before initRecyclerView, which sets its adapter.
-        recyclerView = (RecyclerView) hasViews.findViewById2(R.id.recyclerView);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         initRecyclerView();
     }
 
@@ -84,7 +84,7 @@ public final class SkuDiscoverHotKeysView_ extends SkuDiscoverHotKeysView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuDiscoverIdentifyView_ extends SkuDiscoverIdentifyView
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
 
     /**
@@ -21,7 +21,7 @@ public final class SkuDiscoverIdentifyView_ extends SkuDiscoverIdentifyView
      */
     private boolean hasInflated = false;
 
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Views built in code get no inflation callback, so each factory calls onFinishInflate itself
@@ -62,14 +62,14 @@ public final class SkuDiscoverIdentifyView_ extends SkuDiscoverIdentifyView
      * three calls in this order.
      */
     private void registerViewChangedListener() {
-        c_2 oldViewChangeNotifier = c_2.b(this.viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(oldViewChangeNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.picView = ((RemoteDraweeView) viewFinder.l(R.id.pic));
+    public void onViewChanged(HasViews viewFinder) {
+        this.picView = ((RemoteDraweeView) viewFinder.internalFindViewById(R.id.pic));
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class SkuDiscoverIdentifyView_ extends SkuDiscoverIdentifyView
         if (!(this.hasInflated)) {
             this.hasInflated = true;
             inflate(getContext(), R.layout.view_sku_discover_identify, this);
-            this.viewChangedNotifier.a(this);
+            this.viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 }

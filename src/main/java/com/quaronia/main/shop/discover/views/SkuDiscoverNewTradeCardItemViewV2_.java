@@ -12,12 +12,12 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuDiscoverNewTradeCardItemViewV2_ extends SkuDiscoverNewTradeCardItemViewV2
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
 
     /**
@@ -26,7 +26,7 @@ public final class SkuDiscoverNewTradeCardItemViewV2_ extends SkuDiscoverNewTrad
      */
     private boolean hasInflated = false;
 
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Views built in code need this explicit onFinishInflate call to inflate the layout and bind
@@ -67,25 +67,25 @@ public final class SkuDiscoverNewTradeCardItemViewV2_ extends SkuDiscoverNewTrad
      * three calls in this order.
      */
     private void registerViewChangedListener() {
-        c_2 oldViewChangeNotifier = c_2.b(this.viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(oldViewChangeNotifier);
+        OnViewChangedNotifier oldViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldViewChangeNotifier);
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.titleView = ((NiceEmojiTextView) viewFinder.l(R.id.tv_name));
-        this.coverView = ((SquareDraweeView) viewFinder.l(R.id.sdv_cover));
-        this.priceView = ((TextView) viewFinder.l(R.id.tv_price));
-        this.contentImageView = ((RemoteDraweeView) viewFinder.l(R.id.iv_content));
-        this.contentView = ((NiceEmojiTextView) viewFinder.l(R.id.tv_content));
-        this.contentLayout = ((LinearLayout) viewFinder.l(R.id.ll_content));
-        this.tipView = ((NiceEmojiTextView) viewFinder.l(R.id.tv_tip));
-        this.monthView = ((TextView) viewFinder.l(R.id.tv_month));
-        this.monthLabelView = ((TextView) viewFinder.l(R.id.tv_month_label));
-        this.dayView = ((TextView) viewFinder.l(R.id.tv_day));
-        this.dayLabelView = ((TextView) viewFinder.l(R.id.tv_day_label));
-        this.calendarLayout = ((RelativeLayout) viewFinder.l(R.id.rl_calendar));
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_name));
+        this.coverView = ((SquareDraweeView) viewFinder.internalFindViewById(R.id.sdv_cover));
+        this.priceView = ((TextView) viewFinder.internalFindViewById(R.id.tv_price));
+        this.contentImageView = ((RemoteDraweeView) viewFinder.internalFindViewById(R.id.iv_content));
+        this.contentView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_content));
+        this.contentLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.ll_content));
+        this.tipView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_tip));
+        this.monthView = ((TextView) viewFinder.internalFindViewById(R.id.tv_month));
+        this.monthLabelView = ((TextView) viewFinder.internalFindViewById(R.id.tv_month_label));
+        this.dayView = ((TextView) viewFinder.internalFindViewById(R.id.tv_day));
+        this.dayLabelView = ((TextView) viewFinder.internalFindViewById(R.id.tv_day_label));
+        this.calendarLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.rl_calendar));
         // setupClickListener, the @AfterViews method, runs only after every field above is
         // assigned.
         setupClickListener();
@@ -96,13 +96,13 @@ public final class SkuDiscoverNewTradeCardItemViewV2_ extends SkuDiscoverNewTrad
         if (!(this.hasInflated)) {
             this.hasInflated = true;
             inflate(getContext(), R.layout.view_sku_discover_new_trade_item_v2, this);
-            this.viewChangedNotifier.a(this);
+            this.viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. Returns null when the id is absent, and a wrong view type fails with
         // ClassCastException at the caller's cast.
         return ((T) findViewById(id));

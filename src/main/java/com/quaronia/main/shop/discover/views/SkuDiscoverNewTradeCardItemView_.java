@@ -11,19 +11,19 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_sku_discover_new_trade_item into itself and binds the child fields.
  * Build it through the static factories, which run onFinishInflate; until then every bound field
  * is null.
  */
-public final class SkuDiscoverNewTradeCardItemView_ extends SkuDiscoverNewTradeCardItemView implements ViewFinder, ViewChangeListener {
+public final class SkuDiscoverNewTradeCardItemView_ extends SkuDiscoverNewTradeCardItemView implements HasViews, OnViewChangedListener {
 
   private boolean inflated = false;
-  private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   public SkuDiscoverNewTradeCardItemView_(Context context) {
     super(context);
@@ -64,27 +64,27 @@ public final class SkuDiscoverNewTradeCardItemView_ extends SkuDiscoverNewTradeC
   private void registerViewChangedListener() {
     // Makes this instance's notifier current only while registering, so the listener lands on it.
     // The previous notifier is then restored for any enclosing construction.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Runs once, right after inflation. The fields are assigned before setupClickListener, which
     // is called last.
-    coverView = (SquareDraweeView) hasViews.findViewById2(R.id.sdv_cover);
-    titleView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_title);
-    contentImageView = (RemoteDraweeView) hasViews.findViewById2(R.id.iv_content);
-    contentView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_content);
-    tipView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_tip);
-    subTipView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_sub_tip);
-    dividerView = hasViews.findViewById2(R.id.divider);
-    calendarLayout = (RelativeLayout) hasViews.findViewById2(R.id.rl_calendar);
-    monthView = (TextView) hasViews.findViewById2(R.id.tv_month);
-    monthLabelView = (TextView) hasViews.findViewById2(R.id.tv_month_label);
-    dayView = (TextView) hasViews.findViewById2(R.id.tv_day);
-    dayLabelView = (TextView) hasViews.findViewById2(R.id.tv_day_label);
+    coverView = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_cover);
+    titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
+    contentImageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.iv_content);
+    contentView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_content);
+    tipView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_tip);
+    subTipView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_sub_tip);
+    dividerView = hasViews.internalFindViewById(R.id.divider);
+    calendarLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_calendar);
+    monthView = (TextView) hasViews.internalFindViewById(R.id.tv_month);
+    monthLabelView = (TextView) hasViews.internalFindViewById(R.id.tv_month_label);
+    dayView = (TextView) hasViews.internalFindViewById(R.id.tv_day);
+    dayLabelView = (TextView) hasViews.internalFindViewById(R.id.tv_day_label);
     setupClickListener();
   }
 
@@ -117,7 +117,7 @@ public final class SkuDiscoverNewTradeCardItemView_ extends SkuDiscoverNewTradeC
   }
 
   @Override
-  public <T extends View> T findViewById2(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Factory subclass with no layout to inflate and no listener registered. Its notify call therefore
  * has nothing to reach.
  */
-public final class SkuDiscoverNewTradeCardViewV2_ extends SkuDiscoverNewTradeCardViewV2 implements ViewFinder {
+public final class SkuDiscoverNewTradeCardViewV2_ extends SkuDiscoverNewTradeCardViewV2 implements HasViews {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuDiscoverNewTradeCardViewV2_(Context context) {
         super(context);
@@ -23,8 +23,8 @@ public final class SkuDiscoverNewTradeCardViewV2_ extends SkuDiscoverNewTradeCar
     private void registerViewChangedListener() {
         // Swaps its own notifier in and straight back out. Nothing is registered in between, so
         // the previous current notifier is restored unchanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SkuDiscoverNewTradeCardViewV2_ extends SkuDiscoverNewTradeCar
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

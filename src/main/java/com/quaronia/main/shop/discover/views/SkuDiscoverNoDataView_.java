@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Factory subclass with no layout to inflate and no listener registered. Its notify call therefore
  * reaches nobody.
  */
-public final class SkuDiscoverNoDataView_ extends SkuDiscoverNoDataView implements ViewFinder {
+public final class SkuDiscoverNoDataView_ extends SkuDiscoverNoDataView implements HasViews {
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuDiscoverNoDataView_(Context context) {
         super(context);
@@ -23,8 +23,8 @@ public final class SkuDiscoverNoDataView_ extends SkuDiscoverNoDataView implemen
     private void registerViewChangedListener() {
         // Makes its own notifier current only briefly. Nothing registers in between, and the
         // previous one is restored unchanged.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SkuDiscoverNoDataView_ extends SkuDiscoverNoDataView implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

@@ -69,14 +69,14 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
      */
     private RemoteDraweeView createImageIcon(SkuDetail.ActivityIcon icon, int index, int count) {
 
-        // Builds an image tag. Its width and height come from icon.c and icon.d, each halved
+        // Builds an image tag. Its width and height come from icon.width and icon.height, each halved
         // before dp conversion: c = 60 and d = 28 give a 30dp × 14dp view.
         RemoteDraweeView imageView = new RemoteDraweeView(this.getContext());
         imageView.getHierarchy().z(ScalingUtils.ScaleType.e);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                ScreenUtils.dp2px(icon.c / 2f),
-                ScreenUtils.dp2px(icon.d / 2f)
+                ScreenUtils.dp2px(icon.width / 2f),
+                ScreenUtils.dp2px(icon.height / 2f)
         );
         // Only the view at index count - 1 loses its 4dp right gap. count is the full list size,
         // not the number of tags shown, so with three icons both shown tags keep the 4dp gap.
@@ -84,7 +84,7 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
         imageView.setLayoutParams(layoutParams);
 
         // 设置图片
-        imageView.setUri(Uri.parse(icon.a));
+        imageView.setUri(Uri.parse(icon.icon));
         imageView.setOnClickListener(v -> SkuDiscoverPromotionItemView.this.onImageIconClick(icon, v));
         return imageView;
     }
@@ -100,16 +100,16 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
                 ScreenUtils.dp2px(3f),
                 ScreenUtils.dp2px(1f)
         );
-        textView.setText(icon.e);
+        textView.setText(icon.text);
         textView.setTextSize(9);
         // The colour is "#" plus the raw value, so f and g must be bare hex such as "FF3B30". Any
         // other form makes parseColor throw IllegalArgumentException, which reaches the caller.
-        textView.setTextColor(Color.parseColor("#" + icon.f));
+        textView.setTextColor(Color.parseColor("#" + icon.textColor));
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(ScreenUtils.dp2px(2f));
-        shape.setColor(Color.parseColor("#" + icon.g));
+        shape.setColor(Color.parseColor("#" + icon.bgColor));
         textView.setBackground(shape);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -127,8 +127,8 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
      */
     private void onImageIconClick(SkuDetail.ActivityIcon icon, View v) {
         // A tag without a link is still shown, but clicking it does nothing.
-        if (!TextUtils.isEmpty(icon.b)) {
-            Router.handleUrlWithContext(Uri.parse(icon.b), this.getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), this.getContext());
         }
     }
 
@@ -136,8 +136,8 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
      * 文字类型的活动标签icon点击事件
      */
     private void onTextIconClick(SkuDetail.ActivityIcon icon, View v) {
-        if (!TextUtils.isEmpty(icon.b)) {
-            Router.handleUrlWithContext(Uri.parse(icon.b), this.getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), this.getContext());
         }
     }
 
@@ -196,26 +196,26 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
         }
         // Empty data hides the layout but leaves the old children. They are cleared only when new
         // icons arrive.
-        if (data == null || data.a == null || data.a.isEmpty()) {
+        if (data == null || data.icons == null || data.icons.isEmpty()) {
             this.activityIconLayout.setVisibility(View.GONE);
             return;
         }
         this.activityIconLayout.removeAllViews();
 
-        int count = data.a.size();
+        int count = data.icons.size();
 
         // 最多显示两个标签
         for (int i = 0; i < count && i < 2; i++) {
-            SkuDetail.ActivityIcon icon = data.a.get(i);
+            SkuDetail.ActivityIcon icon = data.icons.get(i);
             if (icon == null) {
                 continue;
             }
             // 无图片 && 无文字
-            if (TextUtils.isEmpty(icon.a) && TextUtils.isEmpty(icon.e)) {
+            if (TextUtils.isEmpty(icon.icon) && TextUtils.isEmpty(icon.text)) {
                 continue;
             }
             // 图片类型
-            if (!TextUtils.isEmpty(icon.a)) {
+            if (!TextUtils.isEmpty(icon.icon)) {
                 // An image URL wins when both forms are set. The text form is used only when a is
                 // empty and e is set.
                 this.activityIconLayout.addView(this.createImageIcon(icon, i, count));
@@ -236,36 +236,36 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
             return;
         }
         // 活动标签icon
-        SkuDetail.ActivityIconData activityIconData = item.b;
+        SkuDetail.ActivityIconData activityIconData = item.activityIcons;
         if(activityIconData != null){
             bindActivityIcons(activityIconData);
         }
         // 商品logo、名称
-        GoodsInfo goodsInfo = item.a;
+        GoodsInfo goodsInfo = item.goodsInfo;
         // Cover, name and the exposure log all need a non-empty cover URL. Without one, the
         // previous cover and name stay on screen.
-        if (goodsInfo != null && !TextUtils.isEmpty(goodsInfo.g)) {
-            this.cover.setUri(Uri.parse(item.a.g));
-            this.nameView.setText(item.a.f);
+        if (goodsInfo != null && !TextUtils.isEmpty(goodsInfo.cover)) {
+            this.cover.setUri(Uri.parse(item.goodsInfo.cover));
+            this.nameView.setText(item.goodsInfo.name);
 
             // 商品曝光日志
-            logGoodsExpose(item.a.a);
+            logGoodsExpose(item.goodsInfo.id);
         }
         // 商品价格
-        SkuDiscoverHeaderData.Promotion.PromotionItem.InfosBean infosBean = item.c;
+        SkuDiscoverHeaderData.Promotion.PromotionItem.InfosBean infosBean = item.infos;
         // An empty or "0" price shows "¥--". Otherwise "¥" is prefixed, so "1299" becomes "¥1299".
-        if (infosBean != null && !TextUtils.isEmpty(infosBean.a) && !"0".equals(item.c.a)) {
-            TypefaceHelper.setSpannedText("¥" + item.c.a, this.priceView);
+        if (infosBean != null && !TextUtils.isEmpty(infosBean.price) && !"0".equals(item.infos.price)) {
+            TypefaceHelper.setSpannedText("¥" + item.infos.price, this.priceView);
         } else {
             TypefaceHelper.setSpannedText("¥--", this.priceView);
         }
         // 描述
-        if (item.d != null) {
-            // When d is null, the previous description text and colour stay. d.d switches fake
+        if (item.priceIcon != null) {
+            // When priceIcon is null, the previous description text and colour stay. bold switches fake
             // bold.
-            this.descView.setTextColor(Color.parseColor("#" + item.d.a));
-            this.descView.setText(item.d.c);
-            this.descView.getPaint().setFakeBoldText(item.d.d);
+            this.descView.setTextColor(Color.parseColor("#" + item.priceIcon.fontColor));
+            this.descView.setText(item.priceIcon.desc);
+            this.descView.getPaint().setFakeBoldText(item.priceIcon.bold);
         }
     }
 }

@@ -3,20 +3,20 @@ package com.quaronia.main.shop.discover.views;
 import android.content.Context;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 public final class SkuDiscoverPromotionItemView_ extends SkuDiscoverPromotionItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * This flag makes sure the layout is inflated and the fields bound only once, even if
      * onFinishInflate runs again.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SkuDiscoverPromotionItemView_(Context context) {
         super(context);
@@ -36,13 +36,13 @@ public final class SkuDiscoverPromotionItemView_ extends SkuDiscoverPromotionIte
     private void init() {
         // Registers this view on its own notifier. The previously current notifier is then
         // restored, so other views being set up are not affected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         cover = finder.internalFindViewById(R.id.iv_cover);
         activityIconLayout = finder.internalFindViewById(R.id.ll_activity_icon);
         nameView = finder.internalFindViewById(R.id.tv_name);

@@ -63,14 +63,14 @@ public class SkuDiscoverPromotionView extends BaseItemView {
     }
 
     /**
-     * This also sets the current log module. A null item.a is caught and gives an empty map. A
+     * This also sets the current log module. A null item.goodsInfo is caught and gives an empty map. A
      * null id becomes the string "null".
      */
     private Map<String, String> buildGoodsParams(SkuDiscoverHeaderData.Promotion.PromotionItem item) {
         SceneModuleConfig.setCurrentModule(onSale ? "goods_index_onsale_card" : "goods_index_bestselling_card");
         Map<String, String> params = new HashMap<>();
         try {
-            params.put("goods_id", "" + item.a.a);
+            params.put("goods_id", "" + item.goodsInfo.id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,11 +78,11 @@ public class SkuDiscoverPromotionView extends BaseItemView {
     }
 
     private void onRightButtonClick(SkuDiscoverHeaderData.Promotion promotion, View v) {
-        // promotion.c is non-null here only because refreshUI installs this listener just when c
+        // promotion.rightButton is non-null here only because refreshUI installs this listener just when rightButton
         // and its link are present.
-        if (!TextUtils.isEmpty(promotion.c.b)) {
+        if (!TextUtils.isEmpty(promotion.rightButton.link)) {
             this.logClickEvent();
-            Router.handleUrlWithContext(Uri.parse(promotion.c.b), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(promotion.rightButton.link), this.getContext());
         }
 
     }
@@ -108,15 +108,15 @@ public class SkuDiscoverPromotionView extends BaseItemView {
         try {
             SkuDiscoverHeaderData.Promotion promotion = (SkuDiscoverHeaderData.Promotion) this.data.getItem();
             // With no items the whole block is hidden. Any exception during binding also hides it.
-            if (promotion == null || promotion.d == null || promotion.d.isEmpty()) {
+            if (promotion == null || promotion.items == null || promotion.items.isEmpty()) {
                 this.setVisibility(View.GONE);
                 return;
             }
             this.setVisibility(View.VISIBLE);
-            this.titleView.setText(promotion.a);
-            this.subtitleView.setText(promotion.b);
-            if (promotion.c != null && !TextUtils.isEmpty(promotion.c.b)) {
-                this.rightButton.setText(promotion.c.a);
+            this.titleView.setText(promotion.title);
+            this.subtitleView.setText(promotion.subTitle);
+            if (promotion.rightButton != null && !TextUtils.isEmpty(promotion.rightButton.link)) {
+                this.rightButton.setText(promotion.rightButton.title);
                 this.rightButton.setOnClickListener(v -> SkuDiscoverPromotionView.this.onRightButtonClick(promotion, v));
                 this.rightButton.setVisibility(View.VISIBLE);
             } else {
@@ -124,7 +124,7 @@ public class SkuDiscoverPromotionView extends BaseItemView {
             }
             // The adapter is created in initViews, which runs after inflation. A refreshUI before
             // that ends in the catch and hides the view.
-            this.adapter.update(promotion.d);
+            this.adapter.update(promotion.items);
         } catch (Exception e) {
             this.setVisibility(View.GONE);
         }
@@ -135,12 +135,12 @@ public class SkuDiscoverPromotionView extends BaseItemView {
         this.adapter = new RecyclerViewAdapterBase<SkuDiscoverHeaderData.Promotion.PromotionItem, SkuDiscoverPromotionItemView>() {
             private void onItemClick(int position, View v) {
                 SkuDiscoverHeaderData.Promotion.PromotionItem item = this.getItem(position);
-                // An item without a link in a.h ignores clicks.
-                if (item == null || item.a == null || TextUtils.isEmpty(item.a.h)) {
+                // An item without a link in goodsInfo.link ignores clicks.
+                if (item == null || item.goodsInfo == null || TextUtils.isEmpty(item.goodsInfo.link)) {
                     return;
                 }
                 SceneModuleConfig.setEnterExtras(SkuDiscoverPromotionView.this.buildGoodsParams(item));
-                Router.handleUrlWithContext(Uri.parse(item.a.h), SkuDiscoverPromotionView.this.getContext());
+                Router.handleUrlWithContext(Uri.parse(item.goodsInfo.link), SkuDiscoverPromotionView.this.getContext());
             }
 
             @Override

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
 public final class SkuDiscoverPromotionView_ extends SkuDiscoverPromotionView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * This flag keeps the layout from being inflated twice if onFinishInflate is called more than
      * once.
      */
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
     /**
      * Every constructor registers the view with its notifier. Whichever one is used, the fields
@@ -64,13 +64,13 @@ public final class SkuDiscoverPromotionView_ extends SkuDiscoverPromotionView
     private void init() {
         // The current notifier is swapped only while registering, then the previous one is
         // restored for other views being set up.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         titleView = finder.internalFindViewById(R.id.tv_title);
         subtitleView = finder.internalFindViewById(R.id.tv_subtitle);
         rightButton = finder.internalFindViewById(R.id.tv_right);

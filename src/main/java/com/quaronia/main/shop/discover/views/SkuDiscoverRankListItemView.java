@@ -82,7 +82,7 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
         // Colour values that are missing or can't be parsed fall back to a light red background
         // and red text.
         try {
-            shape.setColor(Color.parseColor("#" + icon.b));
+            shape.setColor(Color.parseColor("#" + icon.bgColor));
         } catch (Exception e) {
             shape.setColor(Color.parseColor("#FDE8E9"));
         }
@@ -90,13 +90,13 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
 
         // 设置文字颜色
         try {
-            textView.setTextColor(Color.parseColor("#" + icon.a));
+            textView.setTextColor(Color.parseColor("#" + icon.fontColor));
         } catch (Exception e) {
             textView.setTextColor(Color.parseColor("#ED1C24"));
         }
         // 设置文字内容
-        if (!TextUtils.isEmpty(icon.c)) {
-            textView.setText(icon.c);
+        if (!TextUtils.isEmpty(icon.desc)) {
+            textView.setText(icon.desc);
         }
         return textView;
     }
@@ -113,16 +113,16 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
         int verticalPadding = ScreenUtils.dp2px(1f);
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        textView.setText(icon.c);
+        textView.setText(icon.desc);
         // 设置文字颜色
         try {
-            textView.setTextColor(Color.parseColor("#" + icon.a));
+            textView.setTextColor(Color.parseColor("#" + icon.fontColor));
         } catch (Exception e) {
             textView.setTextColor(ContextCompat.getColor(contextRef.get(), R.color.white));
         }
         // 设置背景色
         try {
-            textView.setBackgroundColor(Color.parseColor("#" + icon.b));
+            textView.setBackgroundColor(Color.parseColor("#" + icon.bgColor));
         } catch (Exception e) {
             textView.setBackgroundColor(ContextCompat.getColor(contextRef.get(), R.color.black));
         }
@@ -141,20 +141,20 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
 
             // 榜单排名 + 榜单价格
             // 1.排名
-            SkuDiscoverHeaderData.RankListData.InfoBean infoBean = rankItemData.b;
+            SkuDiscoverHeaderData.RankListData.InfoBean infoBean = rankItemData.infos;
             if(infoBean != null){
-                if (!TextUtils.isEmpty(infoBean.b)) {
+                if (!TextUtils.isEmpty(infoBean.rank)) {
                     this.orderNumView.setVisibility(View.VISIBLE);
                     // The rank is "No." plus the raw string, so "3" gives "No.3".
-                    this.orderNumView.setText(String.format(Locale.CHINA, "No.%s", rankItemData.b.b));
+                    this.orderNumView.setText(String.format(Locale.CHINA, "No.%s", rankItemData.infos.rank));
                 } else {
                     this.orderNumView.setVisibility(View.GONE);
                 }
                 // 2.价格
-                if (!TextUtils.isEmpty(rankItemData.b.a)) {
+                if (!TextUtils.isEmpty(rankItemData.infos.price)) {
                     this.priceView.setVisibility(View.VISIBLE);
                     // For example, "599" gives "¥599".
-                    this.priceView.setText(String.format(Locale.CHINA, "¥%s", rankItemData.b.a));
+                    this.priceView.setText(String.format(Locale.CHINA, "¥%s", rankItemData.infos.price));
                 } else {
                     this.priceView.setVisibility(View.GONE);
                 }
@@ -163,12 +163,12 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
                 this.priceView.setVisibility(View.GONE);
             }
             // 榜单价格右侧icon标签
-            SkuDiscoverHeaderData.RankListData.PriceIcon priceIcon = rankItemData.c;
-            if (priceIcon != null && !TextUtils.isEmpty(priceIcon.c)) {
+            SkuDiscoverHeaderData.RankListData.PriceIcon priceIcon = rankItemData.priceIcon;
+            if (priceIcon != null && !TextUtils.isEmpty(priceIcon.desc)) {
                 this.priceIconLayout.setVisibility(View.VISIBLE);
                 // Views are reused, so old tags are cleared before the single price tag is added.
                 this.priceIconLayout.removeAllViews();
-                TextView textView = createPriceLabel(rankItemData.c);
+                TextView textView = createPriceLabel(rankItemData.priceIcon);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -180,32 +180,32 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
 
 
             // 商品名称 + 商品图片
-            GoodsInfo goodsInfo = rankItemData.a;
+            GoodsInfo goodsInfo = rankItemData.goodsInfo;
             if(goodsInfo != null){
-                if (TextUtils.isEmpty(goodsInfo.g)) {
+                if (TextUtils.isEmpty(goodsInfo.cover)) {
                     // INVISIBLE rather than GONE keeps the image's space in the layout.
                     this.goodsImage.setVisibility(View.INVISIBLE);
                 } else {
                     this.goodsImage.setVisibility(View.VISIBLE);
-                    this.goodsImage.setUri(Uri.parse(goodsInfo.g));
+                    this.goodsImage.setUri(Uri.parse(goodsInfo.cover));
                 }
-                this.nameView.setText(goodsInfo.f);
+                this.nameView.setText(goodsInfo.name);
             }else {
                 this.goodsImage.setVisibility(View.INVISIBLE);
                 this.nameView.setText("");
             }
 
             // 底部标签
-            List<SkuDiscoverHeaderData.RankListData.EllipseIcon> ellipseIcons = rankItemData.d;
+            List<SkuDiscoverHeaderData.RankListData.EllipseIcon> ellipseIcons = rankItemData.ellipseIcons;
             if (ellipseIcons != null && !ellipseIcons.isEmpty()) {
                 this.bottomLabelLayout.setVisibility(View.VISIBLE);
                 // Old labels are cleared first because the row view is reused.
                 this.bottomLabelLayout.removeAllViews();
 
-                int size = rankItemData.d.size();
+                int size = rankItemData.ellipseIcons.size();
                 // Every label in the list is shown; there is no cap on the count.
                 for (int i = 0; i < size; i++) {
-                    SkuDiscoverHeaderData.RankListData.EllipseIcon ellipseIcon = rankItemData.d.get(i);
+                    SkuDiscoverHeaderData.RankListData.EllipseIcon ellipseIcon = rankItemData.ellipseIcons.get(i);
 
                     TextView textView = createEllipseLabel(ellipseIcon);
                     // Each label is 14dp tall. Every label but the last gets a 4dp right gap, so

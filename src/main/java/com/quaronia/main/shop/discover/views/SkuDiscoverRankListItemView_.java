@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the item layout into itself and copies its child views into the inherited
@@ -19,16 +19,16 @@ import app.viewbinding.ViewChangeNotifier;
  */
 public final class SkuDiscoverRankListItemView_
         extends SkuDiscoverRankListItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Set on the first onFinishInflate call, so the layout is inflated into this view only once.
      */
     private boolean initialized = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public <T extends View> T findViewById2(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
@@ -36,15 +36,15 @@ public final class SkuDiscoverRankListItemView_
      * Runs once, after inflation. Until then every bound field is null.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.goodsImage = (RemoteDraweeView) viewFinder.findViewById2(R.id.iv_goods);
-        this.nameView = (TextView) viewFinder.findViewById2(R.id.tv_name);
-        this.priceView = (TextView) viewFinder.findViewById2(R.id.tv_price);
-        this.priceIconLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_price_right_icon);
-        this.priceLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_price);
-        this.bottomLabelLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_bottom_label);
-        this.rightContentLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_right_content);
-        this.orderNumView = (TextView) viewFinder.findViewById2(R.id.tv_order_num);
+    public void onViewChanged(HasViews viewFinder) {
+        this.goodsImage = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.iv_goods);
+        this.nameView = (TextView) viewFinder.internalFindViewById(R.id.tv_name);
+        this.priceView = (TextView) viewFinder.internalFindViewById(R.id.tv_price);
+        this.priceIconLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_price_right_icon);
+        this.priceLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_price);
+        this.bottomLabelLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_bottom_label);
+        this.rightContentLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_right_content);
+        this.orderNumView = (TextView) viewFinder.internalFindViewById(R.id.tv_order_num);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class SkuDiscoverRankListItemView_
     private void initInjector() {
         // Makes this instance's injector current only while registering, so the listener lands on
         // it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.injector);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the rank list layout into itself, binds the child views, then sets up the
@@ -22,27 +22,27 @@ import app.viewbinding.ViewChangeNotifier;
  */
 public final class SkuDiscoverRankListView_
         extends SkuDiscoverRankListView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Set on the first onFinishInflate call, so the layout is inflated into this view only once.
      */
     private boolean initialized = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public <T extends View> T findViewById2(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.titleButtonLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_title_btn);
-        this.rankRecyclerView = (RecyclerView) viewFinder.findViewById2(R.id.rv_rank);
-        this.lookAllTipView = (TextView) viewFinder.findViewById2(R.id.tv_look_all_list_tip);
-        this.arrowView = (ImageView) viewFinder.findViewById2(R.id.iv_arrow);
-        this.bottomButtonLayout = (LinearLayout) viewFinder.findViewById2(R.id.ll_bottom_btn);
-        this.contentLayout = (RelativeLayout) viewFinder.findViewById2(R.id.rl_content);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleButtonLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_title_btn);
+        this.rankRecyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.rv_rank);
+        this.lookAllTipView = (TextView) viewFinder.internalFindViewById(R.id.tv_look_all_list_tip);
+        this.arrowView = (ImageView) viewFinder.internalFindViewById(R.id.iv_arrow);
+        this.bottomButtonLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_bottom_btn);
+        this.contentLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_content);
         // Must stay after the assignments above, because setupRecyclerView uses rankRecyclerView.
         setupRecyclerView();
     }
@@ -99,8 +99,8 @@ public final class SkuDiscoverRankListView_
     private void initInjector() {
         // Makes this instance's injector current only while registering, then restores the
         // previous one.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.injector);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 }

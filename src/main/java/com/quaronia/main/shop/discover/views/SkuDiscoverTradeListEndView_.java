@@ -7,14 +7,14 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SkuDiscoverTradeListEndView_ extends SkuDiscoverTradeListEndView implements ViewFinder, ViewChangeListener {
+public final class SkuDiscoverTradeListEndView_ extends SkuDiscoverTradeListEndView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Code-built views never get onFinishInflate from an inflater, so each factory calls it
@@ -56,9 +56,9 @@ public final class SkuDiscoverTradeListEndView_ extends SkuDiscoverTradeListEndV
     private void init_() {
         // Swap in this instance's notifier so the registration binds to it, then restore the
         // previous one so any outer registration still in progress keeps its own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -74,12 +74,12 @@ public final class SkuDiscoverTradeListEndView_ extends SkuDiscoverTradeListEndV
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        tvContent = (NiceEmojiTextView) finder.findView(R.id.tv_content);
+    public void onViewChanged(HasViews finder) {
+        tvContent = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_content);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -14,18 +14,18 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_sku_discover_trade_list into itself and fills the parent's fields by id before any
  * binding can run.
  */
-public final class SkuDiscoverTradeView_ extends SkuDiscoverTradeView implements ViewFinder, ViewChangeListener {
+public final class SkuDiscoverTradeView_ extends SkuDiscoverTradeView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * A view built in code gets no onFinishInflate from an inflater, so create calls it. The
@@ -66,28 +66,28 @@ public final class SkuDiscoverTradeView_ extends SkuDiscoverTradeView implements
 
     private void init_() {
         // Register with this instance's notifier only, then restore the previous current notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // An absent id returns null, and the cast passes without error. The failure only shows
         // later, when the field is used.
-        productInfo = (RelativeLayout) finder.findView(R.id.product_info);
-        image = (RemoteDraweeView) finder.findView(R.id.img);
-        sizeText = (AppCompatTextView) finder.findView(R.id.txt_size);
-        descText = (TextView) finder.findView(R.id.tv_desc);
-        priceLayout = (LinearLayout) finder.findView(R.id.ll_price);
-        officialLabel = (TextView) finder.findView(R.id.tv_official_label);
-        officialNum = (TextView) finder.findView(R.id.tv_official_num);
-        rateLayout = (LinearLayout) finder.findView(R.id.ll_rate);
-        rateLabel = (TextView) finder.findView(R.id.tv_rate_label);
-        rateNum = (TextView) finder.findView(R.id.tv_rate_num);
-        labelText = (NiceEmojiTextView) finder.findView(R.id.tv_label);
-        labelImage = (SquareDraweeView) finder.findView(R.id.iv_label);
-        nameText = (TextView) finder.findView(R.id.tv_name);
+        productInfo = (RelativeLayout) finder.internalFindViewById(R.id.product_info);
+        image = (RemoteDraweeView) finder.internalFindViewById(R.id.img);
+        sizeText = (AppCompatTextView) finder.internalFindViewById(R.id.txt_size);
+        descText = (TextView) finder.internalFindViewById(R.id.tv_desc);
+        priceLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_price);
+        officialLabel = (TextView) finder.internalFindViewById(R.id.tv_official_label);
+        officialNum = (TextView) finder.internalFindViewById(R.id.tv_official_num);
+        rateLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_rate);
+        rateLabel = (TextView) finder.internalFindViewById(R.id.tv_rate_label);
+        rateNum = (TextView) finder.internalFindViewById(R.id.tv_rate_num);
+        labelText = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_label);
+        labelImage = (SquareDraweeView) finder.internalFindViewById(R.id.iv_label);
+        nameText = (TextView) finder.internalFindViewById(R.id.tv_name);
         // Must come after productInfo is assigned, since setupClick sets a listener on it.
         setupClick();
     }
@@ -104,7 +104,7 @@ public final class SkuDiscoverTradeView_ extends SkuDiscoverTradeView implements
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 }

@@ -28,22 +28,22 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
   @Override
   public ArtHome parse(JsonParser jsonParser) throws IOException {
     ArtHome instance = new ArtHome();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty ArtHome, so callers and
     // list loops may receive null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one field name, moves to its value and hands both to parseField. Field order
     // in the JSON does not matter.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,9 +53,9 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
     if ("banner_list".equals(fieldName)) {
       // An empty array gives an empty list. Any other value, such as JSON null, sets the field to
       // null, replacing an earlier value.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverHeaderData.Card> collection1 = new ArrayList<SkuDiscoverHeaderData.Card>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are added as the mapper returns them, so the list may contain nulls.
           collection1.add(cardMapper.parse(jsonParser));
         }
@@ -64,15 +64,15 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
         instance.bannerList = null;
       }
     } else if ("channel_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<List<SkuDiscoverHeaderData.CategoryCard>> collection1 = new ArrayList<List<SkuDiscoverHeaderData.CategoryCard>>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Stays null when this element is not itself an array. The null is still added, so outer
           // positions match the JSON array.
           ArrayList<SkuDiscoverHeaderData.CategoryCard> collection2 = null;
-          if (jsonParser.Q() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             collection2 = new ArrayList<SkuDiscoverHeaderData.CategoryCard>();
-            while (jsonParser.T0() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               collection2.add(categoryCardMapper.parse(jsonParser));
             }
           }
@@ -86,9 +86,9 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
       // Replaced by whatever the mapper returns, including null.
       instance.sellCardTag = sellCardTagMapper.parse(jsonParser);
     } else if ("tab_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ArtHome.TabData> collection1 = new ArrayList<ArtHome.TabData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(TABDATA__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.tabList = collection1;
@@ -104,13 +104,13 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
   @Override
   public void serialize(ArtHome object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // Null lists are left out of the output, not written as JSON null.
     List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
     if (list1 != null) {
-      generator.x0("banner_list");
-      generator.f1();
+      generator.writeFieldName("banner_list");
+      generator.writeStartArray();
 
       // Null elements are skipped, so parsing and then serializing can shorten the list.
       for (SkuDiscoverHeaderData.Card element : list1) {
@@ -119,40 +119,40 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
     if (list2 != null) {
-      generator.x0("channel_list");
-      generator.f1();
+      generator.writeFieldName("channel_list");
+      generator.writeStartArray();
 
       // Null inner lists are skipped, so later rows move up one position in the output.
       for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
         if (element != null) {
-          generator.f1();
+          generator.writeStartArray();
           for (SkuDiscoverHeaderData.CategoryCard childElement : element) {
             if (childElement != null) {
               categoryCardMapper.serialize(childElement, generator, true);
             }
           }
 
-          generator.t0();
+          generator.writeEndArray();
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.sellCardTag != null) {
-      generator.x0("sell_card_tag");
+      generator.writeFieldName("sell_card_tag");
       sellCardTagMapper.serialize(object.sellCardTag, generator, true);
     }
 
     List<ArtHome.TabData> list3 = object.tabList;
     if (list3 != null) {
-      generator.x0("tab_list");
-      generator.f1();
+      generator.writeFieldName("tab_list");
+      generator.writeStartArray();
 
       for (ArtHome.TabData element : list3) {
         if (element != null) {
@@ -160,14 +160,14 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // Base fields are written last, into the same object. Passing false stops the base mapper from
     // opening or closing its own object.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

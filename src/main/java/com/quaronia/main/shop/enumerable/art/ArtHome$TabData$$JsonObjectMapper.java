@@ -20,19 +20,19 @@ public final class ArtHome$TabData$$JsonObjectMapper extends JsonMapper<ArtHome.
   @Override
   public ArtHome.TabData parse(JsonParser jsonParser) throws IOException {
     ArtHome.TabData instance = new ArtHome.TabData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives a null tab, which is still added to tabList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,14 +41,14 @@ public final class ArtHome$TabData$$JsonObjectMapper extends JsonMapper<ArtHome.
   public void parseField(ArtHome.TabData instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("sub_category_id".equals(fieldName)) {
-      instance.subCategoryId = jsonParser.C0(null);
+      instance.subCategoryId = jsonParser.getValueAsString(null);
     } else if ("search_word".equals(fieldName)) {
-      instance.searchWord = jsonParser.C0(null);
+      instance.searchWord = jsonParser.getValueAsString(null);
     } else if ("sub_tab".equals(fieldName)) {
       // An empty array gives an empty list. Any other value sets subTab to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TrendSubTab> collection1 = new ArrayList<TrendSubTab>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are kept as returned, nulls included.
           collection1.add(trendSubTabMapper.parse(jsonParser));
         }
@@ -57,7 +57,7 @@ public final class ArtHome$TabData$$JsonObjectMapper extends JsonMapper<ArtHome.
         instance.subTab = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -65,24 +65,24 @@ public final class ArtHome$TabData$$JsonObjectMapper extends JsonMapper<ArtHome.
   public void serialize(ArtHome.TabData object, JsonGenerator generator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null strings are omitted, not written as JSON null.
     String value1 = object.subCategoryId;
     if (value1 != null) {
-      generator.q1("sub_category_id", value1);
+      generator.writeStringField("sub_category_id", value1);
     }
 
     String value2 = object.searchWord;
     if (value2 != null) {
-      generator.q1("search_word", value2);
+      generator.writeStringField("search_word", value2);
     }
 
     List<TrendSubTab> list = object.subTab;
     if (list != null) {
-      generator.x0("sub_tab");
-      generator.f1();
+      generator.writeFieldName("sub_tab");
+      generator.writeStartArray();
 
       // Null sub-tabs are skipped on output.
       for (TrendSubTab element : list) {
@@ -91,15 +91,15 @@ public final class ArtHome$TabData$$JsonObjectMapper extends JsonMapper<ArtHome.
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     String value3 = object.title;
     if (value3 != null) {
-      generator.q1("title", value3);
+      generator.writeStringField("title", value3);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ public final class ArtList$$JsonObjectMapper extends JsonMapper<ArtList> {
   @Override
   public ArtList parse(JsonParser jsonParser) throws IOException {
     ArtList instance = new ArtList();
-    if (jsonParser.E() == null) {
-      jsonParser.J0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null, not an empty ArtList, so callers must handle a null result.
-    if (jsonParser.E() != JsonToken.START_OBJECT) {
-      jsonParser.f1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.J0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.D();
-      jsonParser.J0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f1();
+      jsonParser.skipChildren();
     }
     // parse() calls buildSkuDetails itself, so skuDetails is filled whenever this mapper reads an
     // ArtList.
@@ -44,11 +44,11 @@ public final class ArtList$$JsonObjectMapper extends JsonMapper<ArtList> {
     // Only "nextkey" and "list" are read here; every other field name is passed to the
     // BaseRespData mapper.
     if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.s0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.E() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Pojo> list = new ArrayList<SkuDetail.Pojo>();
-        while (jsonParser.J0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SkuDetail.Pojo item = SHOP_ENUMERABLE_SKUDETAIL_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -64,30 +64,30 @@ public final class ArtList$$JsonObjectMapper extends JsonMapper<ArtList> {
   @Override
   public void serialize(ArtList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.a1();
+      jsonGenerator.writeStartObject();
     }
     // A null nextKey is left out entirely rather than written as JSON null.
     if (object.nextKey != null) {
-      jsonGenerator.h1("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     List<SkuDetail.Pojo> lslistSkuPojo = object.skuPojos;
     if (lslistSkuPojo != null) {
-      jsonGenerator.n0("list");
-      jsonGenerator.W0();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SkuDetail.Pojo lslistSkuPojoElement : lslistSkuPojo) {
         // Null elements are skipped, so the written array can be shorter than skuPojos.
         if (lslistSkuPojoElement != null) {
           SHOP_ENUMERABLE_SKUDETAIL_POJO__JSONOBJECTMAPPER.serialize(lslistSkuPojoElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.j0();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields go into the same object after this class's fields, which is why start and end
     // are not written again.
     BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.k0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,19 +24,19 @@ public final class SkuDetailListData$$JsonObjectMapper extends JsonMapper<SkuDet
   @Override
   public SkuDetailListData parse(JsonParser jsonParser) throws IOException {
     SkuDetailListData instance = new SkuDetailListData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null before onJsonParseComplete, so skuList is never built for it.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     // Runs only after every field is read, so pojoList is final when skuList is derived from it.
     instance.onJsonParseComplete();
@@ -50,13 +50,13 @@ public final class SkuDetailListData$$JsonObjectMapper extends JsonMapper<SkuDet
       instance.guideItem = guideSkuDataMapper.parse(jsonParser);
     } else if ("nextkey".equals(fieldName)) {
       // The JSON key is lowercase nextkey, not nextKey.
-      instance.nextKey = jsonParser.C0(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // An empty array gives an empty pojoList, which leaves skuList null. A non-array value also
       // gives null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDetail.Pojo> collection1 = new ArrayList<SkuDetail.Pojo>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null elements are kept and are passed to SkuDetail.q as they are.
           collection1.add(pojoMapper.parse(jsonParser));
         }
@@ -73,23 +73,23 @@ public final class SkuDetailListData$$JsonObjectMapper extends JsonMapper<SkuDet
   public void serialize(SkuDetailListData object, JsonGenerator generator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     if (object.guideItem != null) {
-      generator.x0("guide_item");
+      generator.writeFieldName("guide_item");
       guideSkuDataMapper.serialize(object.guideItem, generator, true);
     }
 
     String value1 = object.nextKey;
     if (value1 != null) {
-      generator.q1("nextkey", value1);
+      generator.writeStringField("nextkey", value1);
     }
 
     // Only pojoList is written. skuList is derived and has no JSON key.
     List<SkuDetail.Pojo> list = object.pojoList;
     if (list != null) {
-      generator.x0("list");
-      generator.f1();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
 
       for (SkuDetail.Pojo element : list) {
         if (element != null) {
@@ -97,13 +97,13 @@ public final class SkuDetailListData$$JsonObjectMapper extends JsonMapper<SkuDet
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     // Base fields are appended to the same object. false means no extra start or end.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -35,7 +35,7 @@ public class SkuDetailListData extends BaseRespData {
         if (pojoList != null && !pojoList.isEmpty()) {
             skuList = new ArrayList<>();
             for (SkuDetail.Pojo pojo : pojoList) {
-                skuList.add(SkuDetail.q(pojo));
+                skuList.add(SkuDetail.fromPojo(pojo));
             }
         }
     }

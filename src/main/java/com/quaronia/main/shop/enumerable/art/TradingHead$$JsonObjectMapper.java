@@ -26,20 +26,20 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
   @Override
   public TradingHead parse(JsonParser jsonParser) throws IOException {
     TradingHead instance = new TradingHead();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null rather than an empty TradingHead.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One field per pass: name, then value, then parseField. Key order does not matter.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,9 +49,9 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
                          JsonParser jsonParser) throws IOException {
     if ("banner_list".equals(fieldName)) {
       // An empty array gives an empty list. Any other value sets the field to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SkuDiscoverHeaderData.Card> collection1 = new ArrayList<SkuDiscoverHeaderData.Card>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are kept as returned, so the list may hold nulls.
           collection1.add(cardMapper.parse(jsonParser));
         }
@@ -60,14 +60,14 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
         instance.bannerList = null;
       }
     } else if ("channel_list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<List<SkuDiscoverHeaderData.CategoryCard>> collection1 = new ArrayList<List<SkuDiscoverHeaderData.CategoryCard>>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null when this element is not an array. The null is still added to keep positions.
           ArrayList<SkuDiscoverHeaderData.CategoryCard> collection2 = null;
-          if (jsonParser.Q() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             collection2 = new ArrayList<SkuDiscoverHeaderData.CategoryCard>();
-            while (jsonParser.T0() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               collection2.add(categoryCardMapper.parse(jsonParser));
             }
           }
@@ -92,13 +92,13 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
   public void serialize(TradingHead object, JsonGenerator generator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
     // Null lists are omitted entirely.
     if (list1 != null) {
-      generator.x0("banner_list");
-      generator.f1();
+      generator.writeFieldName("banner_list");
+      generator.writeStartArray();
 
       // Null elements are skipped, so output can be shorter than the list.
       for (SkuDiscoverHeaderData.Card element : list1) {
@@ -107,46 +107,46 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
     if (list2 != null) {
-      generator.x0("channel_list");
-      generator.f1();
+      generator.writeFieldName("channel_list");
+      generator.writeStartArray();
 
       // Null inner lists are skipped, shifting later rows up one position.
       for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
         if (element != null) {
-          generator.f1();
+          generator.writeStartArray();
           for (SkuDiscoverHeaderData.CategoryCard childElement : element) {
             if (childElement != null) {
               categoryCardMapper.serialize(childElement, generator, true);
             }
           }
 
-          generator.t0();
+          generator.writeEndArray();
         }
       }
 
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.sellCardTag != null) {
-      generator.x0("sell_card_tag");
+      generator.writeFieldName("sell_card_tag");
       sellCardTagMapper.serialize(object.sellCardTag, generator, true);
     }
 
     // Written only when present. A null config produces no key.
     if (object.tradingConfig != null) {
-      generator.x0("trading_config");
+      generator.writeFieldName("trading_config");
       tradingConfigMapper.serialize(object.tradingConfig, generator, true);
     }
 
     // Base fields go last, into this object. false means no extra braces.
     baseRespDataMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

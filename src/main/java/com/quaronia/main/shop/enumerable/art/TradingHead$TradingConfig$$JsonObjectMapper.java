@@ -14,19 +14,19 @@ public final class TradingHead$TradingConfig$$JsonObjectMapper extends JsonMappe
   @Override
   public TradingHead.TradingConfig parse(JsonParser jsonParser) throws IOException {
     TradingHead.TradingConfig instance = new TradingHead.TradingConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, which TradingHead stores as its tradingConfig.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,11 +36,11 @@ public final class TradingHead$TradingConfig$$JsonObjectMapper extends JsonMappe
                          JsonParser jsonParser) throws IOException {
     // Each key overwrites its field. If a key repeats, the last value wins.
     if ("nav_title".equals(fieldName)) {
-      instance.navTitle = jsonParser.C0(null);
+      instance.navTitle = jsonParser.getValueAsString(null);
     } else if ("trading_icon".equals(fieldName)) {
-      instance.tradingIcon = jsonParser.C0(null);
+      instance.tradingIcon = jsonParser.getValueAsString(null);
     } else if ("trading_title".equals(fieldName)) {
-      instance.tradingTitle = jsonParser.C0(null);
+      instance.tradingTitle = jsonParser.getValueAsString(null);
     }
   }
 
@@ -48,29 +48,29 @@ public final class TradingHead$TradingConfig$$JsonObjectMapper extends JsonMappe
   public void serialize(TradingHead.TradingConfig object, JsonGenerator generator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null strings are omitted rather than written as JSON null, so a missing key stays missing
     // after serializing.
     String value1 = object.navTitle;
     if (value1 != null) {
-      generator.q1("nav_title", value1);
+      generator.writeStringField("nav_title", value1);
     }
 
     String value2 = object.tradingIcon;
     if (value2 != null) {
-      generator.q1("trading_icon", value2);
+      generator.writeStringField("trading_icon", value2);
     }
 
     String value3 = object.tradingTitle;
     if (value3 != null) {
-      generator.q1("trading_title", value3);
+      generator.writeStringField("trading_title", value3);
     }
     // With writeStartAndEnd false, only the fields are written, for embedding in an object opened
     // by the caller.
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

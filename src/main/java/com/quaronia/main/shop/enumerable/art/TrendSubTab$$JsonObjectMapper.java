@@ -17,19 +17,19 @@ public final class TrendSubTab$$JsonObjectMapper extends JsonMapper<TrendSubTab>
   @Override
   public TrendSubTab parse(JsonParser jsonParser) throws IOException {
     TrendSubTab instance = new TrendSubTab();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives a null sub-tab, which is still added to the sub-tab list.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class TrendSubTab$$JsonObjectMapper extends JsonMapper<TrendSubTab>
       // The converter result is unboxed directly, so it must not be null here.
       instance.checked = checkedConverter.parse(jsonParser).booleanValue();
     } else if ("sub_tab_id".equals(fieldName)) {
-      instance.subTabId = jsonParser.C0(null);
+      instance.subTabId = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.C0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -51,22 +51,22 @@ public final class TrendSubTab$$JsonObjectMapper extends JsonMapper<TrendSubTab>
   public void serialize(TrendSubTab object, JsonGenerator generator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
     // checked is always written, even when false. The string fields below are omitted when null.
     checkedConverter.serialize(object.checked, "checked", true, generator);
 
     String value1 = object.subTabId;
     if (value1 != null) {
-      generator.q1("sub_tab_id", value1);
+      generator.writeStringField("sub_tab_id", value1);
     }
 
     String value2 = object.title;
     if (value2 != null) {
-      generator.q1("title", value2);
+      generator.writeStringField("title", value2);
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

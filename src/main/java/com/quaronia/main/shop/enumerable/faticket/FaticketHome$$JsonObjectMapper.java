@@ -31,21 +31,21 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
   public FaticketHome parse(JsonParser jsonParser) throws IOException {
     FaticketHome instance = new FaticketHome();
     // When Q() is null, T0() is called once before the START_OBJECT check.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any other token yields null instead of an instance, so callers must handle a null result.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key goes to parseField, then p1() runs before the next key. Keep this order when adding
     // steps.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,46 +53,46 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
   @Override
   public void parseField(FaticketHome instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("circulation_num".equals(fieldName)) {
-      instance.circulationNum = jsonParser.x0();
+      instance.circulationNum = jsonParser.getValueAsInt();
     }
     else if ("circulation_title".equals(fieldName)) {
-      instance.circulationTitle = jsonParser.C0(null);
+      instance.circulationTitle = jsonParser.getValueAsString(null);
     }
     else if ("my_faticket".equals(fieldName)) {
-      instance.myFaticket = jsonParser.x0();
+      instance.myFaticket = jsonParser.getValueAsInt();
     }
     else if ("my_faticket_unit".equals(fieldName)) {
-      instance.myFaticketUnit = jsonParser.C0(null);
+      instance.myFaticketUnit = jsonParser.getValueAsString(null);
     }
     else if ("my_freeze_faticket".equals(fieldName)) {
-      instance.myFreezeFaticket = jsonParser.x0();
+      instance.myFreezeFaticket = jsonParser.getValueAsInt();
     }
     else if ("my_freeze_title".equals(fieldName)) {
-      instance.myFreezeTitle = jsonParser.C0(null);
+      instance.myFreezeTitle = jsonParser.getValueAsString(null);
     }
     else if ("my_freeze_unit".equals(fieldName)) {
-      instance.myFreezeUnit = jsonParser.C0(null);
+      instance.myFreezeUnit = jsonParser.getValueAsString(null);
     }
     else if ("my_ticket_title".equals(fieldName)) {
-      instance.myTicketTitle = jsonParser.C0(null);
+      instance.myTicketTitle = jsonParser.getValueAsString(null);
     }
     else if ("nav_right_link".equals(fieldName)) {
-      instance.navRightLink = jsonParser.C0(null);
+      instance.navRightLink = jsonParser.getValueAsString(null);
     }
     else if ("nav_right_title".equals(fieldName)) {
-      instance.navRightTitle = jsonParser.C0(null);
+      instance.navRightTitle = jsonParser.getValueAsString(null);
     }
     else if ("nav_title".equals(fieldName)) {
-      instance.navTitle = jsonParser.C0(null);
+      instance.navTitle = jsonParser.getValueAsString(null);
     }
     else if ("nav_title_img".equals(fieldName)) {
-      instance.navTitleImg = jsonParser.C0(null);
+      instance.navTitleImg = jsonParser.getValueAsString(null);
     }
     else if ("order_list".equals(fieldName)) {
       // Only a real array builds a list. JSON null or any other value sets orderList to null.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> collection = new ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list may
           // contain nulls.
           com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData item = recordItemDataMapper.parse(jsonParser);
@@ -104,14 +104,14 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
       }
     }
     else if ("order_list_link".equals(fieldName)) {
-      instance.orderListLink = jsonParser.C0(null);
+      instance.orderListLink = jsonParser.getValueAsString(null);
     }
     else if ("sale_list".equals(fieldName)) {
       // Same rule as order_list: a non-array value gives null, and an empty array gives an empty
       // list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> collection = new ArrayList<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData item = recordItemDataMapper.parse(jsonParser);
           collection.add(item);
         }
@@ -121,13 +121,13 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
       }
     }
     else if ("sale_list_link".equals(fieldName)) {
-      instance.saleListLink = jsonParser.C0(null);
+      instance.saleListLink = jsonParser.getValueAsString(null);
     }
     else if ("sale_volume_num".equals(fieldName)) {
-      instance.saleVolumeNum = jsonParser.x0();
+      instance.saleVolumeNum = jsonParser.getValueAsInt();
     }
     else if ("sale_volume_title".equals(fieldName)) {
-      instance.saleVolumeTitle = jsonParser.C0(null);
+      instance.saleVolumeTitle = jsonParser.getValueAsString(null);
     }
     else if ("show_price_trend".equals(fieldName)) {
       // The value passes through YesNoConverter rather than the parser's own boolean reading.
@@ -140,7 +140,7 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
       instance.skin = skinDataMapper.parse(jsonParser);
     }
     else if ("top_cover".equals(fieldName)) {
-      instance.topCover = jsonParser.C0(null);
+      instance.topCover = jsonParser.getValueAsString(null);
     }
     else {
       // Unrecognised keys are not dropped here. The base mapper decides whether to keep them.
@@ -153,105 +153,105 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
     // Pass true to wrap the output in its own braces. Pass false to merge the fields into an
     // object already opened by the caller.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Int fields are always written, even when 0. Strings and nested objects are written only when
     // non-null, so a null reads back as an absent key.
-    jsonGenerator.L0("circulation_num", object.circulationNum);
+    jsonGenerator.writeNumberField("circulation_num", object.circulationNum);
     String str = object.circulationTitle;
     if (str != null) {
-      jsonGenerator.q1("circulation_title", str);
+      jsonGenerator.writeStringField("circulation_title", str);
     }
-    jsonGenerator.L0("my_faticket", object.myFaticket);
+    jsonGenerator.writeNumberField("my_faticket", object.myFaticket);
     String str2 = object.myFaticketUnit;
     if (str2 != null) {
-      jsonGenerator.q1("my_faticket_unit", str2);
+      jsonGenerator.writeStringField("my_faticket_unit", str2);
     }
-    jsonGenerator.L0("my_freeze_faticket", object.myFreezeFaticket);
+    jsonGenerator.writeNumberField("my_freeze_faticket", object.myFreezeFaticket);
     String str3 = object.myFreezeTitle;
     if (str3 != null) {
-      jsonGenerator.q1("my_freeze_title", str3);
+      jsonGenerator.writeStringField("my_freeze_title", str3);
     }
     String str4 = object.myFreezeUnit;
     if (str4 != null) {
-      jsonGenerator.q1("my_freeze_unit", str4);
+      jsonGenerator.writeStringField("my_freeze_unit", str4);
     }
     String str5 = object.myTicketTitle;
     if (str5 != null) {
-      jsonGenerator.q1("my_ticket_title", str5);
+      jsonGenerator.writeStringField("my_ticket_title", str5);
     }
     String str6 = object.navRightLink;
     if (str6 != null) {
-      jsonGenerator.q1("nav_right_link", str6);
+      jsonGenerator.writeStringField("nav_right_link", str6);
     }
     String str7 = object.navRightTitle;
     if (str7 != null) {
-      jsonGenerator.q1("nav_right_title", str7);
+      jsonGenerator.writeStringField("nav_right_title", str7);
     }
     String str8 = object.navTitle;
     if (str8 != null) {
-      jsonGenerator.q1("nav_title", str8);
+      jsonGenerator.writeStringField("nav_title", str8);
     }
     String str9 = object.navTitleImg;
     if (str9 != null) {
-      jsonGenerator.q1("nav_title_img", str9);
+      jsonGenerator.writeStringField("nav_title_img", str9);
     }
     List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list = object.orderList;
     // A null list writes no key at all. An empty list writes an empty array.
     if (list != null) {
-      jsonGenerator.x0("order_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("order_list");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list) {
         // Null elements are skipped, so the written array can be shorter than the list.
         if (value != null) {
           recordItemDataMapper.serialize(value, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String str10 = object.orderListLink;
     if (str10 != null) {
-      jsonGenerator.q1("order_list_link", str10);
+      jsonGenerator.writeStringField("order_list_link", str10);
     }
     List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list2 = object.saleList;
     if (list2 != null) {
-      jsonGenerator.x0("sale_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("sale_list");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list2) {
         if (value != null) {
           recordItemDataMapper.serialize(value, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     String str11 = object.saleListLink;
     if (str11 != null) {
-      jsonGenerator.q1("sale_list_link", str11);
+      jsonGenerator.writeStringField("sale_list_link", str11);
     }
-    jsonGenerator.L0("sale_volume_num", object.saleVolumeNum);
+    jsonGenerator.writeNumberField("sale_volume_num", object.saleVolumeNum);
     String str12 = object.saleVolumeTitle;
     if (str12 != null) {
-      jsonGenerator.q1("sale_volume_title", str12);
+      jsonGenerator.writeStringField("sale_volume_title", str12);
     }
     // Always written, false included.
     yesNoConverter.serialize(object.showPriceTrend, "show_price_trend", true, jsonGenerator);
     if (object.signData != null) {
-      jsonGenerator.x0("sign_data");
+      jsonGenerator.writeFieldName("sign_data");
       signConfigMapper.serialize(object.signData, jsonGenerator, true);
     }
     if (object.skin != null) {
-      jsonGenerator.x0("skin");
+      jsonGenerator.writeFieldName("skin");
       skinDataMapper.serialize(object.skin, jsonGenerator, true);
     }
     String str13 = object.topCover;
     if (str13 != null) {
-      jsonGenerator.q1("top_cover", str13);
+      jsonGenerator.writeStringField("top_cover", str13);
     }
     // Passing false writes the base fields inside this same object, after the fields above, with
     // no braces of their own.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class FaticketHome$RecordItemData$$JsonObjectMapper extends JsonMap
   @Override
   public com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null. The list loops in FaticketHome's mapper add that null as an
     // element.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,61 +37,61 @@ public final class FaticketHome$RecordItemData$$JsonObjectMapper extends JsonMap
   public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
       // amount is the only int field. A missing key leaves it at 0.
-      instance.amount = jsonParser.x0();
+      instance.amount = jsonParser.getValueAsInt();
     }
     else if ("amount_desc".equals(fieldName)) {
-      instance.amountDesc = jsonParser.C0(null);
+      instance.amountDesc = jsonParser.getValueAsString(null);
     }
     else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C0(null);
+      instance.price = jsonParser.getValueAsString(null);
     }
     else if ("price_desc".equals(fieldName)) {
-      instance.priceDesc = jsonParser.C0(null);
+      instance.priceDesc = jsonParser.getValueAsString(null);
     }
     else if ("price_unit".equals(fieldName)) {
-      instance.priceUnit = jsonParser.C0(null);
+      instance.priceUnit = jsonParser.getValueAsString(null);
     }
     else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.C0(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
     else if ("time".equals(fieldName)) {
-      instance.time = jsonParser.C0(null);
+      instance.time = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // amount is always written, even when 0. Null strings are left out, so they read back as null.
-    jsonGenerator.L0("amount", object.amount);
+    jsonGenerator.writeNumberField("amount", object.amount);
     String str = object.amountDesc;
     if (str != null) {
-      jsonGenerator.q1("amount_desc", str);
+      jsonGenerator.writeStringField("amount_desc", str);
     }
     String str2 = object.price;
     if (str2 != null) {
-      jsonGenerator.q1("price", str2);
+      jsonGenerator.writeStringField("price", str2);
     }
     String str3 = object.priceDesc;
     if (str3 != null) {
-      jsonGenerator.q1("price_desc", str3);
+      jsonGenerator.writeStringField("price_desc", str3);
     }
     String str4 = object.priceUnit;
     if (str4 != null) {
-      jsonGenerator.q1("price_unit", str4);
+      jsonGenerator.writeStringField("price_unit", str4);
     }
     String str5 = object.status;
     if (str5 != null) {
-      jsonGenerator.q1("status", str5);
+      jsonGenerator.writeStringField("status", str5);
     }
     String str6 = object.time;
     if (str6 != null) {
-      jsonGenerator.q1("time", str6);
+      jsonGenerator.writeStringField("time", str6);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

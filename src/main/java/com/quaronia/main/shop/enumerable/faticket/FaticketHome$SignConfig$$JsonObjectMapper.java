@@ -21,18 +21,18 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("btn_txt".equals(fieldName)) {
-      instance.btnText = jsonParser.C0(null);
+      instance.btnText = jsonParser.getValueAsString(null);
     }
     else if ("show".equals(fieldName)) {
       // Both show and status pass through YesNoConverter. A missing key leaves false.
@@ -50,7 +50,7 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
       instance.status = yesNoConverter.parse(jsonParser).booleanValue();
     }
     else if ("tip".equals(fieldName)) {
-      instance.tip = jsonParser.C0(null);
+      instance.tip = jsonParser.getValueAsString(null);
     }
     else {
       // Keys not matched above are handled by the base mapper.
@@ -61,11 +61,11 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SignConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     String str = object.btnText;
     if (str != null) {
-      jsonGenerator.q1("btn_txt", str);
+      jsonGenerator.writeStringField("btn_txt", str);
     }
     // Both flags are always written, false included. After a round trip, an absent flag reads the
     // same as false.
@@ -73,12 +73,12 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
     yesNoConverter.serialize(object.status, "status", true, jsonGenerator);
     String str2 = object.tip;
     if (str2 != null) {
-      jsonGenerator.q1("tip", str2);
+      jsonGenerator.writeStringField("tip", str2);
     }
     // Passing false writes the base fields into this object, after its own fields.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

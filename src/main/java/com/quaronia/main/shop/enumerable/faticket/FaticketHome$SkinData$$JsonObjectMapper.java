@@ -19,18 +19,18 @@ public final class FaticketHome$SkinData$$JsonObjectMapper extends JsonMapper<co
   @Override
   public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,20 +50,20 @@ public final class FaticketHome$SkinData$$JsonObjectMapper extends JsonMapper<co
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Nested objects are written only when non-null. Each one is passed true, so it writes its own
     // braces under its key.
     if (object.homeData != null) {
-      jsonGenerator.x0("home");
+      jsonGenerator.writeFieldName("home");
       skinHomeDataMapper.serialize(object.homeData, jsonGenerator, true);
     }
     if (object.popUpWindows != null) {
-      jsonGenerator.x0("pop_up_windows");
+      jsonGenerator.writeFieldName("pop_up_windows");
       skinPopUpWindowsDataMapper.serialize(object.popUpWindows, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class FaticketHome$SkinHomeData$$JsonObjectMapper extends JsonMappe
   @Override
   public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,57 +34,57 @@ public final class FaticketHome$SkinHomeData$$JsonObjectMapper extends JsonMappe
   public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Values are stored as sent, with no color parsing. A missing key leaves the field null.
     if ("logo_backdrop_img".equals(fieldName)) {
-      instance.logoBackdropImg = jsonParser.C0(null);
+      instance.logoBackdropImg = jsonParser.getValueAsString(null);
     }
     else if ("page_backdrop_end_color".equals(fieldName)) {
-      instance.pageBackdropEndColor = jsonParser.C0(null);
+      instance.pageBackdropEndColor = jsonParser.getValueAsString(null);
     }
     else if ("page_backdrop_start_color".equals(fieldName)) {
-      instance.pageBackdropStartColor = jsonParser.C0(null);
+      instance.pageBackdropStartColor = jsonParser.getValueAsString(null);
     }
     else if ("purchase_btn_color".equals(fieldName)) {
-      instance.purchaseBtnColor = jsonParser.C0(null);
+      instance.purchaseBtnColor = jsonParser.getValueAsString(null);
     }
     else if ("sale_btn_color".equals(fieldName)) {
-      instance.saleBtnColor = jsonParser.C0(null);
+      instance.saleBtnColor = jsonParser.getValueAsString(null);
     }
     else if ("sign_in_btn_color".equals(fieldName)) {
-      instance.signInBtnColor = jsonParser.C0(null);
+      instance.signInBtnColor = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinHomeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null rather than as an empty string.
     String str = object.logoBackdropImg;
     if (str != null) {
-      jsonGenerator.q1("logo_backdrop_img", str);
+      jsonGenerator.writeStringField("logo_backdrop_img", str);
     }
     String str2 = object.pageBackdropEndColor;
     if (str2 != null) {
-      jsonGenerator.q1("page_backdrop_end_color", str2);
+      jsonGenerator.writeStringField("page_backdrop_end_color", str2);
     }
     String str3 = object.pageBackdropStartColor;
     if (str3 != null) {
-      jsonGenerator.q1("page_backdrop_start_color", str3);
+      jsonGenerator.writeStringField("page_backdrop_start_color", str3);
     }
     String str4 = object.purchaseBtnColor;
     if (str4 != null) {
-      jsonGenerator.q1("purchase_btn_color", str4);
+      jsonGenerator.writeStringField("purchase_btn_color", str4);
     }
     String str5 = object.saleBtnColor;
     if (str5 != null) {
-      jsonGenerator.q1("sale_btn_color", str5);
+      jsonGenerator.writeStringField("sale_btn_color", str5);
     }
     String str6 = object.signInBtnColor;
     if (str6 != null) {
-      jsonGenerator.q1("sign_in_btn_color", str6);
+      jsonGenerator.writeStringField("sign_in_btn_color", str6);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class FaticketHome$SkinPopUpWindowsData$$JsonObjectMapper extends J
   @Override
   public com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinPopUpWindowsData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinPopUpWindowsData instance = new com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinPopUpWindowsData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,29 +34,29 @@ public final class FaticketHome$SkinPopUpWindowsData$$JsonObjectMapper extends J
   public void parseField(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinPopUpWindowsData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing key leaves the field null.
     if ("continue_btn_color".equals(fieldName)) {
-      instance.continueBtnColor = jsonParser.C0(null);
+      instance.continueBtnColor = jsonParser.getValueAsString(null);
     }
     else if ("pay_btn_color".equals(fieldName)) {
-      instance.payBtnColor = jsonParser.C0(null);
+      instance.payBtnColor = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(com.quaronia.main.shop.enumerable.faticket.FaticketHome.SkinPopUpWindowsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are not written, so they read back as null.
     String str = object.continueBtnColor;
     if (str != null) {
-      jsonGenerator.q1("continue_btn_color", str);
+      jsonGenerator.writeStringField("continue_btn_color", str);
     }
     String str2 = object.payBtnColor;
     if (str2 != null) {
-      jsonGenerator.q1("pay_btn_color", str2);
+      jsonGenerator.writeStringField("pay_btn_color", str2);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class FaticketOrder$$JsonObjectMapper extends JsonMapper<FaticketOr
   public FaticketOrder parse(JsonParser jsonParser) throws IOException {
     FaticketOrder instance = new FaticketOrder();
     // When Q() gives no token, T0() is called once before the START_OBJECT check below.
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input other than an object yields null rather than an empty instance.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,7 +59,7 @@ public final class FaticketOrder$$JsonObjectMapper extends JsonMapper<FaticketOr
     // With writeStartAndEnd false, a caller can embed these fields in an object it has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.orderDetailH5 != null) {
       jsonGenerator.writeStringField("order_detail_h5", object.orderDetailH5);
@@ -76,7 +76,7 @@ public final class FaticketOrder$$JsonObjectMapper extends JsonMapper<FaticketOr
     // Base fields share this object, so false keeps the base mapper from opening a second one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

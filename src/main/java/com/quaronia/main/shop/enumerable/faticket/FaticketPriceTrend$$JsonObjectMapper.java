@@ -23,18 +23,18 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
   @Override
   public FaticketPriceTrend parse(JsonParser jsonParser) throws IOException {
     FaticketPriceTrend instance = new FaticketPriceTrend();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
     if ("data".equals(fieldName)) {
       // Only a JSON array fills the list. Null or any other value sets it to null, while an empty
       // array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FaticketPriceTrend.TrendData> trendDataList = new ArrayList<FaticketPriceTrend.TrendData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object adds a null entry, so readers of the list must allow
           // null items.
           trendDataList.add(trendDataMapper.parse(jsonParser));
@@ -57,9 +57,9 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
       }
     } else if ("x_axis".equals(fieldName)) {
       // Same array rule as data.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FaticketPriceTrend.XAxis> xAxisList = new ArrayList<FaticketPriceTrend.XAxis>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           xAxisList.add(xAxisMapper.parse(jsonParser));
         }
         instance.xAxisList = xAxisList;
@@ -68,9 +68,9 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
       }
     } else if ("y_axis".equals(fieldName)) {
       // Same array rule as data.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FaticketPriceTrend.YAxis> yAxisList = new ArrayList<FaticketPriceTrend.YAxis>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           yAxisList.add(yAxisMapper.parse(jsonParser));
         }
         instance.yAxisList = yAxisList;
@@ -85,13 +85,13 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
   @Override
   public void serialize(FaticketPriceTrend object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null list leaves the key out entirely. An empty list writes an empty array.
     List<FaticketPriceTrend.TrendData> trendDataList = object.trendDataList;
     if (trendDataList != null) {
-      jsonGenerator.x0("data");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (FaticketPriceTrend.TrendData trendData : trendDataList) {
         // Null elements are dropped on write, so a parse-then-serialize round trip can shorten the
         // list.
@@ -99,34 +99,34 @@ public final class FaticketPriceTrend$$JsonObjectMapper extends JsonMapper<Fatic
           trendDataMapper.serialize(trendData, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<FaticketPriceTrend.XAxis> xAxisList = object.xAxisList;
     if (xAxisList != null) {
-      jsonGenerator.x0("x_axis");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("x_axis");
+      jsonGenerator.writeStartArray();
       for (FaticketPriceTrend.XAxis xAxis : xAxisList) {
         if (xAxis != null) {
           xAxisMapper.serialize(xAxis, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     List<FaticketPriceTrend.YAxis> yAxisList = object.yAxisList;
     if (yAxisList != null) {
-      jsonGenerator.x0("y_axis");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("y_axis");
+      jsonGenerator.writeStartArray();
       for (FaticketPriceTrend.YAxis yAxis : yAxisList) {
         if (yAxis != null) {
           yAxisMapper.serialize(yAxis, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     // Base fields go last, into the same object.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class FaticketPriceTrend$TrendData$$JsonObjectMapper extends JsonMa
   @Override
   public FaticketPriceTrend.TrendData parse(JsonParser jsonParser) throws IOException {
     FaticketPriceTrend.TrendData instance = new FaticketPriceTrend.TrendData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, which the parent list keeps as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class FaticketPriceTrend$TrendData$$JsonObjectMapper extends JsonMa
       instance.detailTime = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
       // v0() fills the double. A missing price leaves 0.0.
-      instance.price = jsonParser.v0();
+      instance.price = jsonParser.getValueAsDouble();
     }
   }
 
@@ -51,7 +51,7 @@ public final class FaticketPriceTrend$TrendData$$JsonObjectMapper extends JsonMa
   public void serialize(FaticketPriceTrend.TrendData object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.dealTip != null) {
       jsonGenerator.writeStringField("deal_tip", object.dealTip);
@@ -65,7 +65,7 @@ public final class FaticketPriceTrend$TrendData$$JsonObjectMapper extends JsonMa
     // price is always written, so a point parsed without one comes out with price 0.0.
     jsonGenerator.writeNumberField("price", object.price);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

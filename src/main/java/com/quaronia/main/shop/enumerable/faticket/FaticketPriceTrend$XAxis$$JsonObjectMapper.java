@@ -14,19 +14,19 @@ public final class FaticketPriceTrend$XAxis$$JsonObjectMapper extends JsonMapper
   @Override
   public FaticketPriceTrend.XAxis parse(JsonParser jsonParser) throws IOException {
     FaticketPriceTrend.XAxis instance = new FaticketPriceTrend.XAxis();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, which the parent list stores as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,14 +41,14 @@ public final class FaticketPriceTrend$XAxis$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(FaticketPriceTrend.XAxis object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null value writes no field, leaving an empty object when the caller asked for one.
     if (object.value != null) {
       jsonGenerator.writeStringField("value", object.value);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

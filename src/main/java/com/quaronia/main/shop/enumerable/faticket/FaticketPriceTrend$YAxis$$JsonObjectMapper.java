@@ -14,19 +14,19 @@ public final class FaticketPriceTrend$YAxis$$JsonObjectMapper extends JsonMapper
   @Override
   public FaticketPriceTrend.YAxis parse(JsonParser jsonParser) throws IOException {
     FaticketPriceTrend.YAxis instance = new FaticketPriceTrend.YAxis();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object returns null, and that null becomes an entry in yAxisList.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,14 +41,14 @@ public final class FaticketPriceTrend$YAxis$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(FaticketPriceTrend.YAxis object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // When value is null nothing is written, so the element is an empty object.
     if (object.value != null) {
       jsonGenerator.writeStringField("value", object.value);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

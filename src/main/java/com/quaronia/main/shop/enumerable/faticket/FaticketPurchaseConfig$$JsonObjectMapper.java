@@ -21,18 +21,18 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
   @Override
   public FaticketPurchaseConfig parse(JsonParser jsonParser) throws IOException {
     FaticketPurchaseConfig instance = new FaticketPurchaseConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
   public void parseField(FaticketPurchaseConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount_max".equals(fieldName)) {
       // z0() fills the long bounds. A missing key leaves 0.
-      instance.amountMax = jsonParser.z0();
+      instance.amountMax = jsonParser.getValueAsLong();
     } else if ("amount_min".equals(fieldName)) {
-      instance.amountMin = jsonParser.z0();
+      instance.amountMin = jsonParser.getValueAsLong();
     } else if ("amount_tips".equals(fieldName)) {
       instance.amountTips = jsonParser.getValueAsString(null);
     } else if ("notice_content".equals(fieldName)) {
@@ -51,9 +51,9 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
       // even when the key is present.
       instance.noticeContent = stringWithStyleMapper.parse(jsonParser);
     } else if ("price_max".equals(fieldName)) {
-      instance.priceMax = jsonParser.v0();
+      instance.priceMax = jsonParser.getValueAsDouble();
     } else if ("price_min".equals(fieldName)) {
-      instance.priceMin = jsonParser.v0();
+      instance.priceMin = jsonParser.getValueAsDouble();
     } else if ("price_tips".equals(fieldName)) {
       instance.priceTips = jsonParser.getValueAsString(null);
     } else if ("rule_content".equals(fieldName)) {
@@ -68,7 +68,7 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
   @Override
   public void serialize(FaticketPurchaseConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Numeric bounds are always written, so a config parsed without them serializes with zeros.
     jsonGenerator.writeNumberField("amount_max", object.amountMax);
@@ -79,7 +79,7 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
     if (object.noticeContent != null) {
       // The key is written here, then the nested mapper opens and closes its own object because it
       // is passed true.
-      jsonGenerator.x0("notice_content");
+      jsonGenerator.writeFieldName("notice_content");
       stringWithStyleMapper.serialize(object.noticeContent, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("price_max", object.priceMax);
@@ -88,7 +88,7 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
       jsonGenerator.writeStringField("price_tips", object.priceTips);
     }
     if (object.ruleContent != null) {
-      jsonGenerator.x0("rule_content");
+      jsonGenerator.writeFieldName("rule_content");
       stringWithStyleMapper.serialize(object.ruleContent, jsonGenerator, true);
     }
     if (object.type != null) {
@@ -97,7 +97,7 @@ public final class FaticketPurchaseConfig$$JsonObjectMapper extends JsonMapper<F
     // Base fields are written into the same object, hence false.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,18 +22,18 @@ public final class FaticketSalePurchaseList$$JsonObjectMapper extends JsonMapper
   @Override
   public FaticketSalePurchaseList parse(JsonParser jsonParser) throws IOException {
     FaticketSalePurchaseList instance = new FaticketSalePurchaseList();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class FaticketSalePurchaseList$$JsonObjectMapper extends JsonMapper
     if ("list".equals(fieldName)) {
       // Only an array fills itemList. Null or any other value sets it to null, while an empty
       // array gives an empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FaticketSalePurchaseList.ItemData> itemList = new ArrayList<FaticketSalePurchaseList.ItemData>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects come back as null items here.
           itemList.add(itemDataMapper.parse(jsonParser));
         }
@@ -63,20 +63,20 @@ public final class FaticketSalePurchaseList$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(FaticketSalePurchaseList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // A null itemList leaves out the list key. Null items are skipped on write, so the output can
     // be shorter than the input.
     List<FaticketSalePurchaseList.ItemData> itemList = object.itemList;
     if (itemList != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (FaticketSalePurchaseList.ItemData item : itemList) {
         if (item != null) {
           itemDataMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
       jsonGenerator.writeStringField("nextkey", object.nextKey);
@@ -84,7 +84,7 @@ public final class FaticketSalePurchaseList$$JsonObjectMapper extends JsonMapper
     // Base fields share this object, so the base mapper must not write its own braces.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class FaticketSalePurchaseList$ItemData$$JsonObjectMapper extends J
   @Override
   public FaticketSalePurchaseList.ItemData parse(JsonParser jsonParser) throws IOException {
     FaticketSalePurchaseList.ItemData instance = new FaticketSalePurchaseList.ItemData();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A row that is not an object returns null, and the parent stores it as a null item.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class FaticketSalePurchaseList$ItemData$$JsonObjectMapper extends J
       instance.addTime = jsonParser.getValueAsString(null);
     } else if ("amount".equals(fieldName)) {
       // x0() fills the int amount. A missing key leaves 0.
-      instance.amount = jsonParser.x0();
+      instance.amount = jsonParser.getValueAsInt();
     } else if ("amount_desc".equals(fieldName)) {
       instance.amountDesc = jsonParser.getValueAsString(null);
     } else if ("detail_link".equals(fieldName)) {
@@ -60,7 +60,7 @@ public final class FaticketSalePurchaseList$ItemData$$JsonObjectMapper extends J
   @Override
   public void serialize(FaticketSalePurchaseList.ItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     if (object.addTime != null) {
       jsonGenerator.writeStringField("add_time", object.addTime);
@@ -90,7 +90,7 @@ public final class FaticketSalePurchaseList$ItemData$$JsonObjectMapper extends J
       jsonGenerator.writeStringField("status_desc", object.statusDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,22 +21,22 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
   @Override
   public FaticketSellConfig parse(JsonParser jsonParser) throws IOException {
     FaticketSellConfig instance = new FaticketSellConfig();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null rather than an empty config, so callers must
     // check for null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key/value pair is handed to parseField until the closing brace. Key order in the
     // payload does not matter.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,27 +46,27 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
     // amount_min and amount_max are read as long, while the other counts are int. A value too
     // large for int only fits the two amount limits.
     if ("amount_max".equals(fieldName)) {
-      instance.amountMax = jsonParser.z0();
+      instance.amountMax = jsonParser.getValueAsLong();
     } else if ("amount_min".equals(fieldName)) {
-      instance.amountMin = jsonParser.z0();
+      instance.amountMin = jsonParser.getValueAsLong();
     } else if ("amount_tips".equals(fieldName)) {
-      instance.amountTips = jsonParser.C0(null);
+      instance.amountTips = jsonParser.getValueAsString(null);
     } else if ("freeze_amount".equals(fieldName)) {
-      instance.freezeAmount = jsonParser.x0();
+      instance.freezeAmount = jsonParser.getValueAsInt();
     } else if ("notice_content".equals(fieldName)) {
       instance.noticeContent = PARENT_COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("price_max".equals(fieldName)) {
-      instance.priceMax = jsonParser.v0();
+      instance.priceMax = jsonParser.getValueAsDouble();
     } else if ("price_min".equals(fieldName)) {
-      instance.priceMin = jsonParser.v0();
+      instance.priceMin = jsonParser.getValueAsDouble();
     } else if ("price_tips".equals(fieldName)) {
-      instance.priceTips = jsonParser.C0(null);
+      instance.priceTips = jsonParser.getValueAsString(null);
     } else if ("rule_content".equals(fieldName)) {
       instance.ruleContent = PARENT_COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sale_amount".equals(fieldName)) {
-      instance.saleAmount = jsonParser.x0();
+      instance.saleAmount = jsonParser.getValueAsInt();
     } else if ("valid_amount".equals(fieldName)) {
-      instance.validAmount = jsonParser.x0();
+      instance.validAmount = jsonParser.getValueAsInt();
     } else {
       // Unmatched keys are not dropped. The parent mapper decides what to do with them.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -76,7 +76,7 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
   @Override
   public void serialize(FaticketSellConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Numeric fields are always written, so an unset count goes out as 0 and an unset price as
@@ -88,7 +88,7 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
     }
     jsonGenerator.writeNumberField("freeze_amount", object.freezeAmount);
     if (object.noticeContent != null) {
-      jsonGenerator.x0("notice_content");
+      jsonGenerator.writeFieldName("notice_content");
       PARENT_COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.noticeContent, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("price_max", object.priceMax);
@@ -97,7 +97,7 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
       jsonGenerator.writeStringField("price_tips", object.priceTips);
     }
     if (object.ruleContent != null) {
-      jsonGenerator.x0("rule_content");
+      jsonGenerator.writeFieldName("rule_content");
       PARENT_COM_NICE_MAIN_SHOP_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER.serialize(object.ruleContent, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("sale_amount", object.saleAmount);
@@ -106,7 +106,7 @@ public final class FaticketSellConfig$$JsonObjectMapper extends JsonMapper<Fatic
     // before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

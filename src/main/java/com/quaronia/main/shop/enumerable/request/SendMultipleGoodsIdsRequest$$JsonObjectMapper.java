@@ -19,19 +19,19 @@ public final class SendMultipleGoodsIdsRequest$$JsonObjectMapper extends JsonMap
   @Override
   public SendMultipleGoodsIdsRequest parse(JsonParser jsonParser) throws IOException {
     SendMultipleGoodsIdsRequest instance = new SendMultipleGoodsIdsRequest();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,35 +39,35 @@ public final class SendMultipleGoodsIdsRequest$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(SendMultipleGoodsIdsRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address_id".equals(fieldName)) {
-      instance.addressId = jsonParser.C0(null);
+      instance.addressId = jsonParser.getValueAsString(null);
     } else if ("express_company".equals(fieldName)) {
-      instance.expressCompany = jsonParser.C0(null);
+      instance.expressCompany = jsonParser.getValueAsString(null);
     } else if ("express_number".equals(fieldName)) {
-      instance.expressNumber = jsonParser.C0(null);
+      instance.expressNumber = jsonParser.getValueAsString(null);
     } else if ("ids".equals(fieldName)) {
       // If "ids" holds anything but an array, including JSON null, ids is set to null rather than
       // to an empty list.
-      if (jsonParser.Q() != JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
         instance.ids = null;
         return;
       }
       List<SendMultipleGoodsIdsRequest.IdsBean> collection1 = new ArrayList<SendMultipleGoodsIdsRequest.IdsBean>();
       // An element that is not an object parses to null and is still added, so the list can hold
       // null entries.
-      while (jsonParser.T0() != JsonToken.END_ARRAY) {
+      while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
         SendMultipleGoodsIdsRequest.IdsBean item1 = COM_NICE_MAIN_SHOP_ENUMERABLE_REQUEST_SENDMULTIPLEGOODSIDSREQUEST_IDSBEAN__JSONOBJECTMAPPER.parse(jsonParser);
         collection1.add(item1);
       }
       instance.ids = collection1;
     } else if ("warehouse".equals(fieldName)) {
-      instance.warehouse = jsonParser.C0(null);
+      instance.warehouse = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SendMultipleGoodsIdsRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.addressId != null) {
@@ -81,8 +81,8 @@ public final class SendMultipleGoodsIdsRequest$$JsonObjectMapper extends JsonMap
     }
     // A null list leaves the "ids" key out entirely. An empty list writes "ids": [].
     if (object.ids != null) {
-      jsonGenerator.x0("ids");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("ids");
+      jsonGenerator.writeStartArray();
       for (SendMultipleGoodsIdsRequest.IdsBean element : object.ids) {
         // Null entries are skipped, so the written array can be shorter than the list. For
         // example, [a, null, b] is written as two objects.
@@ -90,13 +90,13 @@ public final class SendMultipleGoodsIdsRequest$$JsonObjectMapper extends JsonMap
           COM_NICE_MAIN_SHOP_ENUMERABLE_REQUEST_SENDMULTIPLEGOODSIDSREQUEST_IDSBEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
     if (object.warehouse != null) {
       jsonGenerator.writeStringField("warehouse", object.warehouse);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

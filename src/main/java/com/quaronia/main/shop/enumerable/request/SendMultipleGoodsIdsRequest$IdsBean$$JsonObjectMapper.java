@@ -14,19 +14,19 @@ public final class SendMultipleGoodsIdsRequest$IdsBean$$JsonObjectMapper extends
   @Override
   public SendMultipleGoodsIdsRequest.IdsBean parse(JsonParser jsonParser) throws IOException {
     SendMultipleGoodsIdsRequest.IdsBean instance = new SendMultipleGoodsIdsRequest.IdsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element gives null, which the outer list keeps as a null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,16 +34,16 @@ public final class SendMultipleGoodsIdsRequest$IdsBean$$JsonObjectMapper extends
   @Override
   public void parseField(SendMultipleGoodsIdsRequest.IdsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.itemId = jsonParser.C0(null);
+      instance.itemId = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.itemType = jsonParser.C0(null);
+      instance.itemType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SendMultipleGoodsIdsRequest.IdsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so an entry with both fields null is written as {}.
@@ -54,7 +54,7 @@ public final class SendMultipleGoodsIdsRequest$IdsBean$$JsonObjectMapper extends
       jsonGenerator.writeStringField("type", object.itemType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

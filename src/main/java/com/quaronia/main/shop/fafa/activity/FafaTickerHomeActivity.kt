@@ -14,12 +14,12 @@ import args.SizeConverter
 import args.setSingleClick
 import app.widget.DrawableFactory
 import app.error.ApiErrorToaster
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.b1_2
-import com.facebook.drawee.backends.pipeline.d_2
-import com.facebook.drawee.controller.c_2
-import com.facebook.imagepipeline.image.m_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.common.http.excption.ApiException
@@ -52,7 +52,7 @@ import com.quaronia.main.views.SingleClickListener
 import com.quaronia.utils.Log
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.LoginSuccessEvent
+import events.LoginSuccessEvent
 
 @BindEventBus
 class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>() {
@@ -95,7 +95,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
             // 600) / 170 = 0.5. The divisor stays positive because every base pair is 67 units
             // apart and the cover adds the same amount to both ends.
             val percent = (absScrollOffset - collapseHeight) *1f/ (expandHeight - collapseHeight)
-            val color = s_2.g(
+            val color = ColorUtils.setAlphaComponent(
                 getColor(R.color.main_color),
                 percent
             )
@@ -129,9 +129,9 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
         // request.
         ticketType = intent.getStringExtra("ticket_type") ?: ""
 
-        e_2.U(this)
+        BarUtils.transparentStatusBar(this)
 
-        val statusBarHeight = e_2.k()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
 
         binding.ivBack.setSingleClick { finish() }
 
@@ -407,7 +407,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
                 // image ratio. For example, 1008 px across at ratio 2.0 gives 504 px. The float
                 // result is truncated by toInt.
                 val height =
-                    ((b1_2.i() - SizeConverter.toPxWidthI(12) * 2) / aspectRatio).toInt()
+                    ((ScreenUtils.getScreenWidth() - SizeConverter.toPxWidthI(12) * 2) / aspectRatio).toInt()
                 // Both ends shift by the same amount, which keeps the fade range 67 units wide and
                 // moves it below the cover.
                 collapseHeight += SizeConverter.toPxWidthD(6.5) + height
@@ -537,10 +537,10 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
             binding.ivTopCover.visibility = View.GONE
         }else{
             binding.ivTopCover.visibility = View.VISIBLE
-            val controller = d_2.j()
+            val controller = Fresco.newDraweeControllerBuilder()
                 .a(binding.ivTopCover.getController())
-                .K(object :c_2<m_2>(){
-                    override fun e(id: String?, image: m_2?, anim: Animatable?) {
+                .K(object :BaseControllerListener<ImageInfo>(){
+                    override fun e(id: String?, image: ImageInfo?, anim: Animatable?) {
                         image?.let { updateCoverLayout(binding.ivTopCover, image.width, image.height) }
                     }
                 })

@@ -62,7 +62,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
         val maxPrice = purchaseConfig?.priceMax ?: 99999999.0
         val maxCount = purchaseConfig?.amountMax ?: 99999999L
         binding.priceEditText.addTextChangedListener(object : DecimalInputWatcher(2, binding.priceEditText) {
-            override fun onPriceChanged(value: Double) {
+            override fun onValueChanged(value: Double) {
                 if (value > maxPrice) {
                     price = maxPrice
                     val maxPriceString = priceFormat.format(maxPrice)
@@ -197,7 +197,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
     }
 
     private fun startPay(order: FaticketOrder, payType: PayActor.PayType) {
-        val actor = PayActor.PayType.getPayActor(payType)
+        val actor = PayActor.PayType.createActor(payType)
         actor.pay(order.payStr, "", object : PayActor.CallbackDispatcher(purchaseConfig?.type) {
             override fun onResult(event: String?, payPrepareOrderId: String?, payId: String?, resultPayType: String?) {
                 // The order page opens and the listener is told only when the payment verifies.

@@ -64,8 +64,8 @@ public class HonestAccountDetailFragment extends TitledFragment {
     private HonestAccountActivity.StepCallback stepListener;
 
     private void checkPayAuth() {
-        addDisposable(SneakerApiProvider.checkAuthById("").subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c()).subscribe(
+        addDisposable(SneakerApiProvider.checkAuthById("").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         result -> {
                             this.handleAuthResult(result);
                         },
@@ -333,15 +333,15 @@ public class HonestAccountDetailFragment extends TitledFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

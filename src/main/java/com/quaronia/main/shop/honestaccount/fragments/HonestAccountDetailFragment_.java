@@ -10,23 +10,23 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.AccountData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class HonestAccountDetailFragment_
     extends HonestAccountDetailFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_ACCOUNT_DATA = "accountData";
     private View contentView;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void registerListeners(Bundle bundle_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -40,10 +40,10 @@ public final class HonestAccountDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        tipView = ((NiceEmojiTextView) finder.findViewById(R.id.tv_tip));
-        containerLayout = ((LinearLayout) finder.findViewById(R.id.ll_container));
-        View view_btn_recharge = finder.findViewById(R.id.btn_recharge);
+    public void onViewChanged(HasViews finder) {
+        tipView = ((NiceEmojiTextView) finder.internalFindViewById(R.id.tv_tip));
+        containerLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_container));
+        View view_btn_recharge = finder.internalFindViewById(R.id.btn_recharge);
         if (view_btn_recharge!= null) {
             view_btn_recharge.setOnClickListener(new View.OnClickListener() {
 
@@ -60,10 +60,10 @@ public final class HonestAccountDetailFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class HonestAccountDetailFragment_
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView == null) {
             return null;
         }

@@ -17,7 +17,7 @@ import com.quaronia.main.shop.honestaccount.data.AccountStatus;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.views.ToastUtils;
 
-import events.PayResultEvent;
+import events.HonestAccountDepositDebtEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -124,21 +124,21 @@ public class PayDepositDebtFragment extends TitledFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
     @Subscribe
-    public void onEvent(PayResultEvent event) {
+    public void onEvent(HonestAccountDepositDebtEvent event) {
         if (event != null && PaymentVerifier.verify(event.tag, event.result)) {
             try {
                 accountData.accountInfo.status = AccountStatus.INIT;

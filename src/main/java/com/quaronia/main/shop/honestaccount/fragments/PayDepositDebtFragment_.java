@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.AccountData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class PayDepositDebtFragment_
     extends PayDepositDebtFragment
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_ACCOUNT_DATA = "accountData";
     private View contentView;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void registerListeners(Bundle bundle_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -40,10 +40,10 @@ public final class PayDepositDebtFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        titleView = ((TextView) finder.findViewById(R.id.tv_title));
-        descView = ((TextView) finder.findViewById(R.id.tv_desc));
-        View view_btn_pay = finder.findViewById(R.id.btn_pay);
+    public void onViewChanged(HasViews finder) {
+        titleView = ((TextView) finder.internalFindViewById(R.id.tv_title));
+        descView = ((TextView) finder.internalFindViewById(R.id.tv_desc));
+        View view_btn_pay = finder.internalFindViewById(R.id.btn_pay);
         payButton = ((Button) view_btn_pay);
         if (view_btn_pay!= null) {
             view_btn_pay.setOnClickListener(new View.OnClickListener() {
@@ -61,10 +61,10 @@ public final class PayDepositDebtFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class PayDepositDebtFragment_
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView == null) {
             return null;
         }

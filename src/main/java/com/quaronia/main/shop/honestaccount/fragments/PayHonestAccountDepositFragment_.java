@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.AccountData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,16 +18,16 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds the accountData argument, the views and the click handlers for
  * PayHonestAccountDepositFragment. Create it through builder() so these bindings exist.
  */
-public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepositFragment implements ViewFinder, ViewChangeListener {
+public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepositFragment implements HasViews, OnViewChangedListener {
     public static final String ARG_ACCOUNT_DATA = "accountData";
     /**
      * Made current during onCreate so that this fragment registers itself as its listener.
      */
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void bindViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -43,15 +43,15 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Runs once the root view exists. Each click target is looked up and wired only if it is
         // present in the layout.
-        depositNumView = finder.findViewById(R.id.tv_deposit_num);
-        agreeCheckBox = finder.findViewById(R.id.checkbox_agree);
-        View view_tv_agree = finder.findViewById(R.id.tv_agree);
-        View view_tv_agree_info = finder.findViewById(R.id.tv_agree_info);
-        View view_iv_agree_arrow = finder.findViewById(R.id.iv_agree_arrow);
-        View view_btn_confirm = finder.findViewById(R.id.btn_confirm);
+        depositNumView = finder.internalFindViewById(R.id.tv_deposit_num);
+        agreeCheckBox = finder.internalFindViewById(R.id.checkbox_agree);
+        View view_tv_agree = finder.internalFindViewById(R.id.tv_agree);
+        View view_tv_agree_info = finder.internalFindViewById(R.id.tv_agree_info);
+        View view_iv_agree_arrow = finder.internalFindViewById(R.id.iv_agree_arrow);
+        View view_btn_confirm = finder.internalFindViewById(R.id.btn_confirm);
         if (null != view_tv_agree) {
             view_tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,10 +92,10 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only while registering and running super.onCreate. The previous
         // one is then restored so other listeners are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         bindViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before the view exists, lookups return null instead of throwing.
         if (rootView == null) {
             return null;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.AccountData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,13 +18,13 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds the accountData argument and the two views for QuitHonestAccountFragment. Create it
  * through builder().
  */
-public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment implements ViewFinder, ViewChangeListener {
+public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment implements HasViews, OnViewChangedListener {
     public static final String ARG_ACCOUNT_DATA = "accountData";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void bindViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -40,10 +40,10 @@ public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment 
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // No click handlers are bound here; submitting goes through onActionClick.
-        reasonEditText = finder.findViewById(R.id.et_reason);
-        tipView = finder.findViewById(R.id.tv_tip);
+        reasonEditText = finder.internalFindViewById(R.id.et_reason);
+        tipView = finder.internalFindViewById(R.id.tv_tip);
         // Runs after both views are bound, because it writes to the tip view.
         initViews();
     }
@@ -52,10 +52,10 @@ public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment 
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only around registration and super.onCreate, and the
         // previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         bindViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment 
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before the view exists, lookups return null instead of throwing.
         if (rootView == null) {
             return null;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.AccountData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,13 +18,13 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Binds the accountData argument, the four inputs and the click handlers for
  * SetHonestAccountInfoFragment. Create it through builder().
  */
-public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFragment implements ViewFinder, ViewChangeListener {
+public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFragment implements HasViews, OnViewChangedListener {
     public static final String ARG_ACCOUNT_DATA = "accountData";
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void bindViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -40,17 +40,17 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Runs once the root view exists. Click targets are wired only if they are present in the
         // layout.
-        shopNameEditText = finder.findViewById(R.id.et_shop_name);
-        shopLinkEditText = finder.findViewById(R.id.et_shop_link);
-        wxEditText = finder.findViewById(R.id.et_wx);
-        agreeCheckBox = finder.findViewById(R.id.checkbox_agree);
-        View view_tv_agree = finder.findViewById(R.id.tv_agree);
-        View view_tv_agree_info = finder.findViewById(R.id.tv_agree_info);
-        View view_iv_agree_arrow = finder.findViewById(R.id.iv_agree_arrow);
-        View view_btn_next = finder.findViewById(R.id.btn_next);
+        shopNameEditText = finder.internalFindViewById(R.id.et_shop_name);
+        shopLinkEditText = finder.internalFindViewById(R.id.et_shop_link);
+        wxEditText = finder.internalFindViewById(R.id.et_wx);
+        agreeCheckBox = finder.internalFindViewById(R.id.checkbox_agree);
+        View view_tv_agree = finder.internalFindViewById(R.id.tv_agree);
+        View view_tv_agree_info = finder.internalFindViewById(R.id.tv_agree_info);
+        View view_iv_agree_arrow = finder.internalFindViewById(R.id.iv_agree_arrow);
+        View view_btn_next = finder.internalFindViewById(R.id.btn_next);
         if (null != view_tv_agree) {
             view_tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,10 +91,10 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only around registration and super.onCreate, and the
         // previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         bindViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before the view exists, lookups return null instead of throwing.
         if (rootView == null) {
             return null;

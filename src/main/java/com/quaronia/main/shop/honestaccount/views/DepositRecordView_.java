@@ -9,17 +9,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class DepositRecordView_
     extends DepositRecordView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public DepositRecordView_(Context context) {
         super(context);
@@ -57,18 +57,18 @@ public final class DepositRecordView_
     private void setupListeners() {
         // This view's notifier is current only while registering. Afterwards the previously
         // current notifier is restored unchanged.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.picView = (SquareDraweeView) hasViews.findViewById2(R.id.sdv_pic);
-        this.amountView = (TextView) hasViews.findViewById2(R.id.tv_amount);
-        this.titleView = (NiceEmojiTextView) hasViews.findViewById2(R.id.tv_title);
-        this.timeView = (TextView) hasViews.findViewById2(R.id.tv_time);
-        this.descView = (TextView) hasViews.findViewById2(R.id.tv_desc);
+    public void onViewChanged(HasViews hasViews) {
+        this.picView = (SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_pic);
+        this.amountView = (TextView) hasViews.internalFindViewById(R.id.tv_amount);
+        this.titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.descView = (TextView) hasViews.internalFindViewById(R.id.tv_desc);
         // initViews runs only after every field has been assigned, matching its @AfterViews
         // contract.
         initViews();
@@ -103,7 +103,7 @@ public final class DepositRecordView_
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This is an unchecked cast. A mismatched view type shows up as a ClassCastException at
         // the assignment in onViewChanged.
         return (T) findViewById(id);

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -21,18 +21,18 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class HonestAccountRechargeDialog_
     extends HonestAccountRechargeDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The fields and listeners are bound before initViews, which adds rows to rechargeList.
-        this.btnRecharge = (Button) hasViews.findViewById2(R.id.btn_recharge);
-        this.rechargeList = (LinearLayout) hasViews.findViewById2(R.id.ll_recharge_list);
-        View view_iv_close = hasViews.findViewById2(R.id.iv_close);
+        this.btnRecharge = (Button) hasViews.internalFindViewById(R.id.btn_recharge);
+        this.rechargeList = (LinearLayout) hasViews.internalFindViewById(R.id.ll_recharge_list);
+        View view_iv_close = hasViews.internalFindViewById(R.id.iv_close);
         if (view_iv_close!= null) {
             view_iv_close.setOnClickListener(new View.OnClickListener() {
 
@@ -63,10 +63,10 @@ public final class HonestAccountRechargeDialog_
     public void onCreate(Bundle savedInstanceState) {
         // Registers with this fragment's notifier only during onCreate, then restores whichever
         // notifier was current before.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerListeners(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class HonestAccountRechargeDialog_
     }
 
     private void registerListeners(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         return ((rootView == null)?null:((T) rootView.findViewById(id)));
     }
@@ -107,7 +107,7 @@ public final class HonestAccountRechargeDialog_
 
 
         @Override
-        public com.quaronia.main.shop.honestaccount.views.HonestAccountRechargeDialog build() {
+        public HonestAccountRechargeDialog build() {
             // The builder's arguments are attached here. Recharge data still has to be passed
             // through setRechargeData.
             HonestAccountRechargeDialog_ fragment_ = new HonestAccountRechargeDialog_();

@@ -108,10 +108,10 @@ public class HonestAccountRechargeInputDialog extends DialogFragment {
     }
 
 
-    @Click(2131362075)
+    @Click(R.id.cancel)
     protected void onCancelClick() {
         SysUtilsNew.hideSoftInput(this.getActivity(), this.priceInput);
-        EventBus.f().q(new EmptyAccountData());
+        EventBus.getDefault().post(new EmptyAccountData());
         dismiss();
     }
 

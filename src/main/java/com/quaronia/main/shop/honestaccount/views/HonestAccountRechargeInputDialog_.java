@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.honestaccount.data.RechargeData;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class HonestAccountRechargeInputDialog_
         extends HonestAccountRechargeInputDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The builder at 129 writes the literal "rechargeItem", so this key and that literal must stay
@@ -27,7 +27,7 @@ public final class HonestAccountRechargeInputDialog_
     public static final String RECHARGE_ITEM_KEY = "rechargeItem";
 
     private View rootView;
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static HonestAccountRechargeInputDialogBuilder builder() {
         return new HonestAccountRechargeInputDialogBuilder();
@@ -37,12 +37,12 @@ public final class HonestAccountRechargeInputDialog_
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier as the current one while the superclass creates, then
         // puts the previous one back, so nested creations keep their own notifiers.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registration goes into whichever notifier is current, so it has to run after the swap
         // and before it is undone.
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class HonestAccountRechargeInputDialog_
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -86,7 +86,7 @@ public final class HonestAccountRechargeInputDialog_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Either field may be null if the layout lacks the id, so each listener below is attached
         // only when its view was found.
         priceInput = finder.internalFindViewById(R.id.et_price);

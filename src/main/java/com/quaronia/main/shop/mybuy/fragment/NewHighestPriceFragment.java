@@ -34,13 +34,13 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.SysUtilsNew;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -142,7 +142,7 @@ public class NewHighestPriceFragment extends PullToRefreshRecyclerFragment<Hight
                     public void accept(HighestPriceSkuData data) throws Exception {
                         try {
                             // 将请求到的数据转换为 IndexedItem
-                            List<IndexedItem> dataList = l_2.Y2(data.getList()).L3(this::toIndexedItem).D7().blockingGet();
+                            List<IndexedItem> dataList = Flowable.fromIterable(data.getList()).map(this::toIndexedItem).toList().blockingGet();
                             // First page. This branch is taken whenever the cursor is empty or
                             // null.
                             if (TextUtils.isEmpty(nextCursor)) { // 初次加载数据
@@ -211,12 +211,12 @@ public class NewHighestPriceFragment extends PullToRefreshRecyclerFragment<Hight
                 }));
     }
 
-    private k0_2<HighestPriceSkuData> buildPriceRequest() {
+    private Single<HighestPriceSkuData> buildPriceRequest() {
         // nextCursor and the search text are read when the request is built. A request already in
         // flight keeps its old values.
         return HighestPriceProvider.fetchPriceSkuList(nextCursor, skuType, searchEditText.getText().toString())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess((data) -> updateEndFlag(data));
     }

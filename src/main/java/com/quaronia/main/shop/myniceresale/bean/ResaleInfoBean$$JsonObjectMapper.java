@@ -22,21 +22,21 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
   @Override
   public ResaleInfoBean parse(JsonParser jsonParser) throws IOException {
     ResaleInfoBean instance = new ResaleInfoBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only START_OBJECT continues. Any other token makes parse return null, and the list branches
     // in parseField store that null as an element.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Field order in the input does not matter; each name is dispatched on its own.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,11 +46,11 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
     // Names matching no branch fall through and are ignored, so extra keys from the server are
     // harmless.
     if ("button_info_v1".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResaleInfoBean.ButtonInfoV1Bean> collection1 = new ArrayList<ResaleInfoBean.ButtonInfoV1Bean>();
         // Elements are added even when the element mapper returns null. For example,
         // [{"text":"A"}, 5] yields a two-element list whose second entry is null.
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ResaleInfoBean.ButtonInfoV1Bean item = buttonInfoV1Mapper.parse(jsonParser);
           collection1.add(item);
         }
@@ -68,9 +68,9 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
       instance.setH5Url(jsonParser.getValueAsString(null));
 
     } else if ("icon".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResaleInfoBean.ResaleIcon> collection1 = new ArrayList<ResaleInfoBean.ResaleIcon>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ResaleInfoBean.ResaleIcon item = resaleIconMapper.parse(jsonParser);
           collection1.add(item);
         }
@@ -105,25 +105,25 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
     // When false, the caller writes the enclosing object itself and only the fields are emitted
     // here.
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     List<ResaleInfoBean.ButtonInfoV1Bean> lst = object.getButtonInfoV1();
     // Null lists and fields are omitted, not written as JSON null. Null elements are dropped, so
     // the two-element list above serializes with one entry.
     if (lst != null) {
-      generator.x0("button_info_v1");
-      generator.f1();
+      generator.writeFieldName("button_info_v1");
+      generator.writeStartArray();
       for (ResaleInfoBean.ButtonInfoV1Bean element : lst) {
         if (element != null) {
           buttonInfoV1Mapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.getGoodsInfo() != null) {
-      generator.x0("goods_info");
+      generator.writeFieldName("goods_info");
       goodsInfoMapper.serialize(object.getGoodsInfo(), generator, true);
     }
 
@@ -133,14 +133,14 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
 
     List<ResaleInfoBean.ResaleIcon> lst2 = object.getIcon();
     if (lst2 != null) {
-      generator.x0("icon");
-      generator.f1();
+      generator.writeFieldName("icon");
+      generator.writeStartArray();
       for (ResaleInfoBean.ResaleIcon element : lst2) {
         if (element != null) {
           resaleIconMapper.serialize(element, generator, true);
         }
       }
-      generator.t0();
+      generator.writeEndArray();
     }
 
     if (object.getPriceDesc() != null) {
@@ -167,7 +167,7 @@ public final class ResaleInfoBean$$JsonObjectMapper extends JsonMapper<ResaleInf
       generator.writeStringField("tips_color", object.getTipsColor());
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

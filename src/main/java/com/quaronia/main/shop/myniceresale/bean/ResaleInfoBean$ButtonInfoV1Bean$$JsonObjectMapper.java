@@ -11,20 +11,20 @@ public final class ResaleInfoBean$ButtonInfoV1Bean$$JsonObjectMapper extends Jso
   @Override
   public ResaleInfoBean.ButtonInfoV1Bean parse(JsonParser jsonParser) throws IOException {
     ResaleInfoBean.ButtonInfoV1Bean instance = new ResaleInfoBean.ButtonInfoV1Bean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only START_OBJECT continues; any other token returns null. In the parent mapper that null
     // becomes a list entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,7 +54,7 @@ public final class ResaleInfoBean$ButtonInfoV1Bean$$JsonObjectMapper extends Jso
   @Override
   public void serialize(ResaleInfoBean.ButtonInfoV1Bean object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null fields are left out, so a button parsed from {} serializes back to {} when
@@ -79,7 +79,7 @@ public final class ResaleInfoBean$ButtonInfoV1Bean$$JsonObjectMapper extends Jso
       generator.writeStringField("type", object.getType());
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

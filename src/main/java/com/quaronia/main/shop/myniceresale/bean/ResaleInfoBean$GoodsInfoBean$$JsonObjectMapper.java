@@ -11,20 +11,20 @@ public final class ResaleInfoBean$GoodsInfoBean$$JsonObjectMapper extends JsonMa
   @Override
   public ResaleInfoBean.GoodsInfoBean parse(JsonParser jsonParser) throws IOException {
     ResaleInfoBean.GoodsInfoBean instance = new ResaleInfoBean.GoodsInfoBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only START_OBJECT continues; any other token returns null, which the parent stores as a null
     // goodsInfo.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,7 +51,7 @@ public final class ResaleInfoBean$GoodsInfoBean$$JsonObjectMapper extends JsonMa
   @Override
   public void serialize(ResaleInfoBean.GoodsInfoBean object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null.
@@ -71,7 +71,7 @@ public final class ResaleInfoBean$GoodsInfoBean$$JsonObjectMapper extends JsonMa
       generator.writeStringField("sku", object.getSku());
     }
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -11,20 +11,20 @@ public final class ResaleInfoBean$ResaleIcon$$JsonObjectMapper extends JsonMappe
   @Override
   public ResaleInfoBean.ResaleIcon parse(JsonParser jsonParser) throws IOException {
     ResaleInfoBean.ResaleIcon instance = new ResaleInfoBean.ResaleIcon();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only START_OBJECT continues; any other token returns null, and the parent list keeps that
     // null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class ResaleInfoBean$ResaleIcon$$JsonObjectMapper extends JsonMappe
 
     } else if ("height".equals(fieldName)) {
       // height and width are the only int fields. Every other field is read as a string.
-      instance.setHeight(jsonParser.x0());
+      instance.setHeight(jsonParser.getValueAsInt());
 
     } else if ("text".equals(fieldName)) {
       instance.setText(jsonParser.getValueAsString(null));
@@ -45,7 +45,7 @@ public final class ResaleInfoBean$ResaleIcon$$JsonObjectMapper extends JsonMappe
       instance.setTextColor(jsonParser.getValueAsString(null));
 
     } else if ("width".equals(fieldName)) {
-      instance.setWidth(jsonParser.x0());
+      instance.setWidth(jsonParser.getValueAsInt());
 
     }
   }
@@ -53,7 +53,7 @@ public final class ResaleInfoBean$ResaleIcon$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(ResaleInfoBean.ResaleIcon object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.j1();
+      generator.writeStartObject();
     }
 
     if (object.getBgColor() != null) {
@@ -74,7 +74,7 @@ public final class ResaleInfoBean$ResaleIcon$$JsonObjectMapper extends JsonMappe
 
     generator.writeNumberField("width", object.getWidth());
     if (writeStartAndEnd) {
-      generator.u0();
+      generator.writeEndObject();
     }
   }
 }

@@ -23,20 +23,20 @@ public final class ResaleResponse$$JsonObjectMapper extends JsonMapper<ResaleRes
   @Override
   public ResaleResponse parse(JsonParser jsonParser) throws IOException {
     ResaleResponse instance = new ResaleResponse();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as JSON null or an array, yields null instead of an
     // empty ResaleResponse, so callers must handle null.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class ResaleResponse$$JsonObjectMapper extends JsonMapper<ResaleRes
     if ("filter_list".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null. An empty array gives an
       // empty list.
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResaleResponse.FilterListBean> collection1 = new ArrayList<ResaleResponse.FilterListBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           ResaleResponse.FilterListBean item1 = COM_NICE_MAIN_SHOP_MYNICERESALE_BEAN_RESALERESPONSE_FILTERLISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,9 +61,9 @@ public final class ResaleResponse$$JsonObjectMapper extends JsonMapper<ResaleRes
 
 
     } else if ("list".equals(fieldName)) {
-      if (jsonParser.Q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ResaleInfoBean> collection2 = new ArrayList<ResaleInfoBean>();
-        while (jsonParser.T0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ResaleInfoBean item2 = COM_NICE_MAIN_SHOP_MYNICERESALE_BEAN_RESALEINFOBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(item2);
         }
@@ -74,7 +74,7 @@ public final class ResaleResponse$$JsonObjectMapper extends JsonMapper<ResaleRes
 
 
     } else if ("nextkey".equals(fieldName)) {
-      instance.setNextkey(jsonParser.C0(null));
+      instance.setNextkey(jsonParser.getValueAsString(null));
     } else {
       // Shared response keys are handled by BaseResponse; without this they are silently dropped.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -84,44 +84,44 @@ public final class ResaleResponse$$JsonObjectMapper extends JsonMapper<ResaleRes
   @Override
   public void serialize(ResaleResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     List<ResaleResponse.FilterListBean> lstFilterListBean = object.getFilterList();
     // Null lists and a null nextkey are left out entirely, so a round trip gives null again, not
     // an empty value.
     if (lstFilterListBean != null) {
-      jsonGenerator.x0("filter_list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("filter_list");
+      jsonGenerator.writeStartArray();
       for (ResaleResponse.FilterListBean filterListBean : lstFilterListBean) {
         // Null entries are skipped, so a list holding nulls serializes shorter than it was.
         if (filterListBean != null) {
           COM_NICE_MAIN_SHOP_MYNICERESALE_BEAN_RESALERESPONSE_FILTERLISTBEAN__JSONOBJECTMAPPER.serialize(filterListBean, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     List<ResaleInfoBean> lstList = object.getList();
     if (lstList != null) {
-      jsonGenerator.x0("list");
-      jsonGenerator.f1();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ResaleInfoBean list : lstList) {
         if (list != null) {
           COM_NICE_MAIN_SHOP_MYNICERESALE_BEAN_RESALEINFOBEAN__JSONOBJECTMAPPER.serialize(list, jsonGenerator, true);
         }
       }
-      jsonGenerator.t0();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getNextkey() != null) {
-      jsonGenerator.q1("nextkey", object.getNextkey());
+      jsonGenerator.writeStringField("nextkey", object.getNextkey());
     }
     // false so the parent writes its fields into the current object instead of opening a nested
     // one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

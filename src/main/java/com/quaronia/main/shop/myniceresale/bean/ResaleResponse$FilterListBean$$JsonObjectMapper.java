@@ -17,20 +17,20 @@ public final class ResaleResponse$FilterListBean$$JsonObjectMapper extends JsonM
   @Override
   public ResaleResponse.FilterListBean parse(JsonParser jsonParser) throws IOException {
     ResaleResponse.FilterListBean instance = new ResaleResponse.FilterListBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, which the list parse in ResaleResponse's mapper stores as a
     // null entry.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,19 +43,19 @@ public final class ResaleResponse$FilterListBean$$JsonObjectMapper extends JsonM
 
 
     } else if ("select".equals(fieldName)) {
-      instance.setSelect(jsonParser.C0(null));
+      instance.setSelect(jsonParser.getValueAsString(null));
 
 
     } else if ("tips".equals(fieldName)) {
-      instance.setTips(jsonParser.C0(null));
+      instance.setTips(jsonParser.getValueAsString(null));
 
 
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.C0(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
 
 
     } else if ("type".equals(fieldName)) {
-      instance.setType(jsonParser.C0(null));
+      instance.setType(jsonParser.getValueAsString(null));
 
 
     }
@@ -64,29 +64,29 @@ public final class ResaleResponse$FilterListBean$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(ResaleResponse.FilterListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Each null field is omitted from output, so absent and null read back the same way.
     if (object.getBottomTips() != null) {
-      jsonGenerator.x0("bottom_tips");
+      jsonGenerator.writeFieldName("bottom_tips");
       // true because bottom_tips is a nested object that needs its own braces.
       COM_NICE_MAIN_SHOP_MYNICERESALE_BEAN_RESALERESPONSE_FILTERLISTBEAN_BOTTOMTIPSBEAN__JSONOBJECTMAPPER.serialize(object.getBottomTips(), jsonGenerator, true);
     }
     if (object.getSelect() != null) {
-      jsonGenerator.q1("select", object.getSelect());
+      jsonGenerator.writeStringField("select", object.getSelect());
     }
     if (object.getTips() != null) {
-      jsonGenerator.q1("tips", object.getTips());
+      jsonGenerator.writeStringField("tips", object.getTips());
     }
     if (object.getTitle() != null) {
-      jsonGenerator.q1("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (object.getType() != null) {
-      jsonGenerator.q1("type", object.getType());
+      jsonGenerator.writeStringField("type", object.getType());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class ResaleResponse$FilterListBean$BottomTipsBean$$JsonObjectMappe
   @Override
   public ResaleResponse.FilterListBean.BottomTipsBean parse(JsonParser jsonParser) throws IOException {
     ResaleResponse.FilterListBean.BottomTipsBean instance = new ResaleResponse.FilterListBean.BottomTipsBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for non-object input, so getBottomTips() may be null even when the key is
     // present.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,28 +36,28 @@ public final class ResaleResponse$FilterListBean$BottomTipsBean$$JsonObjectMappe
   @Override
   public void parseField(ResaleResponse.FilterListBean.BottomTipsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.setClickUrl(jsonParser.C0(null));
+      instance.setClickUrl(jsonParser.getValueAsString(null));
     } else if ("text".equals(fieldName)) {
-      instance.setText(jsonParser.C0(null));
+      instance.setText(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(ResaleResponse.FilterListBean.BottomTipsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are skipped, so a tip with both fields null serializes as an empty object when
     // wrapped.
     if (object.getClickUrl() != null) {
-      jsonGenerator.q1("click_url", object.getClickUrl());
+      jsonGenerator.writeStringField("click_url", object.getClickUrl());
     }
     if (object.getText() != null) {
-      jsonGenerator.q1("text", object.getText());
+      jsonGenerator.writeStringField("text", object.getText());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -20,7 +20,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * createBuilder so those steps run.
  */
 public final class ResaleFragment_ extends ResaleFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String KEY_TYPE = "type";
 
@@ -28,10 +28,10 @@ public final class ResaleFragment_ extends ResaleFragment
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void setupFragment(Bundle savedInstanceState_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -39,11 +39,11 @@ public final class ResaleFragment_ extends ResaleFragment
     public void onCreate(Bundle savedInstanceState_) {
         // This fragment's notifier is made current while registering, then the previous one is
         // restored, so the registration does not go to another fragment.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier
-                .swapCurrent(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier
+                .replaceNotifier(viewChangedNotifier_);
         setupFragment(savedInstanceState_);
         super.onCreate(savedInstanceState_);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ResaleFragment_ extends ResaleFragment
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has set rootView.
         if (rootView == null) {
             return null;
@@ -95,9 +95,9 @@ public final class ResaleFragment_ extends ResaleFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        emptyTextView = (TextView) hasViews.findViewById2(R.id.none);
-        progressBar = (ProgressBar) hasViews.findViewById2(R.id.resale_progress);
+    public void onViewChanged(HasViews hasViews) {
+        emptyTextView = (TextView) hasViews.internalFindViewById(R.id.none);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.resale_progress);
         initViews();
     }
 

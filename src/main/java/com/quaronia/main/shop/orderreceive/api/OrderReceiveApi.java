@@ -8,7 +8,7 @@ import com.quaronia.main.data.enumerable.OrderReceiveAppraisalPublishConfig;
 import com.quaronia.main.data.enumerable.OrderReceiveDetailData;
 import com.quaronia.main.data.enumerable.OrderReceiveListData;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,40 +31,40 @@ public interface OrderReceiveApi {
     @FormUrlEncoded
     @POST("/orderTaking/getPriceDetail")
     @NotNull
-    b0_2<String> getPriceDetail(@Field("goods_id") @NotNull String goodsId, @Field("size_id") @NotNull String sizeId, @Field("amount") @NotNull String amount);
+    Observable<String> getPriceDetail(@Field("goods_id") @NotNull String goodsId, @Field("size_id") @NotNull String sizeId, @Field("amount") @NotNull String amount);
 
     @FormUrlEncoded
     @POST("orderTaking/pendingList")
     @NotNull
-    b0_2<HttpResult<OrderReceiveListData>> getPendingList(@Field("nextkey") @NotNull String nextKey, @Field("type") @NotNull String type, @Field("key") @NotNull String key);
+    Observable<HttpResult<OrderReceiveListData>> getPendingList(@Field("nextkey") @NotNull String nextKey, @Field("type") @NotNull String type, @Field("key") @NotNull String key);
 
     @FormUrlEncoded
     @POST("orderTaking/examineConfig")
     @NotNull
-    b0_2<HttpResult<OrderReceiveAppraisalPublishConfig>> getExamineConfig(@Field("order_id") @NotNull String orderId);
+    Observable<HttpResult<OrderReceiveAppraisalPublishConfig>> getExamineConfig(@Field("order_id") @NotNull String orderId);
 
     @FormUrlEncoded
     @POST("orderTaking/applyConfig")
     @NotNull
-    b0_2<HttpResult<OrderReceiveDetailData>> getApplyConfig(@Field("goods_id") @NotNull String goodsId, @Field("size_id") @NotNull String sizeId);
+    Observable<HttpResult<OrderReceiveDetailData>> getApplyConfig(@Field("goods_id") @NotNull String goodsId, @Field("size_id") @NotNull String sizeId);
 
     @POST("orderTaking/examineSubmit")
     @NotNull
-    b0_2<String> submitExamine(@Body @NotNull RequestBody body);
+    Observable<String> submitExamine(@Body @NotNull RequestBody body);
 
     @FormUrlEncoded
     @POST("orderTaking/barCode")
     @NotNull
-    b0_2<HttpResult<OrderReceiveAppraisalBarCodeData>> getBarCode(@Field("w_code") @NotNull String wCode);
+    Observable<HttpResult<OrderReceiveAppraisalBarCodeData>> getBarCode(@Field("w_code") @NotNull String wCode);
 
     @POST("ordertaking/getNoticeNums")
     @NotNull
-    b0_2<HttpResult<OrderOutPendingCountData>> getNoticeNums();
+    Observable<HttpResult<OrderOutPendingCountData>> getNoticeNums();
 
     @FormUrlEncoded
     @POST("ordertaking/getMyList")
     @NotNull
-    b0_2<HttpResult<OrderOutTakingListData>> getMyList(@Field("type") @NotNull String type, @Field("nextkey") @NotNull String nextKey);
+    Observable<HttpResult<OrderOutTakingListData>> getMyList(@Field("type") @NotNull String type, @Field("nextkey") @NotNull String nextKey);
 
     /**
      * The body is sent as given, so its content type and encoding come from the RequestBody the
@@ -72,5 +72,5 @@ public interface OrderReceiveApi {
      */
     @POST("orderTaking/submit")
     @NotNull
-    b0_2<String> submitOrder(@Body @NotNull RequestBody body);
+    Observable<String> submitOrder(@Body @NotNull RequestBody body);
 }

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import phone.SimpleTextWatcher
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * @className: OrderReceiveListFragment
@@ -297,11 +297,11 @@ class OrderReceiveListFragment :
         OrderReceiveSearchActivity.start(activity!!)
     }
 
-    private fun onLoadMoreEvent(refreshLayout: RefreshLayoutApi?) {
+    private fun onLoadMoreEvent(refreshLayout: RefreshLayout?) {
         loadMore()
     }
 
-    private fun onRefreshEvent(refreshLayout: RefreshLayoutApi?) {
+    private fun onRefreshEvent(refreshLayout: RefreshLayout?) {
         refreshData()
     }
 

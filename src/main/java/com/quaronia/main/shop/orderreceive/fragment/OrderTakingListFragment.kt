@@ -20,13 +20,13 @@ import com.quaronia.main.shop.orderreceive.adapter.OrderReceiveCommonListAdapter
 import com.quaronia.main.shop.orderreceive.api.OrderReceiveApi2
 import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.utils.ScreenUtils
-import app.refresh.RefreshLayoutApi
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.callback3.EventCallback2
-import event.OrderSubmitEvent
+import events.OrderSubmitEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @BindEventBus
 class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListBinding>(R.layout.fragment_order_receive_common_list) {
@@ -69,7 +69,7 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: OrderSubmitEvent) {
         if (type == TAB_TO_EXAMINE) {
-            c_2.f().y(event)
+            EventBus.getDefault().y(event)
             binding.refreshLayout.r0()
         }
     }
@@ -79,12 +79,12 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestList(nextKey)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestList()
             }
         })

@@ -119,7 +119,7 @@ public class SelectTakeDateDialog extends AbsBottomDialog {
         showLoading();
         // Results come back on the main thread because both handlers change views.
         addDisposable(ExpressApi.getSendingTime(sendCode)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDatesLoaded, this::onLoadError));
     }

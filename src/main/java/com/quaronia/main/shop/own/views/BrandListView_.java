@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_brand_list into this view and assigns recyclerView before setupViews
@@ -17,11 +17,11 @@ import unnamed.fre;
  */
 public final class BrandListView_
         extends BrandListView
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInjected = false;
-    private final fre injectionHelper_ = new fre();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public BrandListView_(Context context) {
         super(context);
@@ -53,15 +53,15 @@ public final class BrandListView_
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_brand_list, this);
-            injectionHelper_.a(((frc) this));
+            injectionHelper_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        fre previousContext_ = fre.a(injectionHelper_);
-        fre.a(((frd) this));
-        fre.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class BrandListView_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // recyclerView must be assigned before setupViews, which uses it right away.
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         setupViews();

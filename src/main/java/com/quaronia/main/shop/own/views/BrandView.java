@@ -14,8 +14,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
 import unnamed.ItemViewWrapper;
-import unnamed.PageRouter;
-
+import com.quaronia.main.router.Router;
 /**
  * One brand cell. It shows the tag's picture and opens the tag's link when tapped.
  */
@@ -45,7 +44,7 @@ public class BrandView extends RelativeLayout implements ItemViewWrapper.Binder<
         // before bind or with a bad tag does not crash.
         setOnClickListener(view -> {
             try {
-                PageRouter.open(PageRouter.parse(ShopTag.toLink(tag)), getContext());
+                Router.handleUrlWithContext(Uri.parse(ShopTag.toLink(tag)), getContext());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

@@ -7,20 +7,20 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_brand into this view and assigns imageView before setupViews runs.
  */
 public final class BrandView_
         extends BrandView
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInjected = false;
-    private final fre injectionHelper_ = new fre();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public BrandView_(Context context) {
         super(context);
@@ -51,15 +51,15 @@ public final class BrandView_
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_brand, this);
-            injectionHelper_.a(((frc) this));
+            injectionHelper_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        fre previousContext_ = fre.a(injectionHelper_);
-        fre.a(((frd) this));
-        fre.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class BrandView_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Assigned before setupViews so the click listener is set on a view with its image already
         // in place.
         imageView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic));

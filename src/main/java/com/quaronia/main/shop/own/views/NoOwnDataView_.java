@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_no_own_data, assigns the three child views and connects the find
@@ -19,11 +19,11 @@ import unnamed.fre;
  */
 public final class NoOwnDataView_
         extends NoOwnDataView
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInjected = false;
-    private final fre injectionHelper_ = new fre();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public NoOwnDataView_(Context context) {
         super(context);
@@ -55,15 +55,15 @@ public final class NoOwnDataView_
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_no_own_data, this);
-            injectionHelper_.a(((frc) this));
+            injectionHelper_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        fre previousContext_ = fre.a(injectionHelper_);
-        fre.a(((frd) this));
-        fre.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class NoOwnDataView_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         iconView = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
         tipText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_tip));
         findButton = ((Button) hasViews.internalFindViewById(R.id.btn_find));

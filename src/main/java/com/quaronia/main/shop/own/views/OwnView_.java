@@ -8,20 +8,20 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.views.SkuBarcodeView;
 
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_own and assigns imageView and barcodeView before setupViews runs.
  */
 public final class OwnView_
         extends OwnView
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInjected = false;
-    private final fre injectionHelper_ = new fre();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     /**
      * There is no create factory here. A view built with new gets its layout only once
@@ -48,15 +48,15 @@ public final class OwnView_
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_own, this);
-            injectionHelper_.a(((frc) this));
+            injectionHelper_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        fre previousContext_ = fre.a(injectionHelper_);
-        fre.a(((frd) this));
-        fre.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class OwnView_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.sdv_pic));
         // Both fields must be assigned before setupViews.
         barcodeView = ((SkuBarcodeView) hasViews.internalFindViewById(R.id.view_sku_barcode));

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.frc;
-import unnamed.frd;
-import unnamed.fre;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_split. It has no child fields to assign, so it only runs setupViews.
  */
 public final class SplitView_
         extends SplitView
-        implements frc, frd
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean hasInjected = false;
-    private final fre injectionHelper_ = new fre();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public SplitView_(Context context) {
         super(context);
@@ -50,15 +50,15 @@ public final class SplitView_
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_split, this);
-            injectionHelper_.a(((frc) this));
+            injectionHelper_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        fre previousContext_ = fre.a(injectionHelper_);
-        fre.a(((frd) this));
-        fre.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SplitView_
     }
 
     @Override
-    public void onViewChanged(frc hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are looked up here. Only the minimum height from setupViews applies.
         setupViews();
     }

@@ -12,7 +12,7 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.OwnershipType;
 import com.quaronia.utils.ScreenUtils;
 
-import app.events.BtnPublishClickEvent;
+import com.quaronia.main.helpers.events.BtnPublishClickEvent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -72,7 +72,7 @@ public class NoOwnDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a TipState. This cast sits outside the try, so a wrong type
         // propagates to the caller. A null payload fails inside the try and is only logged.
         tipState = (TipState) data.getData();

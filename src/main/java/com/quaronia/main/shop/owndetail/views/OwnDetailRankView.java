@@ -155,7 +155,7 @@ public class OwnDetailRankView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a RankItem. This cast is outside the try, so a wrong type is not
         // caught.
         rankItem = (UserOwnData.RankItem) data.getData();

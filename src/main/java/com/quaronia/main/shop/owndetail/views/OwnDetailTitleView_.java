@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass: build it through the create methods, which return a view whose layout is
  * inflated and whose fields are bound.
  */
-public final class OwnDetailTitleView_ extends OwnDetailTitleView implements ViewFinder, ViewChangeListener {
+public final class OwnDetailTitleView_ extends OwnDetailTitleView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public OwnDetailTitleView_(Context context) {
         super(context);
@@ -46,16 +46,16 @@ public final class OwnDetailTitleView_ extends OwnDetailTitleView implements Vie
     private void initInjector() {
         // Registration goes to whichever notifier is current, so this instance's notifier is
         // swapped in and the previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.injector);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.leftView = hasViews.findViewById2(R.id.tv_left);
-        this.centerView = hasViews.findViewById2(R.id.tv_center);
-        this.rightView = hasViews.findViewById2(R.id.tv_right);
+    public void onViewChanged(HasViews hasViews) {
+        this.leftView = hasViews.internalFindViewById(R.id.tv_left);
+        this.centerView = hasViews.internalFindViewById(R.id.tv_center);
+        this.rightView = hasViews.internalFindViewById(R.id.tv_right);
         // Runs only after all three fields are assigned.
         this.init();
     }
@@ -84,7 +84,7 @@ public final class OwnDetailTitleView_ extends OwnDetailTitleView implements Vie
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

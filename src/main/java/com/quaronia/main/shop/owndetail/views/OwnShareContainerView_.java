@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass: the create methods return a view whose layout is inflated and whose fields are
  * bound.
  */
-public final class OwnShareContainerView_ extends OwnShareContainerView implements ViewFinder, ViewChangeListener {
+public final class OwnShareContainerView_ extends OwnShareContainerView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public OwnShareContainerView_(Context context) {
         super(context);
@@ -52,19 +52,19 @@ public final class OwnShareContainerView_ extends OwnShareContainerView implemen
     private void initInjector() {
         // Registration targets the current notifier, so this instance's notifier is swapped in and
         // the previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.injector);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.avatarView = hasViews.findViewById2(R.id.iv_avatar);
-        this.nameView = hasViews.findViewById2(R.id.tv_name);
-        this.shareTipView = hasViews.findViewById2(R.id.tv_share_tip);
-        this.skuContainer = hasViews.findViewById2(R.id.ll_sku_container);
-        this.qrView = hasViews.findViewById2(R.id.iv_qr);
-        this.qrTipView = hasViews.findViewById2(R.id.tv_qr_tip);
+    public void onViewChanged(HasViews hasViews) {
+        this.avatarView = hasViews.internalFindViewById(R.id.iv_avatar);
+        this.nameView = hasViews.internalFindViewById(R.id.tv_name);
+        this.shareTipView = hasViews.internalFindViewById(R.id.tv_share_tip);
+        this.skuContainer = hasViews.internalFindViewById(R.id.ll_sku_container);
+        this.qrView = hasViews.internalFindViewById(R.id.iv_qr);
+        this.qrTipView = hasViews.internalFindViewById(R.id.tv_qr_tip);
         // Runs only after all six fields are assigned.
         this.disableClipChildren();
     }
@@ -98,7 +98,7 @@ public final class OwnShareContainerView_ extends OwnShareContainerView implemen
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass: the create methods return a view whose layout is inflated and whose fields are
  * bound.
  */
-public final class OwnShareItemView_ extends OwnShareItemView implements ViewFinder, ViewChangeListener {
+public final class OwnShareItemView_ extends OwnShareItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewChangeNotifier injector = new ViewChangeNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public OwnShareItemView_(Context context) {
         super(context);
@@ -52,19 +52,19 @@ public final class OwnShareItemView_ extends OwnShareItemView implements ViewFin
     private void initInjector() {
         // Registration targets the current notifier, so this instance's notifier is swapped in and
         // the previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.injector);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.picView = hasViews.findViewById2(R.id.iv_pic);
-        this.nameView = hasViews.findViewById2(R.id.tv_name);
-        this.sizeView = hasViews.findViewById2(R.id.tv_size);
-        this.brandView = hasViews.findViewById2(R.id.tv_brand);
-        this.priceView = hasViews.findViewById2(R.id.tv_price);
-        this.priceDiffView = hasViews.findViewById2(R.id.tv_price_diff);
+    public void onViewChanged(HasViews hasViews) {
+        this.picView = hasViews.internalFindViewById(R.id.iv_pic);
+        this.nameView = hasViews.internalFindViewById(R.id.tv_name);
+        this.sizeView = hasViews.internalFindViewById(R.id.tv_size);
+        this.brandView = hasViews.internalFindViewById(R.id.tv_brand);
+        this.priceView = hasViews.internalFindViewById(R.id.tv_price);
+        this.priceDiffView = hasViews.internalFindViewById(R.id.tv_price_diff);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class OwnShareItemView_ extends OwnShareItemView implements ViewFin
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_own_share_rank into itself and binds the child views that
@@ -18,7 +18,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class OwnShareRankView_
     extends OwnShareRankView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -28,7 +28,7 @@ public final class OwnShareRankView_
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public OwnShareRankView_(Context context) {
         super(context);
@@ -82,13 +82,13 @@ public final class OwnShareRankView_
         // Registration goes to whichever notifier is current. Swapping in this view's own notifier
         // and then restoring the previous one ties this listener to this view's inflation only,
         // and not to an enclosing activity's or fragment's.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         iconView = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
         titleView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_title));
         centerTitleView = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_center_title));

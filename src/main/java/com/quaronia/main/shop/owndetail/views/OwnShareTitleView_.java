@@ -7,16 +7,16 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_own_share_title into itself and binds tvLeft, tvCenter and tvRight.
  */
 public final class OwnShareTitleView_
     extends OwnShareTitleView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -25,7 +25,7 @@ public final class OwnShareTitleView_
      */
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public OwnShareTitleView_(Context context) {
         super(context);
@@ -78,13 +78,13 @@ public final class OwnShareTitleView_
     private void init_() {
         // The listener registers with the current notifier. Installing this view's own notifier
         // and then restoring the old one keeps the binding scoped to this view.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tvLeft = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_left));
         tvCenter = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_center));
         tvRight = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_right));

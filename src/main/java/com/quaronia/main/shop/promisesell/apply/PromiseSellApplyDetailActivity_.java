@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class PromiseSellApplyDetailActivity_
     extends PromiseSellApplyDetailActivity
-    implements ViewFinder, ViewChangeListener {
+    implements HasViews, OnViewChangedListener {
 
     /**
      * These keys must match between IntentBuilder and injectExtras_. They equal the field names.
@@ -30,10 +30,10 @@ public final class PromiseSellApplyDetailActivity_
     public static final String EXTRA_APPLY_ID = "applyId";
     public static final String EXTRA_BATCH_ID = "batchId";
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initAnnotations(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -51,8 +51,8 @@ public final class PromiseSellApplyDetailActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        container = ((FrameLayout) hasViews.findViewById2(R.id.fl_container));
+    public void onViewChanged(HasViews hasViews) {
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_container));
         initViews();
     }
 
@@ -60,10 +60,10 @@ public final class PromiseSellApplyDetailActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Views announced during setup go to this activity's notifier. The previously current
         // notifier is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView triggers onViewChanged, which binds container and then calls initViews.
         // Extras are injected earlier in initAnnotations, so they are set first.
         setContentView(R.layout.activity_promise_sell_apply_detail);
@@ -104,7 +104,7 @@ public final class PromiseSellApplyDetailActivity_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -37,7 +37,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -93,14 +93,14 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
      * Typed count changes use their own stream, so they keep an 800 ms delay apart from the 500 ms
      * one for removals.
      */
-    private e_2<PromiseSellApplyDetailData.ApplySizeInfo> sizeInputSubject = e_2.i();
+    private PublishSubject<PromiseSellApplyDetailData.ApplySizeInfo> sizeInputSubject = PublishSubject.create();
 
-    private e_2<PromiseSellApplyDetailData.ApplySizeInfo> sizeSelectSubject = e_2.i();
+    private PublishSubject<PromiseSellApplyDetailData.ApplySizeInfo> sizeSelectSubject = PublishSubject.create();
 
     /**
      * Price edits pass through here, so the price row is redrawn once typing pauses.
      */
-    private e_2<PromiseSellApplyDetailData> detailSubject = e_2.i();
+    private PublishSubject<PromiseSellApplyDetailData> detailSubject = PublishSubject.create();
 
     /**
      * 获取尺码选中数量
@@ -174,23 +174,23 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         addDisposable(
                 sizeSelectSubject
                         .debounce(500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSizeInfoUpdated)
         );
         addDisposable(
                 sizeInputSubject
                         .debounce(800, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSizeInfoUpdated)
         );
         // Same 800 ms window for price edits. onSizeCountChanged has already stored the total
         // before it emits.
         addDisposable(
                 detailSubject.debounce(800, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onAveragePriceChanged)
         );
     }
@@ -335,7 +335,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
                     getContext()
             );
         }
-        EventBus.f().q(new GatherEvent());
+        EventBus.getDefault().post(new GatherEvent());
         if (getActivity() != null) {
             getActivity().finish();
         }

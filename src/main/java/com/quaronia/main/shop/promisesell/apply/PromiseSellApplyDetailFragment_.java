@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -92,20 +92,20 @@ public final class PromiseSellApplyDetailFragment_
       extends FragmentBuilder<PromiseSellApplyDetailFragmentBuilder, PromiseSellApplyDetailFragment> {
 
     @Override
-    public PromiseSellApplyDetailFragment B() {
+    public PromiseSellApplyDetailFragment build() {
       PromiseSellApplyDetailFragment_ fragment_ = new PromiseSellApplyDetailFragment_();
       // Uses the same bundle the setters fill.
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     public PromiseSellApplyDetailFragmentBuilder setApplyId(String applyId) {
-      a.putString(APPLY_ID, applyId);
+      args.putString(APPLY_ID, applyId);
       return this;
     }
 
     public PromiseSellApplyDetailFragmentBuilder setBatchId(String batchId) {
-      a.putString(BATCH_ID, batchId);
+      args.putString(BATCH_ID, batchId);
       return this;
     }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -80,20 +80,20 @@ public final class PromiseSellApplyListActivity_
     }
 
     @Override
-    public PostActivityStarter a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // With a fragment, the result comes back to that fragment. Otherwise, when a is an Activity,
       // requestCode and c go to ActivityCompat. Any other a gets a plain startActivity, and
       // requestCode is ignored.
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if (a instanceof Activity) {
-          ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
 
   }

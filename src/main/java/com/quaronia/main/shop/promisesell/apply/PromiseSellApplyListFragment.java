@@ -26,7 +26,7 @@ import com.quaronia.main.shop.views.SimpleNoResultView_;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -110,7 +110,7 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
 
     private void onSubTitleClick(PromiseSellApplyListData.SubTitle subTitle, View view) {
         if (!TextUtils.isEmpty(subTitle.link)) {
-            Router.handleUri(Uri.parse(subTitle.link), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(subTitle.link), this.getContext());
         }
     }
 
@@ -126,7 +126,7 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
 
     private void onItemClick(View view, PromiseSellApplyListData.PromiseSellApplyItemData itemData, int position) {
         if (!TextUtils.isEmpty(itemData.link)) {
-            Router.handleUri(Uri.parse(itemData.link), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(itemData.link), this.getContext());
         }
     }
 
@@ -231,7 +231,7 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
         // Cleared in onDataLoaded or onLoadError, which run on the main thread.
         this.loading = true;
         this.addDisposable(PromiseSellRequests.getApplyList(this.searchKey, this.cursor)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.successConsumer, this.errorConsumer));
     }

@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Binds the views and the searchKey argument for the fragment above, then calls initViews.
  */
-public final class PromiseSellApplyListFragment_ extends PromiseSellApplyListFragment implements ViewFinder, ViewChangeListener {
+public final class PromiseSellApplyListFragment_ extends PromiseSellApplyListFragment implements HasViews, OnViewChangedListener {
 
     public static final String SEARCH_KEY = "searchKey";
     private View rootView;
-    private final ViewChangeNotifier viewChangedHolder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
 
     private void initInjection(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments();
     }
 
@@ -45,21 +45,21 @@ public final class PromiseSellApplyListFragment_ extends PromiseSellApplyListFra
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
         View view = this.rootView;
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every view is assigned before initViews, because initViews dereferences several of them.
-        this.searchLayout = (LinearLayout) finder.findViewById(R.id.ll_search);
-        this.backButton = (ImageView) finder.findViewById(R.id.iv_back);
-        this.titleView = (TextView) finder.findViewById(R.id.tv_title);
-        this.rightTitleView = (TextView) finder.findViewById(R.id.tv_title_right);
-        this.titleBar = (RelativeLayout) finder.findViewById(R.id.rl_title_bar);
-        this.searchHintView = (TextView) finder.findViewById(R.id.tv_search_hint);
+        this.searchLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_search);
+        this.backButton = (ImageView) finder.internalFindViewById(R.id.iv_back);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.tv_title);
+        this.rightTitleView = (TextView) finder.internalFindViewById(R.id.tv_title_right);
+        this.titleBar = (RelativeLayout) finder.internalFindViewById(R.id.rl_title_bar);
+        this.searchHintView = (TextView) finder.internalFindViewById(R.id.tv_search_hint);
         this.initViews();
     }
 
@@ -67,10 +67,10 @@ public final class PromiseSellApplyListFragment_ extends PromiseSellApplyListFra
     public void onCreate(Bundle bundle) {
         // The holder is the active notifier only during onCreate, so this fragment's registration
         // goes to its own holder. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedHolder);
         this.initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -94,15 +94,15 @@ public final class PromiseSellApplyListFragment_ extends PromiseSellApplyListFra
     public static class Builder extends FragmentBuilder<PromiseSellApplyListFragment_.Builder, PromiseSellApplyListFragment> {
 
         @Override
-        public PromiseSellApplyListFragment B() {
+        public PromiseSellApplyListFragment build() {
             PromiseSellApplyListFragment_ fragment = new PromiseSellApplyListFragment_();
             // The arguments go through setArguments, so loadArguments reads them in onCreate.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
         public PromiseSellApplyListFragment_.Builder withSearchKey(String searchKey) {
-            this.a.putString(SEARCH_KEY, searchKey);
+            this.args.putString(SEARCH_KEY, searchKey);
             return this;
         }
     }

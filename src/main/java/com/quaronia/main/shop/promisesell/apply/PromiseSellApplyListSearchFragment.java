@@ -34,11 +34,11 @@ import phone.SimpleTextWatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -82,7 +82,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
      * Receives the current text on every change. The debounced subscription in initViews turns it
      * into searches.
      */
-    private e_2<String> querySubject = e_2.i();
+    private PublishSubject<String> querySubject = PublishSubject.create();
 
     private Consumer<PromiseSellApplyListData> successConsumer = this::onDataLoaded;
     private Consumer<Throwable> errorConsumer = this::onLoadError;
@@ -105,7 +105,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
 
         // text
         if (this.searchEditText != null) {
-            KeyboardUtils2.hideSoftInput(this.searchEditText);
+            KeyboardUtils2.hideKeyboard(this.searchEditText);
             this.searchEditText.removeTextChangedListener(this.textWatcher);
             this.searchEditText.setText("");
             this.clearButton.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
 
     private void onItemClick(View view, PromiseSellApplyListData.PromiseSellApplyItemData itemData, int position) {
         if (!TextUtils.isEmpty(itemData.link)) {
-            Router.handleUri(Uri.parse(itemData.link), this.getContext());
+            Router.handleUrlWithContext(Uri.parse(itemData.link), this.getContext());
         }
     }
 
@@ -166,7 +166,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.search(this.getSearchText());
-            KeyboardUtils.j(this.getActivity());
+            KeyboardUtils.hideSoftInput(this.getActivity());
             return true;
         }
         return false;
@@ -278,7 +278,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
         // its page can't land on the new result list.
         this.cancelRequest();
         this.searchDisposable = PromiseSellRequests.searchApplyList(this.searchKey, this.cursor)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.successConsumer, this.errorConsumer);
     }

@@ -10,23 +10,23 @@ import android.widget.ImageButton;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Binds the views and the searchKey argument for the search fragment above, then calls initViews.
  */
-public final class PromiseSellApplyListSearchFragment_ extends PromiseSellApplyListSearchFragment implements ViewFinder, ViewChangeListener {
+public final class PromiseSellApplyListSearchFragment_ extends PromiseSellApplyListSearchFragment implements HasViews, OnViewChangedListener {
 
     public static final String SEARCH_KEY = "searchKey";
     private View rootView;
-    private final ViewChangeNotifier viewChangedHolder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedHolder = new OnViewChangedNotifier();
 
     private void initInjection(Bundle bundle) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadArguments();
     }
 
@@ -44,19 +44,19 @@ public final class PromiseSellApplyListSearchFragment_ extends PromiseSellApplyL
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has stored the root view.
         View view = this.rootView;
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // All three views are assigned before initViews, which uses each of them and calls
         // bindListeners.
-        this.cancelButton = (Button) finder.findViewById(R.id.cancel_btn);
-        this.searchEditText = (NiceEmojiEditText) finder.findViewById(R.id.search_txt);
-        this.clearButton = (ImageButton) finder.findViewById(R.id.search_cancel_btn);
+        this.cancelButton = (Button) finder.internalFindViewById(R.id.cancel_btn);
+        this.searchEditText = (NiceEmojiEditText) finder.internalFindViewById(R.id.search_txt);
+        this.clearButton = (ImageButton) finder.internalFindViewById(R.id.search_cancel_btn);
         this.initViews();
     }
 
@@ -64,10 +64,10 @@ public final class PromiseSellApplyListSearchFragment_ extends PromiseSellApplyL
     public void onCreate(Bundle bundle) {
         // The holder is active only while onCreate runs, so the registration lands in this
         // fragment's holder. The previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangedHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedHolder);
         this.initInjection(bundle);
         super.onCreate(bundle);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -90,16 +90,16 @@ public final class PromiseSellApplyListSearchFragment_ extends PromiseSellApplyL
     public static class Builder extends FragmentBuilder<PromiseSellApplyListSearchFragment_.Builder, PromiseSellApplyListSearchFragment> {
 
         @Override
-        public PromiseSellApplyListSearchFragment B() {
+        public PromiseSellApplyListSearchFragment build() {
             PromiseSellApplyListSearchFragment_ fragment = new PromiseSellApplyListSearchFragment_();
             // The arguments are set on the fragment, so loadArguments can read searchKey in
             // onCreate.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
         public PromiseSellApplyListSearchFragment_.Builder withSearchKey(String searchKey) {
-            this.a.putString(SEARCH_KEY, searchKey);
+            this.args.putString(SEARCH_KEY, searchKey);
             return this;
         }
     }

@@ -239,7 +239,7 @@ public class PromiseSellHomeFragment extends BaseFragment {
     private void loadData() {
         // The response and any error are handled on the main thread, where the views are touched.
         addDisposable(PromiseSellRequests.getHomeData(cursor)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded, this::onLoadError));
     }

@@ -8,12 +8,12 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BrandHeaderView_ extends BrandHeaderView
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Keeps the layout from being inflated into this view more than once, even when onFinishInflate
@@ -21,7 +21,7 @@ public final class BrandHeaderView_ extends BrandHeaderView
    */
   private boolean inflated = false;
 
-  private final c_2 viewChangeNotifier = new c_2();
+  private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
   public BrandHeaderView_(Context context) {
     super(context);
@@ -62,9 +62,9 @@ public final class BrandHeaderView_ extends BrandHeaderView
    * Runs in every constructor, so the view gets bound however it is created.
    */
   private void registerViewChangeListener() {
-    c_2 previousViewNotifier_ = c_2.b(viewChangeNotifier);
-    c_2.registerOnViewChangedListener(this);
-	c_2.b(previousViewNotifier_);
+    OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+	OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
   }
 
   /**
@@ -72,9 +72,9 @@ public final class BrandHeaderView_ extends BrandHeaderView
    * and logged in bindData3.
    */
   @Override
-  public void I(a finder) {
-      logoView = (RemoteDraweeView) finder.l(R.id.rdv_logo);
-      nameView = (NiceEmojiTextView) finder.l(R.id.tv_name);
+  public void onViewChanged(HasViews finder) {
+      logoView = (RemoteDraweeView) finder.internalFindViewById(R.id.rdv_logo);
+      nameView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_name);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class BrandHeaderView_ extends BrandHeaderView
     if (!inflated) {
       inflated = true;
       View.inflate(getContext(), R.layout.view_brand_header, this);
-      viewChangeNotifier.a(this);
+      viewChangeNotifier.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -92,7 +92,7 @@ public final class BrandHeaderView_ extends BrandHeaderView
       "TypeParameterUnusedInFormals"
   })
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 }

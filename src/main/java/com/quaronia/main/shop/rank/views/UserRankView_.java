@@ -9,12 +9,12 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.Avatar40View;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserRankView_ extends UserRankView
-    implements a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   /**
    * Keeps the layout from being inflated into this view more than once, even when onFinishInflate
@@ -22,7 +22,7 @@ public final class UserRankView_ extends UserRankView
    */
   private boolean inflated = false;
 
-  private final c_2 viewChangeNotifier = new c_2();
+  private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
   public UserRankView_(Context context) {
     super(context);
@@ -63,17 +63,17 @@ public final class UserRankView_ extends UserRankView
    * Runs in every constructor, so the row gets bound however it is created.
    */
   private void registerViewChangeListener() {
-    c_2 previousViewNotifier_ = c_2.b(viewChangeNotifier);
-    c_2.registerOnViewChangedListener(this);
-	c_2.b(previousViewNotifier_);
+    OnViewChangedNotifier previousViewNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+	OnViewChangedNotifier.replaceNotifier(previousViewNotifier_);
   }
 
   @Override
-  public void I(a finder) {
-      rankView = (TextView) finder.l(R.id.tv_rank);
-      avatarView = (Avatar40View) finder.l(R.id.avatar);
-      nameView = (NiceEmojiTextView) finder.l(R.id.tv_name);
-      numView = (TextView) finder.l(R.id.tv_num);
+  public void onViewChanged(HasViews finder) {
+      rankView = (TextView) finder.internalFindViewById(R.id.tv_rank);
+      avatarView = (Avatar40View) finder.internalFindViewById(R.id.avatar);
+      nameView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_name);
+      numView = (TextView) finder.internalFindViewById(R.id.tv_num);
       // Listeners are attached only to views present in the layout. The avatar and name both route
       // to onUserClick, which ignores clicks until a rank with a user is bound.
       if (avatarView != null) {
@@ -102,7 +102,7 @@ public final class UserRankView_ extends UserRankView
     if (!inflated) {
       inflated = true;
       View.inflate(getContext(), R.layout.view_user_rank, this);
-      viewChangeNotifier.a(this);
+      viewChangeNotifier.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -112,7 +112,7 @@ public final class UserRankView_ extends UserRankView
       "TypeParameterUnusedInFormals"
   })
   @Override
-  public <T extends View> T l(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 }

@@ -177,7 +177,7 @@ public class MySaleListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         order = (MySaleListData.Order) data.getItem();
         if (order != null && order.goodsInfo != null) {
             if (!TextUtils.isEmpty(order.goodsInfo.cover)) {

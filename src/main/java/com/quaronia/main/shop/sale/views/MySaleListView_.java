@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
@@ -17,9 +17,9 @@ import com.quaronia.main.R;
  * MySaleListView.
  */
 public final class MySaleListView_ extends MySaleListView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
     public MySaleListView_(Context context, String status1) {
@@ -40,25 +40,25 @@ public final class MySaleListView_ extends MySaleListView
     private void registerViewListener() {
         // Swaps in this instance's notifier so the listener registers on it, then restores the
         // previous one.
-        ViewChangeNotifier previousViewNotifier = ViewChangeNotifier.replaceNotifier(this.viewNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        this.image = ((SquareDraweeView) hasViews.findViewById2(R.id.img));
-        this.productName = ((TextView) hasViews.findViewById2(R.id.tv_product_name));
-        this.shoeSize = ((TextView) hasViews.findViewById2(R.id.tv_shoe_size));
-        this.price = ((TextView) hasViews.findViewById2(R.id.tv_price));
-        this.pricePanel = ((LinearLayout) hasViews.findViewById2(R.id.linear_price));
-        this.repertory = ((TextView) hasViews.findViewById2(R.id.tv_repertory));
-        this.orderStatus = ((TextView) hasViews.findViewById2(R.id.tv_order_status));
-        this.tip = ((TextView) hasViews.findViewById2(R.id.tv_tip));
-        this.searchNum = ((TextView) hasViews.findViewById2(R.id.tv_search_num));
-        this.bottomButtons = ((LinearLayout) hasViews.findViewById2(R.id.ll_new_dynamic_bottom_btn));
-        this.priceUnit = ((TextView) hasViews.findViewById2(R.id.tv_price_unit));
-        View view_rl_product = hasViews.findViewById2(R.id.rl_product);
+    public void onViewChanged(HasViews hasViews) {
+        this.image = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img));
+        this.productName = ((TextView) hasViews.internalFindViewById(R.id.tv_product_name));
+        this.shoeSize = ((TextView) hasViews.internalFindViewById(R.id.tv_shoe_size));
+        this.price = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        this.pricePanel = ((LinearLayout) hasViews.internalFindViewById(R.id.linear_price));
+        this.repertory = ((TextView) hasViews.internalFindViewById(R.id.tv_repertory));
+        this.orderStatus = ((TextView) hasViews.internalFindViewById(R.id.tv_order_status));
+        this.tip = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+        this.searchNum = ((TextView) hasViews.internalFindViewById(R.id.tv_search_num));
+        this.bottomButtons = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_new_dynamic_bottom_btn));
+        this.priceUnit = ((TextView) hasViews.internalFindViewById(R.id.tv_price_unit));
+        View view_rl_product = hasViews.internalFindViewById(R.id.rl_product);
         if (view_rl_product != null) {
             view_rl_product.setOnClickListener(
                     new View.OnClickListener() {
@@ -85,7 +85,7 @@ public final class MySaleListView_ extends MySaleListView
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates item_defect_pic into itself and binds the view fields. build() returns an instance that
@@ -20,7 +20,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class PicItemView_
         extends PicItemView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -29,7 +29,7 @@ public final class PicItemView_
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PicItemView_(Context context) {
         super(context);
@@ -45,22 +45,22 @@ public final class PicItemView_
     private void initNotifier() {
         // The listener is registered while this instance's own notifier is current. The previous
         // notifier is then restored, so other views under construction are unaffected.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Each id must exist in item_defect_pic. A missing id leaves the field null, and
         // refreshPic then throws on it.
-        this.pic = ((SquareDraweeView) view.findViewByIdTyped(R.id.img));
-        this.addButton = ((ImageView) view.findViewByIdTyped(R.id.iv_add));
-        this.deleteButton = ((ImageView) view.findViewByIdTyped(R.id.iv_delete));
-        this.descText = ((TextView) view.findViewByIdTyped(R.id.text));
-        this.videoIcon = ((ImageView) view.findViewByIdTyped(R.id.iv_video));
-        this.failedLayout = ((LinearLayout) view.findViewByIdTyped(R.id.ll_failed));
-        this.progressLayout = ((LinearLayout) view.findViewByIdTyped(R.id.ll_progress));
+        this.pic = ((SquareDraweeView) view.internalFindViewById(R.id.img));
+        this.addButton = ((ImageView) view.internalFindViewById(R.id.iv_add));
+        this.deleteButton = ((ImageView) view.internalFindViewById(R.id.iv_delete));
+        this.descText = ((TextView) view.internalFindViewById(R.id.text));
+        this.videoIcon = ((ImageView) view.internalFindViewById(R.id.iv_video));
+        this.failedLayout = ((LinearLayout) view.internalFindViewById(R.id.ll_failed));
+        this.progressLayout = ((LinearLayout) view.internalFindViewById(R.id.ll_progress));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PicItemView_
     }
 
     @Override
-    public <T extends View> T findViewByIdTyped(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -8,21 +8,21 @@ import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.ui.StandaloneIndicator;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates layout_sell_multi_img into itself, binds the pager and indicator, then runs init().
  */
 public final class SaleMultiImgDetailView_
         extends SaleMultiImgDetailView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SaleMultiImgDetailView_(Context context) {
         super(context);
@@ -38,15 +38,15 @@ public final class SaleMultiImgDetailView_
     private void initNotifier() {
         // The listener is registered on this instance's notifier only. The previous current
         // notifier is restored for any other view being built.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.pager = ((NiceRecyclerView) view.findViewByIdTyped(R.id.viewPager));
-        this.indicator = ((StandaloneIndicator) view.findViewByIdTyped(R.id.indicator));
+    public void onViewChanged(HasViews view) {
+        this.pager = ((NiceRecyclerView) view.internalFindViewById(R.id.viewPager));
+        this.indicator = ((StandaloneIndicator) view.internalFindViewById(R.id.indicator));
         // init() runs right after binding, so the adapter exists only once onFinishInflate has
         // been called. Calling setData with items before that throws on the null adapter.
         this.init();
@@ -87,7 +87,7 @@ public final class SaleMultiImgDetailView_
     }
 
     @Override
-    public <T extends View> T findViewByIdTyped(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_sale_multi_photo_detail_item into itself, binds the fields, then runs init(). Get
@@ -21,7 +21,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class SaleMultiImgItemView_
         extends SaleMultiImgItemView
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -30,7 +30,7 @@ public final class SaleMultiImgItemView_
      */
     private boolean inflated = false;
 
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SaleMultiImgItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,22 +46,22 @@ public final class SaleMultiImgItemView_
     private void initNotifier() {
         // The listener is registered on this instance's own notifier. The previous current
         // notifier is restored so views built around this one keep theirs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
-        this.photoView = ((PhotoView) view.findViewByIdTyped(R.id.img_pic));
-        this.progressBar = ((ProgressBar) view.findViewByIdTyped(R.id.progressbar));
-        this.descText = ((TextView) view.findViewByIdTyped(R.id.tv_photo_desc));
-        this.txtNumLayout = ((FrameLayout) view.findViewByIdTyped(R.id.fl_txt_num));
-        this.txtNumIndicator = ((TextView) view.findViewByIdTyped(R.id.txt_num_indicator));
+    public void onViewChanged(HasViews view) {
+        this.photoView = ((PhotoView) view.internalFindViewById(R.id.img_pic));
+        this.progressBar = ((ProgressBar) view.internalFindViewById(R.id.progressbar));
+        this.descText = ((TextView) view.internalFindViewById(R.id.tv_photo_desc));
+        this.txtNumLayout = ((FrameLayout) view.internalFindViewById(R.id.fl_txt_num));
+        this.txtNumIndicator = ((TextView) view.internalFindViewById(R.id.txt_num_indicator));
         // Every field must be bound before init() runs: it configures photoView and sets a click
         // listener on multiImgLayout. Each id must exist in the layout, or init throws on a null
         // field.
-        this.multiImgLayout = ((RelativeLayout) view.findViewByIdTyped(R.id.multi_img_detail_layout));
+        this.multiImgLayout = ((RelativeLayout) view.internalFindViewById(R.id.multi_img_detail_layout));
         this.init();
     }
 
@@ -113,7 +113,7 @@ public final class SaleMultiImgItemView_
     }
 
     @Override
-    public <T extends View> T findViewByIdTyped(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -13,36 +13,36 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.live.view.PlayerControlView;
 
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_simple_video into itself, then copies the child views it needs into the parent's
  * fields through onViewChanged.
  */
-public final class SimpleVideoView_ extends SimpleVideoView implements ViewFinder, ViewChangedListener {
+public final class SimpleVideoView_ extends SimpleVideoView implements HasViews, OnViewChangedListener {
     private boolean isInflated;
-    private final ViewChangeNotifier viewChangedNotifier;
+    private final OnViewChangedNotifier viewChangedNotifier;
 
     public SimpleVideoView_(Context context) {
         super(context);
         this.isInflated = false;
-        this.viewChangedNotifier = new ViewChangeNotifier();
+        this.viewChangedNotifier = new OnViewChangedNotifier();
         postControlsUpdate();
     }
 
     public SimpleVideoView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.isInflated = false;
-        this.viewChangedNotifier = new ViewChangeNotifier();
+        this.viewChangedNotifier = new OnViewChangedNotifier();
         postControlsUpdate();
     }
 
     public SimpleVideoView_(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.isInflated = false;
-        this.viewChangedNotifier = new ViewChangeNotifier();
+        this.viewChangedNotifier = new OnViewChangedNotifier();
         postControlsUpdate();
     }
 
@@ -54,7 +54,7 @@ public final class SimpleVideoView_ extends SimpleVideoView implements ViewFinde
             this.isInflated = true;
             inflate(getContext(), R.layout.view_simple_video, this);
             // Must follow the inflate so that onViewChanged can find the child views.
-            this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -63,14 +63,14 @@ public final class SimpleVideoView_ extends SimpleVideoView implements ViewFinde
         // Swaps in this view's own notifier so the registration on the next line attaches to it.
         // The earlier notifier is put back at the end so it is not left capturing other
         // registrations.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(this.viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Loaded in the constructor so the animations already exist when setupViews runs after
         // inflation.
         this.fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fadeout);
         this.fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fadein);
         this.rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SimpleVideoView_ extends SimpleVideoView implements ViewFinde
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.imgPic = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.img_pic);
         this.videoViewWrapper = (FrameLayout) viewFinder.internalFindViewById(R.id.video_view_wrapper);
         this.llSoundContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.ll_sound_container);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.AfterSaleConfig;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 

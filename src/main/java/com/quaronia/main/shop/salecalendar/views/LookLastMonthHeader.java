@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshHeader;
-import app.refresh.RefreshLayoutApi;
-import app.refresh.RefreshOperator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -94,7 +94,7 @@ public class LookLastMonthHeader implements RefreshHeader {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayoutApi layout, int headHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
     }
 
     @Override
@@ -107,16 +107,16 @@ public class LookLastMonthHeader implements RefreshHeader {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayoutApi refreshLayout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
         return 0;
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayoutApi refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutApi refreshLayout,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout,
                                @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         // With no more data, state changes must not overwrite the end text or bring back the hint.
@@ -141,7 +141,7 @@ public class LookLastMonthHeader implements RefreshHeader {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshOperator refreshKernel, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int headerHeight, int extendHeight) {
     }
 
     @Override

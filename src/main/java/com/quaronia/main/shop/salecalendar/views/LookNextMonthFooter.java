@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.refresh.RefreshLayoutApi;
-import app.refresh.RefreshOperator;
-import app.refresh.RefreshHeaderDelegate;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
  * Pull-up footer that offers the next month's releases. It mirrors LookLastMonthHeader, but its
  * rotations are reversed: 90 at rest and 270 when ready to release.
  */
-public class LookNextMonthFooter implements RefreshHeaderDelegate {
+public class LookNextMonthFooter implements RefreshFooter {
     public static final String TAG = "LookLastMonthHeader";
 
     public static final String SLIDE_HINT = "滑动查看下月发售";
@@ -93,7 +93,7 @@ public class LookNextMonthFooter implements RefreshHeaderDelegate {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayoutApi layout, int headHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
     }
 
     @Override
@@ -106,16 +106,16 @@ public class LookNextMonthFooter implements RefreshHeaderDelegate {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayoutApi refreshLayout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
         return 0;
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayoutApi refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutApi refreshLayout,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout,
                                @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         // With no more data, drag states must not replace the end text.
@@ -139,7 +139,7 @@ public class LookNextMonthFooter implements RefreshHeaderDelegate {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshOperator refreshKernel, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int headerHeight, int extendHeight) {
         // Unlike the header, this footer calls setFeatureEnabled(false) on the hosting layout as
         // soon as the kernel initializes it.
         refreshKernel.getRefreshLayout().setFeatureEnabled(false);

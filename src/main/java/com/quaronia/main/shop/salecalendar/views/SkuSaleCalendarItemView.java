@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import check.LoginChecker;
+import login.LoginChecker;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.RemoteDraweeView;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import viewbinding.HasViews;
-import viewbinding.OnViewChangedListener;
-import viewbinding.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.quaronia.main.R;
 
@@ -83,23 +83,23 @@ public final class SkuSaleCalendarItemView_ extends SkuSaleCalendarItemView
     }
 
     @Override
-    public <T extends View> T lookupView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvDate = hasViews.lookupView(R.id.tv_date);
-        coverView = hasViews.lookupView(R.id.rdv_cover);
-        wantIcon = hasViews.lookupView(R.id.iv_want);
-        wantText = hasViews.lookupView(R.id.tv_want);
-        nameText = hasViews.lookupView(R.id.tv_name);
-        priceText = hasViews.lookupView(R.id.tv_price);
-        wantNumText = hasViews.lookupView(R.id.tv_want_num);
-        topView = hasViews.lookupView(R.id.view_top);
-        bottomView = hasViews.lookupView(R.id.view_bottom);
-        linkLineView = hasViews.lookupView(R.id.view_link_line);
-        View wantContainer = hasViews.lookupView(R.id.ll_want_container);
+        tvDate = hasViews.internalFindViewById(R.id.tv_date);
+        coverView = hasViews.internalFindViewById(R.id.rdv_cover);
+        wantIcon = hasViews.internalFindViewById(R.id.iv_want);
+        wantText = hasViews.internalFindViewById(R.id.tv_want);
+        nameText = hasViews.internalFindViewById(R.id.tv_name);
+        priceText = hasViews.internalFindViewById(R.id.tv_price);
+        wantNumText = hasViews.internalFindViewById(R.id.tv_want_num);
+        topView = hasViews.internalFindViewById(R.id.view_top);
+        bottomView = hasViews.internalFindViewById(R.id.view_bottom);
+        linkLineView = hasViews.internalFindViewById(R.id.view_link_line);
+        View wantContainer = hasViews.internalFindViewById(R.id.ll_want_container);
         // Each id may be absent from the layout, so each one is null-checked. The icon, the
         // container and the text all route to onClickWant.
         if (wantIcon != null) {

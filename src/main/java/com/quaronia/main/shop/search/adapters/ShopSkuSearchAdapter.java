@@ -15,7 +15,7 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.discovery.adapter.LogSupportedRecyclerViewAdapterBase;
 import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
-import com.quaronia.main.router.RouterUtils;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.branddetail.BrandDetailActivity;
 import com.quaronia.main.shop.discover.views.SkuDiscoverSHSkuView_;
 import com.quaronia.main.shop.enumerable.SHSkuDetail;
@@ -226,10 +226,10 @@ public class ShopSkuSearchAdapter extends LogSupportedRecyclerViewAdapterBase {
                 // A non-empty detailUrl takes priority; otherwise a second-hand detail URI is
                 // built from the sku.
                 if (!TextUtils.isEmpty(skuDetail.detailUrl)) {
-                    RouterUtils.handleUrlWithContext(Uri.parse(skuDetail.detailUrl), holder.getView().getContext());
+                    Router.handleUrlWithContext(Uri.parse(skuDetail.detailUrl), holder.getView().getContext());
                 } else {
-                    Uri uri = RouterUtils.secondhandDetailUri(skuDetail, "second_hand_tab_detail");
-                    RouterUtils.handleUrlWithContext(uri, holder.getView().getContext());
+                    Uri uri = Router.secondhandDetailUri(skuDetail, "second_hand_tab_detail");
+                    Router.handleUrlWithContext(uri, holder.getView().getContext());
                 }
 
             }

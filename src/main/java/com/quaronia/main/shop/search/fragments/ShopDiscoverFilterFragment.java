@@ -20,7 +20,7 @@ import com.quaronia.main.shop.search.itemviews.ShopFilterCategoryTitleView;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Observable;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 

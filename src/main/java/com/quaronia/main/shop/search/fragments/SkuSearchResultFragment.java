@@ -458,7 +458,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         // A FlagEvent(true) is posted for every loaded page, first or later, while a keyword is
         // set.
         if (!TextUtils.isEmpty(searchKeyword)) {
-            EventBus.getDefault().q(new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
         }
         // The end-of-list feedback is decided only once the last page has arrived, and only for
         // SEARCH with a keyword, BRAND or DISCOVER_SEARCH_RESULT. It counts items of type 4 and 35

@@ -23,7 +23,7 @@ import com.quaronia.main.databinding.ItemSkuCardBinding
 import com.quaronia.main.discovery.views.BaseItemView
 import com.quaronia.main.shop.enumerable.SkuDetail
 import com.quaronia.main.shop.search.adapters.ShopSkuSearchAdapter
-import utils.NinePatchUtils
+import ninepatch.NinePatchUtils
 
 class ShopSkuSearchCardItemView : BaseItemView {
 

@@ -11,15 +11,15 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.views.SkuBarcodeView;
 
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class ShopSkuSearchProductItemView_ extends ShopSkuSearchProductItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangedNotifier notifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ShopSkuSearchProductItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public final class ShopSkuSearchProductItemView_ extends ShopSkuSearchProductIte
             this.inflated = true;
             inflate(getContext(), R.layout.shop_discover_item_view, this);
             // Fields are bound only once the layout is attached.
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         // The parent's onFinishInflate runs after binding, so it already sees the bound view
         // fields.
@@ -51,9 +51,9 @@ public final class ShopSkuSearchProductItemView_ extends ShopSkuSearchProductIte
 
     // Registers this view as listener while its own notifier is the current one, then restores the previous notifier.
     private void initNotifier() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.notifier);
-        ViewChangedNotifier.registerOnViewChangedListener((ViewChangeListener) this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ShopSkuSearchProductItemView_ extends ShopSkuSearchProductIte
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the layout.
         this.barcodeView = (SkuBarcodeView) hasViews.internalFindViewById(R.id.barcode);
         this.imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img);

@@ -81,7 +81,7 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
 
 
             close.setOnClickListener {
-                EventBus.getDefault().q(TipCloseEvent())
+                EventBus.getDefault().post(TipCloseEvent())
             }
         }
     }

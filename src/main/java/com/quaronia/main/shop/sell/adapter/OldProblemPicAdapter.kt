@@ -1,7 +1,7 @@
 package com.quaronia.main.shop.sell.adapter
 
 import args.SizeConverter
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.main.R
@@ -18,7 +18,7 @@ class OldProblemPicAdapter : BaseQuickAdapter<SkuSecSellInfo.PicsBean, BaseViewH
      * converted sizes 48 and 36: (1080 − 96 − 144) / 5 = 168.
      */
     private val itemSize =
-            (b1_2.d() - SizeConverter.toPxWidthI(16) * 2 - SizeConverter.toPxWidthI(12) * 4) / 5f
+            (ScreenUtils.getAppScreenWidth() - SizeConverter.toPxWidthI(16) * 2 - SizeConverter.toPxWidthI(12) * 4) / 5f
 
     override fun convert(holder: BaseViewHolder, item: SkuSecSellInfo.PicsBean) {
         val binding = ItemOldProblemPicBinding.bind(holder.itemView)

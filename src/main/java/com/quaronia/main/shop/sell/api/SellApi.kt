@@ -5,7 +5,7 @@ import com.quaronia.common.http.model.HttpResult
 import com.quaronia.main.data.enumerable.AdjustGoatPriceData
 import com.quaronia.main.data.enumerable.OfferGoatPubData
 import com.quaronia.main.data.enumerable.SellDetailV2Data
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 /**
  * Thin wrapper over SellOfferApi. Each call passes its arguments straight through.
@@ -20,14 +20,14 @@ class SellApi {
         goodsId: String,
         sizeId: String,
         saleId: String
-    ): b0_2<HttpResult<AdjustGoatPriceData>> {
+    ): Observable<HttpResult<AdjustGoatPriceData>> {
         return api.fetchAdjustConfig(goodsId, sizeId, saleId)
     }
 
     fun fetchSellDetail(
         goodsId: String,
         sizeId: String,
-    ): b0_2<HttpResult<SellDetailV2Data>> {
+    ): Observable<HttpResult<SellDetailV2Data>> {
         // Backed by the offer-config endpoint.
         return api.fetchOfferConfig(goodsId, sizeId)
     }
@@ -36,7 +36,7 @@ class SellApi {
         goodsId: String,
         sizeId: String,
         offerPrice: String
-    ): b0_2<HttpResult<OfferGoatPubData>> {
+    ): Observable<HttpResult<OfferGoatPubData>> {
         return api.submitOffer(goodsId, sizeId, offerPrice)
     }
 

@@ -5,7 +5,7 @@ import com.quaronia.main.data.enumerable.AdjustGoatPriceData;
 import com.quaronia.main.data.enumerable.OfferGoatPubData;
 import com.quaronia.main.data.enumerable.SellDetailV2Data;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public interface SellOfferApi {
     @FormUrlEncoded
     @POST("Sneakersale/offerConfig")
     @NotNull
-    b0_2<HttpResult<SellDetailV2Data>> fetchOfferConfig(
+    Observable<HttpResult<SellDetailV2Data>> fetchOfferConfig(
             @Field("goods_id") @NotNull String goodsId,
             @Field("size_id") @NotNull String skuId
     );
@@ -36,7 +36,7 @@ public interface SellOfferApi {
     @FormUrlEncoded
     @POST("Sneakersale/offerAdjustConfig")
     @NotNull
-    b0_2<HttpResult<AdjustGoatPriceData>> fetchAdjustConfig(
+    Observable<HttpResult<AdjustGoatPriceData>> fetchAdjustConfig(
             @Field("goods_id") @NotNull String goodsId,
             @Field("size_id") @NotNull String skuId,
             @Field("sale_id") @NotNull String saleId
@@ -48,7 +48,7 @@ public interface SellOfferApi {
     @FormUrlEncoded
     @POST("Sneakersale/offerPub")
     @NotNull
-    b0_2<HttpResult<OfferGoatPubData>> submitOffer(
+    Observable<HttpResult<OfferGoatPubData>> submitOffer(
             @Field("goods_id") @NotNull String goodsId,
             @Field("size_id") @NotNull String skuId,
             @Field("price") @NotNull String price

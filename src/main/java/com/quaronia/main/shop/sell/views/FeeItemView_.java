@@ -7,18 +7,18 @@ import android.view.View;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the fee row from R.layout.view_fee_item and fills titleView and numView.
  */
 public final class FeeItemView_ extends FeeItemView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public FeeItemView_(Context context) {
         super(context);
@@ -57,15 +57,15 @@ public final class FeeItemView_ extends FeeItemView
      * Runs in every constructor, so the view is registered before onFinishInflate can notify it.
      */
     private void registerViewListeners() {
-        c_2 previousNotifier = c_2.b(this.viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a viewFinder) {
-        this.titleView = (NiceEmojiTextView) viewFinder.l(R.id.tv_title);
-        this.numView = (NiceEmojiTextView) viewFinder.l(R.id.tv_num);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_title);
+        this.numView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.tv_num);
         // init runs only after both text views are assigned, which matches its @AfterViews role.
         this.init();
     }
@@ -79,7 +79,7 @@ public final class FeeItemView_ extends FeeItemView
             // Inflation must come first, so tv_title and tv_num exist as children when they are
             // looked up.
             inflate(this.getContext(), R.layout.view_fee_item, this);
-            this.viewChangedNotifier.a(this);
+            this.viewChangedNotifier.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
@@ -101,7 +101,7 @@ public final class FeeItemView_ extends FeeItemView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The lookup is limited to this view's own hierarchy.
         return this.findViewById(id);
     }

@@ -11,21 +11,21 @@ public final class GoodsPicView$GoodsPicBean$$JsonObjectMapper extends JsonMappe
   @Override
   public GoodsPicView.GoodsPicBean parse(JsonParser jsonParser) throws IOException {
     GoodsPicView.GoodsPicBean instance$ = new GoodsPicView.GoodsPicBean();
-    if (jsonParser.Q() == null) {
-      jsonParser.T0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Unless the current token is START_OBJECT, null is returned instead of a bean.
-    if (jsonParser.Q() != JsonToken.START_OBJECT) {
-      jsonParser.p1();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads fields until END_OBJECT. parseField ignores any key other than title and url, so those
     // two stay null when absent.
-    while (jsonParser.T0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.P();
-      jsonParser.T0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance$, fieldName, jsonParser);
-      jsonParser.p1();
+      jsonParser.skipChildren();
     }
     return instance$;
   }
@@ -33,27 +33,27 @@ public final class GoodsPicView$GoodsPicBean$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(GoodsPicView.GoodsPicBean instance$, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance$.title = jsonParser.C0(null);
+      instance$.title = jsonParser.getValueAsString(null);
     }
     else if ("url".equals(fieldName)) {
-      instance$.url = jsonParser.C0(null);
+      instance$.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GoodsPicView.GoodsPicBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.j1();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output, and parsing that output leaves them null again.
     if (object.title != null) {
-      jsonGenerator.q1("title",object.title);
+      jsonGenerator.writeStringField("title",object.title);
     }
     if (object.url != null) {
-      jsonGenerator.q1("url",object.url);
+      jsonGenerator.writeStringField("url",object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.u0();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds GoodsPicView from R.layout.view_sell_goods_pic.
  */
 public final class GoodsPicView_ extends GoodsPicView
-        implements a, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public GoodsPicView_(Context context) {
         super(context);
@@ -52,16 +52,16 @@ public final class GoodsPicView_ extends GoodsPicView
      * Runs in every constructor, before onFinishInflate can notify this view.
      */
     private void registerViewListeners() {
-        c_2 previousNotifier = c_2.b(this.viewChangedNotifier);
-        c_2.registerOnViewChangedListener(this);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void I(a viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Unlike in FeeItemView_, no init call follows here.
-        this.picView = (SquareDraweeView) viewFinder.l(R.id.iv_goods);
-        this.titleView = (TextView) viewFinder.l(R.id.tv_title);
+        this.picView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.iv_goods);
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.tv_title);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class GoodsPicView_ extends GoodsPicView
         if (!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), R.layout.view_sell_goods_pic, this);
-            this.viewChangedNotifier.a(this);
+            this.viewChangedNotifier.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
@@ -87,7 +87,7 @@ public final class GoodsPicView_ extends GoodsPicView
     }
 
     @Override
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The lookup is limited to this view's own hierarchy.
         return this.findViewById(id);
     }

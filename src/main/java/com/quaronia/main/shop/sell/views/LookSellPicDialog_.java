@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.sell.views.GoodsPicView.GoodsPicBean;
@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class LookSellPicDialog_
     extends LookSellPicDialog
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_TITLE = "title";
@@ -36,10 +36,10 @@ public final class LookSellPicDialog_
      */
     public final static String ARG_IMG_DATA = "imgData";
     private View rootView_;
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     private void registerAndReadArgs(Bundle savedInstanceState_) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -57,13 +57,13 @@ public final class LookSellPicDialog_
     }
 
     @Override
-    public void onViewChanged(final ViewFinder provider) {
-        rootLayout = ((RelativeLayout) provider.findViewById2(R.id.rl_root));
-        titleView = ((TextView) provider.findViewById2(R.id.tv_look_sell_pic_dialog_title));
-        closeView = ((TextView) provider.findViewById2(R.id.tv_close_dialog));
-        picGrid = ((RecyclerView) provider.findViewById2(R.id.rv_grid_pic));
-        gridContainer = ((RelativeLayout) provider.findViewById2(R.id.rl_grid_pic));
-        emptyView = ((TextView) provider.findViewById2(R.id.tv_empty));
+    public void onViewChanged(final HasViews provider) {
+        rootLayout = ((RelativeLayout) provider.internalFindViewById(R.id.rl_root));
+        titleView = ((TextView) provider.internalFindViewById(R.id.tv_look_sell_pic_dialog_title));
+        closeView = ((TextView) provider.internalFindViewById(R.id.tv_close_dialog));
+        picGrid = ((RecyclerView) provider.internalFindViewById(R.id.rv_grid_pic));
+        gridContainer = ((RelativeLayout) provider.internalFindViewById(R.id.rl_grid_pic));
+        emptyView = ((TextView) provider.internalFindViewById(R.id.tv_empty));
         // Called after every view field is assigned, because initViews uses all of them.
         initViews();
     }
@@ -72,10 +72,10 @@ public final class LookSellPicDialog_
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only while super.onCreate runs, and the previous one is
         // restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         registerAndReadArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class LookSellPicDialog_
 
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T findViewById2(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((rootView_ == null)?null:((T) rootView_.findViewById(id)));
     }
 

@@ -215,7 +215,7 @@ public class SellDetailHeaderView extends BaseItemView {
     @Click({R.id.tv_check_before, R.id.tv_check_after})
     protected void onCheckTipClick() {
         if (sellInfo != null && sellInfo.tipsInfo != null && sellInfo.tipsInfo.flawMaterials != null) {
-            EventBus.f().q(new FlawMaterialsEvent(sellInfo.tipsInfo.flawMaterials));
+            EventBus.getDefault().post(new FlawMaterialsEvent(sellInfo.tipsInfo.flawMaterials));
         }
     }
 

@@ -9,19 +9,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.bid.views.PriceInfoView;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This class inflates its own layout, binds the annotated fields and wires the click handlers. Use
  * the static build methods to get an instance that is ready to use.
  */
 public final class SellDetailHeaderView_ extends SellDetailHeaderView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SellDetailHeaderView_(Context context) {
         super(context);
@@ -64,13 +64,13 @@ public final class SellDetailHeaderView_ extends SellDetailHeaderView
         // This registers the view with its own notifier, then restores the previous current
         // notifier. The swap back must always follow, so that other views being set up keep
         // theirs.
-        final ViewChangeNotifier oldNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldNotifier);
+        final OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // This runs once, after the layout has been inflated into this view. Before then, all
         // these fields are null.
         cover = (SquareDraweeView) view.internalFindViewById(R.id.sdv_cover);

@@ -15,7 +15,7 @@ import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSellInfo;
 import com.quaronia.main.shop.sell.adapter.SellMultiRecyclerViewAdapter;
-import com.quaronia.main.ui.StandaloneIndicator;
+import com.quaronia.ui.viewpagerindicator.StandaloneIndicator;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

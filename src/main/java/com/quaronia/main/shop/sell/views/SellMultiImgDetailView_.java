@@ -8,19 +8,19 @@ import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
 import com.quaronia.main.ui.StandaloneIndicator;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Same self-inflating pattern as the header view. Instances built in code should come from the
  * build methods.
  */
 public final class SellMultiImgDetailView_ extends SellMultiImgDetailView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SellMultiImgDetailView_(Context context) {
         super(context);
@@ -56,13 +56,13 @@ public final class SellMultiImgDetailView_ extends SellMultiImgDetailView
     }
 
     private void initListeners() {
-        final ViewChangeNotifier oldNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldNotifier);
+        final OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // Both views must be bound first, because the recycler setup reads them.
         recyclerView = (NiceRecyclerView) view.internalFindViewById(R.id.viewPager);
         indicator = (StandaloneIndicator) view.internalFindViewById(R.id.indicator);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.m_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.main.R;
 import com.quaronia.main.helpers.events.ImageTapEvent;
@@ -71,7 +71,7 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
      */
     private void setupImageController() {
         photoView.setMaxZoomEnabled(true);
-        photoView.setBaseControllerListener(new BaseControllerListener<m_2>() {
+        photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void c(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
@@ -88,12 +88,12 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable m_2 imageInfo, @Nullable Animatable animatable) {
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 progressBar.setVisibility(GONE);
             }
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable m_2 imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                 progressBar.setVisibility(GONE);
             }
         });
@@ -146,7 +146,7 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
     }
 
     private static void onImageTap(View view, float x, float y) {
-        EventBus.f().q(new ImageTapEvent());
+        EventBus.getDefault().post(new ImageTapEvent());
     }
 
     @AfterViews

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Same pattern as the other views. Every constructor registers for binding, and the build methods
  * finish inflation.
  */
 public final class SellMultiImgItemView_ extends SellMultiImgItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SellMultiImgItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,13 +73,13 @@ public final class SellMultiImgItemView_ extends SellMultiImgItemView
     }
 
     private void initListeners() {
-        final ViewChangeNotifier oldNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(oldNotifier);
+        final OnViewChangedNotifier oldNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         // init must run after all four fields are set, because the image controller setup uses
         // photoView and progressBar.
         photoView = (PhotoView) view.internalFindViewById(R.id.img_pic);

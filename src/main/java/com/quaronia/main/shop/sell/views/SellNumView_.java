@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates R.layout.view_sell_num into this view and routes clicks and text changes to the
@@ -20,14 +20,14 @@ import app.viewbinding.ViewFinder;
  * alone leave numEdit null.
  */
 public final class SellNumView_ extends SellNumView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against inflating twice when onFinishInflate is called by a factory and again by the
      * framework.
      */
     private boolean injected = false;
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Themed constructor with defStyleAttr = 0, defStyleRes = 0.
@@ -122,13 +122,13 @@ public final class SellNumView_ extends SellNumView
     private void setupViewChangeListener() {
         // Makes this view's notifier current only for the registration, then puts the previous one
         // back. This keeps the registration from landing on whatever notifier was current before.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. Asking for the wrong T fails with ClassCastException at the caller's
         // assignment, not here.
         return (T) findViewById(id);
@@ -141,12 +141,12 @@ public final class SellNumView_ extends SellNumView
      */
     @SuppressWarnings({"unchecked", "cast"})
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // numEdit is null until this runs. Clicks or setNum before binding would throw
         // NullPointerException.
-        numEdit = (EditText) hasViews.findViewById2(R.id.et_num);
-        View iv_decrease = (View) hasViews.findViewById2(R.id.iv_decrease);
-        View iv_increase = (View) hasViews.findViewById2(R.id.iv_increase);
+        numEdit = (EditText) hasViews.internalFindViewById(R.id.et_num);
+        View iv_decrease = (View) hasViews.internalFindViewById(R.id.iv_decrease);
+        View iv_increase = (View) hasViews.internalFindViewById(R.id.iv_increase);
 
         // A layout without a given button leaves that action unbound, with no error.
         if (iv_decrease != null) {
@@ -170,7 +170,7 @@ public final class SellNumView_ extends SellNumView
         {
             // The watcher fires on every change, including setText calls made by SellNumView
             // itself. That is why clamping in onNumTextChanged re-enters once.
-            View view = hasViews.findViewById2(R.id.et_num);
+            View view = hasViews.internalFindViewById(R.id.et_num);
             if (view != null) {
                 ((TextView) view).addTextChangedListener(new TextWatcher() {
                     @Override

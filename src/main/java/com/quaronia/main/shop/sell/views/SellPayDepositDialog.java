@@ -150,8 +150,8 @@ public class SellPayDepositDialog extends Dialog {
     private void loadPayTypes() {
         // 获取支付方式
         disposable = SneakerBidRequests.getPayTypeConfig("", skuSellResult.deposit, "", "", "", false)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPayTypesLoaded);
     }
 
@@ -294,8 +294,8 @@ public class SellPayDepositDialog extends Dialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with onDetachedFromWindow. The check keeps a reattach from repeating the call.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -323,8 +323,8 @@ public class SellPayDepositDialog extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -338,7 +338,7 @@ public class SellPayDepositDialog extends Dialog {
             listener.onPaySuccess(result);
         }
         if (skuSellResult != null) {
-            EventBus.f().q(new ImageHolder(skuSellResult.saleId));
+            EventBus.getDefault().post(new ImageHolder(skuSellResult.saleId));
         }
         dismiss();
     }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Builds the layout in code and binds its child views onto the parent class's fields.
  */
-public final class MultiSelectProblemItemView_ extends MultiSelectProblemItemView implements ViewFinder, ViewChangeListener {
+public final class MultiSelectProblemItemView_ extends MultiSelectProblemItemView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public MultiSelectProblemItemView_(Context context) {
         super(context);
@@ -60,22 +60,22 @@ public final class MultiSelectProblemItemView_ extends MultiSelectProblemItemVie
      * previous one. This keeps views built in between from being bound to the wrong notifier.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder source) {
+    public void onViewChanged(HasViews source) {
         // Runs once, after the layout is inflated, so the fields are null before that.
-        titleView = source.findViewById2(R.id.tv_title);
-        descView = source.findViewById2(R.id.tv_desc);
-        selectIcon = source.findViewById2(R.id.img_select);
+        titleView = source.internalFindViewById(R.id.tv_title);
+        descView = source.internalFindViewById(R.id.tv_desc);
+        selectIcon = source.internalFindViewById(R.id.img_select);
     }
 
     @Override

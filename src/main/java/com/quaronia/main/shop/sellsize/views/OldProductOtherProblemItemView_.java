@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Builds the layout in code, binds the EditText, and sends its text changes to saveText.
  */
-public final class OldProductOtherProblemItemView_ extends OldProductOtherProblemItemView implements ViewFinder, ViewChangeListener {
+public final class OldProductOtherProblemItemView_ extends OldProductOtherProblemItemView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public OldProductOtherProblemItemView_(Context context) {
         super(context);
@@ -63,21 +63,21 @@ public final class OldProductOtherProblemItemView_ extends OldProductOtherProble
      * previous one so other views are not affected.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder source) {
-        editText = source.findViewById2(R.id.et_other);
+    public void onViewChanged(HasViews source) {
+        editText = source.internalFindViewById(R.id.et_other);
         // Same view as editText; it is looked up again only to attach the watcher.
-        TextView textView = source.findViewById2(R.id.et_other);
+        TextView textView = source.internalFindViewById(R.id.et_other);
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Builds the size cell layout in code and binds tv_size before running initViews.
  */
-public final class SellOldSizeItemView_ extends SellOldSizeItemView implements ViewFinder, ViewChangeListener {
+public final class SellOldSizeItemView_ extends SellOldSizeItemView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SellOldSizeItemView_(Context context) {
         super(context);
@@ -59,19 +59,19 @@ public final class SellOldSizeItemView_ extends SellOldSizeItemView implements V
      * previous one.
      */
     private void init() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder source) {
-        sizeText = source.findViewById2(R.id.tv_size);
+    public void onViewChanged(HasViews source) {
+        sizeText = source.internalFindViewById(R.id.tv_size);
 
         // Runs after sizeText is bound, because initViews sets its font and the click listener.
         initViews();

@@ -145,7 +145,7 @@ public class SellPriceItemView extends BaseItemView {
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);
         SellSubmitHelper.getInstance().getParams().setStockId(selectedPriceItem.stockId);
         String goodsId = String.valueOf(skuDetail.id);
-        String sizeId = String.valueOf(sizePrice.id);
+        String sizeId = String.valueOf(sizePrice.sizeId);
         // Ids are passed as strings, e.g. id 123 becomes "123".
         SellPreUploadActivity_.intentBuilder(context).goodsId(goodsId).sizeId(sizeId).start();
     }
@@ -244,7 +244,7 @@ public class SellPriceItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Nothing is bound without an item. An item with no sizePrice still becomes the click
         // target but leaves the views untouched.
         if (this.data == null || this.data.getItem() == null) {

@@ -41,7 +41,7 @@ public class SellSizeFeedbackView extends RelativeLayout implements ViewWrapper.
      * Only stores the item. Nothing is drawn from it here.
      */
     @Override
-    public void setData(SellSizeSizeView.FeedbackItem data) {
+    public void bind(SellSizeSizeView.FeedbackItem data) {
         this.feedbackData = data;
     }
 
@@ -60,8 +60,8 @@ public class SellSizeFeedbackView extends RelativeLayout implements ViewWrapper.
                     return;
                 }
                 // Taps with no item or an empty url do nothing.
-                if (feedbackData != null && !TextUtils.isEmpty(feedbackData.url)) {
-                    Router.handleUrlWithContext(Uri.parse(feedbackData.url), getContext());
+                if (feedbackData != null && !TextUtils.isEmpty(feedbackData.content)) {
+                    Router.handleUrlWithContext(Uri.parse(feedbackData.content), getContext());
                 }
             }
         });

@@ -28,7 +28,7 @@ public class SellSizeItemPaddingView extends RelativeLayout implements ViewWrapp
     }
 
     @Override
-    public void setData(Object data) {
+    public void bind(Object data) {
 
     }
 

@@ -124,7 +124,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
             // Every other type opens the classic screen with the default tab.
             if ("goat_sale".equals(type)) {
                 SellDetailV2Activity.start(context, String.valueOf(skuDetail != null ? skuDetail.id : 0L),
-                        String.valueOf(sizePrice != null ? sizePrice.id : 0L));
+                        String.valueOf(sizePrice != null ? sizePrice.sizeId : 0L));
             } else {
                 context.startActivity(SellDetailActivity_.intentBuilder(context)
                         .defaultSelectTabType(defaultSaleType)
@@ -153,7 +153,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);
         SellSubmitHelper.getInstance().getParams().setSizeId(SkuSellSize.saleTypeToSizeId(type));
         String id = String.valueOf(skuDetail.id);
-        String priceId = String.valueOf(sizePrice.id);
+        String priceId = String.valueOf(sizePrice.sizeId);
         SellPreUploadActivity_.intentBuilder(context)
                 .goodsId(id)
                 .priceId(priceId)

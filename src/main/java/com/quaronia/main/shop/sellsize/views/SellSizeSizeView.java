@@ -76,11 +76,11 @@ public class SellSizeSizeView extends BaseItemView {
      */
     @Override
     protected void bindData() {
-        if (!(data.getData() instanceof SkuSellSize.TabBean)) {
+        if (!(data.getItem() instanceof SkuSellSize.TabBean)) {
             return;
         }
 
-        SkuSellSize.TabBean s = (SkuSellSize.TabBean) data.getData();
+        SkuSellSize.TabBean s = (SkuSellSize.TabBean) data.getItem();
         List<Object> items = new ArrayList<>();
         if (!TextUtils.isEmpty(s.description)) {
             items.add(s.description);
@@ -155,13 +155,13 @@ public class SellSizeSizeView extends BaseItemView {
             }
 
             // A size cell is only built while the data is a TabBean; otherwise this returns null.
-            if (!(data.getData() instanceof SkuSellSize.TabBean)) {
+            if (!(data.getItem() instanceof SkuSellSize.TabBean)) {
                 return null;
             }
 
-            SkuSellSize.TabBean s = (SkuSellSize.TabBean) data.getData();
+            SkuSellSize.TabBean s = (SkuSellSize.TabBean) data.getItem();
             // Old tabs use a separate cell view.
-            if(s.isOld()) {
+            if(s.isSecSale()) {
                 return SellOldSizeItemView_.create(parent.getContext());
             }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
-import com.quaronia.main.router.ViewClickUtil;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.servicehelp.data.ProblemListData;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -42,7 +42,7 @@ public class ProblemItem extends BaseItemView {
     private void openLink(ProblemListData.ListBean item, View view) {
         // Clicks are ignored once the context reference is cleared or collected.
         if (contextRef != null && contextRef.get() != null) {
-            ViewClickUtil.handleUrlWithContext(Uri.parse(item.getLinkUrl()), contextRef.get());
+            Router.handleUrlWithContext(Uri.parse(item.getLinkUrl()), contextRef.get());
         }
     }
 }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ProblemItem_ extends ProblemItem implements ViewFinder, ViewChangeListener {
+public final class ProblemItem_ extends ProblemItem implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-	private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public ProblemItem_(Context context) {
 		super(context);
@@ -33,13 +33,13 @@ public final class ProblemItem_ extends ProblemItem implements ViewFinder, ViewC
 	private void setupListeners() {
 		// Registers this view with its own notifier, then puts back whichever notifier was current
 		// so other views are not affected.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
     @Override
-    public <T extends View> T findViewById2(int viewId) {
+    public <T extends View> T internalFindViewById(int viewId) {
 		return (T) findViewById(viewId);
 	}
 
@@ -55,9 +55,9 @@ public final class ProblemItem_ extends ProblemItem implements ViewFinder, ViewC
 	}
 
     @Override
-	public void onViewChanged(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// titleView stays null until this runs after inflation.
-		titleView = (TextView) view.findViewById2(R.id.tv);
+		titleView = (TextView) view.internalFindViewById(R.id.tv);
 	}
 
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SeviceHelpProblemItem_ extends SeviceHelpProblemItem implements ViewFinder, ViewChangeListener {
+public final class SeviceHelpProblemItem_ extends SeviceHelpProblemItem implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-	private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public SeviceHelpProblemItem_(Context context) {
 		super(context);
@@ -34,13 +34,13 @@ public final class SeviceHelpProblemItem_ extends SeviceHelpProblemItem implemen
 	private void setupListeners() {
 		// Registers this view with its own notifier, then puts back whichever notifier was current
 		// so other views are not affected.
-		ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-		ViewChangeNotifier.registerOnViewChangedListener(this);
-		ViewChangeNotifier.swapCurrent(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
     @Override
-    public <T extends View> T findViewById2(int viewId) {
+    public <T extends View> T internalFindViewById(int viewId) {
 		return (T) findViewById(viewId);
 	}
 
@@ -56,12 +56,12 @@ public final class SeviceHelpProblemItem_ extends SeviceHelpProblemItem implemen
 	}
 
     @Override
-	public void onViewChanged(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// All four views stay null until this runs after inflation.
-		titleView = (TextView) view.findViewById2(R.id.tv_problem_title);
-		gridView = (GridView) view.findViewById2(R.id.gv);
-		searchAllView = (TextView) view.findViewById2(R.id.tv_search_all);
-		bottomView = view.findViewById2(R.id.bottom_view);
+		titleView = (TextView) view.internalFindViewById(R.id.tv_problem_title);
+		gridView = (GridView) view.internalFindViewById(R.id.gv);
+		searchAllView = (TextView) view.internalFindViewById(R.id.tv_search_all);
+		bottomView = view.internalFindViewById(R.id.bottom_view);
 	}
 
 }

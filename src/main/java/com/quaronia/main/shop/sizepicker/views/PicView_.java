@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_pic into this layout and binds `picture`. Build instances through
  * create() or from XML, not through PicView.
  */
 public final class PicView_ extends PicView
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against inflating twice. create() calls onFinishInflate itself, and the framework
@@ -23,7 +23,7 @@ public final class PicView_ extends PicView
      */
     private boolean _alreadyInflated_ = false;
 
-    private final ViewChangedNotifier bindingHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public PicView_(final Context context) {
         super(context);
@@ -64,9 +64,9 @@ public final class PicView_ extends PicView
         // Makes this view's own notifier current only while registering, then restores the
         // previous one. This way the listener attaches to bindingHelper and not to an enclosing
         // view's notifier.
-        final ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(bindingHelper);
-        ViewChangedNotifier.register(this);
-        ViewChangedNotifier.swap(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

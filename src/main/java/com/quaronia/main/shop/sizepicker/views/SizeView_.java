@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_size into this layout and binds `content`. Instances come from
  * create() or from XML.
  */
 public final class SizeView_ extends SizeView
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Set on the first pass, so the layout is added only once even though create() and the
@@ -23,7 +23,7 @@ public final class SizeView_ extends SizeView
      */
     private boolean _alreadyInflated_ = false;
 
-    private final ViewChangedNotifier bindingHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public SizeView_(final Context context) {
         super(context);
@@ -64,9 +64,9 @@ public final class SizeView_ extends SizeView
     private void init_() {
         // Temporarily makes bindingHelper the current notifier, so register attaches this view to
         // it. The previous notifier is then restored for any enclosing view.
-        final ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(bindingHelper);
-        ViewChangedNotifier.register(this);
-        ViewChangedNotifier.swap(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

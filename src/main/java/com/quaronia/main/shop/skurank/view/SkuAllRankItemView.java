@@ -23,7 +23,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.DensityUtils;
 
 /**
@@ -155,7 +155,7 @@ public class SkuAllRankItemView extends BaseItemView {
 
     private void onItemClick(View view) {
         if (!TextUtils.isEmpty(rank.url)) {
-            UriRouter.route(Uri.parse(rank.url), getContext());
+            Router.handleUrlWithContext(Uri.parse(rank.url), getContext());
         }
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 浏览全部榜单时的单条榜单信息view
  */
 public final class SkuAllRankItemView_ extends SkuAllRankItemView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier onViewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuAllRankItemView_(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public final class SkuAllRankItemView_ extends SkuAllRankItemView
             inflate(getContext(), R.layout.view_sku_all_rank_item, this);
             // Runs onViewChanged, which looks up the child views and attaches the click listener.
             // Until then the @ViewById fields are null.
-            onViewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            onViewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -66,9 +66,9 @@ public final class SkuAllRankItemView_ extends SkuAllRankItemView
     private void setupViewInjection() {
         // Registration goes to whichever notifier is current. This instance's notifier is swapped
         // in, and the previous one is restored right after.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener((InjectionTarget) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SkuAllRankItemView_ extends SkuAllRankItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         coverView = hasViews.internalFindViewById(R.id.sdv_cover);
         nameView = hasViews.internalFindViewById(R.id.tv_name);
         centerTipLayout = hasViews.internalFindViewById(R.id.ll_center_tip);

@@ -14,7 +14,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.SkuRankData;
 
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.DensityUtils;
 
 /**
@@ -98,7 +98,7 @@ public class SkuAllRankTitleView extends BaseItemView {
         public void onClick(View v) {
             // A null link or an empty url makes clicks do nothing.
             if (link != null && !TextUtils.isEmpty(link.url)) {
-                UriRouter.route(Uri.parse(link.url), getContext());
+                Router.handleUrlWithContext(Uri.parse(link.url), getContext());
             }
         }
     };

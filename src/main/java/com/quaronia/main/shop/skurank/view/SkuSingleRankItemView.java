@@ -23,7 +23,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.DensityUtils;
 
 /**
@@ -165,7 +165,7 @@ public class SkuSingleRankItemView extends BaseItemView {
      */
     private void onItemClick(View view) {
         if (rank != null && !TextUtils.isEmpty(rank.url)) {
-            UriRouter.route(Uri.parse(rank.url), getContext());
+            Router.handleUrlWithContext(Uri.parse(rank.url), getContext());
         }
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SkuSingleRankItemView_ extends SkuSingleRankItemView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewChangeNotifier onViewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public SkuSingleRankItemView_(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public final class SkuSingleRankItemView_ extends SkuSingleRankItemView
             inflate(getContext(), R.layout.view_sku_single_rank_item, this);
             // Triggers onViewChanged, which finds the child views and attaches the click listener.
             // The fields stay null until then.
-            onViewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            onViewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,9 +62,9 @@ public final class SkuSingleRankItemView_ extends SkuSingleRankItemView
     private void setupViewInjection() {
         // Registration targets the current notifier. This one is swapped in only for the call and
         // the previous one restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener((InjectionTarget) this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SkuSingleRankItemView_ extends SkuSingleRankItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         rankNumView = hasViews.internalFindViewById(R.id.tv_num);
         coverView = hasViews.internalFindViewById(R.id.sdv_cover);
         centerTipLayout = hasViews.internalFindViewById(R.id.ll_center_tip);

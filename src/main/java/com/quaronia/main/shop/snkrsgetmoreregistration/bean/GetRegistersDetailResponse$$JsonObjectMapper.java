@@ -6,9 +6,9 @@ import com.quaronia.main.shop.base.BaseResponse;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the top-level response. Keys it does not match are handed to the BaseResponse mapper,
@@ -25,22 +25,22 @@ public final class GetRegistersDetailResponse$$JsonObjectMapper extends JsonMapp
     @Override
     public GetRegistersDetailResponse parse(JsonParser jsonParser) throws IOException {
         GetRegistersDetailResponse instance = new GetRegistersDetailResponse();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null, not an empty instance, when the input is not a JSON object. Callers must
         // handle a null response.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Reads key/value pairs until the closing brace. A repeated key runs its setter again, so
         // the last value wins.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,17 +50,17 @@ public final class GetRegistersDetailResponse$$JsonObjectMapper extends JsonMapp
         // Key matching is exact and case sensitive. A key such as "Account" would fall through to
         // the parent mapper.
         if ("account".equals(fieldName)) {
-            instance.setAccount(jsonParser.n());
+            instance.setAccount(jsonParser.getValueAsInt());
         } else if ("notice".equals(fieldName)) {
-            instance.setNotice(jsonParser.n());
+            instance.setNotice(jsonParser.getValueAsInt());
         } else if ("share_info".equals(fieldName)) {
             instance.setShareInfo(COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SHAREINFOBEAN__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("sign_info".equals(fieldName)) {
             instance.setSignInfo(COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SIGNINFOBEAN__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("sign_succee_tips".equals(fieldName)) {
-            instance.setSignSucceeTips(jsonParser.a((String) null));
+            instance.setSignSucceeTips(jsonParser.getValueAsString((String) null));
         } else if ("tips".equals(fieldName)) {
-            instance.setTips(jsonParser.a((String) null));
+            instance.setTips(jsonParser.getValueAsString((String) null));
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -69,33 +69,33 @@ public final class GetRegistersDetailResponse$$JsonObjectMapper extends JsonMapp
     @Override
     public void serialize(GetRegistersDetailResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Ints are written unconditionally, so a response that never had account or notice set
         // still writes both as 0.
-        jsonGenerator.a("account", object.getAccount());
-        jsonGenerator.a("notice", object.getNotice());
+        jsonGenerator.writeNumberField("account", object.getAccount());
+        jsonGenerator.writeNumberField("notice", object.getNotice());
         // Null objects and strings are left out rather than written as JSON null. Parsing that
         // output leaves them null again.
         if (object.getShareInfo() != null) {
-            jsonGenerator.a("share_info");
+            jsonGenerator.writeFieldName("share_info");
             COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SHAREINFOBEAN__JSONOBJECTMAPPER.serialize(object.getShareInfo(), jsonGenerator, true);
         }
         if (object.getSignInfo() != null) {
-            jsonGenerator.a("sign_info");
+            jsonGenerator.writeFieldName("sign_info");
             COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SIGNINFOBEAN__JSONOBJECTMAPPER.serialize(object.getSignInfo(), jsonGenerator, true);
         }
         if (object.getSignSucceeTips() != null) {
-            jsonGenerator.a("sign_succee_tips", object.getSignSucceeTips());
+            jsonGenerator.writeStringField("sign_succee_tips", object.getSignSucceeTips());
         }
         if (object.getTips() != null) {
-            jsonGenerator.a("tips", object.getTips());
+            jsonGenerator.writeStringField("tips", object.getTips());
         }
         // The false flag puts the parent's fields into this same object. It must run before the
         // closing brace below.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

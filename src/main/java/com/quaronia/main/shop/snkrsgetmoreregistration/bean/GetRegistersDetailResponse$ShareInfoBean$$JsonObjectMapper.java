@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the "share_info" object. Keys other than button, title and title_tips match no branch
@@ -19,19 +19,19 @@ public final class GetRegistersDetailResponse$ShareInfoBean$$JsonObjectMapper ex
     @Override
     public GetRegistersDetailResponse.ShareInfoBean parse(JsonParser jsonParser) throws IOException {
         GetRegistersDetailResponse.ShareInfoBean instance = new GetRegistersDetailResponse.ShareInfoBean();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, which leaves shareInfo null on the response.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,32 +43,32 @@ public final class GetRegistersDetailResponse$ShareInfoBean$$JsonObjectMapper ex
         if ("button".equals(fieldName)) {
             instance.setButton(COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SHAREINFOBEAN_BUTTONBEANX__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("title".equals(fieldName)) {
-            instance.setTitle(jsonParser.a((String) null));
+            instance.setTitle(jsonParser.getValueAsString((String) null));
         } else if ("title_tips".equals(fieldName)) {
-            instance.setTitleTips(jsonParser.a((String) null));
+            instance.setTitleTips(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(GetRegistersDetailResponse.ShareInfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // The nested button is written with true, so it opens and closes its own object after its
         // key.
         if (object.getButton() != null) {
-            jsonGenerator.a("button");
+            jsonGenerator.writeFieldName("button");
             COM_NICE_MAIN_SHOP_SNKRSGETMOREREGISTRATION_BEAN_GETREGISTERSDETAILRESPONSE_SHAREINFOBEAN_BUTTONBEANX__JSONOBJECTMAPPER.serialize(object.getButton(), jsonGenerator, true);
         }
         // Null strings are omitted, not written as JSON null.
         if (object.getTitle() != null) {
-            jsonGenerator.a("title", object.getTitle());
+            jsonGenerator.writeStringField("title", object.getTitle());
         }
         if (object.getTitleTips() != null) {
-            jsonGenerator.a("title_tips", object.getTitleTips());
+            jsonGenerator.writeStringField("title_tips", object.getTitleTips());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the share button. Keys other than "disable" and "title" are ignored.
@@ -15,19 +15,19 @@ public final class GetRegistersDetailResponse$ShareInfoBean$ButtonBeanX$$JsonObj
     @Override
     public GetRegistersDetailResponse.ShareInfoBean.ButtonBeanX parse(JsonParser jsonParser) throws IOException {
         GetRegistersDetailResponse.ShareInfoBean.ButtonBeanX instance = new GetRegistersDetailResponse.ShareInfoBean.ButtonBeanX();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A JSON null or any other non-object value yields a null button.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,27 +36,27 @@ public final class GetRegistersDetailResponse$ShareInfoBean$ButtonBeanX$$JsonObj
     public void parseField(GetRegistersDetailResponse.ShareInfoBean.ButtonBeanX instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("disable".equals(fieldName)) {
             // "disable" is read as a string. No conversion to boolean happens here.
-            instance.setDisable(jsonParser.a((String) null));
+            instance.setDisable(jsonParser.getValueAsString((String) null));
         } else if ("title".equals(fieldName)) {
-            instance.setTitle(jsonParser.a((String) null));
+            instance.setTitle(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(GetRegistersDetailResponse.ShareInfoBean.ButtonBeanX object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Both fields are optional on output. An instance with both null is written as {} when
         // writeStartAndEnd is true.
         if (object.getDisable() != null) {
-            jsonGenerator.a("disable", object.getDisable());
+            jsonGenerator.writeStringField("disable", object.getDisable());
         }
         if (object.getTitle() != null) {
-            jsonGenerator.a("title", object.getTitle());
+            jsonGenerator.writeStringField("title", object.getTitle());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the sign button. It reads the same keys as the ButtonBeanX mapper, but as a separate
@@ -16,19 +16,19 @@ public final class GetRegistersDetailResponse$SignInfoBean$ButtonBean$$JsonObjec
     @Override
     public GetRegistersDetailResponse.SignInfoBean.ButtonBean parse(JsonParser jsonParser) throws IOException {
         GetRegistersDetailResponse.SignInfoBean.ButtonBean instance = new GetRegistersDetailResponse.SignInfoBean.ButtonBean();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields a null button on SignInfoBean.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,26 +37,26 @@ public final class GetRegistersDetailResponse$SignInfoBean$ButtonBean$$JsonObjec
     public void parseField(GetRegistersDetailResponse.SignInfoBean.ButtonBean instance, String fieldName, JsonParser jsonParser) throws IOException {
         // "disable" is kept as a raw string.
         if ("disable".equals(fieldName)) {
-            instance.setDisable(jsonParser.a((String) null));
+            instance.setDisable(jsonParser.getValueAsString((String) null));
         } else if ("title".equals(fieldName)) {
-            instance.setTitle(jsonParser.a((String) null));
+            instance.setTitle(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(GetRegistersDetailResponse.SignInfoBean.ButtonBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are omitted. With both fields null the output is {}.
         if (object.getDisable() != null) {
-            jsonGenerator.a("disable", object.getDisable());
+            jsonGenerator.writeStringField("disable", object.getDisable());
         }
         if (object.getTitle() != null) {
-            jsonGenerator.a("title", object.getTitle());
+            jsonGenerator.writeStringField("title", object.getTitle());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,49 +4,49 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.xx;
-import unnamed.xz;
-import unnamed.yb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AmountAccountResp$$JsonObjectMapper extends JsonMapper<AmountAccountResp> {
   @Override
-  public AmountAccountResp parse(xz jsonParser) throws IOException {
+  public AmountAccountResp parse(JsonParser jsonParser) throws IOException {
     AmountAccountResp instance = new AmountAccountResp();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any token other than START_OBJECT returns null, not an empty instance.
-    if (jsonParser.d() != yb.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != yb.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(AmountAccountResp instance, String fieldName, xz jsonParser) throws IOException {
+  public void parseField(AmountAccountResp instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only account_amount is read; other field names are ignored.
     if ("account_amount".equals(fieldName)) {
-      instance.setAccountAmount(jsonParser.n());
+      instance.setAccountAmount(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(AmountAccountResp object, xx jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AmountAccountResp object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Always written, even when 0, because an int cannot be null.
-    jsonGenerator.a("account_amount", object.getAccountAmount());
+    jsonGenerator.writeNumberField("account_amount", object.getAccountAmount());
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.main.shop.base.BaseResponse;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps SnkrsDetailsResponse to and from JSON. Keys it does not own are handed to the BaseResponse
@@ -25,22 +25,22 @@ public final class SnkrsDetailsResponse$$JsonObjectMapper extends JsonMapper<Snk
   @Override
   public SnkrsDetailsResponse parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse instance = new SnkrsDetailsResponse();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null, not an empty instance, so callers must check the
     // result for null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields are accepted in any order. A duplicate key overwrites the earlier value, because each
     // match just calls the setter.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -64,31 +64,31 @@ public final class SnkrsDetailsResponse$$JsonObjectMapper extends JsonMapper<Snk
   @Override
   public void serialize(SnkrsDetailsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Sections are written only when non-null, so a null section is left out of the output
     // entirely.
     if (object.getAccountInfo() != null) {
-      jsonGenerator.a("account_info");
+      jsonGenerator.writeFieldName("account_info");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACCOUNTINFOBEAN__JSONOBJECTMAPPER.serialize(object.getAccountInfo(), jsonGenerator, true);
     }
     if (object.getActivityInfo() != null) {
-      jsonGenerator.a("activity_info");
+      jsonGenerator.writeFieldName("activity_info");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN__JSONOBJECTMAPPER.serialize(object.getActivityInfo(), jsonGenerator, true);
     }
     if (object.getPrizedAccountList() != null) {
-      jsonGenerator.a("prized_account_list");
+      jsonGenerator.writeFieldName("prized_account_list");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_PRIZEDACCOUNTLISTBEAN__JSONOBJECTMAPPER.serialize(object.getPrizedAccountList(), jsonGenerator, true);
     }
     if (object.getShareInfo() != null) {
-      jsonGenerator.a("share_info");
+      jsonGenerator.writeFieldName("share_info");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_SHAREINFOBEAN__JSONOBJECTMAPPER.serialize(object.getShareInfo(), jsonGenerator, true);
     }
     // Passes false because the object was already opened above; the base fields are appended
     // inside it, after this class's four keys.
     BASERESPONSE__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps AccountInfoBean. Keys other than account_info_desc and list are ignored; there is no
@@ -19,18 +19,18 @@ public final class SnkrsDetailsResponse$AccountInfoBean$$JsonObjectMapper extend
   @Override
   public SnkrsDetailsResponse.AccountInfoBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.AccountInfoBean instance = new SnkrsDetailsResponse.AccountInfoBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class SnkrsDetailsResponse$AccountInfoBean$$JsonObjectMapper extend
   @Override
   public void parseField(SnkrsDetailsResponse.AccountInfoBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("account_info_desc".equals(fieldName)) {
-      instance.setAccountInfoDesc(jsonParser.a((String) null));
+      instance.setAccountInfoDesc(jsonParser.getValueAsString((String) null));
     } else if ("list".equals(fieldName)) {
       // A "list" value that is not an array sets the list to null, replacing any list read earlier
       // from a duplicate key.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<ListBean> collection1 = new java.util.ArrayList<ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ListBean item1 = COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_LISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           // The element is added even when the element mapper returned null, so the parsed list
           // can hold null entries.
@@ -60,15 +60,15 @@ public final class SnkrsDetailsResponse$AccountInfoBean$$JsonObjectMapper extend
   @Override
   public void serialize(SnkrsDetailsResponse.AccountInfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getAccountInfoDesc() != null) {
-      jsonGenerator.a("account_info_desc", object.getAccountInfoDesc());
+      jsonGenerator.writeStringField("account_info_desc", object.getAccountInfoDesc());
     }
     java.util.List<ListBean> lslist = object.getList();
     if (lslist != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ListBean lslistElement13 : lslist) {
         // Null entries are skipped, so a parsed list of [obj, null] is written back as a
         // one-element array.
@@ -76,10 +76,10 @@ public final class SnkrsDetailsResponse$AccountInfoBean$$JsonObjectMapper extend
           COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_LISTBEAN__JSONOBJECTMAPPER.serialize(lslistElement13, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.main.shop.snkrsregister.bean.SnkrsRegisterListResponse;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ActivityInfoBean. Keys are matched exactly and case-sensitively, and unmatched keys are
@@ -29,18 +29,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$$JsonObjectMapper exten
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean instance = new SnkrsDetailsResponse.ActivityInfoBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,24 +50,24 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$$JsonObjectMapper exten
     if ("account_amount".equals(fieldName)) {
       // The setter takes a primitive int, so a missing key and an explicit 0 look the same
       // afterwards.
-      instance.setAccountAmount(jsonParser.n());
+      instance.setAccountAmount(jsonParser.getValueAsInt());
     } else if ("all_prize_url".equals(fieldName)) {
-      instance.setAllPrizeUrl(jsonParser.a((String) null));
+      instance.setAllPrizeUrl(jsonParser.getValueAsString((String) null));
     } else if ("button".equals(fieldName)) {
       instance.setButton(COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_BUTTONBEAN__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("button_tips".equals(fieldName)) {
-      instance.setButtonTips(jsonParser.a((String) null));
+      instance.setButtonTips(jsonParser.getValueAsString((String) null));
     } else if ("egister_notice_img_ratio".equals(fieldName)) {
-      instance.setNoticeImgRatio(jsonParser.a((String) null));
+      instance.setNoticeImgRatio(jsonParser.getValueAsString((String) null));
     } else if ("goods_name".equals(fieldName)) {
-      instance.setGoodsName(jsonParser.a((String) null));
+      instance.setGoodsName(jsonParser.getValueAsString((String) null));
     } else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.a((String) null));
+      instance.setId(jsonParser.getValueAsString((String) null));
     } else if ("img_list".equals(fieldName)) {
       // A non-array value sets imgList to null rather than to an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.ImgListBean> collection6 = new java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.ImgListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SnkrsDetailsResponse.ActivityInfoBean.ImgListBean item6 = COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_IMGLISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           // Added even when the element mapper returned null, so the list may contain null
           // entries.
@@ -78,12 +78,12 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$$JsonObjectMapper exten
         instance.setImgList(null);
       }
     } else if ("link_url".equals(fieldName)) {
-      instance.setLinkUrl(jsonParser.a((String) null));
+      instance.setLinkUrl(jsonParser.getValueAsString((String) null));
     } else if ("mark_list".equals(fieldName)) {
       // Same rule as img_list: a non-array value gives null, and null elements are kept.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SnkrsRegisterListResponse.MarkItemBean> collection7 = new java.util.ArrayList<SnkrsRegisterListResponse.MarkItemBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SnkrsRegisterListResponse.MarkItemBean item7 = COM_NICE_MAIN_SHOP_SNKRSREGISTER_BEAN_SNKRSREGISTERLISTRESPONSE_MARKITEMBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection7.add(item7);
         }
@@ -92,26 +92,26 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$$JsonObjectMapper exten
         instance.setMarkList(null);
       }
     } else if ("market_price".equals(fieldName)) {
-      instance.setMarketPrice(jsonParser.a((String) null));
+      instance.setMarketPrice(jsonParser.getValueAsString((String) null));
     } else if ("price".equals(fieldName)) {
-      instance.setPrice(jsonParser.a((String) null));
+      instance.setPrice(jsonParser.getValueAsString((String) null));
     } else if ("prize_list".equals(fieldName)) {
       instance.setPrizeList(COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_PRIZELISTBEAN__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("register_notice_content".equals(fieldName)) {
-      instance.setRegisterNoticeContent(jsonParser.a((String) null));
+      instance.setRegisterNoticeContent(jsonParser.getValueAsString((String) null));
     } else if ("register_notice_img".equals(fieldName)) {
-      instance.setRegisterNoticeImg(jsonParser.a((String) null));
+      instance.setRegisterNoticeImg(jsonParser.getValueAsString((String) null));
     } else if ("register_notice_img_ratio".equals(fieldName)) {
-      instance.setRegisterNoticeImgRatio(jsonParser.a((String) null));
+      instance.setRegisterNoticeImgRatio(jsonParser.getValueAsString((String) null));
     } else if ("register_remain_time".equals(fieldName)) {
-      instance.setRegisterRemainTime(jsonParser.a((String) null));
+      instance.setRegisterRemainTime(jsonParser.getValueAsString((String) null));
     } else if ("rule_h5_url".equals(fieldName)) {
-      instance.setRuleH5Url(jsonParser.a((String) null));
+      instance.setRuleH5Url(jsonParser.getValueAsString((String) null));
     } else if ("size_list".equals(fieldName)) {
       // A non-array value gives null, and null elements are kept.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.SizeListBean> collection12 = new java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.SizeListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SnkrsDetailsResponse.ActivityInfoBean.SizeListBean item12 = COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_SIZELISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection12.add(item12);
         }
@@ -120,117 +120,117 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$$JsonObjectMapper exten
         instance.setSizeList(null);
       }
     } else if ("sku_note".equals(fieldName)) {
-      instance.setSkuNote(jsonParser.a((String) null));
+      instance.setSkuNote(jsonParser.getValueAsString((String) null));
     } else if ("top".equals(fieldName)) {
       instance.setTop(COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_TOPBEAN__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("total_register_count".equals(fieldName)) {
       // Primitive like account_amount, so an absent key leaves 0.
-      instance.setTotalRegisterCount(jsonParser.n());
+      instance.setTotalRegisterCount(jsonParser.getValueAsInt());
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Always written, even when 0, because the int field cannot be null; unlike the string fields,
     // there is no presence check.
-    jsonGenerator.a("account_amount", object.getAccountAmount());
+    jsonGenerator.writeNumberField("account_amount", object.getAccountAmount());
     if (object.getAllPrizeUrl() != null) {
-      jsonGenerator.a("all_prize_url", object.getAllPrizeUrl());
+      jsonGenerator.writeStringField("all_prize_url", object.getAllPrizeUrl());
     }
     if (object.getButton() != null) {
-      jsonGenerator.a("button");
+      jsonGenerator.writeFieldName("button");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_BUTTONBEAN__JSONOBJECTMAPPER.serialize(object.getButton(), jsonGenerator, true);
     }
     if (object.getButtonTips() != null) {
-      jsonGenerator.a("button_tips", object.getButtonTips());
+      jsonGenerator.writeStringField("button_tips", object.getButtonTips());
     }
     // Written under the same shortened key it was read from, so noticeImgRatio survives a parse
     // and serialize round trip.
     if (object.getNoticeImgRatio() != null) {
-      jsonGenerator.a("egister_notice_img_ratio", object.getNoticeImgRatio());
+      jsonGenerator.writeStringField("egister_notice_img_ratio", object.getNoticeImgRatio());
     }
     if (object.getGoodsName() != null) {
-      jsonGenerator.a("goods_name", object.getGoodsName());
+      jsonGenerator.writeStringField("goods_name", object.getGoodsName());
     }
     if (object.getId() != null) {
-      jsonGenerator.a("id", object.getId());
+      jsonGenerator.writeStringField("id", object.getId());
     }
     java.util.List<SnkrsDetailsResponse.ActivityInfoBean.ImgListBean> lslist_img_list = object.getImgList();
     if (lslist_img_list != null) {
-      jsonGenerator.a("img_list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("img_list");
+      jsonGenerator.writeStartArray();
       for (SnkrsDetailsResponse.ActivityInfoBean.ImgListBean lslist_img_listElement17 : lslist_img_list) {
         // Null elements are dropped here, so a list parsed with null entries comes back shorter.
         if (lslist_img_listElement17 != null) {
           COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_IMGLISTBEAN__JSONOBJECTMAPPER.serialize(lslist_img_listElement17, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.getLinkUrl() != null) {
-      jsonGenerator.a("link_url", object.getLinkUrl());
+      jsonGenerator.writeStringField("link_url", object.getLinkUrl());
     }
     java.util.List<SnkrsRegisterListResponse.MarkItemBean> lslist_mark_list = object.getMarkList();
     if (lslist_mark_list != null) {
-      jsonGenerator.a("mark_list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("mark_list");
+      jsonGenerator.writeStartArray();
       for (SnkrsRegisterListResponse.MarkItemBean lslist_mark_listElement18 : lslist_mark_list) {
         if (lslist_mark_listElement18 != null) {
           COM_NICE_MAIN_SHOP_SNKRSREGISTER_BEAN_SNKRSREGISTERLISTRESPONSE_MARKITEMBEAN__JSONOBJECTMAPPER.serialize(lslist_mark_listElement18, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.getMarketPrice() != null) {
-      jsonGenerator.a("market_price", object.getMarketPrice());
+      jsonGenerator.writeStringField("market_price", object.getMarketPrice());
     }
     if (object.getPrice() != null) {
-      jsonGenerator.a("price", object.getPrice());
+      jsonGenerator.writeStringField("price", object.getPrice());
     }
     if (object.getPrizeList() != null) {
-      jsonGenerator.a("prize_list");
+      jsonGenerator.writeFieldName("prize_list");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_PRIZELISTBEAN__JSONOBJECTMAPPER.serialize(object.getPrizeList(), jsonGenerator, true);
     }
     if (object.getRegisterNoticeContent() != null) {
-      jsonGenerator.a("register_notice_content", object.getRegisterNoticeContent());
+      jsonGenerator.writeStringField("register_notice_content", object.getRegisterNoticeContent());
     }
     if (object.getRegisterNoticeImg() != null) {
-      jsonGenerator.a("register_notice_img", object.getRegisterNoticeImg());
+      jsonGenerator.writeStringField("register_notice_img", object.getRegisterNoticeImg());
     }
     if (object.getRegisterNoticeImgRatio() != null) {
-      jsonGenerator.a("register_notice_img_ratio", object.getRegisterNoticeImgRatio());
+      jsonGenerator.writeStringField("register_notice_img_ratio", object.getRegisterNoticeImgRatio());
     }
     if (object.getRegisterRemainTime() != null) {
-      jsonGenerator.a("register_remain_time", object.getRegisterRemainTime());
+      jsonGenerator.writeStringField("register_remain_time", object.getRegisterRemainTime());
     }
     if (object.getRuleH5Url() != null) {
-      jsonGenerator.a("rule_h5_url", object.getRuleH5Url());
+      jsonGenerator.writeStringField("rule_h5_url", object.getRuleH5Url());
     }
     java.util.List<SnkrsDetailsResponse.ActivityInfoBean.SizeListBean> lslist_size_list = object.getSizeList();
     if (lslist_size_list != null) {
-      jsonGenerator.a("size_list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("size_list");
+      jsonGenerator.writeStartArray();
       for (SnkrsDetailsResponse.ActivityInfoBean.SizeListBean lslist_size_listElement23 : lslist_size_list) {
         if (lslist_size_listElement23 != null) {
           COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_SIZELISTBEAN__JSONOBJECTMAPPER.serialize(lslist_size_listElement23, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.getSkuNote() != null) {
-      jsonGenerator.a("sku_note", object.getSkuNote());
+      jsonGenerator.writeStringField("sku_note", object.getSkuNote());
     }
     if (object.getTop() != null) {
-      jsonGenerator.a("top");
+      jsonGenerator.writeFieldName("top");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_TOPBEAN__JSONOBJECTMAPPER.serialize(object.getTop(), jsonGenerator, true);
     }
     // Always written, like account_amount; a value of 0 is written as 0.
-    jsonGenerator.a("total_register_count", object.getTotalRegisterCount());
+    jsonGenerator.writeNumberField("total_register_count", object.getTotalRegisterCount());
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ButtonBean: four optional string keys. Unknown keys are ignored and null fields are left
@@ -16,20 +16,20 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$ButtonBean$$JsonObjectM
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.ButtonBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.ButtonBean instance = new SnkrsDetailsResponse.ActivityInfoBean.ButtonBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Returns null instead of an empty button, so ActivityInfoBean.getButton() can be null even
       // when "button" was present.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,35 +37,35 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$ButtonBean$$JsonObjectM
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.ButtonBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.setBgColor(jsonParser.a((String) null));
+      instance.setBgColor(jsonParser.getValueAsString((String) null));
     } else if ("ft_color".equals(fieldName)) {
-      instance.setFtColor(jsonParser.a((String) null));
+      instance.setFtColor(jsonParser.getValueAsString((String) null));
     } else if ("status".equals(fieldName)) {
-      instance.setStatus(jsonParser.a((String) null));
+      instance.setStatus(jsonParser.getValueAsString((String) null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.a((String) null));
+      instance.setTitle(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.ButtonBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getBgColor() != null) {
-      jsonGenerator.a("bg_color", object.getBgColor());
+      jsonGenerator.writeStringField("bg_color", object.getBgColor());
     }
     if (object.getFtColor() != null) {
-      jsonGenerator.a("ft_color", object.getFtColor());
+      jsonGenerator.writeStringField("ft_color", object.getFtColor());
     }
     if (object.getStatus() != null) {
-      jsonGenerator.a("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (object.getTitle() != null) {
-      jsonGenerator.a("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ImgListBean. Only img_url and img_url_320 are recognised. Each is optional and independent,
@@ -16,18 +16,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$ImgListBean$$JsonObject
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.ImgListBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.ImgListBean instance = new SnkrsDetailsResponse.ActivityInfoBean.ImgListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,25 +35,25 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$ImgListBean$$JsonObject
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.ImgListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("img_url".equals(fieldName)) {
-      instance.setImgUrl(jsonParser.a((String) null));
+      instance.setImgUrl(jsonParser.getValueAsString((String) null));
     } else if ("img_url_320".equals(fieldName)) {
-      instance.setImgUrl320(jsonParser.a((String) null));
+      instance.setImgUrl320(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.ImgListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getImgUrl() != null) {
-      jsonGenerator.a("img_url", object.getImgUrl());
+      jsonGenerator.writeStringField("img_url", object.getImgUrl());
     }
     if (object.getImgUrl320() != null) {
-      jsonGenerator.a("img_url_320", object.getImgUrl320());
+      jsonGenerator.writeStringField("img_url_320", object.getImgUrl320());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

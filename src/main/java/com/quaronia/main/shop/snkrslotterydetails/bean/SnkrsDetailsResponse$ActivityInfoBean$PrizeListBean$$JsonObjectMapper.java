@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PrizeListBean. count stays a string and is never compared with the size of list, so the two
@@ -19,18 +19,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$PrizeListBean$$JsonObje
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean instance = new SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$PrizeListBean$$JsonObje
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.setCount(jsonParser.a((String) null));
+      instance.setCount(jsonParser.getValueAsString((String) null));
     } else if ("list".equals(fieldName)) {
       // Any value other than an array leaves list null rather than empty, so callers must handle
       // both null and an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean> collection8 = new java.util.ArrayList<SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean item8 = COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_PRIZELISTBEAN_LISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           // Added even when the element mapper returned null.
           collection8.add(item8);
@@ -59,25 +59,25 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$PrizeListBean$$JsonObje
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getCount() != null) {
-      jsonGenerator.a("count", object.getCount());
+      jsonGenerator.writeStringField("count", object.getCount());
     }
     java.util.List<SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean> lslist = object.getList();
     if (lslist != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean lslistElement10 : lslist) {
         // Null entries are skipped, so the written array can be shorter than the parsed list.
         if (lslistElement10 != null) {
           COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_PRIZELISTBEAN_LISTBEAN__JSONOBJECTMAPPER.serialize(lslistElement10, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

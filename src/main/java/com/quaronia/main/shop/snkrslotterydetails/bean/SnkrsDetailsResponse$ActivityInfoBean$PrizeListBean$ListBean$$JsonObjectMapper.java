@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PrizeListBean.ListBean with uid, name and avatar, all optional strings. uid is kept as
@@ -16,18 +16,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$PrizeListBean$ListBean$
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean instance = new SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,31 +35,31 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$PrizeListBean$ListBean$
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.a((String) null));
+      instance.setAvatar(jsonParser.getValueAsString((String) null));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.a((String) null));
+      instance.setName(jsonParser.getValueAsString((String) null));
     } else if ("uid".equals(fieldName)) {
-      instance.setUid(jsonParser.a((String) null));
+      instance.setUid(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.PrizeListBean.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getAvatar() != null) {
-      jsonGenerator.a("avatar", object.getAvatar());
+      jsonGenerator.writeStringField("avatar", object.getAvatar());
     }
     if (object.getName() != null) {
-      jsonGenerator.a("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     // Keys are written in alphabetical order, which puts uid last.
     if (object.getUid() != null) {
-      jsonGenerator.a("uid", object.getUid());
+      jsonGenerator.writeStringField("uid", object.getUid());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps SizeListBean. params is a nested object read by its own mapper; content is a plain string.
@@ -18,18 +18,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$SizeListBean$$JsonObjec
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.SizeListBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.SizeListBean instance = new SnkrsDetailsResponse.ActivityInfoBean.SizeListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$SizeListBean$$JsonObjec
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.SizeListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.setContent(jsonParser.a((String) null));
+      instance.setContent(jsonParser.getValueAsString((String) null));
     } else if ("params".equals(fieldName)) {
       // params becomes null when the nested mapper rejects the value, not an empty ParamsBean.
       instance.setParams(COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_SIZELISTBEAN_PARAMSBEAN__JSONOBJECTMAPPER.parse(jsonParser));
@@ -47,18 +47,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$SizeListBean$$JsonObjec
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.SizeListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getContent() != null) {
-      jsonGenerator.a("content", object.getContent());
+      jsonGenerator.writeStringField("content", object.getContent());
     }
     // A null params is left out of the output rather than written as an empty object.
     if (object.getParams() != null) {
-      jsonGenerator.a("params");
+      jsonGenerator.writeFieldName("params");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_ACTIVITYINFOBEAN_SIZELISTBEAN_PARAMSBEAN__JSONOBJECTMAPPER.serialize(object.getParams(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

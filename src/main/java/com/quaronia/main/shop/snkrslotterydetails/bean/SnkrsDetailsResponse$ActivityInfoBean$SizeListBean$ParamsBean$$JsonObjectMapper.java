@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ParamsBean. checked, size and size_id are all read as strings with no conversion, so
@@ -16,18 +16,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$SizeListBean$ParamsBean
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.SizeListBean.ParamsBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.SizeListBean.ParamsBean instance = new SnkrsDetailsResponse.ActivityInfoBean.SizeListBean.ParamsBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,31 +35,31 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$SizeListBean$ParamsBean
   @Override
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.SizeListBean.ParamsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("checked".equals(fieldName)) {
-      instance.setChecked(jsonParser.a((String) null));
+      instance.setChecked(jsonParser.getValueAsString((String) null));
     } else if ("size".equals(fieldName)) {
-      instance.setSize(jsonParser.a((String) null));
+      instance.setSize(jsonParser.getValueAsString((String) null));
     } else if ("size_id".equals(fieldName)) {
       // Only the snake_case key size_id is recognised for sizeId; "sizeId" would be ignored.
-      instance.setSizeId(jsonParser.a((String) null));
+      instance.setSizeId(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.SizeListBean.ParamsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getChecked() != null) {
-      jsonGenerator.a("checked", object.getChecked());
+      jsonGenerator.writeStringField("checked", object.getChecked());
     }
     if (object.getSize() != null) {
-      jsonGenerator.a("size", object.getSize());
+      jsonGenerator.writeStringField("size", object.getSize());
     }
     if (object.getSizeId() != null) {
-      jsonGenerator.a("size_id", object.getSizeId());
+      jsonGenerator.writeStringField("size_id", object.getSizeId());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

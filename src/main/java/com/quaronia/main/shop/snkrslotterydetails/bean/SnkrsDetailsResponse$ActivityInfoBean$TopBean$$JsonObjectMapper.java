@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps TopBean: five optional string keys. Unknown keys are ignored and null fields are not
@@ -16,18 +16,18 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$TopBean$$JsonObjectMapp
   @Override
   public SnkrsDetailsResponse.ActivityInfoBean.TopBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ActivityInfoBean.TopBean instance = new SnkrsDetailsResponse.ActivityInfoBean.TopBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,41 +36,41 @@ public final class SnkrsDetailsResponse$ActivityInfoBean$TopBean$$JsonObjectMapp
   public void parseField(SnkrsDetailsResponse.ActivityInfoBean.TopBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Colour values are stored as given; nothing here checks their format.
     if ("bg_color".equals(fieldName)) {
-      instance.setBgColor(jsonParser.a((String) null));
+      instance.setBgColor(jsonParser.getValueAsString((String) null));
     } else if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.a((String) null));
+      instance.setDesc(jsonParser.getValueAsString((String) null));
     } else if ("ft_color".equals(fieldName)) {
-      instance.setFtColor(jsonParser.a((String) null));
+      instance.setFtColor(jsonParser.getValueAsString((String) null));
     } else if ("link".equals(fieldName)) {
       // link stays a raw string; this mapper neither validates nor normalises it.
-      instance.setLink(jsonParser.a((String) null));
+      instance.setLink(jsonParser.getValueAsString((String) null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.a((String) null));
+      instance.setTitle(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ActivityInfoBean.TopBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getBgColor() != null) {
-      jsonGenerator.a("bg_color", object.getBgColor());
+      jsonGenerator.writeStringField("bg_color", object.getBgColor());
     }
     if (object.getDesc() != null) {
-      jsonGenerator.a("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
     if (object.getFtColor() != null) {
-      jsonGenerator.a("ft_color", object.getFtColor());
+      jsonGenerator.writeStringField("ft_color", object.getFtColor());
     }
     if (object.getLink() != null) {
-      jsonGenerator.a("link", object.getLink());
+      jsonGenerator.writeStringField("link", object.getLink());
     }
     if (object.getTitle() != null) {
-      jsonGenerator.a("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

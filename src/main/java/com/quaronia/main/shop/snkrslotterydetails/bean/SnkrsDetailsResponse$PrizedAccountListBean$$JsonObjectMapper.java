@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PrizedAccountListBean. list is checked before prize_count_desc because the checks follow
@@ -19,18 +19,18 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$$JsonObjectMapper 
   @Override
   public SnkrsDetailsResponse.PrizedAccountListBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.PrizedAccountListBean instance = new SnkrsDetailsResponse.PrizedAccountListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$$JsonObjectMapper 
   public void parseField(SnkrsDetailsResponse.PrizedAccountListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array value sets list to null, replacing any earlier value.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX> collection4 = new java.util.ArrayList<SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX item4 = COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_PRIZEDACCOUNTLISTBEAN_LISTBEANX__JSONOBJECTMAPPER.parse(jsonParser);
           // Added even when the element mapper returned null, so the ArrayList may hold null
           // entries.
@@ -52,19 +52,19 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$$JsonObjectMapper 
         instance.setList(null);
       }
     } else if ("prize_count_desc".equals(fieldName)) {
-      instance.setPrizeCountDesc(jsonParser.a((String) null));
+      instance.setPrizeCountDesc(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.PrizedAccountListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX> lslist = object.getList();
     if (lslist != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX lslistElement6 : lslist) {
         // Null entries are skipped when writing, so [obj, null] is written back as a one-element
         // array.
@@ -72,13 +72,13 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$$JsonObjectMapper 
           COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_PRIZEDACCOUNTLISTBEAN_LISTBEANX__JSONOBJECTMAPPER.serialize(lslistElement6, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.getPrizeCountDesc() != null) {
-      jsonGenerator.a("prize_count_desc", object.getPrizeCountDesc());
+      jsonGenerator.writeStringField("prize_count_desc", object.getPrizeCountDesc());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ListBeanX: account and desc, both optional strings. Unknown keys are ignored and null
@@ -16,18 +16,18 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$ListBeanX$$JsonObj
   @Override
   public SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX instance = new SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,26 +35,26 @@ public final class SnkrsDetailsResponse$PrizedAccountListBean$ListBeanX$$JsonObj
   @Override
   public void parseField(SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("account".equals(fieldName)) {
-      instance.setAccount(jsonParser.a((String) null));
+      instance.setAccount(jsonParser.getValueAsString((String) null));
     } else if ("desc".equals(fieldName)) {
       // This desc key belongs to ListBeanX only; each mapper matches its own keys.
-      instance.setDesc(jsonParser.a((String) null));
+      instance.setDesc(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.PrizedAccountListBean.ListBeanX object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getAccount() != null) {
-      jsonGenerator.a("account", object.getAccount());
+      jsonGenerator.writeStringField("account", object.getAccount());
     }
     if (object.getDesc() != null) {
-      jsonGenerator.a("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ShareInfoBean. All four channels share one ShareBean mapper, so any change to ShareBean's
@@ -19,18 +19,18 @@ public final class SnkrsDetailsResponse$ShareInfoBean$$JsonObjectMapper extends 
   @Override
   public SnkrsDetailsResponse.ShareInfoBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ShareInfoBean instance = new SnkrsDetailsResponse.ShareInfoBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,27 +53,27 @@ public final class SnkrsDetailsResponse$ShareInfoBean$$JsonObjectMapper extends 
   @Override
   public void serialize(SnkrsDetailsResponse.ShareInfoBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Each channel is written only when non-null, so an empty ShareInfoBean serializes as {}.
     if (object.getQq() != null) {
-      jsonGenerator.a("qq");
+      jsonGenerator.writeFieldName("qq");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_SHAREINFOBEAN_SHAREBEAN__JSONOBJECTMAPPER.serialize(object.getQq(), jsonGenerator, true);
     }
     if (object.getQzone() != null) {
-      jsonGenerator.a("qzone");
+      jsonGenerator.writeFieldName("qzone");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_SHAREINFOBEAN_SHAREBEAN__JSONOBJECTMAPPER.serialize(object.getQzone(), jsonGenerator, true);
     }
     if (object.getWechatContact() != null) {
-      jsonGenerator.a("wechat_contact");
+      jsonGenerator.writeFieldName("wechat_contact");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_SHAREINFOBEAN_SHAREBEAN__JSONOBJECTMAPPER.serialize(object.getWechatContact(), jsonGenerator, true);
     }
     if (object.getWechatMoment() != null) {
-      jsonGenerator.a("wechat_moment");
+      jsonGenerator.writeFieldName("wechat_moment");
       COM_NICE_MAIN_SHOP_SNKRSLOTTERYDETAILS_BEAN_SNKRSDETAILSRESPONSE_SHAREINFOBEAN_SHAREBEAN__JSONOBJECTMAPPER.serialize(object.getWechatMoment(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

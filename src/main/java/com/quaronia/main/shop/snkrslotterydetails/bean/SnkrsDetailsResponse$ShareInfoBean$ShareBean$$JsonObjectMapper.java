@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ShareBean: description, image, text and url, all optional strings. None is validated.
@@ -15,18 +15,18 @@ public final class SnkrsDetailsResponse$ShareInfoBean$ShareBean$$JsonObjectMappe
   @Override
   public SnkrsDetailsResponse.ShareInfoBean.ShareBean parse(JsonParser jsonParser) throws IOException {
     SnkrsDetailsResponse.ShareInfoBean.ShareBean instance = new SnkrsDetailsResponse.ShareInfoBean.ShareBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,35 +36,35 @@ public final class SnkrsDetailsResponse$ShareInfoBean$ShareBean$$JsonObjectMappe
     // text and description are separate keys; the mapper never fills one from the other when one
     // is missing.
     if ("description".equals(fieldName)) {
-      instance.setDescription(jsonParser.a((String) null));
+      instance.setDescription(jsonParser.getValueAsString((String) null));
     } else if ("image".equals(fieldName)) {
-      instance.setImage(jsonParser.a((String) null));
+      instance.setImage(jsonParser.getValueAsString((String) null));
     } else if ("text".equals(fieldName)) {
-      instance.setText(jsonParser.a((String) null));
+      instance.setText(jsonParser.getValueAsString((String) null));
     } else if ("url".equals(fieldName)) {
-      instance.setUrl(jsonParser.a((String) null));
+      instance.setUrl(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(SnkrsDetailsResponse.ShareInfoBean.ShareBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getDescription() != null) {
-      jsonGenerator.a("description", object.getDescription());
+      jsonGenerator.writeStringField("description", object.getDescription());
     }
     if (object.getImage() != null) {
-      jsonGenerator.a("image", object.getImage());
+      jsonGenerator.writeStringField("image", object.getImage());
     }
     if (object.getText() != null) {
-      jsonGenerator.a("text", object.getText());
+      jsonGenerator.writeStringField("text", object.getText());
     }
     if (object.getUrl() != null) {
-      jsonGenerator.a("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

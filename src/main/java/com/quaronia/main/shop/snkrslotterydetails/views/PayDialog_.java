@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.snkrslotterydetails.bean.SnkrsDetailsResponse;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class PayDialog_
   extends PayDialog
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
 
   private View contentView_;
-  private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped in only while init_ and the superclass onCreate run. Registration
     // then lands on this instance's notifier, and the previous one is restored afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class PayDialog_
   }
 
   private void init_(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -68,7 +68,7 @@ public final class PayDialog_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     winIdText = hasViews.internalFindViewById(R.id.win_id_num);
     recyclerView = hasViews.internalFindViewById(R.id.rv);
     dynamicLayout = hasViews.internalFindViewById(R.id.dynamic_ll);
@@ -86,10 +86,10 @@ public final class PayDialog_
   }
 
   public static class FragmentBuilder_
-      extends FragmentBuilderBase {
+      extends FragmentBuilder<FragmentBuilder_, PayDialog> {
 
     @Override
-    public Object build() {
+    public PayDialog build() {
       return create();
     }
 

@@ -10,27 +10,27 @@ import com.quaronia.main.shop.snkrslotterydetails.bean.ListBean;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class ShowRegisterAndWinDialog_
   extends ShowRegisterAndWinDialog
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
 
   private View contentView_;
-  private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Swapped in only around init_ and the superclass onCreate, so this instance registers on its
     // own notifier. The previous notifier is restored afterwards.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class ShowRegisterAndWinDialog_
   }
 
   private void init_(Bundle savedInstanceState) {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -69,7 +69,7 @@ public final class ShowRegisterAndWinDialog_
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     titleText = hasViews.internalFindViewById(R.id.dialog_title);
     recyclerView = hasViews.internalFindViewById(R.id.rv);
     afterViews();
@@ -91,11 +91,11 @@ public final class ShowRegisterAndWinDialog_
   }
 
   public static class FragmentBuilder_
-      extends FragmentBuilderBase
+      extends FragmentBuilder<FragmentBuilder_, ShowRegisterAndWinDialog>
   {
 
     @Override
-    public Object build() {
+    public ShowRegisterAndWinDialog build() {
       return create();
     }
 

@@ -15,7 +15,7 @@ import com.quaronia.ui.salvage.RecyclingPagerAdapter;
 import java.util.List;
 
 import unnamed.ImageRequestOptions;
-import unnamed.UriRouter;
+import com.quaronia.main.router.Router;
 import unnamed.UriUtils;
 
 public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
@@ -78,7 +78,7 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
     private static void openBannerUrl(SnkrsRegisterListResponse.HeadListBean.BannerBean bannerBean, View view) {
         // A tap only routes when there is a link and a current context. Otherwise it does nothing.
         if (!TextUtils.isEmpty(bannerBean.getLinkUrl()) && NiceApplication.getApplication().getCurrentContext() != null) {
-            UriRouter.route(UriUtils.parse(bannerBean.getLinkUrl()), NiceApplication.getApplication().getCurrentContext());
+            Router.handleUrlWithContext(UriUtils.parse(bannerBean.getLinkUrl()), NiceApplication.getApplication().getCurrentContext());
         }
     }
 

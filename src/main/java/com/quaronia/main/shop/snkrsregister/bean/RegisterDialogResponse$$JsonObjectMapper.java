@@ -6,9 +6,9 @@ import com.quaronia.main.shop.base.BaseResponse;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps RegisterDialogResponse to and from JSON. Keys this mapper does not own are handed to the
@@ -26,16 +26,16 @@ public final class RegisterDialogResponse$$JsonObjectMapper extends JsonMapper<R
   @Override
   public RegisterDialogResponse parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse instance = new RegisterDialogResponse();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything other than an object is skipped whole and yields null, not an empty response.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Steps over any nested object or array that a field left unread, so the next nextToken

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps AccountInfoBean. Both lists follow the same array rules.
@@ -22,15 +22,15 @@ public final class RegisterDialogResponse$AccountInfoBean$$JsonObjectMapper exte
   @Override
   public RegisterDialogResponse.AccountInfoBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.AccountInfoBean instance = new RegisterDialogResponse.AccountInfoBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -43,7 +43,7 @@ public final class RegisterDialogResponse$AccountInfoBean$$JsonObjectMapper exte
     if ("register".equals(fieldName)) {
       // Only an array fills the list. A JSON null, string or object here sets the list to null
       // instead of leaving an earlier value.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RegisterDialogResponse.AccountInfoBean.RegisterBean> collection1 = new ArrayList<RegisterDialogResponse.AccountInfoBean.RegisterBean>();
         // Each element goes through the RegisterBean mapper, which returns null for a non-object
         // element. That null is still added, so the list size matches the array length; [] gives
@@ -60,7 +60,7 @@ public final class RegisterDialogResponse$AccountInfoBean$$JsonObjectMapper exte
     else if ("unregister".equals(fieldName)) {
       // Same rules as register: a non-array value gives null, and non-object elements become null
       // entries.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RegisterDialogResponse.AccountInfoBean.UnregisterBean> collection2 = new ArrayList<RegisterDialogResponse.AccountInfoBean.UnregisterBean>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RegisterDialogResponse.AccountInfoBean.UnregisterBean item2 = COM_NICE_MAIN_SHOP_SNKRSREGISTER_BEAN_REGISTERDIALOGRESPONSE_ACCOUNTINFOBEAN_UNREGISTERBEAN__JSONOBJECTMAPPER.parse(jsonParser);

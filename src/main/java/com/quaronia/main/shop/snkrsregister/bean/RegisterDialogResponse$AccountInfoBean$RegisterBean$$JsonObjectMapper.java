@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps RegisterBean. All four keys are strings, and any other key is ignored.
@@ -15,15 +15,15 @@ public final class RegisterDialogResponse$AccountInfoBean$RegisterBean$$JsonObje
   @Override
   public RegisterDialogResponse.AccountInfoBean.RegisterBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.AccountInfoBean.RegisterBean instance = new RegisterDialogResponse.AccountInfoBean.RegisterBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps UnregisterBean. selected is neither read nor written here, so its value does not survive a
@@ -16,15 +16,15 @@ public final class RegisterDialogResponse$AccountInfoBean$UnregisterBean$$JsonOb
   @Override
   public RegisterDialogResponse.AccountInfoBean.UnregisterBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.AccountInfoBean.UnregisterBean instance = new RegisterDialogResponse.AccountInfoBean.UnregisterBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

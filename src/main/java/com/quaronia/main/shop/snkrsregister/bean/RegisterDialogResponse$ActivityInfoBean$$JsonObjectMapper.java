@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ActivityInfoBean: activity_id as a string and size_list as an array of SizeListBean.
@@ -20,15 +20,15 @@ public final class RegisterDialogResponse$ActivityInfoBean$$JsonObjectMapper ext
   @Override
   public RegisterDialogResponse.ActivityInfoBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.ActivityInfoBean instance = new RegisterDialogResponse.ActivityInfoBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -44,7 +44,7 @@ public final class RegisterDialogResponse$ActivityInfoBean$$JsonObjectMapper ext
     }
     else if ("size_list".equals(fieldName)) {
       // Only an array fills sizeList. Any other value, including JSON null, sets it to null.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RegisterDialogResponse.ActivityInfoBean.SizeListBean> collection1 = new ArrayList<RegisterDialogResponse.ActivityInfoBean.SizeListBean>();
         // A non-object element is parsed to null and still added, so indexes line up with the JSON
         // array; [] gives an empty list.

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps SizeListBean, with content as a string and params as a nested ParamsBean.
@@ -18,15 +18,15 @@ public final class RegisterDialogResponse$ActivityInfoBean$SizeListBean$$JsonObj
   @Override
   public RegisterDialogResponse.ActivityInfoBean.SizeListBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.ActivityInfoBean.SizeListBean instance = new RegisterDialogResponse.ActivityInfoBean.SizeListBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ParamsBean. Only checked, size and size_id are mapped; selected is left at false on parse
@@ -16,15 +16,15 @@ public final class RegisterDialogResponse$ActivityInfoBean$SizeListBean$ParamsBe
   @Override
   public RegisterDialogResponse.ActivityInfoBean.SizeListBean.ParamsBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.ActivityInfoBean.SizeListBean.ParamsBean instance = new RegisterDialogResponse.ActivityInfoBean.SizeListBean.ParamsBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps RightInfoBean. need_amount and nums are ints and the three tips keys are strings.
@@ -15,15 +15,15 @@ public final class RegisterDialogResponse$RightInfoBean$$JsonObjectMapper extend
   @Override
   public RegisterDialogResponse.RightInfoBean parse(JsonParser jsonParser) throws IOException {
     RegisterDialogResponse.RightInfoBean instance = new RegisterDialogResponse.RightInfoBean();
-    if (jsonParser.d() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -35,10 +35,10 @@ public final class RegisterDialogResponse$RightInfoBean$$JsonObjectMapper extend
   public void parseField(RegisterDialogResponse.RightInfoBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // need_amount and nums are the only int keys. A missing key leaves the default 0.
     if ("need_amount".equals(fieldName)) {
-      instance.setNeedAmount(jsonParser.n());
+      instance.setNeedAmount(jsonParser.getValueAsInt());
     }
     else if ("nums".equals(fieldName)) {
-      instance.setNums(jsonParser.n());
+      instance.setNums(jsonParser.getValueAsInt());
     }
     else if ("register_tips".equals(fieldName)) {
       instance.setRegisterTips(jsonParser.getValueAsString((String) null));

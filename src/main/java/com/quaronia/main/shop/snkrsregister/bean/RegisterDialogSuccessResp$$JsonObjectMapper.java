@@ -7,9 +7,9 @@ import com.quaronia.main.shop.enumerable.GrowthCodeData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RegisterDialogSuccessResp$$JsonObjectMapper extends JsonMapper<RegisterDialogSuccessResp> {
   /**

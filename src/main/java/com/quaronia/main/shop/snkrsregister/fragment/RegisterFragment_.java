@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View-binding subclass. Create it through builder() so that its views get bound.
@@ -82,12 +82,12 @@ public final class RegisterFragment_ extends RegisterFragment implements HasView
 		initRecyclerView();
 	}
 
-	public static class RegisterFragmentBuilder extends FragmentBuilderBase {
+	public static class RegisterFragmentBuilder extends FragmentBuilder<RegisterFragmentBuilder, RegisterFragment> {
 		public RegisterFragmentBuilder() {
 		}
 
 		@Override
-		public Object build() {
+		public RegisterFragment build() {
 			return create();
 		}
 

@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View-binding subclass. Create it through builder() so that the pager and indicator get bound.
@@ -79,12 +79,12 @@ public final class RegisterMainFragment_ extends RegisterMainFragment implements
 		init();
 	}
 
-	public static class RegisterMainFragmentBuilder extends FragmentBuilderBase {
+	public static class RegisterMainFragmentBuilder extends FragmentBuilder<RegisterMainFragmentBuilder, RegisterMainFragment> {
 		public RegisterMainFragmentBuilder() {
 		}
 
 		@Override
-		public Object build() {
+		public RegisterMainFragment build() {
 			return create();
 		}
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View-binding subclass. Create it through builder() so that the grid and button get bound.
@@ -78,12 +78,12 @@ public final class RegisterShoesSizeFragment_ extends RegisterShoesSizeFragment 
 		initViews();
 	}
 
-	public static class RegisterShoesSizeFragmentBuilder extends FragmentBuilderBase {
+	public static class RegisterShoesSizeFragmentBuilder extends FragmentBuilder<RegisterShoesSizeFragmentBuilder, RegisterShoesSizeFragment> {
 		public RegisterShoesSizeFragmentBuilder() {
 		}
 
 		@Override
-		public Object build() {
+		public RegisterShoesSizeFragment build() {
 			return create();
 		}
 

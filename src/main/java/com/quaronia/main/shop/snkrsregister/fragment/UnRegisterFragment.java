@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfirmDialogBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RegisterDialogPresenter;
 
 /**

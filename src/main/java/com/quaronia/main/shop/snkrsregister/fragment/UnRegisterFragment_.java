@@ -7,28 +7,27 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the fields of UnRegisterFragment by id once its view exists, then runs initView.
  */
 public final class UnRegisterFragment_ extends UnRegisterFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is swapped in only while inject runs, so the listener registers
         // with it; the previous notifier is put back afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class UnRegisterFragment_ extends UnRegisterFragment
     }
 
     private void inject(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,10 +72,10 @@ public final class UnRegisterFragment_ extends UnRegisterFragment
     /**
      * Dynamic fragment builder for com.quaronia.main.shop.snkrsregister.fragment.UnRegisterFragment
      */
-    public static class FragmentBuilder extends FragmentBuilderBase {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, UnRegisterFragment> {
 
         @Override
-        public Object build() {
+        public UnRegisterFragment build() {
             return buildFragment();
         }
 
@@ -92,7 +91,7 @@ public final class UnRegisterFragment_ extends UnRegisterFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         registNumView = viewFinder.internalFindViewById(R.id.snkrs_fm_tv_regist_num);
         registerAllView = viewFinder.internalFindViewById(R.id.snkrs_tv_register_all);
         recyclerView = viewFinder.internalFindViewById(R.id.snkrs_fm_unregister_rv);

@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ehd;
-import unnamed.ehg;
-import unnamed.ehh;
-import unnamed.ehi;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the arguments and binds the pager view. Create it through builder() so the
  * argument keys match readArguments.
  */
 public final class RegisterDialog_ extends RegisterDialog
-        implements ehg, ehh {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ehi viewChangedNotifier_ = new ehi();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init runs readArguments before super.onCreate, so activityId and position are set before
         // any view or request exists.
-        ehi previousNotifier = ehi.a(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ehi.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class RegisterDialog_ extends RegisterDialog
     }
 
     private void init(Bundle savedInstanceState) {
-        ehi.a((ehh) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangedNotifier_.a((ehg) this);
+        viewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static RegisterDialog_.RegisterDialogBuilder builder() {
@@ -69,7 +69,7 @@ public final class RegisterDialog_ extends RegisterDialog
     }
 
     @Override
-    public void onViewChanged(ehg hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // viewPager must be bound before setupPager, which calls setAdapter on it.
         viewPager = hasViews.internalFindViewById(R.id.snkrs_register_vp);
         setupPager();
@@ -93,22 +93,22 @@ public final class RegisterDialog_ extends RegisterDialog
      * withId and withPosition write the same "id" and "position" keys that readArguments looks
      * for.
      */
-    public static class RegisterDialogBuilder extends ehd {
+    public static class RegisterDialogBuilder extends FragmentBuilder<RegisterDialogBuilder, RegisterDialog> {
 
         @Override
         public RegisterDialog build() {
             RegisterDialog_ fragment_ = new RegisterDialog_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public RegisterDialog_.RegisterDialogBuilder withId(String id) {
-            a.putString("id", id);
+            args.putString("id", id);
             return this;
         }
 
         public RegisterDialog_.RegisterDialogBuilder withPosition(int position) {
-            a.putInt("position", position);
+            args.putInt("position", position);
             return this;
         }
     }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SnkrsRightDetailData$$JsonObjectMapper extends JsonMapper<SnkrsRightDetailData> {
   private static final JsonMapper<BaseNextKeyListPojo> baseMapper
@@ -21,19 +21,19 @@ public final class SnkrsRightDetailData$$JsonObjectMapper extends JsonMapper<Snk
   @Override
   public SnkrsRightDetailData parse(JsonParser jp) throws IOException {
     SnkrsRightDetailData instance = new SnkrsRightDetailData();
-    if (jp.d() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Input that is not an object gives null, not an empty instance.
-    if (jp.d() != JsonToken.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != JsonToken.END_OBJECT) {
-      String fieldName = jp.e();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class SnkrsRightDetailData$$JsonObjectMapper extends JsonMapper<Snk
       throws IOException {
     // A non-array value sets items to null. Elements that parse to null are kept as null entries.
     if ("list".equals(fieldName)) {
-      if (jp.d() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SnkrsRightDetailData.DetailItem> list = new ArrayList<SnkrsRightDetailData.DetailItem>();
-        while (jp.a() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           list.add(detailItemMapper.parse(jp));
         }
         instance.items = list;
@@ -61,25 +61,25 @@ public final class SnkrsRightDetailData$$JsonObjectMapper extends JsonMapper<Snk
   @Override
   public void serialize(SnkrsRightDetailData object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     List<SnkrsRightDetailData.DetailItem> lslist = object.items;
     // A null list writes no "list" key at all. Null entries are skipped, so a round trip drops
     // them.
     if (lslist != null) {
-      jg.a("list");
-      jg.a();
+      jg.writeFieldName("list");
+      jg.writeStartArray();
       for (SnkrsRightDetailData.DetailItem lslistItem : lslist) {
         if (lslistItem != null) {
           detailItemMapper.serialize(lslistItem, jg, true);
         }
       }
-      jg.b();
+      jg.writeEndArray();
     }
     // Passes false because this object is already open, so the base fields are written into it.
     baseMapper.serialize(object, jg, false);
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

@@ -4,28 +4,28 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SnkrsRightDetailData$DetailItem$$JsonObjectMapper extends JsonMapper<SnkrsRightDetailData.DetailItem> {
 
   @Override
   public SnkrsRightDetailData.DetailItem parse(JsonParser jp) throws IOException {
     SnkrsRightDetailData.DetailItem instance = new SnkrsRightDetailData.DetailItem();
-    if (jp.d() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A non-object element gives a null item, which the list parser still adds.
-    if (jp.d() != JsonToken.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != JsonToken.END_OBJECT) {
-      String fieldName = jp.e();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -36,36 +36,36 @@ public final class SnkrsRightDetailData$DetailItem$$JsonObjectMapper extends Jso
     // "sub_title" maps to subTitle. Unknown keys are ignored, and absent keys leave their fields
     // null.
     if ("amount".equals(fieldName)) {
-      instance.amount = jp.a((String) null);
+      instance.amount = jp.getValueAsString((String) null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jp.a((String) null);
+      instance.icon = jp.getValueAsString((String) null);
     } else if ("sub_title".equals(fieldName)) {
-      instance.subTitle = jp.a((String) null);
+      instance.subTitle = jp.getValueAsString((String) null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jp.a((String) null);
+      instance.title = jp.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(SnkrsRightDetailData.DetailItem object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     // Null fields are left out, so parsing the output leaves them null again.
     if (object.amount != null) {
-      jg.a("amount", object.amount);
+      jg.writeStringField("amount", object.amount);
     }
     if (object.icon != null) {
-      jg.a("icon", object.icon);
+      jg.writeStringField("icon", object.icon);
     }
     if (object.subTitle != null) {
-      jg.a("sub_title", object.subTitle);
+      jg.writeStringField("sub_title", object.subTitle);
     }
     if (object.title != null) {
-      jg.a("title", object.title);
+      jg.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.main.shop.base.BaseResponse;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * The subclass adds no fields, so every field is parsed and written by the BaseResponse mapper.

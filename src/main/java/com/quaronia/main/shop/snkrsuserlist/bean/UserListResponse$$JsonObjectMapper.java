@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the five keys of UserListResponse itself and hands every other key to the BaseResponse
@@ -27,22 +27,22 @@ public final class UserListResponse$$JsonObjectMapper extends JsonMapper<UserLis
   @Override
   public UserListResponse parse(JsonParser jsonParser) throws IOException {
     UserListResponse instance = new UserListResponse();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null rather than an empty response, so callers must
     // handle null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order. A repeated key calls the setter again and overwrites the
     // earlier value.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,9 +55,9 @@ public final class UserListResponse$$JsonObjectMapper extends JsonMapper<UserLis
       instance.setCheckInfo(CHECK_INFO__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("list".equals(fieldName)) {
       // "list": [] gives an empty list, while null or any other non-array value gives a null list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<UserListResponse.ListBean> collection = new ArrayList<UserListResponse.ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses as null and is still added, so the list can
           // hold nulls.
           UserListResponse.ListBean object = LIST_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -80,21 +80,21 @@ public final class UserListResponse$$JsonObjectMapper extends JsonMapper<UserLis
   @Override
   public void serialize(UserListResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as null.
     if (instance.getAgreementDialog() != null) {
-      jsonGenerator.a("agreement_dialog");
+      jsonGenerator.writeFieldName("agreement_dialog");
       AGREEMENT_DIALOG_BEAN__JSONOBJECTMAPPER.serialize(instance.getAgreementDialog(), jsonGenerator, true);
     }
     if (instance.getCheckInfo() != null) {
-      jsonGenerator.a("check_info");
+      jsonGenerator.writeFieldName("check_info");
       CHECK_INFO__JSONOBJECTMAPPER.serialize(instance.getCheckInfo(), jsonGenerator, true);
     }
     List<UserListResponse.ListBean> list = instance.getList();
     if (list != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped. Example: a list of three with one null is written with two
       // elements.
       for (UserListResponse.ListBean element : list) {
@@ -102,21 +102,21 @@ public final class UserListResponse$$JsonObjectMapper extends JsonMapper<UserLis
           LIST_BEAN__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (instance.getNotice() != null) {
-      jsonGenerator.a("notice");
+      jsonGenerator.writeFieldName("notice");
       NOTICE_BEAN__JSONOBJECTMAPPER.serialize(instance.getNotice(), jsonGenerator, true);
     }
     if (instance.getTips() != null) {
-      jsonGenerator.a("tips");
+      jsonGenerator.writeFieldName("tips");
       TIPS_BEAN__JSONOBJECTMAPPER.serialize(instance.getTips(), jsonGenerator, true);
     }
     // Passing false puts the base fields inside this object. This call must stay before the
     // closing call below.
     PARENT_OBJECT_MAPPER.serialize(instance, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.main.shop.enumerable.StringWithStyle;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the agreement_dialog object. Only these five keys are read, any other key has
@@ -20,19 +20,19 @@ public final class UserListResponse$AgreementDialogBean$$JsonObjectMapper extend
   @Override
   public UserListResponse.AgreementDialogBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.AgreementDialogBean instance = new UserListResponse.AgreementDialogBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, which leaves the response's agreementDialog null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,40 +44,40 @@ public final class UserListResponse$AgreementDialogBean$$JsonObjectMapper extend
       instance.setNewContent(STRING_WITH_STYLE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("show".equals(fieldName)) {
       // show and sync_agree_button are stored as strings, with no boolean conversion here.
-      instance.setShow(jsonParser.a((String) null));
+      instance.setShow(jsonParser.getValueAsString((String) null));
     } else if ("sync_agree_button".equals(fieldName)) {
-      instance.setSyncAgreeButton(jsonParser.a((String) null));
+      instance.setSyncAgreeButton(jsonParser.getValueAsString((String) null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.a((String) null));
+      instance.setTitle(jsonParser.getValueAsString((String) null));
     } else if ("url".equals(fieldName)) {
-      instance.setUrl(jsonParser.a((String) null));
+      instance.setUrl(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.AgreementDialogBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out. Parsing the output therefore restores the same nulls.
     if (instance.getNewContent() != null) {
-      jsonGenerator.a("new_content");
+      jsonGenerator.writeFieldName("new_content");
       STRING_WITH_STYLE__JSONOBJECTMAPPER.serialize(instance.getNewContent(), jsonGenerator, true);
     }
     if (instance.getShow() != null) {
-      jsonGenerator.a("show", instance.getShow());
+      jsonGenerator.writeStringField("show", instance.getShow());
     }
     if (instance.getSyncAgreeButton() != null) {
-      jsonGenerator.a("sync_agree_button", instance.getSyncAgreeButton());
+      jsonGenerator.writeStringField("sync_agree_button", instance.getSyncAgreeButton());
     }
     if (instance.getTitle() != null) {
-      jsonGenerator.a("title", instance.getTitle());
+      jsonGenerator.writeStringField("title", instance.getTitle());
     }
     if (instance.getUrl() != null) {
-      jsonGenerator.a("url", instance.getUrl());
+      jsonGenerator.writeStringField("url", instance.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

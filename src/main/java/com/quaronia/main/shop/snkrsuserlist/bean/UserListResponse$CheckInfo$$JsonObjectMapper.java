@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads the check_info object, where all four values are strings. status feeds isPass and
@@ -17,19 +17,19 @@ public final class UserListResponse$CheckInfo$$JsonObjectMapper extends JsonMapp
   @Override
   public UserListResponse.CheckInfo parse(JsonParser jsonParser) throws IOException {
     UserListResponse.CheckInfo instance = new UserListResponse.CheckInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so getCheckInfo() can be null even when the key is present.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,36 +38,36 @@ public final class UserListResponse$CheckInfo$$JsonObjectMapper extends JsonMapp
   public void parseField(UserListResponse.CheckInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these four have no effect.
     if ("help_text".equals(fieldName)) {
-      instance.setHelpText(jsonParser.a((String) null));
+      instance.setHelpText(jsonParser.getValueAsString((String) null));
     } else if ("help_title".equals(fieldName)) {
-      instance.setHelpTitle(jsonParser.a((String) null));
+      instance.setHelpTitle(jsonParser.getValueAsString((String) null));
     } else if ("status".equals(fieldName)) {
-      instance.setStatus(jsonParser.a((String) null));
+      instance.setStatus(jsonParser.getValueAsString((String) null));
     } else if ("tips".equals(fieldName)) {
-      instance.setTips(jsonParser.a((String) null));
+      instance.setTips(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.CheckInfo instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null values are omitted rather than written as null.
     if (instance.getHelpText() != null) {
-      jsonGenerator.a("help_text", instance.getHelpText());
+      jsonGenerator.writeStringField("help_text", instance.getHelpText());
     }
     if (instance.getHelpTitle() != null) {
-      jsonGenerator.a("help_title", instance.getHelpTitle());
+      jsonGenerator.writeStringField("help_title", instance.getHelpTitle());
     }
     if (instance.getStatus() != null) {
-      jsonGenerator.a("status", instance.getStatus());
+      jsonGenerator.writeStringField("status", instance.getStatus());
     }
     if (instance.getTips() != null) {
-      jsonGenerator.a("tips", instance.getTips());
+      jsonGenerator.writeStringField("tips", instance.getTips());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads one element of the list array. Its JSON key "id" maps to itemId.
@@ -19,19 +19,19 @@ public final class UserListResponse$ListBean$$JsonObjectMapper extends JsonMappe
   @Override
   public UserListResponse.ListBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.ListBean instance = new UserListResponse.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, and the response mapper still adds it to the list.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class UserListResponse$ListBean$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(UserListResponse.ListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("account".equals(fieldName)) {
-      instance.setAccount(jsonParser.a((String) null));
+      instance.setAccount(jsonParser.getValueAsString((String) null));
     } else if ("alert".equals(fieldName)) {
       // alert and button use their own mappers and are null when the value is not an object.
       instance.setAlert(ALERT_BEAN__JSONOBJECTMAPPER.parse(jsonParser));
@@ -48,44 +48,44 @@ public final class UserListResponse$ListBean$$JsonObjectMapper extends JsonMappe
     } else if ("id".equals(fieldName)) {
       // The key is "id" although the field is itemId. Renaming either side alone breaks the round
       // trip.
-      instance.setItemId(jsonParser.a((String) null));
+      instance.setItemId(jsonParser.getValueAsString((String) null));
     } else if ("status".equals(fieldName)) {
-      instance.setStatus(jsonParser.a((String) null));
+      instance.setStatus(jsonParser.getValueAsString((String) null));
     } else if ("sub_text".equals(fieldName)) {
       // Keys other than these six have no effect.
-      instance.setSubText(jsonParser.a((String) null));
+      instance.setSubText(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.ListBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted. A nested alert or button is written as its own object after its
     // key.
     if (instance.getAccount() != null) {
-      jsonGenerator.a("account", instance.getAccount());
+      jsonGenerator.writeStringField("account", instance.getAccount());
     }
     if (instance.getAlert() != null) {
-      jsonGenerator.a("alert");
+      jsonGenerator.writeFieldName("alert");
       ALERT_BEAN__JSONOBJECTMAPPER.serialize(instance.getAlert(), jsonGenerator, true);
     }
     if (instance.getButton() != null) {
-      jsonGenerator.a("button");
+      jsonGenerator.writeFieldName("button");
       BUTTON_BEAN__JSONOBJECTMAPPER.serialize(instance.getButton(), jsonGenerator, true);
     }
     if (instance.getItemId() != null) {
-      jsonGenerator.a("id", instance.getItemId());
+      jsonGenerator.writeStringField("id", instance.getItemId());
     }
     if (instance.getStatus() != null) {
-      jsonGenerator.a("status", instance.getStatus());
+      jsonGenerator.writeStringField("status", instance.getStatus());
     }
     if (instance.getSubText() != null) {
-      jsonGenerator.a("sub_text", instance.getSubText());
+      jsonGenerator.writeStringField("sub_text", instance.getSubText());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

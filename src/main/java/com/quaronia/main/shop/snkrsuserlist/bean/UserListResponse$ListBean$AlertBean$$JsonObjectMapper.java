@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads the alert object of a row, with keys msg and title. hasContent() then decides whether
@@ -17,20 +17,20 @@ public final class UserListResponse$ListBean$AlertBean$$JsonObjectMapper extends
   @Override
   public UserListResponse.ListBean.AlertBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.ListBean.AlertBean instance = new UserListResponse.ListBean.AlertBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so ListBean.getAlert() must be null-checked before
     // hasContent().
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,26 +39,26 @@ public final class UserListResponse$ListBean$AlertBean$$JsonObjectMapper extends
   public void parseField(UserListResponse.ListBean.AlertBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys have no effect. msg goes through setMsg, whose parameter is named text.
     if ("msg".equals(fieldName)) {
-      instance.setMsg(jsonParser.a((String) null));
+      instance.setMsg(jsonParser.getValueAsString((String) null));
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.a((String) null));
+      instance.setTitle(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.ListBean.AlertBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null values are omitted, but an empty string is still written.
     if (instance.getMsg() != null) {
-      jsonGenerator.a("msg", instance.getMsg());
+      jsonGenerator.writeStringField("msg", instance.getMsg());
     }
     if (instance.getTitle() != null) {
-      jsonGenerator.a("title", instance.getTitle());
+      jsonGenerator.writeStringField("title", instance.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

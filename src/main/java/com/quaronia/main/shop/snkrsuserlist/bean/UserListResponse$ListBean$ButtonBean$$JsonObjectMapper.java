@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads the button object of a row, with keys text, toast and type, all kept as strings.
@@ -16,19 +16,19 @@ public final class UserListResponse$ListBean$ButtonBean$$JsonObjectMapper extend
   @Override
   public UserListResponse.ListBean.ButtonBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.ListBean.ButtonBean instance = new UserListResponse.ListBean.ButtonBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so ListBean.getButton() can be null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,32 +37,32 @@ public final class UserListResponse$ListBean$ButtonBean$$JsonObjectMapper extend
   public void parseField(UserListResponse.ListBean.ButtonBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys have no effect. type is not checked against any set of values here.
     if ("text".equals(fieldName)) {
-      instance.setText(jsonParser.a((String) null));
+      instance.setText(jsonParser.getValueAsString((String) null));
     } else if ("toast".equals(fieldName)) {
-      instance.setToast(jsonParser.a((String) null));
+      instance.setToast(jsonParser.getValueAsString((String) null));
     } else if ("type".equals(fieldName)) {
-      instance.setType(jsonParser.a((String) null));
+      instance.setType(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.ListBean.ButtonBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null values are omitted. The key order here is alphabetical and differs from the Parcel
     // order of text, type, toast.
     if (instance.getText() != null) {
-      jsonGenerator.a("text", instance.getText());
+      jsonGenerator.writeStringField("text", instance.getText());
     }
     if (instance.getToast() != null) {
-      jsonGenerator.a("toast", instance.getToast());
+      jsonGenerator.writeStringField("toast", instance.getToast());
     }
     if (instance.getType() != null) {
-      jsonGenerator.a("type", instance.getType());
+      jsonGenerator.writeStringField("type", instance.getType());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads the notice object, with keys link_url and text_info.
@@ -16,19 +16,19 @@ public final class UserListResponse$NoticeBean$$JsonObjectMapper extends JsonMap
   @Override
   public UserListResponse.NoticeBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.NoticeBean instance = new UserListResponse.NoticeBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, which leaves the response's notice null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,26 +37,26 @@ public final class UserListResponse$NoticeBean$$JsonObjectMapper extends JsonMap
   public void parseField(UserListResponse.NoticeBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys have no effect. link_url is stored as a string with no check of its format.
     if ("link_url".equals(fieldName)) {
-      instance.setLinkUrl(jsonParser.a((String) null));
+      instance.setLinkUrl(jsonParser.getValueAsString((String) null));
     } else if ("text_info".equals(fieldName)) {
-      instance.setTextInfo(jsonParser.a((String) null));
+      instance.setTextInfo(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.NoticeBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null values are omitted rather than written as null.
     if (instance.getLinkUrl() != null) {
-      jsonGenerator.a("link_url", instance.getLinkUrl());
+      jsonGenerator.writeStringField("link_url", instance.getLinkUrl());
     }
     if (instance.getTextInfo() != null) {
-      jsonGenerator.a("text_info", instance.getTextInfo());
+      jsonGenerator.writeStringField("text_info", instance.getTextInfo());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads the tips object, with keys sub_text and text.
@@ -16,19 +16,19 @@ public final class UserListResponse$TipsBean$$JsonObjectMapper extends JsonMappe
   @Override
   public UserListResponse.TipsBean parse(JsonParser jsonParser) throws IOException {
     UserListResponse.TipsBean instance = new UserListResponse.TipsBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, which leaves the response's tips null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,26 +37,26 @@ public final class UserListResponse$TipsBean$$JsonObjectMapper extends JsonMappe
   public void parseField(UserListResponse.TipsBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys have no effect. Both values are stored as strings.
     if ("sub_text".equals(fieldName)) {
-      instance.setSubText(jsonParser.a((String) null));
+      instance.setSubText(jsonParser.getValueAsString((String) null));
     } else if ("text".equals(fieldName)) {
-      instance.setText(jsonParser.a((String) null));
+      instance.setText(jsonParser.getValueAsString((String) null));
     }
   }
 
   @Override
   public void serialize(UserListResponse.TipsBean instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null values are omitted rather than written as null.
     if (instance.getSubText() != null) {
-      jsonGenerator.a("sub_text", instance.getSubText());
+      jsonGenerator.writeStringField("sub_text", instance.getSubText());
     }
     if (instance.getText() != null) {
-      jsonGenerator.a("text", instance.getText());
+      jsonGenerator.writeStringField("text", instance.getText());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

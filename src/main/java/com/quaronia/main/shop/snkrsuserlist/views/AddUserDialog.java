@@ -36,9 +36,8 @@ import com.quaronia.main.shop.snkrsuserlist.bean.UserListResponse;
 import unnamed.ColorParser;
 import unnamed.DisplayUtils;
 import unnamed.ResponseCallback;
-import unnamed.ToastUtils;
-import unnamed.UrlRouter;
-
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.main.router.Router;
 /**
  * 添加用户Dialog
  */
@@ -159,7 +158,7 @@ public class AddUserDialog extends DialogFragment implements ResponseCallback<Ba
                 public void onClick(View widget) {
                     // An empty link makes the tap do nothing.
                     if (!TextUtils.isEmpty(link)) {
-                        UrlRouter.open(Uri.parse(link), getContext());
+                        Router.handleUrlWithContext(Uri.parse(link), getContext());
                     }
                 }
 
@@ -190,7 +189,7 @@ public class AddUserDialog extends DialogFragment implements ResponseCallback<Ba
                 @Override
                 public void onClick(View widget) {
                     if (!TextUtils.isEmpty(link)) {
-                        UrlRouter.open(Uri.parse(link), getContext());
+                        Router.handleUrlWithContext(Uri.parse(link), getContext());
                     }
 
                 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.snkrsuserlist.bean.UserListResponse;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views and arguments for AddUserDialog. Create it through builder() so the arguments are
@@ -23,22 +23,22 @@ import unnamed.ViewFinder;
  */
 public final class AddUserDialog_
     extends AddUserDialog
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only while super.onCreate runs, so listeners registered then
         // attach to this fragment's notifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are read before super.onCreate, so note, link and listBean are set before any
         // lifecycle code uses them.
         registerInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class AddUserDialog_
     }
 
     private void registerInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();
     }
 
@@ -77,7 +77,7 @@ public final class AddUserDialog_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         confirmView = ((TextView) hasViews.internalFindViewById(R.id.confirm));
         cancelView = ((TextView) hasViews.internalFindViewById(R.id.cancle));
         tipsView = ((TextView) hasViews.internalFindViewById(R.id.text_tips));
@@ -142,12 +142,12 @@ public final class AddUserDialog_
     }
 
     public static class Builder
-        extends FragmentBuilderBase
+        extends FragmentBuilder<Builder, AddUserDialog>
     {
 
 
         @Override
-        public Object build() {
+        public AddUserDialog build() {
             return createDialog();
         }
 

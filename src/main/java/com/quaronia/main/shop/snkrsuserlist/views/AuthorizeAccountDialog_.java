@@ -7,28 +7,28 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates dialog_author_account, binds its views by id and wires their clicks.
  * Create it through newBuilder() so the builder's arguments are attached.
  */
-public final class AuthorizeAccountDialog_ extends AuthorizeAccountDialog implements ViewFinder, ViewChangedListener {
+public final class AuthorizeAccountDialog_ extends AuthorizeAccountDialog implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap helper in as the current notifier so bindInjection registers this fragment with it.
         // The previous notifier is restored after super.onCreate, so other fragments keep their
         // own.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         bindInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class AuthorizeAccountDialog_ extends AuthorizeAccountDialog implem
     }
 
     private void bindInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class AuthorizeAccountDialog_ extends AuthorizeAccountDialog implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is missing from the layout. Listeners below are attached
         // only to views that were found.
         titleText = hasViews.internalFindViewById(R.id.again_author);
@@ -104,9 +104,9 @@ public final class AuthorizeAccountDialog_ extends AuthorizeAccountDialog implem
         loadButtonBean();
     }
 
-    public static class AuthorizeAccountDialogBuilder extends FragmentBuilderBase {
+    public static class AuthorizeAccountDialogBuilder extends FragmentBuilder<AuthorizeAccountDialogBuilder, AuthorizeAccountDialog> {
         @Override
-        public Object build() {
+        public AuthorizeAccountDialog build() {
             return create();
         }
             public AuthorizeAccountDialog create() {

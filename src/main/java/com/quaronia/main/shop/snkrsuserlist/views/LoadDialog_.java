@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates add_user_loading, binds the close button and spinner image, and starts
  * the spin.
  */
-public final class LoadDialog_ extends LoadDialog implements ViewFinder, ViewChangedListener {
+public final class LoadDialog_ extends LoadDialog implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // helper must be current while bindInjection registers this fragment. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         bindInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LoadDialog_ extends LoadDialog implements ViewFinder, ViewCha
     }
 
     private void bindInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class LoadDialog_ extends LoadDialog implements ViewFinder, ViewCha
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Either field stays null if its id is absent from the layout.
         closeButton = hasViews.internalFindViewById(R.id.close);
         loadingImage = hasViews.internalFindViewById(R.id.loading_view);
@@ -78,9 +78,9 @@ public final class LoadDialog_ extends LoadDialog implements ViewFinder, ViewCha
         startRotation();
     }
 
-    public static class LoadDialogBuilder extends FragmentBuilderBase {
+    public static class LoadDialogBuilder extends FragmentBuilder<LoadDialogBuilder, LoadDialog> {
         @Override
-        public Object build() {
+        public LoadDialog build() {
             return create();
         }
             public LoadDialog create() {

@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.snkrsuserlist.bean.UserListResponse;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates fragment_sku_agreement, reads the bean from the arguments, binds views
  * and wires both buttons.
  */
-public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog implements ViewFinder, ViewChangedListener {
+public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewChangeNotifier helper = new ViewChangeNotifier();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // helper must be current while bindInjection registers this fragment. The previous
         // notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(helper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
         bindInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog impl
     }
 
     private void bindInjection(Bundle savedInstanceState) {
-        ViewChangeNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs in onCreate, before super.onCreate and before any view exists, so populateViews
         // sees the bean.
         readArguments();
@@ -63,7 +63,7 @@ public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog impl
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves its field null. populateViews catches the resulting failure.
         tv_title = hasViews.internalFindViewById(R.id.tv_title);
         tv_content = hasViews.internalFindViewById(R.id.tv_content);
@@ -102,7 +102,7 @@ public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog impl
         }
     }
 
-    public static class RegisterAgreementDialogBuilder extends FragmentBuilderBase {
+    public static class RegisterAgreementDialogBuilder extends FragmentBuilder<RegisterAgreementDialogBuilder, RegisterAgreementDIalog> {
         public RegisterAgreementDIalog_.RegisterAgreementDialogBuilder withAgreementInfo(UserListResponse.AgreementDialogBean agreementInfo) {
             // Same key that readArguments looks up.
             this.args.putParcelable("dialogInfo", agreementInfo);
@@ -110,7 +110,7 @@ public final class RegisterAgreementDIalog_ extends RegisterAgreementDIalog impl
         }
 
         @Override
-        public Object build() {
+        public RegisterAgreementDIalog build() {
             return create();
         }
             public RegisterAgreementDIalog create() {

@@ -32,8 +32,8 @@ import com.quaronia.main.views.SingleClickListener
 import orderupdate.OrderStatusEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storagelist.OnStorageListRefreshListener
-import storagelist.RefreshCallback
+import listeners.OnStorageListRefreshListener
+import listeners.RefreshCallback
 
 /**
  * Registers this screen for the StorageItem and OrderStatusEvent subscribers below.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.toast.Toaster
@@ -49,7 +49,7 @@ import args.setSingleClick
 import app.events.OfferItemHolder
 import app.events.StorageItemEvent
 import app.account.AccountRepository
-import notification.NotificationHelper
+import push.NotificationHelper
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.JvmStatic
@@ -108,7 +108,7 @@ class ShelfManagerDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val config = config
-        config.marginEnd = t_2.w(541f)
+        config.marginEnd = ConvertUtils.dp2px(541f)
         config.isCancelable = true
         config.marginTop = R.style.anim_menu_bottombar
 
@@ -601,7 +601,7 @@ class ShelfManagerDialog :
     class SpaceItemDecoration :
         RecyclerView.ItemDecoration() {
 
-        private val spacing = t_2.w(8f)
+        private val spacing = ConvertUtils.dp2px(8f)
 
         override fun getItemOffsets(
             outRect: Rect, view: View,

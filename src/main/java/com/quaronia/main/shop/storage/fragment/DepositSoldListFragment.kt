@@ -28,10 +28,10 @@ import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity_
 import com.quaronia.main.shop.storage.views.adapter.DepositSoldListAdapter
 import com.quaronia.main.shop.storage.views.adapter.StorageTagAdapter
 import com.quaronia.main.views.SingleClickListener
-import app.refresh.f_2
-import refresh.h_2
-import listener.OnStorageListRefreshListener
-import listener.RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import listeners.OnStorageListRefreshListener
+import listeners.RefreshCallback
 
 /**
  * List of deposit records for one storage tab. Pages are requested with a cursor, and can be
@@ -95,14 +95,14 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
         binding.materialHeader.m(R.color.pull_to_refresh_color)
         binding.refreshLayout.f(true)
         binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : h_2 {
+        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
             // This callback continues from the stored cursor. j below always restarts from the
             // first page.
-            override fun b0(refreshLayout: f_2) {
+            override fun b0(refreshLayout: RefreshLayout) {
                 loadSoldList(cursor)
             }
 
-            override fun j(refreshLayout: f_2) {
+            override fun j(refreshLayout: RefreshLayout) {
                 loadSoldList("")
             }
         })

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.events.BidManagerEvent
 import app.events.StorageItemEvent
-import app.refresh.RefreshLayoutApi
-import display.ScreenUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.quaronia.utils.ScreenUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listeners.OnStorageListRefreshListener
 import listeners.RefreshCallback
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @BindEventBus
 class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(R.layout.fragment_in_deposit_list), Reloadable, RefreshCallback {
@@ -170,12 +170,12 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
             materialHeader.m(R.color.pull_to_refresh_color)
             refreshLayout.f(true)
             refreshLayout.J(true)
-            refreshLayout.K(object : RefreshListener {
-                override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+            refreshLayout.K(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadData(cursor)
                 }
 
-                override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData("")
 
                 }

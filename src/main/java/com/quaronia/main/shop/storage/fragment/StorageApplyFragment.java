@@ -54,7 +54,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.events.ApplyResultEvent;
-import shopevents.BatchRefreshEvent;
+import events.BatchRefreshEvent;
 import payment.PaymentVerifier;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -468,7 +468,7 @@ public class StorageApplyFragment extends BaseFragment {
         // The shared helper's request parameters are sent alongside skuId. Results are delivered
         // on the main thread and tied to this fragment's lifecycle.
         PromiseSellRequests.getApplyConfig(skuId, StorageApplyHelper.getInstance().getApplyInfo().getRequestParams())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
                 .f(this::onInfoLoaded, this::onLoadError);
@@ -599,16 +599,16 @@ public class StorageApplyFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -616,7 +616,7 @@ public class StorageApplyFragment extends BaseFragment {
     public void onEvent(ApplyResultEvent event) {
         // 非支付模式处理
         if (TextUtils.isEmpty(event.payType)) {
-            EventBus.f().q(new BatchRefreshEvent());
+            EventBus.getDefault().post(new BatchRefreshEvent());
             // 关闭当前页面
             getActivity().finish();
         } else {
@@ -631,7 +631,7 @@ public class StorageApplyFragment extends BaseFragment {
                             jsonObject.optString("order_id")
                     );
                     // 刷新
-                    EventBus.f().q(new BatchRefreshEvent());
+                    EventBus.getDefault().post(new BatchRefreshEvent());
                     // 跳转申请结果页
                     Router.handleUrlWithContext(Uri.parse(jsonObject.optString("success_url")), getContext());
                 } catch (JSONException e) {

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 
 import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires views and click handlers onto StorageApplyFragment's annotated members.
@@ -18,8 +18,8 @@ import app.viewbinding.ViewFinder;
  */
 public final class StorageApplyFragment_
         extends StorageApplyFragment
-        implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier classEventView = new ViewChangeNotifier();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier classEventView = new OnViewChangedNotifier();
     private View rootView;
 
     public static StorageApplyFragmentBuilder newBuilder() {
@@ -30,10 +30,10 @@ public final class StorageApplyFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current while super.onCreate runs, then the previous
         // one is restored, so nested registrations do not leak between fragments.
-        ViewChangeNotifier previousValue = ViewChangeNotifier.swapCurrent(classEventView);
+        OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(classEventView);
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousValue);
+        OnViewChangedNotifier.replaceNotifier(previousValue);
     }
 
     @Override
@@ -55,27 +55,27 @@ public final class StorageApplyFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        totalText = hasViews.findViewById(R.id.tv_total);
-        submitButton = hasViews.findViewById(R.id.btn_submit);
-        coverView = hasViews.findViewById(R.id.sdv_cover);
-        tipView = hasViews.findViewById(R.id.tv_tip);
-        depositView = hasViews.findViewById(R.id.tv_deposit);
-        ruleView = hasViews.findViewById(R.id.tv_rule);
-        activityLayout = hasViews.findViewById(R.id.rl_activity);
-        labelView = hasViews.findViewById(R.id.tv_label);
-        activityText = hasViews.findViewById(R.id.tv_activity);
-        arrowRightView = hasViews.findViewById(R.id.iv_arrow_right);
-        moreLayout = hasViews.findViewById(R.id.more);
-        arrowView = hasViews.findViewById(R.id.iv_arrow);
-        depositList = hasViews.findViewById(R.id.recyclerView);
-        sizeView = hasViews.findViewById(R.id.size_view);
-        agreeLayout = hasViews.findViewById(R.id.ll_agree);
-        agreeCheckBox = hasViews.findViewById(R.id.checkbox_agree);
-        agreeInfoView = hasViews.findViewById(R.id.tv_agree_info);
-        scrollView = hasViews.findViewById(R.id.scroll_view);
+    public void onViewChanged(HasViews hasViews) {
+        totalText = hasViews.internalFindViewById(R.id.tv_total);
+        submitButton = hasViews.internalFindViewById(R.id.btn_submit);
+        coverView = hasViews.internalFindViewById(R.id.sdv_cover);
+        tipView = hasViews.internalFindViewById(R.id.tv_tip);
+        depositView = hasViews.internalFindViewById(R.id.tv_deposit);
+        ruleView = hasViews.internalFindViewById(R.id.tv_rule);
+        activityLayout = hasViews.internalFindViewById(R.id.rl_activity);
+        labelView = hasViews.internalFindViewById(R.id.tv_label);
+        activityText = hasViews.internalFindViewById(R.id.tv_activity);
+        arrowRightView = hasViews.internalFindViewById(R.id.iv_arrow_right);
+        moreLayout = hasViews.internalFindViewById(R.id.more);
+        arrowView = hasViews.internalFindViewById(R.id.iv_arrow);
+        depositList = hasViews.internalFindViewById(R.id.recyclerView);
+        sizeView = hasViews.internalFindViewById(R.id.size_view);
+        agreeLayout = hasViews.internalFindViewById(R.id.ll_agree);
+        agreeCheckBox = hasViews.internalFindViewById(R.id.checkbox_agree);
+        agreeInfoView = hasViews.internalFindViewById(R.id.tv_agree_info);
+        scrollView = hasViews.internalFindViewById(R.id.scroll_view);
         // tv_agree has no field. Only its click is routed, to onAgreeToggle.
-        View view_tv_agree = hasViews.findViewById(R.id.tv_agree);
+        View view_tv_agree = hasViews.internalFindViewById(R.id.tv_agree);
         if (ruleView != null) {
             ruleView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,11 +129,11 @@ public final class StorageApplyFragment_
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null for any id until onCreateView has stored the root view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

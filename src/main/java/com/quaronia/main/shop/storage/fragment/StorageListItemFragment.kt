@@ -28,13 +28,13 @@ import com.quaronia.main.shop.storage.views.adapter.StorageListAdapter
 import com.quaronia.main.shop.storage.views.adapter.StorageTagAdapter
 import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.main.views.ToastUtils
-import listener.OnStorageListRefreshListener
-import listener.RefreshCallback
+import listeners.OnStorageListRefreshListener
+import listeners.RefreshCallback
 import app.events.StorageItem
 import orderupdate.OrderListRefreshEvent
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshListener
-import app.refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @BindEventBus
 class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBinding>(R.layout.fragment_storage_list_item), Reloadable, MyStorageListItemView.CountDownEndListener, RefreshCallback {
@@ -72,12 +72,12 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         binding.materialHeader.setPrimaryColorId(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(true)
-        binding.refreshLayout.setRefreshListener(object : RefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+        binding.refreshLayout.setRefreshListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadList(pageId)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadList()
             }
         })

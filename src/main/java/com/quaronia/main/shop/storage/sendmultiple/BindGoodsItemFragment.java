@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -78,7 +78,7 @@ public class BindGoodsItemFragment extends PullToRefreshRecyclerFragment<BindGoo
         }
         this.loading = true;
         this.addDisposable(PromiseSellRequests.getWaitBindGoodsList(nextCursor, type)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindGoodsItemFragment.this::onDataLoaded, this.errorConsumer));
     }
@@ -209,7 +209,7 @@ public class BindGoodsItemFragment extends PullToRefreshRecyclerFragment<BindGoo
     }
 
     private void notifyStatusChanged () {
-        EventBus.getDefault().q(new ConfirmStatusEvent());
+        EventBus.getDefault().post(new ConfirmStatusEvent());
     }
 
     /**

@@ -126,7 +126,7 @@ public class BindSendGoodsFragment extends BaseFragment {
 
     @Click(R.id.iv_close)
     protected void onCloseClicked() {
-        EventBus.getDefault().q(new BindFinishEvent());
+        EventBus.getDefault().post(new BindFinishEvent());
     }
 
     @Click(R.id.iv_back)
@@ -146,7 +146,7 @@ public class BindSendGoodsFragment extends BaseFragment {
 
         addDisposable(PromiseSellRequests.sendMultipleGoods(bindGoodsList,
                         this.expressCompany, this.bindExpressNum, this.addressId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindSuccess));
     }
@@ -176,7 +176,7 @@ public class BindSendGoodsFragment extends BaseFragment {
      * Static. A failed config load sends the same BindCancelEvent as the back button.
      */
     private static void onExpressConfigError(Throwable throwable) throws Exception {
-        EventBus.getDefault().q(new BindCancelEvent());
+        EventBus.getDefault().post(new BindCancelEvent());
     }
     
     private void setupTabs(List<BindGoodsExpressConfig.TabBean> tabList) {
@@ -257,18 +257,18 @@ public class BindSendGoodsFragment extends BaseFragment {
             return;
         }
         addDisposable(PromiseSellRequests.getBindGoodsExpressConfig(bindExpressNum)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onExpressConfigLoaded, BindSendGoodsFragment::onExpressConfigError));
     }
 
     private void onBindSuccess(JSONObject data) throws Exception {
         ToastUtils.showText(getString(R.string.send_success));
-        EventBus.getDefault().q(new BindFinishEvent());
-        EventBus.getDefault().q(new OrderStatusEvent("send"));
-        EventBus.getDefault().q(new OrderListRefreshEvent());
-        EventBus.getDefault().q(new GoodsListRefreshEvent("send"));
-        EventBus.getDefault().q(new CloseDialogEvent());
+        EventBus.getDefault().post(new BindFinishEvent());
+        EventBus.getDefault().post(new OrderStatusEvent("send"));
+        EventBus.getDefault().post(new OrderListRefreshEvent());
+        EventBus.getDefault().post(new GoodsListRefreshEvent("send"));
+        EventBus.getDefault().post(new CloseDialogEvent());
     }
 
     private void updateBindButton(boolean active) {
@@ -355,14 +355,14 @@ public class BindSendGoodsFragment extends BaseFragment {
     }
 
     private void notifyFinish() {
-        EventBus.getDefault().q(new BindCancelEvent());
+        EventBus.getDefault().post(new BindCancelEvent());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroyView.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -370,6 +370,6 @@ public class BindSendGoodsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

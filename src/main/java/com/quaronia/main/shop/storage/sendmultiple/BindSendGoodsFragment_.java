@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaronia.main.R;
 import com.quaronia.main.views.IndicatorLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -24,7 +24,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class BindSendGoodsFragment_
         extends BindSendGoodsFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     public final static String ARG_HIDE_BACK_ICON = "hideBackIcon";
@@ -32,7 +32,7 @@ public final class BindSendGoodsFragment_
     public final static String ARG_EXPRESS_COMPANY = "expressCompany";
     public final static String ARG_BIND_EXPRESS_NUM = "bindExpressNum";
 
-    private final ViewChangeNotifier viewNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     public static SendGoodsFragmentBuilder builder() {
@@ -44,16 +44,16 @@ public final class BindSendGoodsFragment_
         // This fragment's notifier is made current only during onCreate, so the listener
         // registered in initInjection attaches to it. The previous notifier is put back
         // afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initInjection(Bundle savedInstanceState) {
         // The listener is registered, then the arguments are restored. Both happen before
         // super.onCreate.
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -77,7 +77,7 @@ public final class BindSendGoodsFragment_
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -85,16 +85,16 @@ public final class BindSendGoodsFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are looked up in the root kept by onCreateView. A missing id leaves its field
         // null.
-        backButton = (ImageView) hasViews.findViewById2(R.id.iv_back);
-        closeButton = (ImageView) hasViews.findViewById2(R.id.iv_close);
-        bindGoodsNumText = (TextView) hasViews.findViewById2(R.id.tv_bind_goods_num);
-        orderNumText = (TextView) hasViews.findViewById2(R.id.tv_order_num);
-        indicatorLayout = (IndicatorLayout) hasViews.findViewById2(R.id.indicator_layout);
-        bindButton = (TextView) hasViews.findViewById2(R.id.tv_bind_btn);
-        viewPager = (ViewPager) hasViews.findViewById2(R.id.viewpager);
+        backButton = (ImageView) hasViews.internalFindViewById(R.id.iv_back);
+        closeButton = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        bindGoodsNumText = (TextView) hasViews.internalFindViewById(R.id.tv_bind_goods_num);
+        orderNumText = (TextView) hasViews.internalFindViewById(R.id.tv_order_num);
+        indicatorLayout = (IndicatorLayout) hasViews.internalFindViewById(R.id.indicator_layout);
+        bindButton = (TextView) hasViews.internalFindViewById(R.id.tv_bind_btn);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
         View view_close = closeButton;
         // Click handlers are attached only to views that were found.
         if (view_close != null) {

@@ -246,8 +246,8 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
      */
     private void loadGoodsInfo() {
         addDisposable(PromiseSellRequests.getSendExpressInfo()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showGoodsInfo, EditMultipleSendInfoFragment::onGoodsInfoError));
     }
 
@@ -264,14 +264,14 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -374,14 +374,14 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
         }
         // The response only triggers postBindEvents; its payload is not read there.
         addDisposable(PromiseSellRequests.getBindGoodsExpressConfig(sendCodeInput.getText().toString())
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postBindEvents));
     }
 
     @Click(R.id.iv_close)
     protected void onCloseClick() {
-        EventBus.f().q(new BindFinishEvent());
+        EventBus.getDefault().post(new BindFinishEvent());
     }
 
     @Click(R.id.rl_rollback)
@@ -396,9 +396,9 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
      */
     private void postBindEvents(BindGoodsExpressConfig goodsInfo) throws Exception {
         //填写单号
-        EventBus.f().q(new BindExpressEvent(sendCodeInput.getText().toString(), addressItem.getId() + "", expressCompany));
+        EventBus.getDefault().post(new BindExpressEvent(sendCodeInput.getText().toString(), addressItem.getId() + "", expressCompany));
         //下一页
-        EventBus.f().q(new NextPageEvent());
+        EventBus.getDefault().post(new NextPageEvent());
     }
 
 }

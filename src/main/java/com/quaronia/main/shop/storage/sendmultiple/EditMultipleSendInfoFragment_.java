@@ -14,9 +14,9 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -26,12 +26,12 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class EditMultipleSendInfoFragment_
         extends EditMultipleSendInfoFragment
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Runs from onViewCreated and reassigns every view field from the current root, so a recreated
@@ -39,24 +39,24 @@ public final class EditMultipleSendInfoFragment_
      * missing from the layout leaves that click unhandled.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.closeView = ((ImageView) finder.findViewById2(R.id.iv_close));
-        this.titleView = ((TextView) finder.findViewById2(R.id.tv_title));
-        this.receiverNameView = ((TextView) finder.findViewById2(R.id.tv_receiver_name));
-        this.receiverAddressView = ((TextView) finder.findViewById2(R.id.tv_receiver_address));
-        this.receiverPhoneView = ((TextView) finder.findViewById2(R.id.tv_receiver_phone));
-        this.rollbackPhoneView = ((TextView) finder.findViewById2(R.id.tv_rollback_phone));
-        this.rollbackNameView = ((NiceEmojiTextView) finder.findViewById2(R.id.tv_rollback_name));
-        this.rollbackAddressView = ((NiceEmojiTextView) finder.findViewById2(R.id.tv_rollback_address));
-        this.scanView = ((TextView) finder.findViewById2(R.id.tv_scan));
-        this.sendCodeInput = ((NiceEmojiEditText) finder.findViewById2(R.id.et_input_send_code));
-        this.orderView = ((TextView) finder.findViewById2(R.id.tv_order));
-        this.nextView = ((TextView) finder.findViewById2(R.id.tv_next));
-        this.rollbackLayout = ((RelativeLayout) finder.findViewById2(R.id.rl_rollback));
-        this.orderTipsView = ((NiceEmojiTextView) finder.findViewById2(R.id.tv_order_tips));
-        this.expressRadioGroup = ((RadioGroup) finder.findViewById2(R.id.rgselect));
-        this.sfRadioButton = ((RadioButton) finder.findViewById2(R.id.rbsf));
-        this.jdRadioButton = ((RadioButton) finder.findViewById2(R.id.rbjd));
+    public void onViewChanged(HasViews finder) {
+        this.closeView = ((ImageView) finder.internalFindViewById(R.id.iv_close));
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.tv_title));
+        this.receiverNameView = ((TextView) finder.internalFindViewById(R.id.tv_receiver_name));
+        this.receiverAddressView = ((TextView) finder.internalFindViewById(R.id.tv_receiver_address));
+        this.receiverPhoneView = ((TextView) finder.internalFindViewById(R.id.tv_receiver_phone));
+        this.rollbackPhoneView = ((TextView) finder.internalFindViewById(R.id.tv_rollback_phone));
+        this.rollbackNameView = ((NiceEmojiTextView) finder.internalFindViewById(R.id.tv_rollback_name));
+        this.rollbackAddressView = ((NiceEmojiTextView) finder.internalFindViewById(R.id.tv_rollback_address));
+        this.scanView = ((TextView) finder.internalFindViewById(R.id.tv_scan));
+        this.sendCodeInput = ((NiceEmojiEditText) finder.internalFindViewById(R.id.et_input_send_code));
+        this.orderView = ((TextView) finder.internalFindViewById(R.id.tv_order));
+        this.nextView = ((TextView) finder.internalFindViewById(R.id.tv_next));
+        this.rollbackLayout = ((RelativeLayout) finder.internalFindViewById(R.id.rl_rollback));
+        this.orderTipsView = ((NiceEmojiTextView) finder.internalFindViewById(R.id.tv_order_tips));
+        this.expressRadioGroup = ((RadioGroup) finder.internalFindViewById(R.id.rgselect));
+        this.sfRadioButton = ((RadioButton) finder.internalFindViewById(R.id.rbsf));
+        this.jdRadioButton = ((RadioButton) finder.internalFindViewById(R.id.rbjd));
         {
             View view_iv_close = this.closeView;
             if (view_iv_close != null) {
@@ -143,10 +143,10 @@ public final class EditMultipleSendInfoFragment_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class EditMultipleSendInfoFragment_
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class EditMultipleSendInfoFragment_
      * stored a root. The cast is unchecked, so a wrong type fails at the caller's assignment.
      */
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -197,9 +197,9 @@ public final class EditMultipleSendInfoFragment_
          * Returns the subclass so that view binding and click wiring take place.
          */
         @Override
-        public EditMultipleSendInfoFragment B() {
+        public EditMultipleSendInfoFragment build() {
             EditMultipleSendInfoFragment_ fragment_ = new EditMultipleSendInfoFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -153,7 +153,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialogNoAnim);
 
@@ -162,7 +162,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initKeyListener() {

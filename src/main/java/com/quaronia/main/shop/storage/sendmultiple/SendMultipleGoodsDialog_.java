@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 import com.quaronia.ui.ScrollableViewPager;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class SendMultipleGoodsDialog_
         extends SendMultipleGoodsDialog
-        implements ViewFinder, ViewChangeListener
+        implements HasViews, OnViewChangedListener
 {
 
     public static final String ARG_ONLY_SHOW_BIND_FRAGMENT = "onlyShowBindFragment";
@@ -28,14 +28,14 @@ public final class SendMultipleGoodsDialog_
     public static final String ARG_EXPRESS_COMPANY = "expressCompany";
     private View rootView;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
      * Arguments are injected during onCreate, before super.onCreate and before any view exists, so
      * createPages sees the final values.
      */
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectArguments();
     }
 
@@ -65,17 +65,17 @@ public final class SendMultipleGoodsDialog_
      * initViews runs right after viewPager is bound, on every view creation.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.viewPager = ((ScrollableViewPager) finder.findViewById2(R.id.view_pager));
+    public void onViewChanged(HasViews finder) {
+        this.viewPager = ((ScrollableViewPager) finder.internalFindViewById(R.id.view_pager));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class SendMultipleGoodsDialog_
      * define no cache
      */
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -117,22 +117,22 @@ public final class SendMultipleGoodsDialog_
          * must stay in step.
          */
         public SendMultipleGoodsDialogBuilder withOnlyShowBindFragment(boolean onlyShowBindFragment) {
-            a.putBoolean(ARG_ONLY_SHOW_BIND_FRAGMENT, onlyShowBindFragment);
+            args.putBoolean(ARG_ONLY_SHOW_BIND_FRAGMENT, onlyShowBindFragment);
             return this;
         }
 
         public SendMultipleGoodsDialogBuilder withExpressNum(String expressNum) {
-            a.putString(ARG_EXPRESS_NUM, expressNum);
+            args.putString(ARG_EXPRESS_NUM, expressNum);
             return this;
         }
 
         public SendMultipleGoodsDialogBuilder withAddressId(String addressId) {
-            a.putString(ARG_ADDRESS_ID, addressId);
+            args.putString(ARG_ADDRESS_ID, addressId);
             return this;
         }
 
         public SendMultipleGoodsDialogBuilder withExpressCompany(String expressCompany) {
-            a.putString(ARG_EXPRESS_COMPANY, expressCompany);
+            args.putString(ARG_EXPRESS_COMPANY, expressCompany);
             return this;
         }
 
@@ -140,9 +140,9 @@ public final class SendMultipleGoodsDialog_
          * Returns the subclass so that the arguments get injected and the view gets bound.
          */
         @Override
-        public SendMultipleGoodsDialog B() {
+        public SendMultipleGoodsDialog build() {
             SendMultipleGoodsDialog_ fragment_ = new SendMultipleGoodsDialog_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

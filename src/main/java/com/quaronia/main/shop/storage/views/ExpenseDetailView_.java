@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExpenseDetailView_ extends ExpenseDetailView implements ViewFinder, ViewChangeListener {
+public final class ExpenseDetailView_ extends ExpenseDetailView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier changeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier changeNotifier = new OnViewChangedNotifier();
 
     public ExpenseDetailView_(Context context) {
         super(context);
@@ -58,19 +58,19 @@ public final class ExpenseDetailView_ extends ExpenseDetailView implements ViewF
      * restored, so a view set up around this one keeps its own notifier.
      */
     private void initChangeNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(changeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(changeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder param) {
-        this.titleView = (TextView) param.findViewById2(R.id.title);
-        this.priceView = (TextView) param.findViewById2(R.id.price);
+    public void onViewChanged(HasViews param) {
+        this.titleView = (TextView) param.internalFindViewById(R.id.title);
+        this.priceView = (TextView) param.internalFindViewById(R.id.price);
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyStorageListItemView_ extends MyStorageListItemView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier changeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier changeNotifier = new OnViewChangedNotifier();
 
     public MyStorageListItemView_(Context context) {
         super(context);
@@ -29,9 +29,9 @@ public final class MyStorageListItemView_ extends MyStorageListItemView
      * afterwards.
      */
     private void initChangeNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(changeNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(changeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -67,23 +67,23 @@ public final class MyStorageListItemView_ extends MyStorageListItemView
     }
 
     @Override
-    public void onViewChanged(ViewFinder param) {
+    public void onViewChanged(HasViews param) {
         // Ids must match view_my_storage_list_item. A missing id leaves the field null, and
         // bindItem then ends at its catch.
-        coverImage = (SquareDraweeView) param.findViewById2(R.id.sdv_cover);
-        productNameText = (TextView) param.findViewById2(R.id.tv_product_name);
-        orderStatusText = (TextView) param.findViewById2(R.id.tv_order_status);
-        sizeText = (TextView) param.findViewById2(R.id.tv_size);
-        priceText = (TextView) param.findViewById2(R.id.tv_price);
-        tipText = (TextView) param.findViewById2(R.id.tv_tip);
-        bottomButtonLayout = (LinearLayout) param.findViewById2(R.id.ll_new_dynamic_bottom_btn);
+        coverImage = (SquareDraweeView) param.internalFindViewById(R.id.sdv_cover);
+        productNameText = (TextView) param.internalFindViewById(R.id.tv_product_name);
+        orderStatusText = (TextView) param.internalFindViewById(R.id.tv_order_status);
+        sizeText = (TextView) param.internalFindViewById(R.id.tv_size);
+        priceText = (TextView) param.internalFindViewById(R.id.tv_price);
+        tipText = (TextView) param.internalFindViewById(R.id.tv_tip);
+        bottomButtonLayout = (LinearLayout) param.internalFindViewById(R.id.ll_new_dynamic_bottom_btn);
         // Called after the fields are set, because the click listener setup needs the layout in
         // place.
         initClickListener();
     }
 
     @Override
-    public <T extends View> T findViewById2(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 

@@ -20,7 +20,7 @@ import com.quaronia.main.shop.enumerable.SkuStorageApplyInfo;
 import com.quaronia.main.shop.helper.StorageApplyHelper;
 import com.quaronia.utils.ScreenUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class StorageApplyConfirmDialog extends DialogFragment {
         List<SkuStorageApplyInfo.SizeItem> sizes = StorageApplyHelper.getInstance().getApplyInfo().getSizeItems();
         List<SkuStorageApplyInfo.SizeItem> result = new ArrayList<>();
         if (sizes != null && !sizes.isEmpty()) {
-            result = b0_2.fromIterable(sizes)
+            result = Observable.fromIterable(sizes)
                     .filter((sizeItem) -> {
                         if (sizeItem != null && sizeItem.quantity > 0) {
                             return true;

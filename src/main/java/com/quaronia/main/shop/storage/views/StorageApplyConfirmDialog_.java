@@ -10,26 +10,26 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewFinder;
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class StorageApplyConfirmDialog_ extends StorageApplyConfirmDialog implements ViewFinder, ViewChangeListener {
+public final class StorageApplyConfirmDialog_ extends StorageApplyConfirmDialog implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final ViewChangeNotifier holder = new ViewChangeNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder param) {
-        this.titleText = (TextView) param.findViewById2(R.id.tv_title);
-        this.priceText = (TextView) param.findViewById2(R.id.tv_price);
-        this.scrollView = (ScrollView) param.findViewById2(R.id.scroll_view);
-        this.sizeContainer = (LinearLayout) param.findViewById2(R.id.ll_size);
-        View view_cancel = param.findViewById2(R.id.btn_cancel);
-        View view_submit = param.findViewById2(R.id.btn_submit);
+    public void onViewChanged(HasViews param) {
+        this.titleText = (TextView) param.internalFindViewById(R.id.tv_title);
+        this.priceText = (TextView) param.internalFindViewById(R.id.tv_price);
+        this.scrollView = (ScrollView) param.internalFindViewById(R.id.scroll_view);
+        this.sizeContainer = (LinearLayout) param.internalFindViewById(R.id.ll_size);
+        View view_cancel = param.internalFindViewById(R.id.btn_cancel);
+        View view_submit = param.internalFindViewById(R.id.btn_submit);
         // A button missing from the layout is skipped instead of failing.
         if (view_cancel != null) {
             view_cancel.setOnClickListener(new View.OnClickListener() {
@@ -56,10 +56,10 @@ public final class StorageApplyConfirmDialog_ extends StorageApplyConfirmDialog 
     public void onCreate(Bundle savedInstanceState) {
         // holder is current while the base class is created, so this fragment registers with its
         // own notifier. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(holder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(holder);
         registerChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -86,11 +86,11 @@ public final class StorageApplyConfirmDialog_ extends StorageApplyConfirmDialog 
     }
 
     private void registerChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
         return rootView == null ? null : rootView.findViewById(id);
     }

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class StorageRecordsItems_ extends StorageRecordsItems
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StorageRecordsItems_(Context context) {
         super(context);
@@ -69,27 +69,27 @@ public final class StorageRecordsItems_ extends StorageRecordsItems
      * so registrations made elsewhere are not redirected here.
      */
     private void setupInjector() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(notifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The fields are set only after the layout has been inflated; until then they are null, so
         // bindData must not run earlier.
-        this.titleTop = viewFinder.findViewById2(R.id.title_top);
-        this.leftTimeText = viewFinder.findViewById2(R.id.records_title_left_time);
-        this.moneyText = viewFinder.findViewById2(R.id.records_title_money_text);
-        this.moneyNumText = viewFinder.findViewById2(R.id.records_title_money_num);
-        this.recordNumText = viewFinder.findViewById2(R.id.records_title_record_num);
-        this.goodNameText = viewFinder.findViewById2(R.id.item_records_un_goodname);
-        this.successText = viewFinder.findViewById2(R.id.item_records_un_success);
-        this.sizeText = viewFinder.findViewById2(R.id.item_records_un_size);
-        this.profitLossText = viewFinder.findViewById2(R.id.item_records_un_profitandloss);
-        this.priceText = viewFinder.findViewById2(R.id.item_records_un_price);
-        this.goodsImage = viewFinder.findViewById2(R.id.item_records_un_img);
-        this.topView = viewFinder.findViewById2(R.id.top);
+        this.titleTop = viewFinder.internalFindViewById(R.id.title_top);
+        this.leftTimeText = viewFinder.internalFindViewById(R.id.records_title_left_time);
+        this.moneyText = viewFinder.internalFindViewById(R.id.records_title_money_text);
+        this.moneyNumText = viewFinder.internalFindViewById(R.id.records_title_money_num);
+        this.recordNumText = viewFinder.internalFindViewById(R.id.records_title_record_num);
+        this.goodNameText = viewFinder.internalFindViewById(R.id.item_records_un_goodname);
+        this.successText = viewFinder.internalFindViewById(R.id.item_records_un_success);
+        this.sizeText = viewFinder.internalFindViewById(R.id.item_records_un_size);
+        this.profitLossText = viewFinder.internalFindViewById(R.id.item_records_un_profitandloss);
+        this.priceText = viewFinder.internalFindViewById(R.id.item_records_un_price);
+        this.goodsImage = viewFinder.internalFindViewById(R.id.item_records_un_img);
+        this.topView = viewFinder.internalFindViewById(R.id.top);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class StorageRecordsItems_ extends StorageRecordsItems
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Adapts the generic ViewFinder lookup to View.findViewById on this view.
         return findViewById(id);
     }

@@ -41,7 +41,7 @@ import phone.SimpleTextWatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +52,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.ListRefreshEvent;
+import events.ListRefreshEvent;
 
 @EFragment
 public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragment<TransferGoodsOrderListAdapter> {
@@ -70,7 +70,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     private String nextCursor = "";
     private Disposable loadDisposable;
     private boolean isLoading;
-    private e_2<String> searchSubject = e_2.i();
+    private PublishSubject<String> searchSubject = PublishSubject.create();
     private boolean isSearching;
     private String emptyTips;
     private String topTips;
@@ -138,8 +138,8 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         isLoading = true;
         cancelLoad();
         loadDisposable = TransferGoodsApi.fetchManageList(keyword, nextCursor)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showListData, this::onLoadError);
     }
 
@@ -233,8 +233,8 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateLayout(R.layout.fragment_transfer_goods_manage_list, inflater, container, savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         onRefresh();
         return view;
@@ -243,8 +243,8 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     @Override
     public void onDestroyView() {
         cancelLoad();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -357,7 +357,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     }
 
     private boolean onListTouch(View view, MotionEvent event) {
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         if (searchEdit != null) {
             searchEdit.clearFocus();
         }
@@ -379,7 +379,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             search(getSearchText());
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
             return true;
         }
         return false;

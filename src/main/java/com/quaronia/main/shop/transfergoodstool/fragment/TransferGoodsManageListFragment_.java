@@ -13,15 +13,16 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 public final class TransferGoodsManageListFragment_ extends TransferGoodsManageListFragment
-    implements da.a, b_2 {
+    implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView58;
 
     @Override
@@ -32,39 +33,39 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         // init_ runs before super.onCreate.
         super.onCreate(savedInstanceState);
         // The value returned by c_2.b is restored once super.onCreate has run, so the swap covers
         // only this fragment's creation.
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void I(da.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every view field is assigned before initViews runs, because initViews and bindListeners
         // use them immediately.
-        searchEdit = (NiceEmojiEditText) hasViews.l(R.id.et_search);
-        clearSearchBtn = (ImageButton) hasViews.l(R.id.iv_clear_search);
-        searchLayout = (LinearLayout) hasViews.l(R.id.ll_search);
-        bottomBtn = (TextView) hasViews.l(R.id.tv_bottom_btn);
-        topTipsLayout = (RelativeLayout) hasViews.l(R.id.rl_top_tips);
-        topTipsText = (TextView) hasViews.l(R.id.tv_top_tips);
-        closeTopTipsBtn = (ImageView) hasViews.l(R.id.iv_close_top_tips);
-        emptyLayout = (RelativeLayout) hasViews.l(R.id.rl_empty);
-        emptyTipsText = (TextView) hasViews.l(R.id.tv_empty_tips);
-        emptyAddOrderBtn = (TextView) hasViews.l(R.id.tv_empty_add_order_btn);
+        searchEdit = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_search);
+        clearSearchBtn = (ImageButton) hasViews.internalFindViewById(R.id.iv_clear_search);
+        searchLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_search);
+        bottomBtn = (TextView) hasViews.internalFindViewById(R.id.tv_bottom_btn);
+        topTipsLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_top_tips);
+        topTipsText = (TextView) hasViews.internalFindViewById(R.id.tv_top_tips);
+        closeTopTipsBtn = (ImageView) hasViews.internalFindViewById(R.id.iv_close_top_tips);
+        emptyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_empty);
+        emptyTipsText = (TextView) hasViews.internalFindViewById(R.id.tv_empty_tips);
+        emptyAddOrderBtn = (TextView) hasViews.internalFindViewById(R.id.tv_empty_add_order_btn);
         initViews();
     }
 
@@ -74,10 +75,10 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, TransferGoodsManageListFragment> {
 
         @Override
-        public TransferGoodsManageListFragment B() {
+        public TransferGoodsManageListFragment build() {
             // Builds the subclass, so fields annotated with ViewById in the parent get assigned.
             TransferGoodsManageListFragment_ fragment_ = new TransferGoodsManageListFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }
@@ -87,7 +88,7 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
     }
 
     @Override
-    public <T extends View> T l(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         // Returns null for any lookup made before onCreateView has stored the root.
         if (rootView58 == null) {
             return null;

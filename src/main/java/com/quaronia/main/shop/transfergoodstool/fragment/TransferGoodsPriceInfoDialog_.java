@@ -12,53 +12,53 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TransferGoodsPriceInfoDialog_ extends TransferGoodsPriceInfoDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * Each fragment has its own notifier, so view-change callbacks reach only this instance.
      */
-    private final ViewChangeNotifier viewChangeNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        tempView = hasViews.findViewById2(R.id.view_temp);
-        titleText = (TextView)hasViews.findViewById2(R.id.tv_title);
-        closeIcon = (ImageView)hasViews.findViewById2(R.id.iv_close);
-        titleBar = (RelativeLayout)hasViews.findViewById2(R.id.rl_title_bar);
-        goodsImage = (RemoteDraweeView)hasViews.findViewById2(R.id.iv_goods);
-        goodsName = (TextView)hasViews.findViewById2(R.id.tv_goods_name);
-        skuText = (TextView)hasViews.findViewById2(R.id.tv_sku);
-        sizeText = (TextView)hasViews.findViewById2(R.id.tv_size);
-        goodsInfoLayout = (RelativeLayout)hasViews.findViewById2(R.id.rl_goods_info);
-        sizePriceInfo = (LinearLayout)hasViews.findViewById2(R.id.ll_size_price_info);
-        bidImage = (RemoteDraweeView)hasViews.findViewById2(R.id.iv_bid);
-        bidTop = (TextView)hasViews.findViewById2(R.id.tv_bid_top);
-        bidTopLayout = (LinearLayout)hasViews.findViewById2(R.id.ll_bid_top);
-        bidPriceLabel = (TextView)hasViews.findViewById2(R.id.tv_bid_price_label);
-        bidPrice = (TextView)hasViews.findViewById2(R.id.tv_bid_price);
-        bidButton = (TextView)hasViews.findViewById2(R.id.tv_bid);
-        bidLayout = (LinearLayout)hasViews.findViewById2(R.id.ll_bid);
-        buyImage = (RemoteDraweeView)hasViews.findViewById2(R.id.iv_buy);
-        buyTop = (TextView)hasViews.findViewById2(R.id.tv_buy_top);
-        buyTopLayout = (LinearLayout)hasViews.findViewById2(R.id.ll_buy_top);
-        buyPriceLabel = (TextView)hasViews.findViewById2(R.id.tv_buy_price_label);
-        buyPrice = (TextView)hasViews.findViewById2(R.id.tv_buy_price);
-        buyButton = (TextView)hasViews.findViewById2(R.id.tv_buy);
-        buyLayout = (LinearLayout)hasViews.findViewById2(R.id.ll_buy);
-        bottomContainer = (LinearLayout)hasViews.findViewById2(R.id.ll_bottom_container);
-        contentLayout = (LinearLayout)hasViews.findViewById2(R.id.ll_content);
+    public void onViewChanged(HasViews hasViews) {
+        tempView = hasViews.internalFindViewById(R.id.view_temp);
+        titleText = (TextView)hasViews.internalFindViewById(R.id.tv_title);
+        closeIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_close);
+        titleBar = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_title_bar);
+        goodsImage = (RemoteDraweeView)hasViews.internalFindViewById(R.id.iv_goods);
+        goodsName = (TextView)hasViews.internalFindViewById(R.id.tv_goods_name);
+        skuText = (TextView)hasViews.internalFindViewById(R.id.tv_sku);
+        sizeText = (TextView)hasViews.internalFindViewById(R.id.tv_size);
+        goodsInfoLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_goods_info);
+        sizePriceInfo = (LinearLayout)hasViews.internalFindViewById(R.id.ll_size_price_info);
+        bidImage = (RemoteDraweeView)hasViews.internalFindViewById(R.id.iv_bid);
+        bidTop = (TextView)hasViews.internalFindViewById(R.id.tv_bid_top);
+        bidTopLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_bid_top);
+        bidPriceLabel = (TextView)hasViews.internalFindViewById(R.id.tv_bid_price_label);
+        bidPrice = (TextView)hasViews.internalFindViewById(R.id.tv_bid_price);
+        bidButton = (TextView)hasViews.internalFindViewById(R.id.tv_bid);
+        bidLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_bid);
+        buyImage = (RemoteDraweeView)hasViews.internalFindViewById(R.id.iv_buy);
+        buyTop = (TextView)hasViews.internalFindViewById(R.id.tv_buy_top);
+        buyTopLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_buy_top);
+        buyPriceLabel = (TextView)hasViews.internalFindViewById(R.id.tv_buy_price_label);
+        buyPrice = (TextView)hasViews.internalFindViewById(R.id.tv_buy_price);
+        buyButton = (TextView)hasViews.internalFindViewById(R.id.tv_buy);
+        buyLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_buy);
+        bottomContainer = (LinearLayout)hasViews.internalFindViewById(R.id.ll_bottom_container);
+        contentLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_content);
         initViews();
     }
 
@@ -66,10 +66,10 @@ public final class TransferGoodsPriceInfoDialog_ extends TransferGoodsPriceInfoD
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while super.onCreate runs, so the listener
         // registers with it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousViewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier previousViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousViewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewChangeNotifier);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class TransferGoodsPriceInfoDialog_ extends TransferGoodsPriceInfoD
 
     @SuppressWarnings({ "unchecked", "TypeParameterUnusedInFormals" })
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

@@ -31,13 +31,13 @@ import com.quaronia.utils.SysUtilsNew;
 
 import phone.SimpleTextWatcher;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
-import guard.ActionGuard;
+import login.LoginChecker;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -203,7 +203,7 @@ public class TransferGoodsSearchFragment extends PullToRefreshRecyclerFragment<T
     }
 
     @SuppressWarnings("all")
-    private final g_2<MyTransferGoodsSearchData> resultConsumer = new g_2<MyTransferGoodsSearchData>() {
+    private final Consumer<MyTransferGoodsSearchData> resultConsumer = new Consumer<MyTransferGoodsSearchData>() {
         // Goods rows use view type 1. The "no more" footer added below uses type 2.
         private @NonNull
         IndexedItem toIndexedItem(MyTransferGoodsSearchData.Goods item) throws Exception {
@@ -213,10 +213,10 @@ public class TransferGoodsSearchFragment extends PullToRefreshRecyclerFragment<T
         @Override
         public void accept(MyTransferGoodsSearchData searchData) {
             try {
-                List<IndexedItem> itemList = l_2
-                        .Y2(searchData.list)
-                        .L3(this::toIndexedItem)
-                        .D7()
+                List<IndexedItem> itemList = Flowable
+                        .fromIterable(searchData.list)
+                        .map(this::toIndexedItem)
+                        .toList()
                         .blockingGet();
 
                 // The hint is taken from every response, not only the first page.
@@ -284,7 +284,7 @@ public class TransferGoodsSearchFragment extends PullToRefreshRecyclerFragment<T
         }
     };
 
-    private g_2<Throwable> errorConsumer = new g_2<Throwable>() {
+    private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
             try {
@@ -327,7 +327,7 @@ public class TransferGoodsSearchFragment extends PullToRefreshRecyclerFragment<T
     @CheckLogin(desc = "TransferGoodsSearchFragment.onBatchImportBtnClick")
     @Click(R.id.btn_batch_import)
     protected void onBatchImportBtnClick() {
-        if (!ActionGuard.canProceed()) {
+        if (!LoginChecker.canProceed()) {
             return;
         }
         TransferGoodsBatchImportActivity_.intentBuilder(getContext()).start();

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
-import app.viewbinding.a;
-import app.viewbinding.b_2;
-import app.viewbinding.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -23,10 +23,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class TransferGoodsSearchFragment_
     extends TransferGoodsSearchFragment
-    implements a, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
     /**
      * Must match the key that builder's keyword() writes. Both use "key".
@@ -42,16 +42,16 @@ public final class TransferGoodsSearchFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.b(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are restored before super.onCreate, so keyword is set before any later
         // lifecycle step reads it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.b(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -67,15 +67,15 @@ public final class TransferGoodsSearchFragment_
     }
 
     @Override
-    public void I(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before the listeners and before initViews, which dereferences them.
-        cancelButton = ((Button) hasViews.l(R.id.cancel_btn));
-        searchCancelButton = ((ImageView) hasViews.l(R.id.search_cancel_btn));
-        searchEditText = ((NiceEmojiEditText) hasViews.l(R.id.search_txt));
-        historyTextView = ((TextView) hasViews.l(R.id.tv_history));
-        batchImportButton = ((Button) hasViews.l(R.id.btn_batch_import));
+        cancelButton = ((Button) hasViews.internalFindViewById(R.id.cancel_btn));
+        searchCancelButton = ((ImageView) hasViews.internalFindViewById(R.id.search_cancel_btn));
+        searchEditText = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.search_txt));
+        historyTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
+        batchImportButton = ((Button) hasViews.internalFindViewById(R.id.btn_batch_import));
         {
-            View view = hasViews.l(R.id.search_cancel_btn);
+            View view = hasViews.internalFindViewById(R.id.search_cancel_btn);
             // A view missing from the layout just gets no click listener.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public final class TransferGoodsSearchFragment_
             }
         }
         {
-            View view = hasViews.l(R.id.cancel_btn);
+            View view = hasViews.internalFindViewById(R.id.cancel_btn);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public final class TransferGoodsSearchFragment_
             }
         }
         {
-            View view = hasViews.l(R.id.btn_batch_import);
+            View view = hasViews.internalFindViewById(R.id.btn_batch_import);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +127,7 @@ public final class TransferGoodsSearchFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static TransferGoodsSearchFragment_.TransferGoodsSearchBuilder builder() {
@@ -135,7 +135,7 @@ public final class TransferGoodsSearchFragment_
     }
 
     @Override
-    public<T extends View> T l(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has produced a content view.
         if (contentView_ == null) {
             return null;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -18,19 +18,19 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * root, then calls initViews.
  */
 public final class TransferGoodsSizeListDialog_ extends TransferGoodsSizeListDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Install this fragment's notifier as current so registerListener attaches to it, then
         // restore the previous one after super.onCreate.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -56,28 +56,28 @@ public final class TransferGoodsSizeListDialog_ extends TransferGoodsSizeListDia
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.tempView = finder.findViewById2(R.id.view_temp);
-        this.titleView = finder.findViewById2(R.id.tv_title);
-        this.closeButton = finder.findViewById2(R.id.iv_close);
-        this.titleBar = finder.findViewById2(R.id.rl_title_bar);
-        this.goodsImage = finder.findViewById2(R.id.iv_goods);
-        this.goodsNameView = finder.findViewById2(R.id.tv_goods_name);
-        this.changeIcon = finder.findViewById2(R.id.iv_change_icon);
-        this.changeTypeTitle = finder.findViewById2(R.id.tv_change_type_title);
-        this.changeTypeLayout = finder.findViewById2(R.id.ll_change_type);
-        this.skuView = finder.findViewById2(R.id.tv_sku);
-        this.goodsInfoLayout = finder.findViewById2(R.id.rl_goods_info);
-        this.sizeRecyclerView = finder.findViewById2(R.id.rv_size);
-        this.bottomTipsView = finder.findViewById2(R.id.view_bottom_tips);
-        this.contentLayout = finder.findViewById2(R.id.ll_content);
+    public void onViewChanged(HasViews finder) {
+        this.tempView = finder.internalFindViewById(R.id.view_temp);
+        this.titleView = finder.internalFindViewById(R.id.tv_title);
+        this.closeButton = finder.internalFindViewById(R.id.iv_close);
+        this.titleBar = finder.internalFindViewById(R.id.rl_title_bar);
+        this.goodsImage = finder.internalFindViewById(R.id.iv_goods);
+        this.goodsNameView = finder.internalFindViewById(R.id.tv_goods_name);
+        this.changeIcon = finder.internalFindViewById(R.id.iv_change_icon);
+        this.changeTypeTitle = finder.internalFindViewById(R.id.tv_change_type_title);
+        this.changeTypeLayout = finder.internalFindViewById(R.id.ll_change_type);
+        this.skuView = finder.internalFindViewById(R.id.tv_sku);
+        this.goodsInfoLayout = finder.internalFindViewById(R.id.rl_goods_info);
+        this.sizeRecyclerView = finder.internalFindViewById(R.id.rv_size);
+        this.bottomTipsView = finder.internalFindViewById(R.id.view_bottom_tips);
+        this.contentLayout = finder.internalFindViewById(R.id.ll_content);
         // Runs after every field is assigned. Any id missing from the layout leaves its field
         // null.
         initViews();
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView has set the root. The cast is unchecked, so a wrong field type
         // fails only on use.
         if (rootView == null) {
@@ -87,7 +87,7 @@ public final class TransferGoodsSizeListDialog_ extends TransferGoodsSizeListDia
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static class TransferGoodsSizeListDialogBuilder extends FragmentBuilder<TransferGoodsSizeListDialogBuilder, TransferGoodsSizeListDialog> {

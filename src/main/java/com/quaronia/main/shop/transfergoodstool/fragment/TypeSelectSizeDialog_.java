@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -17,23 +17,23 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * 选择尺码弹窗
  */
 public final class TypeSelectSizeDialog_ extends TypeSelectSizeDialog
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Binding subclass of TypeSelectSizeDialog. It fills view fields, wires the three click
      * handlers, then calls initViews.
      */
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while super.onCreate runs so the listener
         // registers with it, then puts the previous notifier back.
-        ViewChangeNotifier viewChangeNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
+        OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
 
     @Override
@@ -59,16 +59,16 @@ public final class TypeSelectSizeDialog_ extends TypeSelectSizeDialog
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.tempView = finder.findViewById2(R.id.view_temp);
-        this.goodsInfoLayout = finder.findViewById2(R.id.rl_goods_info);
-        this.goodsPicView = finder.findViewById2(R.id.sdv_pic);
-        this.nameView = finder.findViewById2(R.id.tv_name);
-        this.skuView = finder.findViewById2(R.id.tv_sku);
-        this.sizeListView = finder.findViewById2(R.id.recyclerView);
-        this.confirmButton = finder.findViewById2(R.id.button);
+    public void onViewChanged(HasViews finder) {
+        this.tempView = finder.internalFindViewById(R.id.view_temp);
+        this.goodsInfoLayout = finder.internalFindViewById(R.id.rl_goods_info);
+        this.goodsPicView = finder.internalFindViewById(R.id.sdv_pic);
+        this.nameView = finder.internalFindViewById(R.id.tv_name);
+        this.skuView = finder.internalFindViewById(R.id.tv_sku);
+        this.sizeListView = finder.internalFindViewById(R.id.recyclerView);
+        this.confirmButton = finder.internalFindViewById(R.id.button);
         // The close icon is looked up only to attach its click handler, so it has no field.
-        View view_close = finder.findViewById2(R.id.iv_close);
+        View view_close = finder.internalFindViewById(R.id.iv_close);
         // Each handler is attached only if its view exists in the layout.
         if (tempView != null) {
             tempView.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public final class TypeSelectSizeDialog_ extends TypeSelectSizeDialog
     }
 
     @Override
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null until onCreateView has run. The cast is unchecked.
         if (rootView == null) {
             return null;
@@ -108,7 +108,7 @@ public final class TypeSelectSizeDialog_ extends TypeSelectSizeDialog
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static class TypeSelectSizeDialogBuilder extends FragmentBuilder<TypeSelectSizeDialogBuilder, TypeSelectSizeDialog> {

@@ -16,7 +16,7 @@ import com.quaronia.common.helpers.SpaceItemDecoration;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TransferGoodsOrderItemBean;
-import com.quaronia.main.router.ViewClickUtil;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.GoodInfo;
 import com.quaronia.main.shop.transfergoodstool.adapter.TransferGoodsOrderItemSizeAdapter;
 import com.quaronia.main.views.ViewWrapper;
@@ -83,7 +83,7 @@ public class TransferGoodsOrderItemView extends RelativeLayout implements ViewWr
      */
     private void onGoodsImageClick(GoodInfo data, View view) {
         // The link is taken from the GoodInfo captured when the order was bound.
-        ViewClickUtil.openUrl(data.link, getContext());
+        Router.openUrl(data.link, getContext());
     }
 
     public interface OnSizeClickListener {

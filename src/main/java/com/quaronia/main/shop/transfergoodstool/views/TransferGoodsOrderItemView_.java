@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout, fills the fields and then runs initViews. Build instances
@@ -16,7 +16,7 @@ import app.viewbinding.ViewFinder;
  */
 public final class TransferGoodsOrderItemView_
     extends TransferGoodsOrderItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -24,7 +24,7 @@ public final class TransferGoodsOrderItemView_
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TransferGoodsOrderItemView_(Context context) {
         super(context);
@@ -68,13 +68,13 @@ public final class TransferGoodsOrderItemView_
      * meanwhile keep theirs.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         goodsImage = viewFinder.internalFindViewById(R.id.iv_goods);
         goodsNameView = viewFinder.internalFindViewById(R.id.tv_goods_name);
         skuView = viewFinder.internalFindViewById(R.id.tv_sku);

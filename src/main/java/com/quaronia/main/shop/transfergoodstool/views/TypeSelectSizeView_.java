@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_type_select_size into itself and binds rootLayout and sizeView. Build it with
@@ -18,11 +18,11 @@ import app.viewbinding.ViewFinder;
  */
 public final class TypeSelectSizeView_
         extends TypeSelectSizeView
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
 
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public TypeSelectSizeView_(Context context) {
         super(context);
@@ -67,15 +67,15 @@ public final class TypeSelectSizeView_
      * enclosing object made current.
      */
     private void registerNotifier() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        rootLayout = (LinearLayout) hasViews.findViewById2(R.id.ll_root);
-        sizeView = (TextView) hasViews.findViewById2(R.id.tv_size);
+    public void onViewChanged(HasViews hasViews) {
+        rootLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_root);
+        sizeView = (TextView) hasViews.internalFindViewById(R.id.tv_size);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class TypeSelectSizeView_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 }

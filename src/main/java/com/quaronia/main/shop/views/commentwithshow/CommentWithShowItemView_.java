@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class CommentWithShowItemView_
     extends CommentWithShowItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private boolean injected = false;
 
     public CommentWithShowItemView_(Context context) {
@@ -62,15 +62,15 @@ public final class CommentWithShowItemView_
      * before.
      */
     private void init_() {
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        picView = ((SquareDraweeView) hasViews.findViewById2(R.id.iv_comment_pic));
-        deleteView = ((ImageView) hasViews.findViewById2(R.id.iv_delete));
+    public void onViewChanged(HasViews hasViews) {
+        picView = ((SquareDraweeView) hasViews.internalFindViewById(R.id.iv_comment_pic));
+        deleteView = ((ImageView) hasViews.internalFindViewById(R.id.iv_delete));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class CommentWithShowItemView_
         "unchecked",
         "TypeParameterUnusedInFormals"
     })
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // The lookup searches this view's own subtree.
         return ((T) findViewById(id));
     }

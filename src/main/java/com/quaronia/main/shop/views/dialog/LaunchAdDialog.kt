@@ -143,7 +143,7 @@ class LaunchAdDialog : KtBaseVBDialogFragment<DialogLaunchAdBinding>(R.layout.di
                         emitter.onError(Exception("bitmap is null"))
                     }
                 }
-                FrescoUtils.loadImageOnExecutor(imgUrl, result, com.facebook.common.executors.a.a())
+                FrescoUtils.loadImageOnExecutor(imgUrl, result, com.facebook.common.executors.CallerThreadExecutor.getInstance())
             }).compose(RxHelper.singleTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
                 .subscribe { bitmap ->

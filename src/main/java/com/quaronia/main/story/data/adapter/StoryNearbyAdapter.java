@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemViewFactory;
 import unnamed.StoryCellViewHolder;
 import unnamed.ViewTypedItem;

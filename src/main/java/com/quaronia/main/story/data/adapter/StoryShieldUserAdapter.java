@@ -20,10 +20,9 @@ import com.quaronia.main.story.data.event.RemoveShieldUserEvent;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ActionRouter;
-import unnamed.EventBus;
-import unnamed.ShareResultHandler;
-
+import com.quaronia.main.router.Router;
+import org.greenrobot.eventbus.EventBus;
+import com.quaronia.router.api.ContextRouteHandler;
 /**
  * Lists shielded users. The avatar and name open the profile. The remove button posts
  * RemoveShieldUserEvent with the uid and the row's current position.
@@ -82,7 +81,7 @@ public class StoryShieldUserAdapter extends RecyclerView.Adapter<StoryShieldUser
         bean.name = user.name;
         // Marks the profile visit as coming from the shield-user screen.
         bean.moduleId = ShieldUserActivity.class.getSimpleName();
-        ActionRouter.route(ActionRouter.buildUserUri(bean), new ShareResultHandler(contextRef.get()));
+        Router.handleUrl(Router.userUri(bean), new ContextRouteHandler(contextRef.get()));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.quaronia.main.videoeditor.views.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.k_2
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.common.image.RemoteDraweeView
 import com.quaronia.main.R
 import com.quaronia.main.videoeditor.bean.FilterInfo
 
 class FilterManagerAdapter
-    : BaseQuickAdapter<FilterInfo, BaseViewHolder>(R.layout.item_video_filter_manager_view), k_2 {
+    : BaseQuickAdapter<FilterInfo, BaseViewHolder>(R.layout.item_video_filter_manager_view), DraggableModule {
 
     // The checkbox drawable follows isEnabled on every bind, so flipping the flag and rebinding
     // the row updates it.

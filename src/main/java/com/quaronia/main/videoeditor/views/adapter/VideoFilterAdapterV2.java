@@ -201,7 +201,7 @@ public class VideoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                     VideoFilterAdapterV2.this.filters.add(new VideoFilter(new FilterInfo(-1, false, ""),
                             new NormalVideoFilter(NiceApplication.getApplication()),
                             FilterRegistry.getManageName(NiceApplication.getApplication()),
-                            "res:///2131231328",
+                            "res:///" + R.drawable.video_filter_adapter_v2,
                             VideoFilterAdapterV2.this.filters.size()));
                 }
 

@@ -6,9 +6,9 @@ import com.quaronia.main.views.trendgoodsview.data.TrendGoodsDetailV2;
 
 import java.io.IOException;
 
-import unnamed.sv;
-import unnamed.sy;
-import unnamed.tb;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for the wish-goods data block: "goods", "goods_num" and camel-case "nextKey".
@@ -17,32 +17,32 @@ public final class WishGoodsAchievementData$DataEntity$$JsonObjectMapper extends
   private static final JsonMapper<TrendGoodsDetailV2.Goods.Pojo> COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TrendGoodsDetailV2.Goods.Pojo.class);
 
   @Override
-  public WishGoodsAchievementData.DataEntity parse(sy jsonParser) throws IOException {
+  public WishGoodsAchievementData.DataEntity parse(JsonParser jsonParser) throws IOException {
     WishGoodsAchievementData.DataEntity instance = new WishGoodsAchievementData.DataEntity();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as JSON null, yields null, and the owner's data stays null.
-    if (jsonParser.c() != tb.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != tb.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(WishGoodsAchievementData.DataEntity instance, String fieldName, sy jsonParser) throws IOException {
+  public void parseField(WishGoodsAchievementData.DataEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("goods".equals(fieldName)) {
       // A "goods" value that is not an array sets goods to null, replacing any earlier list.
-      if (jsonParser.c() == tb.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TrendGoodsDetailV2.Goods.Pojo> collection1 = new java.util.ArrayList<TrendGoodsDetailV2.Goods.Pojo>();
-        while (jsonParser.a() != tb.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each result is added as returned, so a non-object element can leave a null entry in
           // the list.
           TrendGoodsDetailV2.Goods.Pojo mapped1 = COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -54,37 +54,37 @@ public final class WishGoodsAchievementData$DataEntity$$JsonObjectMapper extends
       }
     } else if ("goods_num".equals(fieldName)) {
       // Absent "goods_num" stays 0.
-      instance.goodsNum = jsonParser.a(0);
+      instance.goodsNum = jsonParser.getValueAsInt(0);
     } else if ("nextKey".equals(fieldName)) {
       // Matches camel-case "nextKey" only; "nextkey" is ignored here.
-      instance.nextKey = jsonParser.a((String) null);
+      instance.nextKey = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(WishGoodsAchievementData.DataEntity object, sv jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(WishGoodsAchievementData.DataEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<TrendGoodsDetailV2.Goods.Pojo> lslist = object.goods;
     if (lslist != null) {
-      jsonGenerator.a("goods");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("goods");
+      jsonGenerator.writeStartArray();
       for (TrendGoodsDetailV2.Goods.Pojo lsItem : lslist) {
         // Null entries are skipped on write, so [a, null, b] is written as two goods.
         if (lsItem != null) {
           COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSDETAILV2_GOODS_POJO__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // "goods_num" is always written; "goods" and "nextKey" are left out when null.
-    jsonGenerator.a("goods_num", object.goodsNum);
+    jsonGenerator.writeNumberField("goods_num", object.goodsNum);
     if (object.nextKey != null) {
-      jsonGenerator.a("nextKey", object.nextKey);
+      jsonGenerator.writeStringField("nextKey", object.nextKey);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

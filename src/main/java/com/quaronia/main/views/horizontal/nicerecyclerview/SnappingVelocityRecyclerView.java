@@ -10,8 +10,8 @@ import android.view.View;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.OnFeedCommentListener;
-import unnamed.OnMarkLastReadListener;
+import com.quaronia.common.views.horizontal.OnFeedCommentListener;
+import com.quaronia.common.views.horizontal.OnMarkLastReadListener;
 import unnamed.SmoothSnapRunnable;
 import unnamed.SnapLayoutChangeListener;
 import unnamed.SnapLayoutManager;

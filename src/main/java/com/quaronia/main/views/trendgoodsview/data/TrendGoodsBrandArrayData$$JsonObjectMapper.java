@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsBrandArrayData$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandArrayData> {
 
@@ -19,22 +19,22 @@ public final class TrendGoodsBrandArrayData$$JsonObjectMapper extends JsonMapper
     @Override
     public TrendGoodsBrandArrayData parse(JsonParser astrologerJsonParser) throws IOException {
         TrendGoodsBrandArrayData instance = new TrendGoodsBrandArrayData();
-        if (astrologerJsonParser.c() == null) {
-            astrologerJsonParser.a();
+        if (astrologerJsonParser.getCurrentToken() == null) {
+            astrologerJsonParser.nextToken();
         }
         // Input that does not start an object yields null, not an empty instance, so callers must
         // check.
-        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
-            astrologerJsonParser.b();
+        if (astrologerJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.skipChildren();
             return null;
         }
         // Keys go to parseField one at a time. Unknown keys are ignored, and absent keys leave
         // code at 0 and data null.
-        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = astrologerJsonParser.d();
-            astrologerJsonParser.a();
+        while (astrologerJsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.getCurrentName();
+            astrologerJsonParser.nextToken();
             parseField(instance, fieldName, astrologerJsonParser);
-            astrologerJsonParser.b();
+            astrologerJsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,7 +42,7 @@ public final class TrendGoodsBrandArrayData$$JsonObjectMapper extends JsonMapper
     @Override
     public void parseField(TrendGoodsBrandArrayData instance, String fieldName, JsonParser astrologerJsonParser) throws IOException {
         if ("code".equals(fieldName)) {
-            instance.code = astrologerJsonParser.a(0);
+            instance.code = astrologerJsonParser.getValueAsInt(0);
         } else if ("data".equals(fieldName)) {
             instance.data = COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDARRAYDATA_TRENDGOODSBRANDARRAYENTITY__JSONOBJECTMAPPER.parse(astrologerJsonParser);
         }
@@ -51,17 +51,17 @@ public final class TrendGoodsBrandArrayData$$JsonObjectMapper extends JsonMapper
     @Override
     public void serialize(TrendGoodsBrandArrayData object, JsonGenerator astrologerJsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.c();
+            astrologerJsonGenerator.writeStartObject();
         }
         // code is always written, even when 0. data is left out when null.
-        astrologerJsonGenerator.a("code", object.code);
+        astrologerJsonGenerator.writeNumberField("code", object.code);
         if (object.data != null) {
-            astrologerJsonGenerator.a("data");
+            astrologerJsonGenerator.writeFieldName("data");
             // true makes the nested mapper write its own braces around the data object.
             COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDARRAYDATA_TRENDGOODSBRANDARRAYENTITY__JSONOBJECTMAPPER.serialize(object.data, astrologerJsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.d();
+            astrologerJsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,27 +6,27 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsBrandArrayData$TrendGoodsBrandArrayEntity$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandArrayData.TrendGoodsBrandArrayEntity> {
 
     @Override
     public TrendGoodsBrandArrayData.TrendGoodsBrandArrayEntity parse(JsonParser astrologerJsonParser) throws IOException {
         TrendGoodsBrandArrayData.TrendGoodsBrandArrayEntity instance = new TrendGoodsBrandArrayData.TrendGoodsBrandArrayEntity();
-        if (astrologerJsonParser.c() == null) {
-            astrologerJsonParser.a();
+        if (astrologerJsonParser.getCurrentToken() == null) {
+            astrologerJsonParser.nextToken();
         }
-        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
-            astrologerJsonParser.b();
+        if (astrologerJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.skipChildren();
             return null;
         }
-        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = astrologerJsonParser.d();
-            astrologerJsonParser.a();
+        while (astrologerJsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.getCurrentName();
+            astrologerJsonParser.nextToken();
             parseField(instance, fieldName, astrologerJsonParser);
-            astrologerJsonParser.b();
+            astrologerJsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,17 +36,17 @@ public final class TrendGoodsBrandArrayData$TrendGoodsBrandArrayEntity$$JsonObje
         if ("goods_brands".equals(fieldName)) {
             // Any goods_brands value that is not an array, including JSON null, sets the list to
             // null. An empty array gives an empty list.
-            if (astrologerJsonParser.c() == JsonToken.START_ARRAY) {
+            if (astrologerJsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> collection1 = new ArrayList<String>();
-                while (astrologerJsonParser.a() != JsonToken.END_ARRAY) {
-                    collection1.add(astrologerJsonParser.a((String) null));
+                while (astrologerJsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    collection1.add(astrologerJsonParser.getValueAsString((String) null));
                 }
                 instance.goodsBrands = collection1;
             } else {
                 instance.goodsBrands = null;
             }
         } else if ("offset".equals(fieldName)) {
-            instance.offset = astrologerJsonParser.a((String) null);
+            instance.offset = astrologerJsonParser.getValueAsString((String) null);
         }
     }
 
@@ -55,27 +55,27 @@ public final class TrendGoodsBrandArrayData$TrendGoodsBrandArrayEntity$$JsonObje
         // With writeStartAndEnd false, only the fields are written, for embedding in an enclosing
         // object.
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.c();
+            astrologerJsonGenerator.writeStartObject();
         }
         List<String> lslist = object.goodsBrands;
         // A null list omits the key entirely, so null and empty stay distinct on output.
         if (lslist != null) {
-            astrologerJsonGenerator.a("goods_brands");
-            astrologerJsonGenerator.a();
+            astrologerJsonGenerator.writeFieldName("goods_brands");
+            astrologerJsonGenerator.writeStartArray();
             for (String lslistElement : lslist) {
                 // Null entries are dropped, so ["a", null] is written as ["a"].
                 if (lslistElement != null) {
-                    astrologerJsonGenerator.b(lslistElement);
+                    astrologerJsonGenerator.writeString(lslistElement);
                 }
             }
-            astrologerJsonGenerator.b();
+            astrologerJsonGenerator.writeEndArray();
         }
         // offset is written only when set.
         if (object.offset != null) {
-            astrologerJsonGenerator.a("offset", object.offset);
+            astrologerJsonGenerator.writeStringField("offset", object.offset);
         }
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.d();
+            astrologerJsonGenerator.writeEndObject();
         }
     }
 }

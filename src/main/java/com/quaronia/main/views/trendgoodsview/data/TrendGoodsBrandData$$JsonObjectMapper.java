@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsBrandData$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandData> {
 
@@ -19,20 +19,20 @@ public final class TrendGoodsBrandData$$JsonObjectMapper extends JsonMapper<Tren
     @Override
     public TrendGoodsBrandData parse(JsonParser astrologerJsonParser) throws IOException {
         TrendGoodsBrandData instance = new TrendGoodsBrandData();
-        if (astrologerJsonParser.c() == null) {
-            astrologerJsonParser.a();
+        if (astrologerJsonParser.getCurrentToken() == null) {
+            astrologerJsonParser.nextToken();
         }
         // Anything other than an object returns null, so a caller may get null instead of a
         // TrendGoodsBrandData.
-        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
-            astrologerJsonParser.b();
+        if (astrologerJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.skipChildren();
             return null;
         }
-        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = astrologerJsonParser.d();
-            astrologerJsonParser.a();
+        while (astrologerJsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.getCurrentName();
+            astrologerJsonParser.nextToken();
             parseField(instance, fieldName, astrologerJsonParser);
-            astrologerJsonParser.b();
+            astrologerJsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,7 +41,7 @@ public final class TrendGoodsBrandData$$JsonObjectMapper extends JsonMapper<Tren
     public void parseField(TrendGoodsBrandData instance, String fieldName, JsonParser astrologerJsonParser) throws IOException {
         // Only code and data are read. Other keys are ignored, and missing ones keep 0 and null.
         if ("code".equals(fieldName)) {
-            instance.code = astrologerJsonParser.a(0);
+            instance.code = astrologerJsonParser.getValueAsInt(0);
         } else if ("data".equals(fieldName)) {
             instance.data = COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRANDENTITY__JSONOBJECTMAPPER.parse(astrologerJsonParser);
         }
@@ -50,16 +50,16 @@ public final class TrendGoodsBrandData$$JsonObjectMapper extends JsonMapper<Tren
     @Override
     public void serialize(TrendGoodsBrandData object, JsonGenerator astrologerJsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.c();
+            astrologerJsonGenerator.writeStartObject();
         }
         // code is written even when 0. data is written only when non-null, inside its own braces.
-        astrologerJsonGenerator.a("code", object.code);
+        astrologerJsonGenerator.writeNumberField("code", object.code);
         if (object.data != null) {
-            astrologerJsonGenerator.a("data");
+            astrologerJsonGenerator.writeFieldName("data");
             COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRANDENTITY__JSONOBJECTMAPPER.serialize(object.data, astrologerJsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.d();
+            astrologerJsonGenerator.writeEndObject();
         }
     }
 }

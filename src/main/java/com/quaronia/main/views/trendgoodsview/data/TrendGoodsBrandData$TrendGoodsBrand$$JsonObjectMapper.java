@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsBrandData$TrendGoodsBrand$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandData.TrendGoodsBrand> {
 
     @Override
     public TrendGoodsBrandData.TrendGoodsBrand parse(JsonParser astrologerJsonParser) throws IOException {
         TrendGoodsBrandData.TrendGoodsBrand instance = new TrendGoodsBrandData.TrendGoodsBrand();
-        if (astrologerJsonParser.c() == null) {
-            astrologerJsonParser.a();
+        if (astrologerJsonParser.getCurrentToken() == null) {
+            astrologerJsonParser.nextToken();
         }
-        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
-            astrologerJsonParser.b();
+        if (astrologerJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.skipChildren();
             return null;
         }
-        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = astrologerJsonParser.d();
-            astrologerJsonParser.a();
+        while (astrologerJsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.getCurrentName();
+            astrologerJsonParser.nextToken();
             parseField(instance, fieldName, astrologerJsonParser);
-            astrologerJsonParser.b();
+            astrologerJsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,33 +34,33 @@ public final class TrendGoodsBrandData$TrendGoodsBrand$$JsonObjectMapper extends
         // A missing goods_num or id leaves 0, and a missing name or picture leaves null. Key order
         // in the input does not matter.
         if ("goods_num".equals(fieldName)) {
-            instance.goodsNum = astrologerJsonParser.a(0);
+            instance.goodsNum = astrologerJsonParser.getValueAsInt(0);
         } else if ("id".equals(fieldName)) {
-            instance.brandId = astrologerJsonParser.a(0L);
+            instance.brandId = astrologerJsonParser.getValueAsLong(0L);
         } else if ("name".equals(fieldName)) {
-            instance.name = astrologerJsonParser.a((String) null);
+            instance.name = astrologerJsonParser.getValueAsString((String) null);
         } else if ("picture".equals(fieldName)) {
-            instance.picture = astrologerJsonParser.a((String) null);
+            instance.picture = astrologerJsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public void serialize(TrendGoodsBrandData.TrendGoodsBrand object, JsonGenerator astrologerJsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.c();
+            astrologerJsonGenerator.writeStartObject();
         }
         // goods_num and id are always written, even as 0, while name and picture are skipped when
         // null. So a brand with only an id serializes as goods_num 0 plus that id.
-        astrologerJsonGenerator.a("goods_num", object.goodsNum);
-        astrologerJsonGenerator.a("id", object.brandId);
+        astrologerJsonGenerator.writeNumberField("goods_num", object.goodsNum);
+        astrologerJsonGenerator.writeNumberField("id", object.brandId);
         if (object.name != null) {
-            astrologerJsonGenerator.a("name", object.name);
+            astrologerJsonGenerator.writeStringField("name", object.name);
         }
         if (object.picture != null) {
-            astrologerJsonGenerator.a("picture", object.picture);
+            astrologerJsonGenerator.writeStringField("picture", object.picture);
         }
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.d();
+            astrologerJsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper extends JsonMapper<TrendGoodsBrandData.TrendGoodsBrandEntity> {
 
@@ -21,18 +21,18 @@ public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper e
     @Override
     public TrendGoodsBrandData.TrendGoodsBrandEntity parse(JsonParser astrologerJsonParser) throws IOException {
         TrendGoodsBrandData.TrendGoodsBrandEntity instance = new TrendGoodsBrandData.TrendGoodsBrandEntity();
-        if (astrologerJsonParser.c() == null) {
-            astrologerJsonParser.a();
+        if (astrologerJsonParser.getCurrentToken() == null) {
+            astrologerJsonParser.nextToken();
         }
-        if (astrologerJsonParser.c() != JsonToken.START_OBJECT) {
-            astrologerJsonParser.b();
+        if (astrologerJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            astrologerJsonParser.skipChildren();
             return null;
         }
-        while (astrologerJsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = astrologerJsonParser.d();
-            astrologerJsonParser.a();
+        while (astrologerJsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = astrologerJsonParser.getCurrentName();
+            astrologerJsonParser.nextToken();
             parseField(instance, fieldName, astrologerJsonParser);
-            astrologerJsonParser.b();
+            astrologerJsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,11 +40,11 @@ public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper e
     @Override
     public void parseField(TrendGoodsBrandData.TrendGoodsBrandEntity instance, String fieldName, JsonParser astrologerJsonParser) throws IOException {
         if ("goods_brand".equals(fieldName)) {
-            if (astrologerJsonParser.c() == JsonToken.START_ARRAY) {
+            if (astrologerJsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<TrendGoodsBrandData.TrendGoodsBrand> collection1 = new ArrayList<TrendGoodsBrandData.TrendGoodsBrand>();
                 // An element that is not an object makes the brand mapper return null, and that
                 // null is added. So the list can hold null entries.
-                while (astrologerJsonParser.a() != JsonToken.END_ARRAY) {
+                while (astrologerJsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRAND__JSONOBJECTMAPPER.parse(astrologerJsonParser));
                 }
                 instance.brands = collection1;
@@ -52,19 +52,19 @@ public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper e
                 instance.brands = null;
             }
         } else if ("offset".equals(fieldName)) {
-            instance.offset = astrologerJsonParser.a((String) null);
+            instance.offset = astrologerJsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public void serialize(TrendGoodsBrandData.TrendGoodsBrandEntity object, JsonGenerator astrologerJsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.c();
+            astrologerJsonGenerator.writeStartObject();
         }
         List<TrendGoodsBrandData.TrendGoodsBrand> lslist = object.brands;
         if (lslist != null) {
-            astrologerJsonGenerator.a("goods_brand");
-            astrologerJsonGenerator.a();
+            astrologerJsonGenerator.writeFieldName("goods_brand");
+            astrologerJsonGenerator.writeStartArray();
             for (TrendGoodsBrandData.TrendGoodsBrand lslistElement : lslist) {
                 // Null entries are skipped, so a list parsed from [{...}, 5] serializes with one
                 // element.
@@ -72,14 +72,14 @@ public final class TrendGoodsBrandData$TrendGoodsBrandEntity$$JsonObjectMapper e
                     COM_NICE_MAIN_VIEWS_TRENDGOODSVIEW_DATA_TRENDGOODSBRANDDATA_TRENDGOODSBRAND__JSONOBJECTMAPPER.serialize(lslistElement, astrologerJsonGenerator, true);
                 }
             }
-            astrologerJsonGenerator.b();
+            astrologerJsonGenerator.writeEndArray();
         }
         // offset is written only when non-null.
         if (object.offset != null) {
-            astrologerJsonGenerator.a("offset", object.offset);
+            astrologerJsonGenerator.writeStringField("offset", object.offset);
         }
         if (writeStartAndEnd) {
-            astrologerJsonGenerator.d();
+            astrologerJsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.main.views.trendgoodsview.data.TrendGoodsShow.DataEntity;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsShow$$JsonObjectMapper extends JsonMapper<TrendGoodsShow> {
   private static final JsonMapper<DataEntity> DATA_ENTITY_MAPPER = LoganSquare.mapperFor(DataEntity.class);

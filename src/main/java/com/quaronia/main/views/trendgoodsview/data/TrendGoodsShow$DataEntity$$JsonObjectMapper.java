@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsShow$DataEntity$$JsonObjectMapper extends JsonMapper<DataEntity> {
   private static final JsonMapper<Show.Pojo> SHOW_POJO_MAPPER = LoganSquare.mapperFor(Show.Pojo.class);

@@ -6,9 +6,9 @@ import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData.Tren
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsUserStatusData$$JsonObjectMapper extends JsonMapper<TrendGoodsUserStatusData> {
   private static final JsonMapper<TrendGoodsUserStatusEntity> ENTITY_MAPPER = LoganSquare.mapperFor(TrendGoodsUserStatusEntity.class);

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsUserStatusData$TrendGoodsUserStatusEntity$$JsonObjectMapper extends JsonMapper<TrendGoodsUserStatusEntity> {
   private static final JsonMapper<UserStatus> USER_STATUS_MAPPER = LoganSquare.mapperFor(UserStatus.class);

@@ -7,9 +7,9 @@ import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData.User
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TrendGoodsUserStatusData$UserStatus$$JsonObjectMapper extends JsonMapper<UserStatus> {
   private static final JsonMapper<User> USER_MAPPER = LoganSquare.mapperFor(User.class);

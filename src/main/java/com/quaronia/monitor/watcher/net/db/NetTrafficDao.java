@@ -16,12 +16,12 @@ public class NetTrafficDao extends BaseDao<UserTrafficRecord> {
     }
 
     @Override
-    public String getLastColumnName() {
+    public String getNullColumnHack() {
         return UserTraffic.COLUMN_WIFI_RX;
     }
 
     @Override
-    public String getKeyColumnName() {
+    public String getKeyColumn() {
         return UserTraffic.COLUMN_UID;
     }
 

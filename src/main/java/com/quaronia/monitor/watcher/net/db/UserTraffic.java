@@ -90,10 +90,10 @@ public class UserTraffic {
         record.setStartTime(oriTime);
         record.setEndTime(uploadTime);
         record.setNetType(netType);
-        record.setTxBytes(getTxByNetType(netType));
-        record.setRxBytes(getRxByNetType(netType));
-        record.setSummaryType(NetRecord.SummaryType.TOTAL);
-        record.setExtra("");
+        record.setTx(getTxByNetType(netType));
+        record.setRx(getRxByNetType(netType));
+        record.setModule(NetRecord.SummaryType.TOTAL);
+        record.setContent("");
         return record;
     }
 }

@@ -21,7 +21,7 @@ public class UserTrafficRecord implements DbEntity {
     }
 
     @Override
-    public void readFromCursor(Cursor cursor) {
+    public void fill(Cursor cursor) {
         if (cursor != null) {
             // An existing traffic object is overwritten in place rather than replaced.
             if (traffic == null) {
@@ -30,8 +30,8 @@ public class UserTrafficRecord implements DbEntity {
             traffic.uid = CursorUtils.getLong(cursor, UserTraffic.COLUMN_UID);
             traffic.oriTime = CursorUtils.getLong(cursor, UserTraffic.COLUMN_ORI_TIME);
             traffic.lastTime = CursorUtils.getLong(cursor, UserTraffic.COLUMN_LAST_TIME);
-            // The stored string must match what NetType.value wrote in toContentValues.
-            traffic.netType = NetType.fromValue(CursorUtils.getString(cursor, UserTraffic.COLUMN_LAST_NET_TYPE));
+            // The stored string must match what NetType.label wrote in toContentValues.
+            traffic.netType = NetType.fromLabel(CursorUtils.getString(cursor, UserTraffic.COLUMN_LAST_NET_TYPE));
             traffic.lastTx = CursorUtils.getLong(cursor, UserTraffic.COLUMN_LAST_TX);
             traffic.lastRx = CursorUtils.getLong(cursor, UserTraffic.COLUMN_LAST_RX);
             traffic.dataTx = CursorUtils.getLong(cursor, UserTraffic.COLUMN_DATA_TX);
@@ -50,7 +50,7 @@ public class UserTrafficRecord implements DbEntity {
             values.put(UserTraffic.COLUMN_UID, traffic.uid);
             values.put(UserTraffic.COLUMN_ORI_TIME, traffic.oriTime);
             values.put(UserTraffic.COLUMN_LAST_TIME, traffic.lastTime);
-            values.put(UserTraffic.COLUMN_LAST_NET_TYPE, traffic.netType.value);
+            values.put(UserTraffic.COLUMN_LAST_NET_TYPE, traffic.netType.label);
             values.put(UserTraffic.COLUMN_LAST_TX, traffic.lastTx);
             values.put(UserTraffic.COLUMN_LAST_RX, traffic.lastRx);
             values.put(UserTraffic.COLUMN_DATA_TX, traffic.dataTx);

@@ -10,27 +10,28 @@ import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.SmallAvatar;
 
 import unnamed.FashionPickAvatarClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the row layout into itself, then assigns the child views and the avatar click listener.
  */
-public final class FashionPickCommentView_ extends FashionPickCommentView implements ViewFinder, InjectionTarget {
+public final class FashionPickCommentView_ extends FashionPickCommentView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 
     public FashionPickCommentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's own helper is swapped in only for registration, and the previous one is
         // restored right after.
-        ViewInjector previous = ViewInjector.swap(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -40,17 +41,17 @@ public final class FashionPickCommentView_ extends FashionPickCommentView implem
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903275, this);
-            helper.inject((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.avatar = (SmallAvatar) finder.findViewById(R.id.civ_user_avatar);
-        this.contentText = (AtFriendsTextView) finder.findViewById(R.id.content);
-        this.userName = (TextView) finder.findViewById(R.id.userName);
-        this.ratingBar = (RatingBar) finder.findViewById(R.id.rb_star);
+    public final void onViewChanged(HasViews finder) {
+        this.avatar = (SmallAvatar) finder.internalFindViewById(R.id.civ_user_avatar);
+        this.contentText = (AtFriendsTextView) finder.internalFindViewById(R.id.content);
+        this.userName = (TextView) finder.internalFindViewById(R.id.userName);
+        this.ratingBar = (RatingBar) finder.internalFindViewById(R.id.rb_star);
 
         // The avatar is optional in the layout; if it is absent, no click listener is attached.
         if (avatar != null) {
@@ -59,4 +60,8 @@ public final class FashionPickCommentView_ extends FashionPickCommentView implem
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -3,24 +3,25 @@ package com.quaronia.main.feed.sideslip.nodetail.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the footer layout into itself. There is no injectViews here, so nothing is registered
  * with the helper.
  */
-public final class FeedCommentFooterView_ extends FeedCommentFooterView implements ViewFinder {
+public final class FeedCommentFooterView_ extends FeedCommentFooterView implements HasViews {
 
     private boolean initialized = false;
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 
     public FeedCommentFooterView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.swap(helper);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -29,9 +30,13 @@ public final class FeedCommentFooterView_ extends FeedCommentFooterView implemen
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903686, this);
-            helper.inject(this);
+            helper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,26 +11,26 @@ import com.quaronia.main.views.avatars.SmallAvatar;
 
 import unnamed.FeedCommentActionClickListener;
 import unnamed.FeedCommentAvatarClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the comment layout into itself, assigns the child views, and attaches the avatar and
  * action click listeners.
  */
-public final class FeedCommentView_ extends FeedCommentView implements ViewFinder, InjectionTarget {
+public final class FeedCommentView_ extends FeedCommentView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 
     public FeedCommentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.swap(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -49,19 +49,19 @@ public final class FeedCommentView_ extends FeedCommentView implements ViewFinde
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903230, this);
-            helper.inject((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.avatar = (SmallAvatar) finder.findViewById(R.id.civ_user_avatar);
-        this.name = (TextView) finder.findViewById(R.id.userName);
-        this.content = (AtFriendsTextView) finder.findViewById(R.id.content);
+    public final void onViewChanged(HasViews finder) {
+        this.avatar = (SmallAvatar) finder.internalFindViewById(R.id.civ_user_avatar);
+        this.name = (TextView) finder.internalFindViewById(R.id.userName);
+        this.content = (AtFriendsTextView) finder.internalFindViewById(R.id.content);
         // The comment_action view is optional in the layout and kept only locally. It gets a click
         // listener only if present.
-        View view_commentAction = (View) finder.findViewById(R.id.comment_action);
+        View view_commentAction = (View) finder.internalFindViewById(R.id.comment_action);
 
         if (view_commentAction != null) {
             view_commentAction.setOnClickListener(new FeedCommentActionClickListener(this));
@@ -75,4 +75,8 @@ public final class FeedCommentView_ extends FeedCommentView implements ViewFinde
         bindListeners();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.feed.data.FeedMiniCard;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -22,9 +22,8 @@ import unnamed.ActionEventTracker;
 import unnamed.Bindable;
 import unnamed.DisplayUtils;
 import unnamed.ItemListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Bottom mini-card row: background image, icon, title, optional subtitle and optional count. The
  * child click listeners are set in MiniCardBottomItemView_.
@@ -163,7 +162,7 @@ public class MiniCardBottomItemView extends RelativeLayout implements Bindable {
      */
     public final void openCard() {
         try {
-            UriRouter.open(Uri.parse(this.miniCard.actionUrl), new UriCallback(contextRef.get()));
+            Router.handleUrl(Uri.parse(this.miniCard.actionUrl), new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

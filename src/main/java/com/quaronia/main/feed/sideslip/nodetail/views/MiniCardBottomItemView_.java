@@ -5,34 +5,35 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.BottomCountClickListener;
 import unnamed.BottomPrimaryImageClickListener;
 import unnamed.BottomSecondaryImageClickListener;
 import unnamed.BottomSubtitleClickListener;
 import unnamed.BottomTitleClickListener;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the bottom mini-card layout into itself, assigns the child views, and attaches a click
  * listener to each one found.
  */
-public final class MiniCardBottomItemView_ extends MiniCardBottomItemView implements ViewFinder, InjectionTarget {
+public final class MiniCardBottomItemView_ extends MiniCardBottomItemView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 
     public MiniCardBottomItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.swap(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -52,18 +53,18 @@ public final class MiniCardBottomItemView_ extends MiniCardBottomItemView implem
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903720, this);
-            helper.inject((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.titleText = (TextView) finder.findViewById(R.id.tv_title);
-        this.countText = (TextView) finder.findViewById(R.id.tv_count);
-        this.secondaryImage = (SquareDraweeView) finder.findViewById(R.id.iv_mini_card_right_image);
-        this.subtitleText = (TextView) finder.findViewById(R.id.tv_subtitle);
-        this.primaryImage = (RemoteDraweeView) finder.findViewById(R.id.iv_mini_card_background);
+    public final void onViewChanged(HasViews finder) {
+        this.titleText = (TextView) finder.internalFindViewById(R.id.tv_title);
+        this.countText = (TextView) finder.internalFindViewById(R.id.tv_count);
+        this.secondaryImage = (SquareDraweeView) finder.internalFindViewById(R.id.iv_mini_card_right_image);
+        this.subtitleText = (TextView) finder.internalFindViewById(R.id.tv_subtitle);
+        this.primaryImage = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_mini_card_background);
 
         // Each child is optional in the layout, so a listener is attached only when the view was
         // found.
@@ -89,4 +90,8 @@ public final class MiniCardBottomItemView_ extends MiniCardBottomItemView implem
         enableWebP();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

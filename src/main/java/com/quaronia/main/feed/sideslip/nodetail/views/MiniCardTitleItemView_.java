@@ -4,25 +4,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the title layout into itself and assigns titleText. No click listener is attached.
  */
-public final class MiniCardTitleItemView_ extends MiniCardTitleItemView implements ViewFinder, InjectionTarget {
+public final class MiniCardTitleItemView_ extends MiniCardTitleItemView implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
 
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 
     public MiniCardTitleItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewInjector previous = ViewInjector.swap(helper);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -42,16 +43,20 @@ public final class MiniCardTitleItemView_ extends MiniCardTitleItemView implemen
         if (!initialized) {
             initialized = true;
             inflate(getContext(), 2130903786, this);
-            helper.inject((ViewFinder) this);
+            helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // This is the only injected view. It is looked up by a raw numeric id rather than an R.id
         // constant.
-        this.titleText = (TextView) finder.findViewById(2131624754);
+        this.titleText = (TextView) finder.internalFindViewById(2131624754);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.feed.data.FeedMiniCard;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -22,9 +22,8 @@ import unnamed.ActionEventTracker;
 import unnamed.Bindable;
 import unnamed.DisplayUtils;
 import unnamed.ItemListener;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
-
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 /**
  * Top mini-card row with the same fields as MiniCardBottomItemView. It is 58 dp tall, and its
  * count is cleared rather than hidden.
@@ -150,7 +149,7 @@ public class MiniCardTopItemView extends RelativeLayout implements Bindable {
      */
     public final void openCard() {
         try {
-            UriRouter.open(Uri.parse(this.miniCard.actionUrl), new UriCallback(contextRef.get()));
+            Router.handleUrl(Uri.parse(this.miniCard.actionUrl), new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

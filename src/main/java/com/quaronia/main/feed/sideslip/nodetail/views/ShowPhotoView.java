@@ -47,11 +47,11 @@ import unnamed.AppUtils;
 import unnamed.ShowTracker;
 import unnamed.ActionEventTracker;
 import unnamed.ImageDownloader;
-import unnamed.StorageUtils;
+import com.quaronia.utils.StorageUtils;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
 import unnamed.HandlerUtils;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimationHelper;
 import unnamed.LikeRequest;
 import unnamed.ApiRequest;
@@ -60,14 +60,14 @@ import unnamed.GuideTipConfig;
 import unnamed.GuideTipManager;
 import unnamed.ItemListener;
 import unnamed.Analytics;
-import unnamed.UriCallback;
-import unnamed.UriRouter;
+import com.quaronia.router.api.ContextRouteHandler;
+import com.quaronia.main.router.Router;
 import unnamed.Bindable;
 import unnamed.idq;
 import unnamed.ErrorReporter;
 import unnamed.ShowClickListener;
 import unnamed.MultiImgViewFactory;
-import unnamed.DoubleClickListener;
+import com.quaronia.main.views.feedview.DoubleClickListener;
 import unnamed.SingleClickListener;
 import unnamed.ShowClickCallback;
 import unnamed.TagLayoutRunnable;
@@ -633,7 +633,7 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
         try {
             if (show != null && show.linkButton != null && !TextUtils.isEmpty(show.linkButton.link)) {
                 Uri uri = Uri.parse(show.linkButton.link);
-                UriRouter.open(uri, new UriCallback(contextRef.get()));
+                Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                 ShowTracker.getInstance().track(show.linkButton, ShowTracker.ActionType.BUTTON);
             }
         } catch (Exception e) {

@@ -25,28 +25,28 @@ import unnamed.ViewsCountClickListener;
 import unnamed.ExpandTextClickListener;
 import unnamed.MultiImgViewFactory;
 import unnamed.idq;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Finishes the cell: inflates show_photo_view into itself, assigns the protected fields and wires
  * their click listeners.
  */
 public final class ShowPhotoView_ extends ShowPhotoView
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewHolder = new ViewInjector();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     private ShowPhotoView_(Context context, AttributeSet attrs, MultiImgViewFactory factory) {
         super(context, factory);
         // The previous binding target is saved and restored after injection, so this view's holder
         // is not left bound once construction ends.
-        ViewInjector previous = ViewInjector
-                .bindTarget(viewHolder);
-        ViewInjector.inject((InjectionTarget) this);
-        ViewInjector.bindTarget(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -66,31 +66,31 @@ public final class ShowPhotoView_ extends ShowPhotoView
             inflated = true;
             inflate(getContext(), R.layout.show_photo_view, this);
             // Runs after inflate, so the layout's children exist when the holder is notified.
-            viewHolder.notifyViewChanged((ViewFinder) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
 
-        viewsCountText = (TextView) finder.findViewById(R.id.views_count_text);
-        imageContainer = (FrameLayout) finder.findViewById(R.id.show_photo_content);
-        contentView = (LinearLayout) finder.findViewById(R.id.feed_content_layout);
-        likeCountText = (TextView) finder.findViewById(R.id.like_count_text);
-        likeCountBackText = (TextView) finder.findViewById(R.id.like_count_back_text);
-        rightStub = (ViewStub) finder.findViewById(R.id.right_stub);
-        commentCountText = (TextView) finder.findViewById(R.id.comment_count_text);
-        praiseStub = (ViewStub) finder.findViewById(R.id.praise_stub);
-        shareStub = (ViewStub) finder.findViewById(R.id.share_stub);
-        shareButton = (ImageButton) finder.findViewById(R.id.share_button);
-        likeButton = (ImageButton) finder.findViewById(R.id.like_button);
-        tagStub = (ViewStub) finder.findViewById(R.id.tag_stub);
-        expandText = (TextView) finder.findViewById(R.id.expand_text);
-        idStub = (ViewStub) finder.findViewById(R.id.id_stub);
+        viewsCountText = (TextView) finder.internalFindViewById(R.id.views_count_text);
+        imageContainer = (FrameLayout) finder.internalFindViewById(R.id.show_photo_content);
+        contentView = (LinearLayout) finder.internalFindViewById(R.id.feed_content_layout);
+        likeCountText = (TextView) finder.internalFindViewById(R.id.like_count_text);
+        likeCountBackText = (TextView) finder.internalFindViewById(R.id.like_count_back_text);
+        rightStub = (ViewStub) finder.internalFindViewById(R.id.right_stub);
+        commentCountText = (TextView) finder.internalFindViewById(R.id.comment_count_text);
+        praiseStub = (ViewStub) finder.internalFindViewById(R.id.praise_stub);
+        shareStub = (ViewStub) finder.internalFindViewById(R.id.share_stub);
+        shareButton = (ImageButton) finder.internalFindViewById(R.id.share_button);
+        likeButton = (ImageButton) finder.internalFindViewById(R.id.like_button);
+        tagStub = (ViewStub) finder.internalFindViewById(R.id.tag_stub);
+        expandText = (TextView) finder.internalFindViewById(R.id.expand_text);
+        idStub = (ViewStub) finder.internalFindViewById(R.id.id_stub);
 
         // Listeners are attached only when the view is found in the layout.
-        View view = finder.findViewById(2131624729);
+        View view = finder.internalFindViewById(2131624729);
         if (view != null) {
             view.setOnClickListener(new ContentClickListener(this));
         }
@@ -111,7 +111,7 @@ public final class ShowPhotoView_ extends ShowPhotoView
             likeCountBackText.setOnClickListener(new CommentCountClickListener(this));
         }
 
-        view = finder.findViewById(2131625443);
+        view = finder.internalFindViewById(2131625443);
         if (view != null) {
             view.setOnClickListener(new RightClickListener(this));
         }
@@ -139,4 +139,8 @@ public final class ShowPhotoView_ extends ShowPhotoView
         controller.listener = clickListener;
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

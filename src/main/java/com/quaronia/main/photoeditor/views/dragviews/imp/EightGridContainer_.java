@@ -6,19 +6,20 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the eight-cell layout into itself and binds the cell fields by id.
  */
 public final class EightGridContainer_ extends EightGridContainer
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public EightGridContainer_(Context context) {
         super(context);
@@ -46,23 +47,27 @@ public final class EightGridContainer_ extends EightGridContainer
     private void initViewHelper() {
         // Makes this view's own viewHelper the current notifier just while registering, then
         // restores the previous one.
-        ViewInjector previousViewInjector = ViewInjector.replaceNotifier(viewHelper);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        gridImage7 = (ImageView) finder.findViewById(R.id.gridImage7);
-        gridImage6 = (ImageView) finder.findViewById(R.id.gridImage6);
-        gridImage3 = (ImageView) finder.findViewById(R.id.gridImage3);
-        gridImage2 = (ImageView) finder.findViewById(R.id.gridImage2);
-        gridImage1 = (ImageView) finder.findViewById(R.id.gridImage1);
-        gridImage8 = (ImageView) finder.findViewById(R.id.gridImage8);
-        gridImage4 = (ImageView) finder.findViewById(R.id.gridImage4);
-        gridImage5 = (ImageView) finder.findViewById(R.id.gridImage5);
+    public final void onViewChanged(HasViews finder) {
+        gridImage7 = (ImageView) finder.internalFindViewById(R.id.gridImage7);
+        gridImage6 = (ImageView) finder.internalFindViewById(R.id.gridImage6);
+        gridImage3 = (ImageView) finder.internalFindViewById(R.id.gridImage3);
+        gridImage2 = (ImageView) finder.internalFindViewById(R.id.gridImage2);
+        gridImage1 = (ImageView) finder.internalFindViewById(R.id.gridImage1);
+        gridImage8 = (ImageView) finder.internalFindViewById(R.id.gridImage8);
+        gridImage4 = (ImageView) finder.internalFindViewById(R.id.gridImage4);
+        gridImage5 = (ImageView) finder.internalFindViewById(R.id.gridImage5);
 
         initGridImages();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

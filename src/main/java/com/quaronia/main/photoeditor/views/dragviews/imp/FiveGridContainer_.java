@@ -6,19 +6,20 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the five-cell layout into itself and binds the cell fields by id.
  */
 public final class FiveGridContainer_ extends FiveGridContainer
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean viewInflated = false;
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public FiveGridContainer_(Context context) {
         super(context);
@@ -45,20 +46,24 @@ public final class FiveGridContainer_ extends FiveGridContainer
     private void initViewHelper() {
         // This view's viewHelper is the current notifier only during registration. The previous
         // notifier is restored afterwards.
-        ViewInjector previousViewInjector = ViewInjector.replaceNotifier(viewHelper);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        gridImage2 = (ImageView) finder.findViewById(R.id.gridImage2);
-        gridImage4 = (ImageView) finder.findViewById(R.id.gridImage4);
-        gridImage5 = (ImageView) finder.findViewById(R.id.gridImage5);
-        gridImage3 = (ImageView) finder.findViewById(R.id.gridImage3);
-        gridImage1 = (ImageView) finder.findViewById(R.id.gridImage1);
+    public final void onViewChanged(HasViews finder) {
+        gridImage2 = (ImageView) finder.internalFindViewById(R.id.gridImage2);
+        gridImage4 = (ImageView) finder.internalFindViewById(R.id.gridImage4);
+        gridImage5 = (ImageView) finder.internalFindViewById(R.id.gridImage5);
+        gridImage3 = (ImageView) finder.internalFindViewById(R.id.gridImage3);
+        gridImage1 = (ImageView) finder.internalFindViewById(R.id.gridImage1);
 
         initGridImages();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout into this container and binds the four image views by id before use.
  */
-public final class FourGridContainer_ extends FourGridContainer implements ViewFinder, ViewChangedListener {
+public final class FourGridContainer_ extends FourGridContainer implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public FourGridContainer_(Context context) {
         super(context);
@@ -32,7 +33,7 @@ public final class FourGridContainer_ extends FourGridContainer implements ViewF
         if(!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), 2130903277, this);
-            this.viewInjector.injectViews(this);
+            this.viewInjector.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
@@ -41,18 +42,23 @@ public final class FourGridContainer_ extends FourGridContainer implements ViewF
     private void initViewInjector() {
         // Makes this the current target with its own injector, then restores the previous
         // injector.
-        ViewInjector prevViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.setCurrent(this);
-        ViewInjector.replaceCurrent(prevViewInjector);
+        OnViewChangedNotifier prevViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prevViewInjector);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        this.imageView2 = (ImageView) finder.findViewById(2131624720);
-        this.imageView1 = (ImageView) finder.findViewById(2131624716);
-        this.imageView3 = (ImageView) finder.findViewById(2131624721);
-        this.imageView4 = (ImageView) finder.findViewById(2131624722);
+    public final void onViewChanged(HasViews finder) {
+        this.imageView2 = (ImageView) finder.internalFindViewById(2131624720);
+        this.imageView1 = (ImageView) finder.internalFindViewById(2131624716);
+        this.imageView3 = (ImageView) finder.internalFindViewById(2131624721);
+        this.imageView4 = (ImageView) finder.internalFindViewById(2131624722);
         // Must run after all four fields are set, because it captures them into the position list.
         this.initImageViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the nine-cell layout into this container and binds the image views by id before use.
  */
-public final class NineGridContainer_ extends NineGridContainer implements ViewFinder, ViewChangedListener {
+public final class NineGridContainer_ extends NineGridContainer implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public NineGridContainer_(Context context) {
         super(context);
@@ -32,7 +33,7 @@ public final class NineGridContainer_ extends NineGridContainer implements ViewF
         if(!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), 2130903468, this);
-            this.viewInjector.injectViews(this);
+            this.viewInjector.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
@@ -41,25 +42,30 @@ public final class NineGridContainer_ extends NineGridContainer implements ViewF
     private void initViewInjector() {
         // Makes this the current target with its own injector, then restores the previous
         // injector.
-        ViewInjector prevViewInjector = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.setCurrent(this);
-        ViewInjector.replaceCurrent(prevViewInjector);
+        OnViewChangedNotifier prevViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prevViewInjector);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // The lookup order does not matter. Only the field each id lands in decides its grid
         // position.
-        this.imageView2 = (ImageView) finder.findViewById(2131624720);
-        this.imageView4 = (ImageView) finder.findViewById(2131624722);
-        this.imageView1 = (ImageView) finder.findViewById(2131624716);
-        this.imageView6 = (ImageView) finder.findViewById(2131624724);
-        this.imageView5 = (ImageView) finder.findViewById(2131624723);
-        this.imageView3 = (ImageView) finder.findViewById(2131624721);
-        this.imageView7 = (ImageView) finder.findViewById(2131624725);
-        this.imageView8 = (ImageView) finder.findViewById(2131624726);
-        this.imageView9 = (ImageView) finder.findViewById(2131625145);
+        this.imageView2 = (ImageView) finder.internalFindViewById(2131624720);
+        this.imageView4 = (ImageView) finder.internalFindViewById(2131624722);
+        this.imageView1 = (ImageView) finder.internalFindViewById(2131624716);
+        this.imageView6 = (ImageView) finder.internalFindViewById(2131624724);
+        this.imageView5 = (ImageView) finder.internalFindViewById(2131624723);
+        this.imageView3 = (ImageView) finder.internalFindViewById(2131624721);
+        this.imageView7 = (ImageView) finder.internalFindViewById(2131624725);
+        this.imageView8 = (ImageView) finder.internalFindViewById(2131624726);
+        this.imageView9 = (ImageView) finder.internalFindViewById(2131625145);
         // Must run after all nine fields are set, because it captures them into the position list.
         this.initImageViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

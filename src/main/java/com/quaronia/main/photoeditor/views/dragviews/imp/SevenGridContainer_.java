@@ -6,17 +6,18 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SevenGridContainer_
         extends SevenGridContainer
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SevenGridContainer_(Context context) {
         super(context);
@@ -39,20 +40,25 @@ public final class SevenGridContainer_
     }
 
     private void init_() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        cellView7 = ((ImageView) finder.findViewById(R.id.content6));
-        cellView2 = ((ImageView) finder.findViewById(R.id.content1));
-        cellView4 = ((ImageView) finder.findViewById(R.id.content3));
-        cellView1 = ((ImageView) finder.findViewById(R.id.content0));
-        cellView6 = ((ImageView) finder.findViewById(R.id.content5));
-        cellView5 = ((ImageView) finder.findViewById(R.id.content4));
-        cellView3 = ((ImageView) finder.findViewById(R.id.content2));
+    public final void onViewChanged(HasViews finder) {
+        cellView7 = ((ImageView) finder.internalFindViewById(R.id.content6));
+        cellView2 = ((ImageView) finder.internalFindViewById(R.id.content1));
+        cellView4 = ((ImageView) finder.internalFindViewById(R.id.content3));
+        cellView1 = ((ImageView) finder.internalFindViewById(R.id.content0));
+        cellView6 = ((ImageView) finder.internalFindViewById(R.id.content5));
+        cellView5 = ((ImageView) finder.internalFindViewById(R.id.content4));
+        cellView3 = ((ImageView) finder.internalFindViewById(R.id.content2));
         collectCellViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Container that inflates its own children and assigns leftImage and rightImage once the layout
@@ -16,10 +17,10 @@ import unnamed.ViewInjector;
  */
 public final class TwoGridContainer_
         extends TwoGridContainer
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector lifecycleHelper = new ViewInjector();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public TwoGridContainer_(Context context) {
         super(context);
@@ -38,7 +39,7 @@ public final class TwoGridContainer_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), 2130903622, this);
-            lifecycleHelper.notifyViewChanged((ViewFinder) this);
+            lifecycleHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -46,17 +47,21 @@ public final class TwoGridContainer_
     private void setupHelpers() {
         // The helper is the active notifier only while this view registers, and the previous one
         // is restored afterwards.
-        ViewInjector previousInjector = ViewInjector.replaceNotifier(lifecycleHelper);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        leftImage = (ImageView) viewFinder.findViewById(R.id.leftImage);
-        rightImage = (ImageView) viewFinder.findViewById(R.id.rightImage);
+    public final void onViewChanged(HasViews viewFinder) {
+        leftImage = (ImageView) viewFinder.internalFindViewById(R.id.leftImage);
+        rightImage = (ImageView) viewFinder.internalFindViewById(R.id.rightImage);
         // Called only after both images are assigned, since setupViews may use them.
         setupViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

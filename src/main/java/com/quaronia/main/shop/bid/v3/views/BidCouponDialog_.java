@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class BidCouponDialog_ extends BidCouponDialog implements ViewFinder, ViewChangeListener {
-    private final ViewChangeNotifier viewChangedNotifier = new ViewChangeNotifier();
+public final class BidCouponDialog_ extends BidCouponDialog implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.bgView = (View) hasViews.internalFindViewById(R.id.bg_view);
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         this.cancelButton = (ImageView) hasViews.internalFindViewById(R.id.btn_cancel);
@@ -35,10 +35,10 @@ public final class BidCouponDialog_ extends BidCouponDialog implements ViewFinde
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is current while the superclass creates, so the listener
         // registers with it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         registerViewChangeListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class BidCouponDialog_ extends BidCouponDialog implements ViewFinde
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.view.FlowLayout;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class BidTypeItemView_
     extends BidTypeItemView
-    implements ViewFinder, ViewChangeListener
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean viewInflated_ = false;
 
-    private final ViewChangeNotifier viewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public BidTypeItemView_(Context context) {
         super(context);
@@ -53,13 +53,13 @@ public final class BidTypeItemView_
     private void registerListeners() {
         // Registers this view with its own notifier, then restores the previously current notifier
         // so other views are unaffected.
-        ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.swapCurrent(viewChangedNotifier_);
-        ViewChangeNotifier.registerOnViewChangedListener(this);
-        ViewChangeNotifier.swapCurrent(previousNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.checkIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_check));
         this.nameView = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
         this.contentView = ((TextView) hasViews.internalFindViewById(R.id.tv_content));

@@ -6,7 +6,7 @@ import com.quaronia.main.data.enumerable.GoatRankConfigData;
 import com.quaronia.main.data.enumerable.GoatRankListData;
 import com.quaronia.main.data.enumerable.GoatSearchData;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,21 +27,21 @@ public interface GoatRankApi {
     @NotNull
     @POST("goods/goatsearch")
     @FormUrlEncoded
-    b0_2<HttpResult<GoatSearchData>> searchGoat(@Field("key") @NotNull String key, @Field("nextKey") @NotNull String nextKey);
+    Observable<HttpResult<GoatSearchData>> searchGoat(@Field("key") @NotNull String key, @Field("nextKey") @NotNull String nextKey);
 
     @NotNull
     @POST("goods/goatdiffpriceranklist")
     @FormUrlEncoded
-    b0_2<HttpResult<GoatRankListData>> listDiffPriceRank(@Field("nextkey") @NotNull String nextkey, @Field("version") @NotNull String version);
+    Observable<HttpResult<GoatRankListData>> listDiffPriceRank(@Field("nextkey") @NotNull String nextkey, @Field("version") @NotNull String version);
 
     @NotNull
     @POST("goods/goatsaleranklist")
     @FormUrlEncoded
-    b0_2<HttpResult<GoatRankListData>> listSaleRank(@Field("nextkey") @NotNull String nextkey, @Field("version") @NotNull String version);
+    Observable<HttpResult<GoatRankListData>> listSaleRank(@Field("nextkey") @NotNull String nextkey, @Field("version") @NotNull String version);
 
     @NotNull
     @POST("goods/goatmarket")
-    b0_2<HttpResult<GoatRankConfigData>> goatMarketConfig();
+    Observable<HttpResult<GoatRankConfigData>> goatMarketConfig();
 
     /**
      * The parameter is named key but is sent as goods_id.
@@ -49,6 +49,6 @@ public interface GoatRankApi {
     @NotNull
     @POST("goods/goatPriceCompare")
     @FormUrlEncoded
-    b0_2<HttpResult<GoatQueryPriceData>> queryPriceCompare(@Field("goods_id") @NotNull String key);
+    Observable<HttpResult<GoatQueryPriceData>> queryPriceCompare(@Field("goods_id") @NotNull String key);
 
 }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the layout into this view and assigns the ViewById fields from it.
  */
 public final class BindGoodsItemView_ extends BindGoodsItemView
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   private boolean inflated = false;
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public BindGoodsItemView_(Context context)
   {
@@ -71,13 +71,13 @@ public final class BindGoodsItemView_ extends BindGoodsItemView
    */
   private void initComponent()
   {
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
-    ViewChangeNotifier.registerOnViewChangedListener(this);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public <T extends View> T findViewById2(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return findViewById(id);
   }
@@ -99,15 +99,15 @@ public final class BindGoodsItemView_ extends BindGoodsItemView
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder)
+  public void onViewChanged(HasViews finder)
   {
-    this.goodsImage = ((SquareDraweeView)finder.findViewById2(R.id.iv_goods));
-    this.checkView = ((ImageView)finder.findViewById2(R.id.iv_check));
-    this.productNameView = ((TextView)finder.findViewById2(R.id.tv_product_name));
-    this.sizeView = ((TextView)finder.findViewById2(R.id.tv_size));
-    this.priceView = ((TextView)finder.findViewById2(R.id.tv_price));
-    this.orderNumberView = ((TextView)finder.findViewById2(R.id.tv_order_number));
-    View productView = finder.findViewById2(R.id.rl_product);
+    this.goodsImage = ((SquareDraweeView)finder.internalFindViewById(R.id.iv_goods));
+    this.checkView = ((ImageView)finder.internalFindViewById(R.id.iv_check));
+    this.productNameView = ((TextView)finder.internalFindViewById(R.id.tv_product_name));
+    this.sizeView = ((TextView)finder.internalFindViewById(R.id.tv_size));
+    this.priceView = ((TextView)finder.internalFindViewById(R.id.tv_price));
+    this.orderNumberView = ((TextView)finder.internalFindViewById(R.id.tv_order_number));
+    View productView = finder.internalFindViewById(R.id.rl_product);
     // A layout without rl_product simply gets no toggle handler.
     if (productView != null)
       productView.setOnClickListener(new View.OnClickListener()

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 
-import app.viewbinding.ViewChangeListener;
-import app.viewbinding.ViewChangeNotifier;
-import app.viewbinding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class CenterTipsWithCheckBoxDialog_
   extends CenterTipsWithCheckBoxDialog
-  implements ViewFinder, ViewChangeListener
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Each key equals the field name. readArguments and the Builder use the same literal strings, so
@@ -34,11 +34,11 @@ public final class CenterTipsWithCheckBoxDialog_
   public static final String KEY_TIPS = "tips";
   public static final String KEY_TITLE = "title";
   private View rootView;
-  private final ViewChangeNotifier notifier = new ViewChangeNotifier();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   private void setupInjection(Bundle savedInstanceState)
   {
-    ViewChangeNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -69,7 +69,7 @@ public final class CenterTipsWithCheckBoxDialog_
   }
 
   @Override
-  public <T extends View> T findViewById2(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Before onCreateView has run there is no root view, and every lookup returns null.
     if (this.rootView == null)
@@ -82,10 +82,10 @@ public final class CenterTipsWithCheckBoxDialog_
   {
     // Swapping the notifier makes the registration in setupInjection land on this fragment's
     // notifier. The previous one is restored after super.onCreate.
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     setupInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangeNotifier.swapCurrent(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -99,14 +99,14 @@ public final class CenterTipsWithCheckBoxDialog_
   }
 
   @Override
-  public void onViewChanged(ViewFinder finder)
+  public void onViewChanged(HasViews finder)
   {
-    this.titleView = ((TextView)finder.findViewById2(R.id.tv_title));
-    this.contentView = ((TextView)finder.findViewById2(R.id.tv_content));
-    this.checkBox = ((CheckBox)finder.findViewById2(R.id.cb_agree));
-    this.tipsLayout = ((LinearLayout)finder.findViewById2(R.id.ll_tips));
-    this.checkTipsView = ((TextView)finder.findViewById2(R.id.tv_check_tips));
-    this.confirmView = ((TextView)finder.findViewById2(R.id.tv_confirm));
+    this.titleView = ((TextView)finder.internalFindViewById(R.id.tv_title));
+    this.contentView = ((TextView)finder.internalFindViewById(R.id.tv_content));
+    this.checkBox = ((CheckBox)finder.internalFindViewById(R.id.cb_agree));
+    this.tipsLayout = ((LinearLayout)finder.internalFindViewById(R.id.ll_tips));
+    this.checkTipsView = ((TextView)finder.internalFindViewById(R.id.tv_check_tips));
+    this.confirmView = ((TextView)finder.internalFindViewById(R.id.tv_confirm));
     // initViews runs here only after all fields are assigned, once per created view.
     initViews();
   }

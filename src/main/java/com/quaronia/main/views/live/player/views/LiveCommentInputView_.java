@@ -11,20 +11,20 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.CloseClickListener;
 import unnamed.EmojiClickListener;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.InputTouchListener;
 import unnamed.SendClickListener2;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates live_comment_input_view into itself and binds its child views and click listeners.
  */
-public final class LiveCommentInputView_ extends LiveCommentInputView implements ViewFinder, InjectionTarget {
+public final class LiveCommentInputView_ extends LiveCommentInputView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public LiveCommentInputView_(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class LiveCommentInputView_ extends LiveCommentInputView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.live_comment_input_view, this);
-            viewInjector.notifyViewChanged((ViewFinder) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -55,26 +55,26 @@ public final class LiveCommentInputView_ extends LiveCommentInputView implements
     private void initInjector() {
         // This view's injector is swapped in only while registering, and the previous one is
         // restored so other views' registration is unaffected.
-        ViewInjector previous = ViewInjector.replace(viewInjector);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        countView = (TextView) finder.findViewById(R.id.input_count);
-        sendButton = (Button) finder.findViewById(R.id.emoji_send_btn);
-        inputEditText = (EmojiconEditText) finder.findViewById(R.id.emoji_edit);
+    public final void onViewChanged(HasViews finder) {
+        countView = (TextView) finder.internalFindViewById(R.id.input_count);
+        sendButton = (Button) finder.internalFindViewById(R.id.emoji_send_btn);
+        inputEditText = (EmojiconEditText) finder.internalFindViewById(R.id.emoji_edit);
         if (sendButton != null) {
             sendButton.setOnClickListener(new SendClickListener2(this));
         }
 
-        View button = finder.findViewById(R.id.input_area_open_connected_user_view);
+        View button = finder.internalFindViewById(R.id.input_area_open_connected_user_view);
         if (button != null) {
             button.setOnClickListener(new EmojiClickListener(this));
         }
 
-        button = finder.findViewById(R.id.close_view);
+        button = finder.internalFindViewById(R.id.close_view);
         if (button != null) {
             button.setOnClickListener(new CloseClickListener(this));
         }
@@ -83,5 +83,10 @@ public final class LiveCommentInputView_ extends LiveCommentInputView implements
         }
         // This must stay last: initListeners uses the fields bound above.
         initListeners();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,24 +8,25 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.view.LiveCircleAvatarView;
 
 import unnamed.AvatarClickListener3;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TextClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import android.view.View;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveCommentItemView_ extends LiveCommentItemView implements ViewFinder, InjectionTarget {
+public final class LiveCommentItemView_ extends LiveCommentItemView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public LiveCommentItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's injector is swapped in only while registering, then the previous one is
         // restored.
-        ViewInjector previous = ViewInjector.replace(viewInjector);
-        ViewInjector.register((InjectionTarget) this);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static LiveCommentItemView build(Context context, AttributeSet attrs) {
@@ -42,15 +43,15 @@ public final class LiveCommentItemView_ extends LiveCommentItemView implements V
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_live_comment, this);
-            viewInjector.notifyViewChanged((ViewFinder) this);
+            viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        contentView = (NiceEmojiconTextView) finder.findViewById(R.id.comment_content);
-        avatarView = (LiveCircleAvatarView) finder.findViewById(R.id.avatar_view);
+    public final void onViewChanged(HasViews finder) {
+        contentView = (NiceEmojiconTextView) finder.internalFindViewById(R.id.comment_content);
+        avatarView = (LiveCircleAvatarView) finder.internalFindViewById(R.id.avatar_view);
         if (avatarView != null) {
             avatarView.setOnClickListener(new AvatarClickListener3(this));
         }
@@ -60,5 +61,10 @@ public final class LiveCommentItemView_ extends LiveCommentItemView implements V
         // Row-level click and long-click listeners are set even when the child views are missing.
         setOnClickListener(clickListener);
         setOnLongClickListener(longClickListener);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,0 +1,111 @@
+package com.quaronia.common.views.horizontal.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The app's pull-to-refresh layout (a SwipeRefreshLayout) with:
+ * <ul>
+ * <li>a "depend view" (setStartDependView): a pull only refreshes while that view can't scroll
+ * up (a {@link ScrollDependentView} answers for itself);</li>
+ * <li>entry refreshing (setEntryAutoRefresh / startRefreshing): shows the spinner also before
+ * the first layout; autoRefresh() also calls the refresh listener;</li>
+ * <li>setSwipeTouchEnable(false): the spinner is driven from code only.</li>
+ * </ul>
+ */
+public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
+
+    private View dependView;
+    private OnRefreshListener refreshListener;
+    private boolean swipeTouchEnable = true;
+
+    public NiceSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public NiceSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        this.refreshListener = listener;
+        super.setOnRefreshListener(listener);
+    }
+
+    public void setStartDependView(View view) {
+        this.dependView = view;
+    }
+
+    @Override
+    public boolean canChildScrollUp() {
+        if (dependView != null) {
+            if (dependView instanceof ScrollDependentView) {
+                return ((ScrollDependentView) dependView).canChildScrollUp();
+            }
+            return dependView.canScrollVertically(-1);
+        }
+        return super.canChildScrollUp();
+    }
+
+    public void setSwipeTouchEnable(boolean enable) {
+        this.swipeTouchEnable = enable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return swipeTouchEnable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return swipeTouchEnable && super.onTouchEvent(ev);
+    }
+
+    /** Shows the spinner, also when the layout has not been laid out yet. */
+    public void startRefreshing() {
+        if (ViewCompat.isLaidOut(this)) {
+            setRefreshing(true);
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setRefreshing(true);
+                }
+            });
+        }
+    }
+
+    /** Shows the spinner when a screen opens and loads its first page. */
+    public void setEntryAutoRefresh() {
+        startRefreshing();
+    }
+
+    /** As setEntryAutoRefresh, for the feed screens. */
+    public void setEntryAutoRefreshForFeed() {
+        startRefreshing();
+    }
+
+    /** Shows the spinner and calls the refresh listener, as a pull would. */
+    public void autoRefresh() {
+        startRefreshing();
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
+    /** Sets where the spinner rests while refreshing (pixels from the top). */
+    public void setRefresh(int offset) {
+        setProgressViewEndTarget(false, offset);
+    }
+
+    /** Stops refreshing and hides the spinner. */
+    public void reset() {
+        setRefreshing(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * Resets the comment input.
+ */
+public class InputResetEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * The live replay page is left.
+ */
+public class LiveReplayExitEvent {
+}

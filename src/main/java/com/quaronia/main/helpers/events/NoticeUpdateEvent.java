@@ -1,0 +1,7 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * The notice counts changed.
+ */
+public class NoticeUpdateEvent {
+}

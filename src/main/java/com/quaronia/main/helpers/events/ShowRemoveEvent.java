@@ -1,0 +1,7 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * A show was removed.
+ */
+public class ShowRemoveEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.main.helpers.events;
+
+/**
+ * The brand tips were closed.
+ */
+public class TipsBrandsCloseEvent {
+}

@@ -1,0 +1,104 @@
+package com.quaronia.main.shop.enumerable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One product (goods) as order, stock and list payloads carry it: id, name, cover, size and sku code,
+ * an optional link that opens it, and the price chips and tips of list rows.
+ */
+@JsonObject
+public class GoodInfo implements Parcelable {
+
+    @JsonField(name = "id")
+    public long id;
+
+    @JsonField(name = "name")
+    public String name;
+
+    @JsonField(name = "cover")
+    public String cover;
+
+    @JsonField(name = "size")
+    public String size;
+
+    @JsonField(name = "sku")
+    public String sku;
+
+    @JsonField(name = "link")
+    public String link;
+
+    @JsonField(name = "logo")
+    public String logo;
+
+    @JsonField(name = "price")
+    public String price;
+
+    @JsonField(name = "image_url")
+    public String imageUrl;
+
+    @JsonField(name = "pic_url")
+    public String picUrl;
+
+    @JsonField(name = "under_list")
+    public UnderList underList;
+
+    @JsonField(name = "tip_list")
+    public List<SHSkuDetail.TipItem> tipList;
+
+    public GoodInfo() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The write order must match the read order in GoodInfo(Parcel).
+        dest.writeLong(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.cover);
+        dest.writeString(this.size);
+        dest.writeString(this.sku);
+        dest.writeString(this.link);
+        dest.writeString(this.logo);
+        dest.writeString(this.price);
+        dest.writeString(this.imageUrl);
+        dest.writeString(this.picUrl);
+        dest.writeParcelable(this.underList, flags);
+        dest.writeTypedList(this.tipList);
+    }
+
+    protected GoodInfo(Parcel in) {
+        this.id = in.readLong();
+        this.name = in.readString();
+        this.cover = in.readString();
+        this.size = in.readString();
+        this.sku = in.readString();
+        this.link = in.readString();
+        this.logo = in.readString();
+        this.price = in.readString();
+        this.imageUrl = in.readString();
+        this.picUrl = in.readString();
+        this.underList = in.readParcelable(UnderList.class.getClassLoader());
+        this.tipList = in.createTypedArrayList(SHSkuDetail.TipItem.CREATOR);
+    }
+
+    public static final Parcelable.Creator<GoodInfo> CREATOR = new Parcelable.Creator<GoodInfo>() {
+        @Override
+        public GoodInfo createFromParcel(Parcel source) {
+            return new GoodInfo(source);
+        }
+
+        @Override
+        public GoodInfo[] newArray(int size) {
+            return new GoodInfo[size];
+        }
+    };
+}

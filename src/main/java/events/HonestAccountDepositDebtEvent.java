@@ -1,0 +1,20 @@
+package events;
+
+import app.events.PayChannelEvent;
+
+/**
+ * Payment result for the pages that pay with the tag "honestAccountDepositDebt" (posted by PayActor).
+ * The values are those of PayChannelEvent, also under the names its readers use.
+ */
+public class HonestAccountDepositDebtEvent extends PayChannelEvent {
+    /** Same as payType. */
+    public final String tag;
+    /** Same as error. */
+    public final String result;
+
+    public HonestAccountDepositDebtEvent(String payType, String request, String error, String extra, String resultKey) {
+        super(payType, request, error, extra, resultKey);
+        this.tag = payType;
+        this.result = error;
+    }
+}

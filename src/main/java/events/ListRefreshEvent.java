@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * The list is reloaded.
+ */
+public class ListRefreshEvent {
+
+    public ListRefreshEvent() {
+    }
+}

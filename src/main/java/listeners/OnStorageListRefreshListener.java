@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * A storage list loaded its first page again.
+ */
+public interface OnStorageListRefreshListener {
+
+    void onListRefreshed();
+}

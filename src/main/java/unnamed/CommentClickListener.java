@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class CommentClickListener implements View.OnClickListener {
+
+    private final ShowPhotoView_ owner;
+
+    public CommentClickListener(ShowPhotoView_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onCommentClick();
+    }
+}

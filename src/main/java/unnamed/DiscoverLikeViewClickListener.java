@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.views.DiscoverItemViewFresco_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class DiscoverLikeViewClickListener implements View.OnClickListener {
+
+    private final DiscoverItemViewFresco_ owner;
+
+    public DiscoverLikeViewClickListener(DiscoverItemViewFresco_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onLikeClick();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.User;
+
+/**
+ * Clicks from feed rows (users, shows, brands) handed to the screen that hosts the feed. All
+ * callbacks are empty by default, so a host handles only the events it cares about.
+ */
+public interface FeedItemListener {
+
+    default void onUserClick(User user) {}
+
+    default void onShowClick(Show show) {}
+
+    default void onBrandClick(Brand brand) {}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class LikeViewClickListener implements View.OnClickListener {
+
+    private final ShowPhotoView_ owner;
+
+    public LikeViewClickListener(ShowPhotoView_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onLikeClick();
+    }
+}

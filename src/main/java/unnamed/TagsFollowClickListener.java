@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.discovery.views.DiscoverTagsView_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class TagsFollowClickListener implements View.OnClickListener {
+
+    private final DiscoverTagsView_ owner;
+
+    public TagsFollowClickListener(DiscoverTagsView_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onFollowClick();
+    }
+}

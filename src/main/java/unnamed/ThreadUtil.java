@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.quaronia.utils.Worker;
+
+/**
+ * Runs tasks on the worker pool or on the main thread (at once when already there).
+ */
+public class ThreadUtil {
+
+    public static void execute(Runnable task) {
+        Worker.postWorker(task);
+    }
+
+    public static void runOnBackground(Runnable task) {
+        Worker.postWorker(task);
+    }
+
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            Worker.postMain(task);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x RefreshKernel (com.scwang.smartrefresh, not served).
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshKernel {
+    /** The layout this kernel drives. */
+    RefreshLayout j();
+
+    RefreshKernel setState(RefreshState state);
+}

@@ -1,0 +1,220 @@
+// Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that turns pages by itself at
+// an interval, follows a Lifecycle and drives an IndicatorView. Members keep the names its callers use.
+package com.zhpan.bannerview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+import com.zhpan.indicator.IndicatorView;
+import j8.b_2;
+import java.util.List;
+
+public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecycleObserver {
+    private final ViewPager2 viewPager;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BaseBannerAdapter<T> adapter;
+    private IndicatorView indicatorView;
+    private final b_2 indicatorOptions = new b_2();
+    private final int[] indicatorMargin = new int[4];
+    private int interval = 3000;
+    private int scrollDuration;
+    private int pageStyle;
+    private boolean looping;
+    private final Runnable loop = new Runnable() {
+        @Override
+        public void run() {
+            int n = adapter != null ? adapter.getItemCount() : 0;
+            if (n > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % n, viewPager.getCurrentItem() + 1 < n);
+                handler.postDelayed(this, interval);
+            } else {
+                looping = false;
+            }
+        }
+    };
+
+    public BannerViewPager(Context context) {
+        this(context, null);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        viewPager = new ViewPager2(context);
+        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (indicatorView != null) indicatorView.setCurrent(position);
+            }
+        });
+    }
+
+    /** Page-turn interval in ms. */
+    public BannerViewPager<T> X0(int interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public BannerViewPager<T> o1(int scrollDuration) {
+        this.scrollDuration = scrollDuration;
+        return this;
+    }
+
+    public BannerViewPager<T> Z0(int pageStyle) {
+        this.pageStyle = pageStyle;
+        return this;
+    }
+
+    /** Stops on pause and destroy, starts again on resume. */
+    public BannerViewPager<T> Y0(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+        return this;
+    }
+
+    public BannerViewPager<T> x0(Lifecycle lifecycle) {
+        return Y0(lifecycle);
+    }
+
+    public BannerViewPager<T> V0(IndicatorView view) {
+        indicatorView = view;
+        view.setIndicatorOptions(indicatorOptions);
+        updateIndicator();
+        return this;
+    }
+
+    public BannerViewPager<T> U0(int style) {
+        indicatorOptions.r(style);
+        return this;
+    }
+
+    public BannerViewPager<T> N0(int slideMode) {
+        indicatorOptions.x(slideMode);
+        return this;
+    }
+
+    public BannerViewPager<T> L0(int height) {
+        indicatorOptions.A(height);
+        return this;
+    }
+
+    public BannerViewPager<T> P0(int gap) {
+        indicatorOptions.B(gap);
+        return this;
+    }
+
+    public BannerViewPager<T> O0(int normalColor, int checkedColor) {
+        indicatorOptions.z(normalColor, checkedColor);
+        return this;
+    }
+
+    public BannerViewPager<T> T0(int normalWidth, int checkedWidth) {
+        indicatorOptions.D(normalWidth, checkedWidth);
+        return this;
+    }
+
+    public BannerViewPager<T> M0(int left, int top, int right, int bottom) {
+        indicatorMargin[0] = left;
+        indicatorMargin[1] = top;
+        indicatorMargin[2] = right;
+        indicatorMargin[3] = bottom;
+        return this;
+    }
+
+    public BannerViewPager<T> y0(ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
+        return this;
+    }
+
+    public BannerViewPager<T> F0(BaseBannerAdapter<T> adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    /** Builds the banner with no data yet. */
+    public void L() {
+        Q(null);
+    }
+
+    /** Builds the banner with the given data and starts turning pages. */
+    public void Q(List<? extends T> data) {
+        if (adapter == null) throw new IllegalStateException("adapter is null");
+        if (indicatorView == null && indicatorOptions.sliderHeight > 0) {
+            indicatorView = new IndicatorView(getContext());
+            indicatorView.setIndicatorOptions(indicatorOptions);
+            LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.addRule(ALIGN_PARENT_BOTTOM);
+            lp.addRule(CENTER_HORIZONTAL);
+            lp.setMargins(indicatorMargin[0], indicatorMargin[1], indicatorMargin[2], indicatorMargin[3]);
+            addView(indicatorView, lp);
+        }
+        viewPager.setAdapter(adapter);
+        v0(data);
+    }
+
+    /** Replaces the data and restarts turning pages. */
+    public void v0(List<? extends T> data) {
+        if (adapter == null) return;
+        t1();
+        adapter.setData(data);
+        viewPager.setCurrentItem(0, false);
+        updateIndicator();
+        r1();
+    }
+
+    public List<T> getData() {
+        return adapter != null ? adapter.getData() : java.util.Collections.emptyList();
+    }
+
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
+    }
+
+    /** Starts turning pages. */
+    public void r1() {
+        if (looping || adapter == null || adapter.getItemCount() <= 1) return;
+        looping = true;
+        handler.postDelayed(loop, interval);
+    }
+
+    /** Stops turning pages. */
+    public void t1() {
+        looping = false;
+        handler.removeCallbacks(loop);
+    }
+
+    private void updateIndicator() {
+        if (indicatorView == null) return;
+        int n = adapter != null ? adapter.getItemCount() : 0;
+        indicatorView.setPageSize(n);
+        indicatorView.setCurrent(viewPager.getCurrentItem());
+        indicatorView.setVisibility(n > 1 ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        r1();
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        t1();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        t1();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        t1();
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for HListView (it.sephiroth.android.library.widget, not served): a horizontal list of a ListAdapter.
+package it.sephiroth.android.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+
+public class HListView extends AbsHListView {
+    public HListView(Context context) {
+        this(context, null);
+    }
+
+    public HListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The adapter. */
+    public ListAdapter y() {
+        return getAdapter();
+    }
+}
